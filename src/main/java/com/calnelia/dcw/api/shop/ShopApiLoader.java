@@ -1,0 +1,605 @@
+package com.calnelia.dcw.api.shop;
+
+import android.text.TextUtils;
+
+import com.calnelia.dcw.base.BaseLoader;
+import com.calnelia.dcw.bean.banner.Banner;
+import com.calnelia.dcw.bean.coupon.Coupon;
+import com.calnelia.dcw.bean.crowd.claim.ClaimLogisticsListBean;
+import com.calnelia.dcw.bean.crowd.selfsale.GiftsCommodityDistributionBean;
+import com.calnelia.dcw.bean.crowd.selfsale.GiftsListBean;
+import com.calnelia.dcw.bean.crowd.selfsale.GiftsReceiveDetailBean;
+import com.calnelia.dcw.bean.fresh.address.FreshAddressBean;
+import com.calnelia.dcw.bean.fresh.address.FreshAreaBean;
+import com.calnelia.dcw.bean.fresh.address.FreshCityBean;
+import com.calnelia.dcw.bean.fresh.address.FreshMainEnableAddressBean;
+import com.calnelia.dcw.bean.fresh.address.FreshProvinceBean;
+import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
+import com.calnelia.dcw.bean.fresh.mine.FreshMineBean;
+import com.calnelia.dcw.bean.fresh.sort.FreshSortContent;
+import com.calnelia.dcw.bean.fresh.sort.FreshSortMain;
+import com.calnelia.dcw.bean.goods.AppCommodityDetailDTO;
+import com.calnelia.dcw.bean.goods.AppCommodityEvaluationDTO;
+import com.calnelia.dcw.bean.goods.AppCommodityListDetailDTO;
+import com.calnelia.dcw.bean.goods.AppDiscountDTO;
+import com.calnelia.dcw.bean.goods.AppFarmerCommodityDTO;
+import com.calnelia.dcw.bean.goods.AppFarmerDTO;
+import com.calnelia.dcw.bean.goods.AppFarmerDetailDTO;
+import com.calnelia.dcw.bean.goods.AppGroupBookDTO;
+import com.calnelia.dcw.bean.goods.AppGroupRecordDTO;
+import com.calnelia.dcw.bean.goods.AppOrderDTO;
+import com.calnelia.dcw.bean.goods.AppRecommendCommodityDTO;
+import com.calnelia.dcw.bean.goods.AppShopDetailDTO;
+import com.calnelia.dcw.bean.goods.AppShoppingCartDTO;
+import com.calnelia.dcw.bean.goods.AppSpellGroupDTO;
+import com.calnelia.dcw.bean.goods.CouponBean;
+import com.calnelia.dcw.bean.goods.MineRewardMainBean;
+import com.calnelia.dcw.bean.goods.MineRewardRecordBean;
+import com.calnelia.dcw.bean.goods.SpellRulesBean;
+import com.calnelia.dcw.bean.goods.StrictMainHomeDTO;
+import com.calnelia.dcw.bean.goods.ULikeDTO;
+import com.calnelia.dcw.bean.newbornzone.ExplosiveGoodsBean;
+import com.calnelia.dcw.bean.newbornzone.GroupBuyingBean;
+import com.calnelia.dcw.bean.newbornzone.NbZActiveRuleBean;
+import com.calnelia.dcw.bean.newbornzone.NbZInviteRewardListBean;
+import com.calnelia.dcw.bean.newbornzone.NbZInviteRewardTotalBean;
+import com.calnelia.dcw.bean.newbornzone.NbzDataBuryingPoint;
+import com.calnelia.dcw.bean.order.AfterSaleDetail;
+import com.calnelia.dcw.bean.order.AfterSaleList;
+import com.calnelia.dcw.bean.order.ConfirmOrder;
+import com.calnelia.dcw.bean.order.Logistics;
+import com.calnelia.dcw.bean.order.OrderDetail;
+import com.calnelia.dcw.bean.order.OrderHistoryItem;
+import com.calnelia.dcw.bean.order.OrderLogisticsListBean;
+import com.calnelia.dcw.bean.order.OrderPayZeroBean;
+import com.calnelia.dcw.bean.order.OrderStoreBean;
+import com.calnelia.dcw.bean.order.PayTradeNo;
+import com.calnelia.dcw.bean.order.QueryBackMoney;
+import com.calnelia.dcw.bean.order.ShengFuTongPay;
+import com.calnelia.dcw.bean.order.StoreCityBean;
+import com.calnelia.dcw.bean.seckill.AddAttention;
+import com.calnelia.dcw.bean.seckill.CouponToGoods;
+import com.calnelia.dcw.bean.seckill.SeckillDetail;
+import com.calnelia.dcw.bean.seckill.SeckillHome;
+import com.calnelia.dcw.bean.seckill.SeckillMore;
+import com.calnelia.dcw.bean.seckill.SeckillRemind;
+import com.calnelia.dcw.bean.sort.ShopCommoditySortContent;
+import com.calnelia.dcw.bean.sort.ShopCommodityType;
+import com.calnelia.dcw.bean.spell.SpellGroupSearchResultBean;
+import com.calnelia.dcw.bean.strict.GroupShareBean;
+import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
+import com.calnelia.dcw.bean.strict.StrictFriendsPayBean;
+import com.calnelia.framework.http.RetrofitServiceManager;
+import com.calnelia.framework.http.RetrofitServiceManager2;
+import com.calnelia.framework.http.RxResponse;
+import com.calnelia.framework.utils.SysUtils;
+
+import h.h_2;
+
+import java.util.List;
+import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Every method hands its arguments to the ShopApi method of the same name and passes the result
+ * through observe from BaseLoader. Only confirmOrder, reportBuryingPoint, queryGroupStatus and
+ * submitZeroPayment do more than that. Argument order is kept as is, except in
+ * loadCommodityEvaluations and loadRecommendCommodities.
+ */
+public class ShopApiLoader extends BaseLoader {
+    /**
+     * Created once per loader from the shared RetrofitServiceManager instance. reportBuryingPoint
+     * is the one call that goes through RetrofitServiceManager2 instead of this field.
+     */
+    private ShopApi api = RetrofitServiceManager.getInstance().create(ShopApi.class);
+
+    public h_2<RxResponse<Coupon>> loadCoupons(String str, int i, int i2) {
+        return observe(this.api.loadCoupons(str, i, i2));
+    }
+
+    public h_2<RxResponse<Object>> submitData(String str, String str2) {
+        return observe(this.api.submitData(str, str2));
+    }
+
+    public h_2<RxResponse<OrderHistoryItem>> loadOrderHistory(int i, int i2, String str, String str2) {
+        return observe(this.api.loadOrderHistory(i, i2, str, str2));
+    }
+
+    public h_2<RxResponse<OrderDetail>> loadOrderDetail(String str) {
+        return observe(this.api.loadOrderDetail(str));
+    }
+
+    public h_2<RxResponse<Object>> cancelOrder(String str) {
+        return observe(this.api.cancelOrder(str));
+    }
+
+    public h_2<RxResponse<QueryBackMoney>> queryRefund(String str, String str2, String str3) {
+        return observe(this.api.queryRefund(str, str2, str3));
+    }
+
+    public h_2<RxResponse<Object>> submitRefund(String str, String str2, int i, int i2, String str3, String str4) {
+        return observe(this.api.submitRefund(str, str2, i, i2, str3, str4));
+    }
+
+    public h_2<RxResponse<Logistics>> loadLogistics(String str, String str2) {
+        return observe(this.api.loadLogistics(str, str2));
+    }
+
+    public h_2<RxResponse<Object>> submitAfterSale(String str, String str2, int i, int i2, int i3, int i4, String str3, String str4, String str5) {
+        return observe(this.api.submitAfterSale(str, str2, i, i2, i3, i4, str3, str4, str5));
+    }
+
+    public h_2<RxResponse<Object>> submitEvaluation(String str, String str2, String str3, String str4, String str5) {
+        return observe(this.api.submitEvaluation(str, str2, str3, str4, str5));
+    }
+
+    public h_2<RxResponse<AfterSaleList>> loadAfterSaleList(int i, int i2) {
+        return observe(this.api.loadAfterSaleList(i, i2));
+    }
+
+    public h_2<RxResponse<AfterSaleDetail>> loadAfterSaleDetail(String str) {
+        return observe(this.api.loadAfterSaleDetail(str));
+    }
+
+    public h_2<RxResponse<List<Banner>>> loadBanners(String str, String str2) {
+        return observe(this.api.loadBanners(str, str2));
+    }
+
+    public h_2<RxResponse<StrictMainHomeDTO>> loadStrictHome() {
+        return observe(this.api.loadStrictHome());
+    }
+
+    public h_2<RxResponse<ULikeDTO>> loadULikeList(int i, int i2) {
+        return observe(this.api.loadULikeList(i, i2));
+    }
+
+    public h_2<RxResponse<ShopCommodityType>> loadCommodityTypes() {
+        return observe(this.api.loadCommodityTypes());
+    }
+
+    public h_2<RxResponse<ShopCommoditySortContent>> loadCommoditySort(String str) {
+        return observe(this.api.loadCommoditySort(str));
+    }
+
+    public h_2<RxResponse<AppDiscountDTO>> loadDiscounts(String str, String str2, int i, int i2) {
+        return observe(this.api.loadDiscounts(str, str2, i, i2));
+    }
+
+    public h_2<RxResponse<AppDiscountDTO>> loadDiscountsByScope(String str, String str2, String str3, String str4, int i, int i2) {
+        return observe(this.api.loadDiscountsByScope(str, str2, str3, str4, i, i2));
+    }
+
+    public h_2<RxResponse<AppCommodityListDetailDTO>> loadCommodityList(int i, int i2, String str, String str2, String str3) {
+        return observe(this.api.loadCommodityList(i, i2, str, str2, str3));
+    }
+
+    public h_2<RxResponse<AppCommodityListDetailDTO>> loadCommodityListPage(int i, int i2, String str) {
+        return observe(this.api.loadCommodityListPage(i, i2, str));
+    }
+
+    public h_2<RxResponse<AppCommodityDetailDTO>> loadCommodityDetail(String str) {
+        return observe(this.api.loadCommodityDetail(str));
+    }
+
+    /**
+     * The strings move to the front here: the caller's (i, i2, str, str2) reaches ShopApi as (str,
+     * str2, i, i2). Keep both signatures in step when changing either one.
+     */
+    public h_2<RxResponse<AppCommodityEvaluationDTO>> loadCommodityEvaluations(int i, int i2, String str, String str2) {
+        return observe(this.api.loadCommodityEvaluations(str, str2, i, i2));
+    }
+
+    /**
+     * Also reordered: the caller's (i, i2, str, str2) is sent as (str, i, i2, str2).
+     */
+    public h_2<RxResponse<AppRecommendCommodityDTO>> loadRecommendCommodities(int i, int i2, String str, String str2) {
+        return observe(this.api.loadRecommendCommodities(str, i, i2, str2));
+    }
+
+    public h_2<RxResponse> updateCart(String str, String str2) {
+        return observe(this.api.updateCart(str, str2));
+    }
+
+    public h_2<RxResponse> removeFromCart(String str, String str2) {
+        return observe(this.api.removeFromCart(str, str2));
+    }
+
+    public h_2<RxResponse<AppOrderDTO>> loadOrder(String str) {
+        return observe(this.api.loadOrder(str));
+    }
+
+    public h_2<RxResponse> deleteOrder(String str) {
+        return observe(this.api.deleteOrder(str));
+    }
+
+    public h_2<RxResponse<List<AppShoppingCartDTO>>> loadCart() {
+        return observe(this.api.loadCart());
+    }
+
+    public h_2<RxResponse<List<AppShoppingCartDTO>>> loadCartGoods() {
+        return observe(this.api.loadCartGoods());
+    }
+
+    /**
+     * The boxed Double parameters let a caller pass null, and it is forwarded as is.
+     */
+    public h_2<RxResponse<ConfirmOrder>> loadConfirmOrder(String str, String str2, Double d, Double d2) {
+        return observe(this.api.loadConfirmOrder(str, str2, d, d2));
+    }
+
+    public h_2<RxResponse<PayTradeNo>> createPayTradeNo(String str) {
+        return observe(this.api.createPayTradeNo(str));
+    }
+
+    public h_2<RxResponse<ShengFuTongPay>> createPayment(String str, String str2, String str3) {
+        return observe(this.api.createPayment(str, str2, str3));
+    }
+
+    public h_2<RxResponse<Object>> submitPaymentCheck(String str, String str2, String str3) {
+        return observe(this.api.submitPaymentCheck(str, str2, str3));
+    }
+
+    public h_2<RxResponse<Object>> submitPaymentConfirm(String str, String str2, String str3) {
+        return observe(this.api.submitPaymentConfirm(str, str2, str3));
+    }
+
+    public h_2<RxResponse<Object>> submitPayment(String str, String str2, String str3, String str4) {
+        return observe(this.api.submitPayment(str, str2, str3, str4));
+    }
+
+    public h_2<RxResponse<Object>> applyForCoupon(String str, String str2) {
+        return observe(this.api.applyForCoupon(str, str2));
+    }
+
+    public h_2<RxResponse<SeckillRemind>> loadSeckillRemind(String str, String str2) {
+        return observe(this.api.loadSeckillRemind(str, str2));
+    }
+
+    public h_2<RxResponse<SeckillHome>> loadSeckillHome() {
+        return observe(this.api.loadSeckillHome());
+    }
+
+    public h_2<RxResponse<SeckillMore>> loadSeckillMore(int i, int i2, String str) {
+        return observe(this.api.loadSeckillMore(i, i2, str));
+    }
+
+    public h_2<RxResponse<Object>> submitSeckillAction(String str, int i) {
+        return observe(this.api.submitSeckillAction(str, i));
+    }
+
+    public h_2<RxResponse<AddAttention>> addAttention(String str, int i) {
+        return observe(this.api.addAttention(str, i));
+    }
+
+    public h_2<RxResponse<SeckillDetail>> loadSeckillDetail(int i) {
+        return observe(this.api.loadSeckillDetail(i));
+    }
+
+    public h_2<RxResponse> cancelSeckillRemind(String str) {
+        return observe(this.api.cancelSeckillRemind(str));
+    }
+
+    public h_2<RxResponse> clearSeckillRemind(String str) {
+        return observe(this.api.clearSeckillRemind(str));
+    }
+
+    public h_2<RxResponse<AppFarmerDTO>> loadFarmers(int i, int i2) {
+        return observe(this.api.loadFarmers(i, i2));
+    }
+
+    public h_2<RxResponse<AppFarmerDetailDTO>> loadFarmerDetail(String str) {
+        return observe(this.api.loadFarmerDetail(str));
+    }
+
+    public h_2<RxResponse<AppFarmerCommodityDTO>> loadFarmerCommodities(String str, int i, int i2, String str2) {
+        return observe(this.api.loadFarmerCommodities(str, i, i2, str2));
+    }
+
+    public h_2<RxResponse<AppGroupBookDTO>> loadGroupBook(String str, int i, int i2) {
+        return observe(this.api.loadGroupBook(str, i, i2));
+    }
+
+    public h_2<RxResponse<AppGroupRecordDTO>> loadGroupRecords(String str, int i, int i2) {
+        return observe(this.api.loadGroupRecords(str, i, i2));
+    }
+
+    public h_2<RxResponse<AppShopDetailDTO>> loadShopDetail(String str, String str2, String str3, String str4) {
+        return observe(this.api.loadShopDetail(str, str2, str3, str4));
+    }
+
+    public h_2<RxResponse<AppSpellGroupDTO>> loadSpellGroup(String str) {
+        return observe(this.api.loadSpellGroup(str));
+    }
+
+    public h_2<RxResponse<FreshSortMain>> loadFreshSortMain() {
+        return observe(this.api.loadFreshSortMain());
+    }
+
+    public h_2<RxResponse<List<FreshSortContent>>> loadFreshSortContents(int i) {
+        return observe(this.api.loadFreshSortContents(i));
+    }
+
+    public h_2<RxResponse<FreshHomeSort>> loadFreshHome(int i, int i2) {
+        return observe(this.api.loadFreshHome(i, i2));
+    }
+
+    public h_2<RxResponse<String>> loadServiceKey() {
+        return observe(this.api.loadServiceKey());
+    }
+
+    public h_2<RxResponse<Integer>> loadUnreadCount() {
+        return observe(this.api.loadUnreadCount());
+    }
+
+    public h_2<RxResponse<String>> loadPromotionText(String str) {
+        return observe(this.api.loadPromotionText(str));
+    }
+
+    public h_2<RxResponse<FreshMineBean>> loadFreshMine() {
+        return observe(this.api.loadFreshMine());
+    }
+
+    /**
+     * Fourteen strings are forwarded by position only, so a swapped pair still compiles and sends
+     * the values to the wrong fields.
+     */
+    public h_2<RxResponse<String>> submitFreshForm(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14) {
+        return observe(this.api.submitFreshForm(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14));
+    }
+
+    public h_2<RxResponse<FreshProvinceBean>> loadProvince(String str) {
+        return observe(this.api.loadProvince(str));
+    }
+
+    public h_2<RxResponse<FreshCityBean>> loadCity(String str) {
+        return observe(this.api.loadCity(str));
+    }
+
+    public h_2<RxResponse<FreshAreaBean>> loadArea(String str) {
+        return observe(this.api.loadArea(str));
+    }
+
+    public h_2<RxResponse<List<FreshAddressBean>>> loadAddressList() {
+        return observe(this.api.loadAddressList());
+    }
+
+    public h_2<RxResponse<List<FreshAddressBean>>> loadDefaultAddresses() {
+        return observe(this.api.loadDefaultAddresses());
+    }
+
+    public h_2<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String str) {
+        return observe(this.api.loadAddressesByArea(str));
+    }
+
+    /**
+     * Positional forwarding again; the single int sits between str9 and str10 and must stay there.
+     */
+    public h_2<RxResponse<Object>> saveAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, String str11, String str12, String str13) {
+        return observe(this.api.saveAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, i, str10, str11, str12, str13));
+    }
+
+    /**
+     * The two Double values sit between str11 and str12; all sixteen arguments are matched by
+     * position only.
+     */
+    public h_2<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, Double d, Double d2, String str12, String str13, String str14) {
+        return observe(this.api.checkEnableAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, d, d2, str12, str13, str14));
+    }
+
+    public h_2<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String str) {
+        return observe(this.api.loadAddressesByCity(str));
+    }
+
+    public h_2<RxResponse<OrderStoreBean>> loadStore() {
+        return observe(this.api.loadStore());
+    }
+
+    /**
+     * Boxed Double parameters may be null and are forwarded unchanged.
+     */
+    public h_2<RxResponse<List<OrderStoreBean>>> loadNearbyStores(Double d, Double d2, Double d3, String str, Double d4) {
+        return observe(this.api.loadNearbyStores(d, d2, d3, str, d4));
+    }
+
+    public h_2<RxResponse<List<OrderStoreBean>>> loadStoresByFilter(Double d, Double d2, Float f, String str, String str2, String str3, String str4) {
+        return observe(this.api.loadStoresByFilter(d, d2, f, str, str2, str3, str4));
+    }
+
+    public h_2<RxResponse> selectStore(Long l) {
+        return observe(this.api.selectStore(l));
+    }
+
+    public h_2<RxResponse<List<StoreCityBean>>> loadStoreCities(String str, Long l) {
+        return observe(this.api.loadStoreCities(str, l));
+    }
+
+    public h_2<RxResponse<List<String>>> loadStoreNames() {
+        return observe(this.api.loadStoreNames());
+    }
+
+    public h_2<RxResponse<OrderLogisticsListBean>> loadLogisticsList(String str) {
+        return observe(this.api.loadLogisticsList(str));
+    }
+
+    public h_2<RxResponse<MineRewardRecordBean>> loadRewardRecords(int i, int i2, String str, String str2) {
+        return observe(this.api.loadRewardRecords(i, i2, str, str2));
+    }
+
+    public h_2<RxResponse<MineRewardMainBean>> loadRewardMain() {
+        return observe(this.api.loadRewardMain());
+    }
+
+    public h_2<RxResponse<SpellRulesBean>> loadSpellRules(String str) {
+        return observe(this.api.loadSpellRules(str));
+    }
+
+    public h_2<RxResponse<String>> loadSpellShareText(String str) {
+        return observe(this.api.loadSpellShareText(str));
+    }
+
+    public h_2<RxResponse<List<SpellGroupSearchResultBean>>> searchSpellGroups(String str) {
+        return observe(this.api.searchSpellGroups(str));
+    }
+
+    /**
+     * 确认订单, 在下单 JSON 中附加缓存的 liveRecordId
+     *
+     * @param str2 JSON字符串
+     */
+    public h_2<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
+
+        // Defaults to an empty string. Whenever str2 parses, the order JSON therefore always
+        // carries a liveRecordId key, and it stays empty unless com.g.a.h_2.c returns true for
+        // liveAnchorRewardByLiveRecord.
+        String liveRecordId = "";
+        if (com.g.a.h_2.c("liveAnchorRewardByLiveRecord")) {
+            // The cast throws ClassCastException if the value stored under this key is not a
+            // String.
+            liveRecordId = (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord");//直播记录ID
+        }
+
+        JSONObject jsonObj = null;
+        try {
+            jsonObj = new JSONObject(str2);
+            // put replaces any liveRecordId that the caller already placed in the JSON.
+            jsonObj.put("liveRecordId", liveRecordId);
+            // str2 is replaced only after put succeeds, so a failure leaves the caller's text
+            // untouched.
+            str2 = jsonObj.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return observe(this.api.confirmOrder(str, str2));
+    }
+
+    public h_2<RxResponse<NbZInviteRewardListBean>> loadInviteRewards(int i, int i2) {
+        return observe(this.api.loadInviteRewards(i, i2));
+    }
+
+    public h_2<RxResponse<NbZInviteRewardTotalBean>> loadInviteRewardTotal() {
+        return observe(this.api.loadInviteRewardTotal());
+    }
+
+    public h_2<RxResponse<GroupBuyingBean>> loadGroupBuying() {
+        return observe(this.api.loadGroupBuying());
+    }
+
+    /**
+     * 埋点数据上报
+     *
+     * @param eventType 事件类型
+     * @param activityType 活动类型
+     */
+    public h_2<RxResponse<String>> reportBuryingPoint(String eventType, String activityType) {
+        // Milliseconds as a decimal string. This one string is both signed and sent, so it must be
+        // read only once.
+        String timestamp = String.valueOf(System.currentTimeMillis());
+        // A fresh random nonce for every report; the same value is signed and sent as point.nonce.
+        String uuid = UUID.randomUUID().toString();
+        String token = "";
+        // The Pri key takes precedence when both keys pass the c check. If neither does, the token
+        // is an empty string and still takes its slot in the signature input.
+        if (com.g.a.h_2.c("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+            token = (String) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        } else if (com.g.a.h_2.c("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            token = (String) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        }
+        //签名MD5(活动类型+事件类型+随机字符串+终端类型+时间戳+token+密钥)
+        String md5 = SysUtils.getMD5(activityType + eventType + uuid + "APP" + timestamp + token + "YOUR_SIGN_SECRET");
+        NbzDataBuryingPoint point = new NbzDataBuryingPoint();
+        point.eventType = eventType;
+        point.nonce = uuid;
+        point.signature = md5;
+        // Must stay equal to the "APP" literal signed above.
+        point.terminalType = "APP";
+        point.timestamp = timestamp;
+        point.activityType = activityType;
+        // A new ShopApi proxy is created from RetrofitServiceManager2 on every call; this.api is
+        // not reused.
+        return observe(RetrofitServiceManager2.getInstance().create(ShopApi.class).reportBuryingPoint(point));
+    }
+
+    public h_2<RxResponse<ExplosiveGoodsBean>> loadExplosiveGoods(int i, int i2) {
+        return observe(this.api.loadExplosiveGoods(i, i2));
+    }
+
+    public h_2<RxResponse<NbZActiveRuleBean>> loadActiveRules(String str) {
+        return observe(this.api.loadActiveRules(str));
+    }
+
+    public h_2<RxResponse<ClaimLogisticsListBean>> loadClaimLogistics(String str, String str2, String str3) {
+        return observe(this.api.loadClaimLogistics(str, str2, str3));
+    }
+
+    public h_2<RxResponse<CouponToGoods>> loadCouponToGoods(int i, int i2, String str, String str2) {
+        return observe(this.api.loadCouponToGoods(i, i2, str, str2));
+    }
+
+    public h_2<RxResponse<List<CouponBean>>> loadCouponBeans(String str) {
+        return observe(this.api.loadCouponBeans(str));
+    }
+
+    /**
+     * type 为 ACTIVITY 时走活动接口, 否则走普通接口
+     */
+    public h_2<RxResponse<String>> queryGroupStatus(String b2BSpellGroupParent, String goodsId, String type) {
+        // TextUtils.isEmpty covers null, so type.equals is reached only with a non-empty value.
+        if (!TextUtils.isEmpty(type)) {
+            // Exact, case-sensitive match. Any other non-empty value, an empty type and a null
+            // type all go to queryGroupStatus.
+            if (type.equals("ACTIVITY")) {
+                return observe(this.api.queryActivityGroupStatus(b2BSpellGroupParent, goodsId));
+            } else {
+                return observe(this.api.queryGroupStatus(b2BSpellGroupParent, goodsId));
+            }
+        } else {
+            return observe(this.api.queryGroupStatus(b2BSpellGroupParent, goodsId));
+        }
+    }
+
+    public h_2<RxResponse<GroupShareBean>> loadGroupShare(String str, String str2, String str3, String str4, String str5, String str6) {
+        return observe(this.api.loadGroupShare(str, str2, str3, str4, str5, str6));
+    }
+
+    public h_2<RxResponse<String>> loadGroupShareLink(String str, String str2, String str3, String str4) {
+        return observe(this.api.loadGroupShareLink(str, str2, str3, str4));
+    }
+
+    public h_2<RxResponse<GiftsListBean>> loadGiftsList(int i, int i2, String str) {
+        return observe(this.api.loadGiftsList(i, i2, str));
+    }
+
+    public h_2<RxResponse<String>> queryGiftStatus(String b2BSpellGroupParent, String s1, String s2, String s3, int i, int limit) {
+        return observe(this.api.queryGiftStatus(b2BSpellGroupParent, s1, s2, s3, i, limit));
+    }
+
+    public h_2<RxResponse<GiftsReceiveDetailBean>> loadGiftReceiveDetail(String str) {
+        return observe(this.api.loadGiftReceiveDetail(str));
+    }
+
+    public h_2<RxResponse<GiftsCommodityDistributionBean>> loadGiftDistribution(String str) {
+        return observe(this.api.loadGiftDistribution(str));
+    }
+
+    public h_2<RxResponse<Object>> submitGift(String str, String str2) {
+        return observe(this.api.submitGift(str, str2));
+    }
+
+    public h_2<RxResponse<StrictFriendsPayBean>> loadFriendsPay(String str) {
+        return observe(this.api.loadFriendsPay(str));
+    }
+
+    public h_2<RxResponse<Object>> submitZeroPayment(OrderPayZeroBean orderPayZeroBean) {
+        // Only mainOrderId, smsCode and busType are read from the bean. A null bean throws
+        // NullPointerException here, before any request is built.
+        return observe(this.api.submitZeroPayment(orderPayZeroBean.mainOrderId, orderPayZeroBean.smsCode, orderPayZeroBean.busType));
+    }
+
+    public h_2<RxResponse<List<Banner>>> loadBannersByType(String str, String str2) {
+        return observe(this.api.loadBannersByType(str, str2));
+
+    }
+}

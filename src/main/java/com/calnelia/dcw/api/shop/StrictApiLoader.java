@@ -1,0 +1,130 @@
+package com.calnelia.dcw.api.shop;
+
+import com.calnelia.dcw.base.BaseLoader;
+import com.calnelia.dcw.bean.fresh.search.FreshHotSearch;
+import com.calnelia.dcw.bean.order.PayTradeNo;
+import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
+import com.calnelia.dcw.bean.strict.StrictFeatureBean;
+import com.calnelia.dcw.bean.strict.StrictSearchBean;
+import com.calnelia.dcw.bean.strict.StrictSortBean;
+import com.calnelia.dcw.bean.strict.StrictTabBean;
+import com.calnelia.framework.http.RetrofitServiceManager;
+import com.calnelia.framework.http.RxResponse;
+
+import h.h_2;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Same forwarding pattern as ShopApiLoader, but over ShopService. confirmOrder and
+ * createPayTradeNo add liveRecordId to their JSON, and loadConfirmOrder fills in fixed values.
+ */
+public class StrictApiLoader extends BaseLoader {
+
+    /**
+     * Public and non-final, so callers can reach or replace the service directly.
+     */
+    public ShopService api = RetrofitServiceManager.getInstance().create(ShopService.class);
+
+    public h_2<RxResponse<List<StrictTabBean>>> loadStrictTabs() {
+        return observe(this.api.loadStrictTabs());
+    }
+
+    public h_2<RxResponse<StrictFeatureBean>> loadStrictFeatures() {
+        return observe(this.api.loadStrictFeatures());
+    }
+
+    public h_2<RxResponse> loadStrictSettings() {
+        return observe(this.api.loadStrictSettings());
+    }
+
+    public h_2<RxResponse<List<StrictSortBean>>> loadStrictSorts(String str, String str2) {
+        return observe(this.api.loadStrictSorts(str, str2));
+    }
+
+    public h_2<RxResponse<List<StrictSearchBean>>> searchStrict(String str, String str2) {
+        return observe(this.api.searchStrict(str, str2));
+    }
+
+    public h_2<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String str) {
+        return observe(this.api.loadStrictTabsByCategory(str));
+    }
+
+    public h_2<RxResponse<List<FreshHotSearch>>> loadHotSearches(String str, String str2) {
+        return observe(this.api.loadHotSearches(str, str2));
+    }
+
+    /**
+     * 确认订单, 在下单 JSON 中附加缓存的 liveRecordId
+     *
+     * @param str2 JSON字符串
+     */
+    public h_2<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
+
+        String liveRecordId = "";
+        // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless com.g.a.h_2.c
+        // returns true for the key.
+        if (com.g.a.h_2.c("liveAnchorRewardByLiveRecord")) {
+            liveRecordId = (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord");//直播记录ID
+        }
+
+        JSONObject jsonObj = null;
+        try {
+            jsonObj = new JSONObject(str2);
+            jsonObj.put("liveRecordId", liveRecordId);
+            str2 = jsonObj.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return observe(this.api.confirmOrder(str, str2));
+    }
+
+    /**
+     * 生成支付参数, 在 JSON 中附加缓存的 liveRecordId
+     *
+     * @param b2BSpellGroupParent JSON字符串
+     * @param smsCode
+     */
+    public h_2<RxResponse<PayTradeNo>> createPayTradeNo(String b2BSpellGroupParent, String smsCode) {
+        String liveRecordId = "";
+        if (com.g.a.h_2.c("liveAnchorRewardByLiveRecord")) {
+            liveRecordId = (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord");//直播记录ID
+        }
+
+        JSONObject jsonObj = null;
+        try {
+            // Here the JSON travels in b2BSpellGroupParent; smsCode is passed through unchanged.
+            jsonObj = new JSONObject(b2BSpellGroupParent);
+            jsonObj.put("liveRecordId", liveRecordId);
+            b2BSpellGroupParent = jsonObj.toString();
+        } catch (JSONException e) {
+            // On a parse failure the original b2BSpellGroupParent is sent without liveRecordId.
+            e.printStackTrace();
+        }
+        return observe(this.api.createPayTradeNo(b2BSpellGroupParent, smsCode));
+    }
+
+    public h_2<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String b2BSpellGroupParent) {
+
+        // Only the JSON varies; the other three arguments are always "app", "APP" and "1". Unlike
+        // confirmOrder, no liveRecordId is added here.
+        return observe(this.api.loadConfirmOrder(b2BSpellGroupParent, "app", "APP", "1"));
+    }
+
+    public h_2<RxResponse<Object>> submitOrder(String b2BSpellGroupParent) {
+        return observe(this.api.submitOrder(b2BSpellGroupParent));
+    }
+
+    public h_2<RxResponse<Boolean>> checkOrder(String str) {
+        return observe(this.api.checkOrder(str));
+    }
+
+    public h_2<RxResponse<Object>> submitOrderInfo(String str, String str2, String str3, String str4) {
+        return observe(this.api.submitOrderInfo(str, str2, str3, str4));
+
+    }
+}

@@ -1,0 +1,17 @@
+package com.calnelia.dcw.base;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Returns the response with the three scheduler operators below applied in order.
+ */
+public class BaseLoader {
+
+    protected <T> Observable<T> observe(Observable<T> response) {
+        return response.d(Schedulers.e())
+                .g(Schedulers.e())
+                .a(AndroidSchedulers.a());
+    }
+}

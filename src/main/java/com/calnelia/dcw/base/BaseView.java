@@ -1,0 +1,10 @@
+package com.calnelia.dcw.base;
+
+import android.app.Activity;
+
+public interface BaseView {
+    /**
+     * Gives callers the Activity behind this view.
+     */
+    Activity getActivity();
+}

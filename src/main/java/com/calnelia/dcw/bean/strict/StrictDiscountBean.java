@@ -1,0 +1,7 @@
+package com.calnelia.dcw.bean.strict;
+
+/**
+ * No fields or methods, so an instance carries no data.
+ */
+public class StrictDiscountBean {
+}

@@ -1,0 +1,157 @@
+package com.calnelia.dcw.fresh.cart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.calnelia.dcw.base.BaseModel;
+import com.calnelia.dcw.base.BaseObserver;
+import com.calnelia.dcw.base.BaseView;
+import com.calnelia.dcw.bean.fresh.FreshCartBean;
+import com.calnelia.dcw.bean.fresh.FreshConfirmOrderBean;
+import com.calnelia.dcw.bean.fresh.FreshConfirmOrderDto;
+import com.calnelia.dcw.bean.fresh.FreshPreOrderBean;
+import com.calnelia.dcw.bean.fresh.FreshTotalPriceBean;
+import com.calnelia.dcw.bean.fresh.FreshULikeBean;
+import com.calnelia.dcw.bean.fresh.FreshUserInfoBean;
+
+/**
+ * Contract tying the cart screen's model, presenter and view together. Each layer reaches the next
+ * only through these interfaces.
+ */
+public interface CartContract2 {
+
+    /**
+     * Model side. Every method is void, so results come back through CartModelObserver rather than
+     * as return values.
+     */
+    interface CartModel extends BaseModel {
+        void navigateTo(Activity activity, String productId);
+
+        void loadCart(Context context);
+
+        /**
+         * Amounts are boxed Double, so null can be passed. How null is treated is left to the
+         * implementation.
+         */
+        void updateItem(Context context, int recordId, int item, Double id, Double num);
+
+        /**
+         * Takes the row position and the tapped View along with the record. onItemChecked carries
+         * the same position and View, so the result can be tied back to that row.
+         */
+        void checkItem(Context context, int position, int recordId, boolean isCheck, int counts, View view);
+
+        void submitOrder(Context context, FreshConfirmOrderBean bean);
+
+        void calculateTotal(Context context, Double a, Double b, Double c);
+
+        void loadGoodsList(Context context, String sessionID, int pageIndex);
+
+        void loadProductImage(Context context, String url, int placeHolder, ImageView iv);
+
+        void loadRecommend(Context context);
+
+        void previewOrder(Context context, FreshConfirmOrderBean bean);
+
+        void calculatePayable(Context context, Double id, Double couponAmount, Double experienceAmount);
+
+
+        /**
+         * Result callbacks of the model. They cover data results, request start and end, empty,
+         * complete and retry.
+         */
+        interface CartModelObserver extends BaseObserver {
+            void onCountLoaded(int count);
+
+            void onImageLoaded(ImageView iv);
+
+            void onCartLoaded(FreshCartBean bean);
+
+            void onOrderSubmitted(FreshConfirmOrderDto bean);
+
+            void onPreOrderLoaded(FreshPreOrderBean bean);
+
+            void onTotalPriceLoaded(FreshTotalPriceBean bean);
+
+            void onGuessLikeLoaded(FreshULikeBean bean);
+
+            void onUserInfoLoaded(FreshUserInfoBean bean);
+
+            void onItemChecked(boolean isChecked, int position, View view);
+
+            void onRequestStart();
+
+            void onRequestEnd();
+
+            void onEmpty();
+
+            void onComplete();
+
+            void onRetry();
+        }
+    }
+
+    /**
+     * Presenter entry points called by the view. Unlike the model methods, none of them takes a
+     * Context.
+     */
+    interface CartPresenter {
+        void refresh();
+
+        void updateCount(int recordId, int count, Double standardPrice, Double regionPrice);
+
+        void toggleItem(int position, int recordId, boolean isSelected, int counts, View view);
+
+        void submitOrder(FreshConfirmOrderBean bean);
+
+        void calculateTotal(Double id, Double couponAmount, Double experienceAmount);
+
+        void loadGoods(String sessionID);
+
+        void openDetail(String productId, int commodityId);
+
+        void loadImage(String url, int placeHolder, ImageView iv);
+
+        void loadRecommend();
+
+        void previewOrder(FreshConfirmOrderBean bean);
+
+        void calculatePayable(Double id, Double couponAmount, Double experienceAmount);
+    }
+
+    /**
+     * What the presenter can ask the screen to show, including loading, error, empty and content
+     * states.
+     */
+    interface CartView extends BaseView {
+        void showCount(int count);
+
+        void showImage(ImageView iv);
+
+        void showCart(FreshCartBean bean);
+
+        void showOrderResult(FreshConfirmOrderDto bean);
+
+        void showPreOrder(FreshPreOrderBean bean);
+
+        void showTotalPrice(FreshTotalPriceBean bean);
+
+        void showGuessLike(FreshULikeBean bean);
+
+        void showUserInfo(FreshUserInfoBean bean);
+
+        void showItemChecked(boolean isChecked, int position, View view);
+
+        void showEmpty();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError();
+
+        void showContent();
+    }
+}

@@ -1,0 +1,72 @@
+package com.calnelia.dcw.fresh.mine.order;
+
+import com.calnelia.dcw.bean.fresh.FreshOrderBean;
+import com.calnelia.dcw.bean.fresh.FreshOrderDetailBean;
+
+/**
+ * Bridges View2 and the model. It forwards requests with the view's activity as context and relays
+ * model callbacks back to the view.
+ */
+public class OrderPresenter2
+        implements OrderContract.Model.Listener,
+        OrderContract.Presenter {
+    private OrderContract.Model model;
+    private OrderContract.View2 view;
+
+    public OrderPresenter2(OrderContract.View2 view){
+        this.view = view;
+        // The model gets this presenter as its listener, so its results come back through the on*
+        // methods below.
+        model = new OrderPresenter(this);
+    }
+    @Override
+    public void searchOrders(String searchword, int page, int pageSize) {
+        // view is used here without a null check, so requests need a live view for getActivity.
+        if (null!=model)
+            model.searchOrders(view.getActivity(),searchword,page,pageSize);
+    }
+
+    @Override
+    public void loadOrderDetail(String orderId) {
+        if (null!=model)
+            model.loadOrderDetail(view.getActivity(),orderId);
+    }
+
+    @Override
+    public void loadOrdersByType(int type) {
+        if (null!=model)
+            model.loadOrdersByType(view.getActivity(),type);
+    }
+
+    @Override
+    public void onOrderLoaded(FreshOrderBean bean) {
+        // Each callback checks view for null, so a result that arrives while view is null is
+        // dropped.
+        if (null!=view)
+            view.showOrder(bean);
+    }
+
+    @Override
+    public void onDone() {
+        if (null!=view)
+            view.finishRefresh();
+    }
+
+    @Override
+    public void onError() {
+        if (null!=view)
+            view.showError();
+    }
+
+    @Override
+    public void onEmpty() {
+        if (null!=view)
+            view.showEmpty();
+    }
+
+    @Override
+    public void onStoreLoaded(FreshOrderDetailBean.FreshStoreBean bean) {
+        if (null!=view)
+            view.showStore(bean);
+    }
+}

@@ -1,0 +1,45 @@
+package com.calnelia.dcw.fresh.mine.order.detail;
+
+import android.content.Context;
+
+import com.calnelia.dcw.base.BaseModel;
+import com.calnelia.dcw.base.BaseObserver;
+import com.calnelia.dcw.base.BaseView;
+import com.calnelia.dcw.bean.fresh.FreshOrderDetailBean;
+import com.calnelia.dcw.bean.fresh.FreshUserInfoBean;
+
+/**
+ * Order-detail roles. Each Model call ends in Listener callbacks that the presenter maps
+ * one-to-one onto View2 methods.
+ */
+public interface DetailContract {
+    interface Presenter {
+        void loadUserInfo();
+        void loadOrderDetail(String orderId);
+        void cancelOrder(String orderId);
+    }
+    interface View2 extends BaseView{
+        void showDetail(FreshOrderDetailBean bean);
+        void showLoadError();
+        void showCancelled();
+        void showCancelRejected();
+        void showUserInfo(FreshUserInfoBean bean);
+    }
+    interface Model extends BaseModel{
+        void loadUserInfo(Context context);
+        void loadOrderDetail(Context context,String orderId);
+        void cancelOrder(Context context,String orderId);
+
+        interface Listener extends BaseObserver{
+            void onDetailLoaded(FreshOrderDetailBean bean);
+            void onUserInfoLoaded(FreshUserInfoBean bean);
+            void onError();
+            /**
+             * Cancel has two outcomes: onCancelled on success, and onCancelRejected for one server
+             * error code.
+             */
+            void onCancelled();
+            void onCancelRejected();
+        }
+    }
+}

@@ -1,0 +1,112 @@
+package com.calnelia.dcw.fresh.renovation;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import com.calnelia.dcw.application.DcjrApplication;
+import com.calnelia.dcw.bean.address.StoreAddress;
+
+import e.v;
+import e.y;
+
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 加载门店地址数据
+ */
+
+public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreAddress>> {
+
+    private Context context;
+    private OnAddressesLoadedListener listener;
+    private int storeType;
+
+    public LoadStoreAddressTask(Context context,int storeType, OnAddressesLoadedListener listener) {
+        this.context = context;
+        this.storeType=storeType;
+        this.listener = listener;
+    }
+
+    @Override
+    protected List<StoreAddress> doInBackground(String... s) {
+        return loadAddresses(s);
+    }
+
+    @Override
+    protected void onPostExecute(List<StoreAddress> addresses) {
+        deliverResult(addresses);
+    }
+
+    /**
+     * Needs at least one argument: args[0] is the asset path and any further arguments are
+     * ignored.
+     */
+    protected List<StoreAddress> loadAddresses(String... args) {
+        List<StoreAddress> addressList;
+        //读取assets中的地址表格
+        addressList = readAddressesFromAsset(args[0],storeType);
+
+        return addressList;
+    }
+
+    protected void deliverResult(List<StoreAddress> addresses) {
+        super.onPostExecute(addresses);
+        // A null or empty result is dropped, so the listener is never told that nothing was found.
+        if (addresses != null && addresses.size() > 0) {
+            listener.onAddressesLoaded(addresses);
+        }
+    }
+
+    /**
+     * 读取Excel门店信息表，只保留营业中的门店
+     *
+     * @param filePath assets中的文件路径
+     * @return
+     */
+    public List<StoreAddress> readAddressesFromAsset(String filePath, int storeType) {
+        List<StoreAddress> addressList = new ArrayList<>();
+        // Any exception while reading is printed and swallowed. The rows collected so far,
+        // possibly none, are still returned, and the call at the end of the block is skipped.
+        try {
+            InputStream is = DcjrApplication.getContext().getAssets().open(filePath);
+            y workbook = y.a(is);
+            workbook.d();
+            v sheet = workbook.a(0);
+
+            int rownum = sheet.a();
+            //取真实有值的行数
+            for (int i = 0; i < rownum; i++) {
+                StoreAddress storeAddress;
+                // Only rows whose a(10, i) value is exactly "OPENING" are kept, and the match is
+                // case-sensitive. Fields 1, 8, 11 and 12 give name, address, longitude and
+                // latitude.
+                if (sheet.a(10, i).f().equals("OPENING")) {
+                    storeAddress = new StoreAddress();
+                    //门店名称
+                    storeAddress.setName(sheet.a(1, i).f());
+                    //门店地址
+                    storeAddress.setAddress(sheet.a(8, i).f());
+                    storeAddress.setLongitude(sheet.a(11, i).f());
+                    storeAddress.setLatitude(sheet.a(12, i).f());
+                    addressList.add(storeAddress);
+                }
+            }
+            workbook.h();
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return addressList;
+    }
+
+
+    /**
+     * 监听器 返回数据集的接口
+     */
+    public interface OnAddressesLoadedListener {
+        public void onAddressesLoaded(List<StoreAddress> addresses);
+    }
+
+}

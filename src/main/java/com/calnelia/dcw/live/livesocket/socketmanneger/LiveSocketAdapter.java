@@ -1,0 +1,58 @@
+package com.calnelia.dcw.live.livesocket.socketmanneger;
+
+import com.f.a.a.an;
+import com.f.a.a.ao;
+import com.f.a.a.ar;
+import com.f.a.a.au;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Passes each callback on to the listener after the base class has handled it. With a null
+ * listener, only the base handling runs.
+ */
+public class LiveSocketAdapter extends ao {
+
+    private SocketAdapterListener mSocketAdapterListener;
+
+    /**
+     * LiveSocketManneger passes itself here, and the listener cannot be changed later.
+     */
+    public LiveSocketAdapter(SocketAdapterListener socketAdapterListener) {
+        mSocketAdapterListener = socketAdapterListener;
+    }
+
+    @Override
+    public void onConnected(an webSocket, Map<String, List<String>> headers) throws Exception {
+        super.onConnected(webSocket, headers);
+        if (mSocketAdapterListener != null) {
+            mSocketAdapterListener.onConnected(webSocket, headers);
+        }
+    }
+
+    @Override
+    public void onTextMessage(an webSocket, String text) throws Exception {
+        super.onTextMessage(webSocket, text);
+        if (mSocketAdapterListener != null) {
+            mSocketAdapterListener.onTextMessage(webSocket, text);
+        }
+    }
+
+    @Override
+    public void onDisconnected(an webSocket, au serverCloseFrame, au clientCloseFrame, boolean closedByServer) throws Exception {
+        super.onDisconnected(webSocket, serverCloseFrame, clientCloseFrame, closedByServer);
+        if (mSocketAdapterListener != null) {
+            mSocketAdapterListener.onDisconnected(webSocket, serverCloseFrame, clientCloseFrame, closedByServer);
+        }
+    }
+
+    @Override
+    public void onConnectError(an webSocket, ar cause) throws Exception {
+        super.onConnectError(webSocket, cause);
+        if (mSocketAdapterListener != null) {
+            mSocketAdapterListener.onConnectError(webSocket, cause);
+        }
+    }
+
+}

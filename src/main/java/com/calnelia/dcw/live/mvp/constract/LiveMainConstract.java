@@ -1,0 +1,35 @@
+package com.calnelia.dcw.live.mvp.constract;
+
+import com.calnelia.dcw.bean.banner.Banner;
+import com.calnelia.dcw.bean.live.LiveUserInfoBean;
+import com.calnelia.dcw.bean.live.livemain.LiveMainBean;
+import com.calnelia.dcw.live.mvp.BaseLiveView;
+
+import java.util.List;
+
+public interface LiveMainConstract {
+    public interface ILiveMainPresenter {
+        void homePage(String userId, boolean showProgress);
+
+        void homePageBanner();
+    }
+
+    /**
+     * Failure callbacks take the server code and message. onNetError takes only a message, which
+     * keeps network failure apart from error responses.
+     */
+    public interface LiveMainView extends BaseLiveView {
+        void onNetError(String msg);
+
+        void userInfo(LiveUserInfoBean userInfo);
+
+        void homeDateSuccess(LiveMainBean data);
+
+        void onfaile(String code, String msg);
+
+        void bannerSuccess(List<Banner> list);
+
+        void bannerFaile(String code, String msg);
+    }
+
+}

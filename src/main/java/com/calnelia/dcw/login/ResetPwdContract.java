@@ -1,0 +1,28 @@
+package com.calnelia.dcw.login;
+
+import android.content.Context;
+
+import com.calnelia.dcw.base.BaseView;
+
+/**
+ * Reset-password screen and its presenter. Model results reach the screen through ResetPwdView.
+ */
+public interface ResetPwdContract {
+    interface ResetPwdView extends BaseView{
+        void onCheckSmsSuccess();
+        void onCheckSmsDefeat(String msg);
+        /**
+         * The phone number is passed back with the message when sending the reset code fails.
+         */
+        void onResetPwdSmsError(String phone,String msg);
+        void onSuccess();
+    }
+
+    interface ResetPwdPresenter {
+        void sendSmsCode(Context context, String phone);
+        void showToast(Context context,int resId);
+        void showToast(Context context,String str);
+        void resetPassword(Context context, String phone,String sms);
+        void checkSmsCode(String phone,  String sms,String pwd);
+    }
+}

@@ -1,0 +1,4 @@
+package com.calnelia.dcw.model;
+
+public class ModelHub {
+}

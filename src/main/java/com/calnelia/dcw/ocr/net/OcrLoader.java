@@ -1,0 +1,39 @@
+package com.calnelia.dcw.ocr.net;
+
+import com.calnelia.dcw.base.BaseLoader;
+import com.calnelia.dcw.bean.ocr.GeneralGoodsInfo;
+import com.calnelia.dcw.bean.ocr.OCROuthInfo;
+
+import rx.Observable;
+
+/**
+ * Loader for the image recognition endpoints. The token returned by getAccessToken has to be
+ * passed to recognizeGoods.
+ */
+public class OcrLoader extends BaseLoader {
+    private final String clientId = "YOUR_CLIENT_ID";
+    private final String clientSecret ="YOUR_CLIENT_SECRET";
+    /**
+     * The Service.
+     */
+    private OcrService service;
+    {
+        service = RetrofitClient.getInstance().create(OcrService.class);
+    }
+    /**
+     * Instantiates a new Ocr loader.
+     */
+    public OcrLoader() {
+    }
+
+    public Observable<OCROuthInfo> getAccessToken(){
+        // The client_credentials grant exchanges the client id and secret for an access token,
+        // with no user involved.
+        return observe(service.requestToken("client_credentials", clientId, clientSecret));
+    }
+
+    public Observable<GeneralGoodsInfo> recognizeGoods(String access_token
+            , String image, int baike_num){
+        return  observe(service.recognizeImage(access_token, image,baike_num));
+    }
+}

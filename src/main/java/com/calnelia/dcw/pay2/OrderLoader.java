@@ -1,0 +1,97 @@
+package com.calnelia.dcw.pay2;
+
+import com.calnelia.dcw.bean.crowd.CrowdPreInvestBean;
+import com.calnelia.dcw.bean.order.PayTradeNo;
+import com.calnelia.dcw.bean.order.ShengFuTongPay;
+import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
+import com.calnelia.framework.http.RetrofitServiceManager;
+import com.calnelia.framework.http.RxResponse;
+import com.calnelia.framework.user.BaseLoader;
+
+import h.h_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OrderLoader extends BaseLoader {
+    private static OrderLoader instance;
+    private static OrderApi api;
+
+    public synchronized static OrderLoader getInstance() {
+        if (instance == null)
+            instance = new OrderLoader();
+
+        if (api == null)
+            api = RetrofitServiceManager.getInstance().create(OrderApi.class);
+
+        return instance;
+    }
+
+    public h_2<RxResponse<Object>> loadStatus() {
+        return observe(api.loadStatus());
+    }
+
+    public h_2<RxResponse<Integer>> fetchCount(String type) {
+        return observe(api.fetchCount(type));
+    }
+
+    public h_2<RxResponse<PayTradeNo>> requestTradeNo(String args, String pay) {
+        String value = com.g.a.h_2.c("liveAnchorRewardByLiveRecord")
+                ? (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord") : "";
+        try {
+            JSONObject jsonObject = new JSONObject(args);
+            jsonObject.put("liveRecordId", value);
+            args = jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return observe(api.requestTradeNo(args, pay));
+    }
+
+    public h_2<RxResponse<ShengFuTongPay>> requestPayment(String payType, String tradeNo, String clientType) {
+        return observe(api.requestPayment(payType, tradeNo, clientType));
+    }
+
+    public h_2<RxResponse<Object>> submitRecord(String serverType, String dcwId, String paymentType) {
+        return observe(api.submitRecord(serverType, dcwId, paymentType));
+    }
+
+    public h_2<RxResponse<Object>> confirmPayment(String serverType, String tradeNo, String sign) {
+        return observe(api.confirmPayment(serverType, tradeNo, sign));
+    }
+
+    public h_2<RxResponse<Object>> createOrder(String serverType, String orderNo, String setMeal, String sign) {
+        return observe(api.createOrder(serverType, orderNo, setMeal, sign));
+    }
+
+    public h_2<RxResponse<Object>> updateOrder(String pay, String mainOrderId) {
+        return observe(api.updateOrder(pay, mainOrderId));
+    }
+
+    public h_2<RxResponse<StrictConfirmOrderBean>> postReward(String itemId, String args) {
+        String value = com.g.a.h_2.c("liveAnchorRewardByLiveRecord")
+                ? (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord") : "";
+        try {
+            JSONObject jsonObject = new JSONObject(args);
+            jsonObject.put("liveRecordId", value);
+            args = jsonObject.toString();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return observe(api.postReward(itemId, args));
+    }
+
+    h_2<Object> removeItem(String s) {
+        return observe(api.removeItem(s));
+    }
+
+    h_2<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int countUnit, int payType, String remark, String organ) {
+        return observe(api.preInvest(projectId, countUnit, payType, remark, organ));
+    }
+
+    h_2<RxResponse<CrowdPreInvestBean>> preInvestDefault(String projectId, int countUnit, int payType, String remark) {
+        return observe(api.preInvest(projectId, countUnit, payType, remark, "ANDROID", "1.0"));
+    }
+}

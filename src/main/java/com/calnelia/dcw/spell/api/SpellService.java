@@ -1,0 +1,124 @@
+package com.calnelia.dcw.spell.api;
+
+import com.calnelia.dcw.bean.spell.SpellCommidySortBean;
+import com.calnelia.dcw.bean.spell.SpellGroupBuyBean;
+import com.calnelia.dcw.bean.spell.SpellGroupMainBean;
+import com.calnelia.dcw.bean.spell.SpellGroupMemberInfo;
+import com.calnelia.dcw.bean.spell.SpellGroupPageInfo;
+import com.calnelia.dcw.bean.spell.SpellHomeInfo;
+import com.calnelia.dcw.bean.spell.SpellRedPacketInfo;
+import com.calnelia.dcw.bean.strict.StrictTabBean;
+import com.calnelia.framework.http.RxResponse;
+
+import h.h_2;
+
+import java.util.List;
+
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * @describe 拼团功能api
+ */
+
+public interface SpellService {
+
+    /**
+     * 获取拼团首页信息
+     *
+     * @return
+     */
+    @GET("app/shopBuy/groupIndex")
+    h_2<RxResponse<SpellHomeInfo>> getSpellHome();
+
+    /**
+     * 获取拼团分页列表信息
+     *
+     * @return
+     */
+    @GET("app/shopBuy/listPage")
+    h_2<RxResponse<SpellGroupPageInfo>> getSpellGroupPage(@Query("saleType") String saleType, @Query("businessType") String businessType, @Query("pageNum") int pageNum,
+                                                          @Query("numPerPage") int numPerPage);
+
+    /**
+     * 获取已加入拼单人列表
+     *
+     * @param pageNum
+     * @param numPerPage
+     * @param openGroupId
+     * @return
+     */
+    @GET("app/shopBuy/getJoinGroupList")
+    h_2<RxResponse<SpellGroupMemberInfo>> getJoinedGroupMembers(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
+                                                                @Query("openGroupId") String openGroupId);
+
+    /**
+     * 获取已成功拼单人列表
+     *
+     * @param pageNum
+     * @param numPerPage
+     * @param openGroupId
+     * @return
+     */
+    @GET("fresh/openGroup/listRecordpage")
+    h_2<RxResponse<SpellGroupMemberInfo>> getGroupRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
+                                                          @Query("openGroupId") String openGroupId);
+
+    /**
+     * 获取红包规则
+     *
+     * @return
+     */
+    @POST("app/shopGroup/rule/getRedPackageRule")
+    h_2<RxResponse<List<SpellRedPacketInfo>>> getRedPacketRules();
+
+    /**
+     * 获取严选精选数据
+     *
+     * @param source
+     * @return
+     */
+    @GET("app/shopBuy/queryAppShopGroupBate")
+    h_2<RxResponse<SpellGroupMainBean>> getSpellGroupMain(@Query("source") String source);
+
+    /**
+     * 获取超级团购商品列表 类别
+     *
+     * @return
+     */
+    @GET("app/shopBuy/queryAppShopGroupTabBate")
+    h_2<RxResponse<List<StrictTabBean>>> getStrictTabs();
+
+    /**
+     * 获取商品分类
+     *
+     * @param id
+     * @param saleType
+     * @return
+     */
+    @GET("app/shopBuy/queryCommodityTypeDetailBeta")
+    h_2<RxResponse<List<SpellCommidySortBean>>> getCommoditySorts(@Query("id") String id, @Query("saleType") String saleType);
+
+    /**
+     * 获取商品列表
+     *
+     * @param type
+     * @param pageNum
+     * @param numPerPage
+     * @return
+     */
+    @GET("app/shopBuy/queryCommodityListByTypeBate")
+    h_2<RxResponse<SpellGroupBuyBean>> getCommodityList(@Query("type") String type, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+
+    /**
+     * 生成推广单号
+     *
+     * @param buySpecId
+     * @return
+     */
+    @POST("app/shopBuy/openGeneralizeGroup")
+    @Headers("Content-Type:application/json;charset=utf-8")
+    h_2<RxResponse<String>> openGeneralizeGroup(@Query("buySpecId") String buySpecId);
+}

@@ -1,0 +1,7 @@
+package com.calnelia.dcw.view.crowd;
+
+/**
+ * Declares nothing beyond implementing CrowdContract.RefreshListener.
+ */
+public class DefaultRefreshListener implements CrowdContract.RefreshListener {
+}

@@ -1,0 +1,103 @@
+package com.calnelia.dcw.view.main;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.bean.banner.Banner;
+import com.calnelia.dcw.utils.BannerClick;
+import com.calnelia.dcw.utils.BannerGlideImageLoader;
+import com.youth.banner.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Single-row section holding a banner carousel. Its images are the URLs of banners marked as on
+ * page.
+ */
+public class BannerAdapter extends DelegateAdapter.Adapter {
+    private Context context;
+    private LayoutHelper layoutHelper;
+    private List<Banner> banners = new ArrayList<>();
+    private List<String> imageUrls = new ArrayList<>();
+
+    public BannerAdapter(Context context, LayoutHelper layoutHelper) {
+        this.context = context;
+        this.layoutHelper = layoutHelper;
+    }
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return layoutHelper;
+    }
+
+    @Override
+    public int getItemCount() {
+        // Always one row, so the carousel is laid out even when imageUrls is empty.
+        return 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createBannerHolder(parent, viewType);
+    }
+
+    public BannerViewHolder createBannerHolder(ViewGroup parent, int viewType) {
+        return new BannerViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.main_banner, parent, false));
+    }
+
+    class BannerViewHolder extends RecyclerView.ViewHolder {
+        com.youth.banner.Banner banner;
+
+        public BannerViewHolder(View itemView) {
+            super(itemView);
+            banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
+            banner.a(e_2.a);
+            banner.setImageLoader(new BannerGlideImageLoader());
+            banner.a(3000);
+            banner.a();
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindBannerHolder((BannerViewHolder) holder, position);
+    }
+
+    public void bindBannerHolder(BannerViewHolder holder, int position) {
+        // The image list is applied again on every bind, so setBanners followed by
+        // notifyDataSetChanged refreshes the carousel.
+        holder.banner.b(imageUrls);
+        holder.banner.setImageLoader(new BannerGlideImageLoader());
+        holder.banner.a();
+        holder.banner.a(new com.youth.banner.a.b_2() {
+            @Override
+            public void OnBannerClick(int position) {
+                BannerClick.getInstance().click(context, banners.get(position));
+            }
+        });
+    }
+
+
+    /**
+     * Keeps the passed list as given but shows only banners whose onPage is "1". Three banners
+     * with onPage "1", "0", "1" give two images.
+     */
+    public void setBanners(List<Banner> banners) {
+        this.imageUrls.clear();
+        this.banners.clear();
+        this.banners = banners;
+        for (Banner banner : banners) {
+            if ("1".equals(banner.onPage)) {
+                imageUrls.add(banner.img);
+            }
+        }
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,86 @@
+package com.calnelia.dcw.view.main.food.detail;
+
+import android.content.Context;
+
+import com.calnelia.dcw.api3.VideoMusicLoader;
+import com.calnelia.dcw.api.video.MainLoader;
+import com.calnelia.dcw.base.BaseObserver;
+import com.calnelia.dcw.bean.main.RecipeDetailBean;
+import com.calnelia.framework.http.LoadingSubscriber;
+import com.calnelia.framework.http.RxHelper;
+
+/**
+ * Loads recipe details and sends follow actions. Results go to callback, which may be null or
+ * replaced through setDataObserver.
+ */
+public class RecipeDetailModel implements RecipeDetailContract.Model {
+
+    private MainLoader detailApi;
+    private VideoMusicLoader attentionApi;
+    private RecipeDetailContract.Model.ModelCallback callback;
+
+    public RecipeDetailModel(RecipeDetailContract.Model.ModelCallback callback) {
+        this.callback = callback;
+        detailApi = new MainLoader();
+        attentionApi = new VideoMusicLoader();
+    }
+
+
+    @Override
+    public void loadDetail(Context context, String itemId) {
+        RxHelper.toSubscribe(detailApi.getRecipeDetail(itemId), new LoadingSubscriber<Object>(context) {
+            @Override
+            protected void _onNext(Object o) {
+                // The callback is checked on each result because it may be cleared or swapped
+                // after the request starts.
+                if (callback != null)
+                    callback.onDetailLoaded((RecipeDetailBean) o);
+            }
+
+            @Override
+            protected void _onError(String error, String code, boolean isNetError) {
+                // Base error handling runs first, then the callback is told.
+                super._onError(error, code, isNetError);
+                if (callback != null)
+                    callback.onDetailError();
+            }
+        }, true);
+    }
+
+
+    @Override
+    public void followAuthor(Context context, String authorId, String userId) {
+        RxHelper.toSubscribe(attentionApi.sendPersonAction(authorId, userId), new LoadingSubscriber<Object>(context) {
+            @Override
+            protected void _onNext(Object o) {
+                // Only a String result counts as success, and that String is passed on as the
+                // author id.
+                if (o instanceof String && callback != null)
+                    callback.onFollowSuccess((String) o, userId);
+            }
+
+            @Override
+            protected void _onError(String error, String code, boolean isNetError) {
+                // Code 1020 leads to the login prompt, and 200 arriving as an error counts as
+                // success. Base handling runs only for other codes. A null code throws here.
+                if (code.equals("1020")) {
+                    if (callback != null) callback.onLoginRequired();
+                } else if (code.equals("200")) {
+                    // Both arguments are the user id here.
+                    if (callback != null) callback.onFollowSuccess(userId, userId);
+                } else {
+                    super._onError(error, code, isNetError);
+                    if (callback != null) callback.onFollowError(userId);
+
+                }
+            }
+        }, false);
+    }
+
+
+    @Override
+    public void setDataObserver(BaseObserver observer) {
+        // The observer must implement ModelCallback, or the cast throws.
+        callback = (RecipeDetailContract.Model.ModelCallback) observer;
+    }
+}

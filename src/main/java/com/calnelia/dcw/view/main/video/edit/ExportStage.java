@@ -1,0 +1,9 @@
+package com.calnelia.dcw.view.main.video.edit;
+
+/**
+ * Export steps, declared in order: Transcoder, then Save.
+ */
+public enum ExportStage {
+    Transcoder,
+    Save
+}

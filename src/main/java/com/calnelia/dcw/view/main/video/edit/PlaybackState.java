@@ -1,0 +1,10 @@
+package com.calnelia.dcw.view.main.video.edit;
+
+/**
+ * Playback status; Idle is distinct from Paused.
+ */
+public enum PlaybackState {
+    Idle,
+    Playing,
+    Paused
+}

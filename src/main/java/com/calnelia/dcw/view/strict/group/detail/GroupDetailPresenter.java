@@ -1,0 +1,176 @@
+package com.calnelia.dcw.view.strict.group.detail;
+
+import android.content.Context;
+
+import com.calnelia.dcw.api.shop.ShopApiLoader;
+import com.calnelia.dcw.base.BaseObserver;
+import com.calnelia.dcw.bean.goods.AppShopDetailDTO;
+import com.calnelia.dcw.bean.order.OrderStoreBean;
+import com.calnelia.dcw.utils.JumpUtils;
+import com.calnelia.dcw.view.me.sign.params.AddressConstants;
+import com.calnelia.framework.http.LoadingSubscriber;
+import com.calnelia.framework.http.RxHelper;
+
+import java.util.List;
+
+/**
+ * Relays ShopApiLoader results to a ShopStoreContract.Model.Observer. Every callback checks view
+ * for null, because setDataObserver can replace or clear it at any time.
+ */
+public class GroupDetailPresenter implements ShopStoreContract.Model {
+    private ShopApiLoader repository;
+
+    private ShopStoreContract.Model.Observer view;
+
+    public GroupDetailPresenter(ShopStoreContract.Model.Observer view) {
+
+        this.view = view;
+        repository = new ShopApiLoader();
+    }
+
+    @Override
+    public void setDataObserver(BaseObserver dataObserver) {
+        // The cast throws ClassCastException for an observer that does not implement
+        // ShopStoreContract.Model.Observer. Null is accepted and silences all later callbacks.
+        view = (ShopStoreContract.Model.Observer) dataObserver;
+    }
+
+    @Override
+    public void saveStoreAttention(Context context, String shopStoreId,String openId,String memberName,String memberHead) {
+
+        // Sends queryShopDetail with all four arguments and reports the payload through
+        // onShopDetailLoaded.
+        RxHelper.toSubscribe(repository.queryShopDetail(shopStoreId,openId,memberName,memberHead),
+                new LoadingSubscriber(context) {
+
+                    @Override
+                    protected void _onNext(Object data) {
+                        if (view != null) {
+                            // The payload must be an AppShopDetailDTO, or this cast throws.
+                            view.onShopDetailLoaded((AppShopDetailDTO) data);
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
+                        // In this overload only code "1020" reaches onFailure and the login jump.
+                        // Other codes get the superclass handling alone.
+                        if (code.equals("1020")) {
+                            //token失效
+                            if (view != null) {
+                                view.onFailure();
+                            }
+                            JumpUtils.jumpLogin();
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(String message, String code, boolean b) {
+                        super._onError(message,code,b);
+                        if (view != null) {
+                            view.onFailure();
+                        }
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        super._onError(message);
+                        if (view != null) {
+                            view.onFailure();
+                        }
+                    }
+                }, false);
+    }
+
+    @Override
+    public void loadShopDetail(Context context, String cityId, String id) {
+        RxHelper.toSubscribe(repository.removeAttention(cityId,id),
+                new LoadingSubscriber(context) {
+                    @Override
+                    protected void _onNext(Object data) {
+                        // A successful removeAttention response is reported as onStoreInfoFailed,
+                        // and the payload is not read.
+                        if (view != null) {
+                            view.onStoreInfoFailed();
+                        }
+                    }
+
+                }, true);
+    }
+
+    @Override
+    public void loadStoreList(Context context,String longitude, String latitude) {
+        RxHelper.toSubscribe(repository.addAttention(longitude,latitude),
+                new LoadingSubscriber(context) {
+                    @Override
+                    protected void _onNext(Object data) {
+                        if (view != null) {
+                            // A successful addAttention response is reported as onStoreListFailed,
+                            // and the payload is not read.
+                            view.onStoreListFailed();
+                        }
+                    }
+                }, true);
+    }
+
+
+
+    /**
+     * Never assigned in this class. loadStoreInfo sends whatever they hold, which is null unless
+     * code in this package sets them.
+     */
+    Double latitude;
+    Double longitude;
+    Double distance;
+
+    @Override
+    public void loadShopStores(Context context) {
+
+        RxHelper.toSubscribe(repository.queryStoreInfo(), new LoadingSubscriber(context) {
+            @Override
+            protected void _onNext(Object data) {
+                if (view != null) {
+                    view.onStoreLoaded((OrderStoreBean) data);
+                }
+            }
+
+            @Override
+            protected void _onError(String message, String code, boolean b) {
+                // Code "4003" is routed to onAttentionAdded and skips the superclass handler.
+                // Every other code goes to the superclass.
+                if(code.equals("4003")){
+                    if (view != null) {
+                        view.onAttentionAdded();
+                    }
+                }else{
+                    super._onError(message, code, b);
+                }
+            }
+        }, false);
+    }
+
+    @Override
+    public void loadStoreInfo(Context context) {
+        // Uses the latitude, longitude and distance fields as they are at call time, and passes
+        // null for the fourth argument.
+        RxHelper.toSubscribe(repository.queryStoreList(latitude, longitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {
+            @Override
+            protected void _onNext(Object o) {
+                if (view != null) {
+                    view.onStoreListLoaded((List<OrderStoreBean>) o);
+                }
+            }
+
+            @Override
+            protected void _onError(String message, String code, boolean b) {
+                // Every error in this overload ends in onAttentionRemoved, after the superclass
+                // has handled it.
+                super._onError(message, code, b);
+                if (view != null) {
+                    view.onAttentionRemoved();
+                }
+            }
+        }, false);
+    }
+}

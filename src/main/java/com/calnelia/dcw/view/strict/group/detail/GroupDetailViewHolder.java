@@ -1,0 +1,142 @@
+package com.calnelia.dcw.view.strict.group.detail;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.bean.goods.AppShopDetailDTO;
+import com.calnelia.dcw.bean.order.OrderStoreBean;
+import com.calnelia.framework.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Sits between ShopStoreView and GroupDetailPresenter. It forwards requests one way and results
+ * the other, and drops results when view is null.
+ */
+public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, ShopStoreContract.Presenter {
+    private ShopStoreContract.Model presenter;
+    private ShopStoreContract.ShopStoreView view;
+
+    public GroupDetailViewHolder(ShopStoreContract.ShopStoreView view) {
+        this.view = view;
+        // Passes itself as the observer, so all GroupDetailPresenter callbacks arrive in the on*
+        // methods below.
+        presenter = new GroupDetailPresenter(this);
+    }
+
+    @Override
+    public void saveStoreAttention(String shopStoreId,String openId,String memberName,String memberHead) {
+
+        if (presenter != null) {
+            presenter.saveStoreAttention(view.getActivity(), shopStoreId,openId,memberName,memberHead);
+        }
+    }
+    @Override
+    public void loadStoreList(String  openGroupId,String buyMainId) {
+
+        // Opens Spell2GroupFragment inside SingleFragmentActivity and does not call the presenter.
+        // greenChannel bypasses any registered ARouter interceptors for this jump.
+        ARouter.getInstance()
+                .build("/core/SingleFragmentActivity")
+                .withString("FRAGMENT_NAME", "/strict/group/spell/Spell2GroupFragment")
+                .withString("openGroupId", openGroupId)
+                .withString("buyMainId", buyMainId)
+                .withBoolean("isGenery",true)
+                .greenChannel()
+                .navigation();
+    }
+
+    @Override
+    public void loadShopDetail(Context context, String cityId, String id) {
+        presenter.loadShopDetail(context, cityId, id);
+    }
+
+    @Override
+    public void onShopDetailLoaded(AppShopDetailDTO shopDetailDTO) {
+        if (view != null) {
+            view.onResponseSuccess(shopDetailDTO);
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (view != null) {
+            view.onResponseFailure();
+        }
+    }
+
+
+    @Override
+    public void loadStoreListFor(Context context,String longitude, String latitude) {
+        presenter.loadStoreList(context,longitude, latitude);
+    }
+
+
+
+    @Override
+    public void onDetach() {
+        // Starts loadShopStores. The result comes back as onStoreLoaded, or as onAttentionAdded on
+        // code 4003.
+        presenter.loadShopStores(view.getActivity());
+    }
+
+    @Override
+    public void onAttentionAdded() {
+
+        if (presenter !=null) {
+            // Chains into loadStoreInfo. Its list comes back as onStoreListLoaded, or any error as
+            // onAttentionRemoved.
+            presenter.loadStoreInfo(view.getActivity());
+        }
+    }
+
+    @Override
+    public void onAttentionRemoved() {
+
+        if (view !=null) {
+            view.loadStoreInfoFailure();
+        }
+    }
+
+    @Override
+    public void onStoreInfoFailed() {
+
+        if(view !=null){
+            view.removeAttentionSuccess();
+        }
+    }
+
+    @Override
+    public void onStoreListLoaded(List<OrderStoreBean> list) {
+
+        if (view != null) {
+            view.loadStoreListSuc(list);
+        }
+
+    }
+
+    @Override
+    public void onStoreListFailed() {
+
+        if (view != null) {
+            view.addAttentionSuccess();
+        }
+    }
+
+    @Override
+    public void loadStoreInfo(String msg) {
+
+
+        if (view != null) {
+            // Shows msg as a short toast and does nothing when view is null.
+            ToastUtils.showNormalShort(view.getActivity(), msg);
+        }
+    }
+
+    @Override
+    public void onStoreLoaded(OrderStoreBean orderStoreBean) {
+        if (view != null) {
+            view.querySoreInfoSuc(orderStoreBean);
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package com.calnelia.dcw.view.strict.group.detail;
+
+import android.content.Context;
+
+import com.calnelia.dcw.base.BaseModel;
+import com.calnelia.dcw.base.BaseObserver;
+import com.calnelia.dcw.base.BaseView;
+import com.calnelia.dcw.bean.goods.AppShopDetailDTO;
+import com.calnelia.dcw.bean.order.OrderStoreBean;
+
+import java.util.List;
+
+/**
+ * Contract for the shop store screen: presenter requests, view results, and the model with its
+ * observer.
+ */
+public interface ShopStoreContract {
+
+    /**
+     * View 层回调，这里的方法是跟Model层交互
+     */
+    interface Presenter {
+        void loadStoreListFor(Context context, String shopId, String shopStoreId);
+
+        void loadShopDetail(Context context, String shopId, String shopStoreId);
+
+        void loadStoreInfo(String storeId);
+
+        /**
+         * 收藏
+         */
+        void saveStoreAttention(String shopId, String storeId, String userId, String type);
+
+
+        void loadStoreList(String shopId, String storeId);
+
+        void onDetach();
+    }
+
+    /***
+     * View层，这里是用来将Model获取到的数据交给View展示
+     */
+    interface ShopStoreView extends BaseView {
+
+        /**
+         * These view results mirror the model observer callbacks below.
+         */
+        void onResponseSuccess(AppShopDetailDTO shop);
+
+        void onResponseFailure();
+
+        void removeAttentionSuccess();
+
+        void addAttentionSuccess();
+
+        void loadStoreListSuc(List<OrderStoreBean> data);
+
+        void querySoreInfoSuc(OrderStoreBean data);
+
+        void loadStoreInfoFailure();
+
+    }
+
+    /**
+     * Model层，定义规则，Presenter处理Model回调的数据
+     */
+    interface Model extends BaseModel {
+
+        /**
+         * Arguments here are user id and shop id, while Presenter.loadShopDetail takes shop id and
+         * store id, so the presenter must map them.
+         */
+        void loadShopDetail(Context context, String userId, String shopId);
+
+        /**
+         * 保存收藏
+         */
+        void saveStoreAttention(Context context, String shopId, String storeId, String userId, String type);
+
+        /**
+         * 加载店铺列表
+         */
+        void loadShopStores(Context context);
+
+
+        void loadStoreInfo(Context context);
+
+        void loadStoreList(Context context, String shopId, String id);
+
+        /**
+         * Failures are split between onFailure, onStoreInfoFailed and onStoreListFailed, so each
+         * load needs its own failure handler.
+         */
+        interface Observer extends BaseObserver {
+            void onShopDetailLoaded(AppShopDetailDTO shop);
+
+            void onFailure();
+
+            /**
+             * One save call has two success callbacks, added and removed, and the observer must
+             * handle both.
+             */
+            void onAttentionAdded();
+
+            void onAttentionRemoved();
+
+            void onStoreListLoaded(List<OrderStoreBean> dtos);
+
+            void onStoreLoaded(OrderStoreBean storeModel);
+
+            void onStoreInfoFailed();
+
+            void onStoreListFailed();
+
+        }
+    }
+
+}

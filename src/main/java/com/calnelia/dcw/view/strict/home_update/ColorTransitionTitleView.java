@@ -1,0 +1,40 @@
+package com.calnelia.dcw.view.strict.home_update;
+
+import android.content.Context;
+
+import com.calnelia.dcw.widget.magic_indicator.b.IntegralStoreContract;
+import com.calnelia.dcw.widget.magic_indicator.b.b.d.CutPopupWindow;
+
+/**
+ * 渐变色的指示器title
+ */
+public class ColorTransitionTitleView extends CutPopupWindow {
+    /**
+     * Text size is the same 14 for both states, so tabs in this indicator differ only by color.
+     */
+    public ColorTransitionTitleView(Context context) {
+        super(context);
+    }
+
+    @Override
+    public void onSelected(int index, int totalCount) {
+        setTextSize(14);
+    }
+
+    @Override
+    public void onDeselected(int index, int totalCount) {
+        setTextSize(14);
+    }
+
+    @Override
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+        // The color arguments are in the reverse order of onEnter, so the leaving tab blends one
+        // way and the entering tab blends the other.
+        setTextColor(IntegralStoreContract.evaluateColor(leavePercent, f, e));
+    }
+
+    @Override
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+        setTextColor(IntegralStoreContract.evaluateColor(enterPercent, e, f));
+    }
+}

@@ -1,0 +1,164 @@
+package com.calnelia.dcw.view.strict.order;
+
+import android.content.Context;
+
+import com.calnelia.dcw.base.BaseModel;
+import com.calnelia.dcw.base.BaseObserver;
+import com.calnelia.dcw.base.BaseView;
+import com.calnelia.dcw.bean.integral.IntegralOrder;
+import com.calnelia.dcw.bean.order.ConfirmOrder;
+import com.calnelia.dcw.bean.order.ConfirmOrderShop;
+import com.calnelia.dcw.bean.order.OrderStoreBean;
+import com.calnelia.framework.event.EventMessages;
+
+import java.util.List;
+
+/**
+ * 确认订单
+ */
+
+public interface ConfirmOrderContract {
+    interface ConfirmOrderModel extends BaseModel {
+        void queryCoupon(Context context, String groupId, String orderId);//查询优惠券
+
+        void payByBalance(Context context, String orderId, String payPwd);//余额支付
+
+        void payByWeixin(Context context, String orderId, String money);//微信支付
+
+        void payByAlipay(Context context, String orderId, String money);//支付宝支付
+
+        void closeOrder(Context context, String orderId, String type);//关闭或删除订单
+
+        void submitOrder(Context context, String orderId, String couponId);//提交订单
+
+        void queryRule(Context context, String defaultStoreId, String orderId);
+
+        void loadAddress(Context context);
+
+        void loadShopInfo(Context context, String defaultStoreId, String orderId);//查询店铺信息
+
+        void loadOrderInfo(Context context, Long orderId);//查询订单信息
+
+        void loadPayTypes(Context context);
+
+        interface ConfirmOrderModelObserver extends BaseObserver {
+            void onOrderInfo(ConfirmOrder result);
+
+            void onMessage(String message);
+
+            void onCloseOrder();
+
+            void onPaySuccess();
+
+            void onPayFailed();
+
+            void onNeedPassword();//需要密码
+
+            void onPayResult(String orderId, String data);
+
+            void onStoreInfo(OrderStoreBean result);
+
+            void onEmpty();
+
+            void onRuleList(List<String> ruleList);
+
+            void onNoStore();
+        }
+    }
+
+    interface ConfirmOrderPresenter {
+        void loadPayTypes();
+
+        void cancelOrder(String type, String orderId);//删除订单、关闭订单
+
+        void payByAlipay(String orderId, String payPwd);//支付宝支付
+
+        void payByUnion(String orderId, String payPwd);//银联支付
+
+        void payByBalance(String payPwd, String orderId);//余额支付
+
+        void payByCoupon(String groupId, String orderId);//优惠券
+
+        void payByWeixin(String orderId, String payPwd);//微信支付
+
+        void queryRule(String defaultStoreId, String orderId);
+
+        void submit();//提交订单
+
+        void release();
+
+        void loadOrder(Long orderId);//查询订单信息
+
+        void refresh();
+
+        void loadStore(String orderId, String type);
+
+        void loadAddressFirst();
+
+        void onAddressSelected(EventMessages.CouponChosenEvent coupon);
+
+    }
+
+    interface ConfirmOrderView extends BaseView {
+        void setAddress(String name, String phone, String address, int addressId);
+
+        void setCommodityPrice(String fmtAmount);
+
+        void setCouponId(int couponId);
+
+        String getMoney();
+
+        void setCouponNameHide();
+
+        void setStatus(String fmtStatus);
+
+        void setCouponName(String grOberName);
+
+        void setFeightPrice(String fmtAmount);
+
+        void setCouponPrice(String fmtDiscount);
+
+        void setSumPrice(String fmtPaid);
+
+        void setCreateTime(String fmtCreateTime);
+
+        void setGoodCount(String fmtCount);
+
+        void setCouponCount(String fmtNum);
+
+        void setPaylistOnlyAmount();//支付方式
+
+        void showIsCard();
+
+        void showDealDialog();
+
+        void PaySuccess(String payType, String message);
+
+        void payComplete();
+
+        void querySoreInfoSuc(OrderStoreBean store);
+
+        void userNoStoreInfo();
+
+        void setTime(long time);
+
+        void setShopInformation(List<ConfirmOrderShop> shops);
+
+        void shengFuTongPaySuccess(String data);
+
+        void queryOrderInfoSuccess(ConfirmOrder result);
+
+        void queryRuleSuc(List<String> rule);
+
+        void confirmOrderFail();
+
+        void closeOrderSuccess();
+
+        void setPayList(List<IntegralOrder.PayTypeListBean> result);
+
+        void setAddressNot();
+
+        void toastMessage(String s);
+    }
+
+}

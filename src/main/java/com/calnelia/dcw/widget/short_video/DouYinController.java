@@ -1,0 +1,162 @@
+package com.calnelia.dcw.widget.short_video;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.view.main.point.PraiseLayout;
+import com.calnelia.dcw.widget.gif.GifView;
+import com.calnelia.framework.event.EventBus2;
+import com.calnelia.framework.event.EventMessages;
+import com.dueeeke.videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.util.c_2;
+
+/**
+ * 仿抖音播放界面
+ */
+public class DouYinController extends BaseVideoController {
+
+    private ImageView thumbView;//封面图片
+    private GifView loadingView;//自定义gif样加载动画
+    private GifView praiseGif;//点赞按钮
+
+    private FrameLayout playContainer;
+
+    public DouYinController(@NonNull Context context) {
+        super(context);
+    }
+
+    public DouYinController(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DouYinController(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_douyin_controller;
+    }
+
+    private PraiseLayout topView;
+
+    @Override
+    protected void a() {
+        // Layout is inflated with this controller as parent, so its views are found under it.
+        a = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
+        thumbView = a.findViewById(R.id.iv_thumb);
+        loadingView = a.findViewById(R.id.loading_view);
+        praiseGif = a.findViewById(R.id.iv_praise_gif);
+        playContainer = a.findViewById(R.id.fl_container);
+        topView = a.findViewById(R.id.top_view);
+    }
+
+
+    private PlayStatusListener statusListener;
+
+    @Override
+    public void setPlayState(int playState) {
+        // Base state handling runs first, then the listener, then view updates.
+        super.setPlayState(playState);
+        if (statusListener != null)
+            statusListener.queryStatus(playState, b == null ? 0L : b.getCurrentPosition());
+        // Disabled by default; only the playing (3) and paused (4) states enable it again, so
+        // every other state, including unlisted ones, leaves it disabled.
+        topView.setEnabled(false);
+        switch (playState) {
+            case 0: // idle
+                c_2.b("STATE_IDLE");
+                loadingView.setVisibility(VISIBLE);
+                loadingView.c();
+                thumbView.setVisibility(VISIBLE);
+                break;
+            case 2: // prepared
+                c_2.b("STATE_PREPARED");
+                break;
+            case 3: // playing
+                // PlayStateChanged(true) is posted only here; buffering and error post false, and
+                // pause posts nothing.
+                EventBus2.post(new EventMessages.PlayStateChanged(true));
+                c_2.b("STATE_PLAYING");
+                // Cover stays visible until playback starts and is shown again on idle and error.
+                thumbView.setVisibility(GONE);
+                topView.setEnabled(true);
+                loadingView.d();
+                loadingView.setVisibility(GONE);
+                break;
+            // Paused leaves the loading view and cover as they were.
+            case 4: // paused
+                topView.setEnabled(true);
+                break;
+            case 6: // buffering
+                c_2.b("STATE_BUFFERING");
+                EventBus2.post(new EventMessages.PlayStateChanged(false));
+                loadingView.setVisibility(VISIBLE);
+                loadingView.c();
+                break;
+            case 7: // buffered
+                c_2.b("STATE_BUFFERED");
+                loadingView.d();
+                loadingView.setVisibility(GONE);
+                break;
+            case -1: // error
+                EventBus2.post(new EventMessages.PlayStateChanged(false));
+                thumbView.setVisibility(VISIBLE);
+                loadingView.d();
+                loadingView.setVisibility(GONE);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public ImageView getThumb() {
+        return thumbView;
+    }
+
+    public FrameLayout getPlayContainer() {
+        return playContainer;
+    }
+
+    public GifView getPraiseGif() {
+        return praiseGif;
+    }
+
+    public PraiseLayout getTopView() {
+        return topView;
+    }
+
+    private boolean selected = false;
+    public void setSelect(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isPlaying() {
+        return b.f();
+    }
+
+    public int getPlayState() {
+        return g;
+    }
+
+    public void setStatusListener(PlayStatusListener statusListener) {
+        this.statusListener = statusListener;
+    }
+
+    /**
+     * Called on every setPlayState, before the view changes for that state.
+     */
+    public interface PlayStatusListener {
+        /**
+         * @param state       播放的状态
+         * @param curPosition 当前进度
+         */
+        void queryStatus(int state, long curPosition);
+    }
+}
