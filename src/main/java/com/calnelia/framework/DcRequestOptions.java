@@ -452,224 +452,224 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
 
     @CheckResult
     public final DcRequestOptions setSizeMultiplierSelf(float sizeMultiplier) {
-        return (DcRequestOptions) super.b(sizeMultiplier);
+        return (DcRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult
     public final DcRequestOptions setUseAnimationSelf(boolean useAnimation) {
-        return (DcRequestOptions) super.b(useAnimation);
+        return (DcRequestOptions) super.useUnlimitedSourceGeneratorsPool(useAnimation);
     }
 
     @CheckResult
     public final DcRequestOptions setOnlyRetrieveFromCacheSelf(boolean onlyRetrieveFromCache) {
-        return (DcRequestOptions) super.c(onlyRetrieveFromCache);
+        return (DcRequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @CheckResult
     public final DcRequestOptions setDiskCacheStrategySelf(h_2 
                                                             diskCacheStrategy) {
-        return (DcRequestOptions) super.b(diskCacheStrategy);
+        return (DcRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
     public final DcRequestOptions setPrioritySelf(i_2 priority) {
-        return (DcRequestOptions) super.b(priority);
+        return (DcRequestOptions) super.priority(priority);
     }
 
     @CheckResult
     public final DcRequestOptions setPlaceholderSelf(Drawable placeholder) {
-        return (DcRequestOptions) super.c(placeholder);
+        return (DcRequestOptions) super.placeholder(placeholder);
     }
 
     @CheckResult
     public final DcRequestOptions setPlaceholderResIdSelf(int resourceId) {
-        return (DcRequestOptions) super.f(resourceId);
+        return (DcRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult
     public final DcRequestOptions setFallbackSelf(Drawable fallbackDrawable) {
-        return (DcRequestOptions) super.d(fallbackDrawable);
+        return (DcRequestOptions) super.fallback(fallbackDrawable);
     }
 
     @CheckResult
     public final DcRequestOptions setErrorResIdSelf(int resourceId) {
-        return (DcRequestOptions) super.g(resourceId);
+        return (DcRequestOptions) super.fallback(resourceId);
     }
 
     @CheckResult
     public final DcRequestOptions setErrorSelf(Drawable errorDrawable) {
-        return (DcRequestOptions) super.e(errorDrawable);
+        return (DcRequestOptions) super.error(errorDrawable);
     }
 
     @CheckResult
     public final DcRequestOptions setTimeoutResIdSelf(int resourceId) {
-        return (DcRequestOptions) super.h(resourceId);
+        return (DcRequestOptions) super.error(resourceId);
     }
 
     @CheckResult
     public final DcRequestOptions applyThemeSelf(Resources.Theme theme) {
-        return (DcRequestOptions) super.a(theme);
+        return (DcRequestOptions) super.theme(theme);
     }
 
     @CheckResult
     public final DcRequestOptions setSkipMemoryCacheSelf(boolean skip) {
-        return (DcRequestOptions) super.d(skip);
+        return (DcRequestOptions) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     public final DcRequestOptions overrideSizeSelf(int width, int height) {
-        return (DcRequestOptions) super.b(width, height);
+        return (DcRequestOptions) super.override(width, height);
     }
 
     @CheckResult
     public final DcRequestOptions setOverrideWidthSelf(int width) {
-        return (DcRequestOptions) super.i(width);
+        return (DcRequestOptions) super.override(width);
     }
 
     @CheckResult
     public final DcRequestOptions setDownsampleStrategySelf(com.bumptech.glide.d.h_2 
                                                                       strategy) {
-        return (DcRequestOptions) super.b(strategy);
+        return (DcRequestOptions) super.signature(strategy);
     }
 
     @CheckResult
     public final DcRequestOptions cloneSelf() {
-        return (DcRequestOptions) super.g();
+        return (DcRequestOptions) super.clone();
     }
 
     @CheckResult
     public final <T> DcRequestOptions setOptionSelf(j<T> option, T value) {
-        return (DcRequestOptions) super.b(option, value);
+        return (DcRequestOptions) super.set(option, value);
     }
 
     @CheckResult
     public final DcRequestOptions setResourceClassSelf(Class<?> resourceClass) {
-        return (DcRequestOptions) super.b(resourceClass);
+        return (DcRequestOptions) super.decode(resourceClass);
     }
 
     @CheckResult
     public final DcRequestOptions setCompressFormatSelf(Bitmap.CompressFormat compressFormat) {
-        return (DcRequestOptions) super.b(compressFormat);
+        return (DcRequestOptions) super.encodeFormat(compressFormat);
     }
 
     @CheckResult
     public final DcRequestOptions setOverrideHeightSelf(int height) {
-        return (DcRequestOptions) super.j(height);
+        return (DcRequestOptions) super.encodeQuality(height);
     }
 
     @CheckResult
     public final DcRequestOptions setDurationSelf(long duration) {
-        return (DcRequestOptions) super.b(duration);
+        return (DcRequestOptions) super.frame(duration);
     }
 
     @CheckResult
     public final DcRequestOptions setDecodeFormatSelf(b_2 format) {
-        return (DcRequestOptions) super.b(format);
+        return (DcRequestOptions) super.format(format);
     }
 
     @CheckResult
     public final DcRequestOptions dontAnimateSelf() {
-        return (DcRequestOptions) super.k();
+        return (DcRequestOptions) super.disallowHardwareConfig();
     }
 
     @CheckResult
     public final DcRequestOptions setDecodeOptionSelf(com.bumptech.glide.d.d.a.n decodeOption) {
-        return (DcRequestOptions) super.b(decodeOption);
+        return (DcRequestOptions) super.downsample(decodeOption);
     }
 
     @CheckResult
     public final DcRequestOptions setRetryCountSelf(int retVal) {
-        return (DcRequestOptions) super.k(retVal);
+        return (DcRequestOptions) super.timeout(retVal);
     }
 
     @CheckResult
     public final DcRequestOptions dontTransformSelf() {
-        return (DcRequestOptions) super.l();
+        return (DcRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult
     public final DcRequestOptions setCenterCropSelf() {
-        return (DcRequestOptions) super.m();
+        return (DcRequestOptions) super.centerCrop();
     }
 
     @CheckResult
     public final DcRequestOptions setFitCenterSelf() {
-        return (DcRequestOptions) super.n();
+        return (DcRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult
     public final DcRequestOptions setCenterInsideSelf() {
-        return (DcRequestOptions) super.o();
+        return (DcRequestOptions) super.fitCenter();
     }
 
     @CheckResult
     public final DcRequestOptions circleCropSelf() {
-        return (DcRequestOptions) super.p();
+        return (DcRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult
     public final DcRequestOptions noTransformSelf() {
-        return (DcRequestOptions) super.q();
+        return (DcRequestOptions) super.centerInside();
     }
 
     @CheckResult
     public final DcRequestOptions noAnimationSelf() {
-        return (DcRequestOptions) super.r();
+        return (DcRequestOptions) super.optionalCircleCrop();
     }
 
     @CheckResult
     public final DcRequestOptions skipMemoryCacheSelf() {
-        return (DcRequestOptions) super.s();
+        return (DcRequestOptions) super.circleCrop();
     }
 
     @CheckResult
     public final DcRequestOptions setBitmapTransformationSelf(n<Bitmap> transformation) {
-        return (DcRequestOptions) super.b(transformation);
+        return (DcRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @SafeVarargs
     public final DcRequestOptions setTransformationsSelf(n<Bitmap>... transformations) {
-        return (DcRequestOptions) super.a(transformations);
+        return (DcRequestOptions) super.transforms(transformations);
     }
 
     @CheckResult
     public final DcRequestOptions setFallbackTransformSelf(n<Bitmap> transformation) {
-        return (DcRequestOptions) super.c(transformation);
+        return (DcRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     public final <T> DcRequestOptions setTransformationSelf(Class<T> resourceClass,
                                                                    n<T> transformation) {
-        return (DcRequestOptions) super.a(resourceClass, transformation);
+        return (DcRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     public final <T> DcRequestOptions setTransformationPairSelf(Class<T> resourceClass,
                                                                        n<T> transformation) {
-        return (DcRequestOptions) super.b(resourceClass, transformation);
+        return (DcRequestOptions) super.transform(resourceClass, transformation);
     }
 
     @CheckResult
     public final DcRequestOptions setOnlyCacheOnlySelf() {
-        return (DcRequestOptions) super.t();
+        return (DcRequestOptions) super.dontTransform();
     }
 
     @CheckResult
     public final DcRequestOptions dontTransformCopySelf() {
-        return (DcRequestOptions) super.u();
+        return (DcRequestOptions) super.dontAnimate();
     }
 
     @CheckResult
     public final DcRequestOptions applyOptionsSelf(f_2 options) {
-        return (DcRequestOptions) super.a(options);
+        return (DcRequestOptions) super.apply(options);
     }
 
     public final DcRequestOptions lockedOptionSelf() {
-        return (DcRequestOptions) super.v();
+        return (DcRequestOptions) super.lock();
     }
 
     public final DcRequestOptions unlockedOptionSelf() {
-        return (DcRequestOptions) super.w();
+        return (DcRequestOptions) super.autoClone();
     }
 }

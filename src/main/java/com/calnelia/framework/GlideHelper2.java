@@ -20,17 +20,17 @@ public final class GlideHelper2 {
 
     @Nullable
     public static File getPhotoCacheDir(Context context) {
-        return com.bumptech.glide.Glide.a(context);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context);
     }
 
     @Nullable
     public static File getNamedPhotoCacheDir(Context context, String cacheName) {
-        return com.bumptech.glide.Glide.a(context, cacheName);
+        return com.bumptech.glide.Glide.getPhotoCacheDir(context, cacheName);
     }
 
     public static com.bumptech.glide.Glide getGlide(Context context) {
 
-        return  com.bumptech.glide.Glide.b(context);
+        return  com.bumptech.glide.Glide.get(context);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class GlideHelper2 {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void setGlide( com.bumptech.glide.Glide glide) {
-        com.bumptech.glide.Glide.a(glide);
+        com.bumptech.glide.Glide.init(glide);
     }
 
     /**
@@ -48,30 +48,30 @@ public final class GlideHelper2 {
     @SuppressLint("VisibleForTests")
     @VisibleForTesting
     public static void tearDown() {
-        com.bumptech.glide.Glide.a();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     public static FreshBannerAdapter withContext(Context context) {
-        return (FreshBannerAdapter) Glide.c(context);
+        return (FreshBannerAdapter) Glide.with(context);
     }
 
     public static FreshBannerAdapter withActivity(Activity context) {
-        return (FreshBannerAdapter) Glide.a(context);
+        return (FreshBannerAdapter) Glide.with(context);
     }
 
     public static FreshBannerAdapter withFragmentActivity(FragmentActivity context) {
-        return (FreshBannerAdapter) Glide.a(context);
+        return (FreshBannerAdapter) Glide.with(context);
     }
 
     public static FreshBannerAdapter withFragment(Fragment context) {
-        return (FreshBannerAdapter) Glide.a(context);
+        return (FreshBannerAdapter) Glide.with(context);
     }
 
     public static FreshBannerAdapter withSupportFragment(android.support.v4.app.Fragment context) {
-        return (FreshBannerAdapter) Glide.a(context);
+        return (FreshBannerAdapter) Glide.with(context);
     }
 
     public static FreshBannerAdapter withView(View view) {
-        return (FreshBannerAdapter) Glide.a(view);
+        return (FreshBannerAdapter) Glide.with(view);
     }
 }

@@ -88,8 +88,8 @@ public class ComplianceHelper {
      * counts as not agreed.
      */
     public static boolean isPrivacyAgreed() {
-        if (h_2.c("COMPLIANCE_PRIVACY"))
-            return h_2.a("COMPLIANCE_PRIVACY");
+        if (h_2.contains("COMPLIANCE_PRIVACY"))
+            return h_2.get("COMPLIANCE_PRIVACY");
         return false;
     }
 
@@ -114,8 +114,8 @@ public class ComplianceHelper {
     public static Map loadPlatformMap() {
         // Refreshes the static cache. hasPlatformKey and getUnregisteredPlatforms read only this
         // cache, so call this first when fresh data matters.
-        if (h_2.c("COMPLIANCE_PLATFORM"))
-            platformMap = h_2.a("COMPLIANCE_PLATFORM");
+        if (h_2.contains("COMPLIANCE_PLATFORM"))
+            platformMap = h_2.get("COMPLIANCE_PLATFORM");
         return platformMap;
     }
 

@@ -425,9 +425,9 @@ public abstract class BaseLazyFragment extends Fragment {
         // A second call overwrites tokenSubscribe, and onDestroy unsubscribes only the latest one.
         tokenSubscribe = RxBus.getDefault()
                 .toObservable()
-                .a(a_2.a())
-                .d(h.i.c_2.e())
-                .g(new c_2<Object>() {
+                .observeOn(a_2.mainThread())
+                .subscribeOn(h.i.c_2.io())
+                .subscribe(new c_2<Object>() {
                     @Override
                     public void call(Object event) {  //收到想要的消息后，对界面进行修改
                         if (event instanceof PushSwitch) {

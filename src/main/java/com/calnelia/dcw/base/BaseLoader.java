@@ -10,8 +10,8 @@ import rx.schedulers.Schedulers;
 public class BaseLoader {
 
     protected <T> Observable<T> observe(Observable<T> response) {
-        return response.d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a());
+        return response.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -12,7 +12,7 @@ public class SingleFragmentActivity$$ARouter$$Autowired implements ISyringe {
 
   @Override
   public void inject(Object target) {
-    serializationService = ARouter.a().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     SingleFragmentActivity substitute = (SingleFragmentActivity)target;
     substitute.fragmentName = substitute.getIntent().getStringExtra("FRAGMENT_NAME");
     substitute.mIsDestory = substitute.getIntent().getBooleanExtra("IS_DESTORY", substitute.mIsDestory);

@@ -49,12 +49,12 @@ public class SingleFragmentActivity extends BaseActivity {
     @Override
     protected void initView() {
         if (getIntent() == null) return;
-        ARouter.a().inject(this);
+        ARouter.getInstance().inject(this);
         // Without a route name no fragment is added, and the screen stays empty.
         if (TextUtils.isEmpty(fragmentName)) return;
         // Every launch extra becomes part of the fragment's arguments.
         Bundle fragmentArgs = getIntent().getExtras();
-        Object object = ARouter.a().build(fragmentName).with(fragmentArgs).navigation();
+        Object object = ARouter.getInstance().build(fragmentName).with(fragmentArgs).navigation();
         // A route that does not resolve to a Fragment is ignored.
         if (object instanceof Fragment) {
             mDisplayFragment = (Fragment) object;

@@ -575,13 +575,13 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         for (com.calnelia.dcw.bean.banner.Banner banner : bannerList) {
             bannerImages.add(banner.img);
         }
-        mBanner.a(5000);
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.b(bannerImages);
+        mBanner.setDelayTime(5000);
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.setImages(bannerImages);
         // The click looks up the tapped position in the same list the images came from, so the
         // indices line up.
-        mBanner.a((OnBannerListener) pos -> onBannerClick(bannerList, pos));
-        mBanner.a();
+        mBanner.setOnBannerListener((OnBannerListener) pos -> onBannerClick(bannerList, pos));
+        mBanner.start();
     }
 
     private void onBannerClick(List<com.calnelia.dcw.bean.banner.Banner> bannerList, int pos) {
@@ -607,16 +607,16 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         for (com.calnelia.dcw.bean.banner.Banner banner : bannerList) {
             middleBannerImages.add(banner.img);
         }
-        fucBanner.a(5000);
-        fucBanner.b(middleBannerImages);
-        fucBanner.a(new BannerGlideImageLoader());
-        fucBanner.a(new OnBannerListener() {
+        fucBanner.setDelayTime(5000);
+        fucBanner.setImages(middleBannerImages);
+        fucBanner.setImageLoader(new BannerGlideImageLoader());
+        fucBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 openScanGoods();
             }
         });
-        fucBanner.a();
+        fucBanner.start();
     }
 
     private void renderNearbyGoods() {
@@ -1116,8 +1116,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
     }
 
     private void initSmartRefresh() {
-        smartRefreshLayout.a(false);
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setEnableLoadMore(false);
+        smartRefreshLayout.setOnRefreshListener(this);
     }
 
     private void openUpdateAddressPage() {
@@ -1280,13 +1280,13 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
 
     private void onRetryClick(View view) {
         forceRefresh = false;
-        smartRefreshLayout.c(1000);
+        smartRefreshLayout.finishRefresh(1000);
         checkLocationState();
     }
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.f(1000);
+        refreshLayout.finishRefresh(1000);
         forceRefresh = true;
         checkLocationState();
     }

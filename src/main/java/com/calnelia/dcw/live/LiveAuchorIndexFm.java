@@ -176,7 +176,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         }
 
         /** 禁用上拉加载更多 **/
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         mSmartRefresh.setOnRefreshListener(this);//刷新和加载监听
         mSmartRefresh.setOnLoadMoreListener(this);
         initAdapter();
@@ -262,14 +262,14 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
 
         if (mLiveAuthenIndexHotAdapter == null) {
             k linearLayoutHelper = new k();
-            linearLayoutHelper.q(SysUtils.dip2px(getContext(), 5f));
+            linearLayoutHelper.setMarginBottom(SysUtils.dip2px(getContext(), 5f));
             mLiveAuthenIndexHotAdapter = new LiveAuchorIndexHotAdapter(getContext(), linearLayoutHelper);
             mAdapters.add(mLiveAuthenIndexHotAdapter);
         }
 
         if (mLiveAuthenIdexNoticeAdapter == null) {
             k linearLayoutHelper = new k();
-            linearLayoutHelper.q(SysUtils.dip2px(getContext(), 5f));
+            linearLayoutHelper.setMarginBottom(SysUtils.dip2px(getContext(), 5f));
             mLiveAuthenIdexNoticeAdapter = new LiveAuchorIdexNoticeAdapter(getContext(), linearLayoutHelper);
             mAdapters.add(mLiveAuthenIdexNoticeAdapter);
         }
@@ -285,13 +285,13 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
 
         if (mLiveAutenIdexPlayBackAdapter == null) {
             k singleLayoutHelper = new k();
-            singleLayoutHelper.g(SysUtils.dip2px(getContext(), 10f));
+            singleLayoutHelper.setDividerHeight(SysUtils.dip2px(getContext(), 10f));
             mLiveAutenIdexPlayBackAdapter = new LiveAuchorIdexPlayBackAdapter(getContext(), singleLayoutHelper);
             mAdapters.add(mLiveAutenIdexPlayBackAdapter);
         }
 
         //设置myadpter
-        mAdapter.b(mAdapters);
+        mAdapter.setAdapters(mAdapters);
         mRecyclerView.setAdapter(mAdapter);
 
         //定义刷新和网络错误的视图
@@ -429,7 +429,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
 
     @Override
     public void playBackSuccess(LiveAnchorPageHomePlaybackBean liveAnchorPageHomePlaybackBean) {
-        mSmartRefresh.h();
+        mSmartRefresh.finishLoadMore();
         if (pageNum == 1) {
             recordListPlayBack.clear();
             if (liveAnchorPageHomePlaybackBean != null && liveAnchorPageHomePlaybackBean.recordList != null && liveAnchorPageHomePlaybackBean.recordList.size() > 0) {
@@ -437,12 +437,12 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
                 // that list.
                 recordListPlayBack = liveAnchorPageHomePlaybackBean.recordList;
                 if (liveAnchorPageHomePlaybackBean.recordList.size() >= numPager) {
-                    mSmartRefresh.a(true);
+                    mSmartRefresh.setEnableLoadMore(true);
                 } else {
-                    mSmartRefresh.a(false);
+                    mSmartRefresh.setEnableLoadMore(false);
                 }
             } else {
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
                 // Shows the empty view only if the hot and notice data are also absent; see
                 // showEmptyView.
                 showEmptyView();
@@ -454,25 +454,25 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
                 if (liveAnchorPageHomePlaybackBean.recordList != null && liveAnchorPageHomePlaybackBean.recordList.size() > 0) {
                     recordListPlayBack.addAll(liveAnchorPageHomePlaybackBean.recordList);
                     if (liveAnchorPageHomePlaybackBean.recordList.size() < numPager) {
-                        mSmartRefresh.a(false);
+                        mSmartRefresh.setEnableLoadMore(false);
                     }
                     // Only the new page is passed, with false, while page 1 passes the whole list
                     // with true.
                     mLiveAutenIdexPlayBackAdapter.setLiveRecordDTOBeans(liveAnchorPageHomePlaybackBean.recordList, false);
                 } else {
                     pageNum--;
-                    mSmartRefresh.a(false);
+                    mSmartRefresh.setEnableLoadMore(false);
                 }
             } else {
                 pageNum--;
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
             }
         }
     }
 
     @Override
     public void playbackFaile() {
-        mSmartRefresh.h();
+        mSmartRefresh.finishLoadMore();
         showEmptyView();
         // pageNum never drops below 1.
         if (pageNum > 1) {
@@ -487,7 +487,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
 
     @Override
     public void onNetErrorPlayBack() {
-        mSmartRefresh.h();
+        mSmartRefresh.finishLoadMore();
         showEmptyView();
         if (pageNum > 1) {
             pageNum--;
@@ -508,7 +508,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         // Reloads from the anchor info, which resets pageNum to 1 on success.
         getData();
-        mSmartRefresh.c(500);
+        mSmartRefresh.finishRefresh(500);
     }
 
     private void showEmptyView() {
@@ -519,8 +519,8 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
             // last, below sections that now show nothing.
             reSetAdapter();
             mAdapters.add(mEmptyDataAdapter);
-            mAdapter.c();
-            mAdapter.b(mAdapters);
+            mAdapter.clear();
+            mAdapter.setAdapters(mAdapters);
             mRecyclerView.setAdapter(mAdapter);
         }
     }
@@ -530,8 +530,8 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         resetData();
         reSetAdapter();
         mAdapters.add(mCrowdErrorAdapter);
-        mAdapter.c();
-        mAdapter.b(mAdapters);
+        mAdapter.clear();
+        mAdapter.setAdapters(mAdapters);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -540,12 +540,12 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         // something was removed.
         if (mAdapters.contains(mEmptyDataAdapter)) {
             mAdapters.remove(mEmptyDataAdapter);
-            mAdapter.b(mAdapters);
+            mAdapter.setAdapters(mAdapters);
             mRecyclerView.setAdapter(mAdapter);
         }
         if (mAdapters.contains(mCrowdErrorAdapter)) {
             mAdapters.remove(mCrowdErrorAdapter);
-            mAdapter.b(mAdapters);
+            mAdapter.setAdapters(mAdapters);
             mRecyclerView.setAdapter(mAdapter);
         }
     }

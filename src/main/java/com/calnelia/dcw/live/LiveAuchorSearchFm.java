@@ -24,7 +24,7 @@ import com.calnelia.dcw.bean.live.LiveAuchorSearchBean;
 import com.calnelia.dcw.live.adapter.LiveAuchorSearchAdapter;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
 import com.calnelia.dcw.view.crowd.EmptyDataAdapter;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
@@ -111,8 +111,8 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
         mRecyclerView.setAdapter(mLiveAuchorSearchAdapter);
         // Leaves a 2dp bottom gap under each row, converted to pixels for the device.
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, SysUtils.dip2px(getContext(), 2.0F)));
-        mSmartRefresh.a((OnRefreshListener) this);
-        mSmartRefresh.a((OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         // Both placeholders replace the list adapter only on page 1. setData puts the list adapter
         // back when a later first page has rows.
@@ -258,12 +258,12 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
 
     //完成加载
     private void completeLoader() {
-        mSmartRefresh.h();
+        mSmartRefresh.finishLoadMore();
     }
 
     //是否可以上拉加载更多
     private void setEnableLoadMore(boolean b) {
-        mSmartRefresh.a(b);
+        mSmartRefresh.setEnableLoadMore(b);
     }
 
     //请求失败或者没有数据时显示为空
@@ -301,7 +301,7 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNum = 1;
         getData(true);
-        mSmartRefresh.c(500);
+        mSmartRefresh.finishRefresh(500);
         // Load-more is switched off at each refresh and comes back only when the first page
         // returns full.
         setEnableLoadMore(false);

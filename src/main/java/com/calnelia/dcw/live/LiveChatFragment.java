@@ -32,7 +32,7 @@ import com.calnelia.dcw.live.animator.TCSwipeAnimationController;
 import com.calnelia.dcw.live.zhibo.audience.LiveAudienceActivity;
 import com.calnelia.dcw.live.zhibo.listener.LiveChatFragmentClickListener;
 import com.calnelia.dcw.widget.RoundImageView;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.GlideHelper2;
 import com.calnelia.framework.utils.SysUtils;
 import com.g.a.h_2;
@@ -199,7 +199,7 @@ public class LiveChatFragment extends BaseNoLazyFragment {
         // 实例化列表
         initRecyclerView();
         // 加载红包动画
-        GlideHelper2.withContext(getContext()).n().b(R.drawable.live_reward).a(mLiveReward);
+        GlideHelper2.withContext(getContext()).asGif().load(R.drawable.live_reward).into(mLiveReward);
         // 侧滑手势
         iniGestureListener();
         // 容器
@@ -396,7 +396,7 @@ public class LiveChatFragment extends BaseNoLazyFragment {
         // lastClickFocusTime starts at 0.
         if ((currentTime - lastClickFocusTime) > MIN_CLICK_FOCUS_TIME) {
             // 未登录先登录
-            if(h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
+            if(h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
                 if (mLiveChatFragmentClickListener != null) {
                     mLiveChatFragmentClickListener.clickFocus();
                 }
@@ -418,7 +418,7 @@ public class LiveChatFragment extends BaseNoLazyFragment {
         // button's.
         if ((currentTime - lastClickTime) > MIN_CLICK_DELAY_TIME) {
             // 未登录先登录
-            if(h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
+            if(h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
                 if (mLiveChatFragmentClickListener != null) {
                     mLiveChatFragmentClickListener.clickShare();
                 }

@@ -137,7 +137,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         // conversion. All side margins below are built after this line.
         marginLeft = SysUtils.dip2px(getContext(), 16);
         mStartLive.setBackground(ImageUtil.getGradientDrawable(SysUtils.dip2px(getContext(), 22), new int[]{Color.parseColor("#D27CE4"), Color.parseColor("#8461F8")}, GradientDrawable.Orientation.LEFT_RIGHT));
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         hintStartView(View.VISIBLE);
         initRecyclervie();
         initAdataData();
@@ -187,7 +187,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
                 // userInfo picks the next screen.
                 if (!SysUtils.isLogin()) {
                     ToastUtils.showToast(mActivity, "请先登录", Toast.LENGTH_LONG);
-                    ARouter.a().a("/login/LoginActivity")
+                    ARouter.getInstance().build("/login/LoginActivity")
                             .greenChannel()
                             .navigation()
                     ;
@@ -245,7 +245,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         if (mAdapter == null) {
             mAdapter = new DelegateAdapter(mVLManager, false);
         }
-        mSmartRefresh.a(this);
+        mSmartRefresh.setOnRefreshListener(this);
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.setLayoutManager(mVLManager);
 
@@ -329,7 +329,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
      */
     private void initAdataData() {
         mAdapters.clear();
-        mAdapter.c();
+        mAdapter.clear();
         initBannerAdapter();
         initHotData();
         initNoticeData();
@@ -373,8 +373,8 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         }
         if (null == mLiveMainHotAdapter) {
             k layouthelper = new k();
-            layouthelper.g(SysUtils.dip2px(getContext(), 14));
-            layouthelper.a(marginLeft, 0, marginLeft, 0);
+            layouthelper.setDividerHeight(SysUtils.dip2px(getContext(), 14));
+            layouthelper.setPadding(marginLeft, 0, marginLeft, 0);
             mLiveMainHotAdapter = new LiveMainHotAdapter(getContext(), layouthelper, 0);
         }
 
@@ -387,17 +387,17 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         }
         if (null == mLiveMainNoticeSingleAdapter) {
             k layouthelper = new k();
-            layouthelper.g(SysUtils.dip2px(getContext(), 14));
-            layouthelper.a(marginLeft, 0, marginLeft, SysUtils.dip2px(getContext(), 0));
+            layouthelper.setDividerHeight(SysUtils.dip2px(getContext(), 14));
+            layouthelper.setPadding(marginLeft, 0, marginLeft, SysUtils.dip2px(getContext(), 0));
             mLiveMainNoticeSingleAdapter = new LiveMainNoticeSingleAdapter(getContext(), layouthelper, 1);
         }
         if (null == mLiveMainNoticeAdapter) {
             // Two columns with 9 dp gaps. An odd item count is avoided by moving the first item to
             // the single adapter in handelIndexData.
             i_2 gridLayoutHelper = new i_2(2);
-            gridLayoutHelper.i(SysUtils.dip2px(getContext(), 9)); //设置行间距
-            gridLayoutHelper.h(SysUtils.dip2px(getContext(), 9)); //设置列间距
-            gridLayoutHelper.a(marginLeft, 0, marginLeft, 0); //设置GridLayoutHelper绘制区域的margin
+            gridLayoutHelper.setVGap(SysUtils.dip2px(getContext(), 9)); //设置行间距
+            gridLayoutHelper.setHGap(SysUtils.dip2px(getContext(), 9)); //设置列间距
+            gridLayoutHelper.setPadding(marginLeft, 0, marginLeft, 0); //设置GridLayoutHelper绘制区域的margin
 
             mLiveMainNoticeAdapter = new LiveMainNoticeAdapter(getContext(), gridLayoutHelper, 1);
         }
@@ -412,15 +412,15 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
 
         if (null == mLiveMainPlayBackSingleAdapter) {
             k layouthelper = new k();
-            layouthelper.g(SysUtils.dip2px(getContext(), 14));
-            layouthelper.a(marginLeft, 0, marginLeft, SysUtils.dip2px(getContext(), 0));
+            layouthelper.setDividerHeight(SysUtils.dip2px(getContext(), 14));
+            layouthelper.setPadding(marginLeft, 0, marginLeft, SysUtils.dip2px(getContext(), 0));
             mLiveMainPlayBackSingleAdapter = new LiveMainNoticeSingleAdapter(getContext(), layouthelper, 2);
         }
         if (null == mLiveMainPlayBackAdapter) {
             i_2 gridLayoutHelper = new i_2(2);
-            gridLayoutHelper.i(SysUtils.dip2px(getContext(), 9)); //设置行间距
-            gridLayoutHelper.h(SysUtils.dip2px(getContext(), 9)); //设置列间距
-            gridLayoutHelper.a(marginLeft, 0, marginLeft, 0); //设置GridLayoutHelper绘制区域的margin
+            gridLayoutHelper.setVGap(SysUtils.dip2px(getContext(), 9)); //设置行间距
+            gridLayoutHelper.setHGap(SysUtils.dip2px(getContext(), 9)); //设置列间距
+            gridLayoutHelper.setPadding(marginLeft, 0, marginLeft, 0); //设置GridLayoutHelper绘制区域的margin
 
             mLiveMainPlayBackAdapter = new LiveMainNoticeAdapter(getContext(), gridLayoutHelper, 2);
         }
@@ -448,7 +448,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
 
         mAdapters.add(mLiveMainEmptyAdapter);
         mAdapters.add(mLiveMainEndAdapter);
-        mAdapter.b(mAdapters);
+        mAdapter.setAdapters(mAdapters);
         mRecyclerView.setAdapter(mAdapter);
     }
 
@@ -494,7 +494,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         // and re-attached. The contains check keeps this a no-op when the row is absent.
         if (mAdapters.contains(mCrowdErrorAdapter)) {
             mAdapters.remove(mCrowdErrorAdapter);
-            mAdapter.b(mAdapters);
+            mAdapter.setAdapters(mAdapters);
             mRecyclerView.setAdapter(mAdapter);
         }
     }
@@ -542,7 +542,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
     @Override
     public void homeDateSuccess(LiveMainBean beanData) {
         handelIndexData(beanData);
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
     }
 
     @Override
@@ -560,7 +560,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
 
     @Override
     public void onfaile(String msg, String code) {
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         setEmptyView();
     }
 
@@ -578,7 +578,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         // Prevents a second error row on repeated failures.
         if (!mAdapters.contains(mCrowdErrorAdapter)) {
             mAdapters.add(mCrowdErrorAdapter);
-            mAdapter.b(mAdapters);
+            mAdapter.setAdapters(mAdapters);
             mRecyclerView.setAdapter(mAdapter);
         }
         hintStartView(View.GONE);
@@ -588,11 +588,11 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
     public void userInfo(LiveUserInfoBean beanData) {
         // Unverified users go to authentication first. Verified users go to the anchor screen.
         if (!beanData.verified) {
-            ARouter.a().a("/core/SingleFragmentActivity")
+            ARouter.getInstance().build("/core/SingleFragmentActivity")
                     .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationFm")
                     .navigation();
         } else {
-            ARouter.a().a("/live/zhibo/anchor/PhoneCameraAnchorActivity")
+            ARouter.getInstance().build("/live/zhibo/anchor/PhoneCameraAnchorActivity")
                     .withBoolean("ableSellGoods", beanData.ableSellGoods)
                     .navigation();
         }
@@ -666,13 +666,13 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         isReload = false;
         getbannerData();
         // Refresh reloads from the banner step, the same as a tab switch.
-        mSmartRefresh.c(500);
+        mSmartRefresh.finishRefresh(500);
     }
 
     @Override
     public void clickHeadListener(int position) {
 
-        ARouter.a().a("/core/SingleFragmentActivity")
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/dcw/live/LiveMoreFragment")
                 .withInt("select_position", position)
                 .withString("ACTION_TYPE", titleType)

@@ -23,7 +23,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
@@ -143,7 +143,7 @@ public class LiveMoreFragment extends BaseNoLazyFragment {
             CommonNavigator commonNavigator = new CommonNavigator(getContext());
             commonNavigator.setScrollPivotX(0.65f);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
                 @Override
                 public int getCount() {

@@ -14,7 +14,7 @@ import com.calnelia.dcw.live.adapter.LiveMoreHotAdapter;
 import com.calnelia.dcw.live.api.LiveLoader;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
 import com.calnelia.dcw.view.crowd.EmptyDataAdapter;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
@@ -97,8 +97,8 @@ public class LiveMoreHotFragment extends BaseLazyFragment implements OnLoadMoreL
 
     private void initSmartRefreshLayout() {
         // 关闭加载更多，开启下拉刷新
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         // 事件监听器
         mSmartRefreshLayout.setOnLoadMoreListener(this);
         mSmartRefreshLayout.setOnRefreshListener(this);
@@ -225,15 +225,15 @@ public class LiveMoreHotFragment extends BaseLazyFragment implements OnLoadMoreL
         // Restarts from page 1. Load-more stays off until a full first page arrives.
         pageNum = 1;
         getData(true);
-        mSmartRefreshLayout.c(500);
+        mSmartRefreshLayout.finishRefresh(500);
         setEnableLoadMore(false);
     }
 
     private void setEnableLoadMore(boolean isEnable) {
-        mSmartRefreshLayout.a(isEnable);
+        mSmartRefreshLayout.setEnableLoadMore(isEnable);
     }
 
     private void completeLoader() {
-        mSmartRefreshLayout.h();
+        mSmartRefreshLayout.finishLoadMore();
     }
 }

@@ -106,8 +106,8 @@ public class LiveMoreNoticeFragment extends BaseLazyFragment implements OnLoadMo
     }
 
     private void initSmartRefreshLayout() {
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
     }
@@ -239,17 +239,17 @@ public class LiveMoreNoticeFragment extends BaseLazyFragment implements OnLoadMo
         // Back to the first page. Load-more stays off until setData receives a full first page.
         pageNum = 1;
         getData(true);
-        mSmartRefreshLayout.c(500);
+        mSmartRefreshLayout.finishRefresh(500);
         setEnableLoadMore(false);
 
     }
 
     private void setEnableLoadMore(boolean isEnableLoadMore) {
-        mSmartRefreshLayout.a(isEnableLoadMore);
+        mSmartRefreshLayout.setEnableLoadMore(isEnableLoadMore);
     }
 
     private void completeLoader() {
-        mSmartRefreshLayout.h();
+        mSmartRefreshLayout.finishLoadMore();
     }
 
     @Override

@@ -36,8 +36,8 @@ public class OrderLoader extends BaseLoader {
     }
 
     public h_2<RxResponse<PayTradeNo>> requestTradeNo(String args, String pay) {
-        String value = com.g.a.h_2.c("liveAnchorRewardByLiveRecord")
-                ? (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord") : "";
+        String value = com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")
+                ? (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord") : "";
         try {
             JSONObject jsonObject = new JSONObject(args);
             jsonObject.put("liveRecordId", value);
@@ -70,8 +70,8 @@ public class OrderLoader extends BaseLoader {
     }
 
     public h_2<RxResponse<StrictConfirmOrderBean>> postReward(String itemId, String args) {
-        String value = com.g.a.h_2.c("liveAnchorRewardByLiveRecord")
-                ? (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord") : "";
+        String value = com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")
+                ? (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord") : "";
         try {
             JSONObject jsonObject = new JSONObject(args);
             jsonObject.put("liveRecordId", value);

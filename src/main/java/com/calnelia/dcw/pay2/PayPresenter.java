@@ -211,10 +211,10 @@ public class PayPresenter {
     }
 
     public void signAndVerify(Context context, String orderNo, String setMeal) {
-        UserBean userBean = (UserBean) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean = (UserBean) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean == null) return;
 
-        String token = (String) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
         final String sign = SysUtils.getMD5(token + userBean.privateKey + setMeal);
         h_2<RxResponse<Object>> observable
@@ -237,10 +237,10 @@ public class PayPresenter {
     }
 
     public void submitSigned(Context context, String orderNo, String setMeal) {
-        UserBean userBean = (UserBean) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean = (UserBean) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean == null) return;
 
-        String token = (String) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
         final String sign = SysUtils.getMD5(token + userBean.privateKey + setMeal);
         h_2<RxResponse<Object>> observable

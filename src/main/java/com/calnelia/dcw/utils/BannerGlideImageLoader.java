@@ -19,9 +19,9 @@ public class BannerGlideImageLoader extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         //Glide 加载图片简单用法
         RequestOptions options = new RequestOptions()
-                .m()
-                .h(R.drawable.bg_banner)
-                .f(R.drawable.bg_banner)
+                .centerCrop()
+                .error(R.drawable.bg_banner)
+                .placeholder(R.drawable.bg_banner)
                 .diskCacheStrategy(DiskCacheStrategy.a);
         Glide.with(imageView.getContext()).load(path).apply(options).into(imageView);
     }

@@ -18,8 +18,8 @@ public class BannerGlideImageLoader2 extends ImageLoader {
     public void displayImage(Context context, Object path, ImageView imageView) {
         //Glide 加载图片简单用法
         RequestOptions options = new RequestOptions()
-                .h(R.drawable.bg_banner)
-                .f(R.drawable.bg_banner)
+                .error(R.drawable.bg_banner)
+                .placeholder(R.drawable.bg_banner)
                 .diskCacheStrategy(DiskCacheStrategy.a);
         Glide.with(imageView.getContext()).load(path).apply(options).into(imageView);
     }

@@ -13,13 +13,13 @@ import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
-import com.calnelia.dcw.widget.magic_indicator.builtin.navigator.CommonNavigator;
-import com.calnelia.dcw.widget.magic_indicator.builtin.navigator.abs.CommonNavigatorAdapter;
-import com.calnelia.dcw.widget.magic_indicator.builtin.navigator.abs.IPagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.builtin.navigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.builtin.navigator.indicators.LinePagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.builtin.navigator.titles.CommonPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.builtin.UIUtil;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.CommonPagerTitleView;
+import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 import com.calnelia.dcw.widget.magic_indicator.ViewPagerHelper;
 
 import java.util.List;

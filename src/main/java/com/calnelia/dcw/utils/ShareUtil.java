@@ -402,7 +402,7 @@ public class ShareUtil {
     public void shareImageCheack(Activity activity, String url, SHARE_MEDIA share_media) {
         RxPermissions.getInstance(activity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(new c_2<Boolean>() {
+                .subscribe(new c_2<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         ComplianceHelper.getInstance().requestShareMedia(activity, share_media, new ConfirmCallback() {

@@ -35,15 +35,15 @@ public class WXMiNiUtils {
                 .baseUrl("https://api.weixin.qq.com/")
                 .client(client)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(
-                        Schedulers.c()))
+                        Schedulers.newThread()))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         retrofit.create(WechatApi.class)
                 .getAccessToken("client_credential","YOUR_WX_APP_ID","YOUR_WX_APP_SECRET")
-                .d(Schedulers.e())
-                .g(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new n<AccessTokenBean>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new n<AccessTokenBean>() {
                     // Completion and errors are swallowed here, so a failed request leaves nothing
                     // behind.
                     @Override

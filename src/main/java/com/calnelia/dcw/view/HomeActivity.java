@@ -165,10 +165,10 @@ public class HomeActivity extends BaseActivity {
         ImageView iv = (ImageView) mTabHost.getTabWidget().getChildTabViewAt(0).findViewById(R.id.image);
         if (iv instanceof LottieAnimationView) {
             LottieAnimationView imageView = (LottieAnimationView) iv;
-            imageView.m();
+            imageView.cancelAnimation();
             imageView.setProgress(0f);
             imageView.setAnimation(lottieFiles[0]);
-            imageView.g();
+            imageView.playAnimation();
         }
 
         mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
@@ -181,9 +181,9 @@ public class HomeActivity extends BaseActivity {
                         LottieAnimationView imageView = (LottieAnimationView) iv;
                         if (tabId.equals(getString(tabTitles[i]))) {
                             imageView.setAnimation(lottieFiles[i]);
-                            imageView.g();
+                            imageView.playAnimation();
                         } else {
-                            imageView.m();
+                            imageView.cancelAnimation();
                             imageView.setProgress(0f);
                         }
                     }

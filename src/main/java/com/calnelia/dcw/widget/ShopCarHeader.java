@@ -60,7 +60,7 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
 
     @Override
     public void b(@NonNull com.scwang.smartrefresh.layout.a.i_2 layout, int height, int maxDragHeight) {
-        loadingView.g();
+        loadingView.playAnimation();
 
     }
 
@@ -69,7 +69,7 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
      */
     @Override
     public int a(@NonNull com.scwang.smartrefresh.layout.a.i_2 layout, boolean success) {
-        loadingView.m();
+        loadingView.cancelAnimation();
         return 0;
     }
 

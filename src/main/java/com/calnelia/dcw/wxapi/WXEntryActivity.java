@@ -96,15 +96,15 @@ public class WXEntryActivity extends WXCallbackActivity {
         client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         Retrofit mRetrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
                 .client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(h.i.c_2.c()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(h.i.c_2.newThread()))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         mNetService = mRetrofit.create(WechatApi.class);
         mNetService.getAccessToken("client_credential", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
-                .d(h.i.c_2.e())
-                .g(h.i.c_2.e())
-                .a(h.a.b.a_2.a())
-                .b(new n<AccessTokenBean>() {
+                .subscribeOn(h.i.c_2.io())
+                .unsubscribeOn(h.i.c_2.io())
+                .observeOn(h.a.b.a_2.mainThread())
+                .subscribe(new n<AccessTokenBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -126,10 +126,10 @@ public class WXEntryActivity extends WXCallbackActivity {
     private void pushTemplate() {
         if (mNetService == null)
             return;
-        if (!h_2.c("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean"))
+        if (!h_2.contains("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean"))
             return;
         ShareInformation.WxBindingConfigBean wxBindingConfigBean =
-                (ShareInformation.WxBindingConfigBean) h_2.a("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean");
+                (ShareInformation.WxBindingConfigBean) h_2.get("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean");
         if (wxBindingConfigBean == null)
             return;
 
@@ -153,10 +153,10 @@ public class WXEntryActivity extends WXCallbackActivity {
         data.content = content;
         bean.data = data;
         mNetService.subscribeTemplate(accessToken, bean)
-                .d(h.i.c_2.e())
-                .g(h.i.c_2.e())
-                .a(h.a.b.a_2.a())
-                .b(new n<AccessTokenBean>() {
+                .subscribeOn(h.i.c_2.io())
+                .unsubscribeOn(h.i.c_2.io())
+                .observeOn(h.a.b.a_2.mainThread())
+                .subscribe(new n<AccessTokenBean>() {
                     @Override
                     public void onCompleted() {
                     }

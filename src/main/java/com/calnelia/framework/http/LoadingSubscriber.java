@@ -131,7 +131,7 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
                     _onError("");
                     _onErrorNew("");
                 } else if (apiException.messageCode.equals("1020")) {
-                    if (h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                    if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                         _onError("", "1020");
                     } else {
                         _onError("您暂未登录,请先登录!", "1020");
@@ -161,12 +161,12 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
      */
     private void loginOut() {
         EventBus2.post(new EventMessages.LogoutEvent());
-        h_2.b("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-        h_2.b("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        h_2.b("TOKEN_REFRESH_CURRENTTIME");
-        h_2.b("dc.framework.utils.Constants_LOGIN_TYPE");
-        h_2.b("dc.framework.utils.Constants_WX_OPENID");
-        h_2.b("dc.framework.utils.Constants_SMS_CODE");
+        h_2.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        h_2.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        h_2.delete("TOKEN_REFRESH_CURRENTTIME");
+        h_2.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+        h_2.delete("dc.framework.utils.Constants_WX_OPENID");
+        h_2.delete("dc.framework.utils.Constants_SMS_CODE");
     }
 
     @Override

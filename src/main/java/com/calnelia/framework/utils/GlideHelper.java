@@ -44,47 +44,47 @@ public class GlideHelper {
 
     public void loadImageShow(Activity mContext, String url, ImageView imageView) {
         // The fixed 480 and 800 and Priority.HIGH are passed whatever the size of imageView.
-        GlideHelper2.withActivity(mContext).c(url).e(480, 800).a(Priority.HIGH).a(imageView);
+        GlideHelper2.withActivity(mContext).load(url).override(480, 800).priority(Priority.HIGH).into(imageView);
     }
 
     public void loadImage(Activity mContext, String url, ImageView imageView) {
-        GlideHelper2.withActivity(mContext).c(url).a(DiskCacheStrategy.ALL).a(imageView);
+        GlideHelper2.withActivity(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Activity mContext, String url, ImageView imageView, int defaultImg) {
-        GlideHelper2.withActivity(mContext).o().b(url).a(defaultImg).c(true).c(defaultImg).a(DiskCacheStrategy.ALL).a(imageView);
+        GlideHelper2.withActivity(mContext).asDrawable().load(url).placeholder(defaultImg).skipMemoryCache(true).error(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Context mContext, String url, ImageView imageView) {
-        GlideHelper2.withContext(mContext).c(url).a(DiskCacheStrategy.ALL).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Context mContext, String url, ImageView imageView, int defaultImg) {
         // Passes DiskCacheStrategy.RESOURCE, unlike the ALL of the other Context overloads, so
         // only the decoded result is kept on disk and the original download is not.
-        GlideHelper2.withContext(mContext).c(url).a(defaultImg).a(DiskCacheStrategy.RESOURCE).c(defaultImg).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(defaultImg).into(imageView);
     }
 
     public void loadImage(Context mContext, String url, ImageView imageView, boolean animate, int defaultImg) {
         // The two branches differ only in the extra i() call. defaultImg and DiskCacheStrategy.ALL
         // are the same in both.
         if (animate) {
-            GlideHelper2.withContext(mContext).c(url).a(defaultImg).a(DiskCacheStrategy.ALL).i().c(defaultImg).a(imageView);
+            GlideHelper2.withContext(mContext).load(url).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().error(defaultImg).into(imageView);
         } else {
-            GlideHelper2.withContext(mContext).c(url).a(defaultImg).a(DiskCacheStrategy.ALL).c(defaultImg).a(imageView);
+            GlideHelper2.withContext(mContext).load(url).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
         }
     }
 
     public void loadImage(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).c(url).a(DiskCacheStrategy.ALL).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Fragment mContext, String url, ImageView imageView, int defaultImg) {
-        GlideHelper2.withFragment(mContext).c(url).c(true).a(defaultImg).a(DiskCacheStrategy.ALL).c(defaultImg).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
     }
 
     public void loadImage(Fragment mContext, String url, ImageView imageView, int defaultImg, int width, int height) {
-        GlideHelper2.withFragment(mContext).c(url).c(true).i().a(defaultImg).e(width, height).a(DiskCacheStrategy.ALL).c(defaultImg).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).centerCrop().placeholder(defaultImg).override(width, height).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
     }
 
 
@@ -92,7 +92,7 @@ public class GlideHelper {
      * 加载图片 宽 高为固定值
      */
     public void loadImage(Activity mContext, String url, ImageView imageView, int defaultImg, int width, int height) {
-        GlideHelper2.withActivity(mContext).o().b(url).c(true).i().a(defaultImg).e(width, height).a(DiskCacheStrategy.ALL).c(defaultImg).a(imageView);
+        GlideHelper2.withActivity(mContext).asDrawable().load(url).skipMemoryCache(true).centerCrop().placeholder(defaultImg).override(width, height).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
     }
 
     /**
@@ -101,46 +101,46 @@ public class GlideHelper {
     public void loadImage2(Activity mContext, String url, ImageView imageView, int defaultImg, int width, int height) {
         // No disk cache strategy is passed here. PREFER_RGB_565 asks for 2 bytes per pixel instead
         // of 4, so a 480 by 800 bitmap can take 768,000 bytes rather than 1,536,000.
-        GlideHelper2.withActivity(mContext).o().b(url).c(true).i().a(defaultImg).e(width, height).c(defaultImg).a(DecodeFormat.PREFER_RGB_565).a(imageView);
+        GlideHelper2.withActivity(mContext).asDrawable().load(url).skipMemoryCache(true).centerCrop().placeholder(defaultImg).override(width, height).error(defaultImg).format(DecodeFormat.PREFER_RGB_565).into(imageView);
     }
 
     /**
      * DiskCacheStrategy.NONE means Glide's disk cache is neither read nor written for these loads.
      */
     public void loadImageNoCache(Context mContext, String url, ImageView imageView) {
-        GlideHelper2.withContext(mContext).c(url).a(DiskCacheStrategy.NONE).c(true).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public void loadImageNoCache(Activity mContext, String url, ImageView imageView) {
-        GlideHelper2.withActivity(mContext).c(url).a(DiskCacheStrategy.NONE).c(true).a(imageView);
+        GlideHelper2.withActivity(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public void loadImageNoCache(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).c(url).a(DiskCacheStrategy.NONE).c(true).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public void loadImage(Context mContext, int res, ImageView imageView) {
-        GlideHelper2.withContext(mContext).c(Integer.valueOf(res)).a(imageView);
+        GlideHelper2.withContext(mContext).load(Integer.valueOf(res)).into(imageView);
     }
 
     public void loadImage(Activity mContext, int res, ImageView imageView) {
-        GlideHelper2.withActivity(mContext).c(Integer.valueOf(res)).a(imageView);
+        GlideHelper2.withActivity(mContext).load(Integer.valueOf(res)).into(imageView);
     }
 
     public void loadImage(Fragment mContext, int res, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).c(Integer.valueOf(res)).a(imageView);
+        GlideHelper2.withFragment(mContext).load(Integer.valueOf(res)).into(imageView);
     }
 
     public void loadImage(Context mContext, File file, ImageView imageView) {
-        GlideHelper2.withContext(mContext).c(file).a(imageView);
+        GlideHelper2.withContext(mContext).load(file).into(imageView);
     }
 
     public void loadImage(Activity mContext, File file, ImageView imageView) {
-        GlideHelper2.withActivity(mContext).c(file).a(imageView);
+        GlideHelper2.withActivity(mContext).load(file).into(imageView);
     }
 
     public void loadImage(Fragment mContext, File file, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).c(file).a(imageView);
+        GlideHelper2.withFragment(mContext).load(file).into(imageView);
     }
 
     /**
@@ -149,21 +149,21 @@ public class GlideHelper {
     public void loadImageBlur(Context mContext, String url, ImageView imageView) {
         // Blur radius 14. The Activity overload uses 10, so the same url blurs differently
         // depending on the caller type.
-        GlideHelper2.withContext(mContext).c(url).b(RequestOptions.bitmapTransform(new BlurTransformation(14))).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(14))).into(imageView);
     }
 
     /**
      * 加载附模糊效果的图片
      */
     public void loadImageBlur(Activity mContext, String url, ImageView imageView) {
-        GlideHelper2.withActivity(mContext).c(url).b(RequestOptions.bitmapTransform(new BlurTransformation(10))).a(imageView);
+        GlideHelper2.withActivity(mContext).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(10))).into(imageView);
     }
 
     /**
      * 加载附模糊效果的图片
      */
     public void loadImageBlur(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).c(url).b(RequestOptions.bitmapTransform(new BlurTransformation(14))).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(14))).into(imageView);
     }
 
 
@@ -171,15 +171,15 @@ public class GlideHelper {
      * 加载圆形图片
      */
     public void loadImageCircle(Context mContext, String url, ImageView imageView) {
-        GlideHelper2.withContext(mContext).c(url).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     public void loadImageCircle(Context mContext, int res, ImageView imageView) {
-        GlideHelper2.withContext(mContext).c(Integer.valueOf(res)).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(imageView);
+        GlideHelper2.withContext(mContext).load(Integer.valueOf(res)).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     public void loadImageCircle(Context mContext, String url, ImageView imageView,int defaultImg) {
-        GlideHelper2.withContext(mContext).c(url).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
     /**
      * 加载圆形图片
@@ -191,8 +191,8 @@ public class GlideHelper {
     public void loadImageCircleNew(Context mContext, String url, ImageView imageView,int defaultImg) {
         // Uses Glide's own CircleCrop rather than the CropCircleTransformation used by the other
         // circle loaders.
-        GlideHelper2.withContext(mContext).c(url).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new CircleCrop()))
-                .a(DiskCacheStrategy.ALL).q().a(imageView);
+        GlideHelper2.withContext(mContext).load(url).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into(imageView);
     }
 
 
@@ -200,22 +200,22 @@ public class GlideHelper {
      * 加载圆形图片
      */
     public void loadImageCircle(Activity mContext, String url, ImageView imageView) {
-        GlideHelper2.withActivity(mContext).c(url).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(imageView);
+        GlideHelper2.withActivity(mContext).load(url).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     public void loadImageCircle(Activity mContext, String url, ImageView imageView, int defaultImg) {
-        GlideHelper2.withActivity(mContext).c(url).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(DiskCacheStrategy.ALL).a(imageView);
+        GlideHelper2.withActivity(mContext).load(url).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     /**
      * 加载圆形图片
      */
     public void loadImageCircle(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).c(url).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     public void loadImageCircle(Fragment mContext, String url, ImageView imageView, int defaultImg) {
-        GlideHelper2.withFragment(mContext).c(url).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new CropCircleTransformation())).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     /**
@@ -227,7 +227,7 @@ public class GlideHelper {
         // radius is in dp and the 0 is the margin. getActivity() is null while the fragment is
         // detached, and that value goes to SysUtils.dip2px, so call this only while the fragment
         // is attached.
-        GlideHelper2.withFragment(mContext).c(url).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
     /**
@@ -236,35 +236,35 @@ public class GlideHelper {
      * @param radius    圆角半径
      */
     public void loadRoundImage(Context mContext, String url, ImageView imageView, int radius) {
-        GlideHelper2.withContext(mContext).c(url).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0))).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0))).into(imageView);
     }
 
     public void loadRoundImage(Fragment mContext, String url, ImageView imageView, int radius, int defaultImg) {
-        GlideHelper2.withFragment(mContext).c(url).c(true).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
 
     public void loadRoundTopImage(Context mContext, String url, ImageView imageView, int radius, int defaultImg) {
         // Only the top-right corner is rounded (CornerType.TOP_RIGHT). radius is in dp and is
         // converted with SysUtils.dip2px.
-        GlideHelper2.withContext(mContext).c(url).c(true).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT))).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0, RoundedCornersTransformation.CornerType.TOP_RIGHT))).into(imageView);
     }
 
     public void loadRoundImage(Fragment mContext, String url, ImageView imageView, int radius, int defaultImg, int width, int height) {
-        GlideHelper2.withFragment(mContext).c(url).c(true).c(defaultImg).a(defaultImg).e(width, height).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).a(imageView);
+        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).override(width, height).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
     public void loadRoundImage(Context mContext, String url, ImageView imageView, int radius, int defaultImg) {
-        GlideHelper2.withContext(mContext).c(url).c(defaultImg).c(true).a(defaultImg).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0))).a(imageView);
+        GlideHelper2.withContext(mContext).load(url).error(defaultImg).skipMemoryCache(true).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0))).into(imageView);
     }
 
     public void loadRoundImage(Fragment mContext, int resId, ImageView imageView, int radius, int defaultImg) {
-        GlideHelper2.withFragment(mContext).c(Integer.valueOf(resId)).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).a(imageView);
+        GlideHelper2.withFragment(mContext).load(Integer.valueOf(resId)).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
 
     public void loadRoundImage(Context mContext, int resId, ImageView imageView, int radius, int defaultImg) {
-        GlideHelper2.withContext(mContext).c(Integer.valueOf(resId)).c(defaultImg).a(defaultImg).b(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0))).a(imageView);
+        GlideHelper2.withContext(mContext).load(Integer.valueOf(resId)).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext, radius), 0))).into(imageView);
     }
 
     /**
@@ -276,8 +276,8 @@ public class GlideHelper {
         String path = null;
         FutureTarget<File> future = GlideHelper2
                 .withContext(mContext)
-                .c(url)
-                .d(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+                .load(url)
+                .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         try {
             File cacheFile = future.get();
             path = cacheFile.getAbsolutePath();

@@ -454,10 +454,10 @@ public class ShopApiLoader extends BaseLoader {
         // carries a liveRecordId key, and it stays empty unless com.g.a.h_2.c returns true for
         // liveAnchorRewardByLiveRecord.
         String liveRecordId = "";
-        if (com.g.a.h_2.c("liveAnchorRewardByLiveRecord")) {
+        if (com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")) {
             // The cast throws ClassCastException if the value stored under this key is not a
             // String.
-            liveRecordId = (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord");//直播记录ID
+            liveRecordId = (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord");//直播记录ID
         }
 
         JSONObject jsonObj = null;
@@ -502,10 +502,10 @@ public class ShopApiLoader extends BaseLoader {
         String token = "";
         // The Pri key takes precedence when both keys pass the c check. If neither does, the token
         // is an empty string and still takes its slot in the signature input.
-        if (com.g.a.h_2.c("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-            token = (String) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        } else if (com.g.a.h_2.c("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            token = (String) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (com.g.a.h_2.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+            token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        } else if (com.g.a.h_2.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         }
         //签名MD5(活动类型+事件类型+随机字符串+终端类型+时间戳+token+密钥)
         String md5 = SysUtils.getMD5(activityType + eventType + uuid + "APP" + timestamp + token + "YOUR_SIGN_SECRET");

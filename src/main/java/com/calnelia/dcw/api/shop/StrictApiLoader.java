@@ -67,8 +67,8 @@ public class StrictApiLoader extends BaseLoader {
         String liveRecordId = "";
         // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless com.g.a.h_2.c
         // returns true for the key.
-        if (com.g.a.h_2.c("liveAnchorRewardByLiveRecord")) {
-            liveRecordId = (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord");//直播记录ID
+        if (com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")) {
+            liveRecordId = (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord");//直播记录ID
         }
 
         JSONObject jsonObj = null;
@@ -91,8 +91,8 @@ public class StrictApiLoader extends BaseLoader {
      */
     public h_2<RxResponse<PayTradeNo>> createPayTradeNo(String b2BSpellGroupParent, String smsCode) {
         String liveRecordId = "";
-        if (com.g.a.h_2.c("liveAnchorRewardByLiveRecord")) {
-            liveRecordId = (String) com.g.a.h_2.a("liveAnchorRewardByLiveRecord");//直播记录ID
+        if (com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")) {
+            liveRecordId = (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord");//直播记录ID
         }
 
         JSONObject jsonObj = null;

@@ -198,9 +198,9 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         if (cartAdapter == null) {
             k singleLayoutHelper = new k();
             int padding = SysUtils.dip2px(getActivity(), 30.0F);
-            singleLayoutHelper.a(0, padding, 0, padding);
-            singleLayoutHelper.b(0, 0, 0, 0);
-            singleLayoutHelper.g(padding);
+            singleLayoutHelper.setPadding(0, padding, 0, padding);
+            singleLayoutHelper.setMargin(0, 0, 0, 0);
+            singleLayoutHelper.setDividerHeight(padding);
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             cartAdapter = new FreshShoppingCartAdapter<>(singleLayoutHelper, getActivity());
             cartAdapter.setListener(this);
@@ -217,7 +217,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
 
         if (headAdapter == null) {
             r singleLayoutHelper3 = new r();
-            singleLayoutHelper3.c(1);
+            singleLayoutHelper3.setItemCount(1);
             headAdapter = new StrictULikeHeadAdapter(getActivity(), new r());
             headAdapter.setTitle("为你推荐");
         }
@@ -228,15 +228,15 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
             int topMargin = SysUtils.dip2px(getActivity(), 50.0F);
             int sideMargin = SysUtils.dip2px(getActivity(), 20.0F);
             int gap = SysUtils.dip2px(getActivity(), 10.0F);
-            gridLayoutHelper.i(topMargin);
-            gridLayoutHelper.a(false);
+            gridLayoutHelper.setVGap(topMargin);
+            gridLayoutHelper.setAutoExpand(false);
             // 设置GridLayoutHelper的边距
-            gridLayoutHelper.a(sideMargin, 0, sideMargin, 0);
+            gridLayoutHelper.setPadding(sideMargin, 0, sideMargin, 0);
             recommendAdapter = new FreshRecommendGoodsAdapter<>(gridLayoutHelper, getActivity());
             recommendAdapter.setListener(this);
         }
 
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
 
         //购物车
@@ -247,8 +247,8 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     private void initRefresh() {
-        smartRefresh.a((com.scwang.smartrefresh.layout.d.d_2) this);
-        smartRefresh.a((com.scwang.smartrefresh.layout.d.b_2) this);
+        smartRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.d.d_2) this);
+        smartRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.d.b_2) this);
     }
 
     private void initPresenter() {
@@ -320,7 +320,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         adapterList = adapters;
         // The adapter is set on the RecyclerView again so the new section list is laid out from
         // scratch.
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -336,7 +336,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         adapters.add(recommendAdapter);
         adapterList.clear();
         adapterList = adapters;
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -352,9 +352,9 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     @Override
     public void showGuessLike(FreshULikeBean o) {
         if (page != 1) {
-            smartRefresh.h();
+            smartRefresh.finishLoadMore();
         }
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         // An empty page leaves both the list and the adapters unchanged.
         if (o.getRecordList() == null || o.getRecordList().size() == 0) {
             return;
@@ -370,7 +370,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
             if (!adapterList.contains(recommendAdapter)) {
                 adapterList.add(recommendAdapter);
             }
-            delegateAdapter.b(adapterList);
+            delegateAdapter.setAdapters(adapterList);
             recyclerView.setAdapter(delegateAdapter);
         } else {
             // guessLikeList must stay in the same order as recommendAdapter's items.
@@ -386,7 +386,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         mToolbarMenu.setClickable((cartList == null || cartList.size() == 0) ? false : true);
         bottom.setVisibility((cartList == null || cartList.size() == 0) ? View.GONE : View.VISIBLE);
         mToolbarMenu.setVisibility((cartList == null || cartList.size() == 0) ? View.GONE : View.VISIBLE);
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
     }
 
     /**
@@ -573,7 +573,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
             page++;
             presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
         } else {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -917,7 +917,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         // left as they are.
         presenter.refresh();
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
         }
     }
 }

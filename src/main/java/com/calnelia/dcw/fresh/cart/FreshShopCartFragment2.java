@@ -179,17 +179,17 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
   }
 
   private void initRefresh() {
-    smartRefresh.a(true);
-    smartRefresh.b(true);
+    smartRefresh.setEnableLoadMore(true);
+    smartRefresh.setEnableRefresh(true);
     GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
     smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-    smartRefresh.a((b_2) refreshLayout -> {
+    smartRefresh.setOnLoadMoreListener((b_2) refreshLayout -> {
       onLoadMore(refreshLayout);
     });
   }
 
   private void onRefresh(RefreshLayout refreshLayout) {
-    if (smartRefresh != null) smartRefresh.c(1000);
+    if (smartRefresh != null) smartRefresh.finishRefresh(1000);
     initData();
     guessLikeList.clear();
     records.clear();
@@ -205,7 +205,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
   }
 
   private void onLoadMore(RefreshLayout refreshLayout) {
-    if (smartRefresh != null) smartRefresh.h();
+    if (smartRefresh != null) smartRefresh.finishLoadMore();
     if (guessLikeList == null || guessLikeList.size() == 0) return;
     // Load more only when the list length is an exact multiple of pageSize. With 24 items and
     // pageSize 12, page goes to 3. With 30 items the last page came back short, so no further
@@ -319,7 +319,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
   }
 
   @Override public void showGuessLike(FreshULikeBean guessLikeBean) {
-    smartRefresh.g();
+    smartRefresh.finishRefresh();
     if (guessLikeBean.getRecordList() == null || guessLikeBean.getRecordList().size() == 0) return;
     // Page 1 replaces the list and attaches the header view; later pages append to the existing
     // list. An empty or null record list returns after smartRefresh.g() has already run.

@@ -102,7 +102,7 @@ public class FreshSpellGroupChildFragment extends BaseLazyFragment
     private void initRefresh() {
         // A pull-to-refresh always starts again from the first page.
         smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefreshRequested(refreshLayout));
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
@@ -117,7 +117,7 @@ public class FreshSpellGroupChildFragment extends BaseLazyFragment
     }
 
     private void finishRefresh() {
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class FreshSpellGroupChildFragment extends BaseLazyFragment
         }
         adapter.loadMoreComplete();
         if (smartRefresh != null) {
-            smartRefresh.g();
+            smartRefresh.finishRefresh();
         }
         // A short page ends load-more; for example, 7 of 10 rows. A full page of 10 allows another
         // request, which may return 0 rows.

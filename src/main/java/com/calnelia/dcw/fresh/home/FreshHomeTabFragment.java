@@ -68,7 +68,7 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
     }
 
     private void initRefreshLayout() {
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableRefresh(false);
     }
 
     /**
@@ -104,7 +104,7 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
         if (adapter == null) {
             adapter = new DelegateAdapter(layoutManager);
         }
-        adapter.b(cells);
+        adapter.setAdapters(cells);
         if (recyclerView != null) {
             recyclerView.setAdapter(adapter);
         }
@@ -120,7 +120,7 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
         // appear.
         if (showFunc && funcAdapter == null) {
             r functionLayoutHelper = new r();
-            functionLayoutHelper.c(1);
+            functionLayoutHelper.setItemCount(1);
             funcAdapter = new FreshFuncAdapter(functionLayoutHelper, getActivity());
             cells.add(funcAdapter);
         }
@@ -128,8 +128,8 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
             k hotLayoutHelper = new k();
             int padding = SysUtils.dip2px(getActivity(), 10);
             // The same padding value goes to all four a() arguments and to g().
-            hotLayoutHelper.a(padding, padding, padding, padding);
-            hotLayoutHelper.g(padding);
+            hotLayoutHelper.setPadding(padding, padding, padding, padding);
+            hotLayoutHelper.setDividerHeight(padding);
             hotAdapter = new FreshHotAdapter(getActivity(), hotLayoutHelper);
             cells.add(hotAdapter);
         }
@@ -139,15 +139,15 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
         }
         if (recommendAdapter == null) {
             i_2 recommendLayoutHelper = new i_2(2);
-            recommendLayoutHelper.a(false);
+            recommendLayoutHelper.setAutoExpand(false);
             int padding = SysUtils.dip2px(getActivity(), 10);
-            recommendLayoutHelper.a(padding, padding, padding, padding);
-            recommendLayoutHelper.g(padding);
+            recommendLayoutHelper.setPadding(padding, padding, padding, padding);
+            recommendLayoutHelper.setGap(padding);
             recommendAdapter = new FreshRecommendAdapter(getActivity(), recommendLayoutHelper);
             cells.add(recommendAdapter);
         }
         // notifyDataSetChanged follows so the RecyclerView redraws from the rebuilt list.
-        adapter.b(cells);
+        adapter.setAdapters(cells);
         adapter.notifyDataSetChanged();
     }
 }

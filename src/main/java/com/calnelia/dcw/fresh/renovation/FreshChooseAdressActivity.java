@@ -109,8 +109,8 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
         } else {
             // Each stored coordinate is copied only when it is non-null. A missing one leaves the
             // field as it was.
-            if (h_2.c(LocBean.class.getName()) && h_2.a(LocBean.class.getName()) != null) {
-                locBean = (LocBean) h_2.a(LocBean.class.getName());
+            if (h_2.contains(LocBean.class.getName()) && h_2.get(LocBean.class.getName()) != null) {
+                locBean = (LocBean) h_2.get(LocBean.class.getName());
                 if (locBean != null) {
                     currentAddress = locBean.poiName;
                     if (locBean.latitude != null) {
@@ -341,8 +341,8 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
                 locBean.city = amapLocation.getCity();
                 locBean.province = amapLocation.getProvince();
                 locBean.poiName = amapLocation.getPoiName();
-                h_2.c(LocBean.class.getName());
-                h_2.a(LocBean.class.getName(), locBean);
+                h_2.contains(LocBean.class.getName());
+                h_2.put(LocBean.class.getName(), locBean);
 
                 currentAddress = locBean.poiName;
                 // 头部尚未创建时, 创建头部时会使用 currentAddress

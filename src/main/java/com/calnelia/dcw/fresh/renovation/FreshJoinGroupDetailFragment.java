@@ -251,15 +251,15 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
     private void reloadData() {
         // Nothing is requested when the refresh layout is no longer bound.
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             pageIndex = 1;
             goodsPresenter.loadRecommend(pageIndex, pageSize, homeLongitude, homeLatitude);
         }
     }
 
     private void initRefresh() {
-        smartRefresh.b(false);
-        smartRefresh.a(this);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setOnLoadMoreListener(this);
     }
 
     private void openKefu() {
@@ -407,7 +407,7 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
         }
 
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
 
         // The store id is remembered in freshStoreId, and the address lookup runs only when an id
@@ -566,7 +566,7 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
     @Override
     public void onLoadRecommendSuccess(FreshULikeBean bean) {
         // Page 1 replaces the recommendation list, and later pages are appended to it.
-        smartRefresh.h();
+        smartRefresh.finishLoadMore();
         if (pageIndex == 1) {
             if (null != bean.getRecordList()) bean.getRecordList().size();
             recommendAdapter.setGuessLikeList(bean.getRecordList());
@@ -577,7 +577,7 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
 
     @Override
     public void onLoadRecommendFailure() {
-        smartRefresh.h();
+        smartRefresh.finishLoadMore();
     }
 
     public void shareToGroup() {

@@ -151,8 +151,8 @@ public class FreshSearchAddressActivity extends BaseActivity implements PoiSearc
     private void loadAllStores() {
         // Uses the list stored under "Fresh_All_Store" when both checks pass and it is non-null.
         // Otherwise InterfaceUtils supplies it.
-        if (com.g.a.h_2.c("Fresh_All_Store") && com.g.a.h_2.a("Fresh_All_Store") != null) {
-            storeList = (List<FreshAllStoreBean>) com.g.a.h_2.a("Fresh_All_Store");
+        if (com.g.a.h_2.contains("Fresh_All_Store") && com.g.a.h_2.get("Fresh_All_Store") != null) {
+            storeList = (List<FreshAllStoreBean>) com.g.a.h_2.get("Fresh_All_Store");
         } else {
             storeList = InterfaceUtils.getAllFreshStoreData(null, this);
         }

@@ -349,8 +349,8 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    Log.e("scroll=", "" + layoutManager.j());
-                    int total = layoutManager.j();
+                    Log.e("scroll=", "" + layoutManager.getOffsetToStart());
+                    int total = layoutManager.getOffsetToStart();
                     if (total <= 0) {
                         //返回顶部
                         mRlTitleBarBlack.setAlpha(0);
@@ -390,37 +390,37 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
     private void initAdapters() {
         if (bannerAdapter == null) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             bannerAdapter = new SpellDetailBannerAdapter(mActivity, helper);
         }
         if (headerAdapter == null) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             headerAdapter = new SpellDetailDescAdapter(mActivity, helper);
             headerAdapter.setBuyClickListener(this);
         }
         if (ruleAdapter == null) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             ruleAdapter = new SpellDetailRulesAdapter(this, helper);
         }
 
         if (specAdapter == null) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             specAdapter = new FreshSpellGroupAdapter(mActivity, helper);
         }
 
         if (guessLovelyAdapter == null) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             guessLovelyAdapter = new FreshGuessLovelyAdapter(mActivity, helper);
             guessLovelyAdapter.setBatchListener(this);
         }
 
         if (errorAdapter == null) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             errorAdapter.setRefreshClickListener(() -> {
                 refreshData();
@@ -443,7 +443,7 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
         // recommend callbacks, so the detail sections appear once the recommend request succeeds
         // or fails.
         if (pageNo == 1 && (dto == null || dto.getRecordList() == null || dto.getRecordList().size() <= 0)) {
-            delegateAdapter.b(cells);
+            delegateAdapter.setAdapters(cells);
             mRecyclerView.setAdapter(delegateAdapter);
             return;
         }
@@ -456,7 +456,7 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
         // setData.
         if (!cells.contains(guessLovelyAdapter)) {
             cells.add(guessLovelyAdapter);
-            delegateAdapter.b(cells);
+            delegateAdapter.setAdapters(cells);
             mRecyclerView.setAdapter(delegateAdapter);
         }
         if (dto != null) {
@@ -472,7 +472,7 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
         // This blocks the next batch click from skipping past the page that failed.
         canLoadMore = false;
         if (pageNo == 1) {
-            delegateAdapter.b(cells);
+            delegateAdapter.setAdapters(cells);
             mRecyclerView.setAdapter(delegateAdapter);
             // On a failed first page the section is hidden rather than shown empty.
             guessLovelyAdapter.hideGuessLovely();

@@ -71,29 +71,29 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
         // possibly none, are still returned, and the call at the end of the block is skipped.
         try {
             InputStream is = DcjrApplication.getContext().getAssets().open(filePath);
-            y workbook = y.a(is);
-            workbook.d();
-            v sheet = workbook.a(0);
+            y workbook = y.getWorkbook(is);
+            workbook.getNumberOfSheets();
+            v sheet = workbook.getSheet(0);
 
-            int rownum = sheet.a();
+            int rownum = sheet.getRows();
             //取真实有值的行数
             for (int i = 0; i < rownum; i++) {
                 StoreAddress storeAddress;
                 // Only rows whose a(10, i) value is exactly "OPENING" are kept, and the match is
                 // case-sensitive. Fields 1, 8, 11 and 12 give name, address, longitude and
                 // latitude.
-                if (sheet.a(10, i).f().equals("OPENING")) {
+                if (sheet.getCell(10, i).getContents().equals("OPENING")) {
                     storeAddress = new StoreAddress();
                     //门店名称
-                    storeAddress.setName(sheet.a(1, i).f());
+                    storeAddress.setName(sheet.getCell(1, i).getContents());
                     //门店地址
-                    storeAddress.setAddress(sheet.a(8, i).f());
-                    storeAddress.setLongitude(sheet.a(11, i).f());
-                    storeAddress.setLatitude(sheet.a(12, i).f());
+                    storeAddress.setAddress(sheet.getCell(8, i).getContents());
+                    storeAddress.setLongitude(sheet.getCell(11, i).getContents());
+                    storeAddress.setLatitude(sheet.getCell(12, i).getContents());
                     addressList.add(storeAddress);
                 }
             }
-            workbook.h();
+            workbook.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,9 +57,9 @@ public class SpellDetailBannerAdapter extends DelegateAdapter.Adapter<RecyclerVi
      */
     public void bindBanner(BannerViewHolder helper, int position) {
 
-        helper.banner.b(imageUrls);
-        helper.banner.a(new BannerGlideImageLoader());
-        helper.banner.a();
+        helper.banner.setImages(imageUrls);
+        helper.banner.setImageLoader(new BannerGlideImageLoader());
+        helper.banner.start();
     }
 
     public void setImageUrls(List<String> imageUrls) {
@@ -125,11 +125,11 @@ public class SpellDetailBannerAdapter extends DelegateAdapter.Adapter<RecyclerVi
             // screen gives 1080 × 1080.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
             banner.setLayoutParams(params);
-            banner.a(com.youth.banner.e_2.a);
-            banner.a(new BannerGlideImageLoader());
-            banner.d(2);
-            banner.a(3000);
-            banner.a();
+            banner.setBannerAnimation(com.youth.banner.e_2.a);
+            banner.setImageLoader(new BannerGlideImageLoader());
+            banner.setBannerStyle(2);
+            banner.setDelayTime(3000);
+            banner.start();
         }
     }
 }

@@ -221,9 +221,9 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         if (bannerList.size() == 0) {
             return;
         }
-        bannerView.b(bannerList);
+        bannerView.setImages(bannerList);
         bannerView.setImageLoader(new BannerGlideImageLoader());
-        bannerView.a();
+        bannerView.start();
         bannerView.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {

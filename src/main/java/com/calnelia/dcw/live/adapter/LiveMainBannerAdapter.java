@@ -66,17 +66,17 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
         params.rightMargin = SysUtils.dip2px(mContext, 10);
         mBanner.setLayoutParams(params);
         //设置样式
-        mBanner.a(e_2.a);
+        mBanner.setBannerAnimation(e_2.a);
         //设置图片加载
-        mBanner.a(new BannerGlideImageLoader());
+        mBanner.setImageLoader(new BannerGlideImageLoader());
         //设置轮播时间
-        mBanner.a(3000);
+        mBanner.setDelayTime(3000);
         //设置图片集合
-        mBanner.b(imgUrl);
+        mBanner.setImages(imgUrl);
         //banner设置方法全部调用完毕时，最后调用
-        mBanner.a();
+        mBanner.start();
         // Click index i is looked up in banners, not in imgUrl.
-        mBanner.a(new OnBannerListener() {
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
                 /** banner点击*/

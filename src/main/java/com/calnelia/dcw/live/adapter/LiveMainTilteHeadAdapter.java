@@ -50,8 +50,8 @@ public class LiveMainTilteHeadAdapter extends DelegateAdapter.Adapter<BaseViewHo
         holder.getView(R.id.tv_follwo).setOnClickListener(view -> {
             // The follow tab needs both checks on the user-info key to pass. Otherwise the user
             // sees a toast, is sent to login, and no index is reported.
-            if (h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                    && h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                    && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                 addListener(1);
             } else {
                 Toast.makeText(mContext, "请先登录", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import com.calnelia.dcw.live.adapter.LiveAuchorCenterFansFollowAdapter;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
@@ -88,7 +88,7 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
                 getAttentionAnchorList();
             }
         });
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         mLoadingView = new Loading(getContext());
         mLoadingView.setOnLoadingListener(new LoadingListener() {
             @Override
@@ -136,7 +136,7 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
                 if (result == null) return;
                 if (result instanceof AttentionAnchorListInfo) {
                     mLiveAuchorCenterFansFollowAdapter.loadMoreComplete();
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                     mLoadingView.showSuccess();
                     AttentionAnchorListInfo info = (AttentionAnchorListInfo) result;
                     // The first page replaces the data. An empty first page only switches the

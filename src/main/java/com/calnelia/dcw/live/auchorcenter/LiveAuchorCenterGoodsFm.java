@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.utils.ImageUtil;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.utils.SysUtils;
 
 import java.util.ArrayList;

@@ -322,7 +322,7 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
         RxHelper.toSubscribe(LiveLoader.getInstance().getUserInfo(), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
-                mMultipleStatusView.e();
+                mMultipleStatusView.showContent();
                 // A null or differently typed result leaves the default state in place.
                 if (o != null && o instanceof LiveUserInfoBean) {
                     mLiveUserInfoBean = (LiveUserInfoBean) o;
@@ -341,14 +341,14 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
                             .greenChannel().navigation(getContext());
 
                 } else {
-                    mMultipleStatusView.b();
+                    mMultipleStatusView.showError();
                     super._onError(message, errCode, codeNeedProcess);
                 }
             }
 
             @Override
             protected void onNetError(String message) {
-                mMultipleStatusView.d();
+                mMultipleStatusView.showNoNetwork();
             }
 
         }, true);

@@ -121,8 +121,8 @@ public class LiveRecordDataFragment extends BaseNoLazyFragment {
 
         mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
         mEmptyDataAdapter.setEmptyContent("暂无销售记录", "", R.drawable.live_quesheng);
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(false);
         mLiveAuchorcenterSaleDataAdapter.setEnableLoadMore(false);
         mCrowdErrorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {
             @Override
@@ -142,7 +142,7 @@ public class LiveRecordDataFragment extends BaseNoLazyFragment {
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.f(500);
+                refreshLayout.finishRefresh(500);
                 getData();
             }
         });

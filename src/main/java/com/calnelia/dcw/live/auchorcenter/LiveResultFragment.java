@@ -95,8 +95,8 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
         mRecyclerView.setAdapter(mLiveResultAdapter);
 
 
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(true);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(true);
         // The casts pick the listener overloads, since this class implements both interfaces.
         mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
         mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
@@ -131,7 +131,7 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
         // Going back to page 1 makes handleData replace the list instead of appending to it.
         pageNum = 1;
         summaryRecordList(true);
-        mSmartRefresh.c(500);
+        mSmartRefresh.finishRefresh(500);
         setEnableLoadMore(false);
     }
 
@@ -222,11 +222,11 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
     }
 
     private void completeLoader() {
-        mSmartRefresh.h();
+        mSmartRefresh.finishLoadMore();
     }
 
     private void setEnableLoadMore(boolean isEnabled) {
-        mSmartRefresh.a(isEnabled);
+        mSmartRefresh.setEnableLoadMore(isEnabled);
     }
 
     private void handleEmpty() {

@@ -45,7 +45,7 @@ import com.calnelia.dcw.live.adapter.LiveAuchorCenterGoodsAdapter;
 import com.calnelia.dcw.live.mvp.constract.LiveAnchorBringGoodsConstract;
 import com.calnelia.dcw.live.mvp.presenter.LiveAnchorBringGoodsPresenter;
 import com.calnelia.dcw.live.zhibo.anchor.LiveAnchorActivity;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.dialogfragment.BaseDialogFragment;
 import com.calnelia.framework.dialogfragment.list.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
@@ -231,8 +231,8 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
             mRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), OrientationHelper.VERTICAL));
             mRecyclerView.setAdapter(mLiveAuchorCenterGoodsAdapter);
             mLiveAuchorCenterGoodsAdapter.setEnableLoadMore(false);
-            mSmartRefresh.a(false);
-            mSmartRefresh.b(true);
+            mSmartRefresh.setEnableLoadMore(false);
+            mSmartRefresh.setEnableRefresh(true);
             mSmartRefresh.setOnRefreshListener(this);
             mLiveAuchorCenterGoodsAdapter.setOnLoadMoreListener(this, mRecyclerView);
             mLiveAuchorCenterGoodsAdapter.setOnItemChildClickListener(this);
@@ -360,7 +360,7 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
             mScene = "addCommodity";
             mCommodityName = mEditSearch.getText().toString();
         }
-        refreshLayout.f(1000);
+        refreshLayout.finishRefresh(1000);
         initData();
     }
 

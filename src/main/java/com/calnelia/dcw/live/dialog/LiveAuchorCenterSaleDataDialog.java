@@ -25,7 +25,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.live.adapter.LiveAuchorcenterSaleDataAdapter;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
 import com.calnelia.dcw.view.crowd.EmptyDataAdapter;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.utils.SysUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -94,8 +94,8 @@ public class LiveAuchorCenterSaleDataDialog extends BottomSheetDialogFragment {
                 liveRecordId = getArguments().getString("liveRecordId");
             }
         }
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(false);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(false);
     }
 
     @Override

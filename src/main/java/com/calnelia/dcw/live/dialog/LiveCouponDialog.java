@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.live.adapter.LiveGoodsCouponAdapter;
 import com.calnelia.dcw.utils.ImageUtil;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
 import com.calnelia.framework.dialogfragment.listener.OnBindViewListener;

@@ -163,12 +163,12 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
     //计时器
     int countdownSeconds = 60;
     private void startCountdown(){
-        Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .j(countdownSeconds)
-                .r(l -> remainingSeconds(l))
-                .b(() -> disableResendText())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(countdownSeconds)
+                .map(l -> remainingSeconds(l))
+                .doOnSubscribe(() -> disableResendText())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onNext(Object value) {
                         showCountdown((Long) value);
@@ -215,12 +215,12 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
     public void onResponseSuccess(UserBean userBean) {
         if (userBean == null) return;
         user = userBean;
-        h_2.a("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
+        h_2.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
 
-        h_2.b("dc.framework.utils.Constants_WX_OPENID");//保证清除微信缓存
+        h_2.delete("dc.framework.utils.Constants_WX_OPENID");//保证清除微信缓存
         CacheUtils.loginCleraCache();
         if (loginType == 1){//手机验证码登录
-            h_2.a("dc.framework.utils.Constants_SMS_CODE", smsCode);
+            h_2.put("dc.framework.utils.Constants_SMS_CODE", smsCode);
             if (userBean.userInfoDTO != null) {
                 userBean.userInfoDTO.phoneNo = phone;//手机号使用用户输入的手机号
             } else {//userInfoDTO为空时新建并赋值
@@ -229,11 +229,11 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
                 userBean.setUserInfoDTO(userInfoDto);
             }
         }
-        h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+        h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
 
         if (!TextUtils.isEmpty(userBean.tokenId)) {
-            h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
-            h_2.a("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+            h_2.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+            h_2.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
         }
 
         //将账户信息存入数据库

@@ -20,7 +20,7 @@ public class VerifyCodeModelImpl implements VerifyCodeContract.VerifyCodeModel {
 
     @Override
     public void verifyCode(Context context, String code) {
-        String tokenId = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         RxHelper.toSubscribe(api.verifyPhone(tokenId, code), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object user) {

@@ -34,14 +34,14 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         // With no stored login type, the user counts as logged out, whatever else is cached.
-        if (h_2.c("dc.framework.utils.Constants_LOGIN_TYPE")) {
-            int changeType = (int) h_2.a("dc.framework.utils.Constants_LOGIN_TYPE");
+        if (h_2.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
+            int changeType = (int) h_2.get("dc.framework.utils.Constants_LOGIN_TYPE");
             // Types 1 and 2 need only cached user info. Type 3 also needs a phone number on that
             // info.
             switch (changeType) {
                 case 1 :
                 case 2  :
-                    if (h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         callback.onContinue(postcard);
                     } else {
                         login(callback);
@@ -49,8 +49,8 @@ public class LoginInterceptor implements IInterceptor {
                     break;
                 case 3 :
                     //第三方微信登录
-                    if (h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null) {
                             if (StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)){
                                 checkBindPhone(postcard, callback);
@@ -73,13 +73,13 @@ public class LoginInterceptor implements IInterceptor {
      * logged-out branch.
      */
     private void login(InterceptorCallback callback) {
-        h_2.b("dc.framework.utils.Constants_LOGIN_TYPE");
-        h_2.b("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-        h_2.b("dc.framework.utils.Constants_WX_OPENID");
+        h_2.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+        h_2.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        h_2.delete("dc.framework.utils.Constants_WX_OPENID");
         callback.onInterrupt(null);
         // greenChannel skips interceptors, so opening the login page is never intercepted here.
         // NEW_TASK is set because context comes from init and may not be an Activity.
-        ARouter.a().a("/login/LoginActivity")
+        ARouter.getInstance().build("/login/LoginActivity")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withTransition(R.anim.login_enter, R.anim.login_exit)
                 .greenChannel()
@@ -97,7 +97,7 @@ public class LoginInterceptor implements IInterceptor {
         // The interrupt drops the original route before the bind page opens, so the user never
         // reaches the target unbound.
         callback.onInterrupt(null);
-        ARouter.a().a("/core/SingleFragmentActivity")
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment")
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel()
                 .navigation(context);
@@ -120,7 +120,7 @@ public class LoginInterceptor implements IInterceptor {
                             userBean.userInfoDTO.phoneNo = phoneNoBean.getPhoneNo();
                             // The updated bean is written back so later process calls see the
                             // phone number and continue directly.
-                            h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+                            h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                         }
                         callback.onContinue(postcard);
                     }

@@ -124,7 +124,7 @@ public class NewbornZoneMainActivity extends BaseActivity
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 if (mSmartRefresh != null) {
-                    mSmartRefresh.c(1000);
+                    mSmartRefresh.finishRefresh(1000);
                 }
                 // A pull-to-refresh reloads the whole page; the group-buying response sets
                 // pageIndex back to 1.
@@ -189,7 +189,7 @@ public class NewbornZoneMainActivity extends BaseActivity
         hasItemNewUser = hasGroupNewUser = false;
         activeUrl = groupBuyingBean.url;
         adapterList.clear();
-        delegateAdapter.c();
+        delegateAdapter.clear();
         topAdapter.setGroupBuyingBean(groupBuyingBean);
         if (!adapterList.contains(topAdapter)) {
             adapterList.add(topAdapter);
@@ -237,7 +237,7 @@ public class NewbornZoneMainActivity extends BaseActivity
                 if (o instanceof ExplosiveGoodsBean) {
                     explosiveGoodsBean = (ExplosiveGoodsBean) o;
                     if (pageIndex != 1) {
-                        mSmartRefresh.h();
+                        mSmartRefresh.finishLoadMore();
                     }
                     if (null != explosiveGoodsBean.recordList && explosiveGoodsBean.recordList.size() > 0) {
                         List<ExplosiveGoodsBean.RecordListBean> recordList = explosiveGoodsBean.recordList;
@@ -257,7 +257,7 @@ public class NewbornZoneMainActivity extends BaseActivity
                     // change only the hot adapter's data. With no records, the top and group
                     // sections still show.
                     if (pageIndex == 1) {
-                        delegateAdapter.b(adapterList);
+                        delegateAdapter.setAdapters(adapterList);
                         mRecyclerView.setAdapter(delegateAdapter);
                     }
                 }
@@ -270,7 +270,7 @@ public class NewbornZoneMainActivity extends BaseActivity
                 if (pageIndex != 1) {
                     pageIndex--;
                 } else {
-                    delegateAdapter.b(adapterList);
+                    delegateAdapter.setAdapters(adapterList);
                     mRecyclerView.setAdapter(delegateAdapter);
                 }
             }
@@ -280,7 +280,7 @@ public class NewbornZoneMainActivity extends BaseActivity
                 if (pageIndex != 1) {
                     pageIndex--;
                 } else {
-                    delegateAdapter.b(adapterList);
+                    delegateAdapter.setAdapters(adapterList);
                     mRecyclerView.setAdapter(delegateAdapter);
                 }
             }
@@ -309,8 +309,8 @@ public class NewbornZoneMainActivity extends BaseActivity
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                Log.e("scroll=", layoutManager.j() + "");
-                int scrolledY = layoutManager.j();
+                Log.e("scroll=", layoutManager.getOffsetToStart() + "");
+                int scrolledY = layoutManager.getOffsetToStart();
                 if (scrolledY <= 0) {
                     mTitleBar.setAlpha(1);
                     mTitleBarWhite.setAlpha(0);
@@ -339,31 +339,31 @@ public class NewbornZoneMainActivity extends BaseActivity
         }
         if (null == topAdapter) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             topAdapter = new NewbornZoneTopAdapter(this, helper);
             topAdapter.setListener(this);
         }
         if (null == spellAdapter) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             spellAdapter = new NewbornZoneSpellAdapter(this, helper);
             spellAdapter.setSpellListener(this);
         }
         if (null == hotAdapter) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             hotAdapter = new NewbornZoneHotAdapter(this, helper);
         }
         if (null == errorAdapter) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             // Both retry paths restart from the group-buying request, not just the hot-goods page.
             errorAdapter.setOnRetryListener(() -> retryFromError());
         }
         if (null == emptyAdapter) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
             emptyAdapter.setOnRetryListener(() -> retryFromEmpty());
         }
@@ -382,21 +382,21 @@ public class NewbornZoneMainActivity extends BaseActivity
      */
     private void showErrorState() {
         adapterList.clear();
-        delegateAdapter.c();
+        delegateAdapter.clear();
         if (!adapterList.contains(errorAdapter)) {
             adapterList.add(errorAdapter);
         }
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
     private void showEmptyState() {
         adapterList.clear();
-        delegateAdapter.c();
+        delegateAdapter.clear();
         if (!adapterList.contains(emptyAdapter)) {
             adapterList.add(emptyAdapter);
         }
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 

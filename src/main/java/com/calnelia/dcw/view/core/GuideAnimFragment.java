@@ -163,9 +163,9 @@ public class GuideAnimFragment extends BaseLazyFragment {
     public void onViewClicked() {
         // "true" is the exact value SplashActivity compares this key against before routing home
         // instead of to the guide.
-        Hawk.a(firstInstallKey, "true");
+        Hawk.put(firstInstallKey, "true");
         // greenChannel skips route interceptors, so this navigation is not held back by them.
-        ARouter.a().build("/core/SingleFragmentActivity")
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/view/core/IdentitySelectFragment")
                 .greenChannel()
                 .navigation();
@@ -200,8 +200,8 @@ public class GuideAnimFragment extends BaseLazyFragment {
                             // Cancel and confirm both end the guide exactly like onViewClicked.
                             switch (view.getId()) {
                                 case R.id.tv_cancel:
-                                    Hawk.a(firstInstallKey, "true");
-                                    ARouter.a().build("/core/SingleFragmentActivity")
+                                    Hawk.put(firstInstallKey, "true");
+                                    ARouter.getInstance().build("/core/SingleFragmentActivity")
                                             .withString("FRAGMENT_NAME", "/view/core/IdentitySelectFragment")
                                             .greenChannel()
                                             .navigation();
@@ -209,8 +209,8 @@ public class GuideAnimFragment extends BaseLazyFragment {
                                     hostActivity.finish();
                                     break;
                                 case R.id.tv_confirm:
-                                    Hawk.a(firstInstallKey, "true");
-                                    ARouter.a().build("/core/SingleFragmentActivity")
+                                    Hawk.put(firstInstallKey, "true");
+                                    ARouter.getInstance().build("/core/SingleFragmentActivity")
                                             .withString("FRAGMENT_NAME", "/view/core/IdentitySelectFragment")
                                             .greenChannel()
                                             .navigation();

@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
 
         // Startup tasks run either here or from the compliance dialog callbacks, never both, so
         // the countdown starts once.
-        if (!Hawk.c("COMPLIANCE_PRIVACY")) {
+        if (!Hawk.contains("COMPLIANCE_PRIVACY")) {
             //合规
             showComplianceDialog();
         } else {
@@ -188,9 +188,9 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void startCountdown() {
-        countdownSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .j(1)
-                .r(new Func1<Long, Long>() {
+        countdownSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(1)
+                .map(new Func1<Long, Long>() {
                     @Override
                     public Long call(Long increased) {
                         // The emitted values count down from 2: 0 becomes 2 and 1 becomes 1.
@@ -201,14 +201,14 @@ public class SplashActivity extends BaseActivity {
                         return 2 - increased;
                     }
                 })
-                .b(new Action0() {
+                .doOnSubscribe(new Action0() {
                     @Override
                     public void call() {
                     }
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.a())
-                .b(new Observer<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onCompleted() {
                         // Skips navigation when the activity is already finishing, so a route is
@@ -216,17 +216,17 @@ public class SplashActivity extends BaseActivity {
                         if (isFinishing()) {
                             return;
                         }
-                        String version = Hawk.a(versionKey);
+                        String version = Hawk.get(versionKey);
                         TextUtils.isEmpty(version);
                         //用于是否显示引导页
-                        if (Hawk.c(IS_FIRST_INSTALL) && Hawk.a(IS_FIRST_INSTALL).equals("true")) {
-                            ARouter.a().build("/core/HomeActivity")
+                        if (Hawk.contains(IS_FIRST_INSTALL) && Hawk.get(IS_FIRST_INSTALL).equals("true")) {
+                            ARouter.getInstance().build("/core/HomeActivity")
                                     .withString("adsPage", "adsPage")
                                     .greenChannel()
                                     .navigation(SplashActivity.this);
                         } else {
-                            Hawk.a(versionKey, SysUtils.getVersionCode(SplashActivity.this));
-                            ARouter.a().build("/core/GuideActivity2")
+                            Hawk.put(versionKey, SysUtils.getVersionCode(SplashActivity.this));
+                            ARouter.getInstance().build("/core/GuideActivity2")
                                     .withTransition(R.anim.anim_right_in, R.anim.anim_left_out)
                                     .greenChannel()
                                     .navigation(SplashActivity.this);
@@ -239,7 +239,7 @@ public class SplashActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // On error the splash goes straight to home and skips the first-install
                         // check.
-                        ARouter.a().build("/core/HomeActivity")
+                        ARouter.getInstance().build("/core/HomeActivity")
                                 .withTransition(R.anim.anim_scale_right_in, R.anim.anim_scale_left_out)
                                 .greenChannel()
                                 .navigation(SplashActivity.this);
@@ -272,9 +272,9 @@ public class SplashActivity extends BaseActivity {
                         // The previous state is read before being replaced, so grayscale is
                         // applied only when "ALL" is new.
                         GrayscaleState modualShowState = null;
-                        if (Hawk.c("ModualShowSwitch")) {
+                        if (Hawk.contains("ModualShowSwitch")) {
                             //获取原始状态,用于下面的判断逻辑
-                            modualShowState = (GrayscaleState) Hawk.a("ModualShowSwitch");
+                            modualShowState = (GrayscaleState) Hawk.get("ModualShowSwitch");
                         }
 
                         if ("ALL".equals(modualShowBean.grayscale)) {
@@ -311,7 +311,7 @@ public class SplashActivity extends BaseActivity {
                         }
 
                         // Each response replaces the whole stored state.
-                        Hawk.a("ModualShowSwitch", modualShowState1);
+                        Hawk.put("ModualShowSwitch", modualShowState1);
                     }
                 }, false);
     }
@@ -327,7 +327,7 @@ public class SplashActivity extends BaseActivity {
         if (grayscale || GrayscaleHelper.isGrayscaleSaved()) {
             // A saved GrayscaleState is required here, since its fields are read without a null
             // check.
-            GrayscaleState grayscaleState = (GrayscaleState) Hawk.a("ModualShowSwitch");
+            GrayscaleState grayscaleState = (GrayscaleState) Hawk.get("ModualShowSwitch");
             // A missing end time, or one already past, resets to NONE and stamps endTime as now.
             // For example, an endTime of 1000 with a current time of 2000 resets. Otherwise
             // grayscale is reapplied only while it is on.
@@ -338,7 +338,7 @@ public class SplashActivity extends BaseActivity {
                 grayscaleState.otherGrayscale = false;
                 grayscaleState.allGrayscale = false;
                 grayscaleState.endTime = System.currentTimeMillis();
-                Hawk.a("ModualShowSwitch", grayscaleState);
+                Hawk.put("ModualShowSwitch", grayscaleState);
             } else if (grayscale) {
                 GrayscaleHelper.applyGrayscale(getWindow(), null);
             }
@@ -354,7 +354,7 @@ public class SplashActivity extends BaseActivity {
         }
         //获取注册ID
         String  id = JPushInterface.getRegistrationID(getApplicationContext());
-        Hawk.a("dc.framework.utils.Constants_PARAM_ID", id);
+        Hawk.put("dc.framework.utils.Constants_PARAM_ID", id);
 
         Observable o = adsRepository.getBanners();
         bannerSubscription = RxHelper.toSubscribe(o, new LoadingSubscriber(getApplicationContext()) {
@@ -373,7 +373,7 @@ public class SplashActivity extends BaseActivity {
                 }
                 // The image is fetched before the banner is stored under its key.
                 loadAdImage(banner.img);
-                Hawk.a("dc.framework.utils.Constants_ADS_BANNER", banner);
+                Hawk.put("dc.framework.utils.Constants_ADS_BANNER", banner);
             }
 
             @Override
@@ -382,8 +382,8 @@ public class SplashActivity extends BaseActivity {
                 // takes the default error handling.
                 if (code.equals("101")) {
                     //清除banner数据（包括图片路径）
-                    Hawk.b("dc.framework.utils.Constants_ADS_BANNER");
-                    Hawk.b("dc.framework.utils.Constants_ADS_IMG_PATH");
+                    Hawk.delete("dc.framework.utils.Constants_ADS_BANNER");
+                    Hawk.delete("dc.framework.utils.Constants_ADS_IMG_PATH");
                 } else {
                     super._onError(message, code, isError);
                 }
@@ -399,12 +399,12 @@ public class SplashActivity extends BaseActivity {
     private void loadAdImage(final String imagePath) {
         // Emits a single cached file path per subscription and never completes. The subscription
         // is released in onDestroy.
-        imageSubscription = Observable.a((Observable.OnSubscribe<String>) subscriber -> {
+        imageSubscription = Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             emitImagePath(imagePath, subscriber);
         })
-                .a(AndroidSchedulers.a())
-                .d(Schedulers.e())
-                .g(path -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(path -> {
                     saveAdImagePath(path);
                 });
     }
@@ -415,7 +415,7 @@ public class SplashActivity extends BaseActivity {
      * Static, so the path-saving step holds no reference to the activity.
      */
     private static void saveAdImagePath(String imagePath) {
-        Hawk.a("dc.framework.utils.Constants_ADS_IMG_PATH", imagePath);
+        Hawk.put("dc.framework.utils.Constants_ADS_IMG_PATH", imagePath);
     }
 
     @Override

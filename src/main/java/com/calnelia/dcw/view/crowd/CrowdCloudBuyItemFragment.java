@@ -61,9 +61,9 @@ public class CrowdCloudBuyItemFragment extends BaseLazyFragment implements OnRef
             contentType = getArguments().getInt("type");
             selectStatus(contentType);
         }
-        mSmartRefresh.b(true);
+        mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setOnRefreshListener(this);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         // The adapter and layout manager are built once and reused when the view is recreated, so
         // loaded rows survive. Only the views are rebound below.
         if(adapter == null){
@@ -165,14 +165,14 @@ public class CrowdCloudBuyItemFragment extends BaseLazyFragment implements OnRef
                         // The error view is shown only for a first-page failure. A failed
                         // load-more leaves the rows already shown.
                         if(page == 1) loadingView.showError();
-                        if(refreshing) mSmartRefresh.g();
+                        if(refreshing) mSmartRefresh.finishRefresh();
                     }
                 },false));
     }
 
     private void showList(CrowdListBean info) {
         loadingView.showContent();
-        if(refreshing) mSmartRefresh.g();
+        if(refreshing) mSmartRefresh.finishRefresh();
         // Page 1 replaces all rows and shows the empty state when nothing came back. Later pages
         // append only non-empty results.
         if(page == 1){

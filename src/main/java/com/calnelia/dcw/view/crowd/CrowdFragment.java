@@ -109,11 +109,11 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
         super.initView();
         projectRepository = new MainLoader();
         crowdRepository = new CrowdLoader();
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // A pull-to-refresh reruns all three requests in initData. The toolbar is hidden while
         // pulling down and shown again only when the state returns to None. Other states leave its
         // visibility as it is.
-        mRefreshLayout.a(new EmptyRefreshListener() {
+        mRefreshLayout.setOnMultiPurposeListener(new EmptyRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 initData();
@@ -146,43 +146,43 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
         viewPool.setMaxRecycledViews(0, 20);
 
         r homeHelper = new r();
-        homeHelper.c(1);
+        homeHelper.setItemCount(1);
         homeProjectAdapter = new BannerAdapter(getActivity(), homeHelper);
 
         r tabHelper = new r();
-        tabHelper.c(1);
-        tabHelper.d(Color.parseColor("#ffffff"));
+        tabHelper.setItemCount(1);
+        tabHelper.setBgColor(Color.parseColor("#ffffff"));
         tabAdapter = new CrowdTabAdapter(getActivity(), tabHelper);
 
         r label1Helper = new r();
-        label1Helper.c(1);
-        label1Helper.d(Color.parseColor("#ffffff"));
+        label1Helper.setItemCount(1);
+        label1Helper.setBgColor(Color.parseColor("#ffffff"));
         farmLabelAdapter = new CrowdLabelAdapter(getActivity(), label1Helper, "DC农场");
 
         k helper = new k();
         nowProjectAdapter = new CrowdListAdapter(getActivity(), helper);
 
         r label2Helper = new r();
-        label2Helper.c(1);
-        label2Helper.d(Color.parseColor("#ffffff"));
+        label2Helper.setItemCount(1);
+        label2Helper.setBgColor(Color.parseColor("#ffffff"));
         preheatLabelAdapter = new CrowdLabelAdapter(getActivity(), label2Helper, "预热项目");
 
         k helper2 = new k();
         nextProjectAdapter = new CrowdListAdapter(getActivity(), helper2);
 
         r label3Helper = new r();
-        label3Helper.c(1);
-        label3Helper.d(Color.parseColor("#ffffff"));
+        label3Helper.setItemCount(1);
+        label3Helper.setBgColor(Color.parseColor("#ffffff"));
         starLabelAdapter = new CrowdLabelAdapter(getActivity(), label3Helper, "明星项目");
 
         k helper3 = new k();
-        helper3.d(Color.parseColor("#ffffff"));
+        helper3.setBgColor(Color.parseColor("#ffffff"));
         starAdapter = new CrowdStarAdapter(getActivity(), helper3);
 
         // The error section is not in the initial list. loadCrowdData adds it only on failure, and
         // its retry button reruns every request.
         r errorHelper = new r();
-        errorHelper.d(Color.parseColor("#ffffff"));
+        errorHelper.setBgColor(Color.parseColor("#ffffff"));
         errorAdapter = new CrowdErrorAdapter(getActivity(), errorHelper);
         errorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {
             @Override
@@ -206,7 +206,7 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
         attachedAdapters.add(nextProjectAdapter);
         attachedAdapters.add(starAdapter);
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(list);
+        delegateAdapter.setAdapters(list);
         mRecyclerView.setAdapter(delegateAdapter);
 
         mSign.setOnClickListener(new View.OnClickListener() {
@@ -294,25 +294,25 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
                 // The error section is removed before the rebuild so it never sits among the
                 // restored sections.
                 if (attachedAdapters.contains(errorAdapter)) {
-                    delegateAdapter.b(errorAdapter);
+                    delegateAdapter.setAdapters(errorAdapter);
                     attachedAdapters.remove(errorAdapter);
                 }
                 CrowdMain data = (CrowdMain) object;
                 homeData = null;
                 homeData = data;
                 rebuildAdapters();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // The placeholder is added once and only when all three lists are empty. A failed
                 // refresh therefore leaves content that was already loaded on screen.
                 if (!attachedAdapters.contains(errorAdapter) && starAdapter.getRecords().size() == 0 && nextProjectAdapter.getItemCount() == 0
                         && nowProjectAdapter.getItemCount() == 0) {
-                    delegateAdapter.a(errorAdapter);
+                    delegateAdapter.addAdapter(errorAdapter);
                     attachedAdapters.add(errorAdapter);
                 }
             }
@@ -320,10 +320,10 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
             @Override
             protected void _onError(String message, String code, boolean canEmpty) {
                 super._onError(message, code, canEmpty);
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 if (!attachedAdapters.contains(errorAdapter) && starAdapter.getRecords().size() == 0 && nextProjectAdapter.getItemCount() == 0
                         && nowProjectAdapter.getItemCount() == 0) {
-                    delegateAdapter.a(errorAdapter);
+                    delegateAdapter.addAdapter(errorAdapter);
                     attachedAdapters.add(errorAdapter);
                 }
             }
@@ -374,7 +374,7 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
                 }
             }
         }
-        delegateAdapter.b(attachedAdapters);
+        delegateAdapter.setAdapters(attachedAdapters);
         delegateAdapter.notifyDataSetChanged();
     }
 

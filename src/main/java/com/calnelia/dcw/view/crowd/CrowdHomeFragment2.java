@@ -23,7 +23,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.calnelia.framework.utils.SysUtils;
@@ -60,7 +60,7 @@ public class CrowdHomeFragment2 extends BaseNoLazyFragment implements AppBarLayo
      * of switching pages.
      */
     private String[] tabTitles = {"农场", "DC预售", "发起", "预热"};
-    NavigatorAdapter navigatorAdapter;
+    CommonNavigatorAdapter navigatorAdapter;
     List<Fragment> fragments = new ArrayList<>();
 
     @Override
@@ -85,7 +85,7 @@ public class CrowdHomeFragment2 extends BaseNoLazyFragment implements AppBarLayo
             CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setScrollPivotX(0.65f);
             //设置顶部标题
-            navigatorAdapter = new NavigatorAdapter() {
+            navigatorAdapter = new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return tabTitles == null ? 0 : tabTitles.length;

@@ -108,14 +108,14 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
     if (adapters == null) adapters = new LinkedList<>();
     if (errorAdapter == null) {
       r helper = new r();
-      helper.d(getResources().getColor(R.color.white));
+      helper.setBgColor(getResources().getColor(R.color.white));
       errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
       errorAdapter.setRefreshClickListener(() -> retryOnError());
     }
 
     if (emptyAdapter == null) {
       r helper = new r();
-      helper.d(getResources().getColor(R.color.white));
+      helper.setBgColor(getResources().getColor(R.color.white));
       emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
       emptyAdapter.setRefreshListener(() -> retryOnEmpty());
     }
@@ -189,7 +189,7 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
     // A new DelegateAdapter is built and set for every result rather than updating the previous
     // one.
     concatAdapter = new DelegateAdapter(layoutManager);
-    concatAdapter.b(adapters);
+    concatAdapter.setAdapters(adapters);
     mRecyclerView.setAdapter(concatAdapter);
   }
 
@@ -200,7 +200,7 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
     }
     if (concatAdapter == null) concatAdapter = new DelegateAdapter(layoutManager);
     concatAdapter = new DelegateAdapter(layoutManager);
-    concatAdapter.b(adapters);
+    concatAdapter.setAdapters(adapters);
     mRecyclerView.setAdapter(concatAdapter);
   }
 
@@ -213,7 +213,7 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
     }
     if (concatAdapter == null) concatAdapter = new DelegateAdapter(layoutManager);
     concatAdapter = new DelegateAdapter(layoutManager);
-    concatAdapter.b(adapters);
+    concatAdapter.setAdapters(adapters);
     mRecyclerView.setAdapter(concatAdapter);
   }
 

@@ -109,14 +109,14 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
         //banners
         if (homeProjectAdapter == null) {
             r singleLayoutHelper = new r();
-            singleLayoutHelper.c(1);
+            singleLayoutHelper.setItemCount(1);
             homeProjectAdapter = new HomeProjectAdapter(mActivity, singleLayoutHelper);
         }
 
         //订阅头部
         if (dcHeaderAdapter == null) {
             r headerHelper = new r();
-            headerHelper.c(1);
+            headerHelper.setItemCount(1);
             dcHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
         }
 
@@ -130,8 +130,8 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
         //土地流转头部
         if (farmerHeaderAdapter == null) {
             r headerHelper = new r();
-            headerHelper.c(1);
-            headerHelper.p(SysUtils.dip2px(mActivity, 10.0F));
+            headerHelper.setItemCount(1);
+            headerHelper.setMarginTop(SysUtils.dip2px(mActivity, 10.0F));
             farmerHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
         }
 
@@ -144,15 +144,15 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
         //明星项目头部
         if (starHeaderAdapter == null) {
             r headerHelper = new r();
-            headerHelper.c(1);
-            headerHelper.p(SysUtils.dip2px(mActivity, 10.0F));
+            headerHelper.setItemCount(1);
+            headerHelper.setMarginTop(SysUtils.dip2px(mActivity, 10.0F));
             starHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
         }
 
         //明星项目
         if (starAdapter == null) {
             r helper = new r();
-            helper.c(1);
+            helper.setItemCount(1);
             starAdapter = new CrowdStarProjectAdapter(getActivity(), helper);
         }
 
@@ -160,8 +160,8 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
         //预热项目头部
         if (preheatHeaderAdapter == null) {
             r headerHelper = new r();
-            headerHelper.c(1);
-            headerHelper.p(SysUtils.dip2px(mActivity, 10.0F));
+            headerHelper.setItemCount(1);
+            headerHelper.setMarginTop(SysUtils.dip2px(mActivity, 10.0F));
             preheatHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
         }
 
@@ -173,7 +173,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
 
         if (errorAdapter == null) {
             r layoutHelper = new r();
-            layoutHelper.d(getResources().getColor(R.color.white));
+            layoutHelper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), layoutHelper);
             // The error section's refresh action requests both the banners and the home data
             // again.
@@ -252,10 +252,10 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
      * the RecyclerView takes the new list.
      */
     private void showError() {
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         adapters.add(errorAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -273,7 +273,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
             adapters.clear();
         }
         if (delegateAdapter != null) {
-            delegateAdapter.c();
+            delegateAdapter.clear();
         }
 
 
@@ -334,7 +334,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
 
         // Every render hands over a freshly built full list and resets the adapter, so sections
         // never pile up across reloads.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 

@@ -72,7 +72,7 @@ public class ExchangeHistoryFragment extends BaseLazyFragment {
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         adapter = new ExchangeHistoryAdapter(this);
@@ -147,7 +147,7 @@ public class ExchangeHistoryFragment extends BaseLazyFragment {
                 }
 
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // A short page, e.g. 3 records against a pageSize of 5, ends load-more. A full
                 // page of 5 allows one more request, which may come back empty.
                 if (v.recordList.size() < pageSize) {

@@ -118,12 +118,12 @@ public class IntegralAdapter extends RecyclerView.Adapter {
                 return;
             } else {
                 BannerHolder bannerHolder = (BannerHolder) holder;
-                bannerHolder.banner.a(com.youth.banner.e_2.a);
-                bannerHolder.banner.a(new BannerGlideImageLoader());
+                bannerHolder.banner.setBannerAnimation(com.youth.banner.e_2.a);
+                bannerHolder.banner.setImageLoader(new BannerGlideImageLoader());
                 //设置轮播间隔时间
-                bannerHolder.banner.a(3000);
-                bannerHolder.banner.b(bannerImages);
-                bannerHolder.banner.a();
+                bannerHolder.banner.setDelayTime(3000);
+                bannerHolder.banner.setImages(bannerImages);
+                bannerHolder.banner.start();
                 //设置点击监听
                 bannerHolder.banner.setOnBannerListener(new OnBannerListener() {
                     @Override

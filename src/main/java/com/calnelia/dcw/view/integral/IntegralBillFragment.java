@@ -61,7 +61,7 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
             @Override
@@ -136,7 +136,7 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
                             adapter.addData(integralSerial.recordList);
                         }
                         adapter.loadMoreComplete();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         // A page shorter than pageSize ends load-more. For example, 7 records with
                         // pageSize 10 means no further page is requested.
                         if (integralSerial.recordList.size() < pageSize) {
@@ -150,14 +150,14 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
                         // Only a failed first page shows the error view. A failed later page keeps
                         // the rows already loaded.
                         if (pageIndex == 1) loading.showError();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                     
                     @Override
                     protected void _onError(String type, String msg, boolean isCommon) {
                         super._onError(type, msg, isCommon);
                         if (pageIndex == 1) loading.showError();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 }, false);
     }

@@ -64,7 +64,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
         mRecyclerView.setAdapter(adapter);
         // onLoadMore advances page before requesting it, so after page 1 the next request asks for
         // page 2.
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.d.e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.d.e_2() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
@@ -76,7 +76,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
             public void onRefresh(RefreshLayout refreshLayout) {
                 // page must be reset to 1 before loadRecordPage, otherwise a refresh would
                 // continue from the last loaded page. Four requests start together.
-                mRefreshLayout.a(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 page = 1;
                 loadAccount();
                 loadUserInfo();
@@ -84,7 +84,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
                 loadRecordPage();
             }
         });
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override
@@ -145,14 +145,14 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
         } else {
             adapter.addVirtualGoods(this.recordList);
         }
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
     public void showError(String error) {
         toast(error);
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -174,17 +174,17 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
         // A short page, for example 4 items when pageSize is 6, is taken as the last one. a(false)
         // is the counterpart of the a(true) call made in onRefresh.
         if (recordList.size() < pageSize) {
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadMore(false);
         }
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
     public void showLoadMoreError(String error) {
         toast(error);
-        mRefreshLayout.g();
-        mRefreshLayout.h();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
@@ -195,7 +195,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
 
     @Override
     public void showEmpty() {
-        mRefreshLayout.t(true);
+        mRefreshLayout.finishLoadMore(true);
     }
 
     @Override

@@ -58,10 +58,10 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         public BannerViewHolder(View itemView) {
             super(itemView);
             banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
-            banner.a(e_2.a);
+            banner.setBannerAnimation(e_2.a);
             banner.setImageLoader(new BannerGlideImageLoader());
-            banner.a(3000);
-            banner.a();
+            banner.setDelayTime(3000);
+            banner.start();
         }
     }
 
@@ -73,10 +73,10 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
     public void bindBannerHolder(BannerViewHolder holder, int position) {
         // The image list is applied again on every bind, so setBanners followed by
         // notifyDataSetChanged refreshes the carousel.
-        holder.banner.b(imageUrls);
+        holder.banner.setImages(imageUrls);
         holder.banner.setImageLoader(new BannerGlideImageLoader());
-        holder.banner.a();
-        holder.banner.a(new com.youth.banner.a.b_2() {
+        holder.banner.start();
+        holder.banner.setOnBannerListener(new com.youth.banner.a.b_2() {
             @Override
             public void OnBannerClick(int position) {
                 BannerClick.getInstance().click(context, banners.get(position));

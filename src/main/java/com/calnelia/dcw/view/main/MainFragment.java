@@ -139,70 +139,70 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
 
     @Override
     public void showAppMain(AppMain appMain) {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.b(errorAdapter);
+            delegateAdapter.setAdapters(errorAdapter);
         }
         if (appMain.appShopZoneList != null) {//精选专区非空
             if (!adapters.contains(strictLabelAdapter)) {
-                delegateAdapter.a(3, strictLabelAdapter);
+                delegateAdapter.addAdapter(3, strictLabelAdapter);
                 adapters.add(strictLabelAdapter);
             }
             if (appMain.appShopZoneList.get(0).appCommodityDTOList.size() > 0) {
                 discountTitleAdapter.updateTexts(appMain.appShopZoneList.get(0).firstZoneTitle, appMain.appShopZoneList.get(0).secondZoneTitle);
                 if (!adapters.contains(discountTitleAdapter)) {
-                    delegateAdapter.a(discountTitleAdapter);
+                    delegateAdapter.addAdapter(discountTitleAdapter);
                     adapters.add(discountTitleAdapter);
                 }
 
                 discountAdapter.setCommodities(appMain.appShopZoneList.get(0).appCommodityDTOList);
                 if (!adapters.contains(discountAdapter)) {
-                    delegateAdapter.a(discountAdapter);
+                    delegateAdapter.addAdapter(discountAdapter);
                     adapters.add(discountAdapter);
                 }
 
                 strictAdapter.replaceZones(appMain.appShopZoneList);
                 if (!adapters.contains(strictAdapter)) {
-                    delegateAdapter.a(strictAdapter);
+                    delegateAdapter.addAdapter(strictAdapter);
                     adapters.add(strictAdapter);
                 }
             }
         }
         if (appMain.appProjectDTOList != null) {//项目非空 标签 项目
             if (!adapters.contains(farmLabelAdapter)) {
-                delegateAdapter.a(farmLabelAdapter);
+                delegateAdapter.addAdapter(farmLabelAdapter);
                 adapters.add(farmLabelAdapter);
             }
             projectAdapter.setItems(appMain.appProjectDTOList);
             if (!adapters.contains(projectAdapter)) {
-                delegateAdapter.a(projectAdapter);
+                delegateAdapter.addAdapter(projectAdapter);
                 adapters.add(projectAdapter);
             }
         }
         if (appMain.appGiftDTOList != null) {
             if (!adapters.contains(integralTitleAdapter)) {
-                delegateAdapter.a(integralTitleAdapter);
+                delegateAdapter.addAdapter(integralTitleAdapter);
                 adapters.add(integralTitleAdapter);
             }
             integralAdapter.replaceGifts(appMain.appGiftDTOList);
             if (!adapters.contains(integralAdapter)) {
-                delegateAdapter.a(integralAdapter);
+                delegateAdapter.addAdapter(integralAdapter);
                 adapters.add(integralAdapter);
             }
         }
         if (appMain.appVRProjectDTOList != null) {
             if (!adapters.contains(vrTitleAdapter)) {
-                delegateAdapter.a(vrTitleAdapter);
+                delegateAdapter.addAdapter(vrTitleAdapter);
                 adapters.add(vrTitleAdapter);
             }
             vrAdapter.setItems(appMain.appVRProjectDTOList);
             if (!adapters.contains(vrAdapter)) {
-                delegateAdapter.a(vrAdapter);
+                delegateAdapter.addAdapter(vrAdapter);
                 adapters.add(vrAdapter);
             }
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
 
@@ -213,7 +213,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
             noticeAdapter.startScroll();
         }
         if (!isHidden()) {
-            int sysUnReadMsgCount = h_2.b("dc.framework.utils.UnReadSysMessageCount", 0);
+            int sysUnReadMsgCount = h_2.get("dc.framework.utils.UnReadSysMessageCount", 0);
             int unReadMsgCount = HyChatManager.getInstance().getUnreadCount();
             if (unReadMsgCount > 0 || sysUnReadMsgCount > 0) {
                 mUnReadMsg.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            int sysUnReadMsgCount = h_2.b("dc.framework.utils.UnReadSysMessageCount", 0);
+            int sysUnReadMsgCount = h_2.get("dc.framework.utils.UnReadSysMessageCount", 0);
             int unReadMsgCount = HyChatManager.getInstance().getUnreadCount();
             if (unReadMsgCount > 0 || sysUnReadMsgCount > 0) {
                 mUnReadMsg.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
 
     @Override
     public void showMessage(String message) {
-        mRefreshLayout.g();
+        mRefreshLayout.finishRefresh();
         if (adapters.contains(errorAdapter)
                 || adapters.contains(strictLabelAdapter)
                 || adapters.contains(farmLabelAdapter)
@@ -269,7 +269,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
             return;
         }
         ErrorLogger.log("mCrowdErrorAdapter");
-        delegateAdapter.a(errorAdapter);
+        delegateAdapter.addAdapter(errorAdapter);
         adapters.add(errorAdapter);
     }
 
@@ -327,8 +327,8 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         super.initView();
 
         GlideHelper.getInstance().loadImage(this,R.mipmap.bg_pull_refresh, mRefreshView);
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new EmptyRefreshListener() {
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnMultiPurposeListener(new EmptyRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //刷新页面
@@ -337,7 +337,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
 
             @Override
             public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
-                super.a(refreshLayout, oldState, newState);
+                super.onStateChanged(refreshLayout, oldState, newState);
                 if (newState.equals(RefreshState.None)) {//初始状态
                     mToolBarContainer.setVisibility(View.VISIBLE);
                 } else if (newState.equals(RefreshState.PullDownToRefresh)) {//下拉开始刷新
@@ -393,18 +393,18 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
 
         //设置大轮播
         r helper1 = new r();
-        helper1.c(1);
+        helper1.setItemCount(1);
         bannerAdapter = new BannerAdapter(getActivity(), helper1);
 
         //设置公告轮播
         r helper2 = new r();
-        helper2.c(1);
-        helper2.d(Color.parseColor("#ffffff"));
+        helper2.setItemCount(1);
+        helper2.setBgColor(Color.parseColor("#ffffff"));
         noticeAdapter = new NoticeAdapter(getActivity(), helper2);
 
         r helper3 = new r();
-        helper3.c(1);
-        helper3.d(Color.parseColor("#ffffff"));
+        helper3.setItemCount(1);
+        helper3.setBgColor(Color.parseColor("#ffffff"));
         tabAdapter = new MainTabAdapter(getActivity(), helper3);
         tabAdapter.setListener(new MainTabAdapter.TabActionListener() {
             @Override
@@ -413,23 +413,23 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
             }
         });
         r helper4 = new r();
-        helper4.c(1);
-        helper4.d(Color.parseColor("#ffffff"));
+        helper4.setItemCount(1);
+        helper4.setBgColor(Color.parseColor("#ffffff"));
         strictLabelAdapter = new CrowdLabelAdapter(getActivity(), helper4, "DC严选");
         r helper5 = new r();
         discountTitleAdapter = new MainTitleAdapter(getActivity(), helper5, "折扣日专区", "好货周周有", "0");
         //每行显示3个
         c_2 helper6 = new c_2();
-        helper6.c(3);
-        helper6.a(new float[]{33, 33, 33});
+        helper6.setItemCount(3);
+        helper6.setWeights(new float[]{33, 33, 33});
         discountAdapter = new MainDiscountAdapter(getActivity(), helper6);
         i_2 helper7 = new i_2(2);
-        helper7.h(1);
-        helper7.i(1);
-        helper7.d(R.color.base_background);
+        helper7.setHGap(1);
+        helper7.setVGap(1);
+        helper7.setBgColor(R.color.base_background);
         strictAdapter = new MainStrictAdapter(getActivity(), helper7);
         r helper8 = new r();
-        helper8.c(1);
+        helper8.setItemCount(1);
         farmLabelAdapter = new CrowdLabelAdapter(getActivity(), helper8, "DC农场");
         k helper9 = new k();
         projectAdapter = new CrowdListAdapter(getActivity(), helper9);
@@ -443,7 +443,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         vrAdapter = new MainVrAdapter(getActivity(), helper13);
 
         r helper14 = new r();
-        helper14.d(Color.parseColor("#ffffff"));
+        helper14.setBgColor(Color.parseColor("#ffffff"));
         errorAdapter = new CrowdErrorAdapter(getActivity(), helper14);
         errorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {
             @Override
@@ -457,7 +457,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         adapters.add(tabAdapter);
 
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

@@ -55,7 +55,7 @@ public class VrListfragment extends BaseNoLazyFragment {
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -155,7 +155,7 @@ public class VrListfragment extends BaseNoLazyFragment {
                     adapter.addData(vr.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // A page shorter than pageSize counts as the last one. With 5 per page, 3 records
                 // end loading more. A full page of 5 leaves it open, so one more request may come
                 // back empty.
@@ -172,7 +172,7 @@ public class VrListfragment extends BaseNoLazyFragment {
                 if (page == 1) {
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class VrListfragment extends BaseNoLazyFragment {
                 if (page == 1) {
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

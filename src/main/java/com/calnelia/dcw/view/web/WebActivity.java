@@ -136,8 +136,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         pageType = getIntent().getStringExtra("type");
         if (!TextUtils.isEmpty(pageType) && "fresh".equals(pageType)) {
             RxPermissions.getInstance(getActivity())
-                    .c(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-                    .g(new Action1<Boolean>() {
+                    .request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
                             onPermissionResult(aBoolean);
@@ -315,8 +315,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void share(final String title, final String content, final String imgurl, final String url) {
 
         RxPermissions.getInstance(getActivity())
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(new Action1<Boolean>() {
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         onPermissionResult(aBoolean);
@@ -339,8 +339,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     public void MarketShare() {
 
         RxPermissions.getInstance(getActivity())
-                .c(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .g(new Action1<Boolean>() {
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         onPermissionResult(aBoolean);

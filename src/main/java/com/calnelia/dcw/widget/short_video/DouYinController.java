@@ -71,23 +71,23 @@ public class DouYinController extends BaseVideoController {
         topView.setEnabled(false);
         switch (playState) {
             case 0: // idle
-                c_2.b("STATE_IDLE");
+                c_2.d("STATE_IDLE");
                 loadingView.setVisibility(VISIBLE);
-                loadingView.c();
+                loadingView.play();
                 thumbView.setVisibility(VISIBLE);
                 break;
             case 2: // prepared
-                c_2.b("STATE_PREPARED");
+                c_2.d("STATE_PREPARED");
                 break;
             case 3: // playing
                 // PlayStateChanged(true) is posted only here; buffering and error post false, and
                 // pause posts nothing.
                 EventBus2.post(new EventMessages.PlayStateChanged(true));
-                c_2.b("STATE_PLAYING");
+                c_2.d("STATE_PLAYING");
                 // Cover stays visible until playback starts and is shown again on idle and error.
                 thumbView.setVisibility(GONE);
                 topView.setEnabled(true);
-                loadingView.d();
+                loadingView.stop();
                 loadingView.setVisibility(GONE);
                 break;
             // Paused leaves the loading view and cover as they were.
@@ -95,20 +95,20 @@ public class DouYinController extends BaseVideoController {
                 topView.setEnabled(true);
                 break;
             case 6: // buffering
-                c_2.b("STATE_BUFFERING");
+                c_2.d("STATE_BUFFERING");
                 EventBus2.post(new EventMessages.PlayStateChanged(false));
                 loadingView.setVisibility(VISIBLE);
-                loadingView.c();
+                loadingView.play();
                 break;
             case 7: // buffered
-                c_2.b("STATE_BUFFERED");
-                loadingView.d();
+                c_2.d("STATE_BUFFERED");
+                loadingView.stop();
                 loadingView.setVisibility(GONE);
                 break;
             case -1: // error
                 EventBus2.post(new EventMessages.PlayStateChanged(false));
                 thumbView.setVisibility(VISIBLE);
-                loadingView.d();
+                loadingView.stop();
                 loadingView.setVisibility(GONE);
                 break;
             default:
@@ -138,7 +138,7 @@ public class DouYinController extends BaseVideoController {
     }
 
     public boolean isPlaying() {
-        return b.f();
+        return b.isPlaying();
     }
 
     public int getPlayState() {

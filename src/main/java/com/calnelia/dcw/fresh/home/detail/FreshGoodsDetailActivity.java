@@ -283,7 +283,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
 
     @Override
     public void onLoadRecommendSuccess(FreshULikeBean recommend) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if(recommend == null) {
             return;
         }
@@ -352,8 +352,8 @@ public class FreshGoodsDetailActivity extends BaseActivity
                 }
             }
         }
-        mBanner.b(bannerImages);
-        mBanner.a();
+        mBanner.setImages(bannerImages);
+        mBanner.start();
     }
 
     @Override
@@ -531,18 +531,18 @@ public class FreshGoodsDetailActivity extends BaseActivity
     private void initBanner() {
         RelativeLayout.LayoutParams headParams = new RelativeLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0]);
         mBanner.setLayoutParams(headParams);
-        mBanner.a(com.youth.banner.e_2.a);
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.d(2);
-        mBanner.a(3000);
-        mBanner.b(bannerImages);
-        mBanner.a();
+        mBanner.setBannerAnimation(com.youth.banner.e_2.a);
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.setBannerStyle(2);
+        mBanner.setDelayTime(3000);
+        mBanner.setImages(bannerImages);
+        mBanner.start();
     }
 
     private void initRefreshLayout() {
-        refreshLayout.b(false);
-        refreshLayout.e(true);
-        refreshLayout.a(this);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     @ApiMethodMarker
@@ -574,7 +574,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
             pageIndex++;
             detailPresenter.loadRecommend(pageIndex, pageSize, homeLatitude, homeLongitude);
         } else {
-            refreshLayout.o();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -30,7 +30,7 @@ import com.calnelia.dcw.bean.fresh.FreshMonthPayBean;
 import com.calnelia.dcw.bean.order.OrderStoreBean;
 import com.calnelia.dcw.utils.DFUtils;
 import com.calnelia.dcw.widget.recyler.FlowLayoutManager;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.ToastUtils;
@@ -143,7 +143,7 @@ public class FreshAddSpecActivity extends BaseActivity implements BaseQuickAdapt
         if (adapter == null)
             adapter = new FreshSpecAdapter();
         FlowLayoutManager manager = new FlowLayoutManager();
-        recyclerView.addItemDecoration(new SpaceItemDecoration(b_2.a(5.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(b_2.dp2px(5.0F)));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -69,9 +69,9 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
                         observer.onLoadFailed();
                     }
                 } else if (code.equals("1033")) {
-                    if (observer != null && h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                            && h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                            && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null) {
                             if (userBean.userInfoDTO != null) {
                                 if (StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {

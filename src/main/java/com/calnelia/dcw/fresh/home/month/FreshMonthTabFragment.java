@@ -17,7 +17,7 @@ import com.calnelia.dcw.bean.fresh.FreshMonthCardSpecBean;
 import com.calnelia.dcw.bean.fresh.FreshTabGoodsBean;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -108,8 +108,8 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
     }
 
     private void initRefresh() {
-        smartRefresh.a(false);
-        smartRefresh.b(false);
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setEnableRefresh(false);
     }
 
     private void initRecycler() {

@@ -89,11 +89,11 @@ public class FreshBannerAdapter extends DelegateAdapter.Adapter {
         // The 10 dp right margin is converted to pixels for the current density.
         layoutParams.rightMargin = SysUtils.dip2px(context, 10f);
         mBanner.setLayoutParams(layoutParams);
-        mBanner.a(4000);
-        mBanner.b(imageUrls);
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.a();
-        mBanner.a((b_2) this::onBannerClicked);
+        mBanner.setDelayTime(4000);
+        mBanner.setImages(imageUrls);
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.start();
+        mBanner.setOnBannerListener((b_2) this::onBannerClicked);
     }
 
 

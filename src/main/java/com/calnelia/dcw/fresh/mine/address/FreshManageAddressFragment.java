@@ -133,12 +133,12 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
                                 // its freshUserAddressId is cleared and AddressDeletedEvent is
                                 // posted. The bean is then passed back to h_2.a under the same
                                 // key.
-                                if (h_2.c("freshSearchAddressBean") && h_2.a("freshSearchAddressBean") != null) {
-                                    FreshSearchAddressBean addressBean = (FreshSearchAddressBean)h_2.a("freshSearchAddressBean");
+                                if (h_2.contains("freshSearchAddressBean") && h_2.get("freshSearchAddressBean") != null) {
+                                    FreshSearchAddressBean addressBean = (FreshSearchAddressBean)h_2.get("freshSearchAddressBean");
                                     if (!TextUtils.isEmpty(addressBean.freshUserAddressId) && addressBean.freshUserAddressId.equals(id)) {
                                         addressBean.freshUserAddressId = null;
                                         EventBus2.post(new EventMessages.AddressDeletedEvent(id));
-                                        h_2.a("freshSearchAddressBean", addressBean);
+                                        h_2.put("freshSearchAddressBean", addressBean);
                                     }
                                 }
                                 toast("删除成功");

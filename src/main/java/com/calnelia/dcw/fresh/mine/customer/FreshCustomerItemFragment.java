@@ -87,8 +87,8 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
     }
 
     private void initList() {
-        mRefreshLayout.a(false);
-        mRefreshLayout.a((OnRefreshListener) refreshLayout -> onRefreshStart(refreshLayout));
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefreshStart(refreshLayout));
 
         if (adapter == null) adapter = new FreshCustomerAdapter(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -171,7 +171,7 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
                 }
                 adapter.loadMoreComplete();
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                 }
                 // A short page means no more data. For example, 5 records against pageSize 8 ends
                 // load-more. An exactly full last page leads to one more request that comes back
@@ -189,7 +189,7 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
                 if (pageIndex == 1) {
                     loadingView.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -199,7 +199,7 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
                     loadingView.showDefaultFail();
                 }
                 if (mRefreshLayout != null) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                 }
             }
         }, false);

@@ -103,11 +103,11 @@ public class EditPictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemHolder.llDel.setVisibility(View.VISIBLE);
             // The delete button removes the picture instead of forwarding a click.
             itemHolder.llDel.setOnClickListener(v -> notifyItemClick(itemHolder, v));
-            f_2 options = new f_2().m().f(R.color.app_theme_color).b(h_2.a);
-            com.bumptech.glide.d_2.c(itemHolder.itemView.getContext())
-                    .a(pictures.get(position))
-                    .a(options)
-                    .a(itemHolder.ivImg);
+            f_2 options = new f_2().centerCrop().placeholder(R.color.app_theme_color).diskCacheStrategy(h_2.a);
+            com.bumptech.glide.d_2.with(itemHolder.itemView.getContext())
+                    .load(pictures.get(position))
+                    .apply(options)
+                    .into(itemHolder.ivImg);
             // The listener must be set before rows are bound; rows already bound get no whole-row
             // click until they are rebound.
             if (itemClickListener != null) {

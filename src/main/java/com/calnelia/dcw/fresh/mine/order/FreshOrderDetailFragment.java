@@ -29,7 +29,7 @@ import com.calnelia.dcw.bean.fresh.FreshUserInfoBean;
 import com.calnelia.dcw.fresh.mine.order.detail.DetailContract;
 import com.calnelia.dcw.fresh.mine.order.detail.DetailPresenter;
 import com.calnelia.dcw.widget.TipDialog2;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.DateHelper;

@@ -171,7 +171,7 @@ public class FreshOrderFragment extends BaseLazyFragment
 
     private void initSmartRefresh() {
         smartRefresh.setOnRefreshListener(this);//下拉加载
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void initPresenter() {
@@ -233,7 +233,7 @@ public class FreshOrderFragment extends BaseLazyFragment
             loading.showDefaultFail();
         }
         if (smartRefresh != null) {
-            smartRefresh.g();
+            smartRefresh.finishRefresh();
         }
     }
 
@@ -263,7 +263,7 @@ public class FreshOrderFragment extends BaseLazyFragment
             pageNum = 1;
             presenter.searchOrders(status, pageNum, pageSize);
             records.clear();
-            smartRefresh.g();
+            smartRefresh.finishRefresh();
         }
     }
 
@@ -399,7 +399,7 @@ public class FreshOrderFragment extends BaseLazyFragment
     public void receiveOrderSuccess(EventMessages.OrderReceivedEvent2 event) {
         // On a receipt event the list scrolls back to the top and page 1 is reloaded.
         scrollToItem(0);
-        smartRefresh.j();
+        smartRefresh.autoRefresh();
         pageNum = 1;
         presenter.searchOrders(status, pageNum, pageSize);
     }

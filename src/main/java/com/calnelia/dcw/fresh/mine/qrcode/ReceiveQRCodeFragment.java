@@ -153,15 +153,15 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
      */
     public void startCountdown(int second) {
 
-        countdownSubscription = Observable.a(0L, 1L, TimeUnit.SECONDS)
-                .j(second + 1)
-                .r(now -> second - now)
-                .b(() -> {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                .take(second + 1)
+                .map(now -> second - now)
+                .doOnSubscribe(() -> {
                     // 倒计时结束
                 })
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Long>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
                     /**
                      * 每秒回调
                      * @param aLong
@@ -196,11 +196,11 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
             pollSubscription.unsubscribe();
         }
         // 每秒轮询并检查是否有取件订单，总共调用240次，即保持4分钟的轮询过程。
-        pollSubscription = Observable.a(1L, TimeUnit.SECONDS)
-                .j(240)
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber<Long>() {
+        pollSubscription = Observable.interval(1L, TimeUnit.SECONDS)
+                .take(240)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Long>() {
 
                     @Override
                     public void onNext(Long aLong) {

@@ -63,7 +63,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
 
             // Only OPEN resets the retry count and starts the heartbeat; every other state is just
             // logged.
-            switch (mWebSocket.b()) {
+            switch (mWebSocket.getState()) {
                 case CREATED:
                     AppLog.logInfo(logTag, " CREATED ");
                     break;
@@ -153,7 +153,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
 
         try {
             if (mWebSocket != null) {
-                mWebSocket.x();
+                mWebSocket.disconnect();
                 mWebSocket = null;
             }
             if (mHandler == null) {
@@ -181,11 +181,11 @@ public class LiveSocketManneger implements SocketAdapterListener {
                         // the url carries the token, so only the record id is logged
                         AppLog.logInfo(logTag, " url liveRecordId = " + mLiveRecordId);
 
-                        mWebSocket = new at().a(url, CONNECT_TIMEOUT)
-                                .b(FRAME_QUEUE_SIZE)
-                                .c(false)
-                                .a(mLiveSocketAdapter)
-                                .w();
+                        mWebSocket = new at().createSocket(url, CONNECT_TIMEOUT)
+                                .setFrameQueueSize(FRAME_QUEUE_SIZE)
+                                .setMissingCloseFrameAllowed(false)
+                                .addListener(mLiveSocketAdapter)
+                                .connectAsynchronously();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -204,7 +204,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
     public void disconnect() {
         try {
             if (mWebSocket != null) {
-                mWebSocket.x();
+                mWebSocket.disconnect();
             }
 
             if (mHandler != null) {
@@ -235,7 +235,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             if (reConnetNumb < reconnetMaxCount) { //重连次数判断
                 // No retry is posted while the current socket reports c() true or is still
                 // CONNECTING.
-                if (mWebSocket == null || (mWebSocket != null && !mWebSocket.c() && mWebSocket.b() != az.CONNECTING)) {//连接状态判断
+                if (mWebSocket == null || (mWebSocket != null && !mWebSocket.isOpen() && mWebSocket.getState() != az.CONNECTING)) {//连接状态判断
                     if (mHandler != null) {
                         mHandler.postDelayed(mReconnetTask, reConnetNumb * RECONNET_time_BASE);
                     }
@@ -368,8 +368,8 @@ public class LiveSocketManneger implements SocketAdapterListener {
             if (reConnetNumb >= reconnetMaxCount) {
                 reConnetNumb = 0;
             }
-            if (mWebSocket != null && mWebSocket.c()) {
-                mWebSocket.i(msg);
+            if (mWebSocket != null && mWebSocket.isOpen()) {
+                mWebSocket.sendText(msg);
                 AppLog.logInfo(logTag, "发送消息：" + msg);
             } else {
                 // Only a count of 0 starts a retry from here, so repeated sends during a round

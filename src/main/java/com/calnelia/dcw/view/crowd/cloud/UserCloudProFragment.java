@@ -301,9 +301,9 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
     }
 
     private void setupRefresh() {
-        smartRefresh.a((d_2) this);
-        smartRefresh.a((b_2) this);
-        smartRefresh.h();
+        smartRefresh.setOnRefreshListener((d_2) this);
+        smartRefresh.setOnLoadMoreListener((b_2) this);
+        smartRefresh.finishLoadMore();
     }
 
     /**
@@ -324,7 +324,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
                     @Override
                     protected void _onError(String code, String message, boolean isNetError) {
                         super._onError(code, message, isNetError);
-                        smartRefresh.h();
+                        smartRefresh.finishLoadMore();
                         // A failed later page rolls pageIndex back, so the next load-more asks for
                         // the same page again.
                         if (pageIndex > 1) {
@@ -339,9 +339,9 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
      * page 1 has already cleared the records.
      */
     private void onProjectsLoaded(CloudProjectInfo info) {
-        smartRefresh.h();
+        smartRefresh.finishLoadMore();
         if (pageIndex == 1) {
-            smartRefresh.a(true);
+            smartRefresh.setEnableLoadMore(true);
             records.clear();
         }
         projectInfo = info;
@@ -355,7 +355,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
         if (records == null || records.size() == 0) {
             loading.showEmpty(R.drawable.error_nothing, "暂无记录");
             adapter.loadMoreEnd();
-            smartRefresh.a(true);
+            smartRefresh.setEnableLoadMore(true);
         }
         // Hands the fragment's own records list to the adapter.
         adapter.setNewData(records);
@@ -382,7 +382,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
         pageIndex = 1;
         loadProjects(false);
         loading.showLoading();
-        smartRefresh.c(1000);
+        smartRefresh.finishRefresh(1000);
     }
 
     /**
@@ -413,8 +413,8 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
     public void onLoadMore(@NonNull i_2 refreshlayout) {
         if (projectInfo != null && projectInfo.recordList != null && projectInfo.recordList.size() < pageSize) {
             adapter.loadMoreEnd();
-            smartRefresh.h();
-            smartRefresh.a(false);
+            smartRefresh.finishLoadMore();
+            smartRefresh.setEnableLoadMore(false);
             return;
         }
         if (records.size() != 0 && records.size() % pageSize == 0) {

@@ -22,7 +22,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.calnelia.framework.event.EventBus2;
@@ -128,7 +128,7 @@ public class UserCloudProPageFragment extends BaseNoLazyFragment {
             CommonNavigator commonNavigator = new CommonNavigator(getContext());
             commonNavigator.setScrollPivotX(0.65f);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     return titles == null ? 0 : titles.length;

@@ -78,15 +78,15 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         // The height is 37.3% of the screen width; a 1080 px screen gives 402 px.
         layoutParams.height = (int) (w*0.373);
         banner.setLayoutParams(layoutParams);
-        banner.d(1);
-        banner.a(new BannerGlideImageLoader());
-        banner.b(imageUrls);
-        banner.a(e_2.a);
-        banner.a(true);
-        banner.a(3000);
-        banner.b(7);
-        banner.a();
-        banner.a((bannerIndex) -> {
+        banner.setBannerStyle(1);
+        banner.setImageLoader(new BannerGlideImageLoader());
+        banner.setImages(imageUrls);
+        banner.setBannerAnimation(e_2.a);
+        banner.isAutoPlay(true);
+        banner.setDelayTime(3000);
+        banner.setImages(7);
+        banner.start();
+        banner.setOnBannerListener((bannerIndex) -> {
             onBannerClick(position, bannerIndex);
         });
     }

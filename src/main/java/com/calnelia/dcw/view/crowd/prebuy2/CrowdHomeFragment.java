@@ -151,8 +151,8 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
     }
 
     private void setupRefresh() {
-        mSmartRefreshLayout.b(true);
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(this);
     }
 
@@ -179,12 +179,12 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
         layoutParams.height = (int) (screens[0] * 0.373);//设置固定比例
         mBanner.setLayoutParams(layoutParams);
 
-        mBanner.d(1);//设置banner样式
+        mBanner.setBannerStyle(1);//设置banner样式
         mBanner.setImageLoader(new BannerGlideImageLoader());//设置图片加载器
-        mBanner.a(com.youth.banner.e_2.a);//更改切换动画
-        mBanner.a(true);//设置是否允许自动轮播
-        mBanner.a(3000);//设置轮播时间，3秒
-        mBanner.b(7);//设置指示器位置（小点位置）
+        mBanner.setBannerAnimation(com.youth.banner.e_2.a);//更改切换动画
+        mBanner.isAutoPlay(true);//设置是否允许自动轮播
+        mBanner.setDelayTime(3000);//设置轮播时间，3秒
+        mBanner.setImages(7);//设置指示器位置（小点位置）
     }
 
 
@@ -346,9 +346,9 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
                                         bannerImages.add(data.get(i).img);
                                     }
                                 }
-                                mBanner.b(bannerImages);
-                                mBanner.a();
-                                mBanner.a((com.youth.banner.a.b_2) position -> onBannerClick(data,
+                                mBanner.setImages(bannerImages);
+                                mBanner.start();
+                                mBanner.setOnBannerListener((com.youth.banner.a.b_2) position -> onBannerClick(data,
                                         position));
                             } else {
                                 // An empty list hides the whole banner card. Both error overloads
@@ -477,7 +477,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
         loadBanners();
         loadCloudBuy();
         loadClassify();
-        refreshLayout.f(800);
+        refreshLayout.finishRefresh(800);
     }
 
     private void setupPlaceholder() {

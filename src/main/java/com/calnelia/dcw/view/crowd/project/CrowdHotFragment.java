@@ -85,7 +85,7 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
             @Override
@@ -157,7 +157,7 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
                     adapter.addData(commodity.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // E.g. 3 records for a page size of 5 ends load-more. Exactly 5 allows one more
                 // request, which may return none.
                 if (commodity.recordList.size() < pageSize) {
@@ -172,7 +172,7 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -181,7 +181,7 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

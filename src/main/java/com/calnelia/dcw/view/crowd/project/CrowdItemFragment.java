@@ -80,7 +80,7 @@ public class CrowdItemFragment extends BaseLazyFragment {
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
             @Override
@@ -139,7 +139,7 @@ public class CrowdItemFragment extends BaseLazyFragment {
                     adapter.addData(commodity.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 if (commodity.recordList.size() < pageSize) {
                     adapter.loadMoreEnd();
                 }
@@ -152,7 +152,7 @@ public class CrowdItemFragment extends BaseLazyFragment {
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class CrowdItemFragment extends BaseLazyFragment {
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

@@ -77,7 +77,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         loadingView = new Loading(getActivity());
         loadingView.setOnLoadingListener(new LoadingListener() {
             @Override
@@ -148,7 +148,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                     adapter.addData(data.recordList);
                 }
                 adapter.loadMoreComplete();//加载完成
-                mRefreshLayout.g();//关闭刷新视图
+                mRefreshLayout.finishRefresh();//关闭刷新视图
                 // A page shorter than pageSize (5) is treated as the last page. For example, 3
                 // rows ends load-more, while exactly 5 rows allows one more request.
                 if (data.recordList.size() < pageSize) {
@@ -165,7 +165,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                 if (pageIndex == 1) {
                     loadingView.showError();
                 }
-                mRefreshLayout.g();//关闭刷新视图
+                mRefreshLayout.finishRefresh();//关闭刷新视图
 
             }
 
@@ -175,7 +175,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                 if (pageIndex == 1) {
                     loadingView.showError();
                 }
-                mRefreshLayout.g();//关闭刷新视图
+                mRefreshLayout.finishRefresh();//关闭刷新视图
             }
         }, false);
     }

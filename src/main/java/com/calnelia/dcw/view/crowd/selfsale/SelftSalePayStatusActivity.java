@@ -524,7 +524,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
             timer = null;
             timerRef = null;
             if (null != mPayAnim) {
-                mPayAnim.m();
+                mPayAnim.cancelAnimation();
                 mPayAnim = null;
             }
         } catch (Exception e) {

@@ -17,13 +17,13 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.utils.TabFragmentAdapter;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
 import com.calnelia.dcw.widget.magic_indicator.ViewPagerHelper;
-import com.calnelia.dcw.widget.magic_indicator.builtins.commonnavigator.abs.IPagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.builtins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.builtins.commonnavigator.abs.NavigatorAdapter;
-import com.calnelia.dcw.widget.magic_indicator.builtins.commonnavigator.CommonNavigator;
-import com.calnelia.dcw.widget.magic_indicator.builtins.commonnavigator.indicators.LinePagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.builtins.commonnavigator.titles.SimplePagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.builtins.UIUtil;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
+import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class SmallLandlordGiftFragment extends BaseNoLazyFragment {
             navigator = new CommonNavigator(getActivity());
         navigator.setScrollPivotX(0.65f);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();

@@ -123,8 +123,8 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
         // rows.
         loadingView.showLoading();
         adapter.setEmptyView(loadingView);
-        mRefreshLayout.b(true);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -144,7 +144,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
                         // Both the load-more and refresh indicators are finished first, so they
                         // stop even when the response is dropped just below.
                         adapter.loadMoreComplete();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         if (objectBaseEntity == null ||
                                 !(objectBaseEntity instanceof GiftsListBean)) {
                             return;
@@ -174,7 +174,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
                         // Only a failed first page shows the failure state. A failed later page
                         // keeps the rows already shown.
                         if (pageIndex == 1) loadingView.showDefaultFail();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
                 }, false);
     }

@@ -117,12 +117,12 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecordRecycler.setLayoutManager(linearLayoutManager);
         mRecordRecycler.setAdapter(adapter);
-        mRecordSmartrefresh.a((d_2) this);
-        mRecordSmartrefresh.a((b_2) this);
-        mRecordSmartrefresh.a(false);
-        mRecordSmartrefresh.b(false);
-        mRecordSmartrefresh.g();
-        mRecordSmartrefresh.h();
+        mRecordSmartrefresh.setOnRefreshListener((d_2) this);
+        mRecordSmartrefresh.setOnLoadMoreListener((b_2) this);
+        mRecordSmartrefresh.setEnableLoadMore(false);
+        mRecordSmartrefresh.setEnableRefresh(false);
+        mRecordSmartrefresh.finishRefresh();
+        mRecordSmartrefresh.finishLoadMore();
 
         // Empty view of the adapter. It shows while recordItems is empty, until a response without
         // records switches it to the no-data state.
@@ -142,8 +142,8 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
 
             @Override
             protected void _onNext(Object bean) {
-                mRecordSmartrefresh.g();
-                mRecordSmartrefresh.h();
+                mRecordSmartrefresh.finishRefresh();
+                mRecordSmartrefresh.finishLoadMore();
                 // A null body adds nothing; only the flags are reset.
                 if (bean != null) {
                     claimRecord = (ClaimRecordBean) bean;
@@ -157,8 +157,8 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
             @Override
             protected void _onError(String code, String msg, boolean isNeedLogin) {
                 super._onError(code, msg, isNeedLogin);
-                mRecordSmartrefresh.g();
-                mRecordSmartrefresh.h();
+                mRecordSmartrefresh.finishRefresh();
+                mRecordSmartrefresh.finishLoadMore();
                 refreshing = false;
                 loadingMore = false;
             }
@@ -166,8 +166,8 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                mRecordSmartrefresh.g();
-                mRecordSmartrefresh.h();
+                mRecordSmartrefresh.finishRefresh();
+                mRecordSmartrefresh.finishLoadMore();
                 refreshing = false;
                 loadingMore = false;
             }
@@ -208,7 +208,7 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
                         pageIndex++;
                         // A page shorter than pageSize is taken as the last one.
                         if (bean.recordList.size() < pageSize) {
-                            mRecordSmartrefresh.a(false);
+                            mRecordSmartrefresh.setEnableLoadMore(false);
                         }
                     }
                 }
@@ -219,13 +219,13 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
                 // before; otherwise the shown rows stay.
                 if (recordItems.size() <= 0) {
                     loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
-                    mRecordSmartrefresh.a(false);
+                    mRecordSmartrefresh.setEnableLoadMore(false);
                 }
             }
         } else {
             if (recordItems.size() <= 0) {
                 loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
-                mRecordSmartrefresh.a(false);
+                mRecordSmartrefresh.setEnableLoadMore(false);
             }
         }
         // Cleared on every path so the next gesture starts from a neutral state.

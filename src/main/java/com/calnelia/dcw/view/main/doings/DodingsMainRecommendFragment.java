@@ -236,7 +236,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
 
     private void initRefresh() {
         smartRefresh.setOnRefreshListener(this);
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -399,7 +399,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
 
     private void finishRefresh() {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             recommendPresenter.loadHomePage(false);
 
         }
@@ -440,7 +440,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             recommendPresenter.loadHomePage(true);
             recommendPresenter.refresh();
             // Restarts video paging. The next "change" tap then requests page 2.
@@ -548,7 +548,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                 int type = (int) entry.getValue();
                 switch (type) {
                     case 1:
-                        bannerAdapter.a(bannerDict.bannerDTOList);
+                        bannerAdapter.setBannerList(bannerDict.bannerDTOList);
                         if (!activityOpen && !newYearActiveOpen) {
                             // The banner is always placed first, whatever its sort value. When
                             // either activity is open it is left out, because the activity
@@ -673,7 +673,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                 }
             }
 
-            delegateAdapter.b(adapterList);
+            delegateAdapter.setAdapters(adapterList);
             // The adapter is re-set even on later calls so the RecyclerView picks up the rebuilt
             // section list.
             recyclerView.setAdapter(delegateAdapter);
@@ -697,9 +697,9 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         // The error view only appears when nothing else is shown, so a failed refresh keeps
         // earlier content. The contains check prevents adding it twice.
         if (!adapterList.contains(crowdErrorAdapter) && adapterList.size() == 0) {
-            delegateAdapter.a(crowdErrorAdapter);
+            delegateAdapter.addAdapter(crowdErrorAdapter);
             adapterList.add(crowdErrorAdapter);
-            delegateAdapter.b(adapterList);
+            delegateAdapter.setAdapters(adapterList);
             recyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -725,7 +725,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         }
         this.adapterList.clear();
         this.adapterList = adapterList;
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         recyclerView.setAdapter(delegateAdapter);
 
         scrollToItem(position);

@@ -298,7 +298,7 @@ public class DodingsMainRecommendFragment2
 
     private void setupRefresh() {
         smartRefresh.setOnRefreshListener(this);
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void setupRecycler() {
@@ -453,7 +453,7 @@ public class DodingsMainRecommendFragment2
 
     private void retryLoad() {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.loadHomePage(false);
         }
     }
@@ -471,7 +471,7 @@ public class DodingsMainRecommendFragment2
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.loadHomePage(true);
             if (mFlReward != null) {
                 mFlReward.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class DodingsMainRecommendFragment2
                         break;
                 }
             }
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         } catch (Exception e) {
         }
@@ -666,9 +666,9 @@ public class DodingsMainRecommendFragment2
         if (adapters.size() != 0) {
             return;
         }
-        delegateAdapter.a(crowdErrorAdapter);
+        delegateAdapter.addAdapter(crowdErrorAdapter);
         adapters.add(crowdErrorAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -696,7 +696,7 @@ public class DodingsMainRecommendFragment2
         }
         adapters.clear();
         adapters = tmpList;
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
         scrollToTarget(position);
@@ -733,7 +733,7 @@ public class DodingsMainRecommendFragment2
             activityImgAdapter.setBanners(banners);
             if (adapters.size() > bannerIndex) adapters.add(bannerIndex, activityImgAdapter);
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 

@@ -302,8 +302,8 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
     }
 
     private void initRefresh() {
-        smartRefresh.a(this);
-        smartRefresh.a(false);
+        smartRefresh.setOnRefreshListener(this);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void initRecyclerView() {
@@ -336,7 +336,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                 // The parent header only reacts to scrolling in the common-activity layout.
                 if (!TextUtils.isEmpty(activityType)) {
                     if (activityType.equals(DoingTypes.TYPE_COMMON_ACTIVITY)) {
-                        scrollOffset = layoutManager.j();
+                        scrollOffset = layoutManager.getOffsetToStart();
                         Fragment parentFragment = DodingsMainRecommendFragment3.this.getParentFragment();
                         if ((parentFragment != null) && (parentFragment instanceof DoingsMainFragment2)) {
                             DoingsMainFragment2 doingsMainFragment2 = (DoingsMainFragment2) parentFragment;
@@ -352,7 +352,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                                 doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.white));
 
                                 doingsMainFragment2.camera.setImageDrawable(getResources().getDrawable(R.mipmap.ic_harvest_white_camera));
-                                doingsMainFragment2.navigator.c();
+                                doingsMainFragment2.navigator.notifyDataSetChanged();
                             } else if (Math.abs(scrollOffset) >= activityHeight && doingsMainFragment2.mIvBgSearch.getAlpha() != 1f) {
                                 doingsMainFragment2.mLlContainer.setBackgroundColor(getResources().getColor(R.color.white));
                                 doingsMainFragment2.mIvBgSearch.setAlpha(1f);
@@ -361,7 +361,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                                 doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.color_a5a5a5));
 
                                 doingsMainFragment2.camera.setImageDrawable(getResources().getDrawable(R.mipmap.ic_harvest_black_camera));
-                                doingsMainFragment2.navigator.c();
+                                doingsMainFragment2.navigator.notifyDataSetChanged();
                             }
                         }
                     }
@@ -531,7 +531,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
 
     private void retryLoad() {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.loadHomePage(false);
 
             if (homeActivity != null) {
@@ -549,7 +549,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.loadHomePage(true);
             // The float is hidden and its animation disabled until loadHomeData shows it again.
             if (mFlReward != null) {
@@ -917,7 +917,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
 
             }
 
-            delegateAdapter.b(sectionList);
+            delegateAdapter.setAdapters(sectionList);
             recyclerView.setAdapter(delegateAdapter);
         } catch (Exception e) {
         }
@@ -931,10 +931,10 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         // load keeps the existing sections, and repeated errors never add a second copy.
         if (!sectionList.contains(crowdErrorAdapter)) {
             if (sectionList.size() == 0) {
-                delegateAdapter.a(crowdErrorAdapter);
+                delegateAdapter.addAdapter(crowdErrorAdapter);
                 sectionList.add(crowdErrorAdapter);
                 crowdErrorAdapter.setTopVisible(true);
-                delegateAdapter.b(sectionList);
+                delegateAdapter.setAdapters(sectionList);
                 recyclerView.setAdapter(delegateAdapter);
             }
         }
@@ -964,7 +964,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         }
         sectionList.clear();
         sectionList = tempSectionList;
-        delegateAdapter.b(tempSectionList);
+        delegateAdapter.setAdapters(tempSectionList);
         recyclerView.setAdapter(delegateAdapter);
         // Scrolls so the video block is still in view after the refreshed batch is bound.
         scrollToItem(videoPosition);
@@ -1012,7 +1012,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                 }
             }
         }
-        delegateAdapter.b(sectionList);
+        delegateAdapter.setAdapters(sectionList);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -1137,7 +1137,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             doingsMainFragment2.mIvSearch.setImageDrawable(getResources().getDrawable(R.mipmap.icon_strict_magnifier));
             doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.color_a5a5a5));
             doingsMainFragment2.camera.setImageDrawable(getResources().getDrawable(R.mipmap.ic_harvest_black_camera));
-            doingsMainFragment2.navigator.c();
+            doingsMainFragment2.navigator.notifyDataSetChanged();
         }
     }
 

@@ -47,7 +47,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.Comm
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.b.b.d.g_2;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
@@ -100,7 +100,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
 
     private TabFragmentAdapter2 pagerAdapter;
     private String[] titles = {" 推荐 ", "视频", " 直播 "};
-    g_2 titleView;
+    SimplePagerTitleView titleView;
     LinePagerIndicator indicator;
     CommonNavigatorAdapter titleAdapter;
     public CommonNavigator navigator;
@@ -522,10 +522,10 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
         }
         if (isWhiteTheme) {
             if (!StringUtils.isEmpty(path)) {
-                h.h_2.a((h.h_2.a_2<String>) subscriber -> emitImagePath(path, subscriber))//下载图片路径
-                        .a(h.a.b.a_2.a())
-                        .d(h.i.c_2.e())
-                        .g(imagePath -> setHeaderBackground(imagePath));
+                h.h_2.create((h.h_2.a_2<String>) subscriber -> emitImagePath(path, subscriber))//下载图片路径
+                        .observeOn(h.a.b.a_2.mainThread())
+                        .subscribeOn(h.i.c_2.io())
+                        .subscribe(imagePath -> setHeaderBackground(imagePath));
             } else {
                 mContainer.setBackgroundColor(getResources().getColor(R.color.color_c80000));
             }

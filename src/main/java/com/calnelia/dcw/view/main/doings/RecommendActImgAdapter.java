@@ -90,14 +90,14 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
       mBanner.setLayoutParams(layoutParams);
 
       //轮播图的停留时间
-      mBanner.a(4000);
+      mBanner.setDelayTime(4000);
       //轮播图片的集合
-      mBanner.b(imageUrls);
+      mBanner.setImages(imageUrls);
       //自定义的图片加载器
-      mBanner.a(new BannerGlideImageLoader());
-      mBanner.a();
+      mBanner.setImageLoader(new BannerGlideImageLoader());
+      mBanner.start();
       //轮播图的监听
-      mBanner.a((com.youth.banner.a.b_2) position1 -> openItem(position1));
+      mBanner.setOnBannerListener((com.youth.banner.a.b_2) position1 -> openItem(position1));
     }
   }
 
@@ -113,14 +113,14 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
         if (!TextUtils.isEmpty(activityItemBean.type) && activityItemBean.type.equals("NEW_USER")) {//如果是新人的类型，跳转到新生专区，否则调用协议跳转活动
 
           //新人专区原生
-          a_2.a()
-              .a("/me/sign/NewbornZoneMainActivity")
+          a_2.getInstance()
+              .build("/me/sign/NewbornZoneMainActivity")
               .greenChannel()
               .navigation();
         } else {
           if (!StringUtils.isEmpty(activityItemBean.url)) {
-            a_2.a()
-                .a("/core/WebActivity")
+            a_2.getInstance()
+                .build("/core/WebActivity")
                 .withString("url", activityItemBean.url)
                 .withBoolean("isShowBar", false)
                 .withString("type","active")
@@ -135,8 +135,8 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
       if (pos < banners.size() && banners.get(pos) != null) {
         Banner mBanner = banners.get(pos);
         if (!StringUtils.isEmpty(mBanner.link)) {
-          a_2.a()
-              .a("/core/WebActivity")
+          a_2.getInstance()
+              .build("/core/WebActivity")
               .withString("url", mBanner.link)
               .withBoolean("isShowBar", false)
               .withString("type","active")

@@ -113,7 +113,7 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
             List<NewHomeRecommendDetailBean.ActivityDict.ActivityItemBean> activityList = activityDict.activityList;
             if (bannerImages != null && bannerImages.size() != 0) {
                 com.youth.banner.Banner banner = holder.getView(R.id.banner);
-                banner.a(false);
+                banner.isAutoPlay(false);
                 // The banner height is 95/365 of the screen width, so 1080 gives 281. The margins
                 // are 10dp at the sides and 45dp (4.5 times the padding) at the top.
                 int bannerPadding = SysUtils.dip2px(activity, 10);
@@ -124,10 +124,10 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
                 params2.leftMargin = bannerPadding;
                 params2.topMargin = (int) (bannerPadding * 4.5);
                 banner.setLayoutParams(params2);
-                banner.b(bannerImages);
-                banner.a(new BannerGlideImageLoader());  //设置图片加载器
-                banner.a();
-                banner.a((com.youth.banner.a.b_2) position1 -> onBannerClick(position1));
+                banner.setImages(bannerImages);
+                banner.setImageLoader(new BannerGlideImageLoader());  //设置图片加载器
+                banner.start();
+                banner.setOnBannerListener((com.youth.banner.a.b_2) position1 -> onBannerClick(position1));
             }
 
             // The decoration is added only once. Adding it on every bind would stack the spacing.

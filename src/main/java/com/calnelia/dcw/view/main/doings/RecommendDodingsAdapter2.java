@@ -120,7 +120,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
 
             if (bannerImages != null && bannerImages.size() != 0) {
                 com.youth.banner.Banner banner = holder.getView(R.id.banner);
-                banner.a(false);
+                banner.isAutoPlay(false);
                 // The padding is 3.2% of the width, and the banner keeps a 351:94 ratio. For
                 // example, width 1080 gives padding 34, size 1012 by 271, and a top margin of
                 // (int)(1080 * 0.1333) = 143.
@@ -131,10 +131,10 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
                 params2.leftMargin = bannerPadding;
                 params2.topMargin = (int) (width * 0.1333);
                 banner.setLayoutParams(params2);
-                banner.b(bannerImages);
-                banner.a(new BannerGlideImageLoader());  //设置图片加载器
-                banner.a();
-                banner.a((com.youth.banner.a.b_2) position1 -> onBannerClick(position1));
+                banner.setImages(bannerImages);
+                banner.setImageLoader(new BannerGlideImageLoader());  //设置图片加载器
+                banner.start();
+                banner.setOnBannerListener((com.youth.banner.a.b_2) position1 -> onBannerClick(position1));
             }
 
             // The decoration is added once. For example, width 1080 gives (1080 - 135 * 5) / 6 =
@@ -161,7 +161,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
      */
     private static void openActivityUrl(NewHomeRecommendDetailBean.ActivityDict.ActivityItemBean itemBean, View v) {
         if (!StringUtils.isEmpty(itemBean.url)) {
-            com.alibaba.android.arouter.d.a_2.a().a("/core/WebActivity")
+            com.alibaba.android.arouter.d.a_2.getInstance().build("/core/WebActivity")
                     .withString("url", itemBean.url)
                     .greenChannel().navigation();
         }

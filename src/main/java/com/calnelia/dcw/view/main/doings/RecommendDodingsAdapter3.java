@@ -170,7 +170,7 @@ public class RecommendDodingsAdapter3 extends DelegateAdapter.Adapter{
         }
         else{
             com.youth.banner.Banner banner = (com.youth.banner.Banner) holder.getView(R.id.banner);
-            banner.a(false);
+            banner.isAutoPlay(false);
             // For a 1080 px width: marginH = 46, height = 374, width = 1080 - 92 = 988, and top
             // margin = 167.
             int marginH = (int)((double)screenWidth * 0.0427);
@@ -180,10 +180,10 @@ public class RecommendDodingsAdapter3 extends DelegateAdapter.Adapter{
             params.leftMargin = marginH;
             params.topMargin = (int)((double)screenWidth * 0.1547);
             banner.setLayoutParams(params);
-            banner.b(bannerImgs);
-            banner.a(new BannerGlideImageLoader());
-            banner.a();
-            banner.a((b_2) position1 -> onBannerClick(position1));
+            banner.setImages(bannerImgs);
+            banner.setImageLoader(new BannerGlideImageLoader());
+            banner.start();
+            banner.setOnBannerListener((b_2) position1 -> onBannerClick(position1));
         }
 
         // The layout manager and inner adapter are created once per holder. Later binds reuse

@@ -82,7 +82,7 @@ public class FoodPrefectureFragment extends BaseNoLazyFragment {
 
         });
 
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
             @Override
@@ -195,7 +195,7 @@ public class FoodPrefectureFragment extends BaseNoLazyFragment {
                 // Success and error run the same two steps, so the loading view leaves its loading
                 // state either way.
                 loading.showSuccess();
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
                 //请求数据成功显示数据
                 if (o instanceof FoodPrefectureBean) {
                     showData((FoodPrefectureBean) o);
@@ -206,7 +206,7 @@ public class FoodPrefectureFragment extends BaseNoLazyFragment {
             protected void _onError(String message) {
                 super._onError(message);
                 loading.showSuccess();
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, false);
     }

@@ -54,7 +54,7 @@ public class InformationListFragment extends BaseNoLazyFragment {
         super.initView();
         repository = new VideoMusicLoader();
 
-        mSmartRefresh.b(false);
+        mSmartRefresh.setEnableRefresh(false);
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -63,7 +63,7 @@ public class InformationListFragment extends BaseNoLazyFragment {
                 loadList();
             }
         });
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
 
         loadingView = new Loading(getActivity());
         loadingView.setOnLoadingListener(new LoadingListener() {
@@ -141,7 +141,7 @@ public class InformationListFragment extends BaseNoLazyFragment {
                     webStringBean.id = bean.id;
                     webStringBean.title = bean.title;
                     webStringBean.userName = bean.userName;
-                    ARouter.a().build("/view/web/WebStringActivity")
+                    ARouter.getInstance().build("/view/web/WebStringActivity")
                             .withString("html", bean.descriptionStr).withString("id", entity.id)
                             .withSerializable("bean", webStringBean).greenChannel().navigation();
                 }
@@ -162,7 +162,7 @@ public class InformationListFragment extends BaseNoLazyFragment {
         RxHelper.toSubscribe(repository.loadFoodRecommendations(page, pageSize, videoType), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object response) {
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
                 // A response of any other type is dropped, and the list and load-more state are
                 // left untouched.
                 if (response instanceof  FoodPrefectureBean){
@@ -188,14 +188,14 @@ public class InformationListFragment extends BaseNoLazyFragment {
                 super._onError(message);
                 // Both error overloads reset the view in the same way.
                 loadingView.showDefaultFail();
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message, String cookie, boolean isNeedWay) {
                 super._onError(message, cookie, isNeedWay);
                 loadingView.showDefaultFail();
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, false);
     }

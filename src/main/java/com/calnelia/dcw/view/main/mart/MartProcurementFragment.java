@@ -54,7 +54,7 @@ public class MartProcurementFragment extends BaseNoLazyFragment {
 
                 // Every row opens the same detail screen whatever its position. FRAGMENT_NAME must
                 // match the @Route path of MartProcurementDetailFragment.
-                ARouter.a().build("/core/SingleFragmentActivity")
+                ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/main/mart/MartProcurementDetailFragment").greenChannel().navigation();
             }
         });

@@ -108,7 +108,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         videoService = new VideoMusicLoader();
         this.listSource = listSource;
         // Paired with the matching call in unregisterAdapterDataObserver.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
@@ -642,7 +642,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         Log.e("onViewDetachedFrom", viewHolder.toString());
         ImageView coverImage = viewHolder.coverImage;
         if (coverImage != null) {
-            Glide.a(activity).a(coverImage);
+            Glide.with(activity).clear(coverImage);
         }
         if (viewHolder.loadingView != null) {
             GifView loadingGif = (GifView) viewHolder.loadingView;
@@ -652,7 +652,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         if (viewHolder != null && viewHolder.videoView != null) {
             viewHolder.videoView.stopPlayback();
         }
-        Glide.b(activity).g();
+        Glide.get(activity).clearMemory();
     }
 
     /**
@@ -661,7 +661,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
     @Override
     public void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
         super.unregisterAdapterDataObserver(observer);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -684,7 +684,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         super.onViewRecycled(holder);
         ImageView coverImage = holder.coverImage;
         if(coverImage != null) {
-            Glide.a(activity).a(coverImage);
+            Glide.with(activity).clear(coverImage);
         }
     }
 

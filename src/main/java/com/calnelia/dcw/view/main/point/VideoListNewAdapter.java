@@ -645,12 +645,12 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                         musicHeight = currentHolder.musicIcon.getHeight();
                     // emit note particles from the music icon once it is laid out
                     new ParticleSystem(activity, 5, R.mipmap.dspyff2, 2500L)
-                            .a(0.02f, 0.05f, -145, -135)
-                            .b(30f)
-                            .a(0.0f, 90)
-                            .b(0.4f, 0.5f)
-                            .b(1000L)
-                            .a(location[0]+musicWidth/2, location[1]+musicHeight, 1);
+                            .setSpeedModuleAndAngleRange(0.02f, 0.05f, -145, -135)
+                            .setRotationSpeed(30f)
+                            .setAcceleration(0.0f, 90)
+                            .setScaleRange(0.4f, 0.5f)
+                            .setFadeOut(1000L)
+                            .emit(location[0]+musicWidth/2, location[1]+musicHeight, 1);
                 }
             });
                 currentHolder.pauseButton.setVisibility(View.GONE);

@@ -666,7 +666,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
         if (holder != null && holder.videoView != null) {
             holder.videoView.stopPlayback();
         }
-        Glide.b(activity).g();
+        Glide.get(activity).clearMemory();
 
         if (praiseSubscription != null && praiseSubscription.isUnsubscribed()) {
             praiseSubscription.unsubscribe();

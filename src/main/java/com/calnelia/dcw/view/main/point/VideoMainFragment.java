@@ -149,7 +149,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
 
     private void setupRefresh() {
         mSmartRefresh.setOnRefreshListener(this);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
     }
 
     private void setupAdapter() {
@@ -184,9 +184,9 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         super.initData();
         // If no cached location exists, latitude and longitude stay "" and the request is sent
         // with empty coordinates. Null coordinates become "" rather than "null".
-        if (h_2.c(LocBean.class.getName())) {
-            if (h_2.a(LocBean.class.getName()) != null) {
-                location = (LocBean) h_2.a(LocBean.class.getName());
+        if (h_2.contains(LocBean.class.getName())) {
+            if (h_2.get(LocBean.class.getName()) != null) {
+                location = (LocBean) h_2.get(LocBean.class.getName());
                 if (location.latitude == null) {
                     latitude = "";
                 } else latitude = String.valueOf(location.latitude);
@@ -210,7 +210,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
             protected void _onNext(Object o) {
                 // Success and error both end the refresh and switch the loading view. Results that
                 // are not a VideoListBean do nothing beyond that.
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
                 loadingView.showSuccess();
                 if (o instanceof VideoListBean) {
                     VideoListBean list = (VideoListBean) o;
@@ -223,7 +223,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
             protected void _onError(String message) {
                 super._onError(message);
                 loadingView.showError();
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, false);
     }
@@ -417,7 +417,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // This check guards against callbacks arriving after the views were unbound.
         if (mSmartRefresh != null) {
-            mSmartRefresh.c(1000);
+            mSmartRefresh.finishRefresh(1000);
             pageNum = 1;
             loadData();
         }
@@ -442,7 +442,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         mImageButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     ARouter.getInstance().build("/video/personal/VideoPersonCenterActivity")

@@ -172,8 +172,8 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
         mRecyclerView.setAdapter(adapter);
 
         //设置刷新
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(true);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setEnableLoadMore(true);
         mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -207,7 +207,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                 }
 
 
-                mSmartRefresh.d(500);
+                mSmartRefresh.finishLoadMore(500);
             }
         });
 
@@ -371,9 +371,9 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
      * 根据type加载数据
      */
     private void loadTypeVideos(){
-        if(com.g.a.h_2.c(LocBean.class.getName())){
-            if(com.g.a.h_2.a(LocBean.class.getName())!=null){
-                location = (LocBean) com.g.a.h_2.a(LocBean.class.getName());
+        if(com.g.a.h_2.contains(LocBean.class.getName())){
+            if(com.g.a.h_2.get(LocBean.class.getName())!=null){
+                location = (LocBean) com.g.a.h_2.get(LocBean.class.getName());
                 // A missing coordinate is sent as 0.0. When no location is assigned here, the
                 // previous values, initially 0.0, are sent.
                 if(location.latitude==null){
@@ -410,7 +410,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                         // Runs only for a short, non-empty page, e.g. 7 items with pageSize 10. A
                         // full page of 10 or an empty page skips it.
                         if(videoListBean.getShortVideoDTO().size()<pageSize){
-                            mSmartRefresh.i();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
                         }
                     }
 
@@ -442,7 +442,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                         adapter.notifyDataSetChanged();
 
                         if(videoWorksBean.list.size()<pageSize){
-                            mSmartRefresh.i();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
 
                         }
                     }
@@ -482,7 +482,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                         adapter.notifyDataSetChanged();
 
                         if(foodPrefectureBean.list.size()<pageSize){
-                            mSmartRefresh.i();
+                            mSmartRefresh.finishLoadMoreWithNoMoreData();
                         }
                     }
 
@@ -520,7 +520,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                     adapter.notifyDataSetChanged();
 
                     if(arr.size()<pageSize){
-                        mSmartRefresh.i();
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
                     }
                 }
 

@@ -79,7 +79,7 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
 
     private void setupRefresh() {
         smartRefresh.setOnRefreshListener(this);
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
 
@@ -216,10 +216,10 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
      * Turns the loaded videos into type 7 rows and passes the finished list to showAdapter.
      */
     private void convertVideosAndShow() {
-        Observable.a((Observable.OnSubscribe<ArrayList>) subscriber -> buildEntities(subscriber))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .g(list -> showAdapter(list));
+        Observable.create((Observable.OnSubscribe<ArrayList>) subscriber -> buildEntities(subscriber))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> showAdapter(list));
     }
 
     // Maps the loaded short videos to type 7 search items.
@@ -280,7 +280,7 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // clearData runs before the new search, so the refresh shows only fresh results.
-        if (smartRefresh != null) smartRefresh.c(1000);
+        if (smartRefresh != null) smartRefresh.finishRefresh(1000);
         clearData();
         // Assumes the host is SearchActivity; any other host throws ClassCastException. The search
         // is repeated with that activity's current type.

@@ -194,8 +194,8 @@ public class SearchVideoFragment extends BaseNoLazyFragment implements
 
 
     private void initRefresh() {
-        smartRefresh.b(false);
-        smartRefresh.a(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
 
@@ -267,7 +267,7 @@ public class SearchVideoFragment extends BaseNoLazyFragment implements
             protected void _onError(String code, String message, boolean localShow) {
                 super._onError(code, message, localShow);
                 if (smartRefresh != null)
-                    smartRefresh.g();
+                    smartRefresh.finishRefresh();
             }
 
         }, pageNum == 1);
@@ -278,7 +278,7 @@ public class SearchVideoFragment extends BaseNoLazyFragment implements
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             pageNum = 1;
             loadData();
         }

@@ -48,20 +48,20 @@ public class MainCircleFragment extends BaseLazyFragment {
         viewPool.setMaxRecycledViews(0, 10);
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
         i_2 gridHelper = new i_2(2);
-        gridHelper.c(6);
+        gridHelper.setItemCount(6);
         // The 5dp spacing is converted to pixels before it is passed to the grid helper.
         int p=SysUtils.dip2px(mActivity,5);
-        gridHelper.i(p);
-        gridHelper.h(p);
-        gridHelper.a(false);
-        gridHelper.f(2);
+        gridHelper.setVGap(p);
+        gridHelper.setHGap(p);
+        gridHelper.setAutoExpand(false);
+        gridHelper.setSpanCount(2);
         h_2 aspectRatioHelper=new h_2();
-        aspectRatioHelper.c(1);
-        aspectRatioHelper.c(860, 800);
+        aspectRatioHelper.setItemCount(1);
+        aspectRatioHelper.setDefaultLocation(860, 800);
 
         // The DelegateAdapter must use the same layout manager that was set on mRecyclerView.
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 }

@@ -219,7 +219,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
      * back under the same key. If no user object comes back, nothing is written.
      */
     public void saveSelectedAddress(Address mAddress){
-        user = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user != null){
 
 
@@ -237,7 +237,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
             user.userInfoDTO.appUserAddressDTO.address = mAddress.address;
             user.userInfoDTO.appUserAddressDTO.flag = mAddress.flag;
             user.userInfoDTO.appUserAddressDTO.postcode = mAddress.postcode;
-            h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key",user);
+            h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key",user);
         }
     }
 

@@ -124,7 +124,7 @@ public class BillActivity extends BaseActivity {
 
     @OnClick(R.id.look_history)
     public void click() {
-        String tokenId = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         // The server url decides which H5 base is used: server_H5_url when it contains this host
         // string, otherwise server_H5_test_url.
         if (AppConfig.HttpUrlConfig.server_url.contains("www.app-server.example")) {
@@ -152,10 +152,10 @@ public class BillActivity extends BaseActivity {
      */
     public void showGuide() {
         int statusBarHeight = SysUtils.getStatusBarHeight(getActivity());
-        Boolean isOld = (Boolean) h_2.b("IS_OLD_USER", false);
+        Boolean isOld = (Boolean) h_2.get("IS_OLD_USER", false);
         if (isOld) {
             mLookMore.setVisibility(View.VISIBLE);
-            Boolean isFirst = (Boolean) h_2.b(BILL_GUIDE_KEY, true);
+            Boolean isFirst = (Boolean) h_2.get(BILL_GUIDE_KEY, true);
             if (isFirst) {
                 handler = new Handler();
                 // The 200 ms delay lets the first layout pass finish, so getLocationOnScreen and
@@ -186,7 +186,7 @@ public class BillActivity extends BaseActivity {
                                 guideDialog.dismiss();
                                 // The flag is cleared only when the guide is tapped, so leaving
                                 // before tapping shows it again next time.
-                                h_2.a(BILL_GUIDE_KEY, false);
+                                h_2.put(BILL_GUIDE_KEY, false);
                             }
                         });
                     }

@@ -109,7 +109,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
     protected void initView() {
         super.initView();
         repository = new AccountLoader();
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
@@ -120,7 +120,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                 loadBills();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
@@ -193,7 +193,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                         }
 
                         adapter.loadMoreComplete();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         // 本次返回的记录不足一页时结束加载更多
                         int num = 0;
                         // Counts entries, not month groups. For example, 4 + 3 + 2 = 9 entries
@@ -214,13 +214,13 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                         if (page == 1) {
                             loading.showDefaultFail();
                         }
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
                     protected void _onError(String message, String code, boolean refreshTocke) {
 
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                         // 如果页面返回的是101，则认为没有数据了
                         if ("101".equals(code)) {
 
@@ -440,18 +440,18 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                 loadBills();
             }
         })
-                .a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "", "", "", "")
-                .k(0XFF444444)
-                .a(true)
-                .i(20)
-                .b(getResources().getColor(R.color.color_purple))
-                .c(getResources().getColor(R.color.color_text9b))
-                .a(selectedDate)
-                .a(startDate, selectedDate)
-                .d(false)
-                .a();
-        Dialog mDialog = timePicker.k();
+                .setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "", "", "", "")
+                .setDividerColor(0XFF444444)
+                .isDialog(true)
+                .setContentTextSize(20)
+                .setSubmitColor(getResources().getColor(R.color.color_purple))
+                .setCancelColor(getResources().getColor(R.color.color_text9b))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .setOutSideCancelable(false)
+                .build();
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             // Full width with no side margins and bottom gravity, so the content sits at the
@@ -463,7 +463,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.j().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             mDialog.setCanceledOnTouchOutside(true);
             Window dialogWindow = mDialog.getWindow();
@@ -474,7 +474,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        timePicker.d();
+        timePicker.show();
     }
 
     /**

@@ -59,7 +59,7 @@ public class BillItemFragment extends BaseLazyFragment {
         // When this is empty, loadBills sends no request and the loading view stays.
         type = getArguments().getString("type");
         repository = new AccountLoader();
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
@@ -70,7 +70,7 @@ public class BillItemFragment extends BaseLazyFragment {
                 loadBills();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(manager);
@@ -178,7 +178,7 @@ public class BillItemFragment extends BaseLazyFragment {
                             }
 
                             adapter.loadMoreComplete();
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             // 本次返回的记录不足一页时结束加载更多
                             int num = 0;
                             // Counts entries, not months. Fewer than pageSize, e.g. 9 of 10, ends
@@ -198,13 +198,13 @@ public class BillItemFragment extends BaseLazyFragment {
                             if (page == 1) {
                                 loading.showDefaultFail();
                             }
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                         }
 
                         @Override
                         protected void _onError(String message, String code, boolean refreshTocke) {
 
-                            mRefreshLayout.g();
+                            mRefreshLayout.finishRefresh();
                             // 如果页面返回的是101，则认为没有数据了
                             if ("101".equals(code)) {
 

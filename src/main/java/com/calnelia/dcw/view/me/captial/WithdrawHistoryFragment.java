@@ -110,7 +110,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 loadHistory();
             }
         }, mRecyclerView);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         loadingView = new Loading(getActivity());
         loadingView.setOnLoadingListener(new LoadingListener() {
@@ -164,7 +164,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 @Override
                 protected void _onNext(Object withdrawHistories) {
                     adapter.loadMoreComplete();
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     loadingView.showSuccess();
                     // An empty response ends load-more and switches the empty view to the no-data
                     // message.
@@ -224,7 +224,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
 
                 @Override
                 protected void _onError(String code, String message, boolean showToast) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     // The code "detail is null" is handled like an empty page instead of an error.
                     if (TextUtils.equals("detail is null", code)) {
                         adapter.loadMoreComplete();
@@ -243,7 +243,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 @Override
                 protected void _onNext(Object withdrawHistories) {
                     adapter.loadMoreComplete();
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
 
                     if (((List<WithdrawHistory>) withdrawHistories).size() <= 0) {
                         adapter.loadMoreComplete();
@@ -287,13 +287,13 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 @Override
                 protected void _onError(String message) {
                     super._onError(message);
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     adapter.loadMoreFail();
                 }
 
                 @Override
                 protected void _onError(String code, String message, boolean showToast) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     // Same "detail is null" handling as in the recharge branch.
                     if (TextUtils.equals("detail is null", code)) {
                         adapter.loadMoreComplete();

@@ -65,7 +65,7 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         adapter = new CrowdHistoryAdapter(this, mActivity);
         adapter.bindToRecyclerView(mRecyclerView);
@@ -136,7 +136,7 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
 
                 adapter.loadMoreComplete();
 
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
 
                 // A short page means nothing more to fetch. For example, 3 of 5 ends it; with
                 // exactly 10 records a third request returns 0 and then ends.
@@ -153,7 +153,7 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
                     loading.showDefaultFail();
                 }
 
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -164,7 +164,7 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
                     loading.showDefaultFail();
                 }
 
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

@@ -126,7 +126,7 @@ public class BillHistoryFragment extends BaseNoLazyFragment {
                 loadBills();
             }
         }, mRecyclerView);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         // The empty view shows the "no records" text and image, with the retry button hidden.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.view_food_no_data_error, null);
@@ -165,20 +165,20 @@ public class BillHistoryFragment extends BaseNoLazyFragment {
                     adapter.loadMoreEnd();
                 // g() is called on success and on both error paths, so every request outcome
                 // reaches it.
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
 
             }
 
             @Override
             protected void _onError(String code, String msg, boolean isShow) {
                 super._onError(code, msg, isShow);
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             protected void _onError(String msg) {
                 super._onError(msg);
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }, true);
     }

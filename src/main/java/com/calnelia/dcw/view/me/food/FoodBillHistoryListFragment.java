@@ -114,7 +114,7 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                 // Resetting to page 1 makes the next response replace the list instead of
                 // appending to it.
                 page = 1;
-                mRefreshLayout.t(true);
+                mRefreshLayout.finishLoadMore(true);
                 loadData();
             }
         });
@@ -195,7 +195,7 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                         }
 
                         adapter.loadMoreComplete();
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
 
                         // Example: with pageSize 5, a page of 3 records ends load-more. A full
                         // page of 5 keeps it enabled, and a later empty page then ends it.
@@ -217,7 +217,7 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                         if (page == 1) {
                            loading.showDefaultFail();
                         }
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                     @Override
@@ -226,7 +226,7 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                         if (page == 1) {
                             loading.showDefaultFail();
                         }
-                        mRefreshLayout.g();
+                        mRefreshLayout.finishRefresh();
                     }
 
                 }, false);

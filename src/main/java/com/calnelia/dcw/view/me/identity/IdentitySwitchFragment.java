@@ -133,8 +133,8 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
     private void loadIdentity() {
         // If h_2.c passes, roles load only when the value is a non-empty String. If it fails, a
         // fixed code is submitted first, and onSwitchSuccess() then loads the roles.
-        if (h_2.c("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE")) {
-            if (!TextUtils.isEmpty((String) h_2.a("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE"))) {
+        if (h_2.contains("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE")) {
+            if (!TextUtils.isEmpty((String) h_2.get("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE"))) {
                 presenter.loadRoles();
             }
         } else {
@@ -168,7 +168,7 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
         roleCode = identityBean.roleCode;
         // An empty roleCode is grouped with CONSUMER_AND_INVESTOR when choosing the code passed to
         // h_2.
-        h_2.a("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE",
+        h_2.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE",
                 TextUtils.isEmpty(roleCode) || roleCode.equals(ROLE_CONSUMER_AND_INVESTOR) ? "3b4ac730a1d211e8a1ee008cfaf6f25c" : "3b4ac730a1d211e8a1ee008cfaf6f35c");
         if (!TextUtils.isEmpty(roleCode)) {
             updateIdentityView();

@@ -86,7 +86,7 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // pageNum is reset so the response replaces the list through setNewData instead of
                 // being appended.
-                mRefreshLayout.h();
+                mRefreshLayout.finishLoadMore();
                 pageNum = 1;
                 loadList();
             }
@@ -149,7 +149,7 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
                     adapter.addData(list.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // A short page means no more data, for example 3 records against a pageSize of 5
                 // ends load-more.
                 if (list.recordList.size() < pageSize) {
@@ -166,7 +166,7 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
                 if (pageNum==1){
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
                 if (pageNum==1){
                     loading.showDefaultFail();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         },false);
     }

@@ -204,7 +204,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                 loadOrders();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         adapter.setActionListener(new OrderAdapter.OrderActionListener() {
             @Override
@@ -217,7 +217,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                         // reloads from page 1.
                         scrollToPositionSafely(0);
                         pageNo = 1;
-                        mRefreshLayout.j();
+                        mRefreshLayout.autoRefresh();
                         loadOrders();
                     }
                 }, true);
@@ -232,7 +232,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                         ToastUtils.showToast(getActivity(),"您已确认收货",0);
                         scrollToPositionSafely(0);
                         pageNo = 1;
-                        mRefreshLayout.j();
+                        mRefreshLayout.autoRefresh();
                         loadOrders();
 
                     }
@@ -291,7 +291,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                 }
 
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
 
                 // For example, 3 records with pageSize 5 ends loading more.
                 if (orderHistoryItem.recordList.size() < pageSize) {
@@ -308,7 +308,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                     loading.showDefaultFail();
                     setListTopMargin();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
 
             }
 
@@ -319,7 +319,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                     loading.showDefaultFail();
                     setListTopMargin();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
         }, false);
@@ -380,7 +380,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
         // in-list cancel.
         scrollToPositionSafely(0);
         pageNo = 1;
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
         loadOrders();
     }
     //监听订单被确认收获的方法
@@ -389,7 +389,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
     {
         scrollToPositionSafely(0);
         pageNo = 1;
-        mRefreshLayout.j();
+        mRefreshLayout.autoRefresh();
         loadOrders();
     }
     @Override
@@ -461,7 +461,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
         // Only request 3333 returning result 4444 reloads the list from page 1.
         if (requestCode == 3333 && resultCode == 4444) {
             pageNo = 1;
-            mRefreshLayout.j();
+            mRefreshLayout.autoRefresh();
             loadOrders();
         }
     }

@@ -16,13 +16,13 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.utils.TabFragmentAdapter;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
 import com.calnelia.dcw.widget.magic_indicator.ViewPagerHelper;
-import com.calnelia.dcw.widget.magic_indicator.common.UIUtil;
-import com.calnelia.dcw.widget.magic_indicator.common.navigator.CommonNavigator;
-import com.calnelia.dcw.widget.magic_indicator.common.navigator.base.IPagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.common.navigator.base.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.common.navigator.base.NavigatorAdapter;
-import com.calnelia.dcw.widget.magic_indicator.common.navigator.indicators.LinePagerIndicator;
-import com.calnelia.dcw.widget.magic_indicator.common.navigator.titles.SimplePagerTitleView;
+import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.calnelia.framework.utils.SysUtils;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class OrderLineListFragment extends BaseNoLazyFragment {
         }
         navigator.setScrollPivotX(0.65f);
         navigator.setAdjustMode(false);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();

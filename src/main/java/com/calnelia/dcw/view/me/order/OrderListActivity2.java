@@ -264,7 +264,7 @@ public class OrderListActivity2 extends BaseActivity {
         switch (view.getId()) {
             case R.id.look_history:
 
-                String tokenId = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 if (AppConfig.HttpUrlConfig.server_url.contains("www.shop.example")) {
                     ARouter.getInstance().build("/core/WebActivity").withString("url", String.format("%s%s", AppConfig.HttpUrlConfig.server_H5_url, AppConfig.HttpUrlConfig.oldOrderHistory) + "?tokenId=" + tokenId + "&model=1").navigation();
                 } else {
@@ -288,9 +288,9 @@ public class OrderListActivity2 extends BaseActivity {
      * it on both.
      */
     public void showGuide() {
-        if (h_2.b("IS_OLD_USER", false)) {
+        if (h_2.get("IS_OLD_USER", false)) {
             mLookMore.setVisibility(View.VISIBLE);
-            if (h_2.b(GUIDE_KEY, true)) {
+            if (h_2.get(GUIDE_KEY, true)) {
                 handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -312,7 +312,7 @@ public class OrderListActivity2 extends BaseActivity {
                             @Override
                             public void onItemClick() {
                                 guideDialog.dismiss();
-                                h_2.a(GUIDE_KEY, false);
+                                h_2.put(GUIDE_KEY, false);
                             }
                         });
                     }

@@ -19,7 +19,7 @@ import com.calnelia.dcw.widget.magic_indicator.ViewPagerHelper;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
@@ -112,7 +112,7 @@ public class OrderShopListFragment extends BaseNoLazyFragment{
         }
         navigator.setScrollPivotX(0.65f);
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new NavigatorAdapter() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
                 return titles == null ? 0 : titles.size();

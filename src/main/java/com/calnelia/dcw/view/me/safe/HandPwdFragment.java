@@ -177,7 +177,7 @@ public class HandPwdFragment extends BaseNoLazyFragment {
             @Override
             protected void _onNext(Object o) {
                 toast("设置手势密码成功");
-                h_2.a(PWD_KEY, pwd);
+                h_2.put(PWD_KEY, pwd);
                 getActivity().finish();
             }
         }, true);

@@ -158,8 +158,8 @@ public class RewardRecordFragment extends BaseNoLazyFragment implements
 
         // The tip is skipped when bindingWx is true, or when both h_2 checks on BIND_WECHAT_DATE
         // match today's date string.
-        if ((!h_2.c("BIND_WECHAT_DATE")
-                || !h_2.a("BIND_WECHAT_DATE").equals(
+        if ((!h_2.contains("BIND_WECHAT_DATE")
+                || !h_2.get("BIND_WECHAT_DATE").equals(
                 DateHelper.convertMillis2Str(System.currentTimeMillis()))) && !bindingWx) {
             showBindWechatTip();
         }

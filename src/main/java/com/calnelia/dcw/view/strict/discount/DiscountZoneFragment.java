@@ -128,8 +128,8 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
     }
 
     private void initRefresh() {
-        smartRefresh.b(true);
-        smartRefresh.a(false);
+        smartRefresh.setEnableRefresh(true);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -137,7 +137,7 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
                 smartRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        smartRefresh.g();
+                        smartRefresh.finishRefresh();
                     }
                 }, 1000);
                 // Stops the current rows' timers, then resets the list and the page so the
@@ -169,12 +169,12 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
         // px high.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0] * 2 / 5);
         banner.setLayoutParams(layoutParams);
-        banner.a(e_2.a);
-        banner.a(new BannerGlideImageLoader());
-        banner.a(3000);
-        banner.b(bannerImages);
-        banner.a();
-        banner.a((b_2) position -> onBannerClick(position));
+        banner.setBannerAnimation(e_2.a);
+        banner.setImageLoader(new BannerGlideImageLoader());
+        banner.setDelayTime(3000);
+        banner.setImages(bannerImages);
+        banner.start();
+        banner.setOnBannerListener((b_2) position -> onBannerClick(position));
     }
 
     private void initRecycler() {
@@ -267,8 +267,8 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
             bannerImages.add(item.img);
             this.banners.add(item);
         }
-        banner.b(bannerImages);
-        banner.a();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     @Override

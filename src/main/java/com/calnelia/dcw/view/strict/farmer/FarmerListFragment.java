@@ -98,8 +98,8 @@ public class FarmerListFragment extends BaseNoLazyFragment implements BaseQuickA
     }
 
     private void initRefresh() {
-        smartRefresh.a(false);
-        smartRefresh.a(this);
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setOnRefreshListener(this);
         if(smartRefresh!=null){
             // Posts this fragment's run() one second later.
             smartRefresh.postDelayed(this,1000);
@@ -160,7 +160,7 @@ public class FarmerListFragment extends BaseNoLazyFragment implements BaseQuickA
         // Each response refreshes totalCount, which limits further load-more requests.
         totalCount = data.totalCount;
         adapter.loadMoreComplete();
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         // An empty or missing first page shows the no-data state and returns without changing the
         // adapter data.
         if (page==1){
@@ -179,7 +179,7 @@ public class FarmerListFragment extends BaseNoLazyFragment implements BaseQuickA
 
     @Override
     public void showLoadError() {
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         // On page 1, a failed load shows the same no-data state as an empty result.
         if(page==1){
             loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
@@ -202,7 +202,7 @@ public class FarmerListFragment extends BaseNoLazyFragment implements BaseQuickA
 
     @Override
     public void run() {
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
     }
 
     @Override

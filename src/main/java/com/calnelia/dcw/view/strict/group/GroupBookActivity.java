@@ -118,8 +118,8 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
     }
 
     private void initRefresh() {
-        smartRefresh.a(true);//启用下拉刷新
-        smartRefresh.b(true);//是否启用上拉加载功能
+        smartRefresh.setEnableLoadMore(true);//启用下拉刷新
+        smartRefresh.setEnableRefresh(true);//是否启用上拉加载功能
         GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
         smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             onRefresh3(refreshLayout);
@@ -138,7 +138,7 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
                     router.loadRecords(GroupBookActivity.this,page,pageSize);
                 }
                 if (smartRefresh != null) {
-                    smartRefresh.d(1000);
+                    smartRefresh.finishLoadMore(1000);
                 }
             }
 
@@ -157,7 +157,7 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         router.loadRecords(GroupBookActivity.this,page,pageSize);
         router.loadBanners(this);
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
         }
     }
 
@@ -176,12 +176,12 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         // 1080 * 150 / 360 = 450 px high.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0] * 150 / 360);
         mBanner.setLayoutParams(params);
-        mBanner.a(e_2.a);
-        mBanner.a(new BannerGlideImageLoader());//设置图片加载器
-        mBanner.a((com.youth.banner.a.b_2) position -> onBannerClick(position));
-        mBanner.a(3000);//轮播时间
-        mBanner.b(bannerImages);//资源
-        mBanner.a();
+        mBanner.setBannerAnimation(e_2.a);
+        mBanner.setImageLoader(new BannerGlideImageLoader());//设置图片加载器
+        mBanner.setOnBannerListener((com.youth.banner.a.b_2) position -> onBannerClick(position));
+        mBanner.setDelayTime(3000);//轮播时间
+        mBanner.setImages(bannerImages);//资源
+        mBanner.start();
     }
 
     private void onBannerClick(int position) {
@@ -259,8 +259,8 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         if (bannerImages.size() == 0) {
             bannerImages.add("");
         }
-        mBanner.b(bannerImages);//资源
-        mBanner.a();
+        mBanner.setImages(bannerImages);//资源
+        mBanner.start();
     }
 
     @Override

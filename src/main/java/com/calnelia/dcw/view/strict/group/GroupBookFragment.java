@@ -100,16 +100,16 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
 
 
     private void initRefresh() {
-        smartRefresh.a(true);//是否启用下拉刷新功能
-        smartRefresh.b(true);//是否启用上拉加载功能
+        smartRefresh.setEnableLoadMore(true);//是否启用下拉刷新功能
+        smartRefresh.setEnableRefresh(true);//是否启用上拉加载功能
         GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
 
-        smartRefresh.a((OnRefreshListener) refreshLayout -> {
+        smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             //刷新数据
             reloadData(refreshLayout);
         });
         //加载更多
-        smartRefresh.a(new OnLoadMoreListener() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多数据
@@ -117,7 +117,7 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
                     pageIndex++;
                     presenter.loadRecords(mActivity, pageIndex, pageSize);
                     if (smartRefresh!=null){
-                        smartRefresh.d(1000);
+                        smartRefresh.finishLoadMore(1000);
                     }
                 }
             }
@@ -134,7 +134,7 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
         presenter.loadRecords(mActivity, pageIndex, pageSize);
         presenter.loadBanners(mActivity);
         if (smartRefresh!=null){
-            smartRefresh.c(1000);//刷新完成
+            smartRefresh.finishRefresh(1000);//刷新完成
         }
     }
 
@@ -155,16 +155,16 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
         mBanner.setLayoutParams(params);
 
         //设置banner样式
-        mBanner.a(e_2.a);
+        mBanner.setBannerAnimation(e_2.a);
         //设置图片加载器
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.a((position) -> {
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.setOnBannerListener((position) -> {
             onBannerClick(position);
         });
         //设置轮播时间
-        mBanner.a(3000);
-        mBanner.b(bannerImages);
-        mBanner.a();
+        mBanner.setDelayTime(3000);
+        mBanner.setImages(bannerImages);
+        mBanner.start();
     }
 
     private void onBannerClick(int position) {
@@ -229,8 +229,8 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
         if (bannerImages.size()==0){
             bannerImages.add("");
         }
-        mBanner.b(bannerImages);
-        mBanner.a();
+        mBanner.setImages(bannerImages);
+        mBanner.start();
     }
 
     @Override
@@ -239,7 +239,7 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
             // An empty first page shows the no-data state and stops any further load-more.
             if (dto.recordList == null || dto.recordList.size() == 0) {
                 loading.showNoData(R.drawable.error_nothing, "暂无记录");
-                smartRefresh.i();
+                smartRefresh.finishLoadMoreWithNoMoreData();
                 noMoreData=true;
                 return;
             }
@@ -251,7 +251,7 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
             // A page shorter than pageSize (10) is taken as the last one.
             if (dto.recordList.size()<pageSize){
                 noMoreData=true;
-                smartRefresh.i();
+                smartRefresh.finishLoadMoreWithNoMoreData();
             }
             adapter.setNewData(records);
         }

@@ -27,8 +27,8 @@ public class GroupBookPresenter implements GroupBookContract.Model.ModelCallback
 
     @Override
     public void openMySpellGroups() {
-        ARouter.a()
-                .a("/view/strict/group/MySpellGroupAct")
+        ARouter.getInstance()
+                .build("/view/strict/group/MySpellGroupAct")
                 .withString("isNew","1")
                 .navigation();
     }
@@ -64,8 +64,8 @@ public class GroupBookPresenter implements GroupBookContract.Model.ModelCallback
     public void openGroupDetail(String buyMainId) {
         // greenChannel skips ARouter interceptors for the detail route; openMySpellGroups does not
         // skip them.
-        ARouter.a()
-                .a("/strict/group/detail/SpellGroupDetailFragment")
+        ARouter.getInstance()
+                .build("/strict/group/detail/SpellGroupDetailFragment")
                 .withString("buyMainId", buyMainId)
                 .greenChannel()
                 .navigation();

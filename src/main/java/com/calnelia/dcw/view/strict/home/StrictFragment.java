@@ -137,7 +137,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (bannerAdapter == null) {
             r linearLayoutHelper = new r();
-            linearLayoutHelper.c(1);
+            linearLayoutHelper.setItemCount(1);
             bannerAdapter = new BannerAdapter(activity, linearLayoutHelper);
             // Only the banner (index 0) and the entrance zone (index 1) are in the list from the
             // start. The other sections are built here but enter the list only when showShop or
@@ -153,12 +153,12 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (planAdapter == null) {
             r linearLayoutHelper = new r();
-            linearLayoutHelper.c(1);
+            linearLayoutHelper.setItemCount(1);
             planAdapter = new StrictPlanAdapter(activity, linearLayoutHelper);
         }
         if (hotCommodityHeaderAdapter == null) {
             r linearLayoutHelper = new r();
-            linearLayoutHelper.c(1);
+            linearLayoutHelper.setItemCount(1);
             hotCommodityHeaderAdapter = new StrictHotCommodityHeaderAdapter(activity, linearLayoutHelper);
         }
         if (hotGoodsAdapter == null) {
@@ -167,7 +167,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (farmerHeaderAdapter == null) {
             r linearLayoutHelper = new r();
-            linearLayoutHelper.c(1);
+            linearLayoutHelper.setItemCount(1);
             farmerHeaderAdapter = new StrictFarmerHeaderAdapter(activity, linearLayoutHelper, "farmer");
         }
         if (farmerItemAdapter == null) {
@@ -176,7 +176,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (landlordHeaderAdapter == null) {
             r linearLayoutHelper = new r();
-            linearLayoutHelper.c(1);
+            linearLayoutHelper.setItemCount(1);
             landlordHeaderAdapter = new StrictFarmerHeaderAdapter(activity, linearLayoutHelper, "landlord");
         }
         if (landlordAdapter == null) {
@@ -185,7 +185,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (uLikeHeadAdapter == null) {
             r linearLayoutHelper = new r();
-            linearLayoutHelper.c(1);
+            linearLayoutHelper.setItemCount(1);
             uLikeHeadAdapter = new StrictULikeHeadAdapter(activity, linearLayoutHelper);
         }
         if (uLikeAdapter == null) {
@@ -193,7 +193,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
             uLikeAdapter = new StrictULikeAdapter(activity, gridHelper);
         }
         r helper = new r();
-        helper.d(Color.parseColor("#ffffff"));
+        helper.setBgColor(Color.parseColor("#ffffff"));
         // Unlike the other adapters, this one has no null guard, so a new instance replaces the
         // old one on every call.
         errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
@@ -204,14 +204,14 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
             }
         });
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
     private void initRefresh() {
-        smartRefresh.b(true);
+        smartRefresh.setEnableRefresh(true);
         GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
-        smartRefresh.a(new OnRefreshListener() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 // Resetting to page 1 makes initData reload the like list from its first page, so
@@ -225,7 +225,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
                 }
             }
         });
-        smartRefresh.a(new OnLoadMoreListener() {
+        smartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page advances before the request. showError steps it back if the request
@@ -234,8 +234,8 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
                 presenter.loadUserLikes(activity, page, pageSize);
             }
         });
-        smartRefresh.a(true);
-        smartRefresh.a(new EmptyRefreshListener() {
+        smartRefresh.setEnableLoadMore(true);
+        smartRefresh.setOnMultiPurposeListener(new EmptyRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
@@ -244,7 +244,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
 
             @Override
             public void a(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
-                super.a(refreshlayout, oldState, newState);
+                super.onStateChanged(refreshlayout, oldState, newState);
                 // The title bar is hidden while the user pulls down and shown again once the
                 // layout returns to the idle state.
                 if (newState.equals(RefreshState.None)) {
@@ -363,14 +363,14 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
     @Override
     public void showBanners(List<Banner> bannerList) {
         bannerAdapter.setBanners(bannerList);
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
     }
 
     @Override
     public void showShop(final StrictMainHomeDTO strictMainHomeDTO) {
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         LinkedList<DelegateAdapter.Adapter> Adapters = new LinkedList<>();
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         Adapters.add(bannerAdapter);
         Adapters.add(entranceAdapter);
 
@@ -423,7 +423,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
 
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.b(errorAdapter);
+            delegateAdapter.setAdapters(errorAdapter);
         }
         // The like sections are carried over only if an earlier showULike already added them. This
         // method never adds them on its own.
@@ -435,7 +435,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         adapters.clear();
         adapters = Adapters;
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @Override
@@ -443,9 +443,9 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         // Pages after the first arrive from load-more, so the load-more state is also finished
         // here.
         if (page != 1) {
-            smartRefresh.h();
+            smartRefresh.finishLoadMore();
         }
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         // An empty or missing page returns early and leaves the existing items in place.
         if (uLikeDTO.getRecordList() == null || uLikeDTO.getRecordList().size() == 0) {
             return;
@@ -465,10 +465,10 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.b(errorAdapter);
+            delegateAdapter.setAdapters(errorAdapter);
         }
 
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
 
     }
 
@@ -482,7 +482,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         if (!adapters.contains(errorAdapter)) {
             adapters.add(errorAdapter);
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @Override
@@ -490,7 +490,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         if (!adapters.contains(errorAdapter)) {
             adapters.add(errorAdapter);
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
 
     }
 
@@ -499,7 +499,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         if (!adapters.contains(errorAdapter)) {
             adapters.add(errorAdapter);
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
     @Override
     public void run() {
         if (smartRefresh != null) {
-            smartRefresh.g();
+            smartRefresh.finishRefresh();
         }
     }
 }

@@ -183,7 +183,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         // checks keep existing instances, and their data, across repeated calls.
         if (null == bannerAdapter) {
             r bannerHelper = new r();
-            bannerHelper.c(1);
+            bannerHelper.setItemCount(1);
             bannerAdapter = new BannerAdapter(activity, bannerHelper);
             adapterList.add(0, bannerAdapter);
         }
@@ -199,12 +199,12 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
 
         if (null == planAdapter) {
             r singleLayoutHelper = new r();
-            singleLayoutHelper.c(1);
+            singleLayoutHelper.setItemCount(1);
             planAdapter = new StrictPlanAdapter(activity, singleLayoutHelper);
         }
         if (null == hotCommodityHeaderAdapter) {
             r singleLayoutHelper = new r();
-            singleLayoutHelper.c(1);
+            singleLayoutHelper.setItemCount(1);
             hotCommodityHeaderAdapter = new StrictHotCommodityHeaderAdapter(activity, singleLayoutHelper);
         }
         if (null == hotGoodsAdapter) {
@@ -213,7 +213,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         }
         if (null == farmerHeaderAdapter) {
             r singleLayoutHelper = new r();
-            singleLayoutHelper.c(1);
+            singleLayoutHelper.setItemCount(1);
             farmerHeaderAdapter = new StrictFarmerHeaderAdapter(activity, singleLayoutHelper, "farmer");
         }
         if (null == farmerItemAdapter) {
@@ -222,7 +222,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         }
         if (null == landlordHeaderAdapter) {
             r singleLayoutHelper = new r();
-            singleLayoutHelper.c(1);
+            singleLayoutHelper.setItemCount(1);
             landlordHeaderAdapter = new StrictFarmerHeaderAdapter(activity, singleLayoutHelper, "landlord");
         }
         if (null == landlordAdapter) {
@@ -231,7 +231,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         }
         if (null == uLikeHeadAdapter) {
             r singleLayoutHelper = new r();
-            singleLayoutHelper.c(1);
+            singleLayoutHelper.setItemCount(1);
             uLikeHeadAdapter = new StrictULikeHeadAdapter(activity, singleLayoutHelper);
         }
         if (null == uLikeAdapter) {
@@ -241,7 +241,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
 
         //加载失败界面
         r singleLayoutHelper = new r();
-        singleLayoutHelper.d(Color.parseColor("#ffffff"));
+        singleLayoutHelper.setBgColor(Color.parseColor("#ffffff"));
         errorAdapter = new CrowdErrorAdapter(getActivity(),singleLayoutHelper);
         errorAdapter.setRefreshClickListener(() -> {
             reloadData();
@@ -249,7 +249,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
 
         //创建DelegateAdapter
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
 
         recyclerView.setAdapter(delegateAdapter);
     }
@@ -259,8 +259,8 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
     }
 
     private void initRefresh(){
-        smartRefresh.b(true);
-        smartRefresh.e(false);
+        smartRefresh.setEnableRefresh(true);
+        smartRefresh.setEnableAutoLoadMore(false);
         GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -269,7 +269,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
                 //刷新数据
                 initData();
                 if (smartRefresh != null) {
-                    smartRefresh.c(1000);
+                    smartRefresh.finishRefresh(1000);
                 }
             }
         });
@@ -281,11 +281,11 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
                 // answer, and showError rolls this back when the request fails.
                 pageIndex++;
                 presenter.loadUserLikes(activity, pageIndex, pageSize);
-                smartRefresh.d(1000);
+                smartRefresh.finishLoadMore(1000);
             }
         });
 
-        smartRefresh.a(true);
+        smartRefresh.setEnableLoadMore(true);
     }
 
     /**
@@ -359,7 +359,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
     @Override
     public void showBanners(List<Banner> banners) {
         bannerAdapter.setBanners(banners);
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
     }
 
     @Override
@@ -368,9 +368,9 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         // farmer header and items, like header, likes. Apart from the first two, a section is kept
         // only if adapterList already held it, so this reorders or drops sections but never adds
         // one. Landlord sections are not carried over. data must not be null.
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         LinkedList<DelegateAdapter.Adapter> tempAdapters = new LinkedList<>();
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
         tempAdapters.add(bannerAdapter);
         tempAdapters.add(gridAdapter);
 
@@ -413,7 +413,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
 
         if(adapterList.contains(errorAdapter)){
             adapterList.remove(errorAdapter);
-            delegateAdapter.b(errorAdapter);
+            delegateAdapter.setAdapters(errorAdapter);
         }
 
         if (adapterList.contains(uLikeHeadAdapter)) {
@@ -429,16 +429,16 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         // list now sees it empty.
         adapterList.clear();
         adapterList = tempAdapters;
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
     }
 
     @Override
     public void showULike(ULikeDTO dto) {
         // Any page but 1 is a load-more answer.
         if (pageIndex != 1) {
-            smartRefresh.h();
+            smartRefresh.finishLoadMore();
         }
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         // A null or empty page changes no section.
         if (null != dto.getRecordList() && dto.getRecordList().size() != 0) {
             // The first page is the only place every section, plan and landlord included, is put
@@ -446,7 +446,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
             if (dto.getCurrentPage() == 1) {
                 uLikeAdapter.setCommodities(dto.getRecordList());
                 LinkedList<DelegateAdapter.Adapter> tempAdapters = new LinkedList<>();
-                delegateAdapter.b(adapterList);
+                delegateAdapter.setAdapters(adapterList);
                 tempAdapters.add(bannerAdapter);
                 tempAdapters.add(gridAdapter);
                 tempAdapters.add(planAdapter);
@@ -460,17 +460,17 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
                 tempAdapters.add(uLikeAdapter);
                 adapterList.clear();
                 adapterList = tempAdapters;
-                delegateAdapter.b(adapterList);
+                delegateAdapter.setAdapters(adapterList);
             } else {
                 uLikeAdapter.appendCommodities(dto.getRecordList());
             }
 
             if (adapterList.contains(errorAdapter)) {
                 adapterList.remove(errorAdapter);
-                delegateAdapter.b(errorAdapter);
+                delegateAdapter.setAdapters(errorAdapter);
             }
 
-            delegateAdapter.b(adapterList);
+            delegateAdapter.setAdapters(adapterList);
         }
     }
 
@@ -485,7 +485,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
             if (!adapterList.contains(errorAdapter)) {
                 adapterList.add(errorAdapter);
             }
-            delegateAdapter.b(adapterList);
+            delegateAdapter.setAdapters(adapterList);
         }
     }
 
@@ -495,7 +495,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         if (!adapterList.contains(errorAdapter)) {
             adapterList.add(errorAdapter);
         }
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         if (!adapterList.contains(errorAdapter)) {
             adapterList.add(errorAdapter);
         }
-        delegateAdapter.b(adapterList);
+        delegateAdapter.setAdapters(adapterList);
     }
 
     @OnClick(R.id.select_to_buy_car)
@@ -562,7 +562,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
     public void run() {
         // unbind sets smartRefresh to null, so a run after the views are gone does nothing.
         if (smartRefresh != null) {
-            smartRefresh.g();
+            smartRefresh.finishRefresh();
         }
     }
 

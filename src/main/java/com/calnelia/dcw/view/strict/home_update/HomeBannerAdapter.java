@@ -70,10 +70,10 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (screenWidth * 0.91467), (int) (screenWidth * 0.3467));
         holder.container.setLayoutParams(layoutParams);
         // Reapplied on every bind so a recycled holder shows the current images.
-        holder.banner.b(images);
-        holder.banner.a(new BannerGlideImageLoader());
-        holder.banner.a();
-        holder.banner.a((com.youth.banner.a.b_2) index -> onBannerClick(index));
+        holder.banner.setImages(images);
+        holder.banner.setImageLoader(new BannerGlideImageLoader());
+        holder.banner.start();
+        holder.banner.setOnBannerListener((com.youth.banner.a.b_2) index -> onBannerClick(index));
     }
 
     private void onBannerClick(int index) {
@@ -108,10 +108,10 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter {
             super(itemView);
             this.banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
             this.container = (CardView) itemView.findViewById(R.id.banner_container);
-            this.banner.a(com.youth.banner.e_2.a);
-            this.banner.a(new BannerGlideImageLoader());
-            this.banner.a(3000);
-            this.banner.a();
+            this.banner.setBannerAnimation(com.youth.banner.e_2.a);
+            this.banner.setImageLoader(new BannerGlideImageLoader());
+            this.banner.setDelayTime(3000);
+            this.banner.start();
         }
     }
 

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.Gravity;
 
-import com.calnelia.dcw.widget.magic_indicator.b.UIUtil;
-import com.calnelia.dcw.widget.magic_indicator.b.b.d.CutPopupWindow;
+import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 
-public class ScaleTitleView extends CutPopupWindow {
+public class ScaleTitleView extends ColorTransitionPagerTitleView {
 
     private float minScale = 0.75f;
     private int position = 0;

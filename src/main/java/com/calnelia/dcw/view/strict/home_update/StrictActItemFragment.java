@@ -83,7 +83,7 @@ public class StrictActItemFragment extends BaseLazyFragment
 
     private void setupRefresh() {
         mSmartRefresh.setOnRefreshListener(this);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
     }
 
     private void loadPageUrl() {
@@ -187,7 +187,7 @@ public class StrictActItemFragment extends BaseLazyFragment
         }
 
         if (null != mSmartRefresh) {
-            mSmartRefresh.c(1000);
+            mSmartRefresh.finishRefresh(1000);
         }
     }
 

@@ -87,10 +87,10 @@ public class StrictBannerAdapter extends DelegateAdapter.Adapter {
             }
         }
         // These calls run on every bind, so new images reach the reused holder.
-        holder.banner.b(images);
-        holder.banner.a(new BannerGlideImageLoader());
-        holder.banner.a();
-        holder.banner.a(new com.youth.banner.a.b_2() {
+        holder.banner.setImages(images);
+        holder.banner.setImageLoader(new BannerGlideImageLoader());
+        holder.banner.start();
+        holder.banner.setOnBannerListener(new com.youth.banner.a.b_2() {
             @Override
             public void OnBannerClick(int index) {
                 // The index is applied to the full banners list.
@@ -131,10 +131,10 @@ public class StrictBannerAdapter extends DelegateAdapter.Adapter {
             this.banner = (com.youth.banner.Banner ) itemView.findViewById(R.id.banner);
             this.container = (CardView) itemView.findViewById(R.id.banner_container);
             this.topView = itemView.findViewById(R.id.view_top);
-            this.banner.a(com.youth.banner.e_2.a);
-            this.banner.a(new BannerGlideImageLoader());
-            this.banner.a(3000);
-            this.banner.a();
+            this.banner.setBannerAnimation(com.youth.banner.e_2.a);
+            this.banner.setImageLoader(new BannerGlideImageLoader());
+            this.banner.setDelayTime(3000);
+            this.banner.start();
         }
     }
 }

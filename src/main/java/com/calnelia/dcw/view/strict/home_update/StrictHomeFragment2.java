@@ -45,7 +45,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.calnelia.framework.http.LoadingSubscriber;
@@ -155,7 +155,7 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         // 错误的维护
         if (errorAdapter == null) {
             r layoutHelper = new r();
-            layoutHelper.d(getResources().getColor(R.color.white));
+            layoutHelper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), layoutHelper);
             // Retrying after an error reruns the whole tab request.
             errorAdapter.setRefreshClickListener(() -> retryAfterError());
@@ -163,7 +163,7 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         // 空数据 adapter
         if (emptyAdapter == null) {
             r layoutHelper = new r();
-            layoutHelper.d(getResources().getColor(R.color.white));
+            layoutHelper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), layoutHelper);
             emptyAdapter.setRefreshListener(() -> retryAfterEmpty());
         }
@@ -297,7 +297,7 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         commonNavigator.setScrollPivotX(0.65f);
-        commonNavigator.setAdapter(new NavigatorAdapter() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {

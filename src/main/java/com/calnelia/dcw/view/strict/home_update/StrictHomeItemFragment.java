@@ -179,13 +179,13 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
 
         if (bannerAdapter == null) {
             r banner = new r();
-            banner.c(1);
+            banner.setItemCount(1);
             bannerAdapter = new HomeBannerAdapter(getActivity(), banner);
         }
         if (funcZoneAdapter == null) {
             int verticalGap = SysUtils.dip2px(getActivity(), 5.0F);
             i_2 funcZone = new i_2(5, verticalGap);
-            funcZone.a(false);
+            funcZone.setAutoExpand(false);
             funcZoneAdapter = new FuncZoneAdapter2(getActivity(), funcZone);
         }
         if (headerAdapter == null) {
@@ -226,7 +226,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         }
         if (discoverAdapter == null) {      // 发现->配图区域
             k discoverLayout = new k();
-            discoverLayout.g(SysUtils.dip2px(getActivity(), 10.0F));
+            discoverLayout.setDividerHeight(SysUtils.dip2px(getActivity(), 10.0F));
             discoverAdapter = new StrictDiscoverAdapter(this, discoverLayout);
             discoverAdapter.setCallback((view, buySpecId) -> onDiscoverItemClick(view, buySpecId));
         }
@@ -242,9 +242,9 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (groupAdapter == null) {
             i_2 gridLayout = new i_2(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
-            gridLayout.a(margin, margin, margin, margin);
-            gridLayout.a(false);
-            gridLayout.g(margin);
+            gridLayout.setPadding(margin, margin, margin, margin);
+            gridLayout.setAutoExpand(false);
+            gridLayout.setGap(margin);
             groupAdapter = new StrictGroupAdapter(this, gridLayout);
         }
         if (fastHeaderAdapter == null) {
@@ -254,9 +254,9 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (spikeAdapter == null) {
             i_2 gridLayout = new i_2(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
-            gridLayout.a(margin, margin, margin, margin);
-            gridLayout.g(margin);
-            gridLayout.a(false);
+            gridLayout.setPadding(margin, margin, margin, margin);
+            gridLayout.setGap(margin);
+            gridLayout.setAutoExpand(false);
             spikeAdapter = new StrictSpikeAdapter(getActivity(), gridLayout);
         }
         if (farmerHeaderAdapter == null) {
@@ -266,7 +266,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (farmAdapter == null) {      // 农人专购 -> 列表区域
             k farmLayout = new k();
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
-            farmLayout.a(margin, 0, margin, 0);
+            farmLayout.setPadding(margin, 0, margin, 0);
             farmAdapter = new StrictFarmAdapter(this, farmLayout);
             farmAdapter.setListener((view, buySpecId) -> onFarmItemClick(view, buySpecId));
         }
@@ -278,13 +278,13 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         initRecommend();
         if (errorAdapter == null) {
             r error = new r();
-            error.d(getResources().getColor(R.color.white));
+            error.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), error);
             errorAdapter.setRefreshClickListener(() -> retryError());
         }
         if (emptyAdapter == null) {
             r empty = new r();
-            empty.d(getResources().getColor(R.color.white));
+            empty.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), empty);
             emptyAdapter.setRefreshListener(() -> retryEmpty());
         }
@@ -330,9 +330,9 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (recommendAdapter == null) {
             i_2 recommendLayout = new i_2(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
-            recommendLayout.a(margin, margin, margin, margin);
-            recommendLayout.g(margin);
-            recommendLayout.a(false);
+            recommendLayout.setPadding(margin, margin, margin, margin);
+            recommendLayout.setGap(margin);
+            recommendLayout.setAutoExpand(false);
             recommendAdapter = new StrictRecommendGoodsAdapter(this, recommendLayout);
             recommendAdapter.setCallback((view, buySpecId) -> onRecommendItemClick(view, buySpecId));
         }
@@ -349,7 +349,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
      * fetches the next recommend page.
      */
     private void initRefresh() {
-        mSmartRefresh.e(true);
+        mSmartRefresh.setEnableAutoLoadMore(true);
         mSmartRefresh.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
             public boolean a(View content) {
@@ -427,12 +427,12 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         // The list is emptied before the request, so bindFeatures always appends sections onto an
         // empty list. If the request fails, showError fills it instead.
         if (adapters != null) adapters.clear();
-        if (delegateAdapter != null) delegateAdapter.c();
+        if (delegateAdapter != null) delegateAdapter.clear();
 
         RxHelper.toSubscribe(strictApi.getFeatures(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
-                if (mSmartRefresh != null) mSmartRefresh.g();
+                if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
                 // A null or unexpected payload returns here without rebuilding the list.
                 if (data == null || !(data instanceof StrictFeatureBean)) return;
                 StrictFeatureBean bean = (StrictFeatureBean) data;
@@ -447,21 +447,21 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             protected void _onError(String message) {
                 super._onError(message);
                 showError();
-                if (mSmartRefresh != null) mSmartRefresh.g();
+                if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message, String code, boolean isTokenExpired) {
                 super._onError(message, code, isTokenExpired);
                 showError();
-                if (mSmartRefresh != null) mSmartRefresh.g();
+                if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message, String code) {
                 super._onError(message, code);
                 showError();
-                if (mSmartRefresh != null) mSmartRefresh.g();
+                if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
             }
         }, !(isRefresh));  // 如果下拉刷新就不用显示 loading 了
     }
@@ -521,9 +521,9 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
     private void showRecommend(ULikeDTO data) {
         uLikeDto = data;
         if (pageIndex != 1) {
-            mSmartRefresh.h(); // 加载更多
+            mSmartRefresh.finishLoadMore(); // 加载更多
         }
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         if (data.getRecordList() == null || data.getRecordList().size() == 0) {
             return;
         }
@@ -541,7 +541,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             recommendAdapter.addCommodities(data.getRecordList());
 
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
     }
 
     /**
@@ -584,9 +584,9 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
                 if (pageActivityBanners.size() % 2 == 0) {
                     i_2 gridLayout = new i_2(2);
                     int margin = SysUtils.dip2px(getActivity(), 10.0F);
-                    gridLayout.a(margin, margin, margin, margin);
-                    gridLayout.g(margin);
-                    gridLayout.a(false);
+                    gridLayout.setPadding(margin, margin, margin, margin);
+                    gridLayout.setGap(margin);
+                    gridLayout.setAutoExpand(false);
                     publicizeAdapter = new StrictPublicizeAdapter(getActivity(), gridLayout);
                 } else {
                     r layout = new r();
@@ -618,7 +618,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
 
         // 刷新所有
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
 
     }
@@ -633,7 +633,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         }
         if (delegateAdapter == null) delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -647,7 +647,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             adapters.add(errorAdapter);
         }
         if (delegateAdapter == null) delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 

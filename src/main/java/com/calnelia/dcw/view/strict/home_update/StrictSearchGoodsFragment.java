@@ -132,7 +132,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
         // The error and empty adapters are built once and reused on every state change.
         if (errorAdapter == null) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             errorAdapter.setRefreshClickListener(() -> {
                 retryAfterError();
@@ -140,7 +140,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
         }
         if (emptyAdapter == null) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
             emptyAdapter.setRefreshListener(() -> {
                 retryAfterEmpty();
@@ -220,7 +220,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
             // A new DelegateAdapter is set on every load, which replaces the previous rows
             // entirely.
             delegateAdapter = new DelegateAdapter(layoutManager);
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -237,7 +237,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
             delegateAdapter = new DelegateAdapter(layoutManager);
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -250,7 +250,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
             delegateAdapter = new DelegateAdapter(layoutManager);
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 

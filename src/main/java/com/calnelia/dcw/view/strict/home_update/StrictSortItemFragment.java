@@ -134,7 +134,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
      */
     private void setupRefresh() {
         mSmartRefresh.setOnRefreshListener(this);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
     }
 
     /**
@@ -198,9 +198,9 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
             // The top value scales with screen width and is negative. On a 1080 px wide screen it
             // is (int)(1080 * -0.21867) = -236.
-            gridLayoutHelper.a(margin, (int) (screenWidth * -0.21867), margin, margin);
-            gridLayoutHelper.g(margin);
-            gridLayoutHelper.a(false);
+            gridLayoutHelper.setPadding(margin, (int) (screenWidth * -0.21867), margin, margin);
+            gridLayoutHelper.setGap(margin);
+            gridLayoutHelper.setAutoExpand(false);
             StrictSortGoodsItemAdapter goodsItemAdapter = new StrictSortGoodsItemAdapter(getActivity(), gridLayoutHelper,records.userRoleList);
             goodsItemAdapter.setRecords(records.commoditys);
             adapters.add(goodsItemAdapter);
@@ -222,7 +222,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             return;
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -299,7 +299,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
                     }
                     // This runs for both outcomes, after the "more" text changed or records were
                     // appended.
-                    delegateAdapter.b(adapters);
+                    delegateAdapter.setAdapters(adapters);
                 }
             }
 
@@ -323,7 +323,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             delegateAdapter = new DelegateAdapter(layoutManager);
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -339,7 +339,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             delegateAdapter = new DelegateAdapter(layoutManager);
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -363,7 +363,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         }
         if (errorAdapter == null) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             // Error retry goes through reload, which also resets paging. The empty-state retry
             // below only reloads categories and keeps pageByPosition.
@@ -374,14 +374,14 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
 
         if (emptyAdapter == null) {
             r helper = new r();
-            helper.d(getResources().getColor(R.color.white));
+            helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
             emptyAdapter.setRefreshListener(() -> {
                 reloadSorts();
             });
         }
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -425,7 +425,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         reload(true);
         if (mSmartRefresh != null) {
-            mSmartRefresh.c(1000);
+            mSmartRefresh.finishRefresh(1000);
         }
     }
 

@@ -71,7 +71,7 @@ public class LandlordListFragment extends BaseNoLazyFragment {
         r bannerHelper = new r();
         // Only the banner adapter goes into the list here. The title and list adapters below are
         // built now but added only if the response has items for them.
-        bannerHelper.c(1);
+        bannerHelper.setItemCount(1);
         bannerAdapter = new BannerAdapter(getActivity(), bannerHelper);
         adapters.add(bannerAdapter);
         //项目部分
@@ -87,7 +87,7 @@ public class LandlordListFragment extends BaseNoLazyFragment {
 
         // At this point the list holds just the banner, so the page first shows only the banner.
         delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -158,7 +158,7 @@ public class LandlordListFragment extends BaseNoLazyFragment {
                 }
                 // Hands over the list again now that sections may have been appended. If both
                 // lists were empty, it still holds only the banner.
-                delegateAdapter.b(adapters);
+                delegateAdapter.setAdapters(adapters);
 
             }
         },true);

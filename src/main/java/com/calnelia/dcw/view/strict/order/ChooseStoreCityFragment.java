@@ -17,7 +17,7 @@ import com.calnelia.dcw.bean.order.StoreCityBean;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
 import com.calnelia.dcw.widget.recyler.FlowLayoutManager;
-import com.calnelia.dcw.widget.recyler.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ChooseStoreCityFragment extends BaseNoLazyFragment implements BaseQ
         }
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smartrefresh.layout.e.b_2.a(10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smartrefresh.layout.e.b_2.dp2px(10.0F)));
         recyclerView.setLayoutManager(flowLayoutManager);
         recyclerView.setAdapter(storeCityAdapter);
 

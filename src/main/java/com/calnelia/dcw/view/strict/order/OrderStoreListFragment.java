@@ -170,7 +170,7 @@ public class OrderStoreListFragment extends BaseNoLazyFragment implements BaseQu
     }
 
     private void initRefresh() {
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefreshRequested(refreshLayout));
     }
 
@@ -179,7 +179,7 @@ public class OrderStoreListFragment extends BaseNoLazyFragment implements BaseQu
      */
     private void onRefreshRequested(RefreshLayout refreshLayout) {
         presenter.requestStores(longitude, latitude, radius, productType, sortOrder, regionId, searchText);
-        smartRefresh.c(1000);
+        smartRefresh.finishRefresh(1000);
     }
 
     /**
@@ -188,8 +188,8 @@ public class OrderStoreListFragment extends BaseNoLazyFragment implements BaseQu
      */
     private void initLocation() {
         String key = "com.calnelia.dcw.bean.share.LocBean";
-        if (com.g.a.h_2.c(key)) {
-            location = (LocBean) com.g.a.h_2.a(key);
+        if (com.g.a.h_2.contains(key)) {
+            location = (LocBean) com.g.a.h_2.get(key);
             if (location != null) {
                 longitude = location.longitude;
                 latitude = location.latitude;

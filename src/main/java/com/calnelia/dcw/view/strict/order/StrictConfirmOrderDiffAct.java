@@ -295,9 +295,9 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
             mTvTip.setVisibility(View.VISIBLE);
         }
         // Stored coordinates, when present, go into the pre-order before the first request.
-        if (com.g.a.h_2.c(LocBean.class.getName())) {//取缓存记录的定位信息
-            if (com.g.a.h_2.a(LocBean.class.getName()) != null) {
-                LocBean bean = (LocBean) com.g.a.h_2.a(LocBean.class.getName());
+        if (com.g.a.h_2.contains(LocBean.class.getName())) {//取缓存记录的定位信息
+            if (com.g.a.h_2.get(LocBean.class.getName()) != null) {
+                LocBean bean = (LocBean) com.g.a.h_2.get(LocBean.class.getName());
                 preOrderVo.latitude = bean.latitude;
                 preOrderVo.longitude = bean.longitude;
             }
@@ -913,8 +913,8 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
      * latitude and longitude stay null when nothing is stored.
      */
     private void loadLocation() {
-        if (com.g.a.h_2.c(LocBean.class.getName())) {//取缓存记录的定位信息
-            LocBean bean = (LocBean) com.g.a.h_2.a(LocBean.class.getName());
+        if (com.g.a.h_2.contains(LocBean.class.getName())) {//取缓存记录的定位信息
+            LocBean bean = (LocBean) com.g.a.h_2.get(LocBean.class.getName());
             if (bean != null) {
                 longitude = bean.longitude;
                 latitude = bean.latitude;
@@ -1336,9 +1336,9 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
             smsCodeApi = new ApiRepository();
         }
 
-        if (com.g.a.h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                UserBean userBean = (UserBean) com.g.a.h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (com.g.a.h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                UserBean userBean = (UserBean) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userBean.userInfoDTO != null && SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                     phoneNumber = userBean.userInfoDTO.phoneNo;
                     RxHelper.toSubscribe(smsCodeApi.sendSmsCode(userBean.userInfoDTO.phoneNo, "SHOP_ORDER_SMS_CODE"), new LoadingSubscriber(getActivity()) {

@@ -120,7 +120,7 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
                 (SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0]
                         * 2 / 5);
         banner.setLayoutParams(linearParams);
-        banner.a(e_2.a);
+        banner.setBannerAnimation(e_2.a);
         //设置图片加载器
         banner.setImageLoader(new BannerGlideImageLoader());
 
@@ -131,9 +131,9 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
             }
         });
 
-        banner.a(3000);
-        banner.b(bannerImages);
-        banner.a();
+        banner.setDelayTime(3000);
+        banner.setImages(bannerImages);
+        banner.start();
 
         banner.setOnBannerListener((OnBannerListener) i -> onBannerClick(i));
 
@@ -144,8 +144,8 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
     }
 
     private void initRefresh() {
-        smartRefresh.b(true);
-        smartRefresh.a(false);
+        smartRefresh.setEnableRefresh(true);
+        smartRefresh.setEnableLoadMore(false);
 
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -155,7 +155,7 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
                 smartRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        smartRefresh.g();
+                        smartRefresh.finishRefresh();
                     }
                 }, 1000);
                 // The list and page are reset before reloading, so onRecordsLoaded takes the
@@ -272,8 +272,8 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
             bannerItems.add(item);
         }
 
-        banner.b(bannerImages);
-        banner.a();
+        banner.setImages(bannerImages);
+        banner.start();
 
     }
 

@@ -119,9 +119,9 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
     }
 
     private void setupList() {
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.h();
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.setOnLoadMoreListener(this);
         goodsAdapter = new CouponToGoodsAdapter(this);
         mCouponRecyclerview.setAdapter(goodsAdapter);
@@ -190,17 +190,17 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
      */
     private void showCoupons(CouponToGoods o) {
         emptyView.showSuccess();
-        mSmartRefreshLayout.h();
+        mSmartRefreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             // The condition text is rebuilt only on page 1, so every new keyword search refreshes
             // it.
             goodsAdapter.setSpaceText(buildConditionText(o.coupon));
 
             if (o.pageBean!=null && o.pageBean.recordList != null && o.pageBean.recordList.size() > 0) { // 是否为空
-                mSmartRefreshLayout.a(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 // A short page, such as 7 items when pageSize is 10, marks the last page.
                 if (o.pageBean.recordList.size() < pageSize) {
-                    mSmartRefreshLayout.a(false);
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                 }
                 //清空数据
                 if (goodsAdapter!=null && goodsAdapter.getData()!=null){
@@ -213,9 +213,9 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
             }
         } else if (pageIndex > 1) {
             if (o.pageBean!=null && o.pageBean.recordList != null && o.pageBean.recordList.size() > 0) { // 是否为空
-                mSmartRefreshLayout.a(true);
+                mSmartRefreshLayout.setEnableLoadMore(true);
                 if (o.pageBean.recordList.size() < pageSize) {
-                    mSmartRefreshLayout.a(false);
+                    mSmartRefreshLayout.setEnableLoadMore(false);
                 }
                 // Appends at the end of the current data. The position equals the current size,
                 // which is 0 when the list is empty.
@@ -228,7 +228,7 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
                 // An empty later page undoes the increment, so the next attempt asks for the same
                 // page number again.
                 pageIndex--;
-                mSmartRefreshLayout.a(false);
+                mSmartRefreshLayout.setEnableLoadMore(false);
                 ToastUtils.showNormalShort(CouponToGoodsListActivity.this, "无更多数据");
             }
         }
@@ -245,7 +245,7 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
             emptyView.showNoData(R.drawable.ic_no_coupon, "暂无可用商品~");
             clearList();
         } else if (pageIndex > 1) {
-            mSmartRefreshLayout.h();
+            mSmartRefreshLayout.finishLoadMore();
             pageIndex--;
         }
     }

@@ -121,10 +121,10 @@ public class SeckillActivity extends BaseActivity {
         mOutRecyclerView.setAdapter(sellOutAdapter);
         mOutRecyclerView.setNestedScrollingEnabled(false);
 
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
         // A pull-to-refresh sends both requests again. They are independent, so their order does
         // not matter.
-        mRefreshLayout.a(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadData();
@@ -173,7 +173,7 @@ public class SeckillActivity extends BaseActivity {
                 // The rule page URL is server_url and querySeckillRule joined with no separator,
                 // so one of them must carry the slash. greenChannel skips the router's
                 // interceptors for this jump.
-                ARouter.a().a("/core/WebActivity")
+                ARouter.getInstance().build("/core/WebActivity")
                         .withString("url", String.format("%s%s", AppConfig.HttpUrlConfig.server_url, AppConfig.HttpUrlConfig.querySeckillRule))
                         .greenChannel().navigation();
             }
@@ -229,10 +229,10 @@ public class SeckillActivity extends BaseActivity {
                 imageUrls.add(banner.img);
             }
         }
-        mBanner.b(imageUrls);
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.a();
-        mBanner.a(new OnBannerListener() {
+        mBanner.setImages(imageUrls);
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.start();
+        mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 BannerClick.getInstance().click(SeckillActivity.this, banners.get(position));
@@ -248,8 +248,8 @@ public class SeckillActivity extends BaseActivity {
         RxHelper.toSubscribe(seckillModel.loadSeckillHome(), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
-                mRefreshLayout.h();
-                mRefreshLayout.g();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
                 // A null body leaves all three sections as they were.
                 SeckillHome home = (SeckillHome) o;
                 if (home != null) {
@@ -260,15 +260,15 @@ public class SeckillActivity extends BaseActivity {
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                mRefreshLayout.h();
-                mRefreshLayout.g();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
             protected void _onError(String code, String message, boolean isTokenInvalidate) {
                 super._onError(code, message, isTokenInvalidate);
-                mRefreshLayout.h();
-                mRefreshLayout.g();
+                mRefreshLayout.finishLoadMore();
+                mRefreshLayout.finishRefresh();
             }
         }, true);
     }
@@ -310,21 +310,21 @@ public class SeckillActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.out_more: {
                 //今日售罄
-                ARouter.a().a("/core/SingleFragmentActivity")
+                ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/strict/seckill/SeckillListFragment").withString("type", "3").withString("name", "今日售罄")
                         .greenChannel().navigation();
                 break;
             }
             case R.id.start_more: {
                 //即将开始
-                ARouter.a().a("/core/SingleFragmentActivity")
+                ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/strict/seckill/SeckillListFragment").withString("type", "2").withString("name", "即将开始")
                         .greenChannel().navigation();
                 break;
             }
             case R.id.today_more: {
                 //今日秒杀
-                ARouter.a().a("/core/SingleFragmentActivity")
+                ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/strict/seckill/SeckillListFragment").withString("type", "1").withString("name", "今日秒杀")
                         .greenChannel().navigation();
                 break;

@@ -85,7 +85,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadMore(false);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
@@ -168,7 +168,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                     adapter.addData(seckillMore.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
                 // A short page means nothing is left to load. With pageSize 5, a page of 3 ends
                 // load-more. A final page of exactly 5 needs one more request, which returns 0 and
                 // then ends it.
@@ -185,7 +185,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                 if (page == 1) {
                     loading.showError();
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -200,7 +200,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                         loading.showError();
                     }
                 }
-                mRefreshLayout.g();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

@@ -84,11 +84,11 @@ public class SpellGroupBannerAdapter extends DelegateAdapter.Adapter {
         bannerParams.height = (int) bannerHeight;
 
         bannerHolder.banner.setLayoutParams(bannerParams);
-        bannerHolder.banner.b(imageUrls);
-        bannerHolder.banner.a(new BannerGlideImageLoader());
-        bannerHolder.banner.a();
+        bannerHolder.banner.setImages(imageUrls);
+        bannerHolder.banner.setImageLoader(new BannerGlideImageLoader());
+        bannerHolder.banner.start();
         // Clicks are ignored while the banner list is empty.
-        bannerHolder.banner.a(new OnBannerListener() {
+        bannerHolder.banner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
                 if (banners != null && banners.size() > 0) {
@@ -133,13 +133,13 @@ public class SpellGroupBannerAdapter extends DelegateAdapter.Adapter {
 
             banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
             //设置样式
-            banner.d(2);
-            banner.a(com.youth.banner.e_2.a);
+            banner.setBannerStyle(2);
+            banner.setBannerAnimation(com.youth.banner.e_2.a);
             //设置图片加载器
-            banner.a(new BannerGlideImageLoader());
+            banner.setImageLoader(new BannerGlideImageLoader());
             //设置图片播放间隔时间
-            banner.a(3000);
-            banner.a();
+            banner.setDelayTime(3000);
+            banner.start();
         }
     }
 }

@@ -138,7 +138,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
 
         //显示列表
         r helper = new r();
-        helper.c(1);
+        helper.setItemCount(1);
         // One spellAdapter is kept for the fragment's life. showContent puts this same instance
         // back into the list after every fresh load.
         if (spellAdapter == null) {
@@ -153,7 +153,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             // The error and empty adapters each get their own helper. Both retry callbacks end in
             // reloadFirstPage.
             r helper2 = new r();
-            helper2.d(getResources().getColor(R.color.white));
+            helper2.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper2);
             errorAdapter.setRefreshClickListener(this::retryAfterError);
         }
@@ -161,7 +161,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         //数据为空时则显示
         if (emptyAdapter == null) {
             r helper3 = new r();
-            helper3.d(getResources().getColor(R.color.white));
+            helper3.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper3);
             emptyAdapter.setRefreshListener(this::retryAfterEmpty);
         }
@@ -203,9 +203,9 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
      * 刷新效果
      */
     private void setupRefresh() {
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(true);
-        mSmartRefresh.a(new OnLoadMoreListener() {
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
@@ -216,7 +216,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             }
         });
 
-        mSmartRefresh.a(new OnRefreshListener() {
+        mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -236,9 +236,9 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         // Only a fresh load empties the adapter list and reattaches the delegate adapter.
         // Load-more leaves the shown rows in place so new contents are appended.
         if (!loadMore) {
-            delegateAdapter.c();
+            delegateAdapter.clear();
             adapters.clear();
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
         }
 
@@ -262,9 +262,9 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 SpellGroupBuyBean bean = (SpellGroupBuyBean) data;
                 // The branch follows the kind of request that was started, not the current page.
                 if (loadMore) {//上拉加载更多
-                    mSmartRefresh.h();
+                    mSmartRefresh.finishLoadMore();
                 } else {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                 }
                 bindSpellGroupData(bean);
 
@@ -275,9 +275,9 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 super._onError(code, message, alert);
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 if (loadMore) {//上拉加载更多
-                    mSmartRefresh.h();
+                    mSmartRefresh.finishLoadMore();
                 } else {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                 }
                 // Errors replace the list only on page 1. A failed later page keeps the rows
                 // already shown.
@@ -291,9 +291,9 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 super._onError(code);
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 if (loadMore) {//上拉加载更多
-                    mSmartRefresh.h();
+                    mSmartRefresh.finishLoadMore();
                 } else {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                 }
                 if (page == 1) {
                     showErrorView();
@@ -321,12 +321,12 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         // Removes any status adapter before content is shown.
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.b(errorAdapter);
+            delegateAdapter.setAdapters(errorAdapter);
         }
 
         if (adapters.contains(emptyAdapter)) {
             adapters.remove(emptyAdapter);
-            delegateAdapter.b(errorAdapter);
+            delegateAdapter.setAdapters(errorAdapter);
 
         }
 
@@ -334,7 +334,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         // twice.
         if (!adapters.contains(spellAdapter)) {
             adapters.add(spellAdapter);
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -344,11 +344,11 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
      */
     private void showErrorView() {
         // 显示错误页面
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         // errorAdapter is left as the only entry, replacing any content.
         adapters.add(errorAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -357,11 +357,11 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
      */
     private void showEmptyView() {
         // 显示空数据页面
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         // emptyAdapter is left as the only entry, replacing any content.
         adapters.add(emptyAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
 
     }
@@ -379,7 +379,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             // the first record or its contents is null or empty. Only the first record is checked.
             if (data == null || data.recordList == null || data.recordList.size() == 0 || data.recordList.get(0) == null || data.recordList.get(0).contents == null || data.recordList.get(0).contents.size() == 0) {
                 showEmptyView();
-                mSmartRefresh.i();
+                mSmartRefresh.finishLoadMoreWithNoMoreData();
                 return;
             }
             showContent();
@@ -392,7 +392,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         // The end test uses the first record's contents count. For example, 7 < 10 marks the last
         // page; 10 means more may follow.
         if (data.recordList.get(0).contents.size() < pageSize) {
-            mSmartRefresh.i();
+            mSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -127,7 +127,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
             //错误显示
             if (errorAdapter == null) {
                 r helper2 = new r();
-                helper2.d(getResources().getColor(R.color.white));
+                helper2.setBgColor(getResources().getColor(R.color.white));
                 errorAdapter = new CrowdErrorAdapter(getActivity(), helper2);
                 errorAdapter.setRefreshClickListener(this::retryAfterError);
             }
@@ -135,7 +135,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
             //数据为空时则显示
             if (emptyAdapter == null) {
                 r helper3 = new r();
-                helper3.d(getResources().getColor(R.color.white));
+                helper3.setBgColor(getResources().getColor(R.color.white));
                 emptyAdapter = new EmptyDataAdapter(getActivity(), helper3);
                 emptyAdapter.setRefreshListener(this::retryAfterEmpty);
             }
@@ -178,10 +178,10 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
      * 刷新效果
      */
     private void setupRefresh() {
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setEnableLoadMore(false);
 
-        mSmartRefresh.a(new OnRefreshListener() {
+        mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -189,7 +189,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
                 // This refresh-layout call runs right after the request is sent, not when the
                 // response returns.
                 loadData();
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
 
             }
         });
@@ -203,8 +203,8 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
         // Every load starts from an empty list. The category adapters are built anew in
         // showCommodities each time.
         adapters.clear();
-        delegateAdapter.c();
-        delegateAdapter.b(adapters);
+        delegateAdapter.clear();
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
 
 
@@ -263,10 +263,10 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
      */
     private void showErrorView() {
         // 显示错误页面
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         adapters.add(errorAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -275,10 +275,10 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
      */
     private void showEmptyView() {
         // 显示空数据页面
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         adapters.add(emptyAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
 
     }
@@ -306,16 +306,16 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
                 sectionCount++;
 
                 r status = new r();
-                status.c(1);
+                status.setItemCount(1);
                 // For example, with three non-empty categories at i = 0, 1, 2: the first gets no
                 // dp12 call, the second gets one, and the last gets both. "Last" means the final
                 // entry of data, not the final non-empty one.
                 if (sectionCount != 1) {
                     if (i == data.size() - 1) {
-                        status.p(dp12);
-                        status.q(dp12);
+                        status.setMarginTop(dp12);
+                        status.setMarginBottom(dp12);
                     } else {
-                        status.p(dp12);
+                        status.setMarginTop(dp12);
                     }
 
                 }
@@ -342,7 +342,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
             return;
         }
         // Attached only after all sections are collected, so the list appears in one step.
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
 
 

@@ -168,17 +168,17 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         if (bannerAdapter == null) {
             //广告轮播adapter
             r helper1 = new r();
-            helper1.c(1);
+            helper1.setItemCount(1);
             bannerAdapter = new SpellGroupBannerAdapter(mActivity, helper1);
 
         }
 
         if (barsAdapter == null) {
             r helper2 = new r();
-            helper2.p(SysUtils.dip2px(mActivity, 21f));
-            helper2.j(0);
-            helper2.k(0);
-            helper2.q(SysUtils.dip2px(mActivity, 12f));
+            helper2.setMarginTop(SysUtils.dip2px(mActivity, 21f));
+            helper2.setPaddingLeft(0);
+            helper2.setPaddingRight(0);
+            helper2.setMarginBottom(SysUtils.dip2px(mActivity, 12f));
             //tab栏adapter
             barsAdapter = new SpellGroupSlideAdapter(mActivity, helper2);
             barsAdapter.setOnSlideSelectListener(this);
@@ -187,7 +187,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
         if (guessLovelyAdapter == null) {
             r helper4 = new r();
-            helper4.c(1);
+            helper4.setItemCount(1);
             guessLovelyAdapter = new SpellGroupMainGuessLovelyAdapter(mActivity, helper4);
             guessLovelyAdapter.setListener(this);
         }
@@ -195,7 +195,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
         if (errorAdapter == null) {
             r helper101 = new r();
-            helper101.d(getResources().getColor(R.color.white));
+            helper101.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper101);
             errorAdapter.setRefreshClickListener(() -> retryError());
 
@@ -203,7 +203,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
         if (emptyAdapter == null) {
             r helper102 = new r();
-            helper102.d(getResources().getColor(R.color.white));
+            helper102.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper102);
             emptyAdapter.setRefreshListener(() -> retryEmpty());
 
@@ -234,8 +234,8 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
     }
 
     private void initRefresh() {
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setEnableLoadMore(false);
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -260,10 +260,10 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         // dropped before new ones are appended. The first load from initData runs with refreshing
         // false.
         if (refreshing) {
-            mSmartRefresh.g();
-            delegateAdapter.c();
+            mSmartRefresh.finishRefresh();
+            delegateAdapter.clear();
             adapters.clear();
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
         }
 
@@ -314,8 +314,8 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
                 if (entity.style.equals("cross")) {
                     if (entity.contents != null && entity.contents.size() > 0) {
                         r helper3 = new r();
-                        helper3.c(1);
-                        helper3.p(SysUtils.dip2px(mActivity, 12f));
+                        helper3.setItemCount(1);
+                        helper3.setMarginTop(SysUtils.dip2px(mActivity, 12f));
                         SpellGroupMainHotAdapter hotAdapter = new SpellGroupMainHotAdapter(this, helper3, i);
                         hotAdapter.setListener(this);
                         hotAdapter.setZone(entity);
@@ -325,8 +325,8 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
                 } else if (entity.style.equals("vertical")) {
                     if (entity.contents != null && entity.contents.size() > 0) {
                         r helper100 = new r();
-                        helper100.c(1);
-                        helper100.p(SysUtils.dip2px(mActivity, 17f));
+                        helper100.setItemCount(1);
+                        helper100.setMarginTop(SysUtils.dip2px(mActivity, 17f));
                         SpellGroupBuyAdapter buyAdapter = new SpellGroupBuyAdapter(mActivity, helper100, i);
                         buyAdapter.setMoreListener(this);
                         buyAdapter.setZone(entity, hasNewGroupRole, hasVisitorRole);
@@ -344,11 +344,11 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
 
     private void showEmpty2() {
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         adapters.add(emptyAdapter);
 
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
     }
 
@@ -357,14 +357,14 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         // This is the ContractView empty callback. It replaces every section with the error
         // adapter, whose refresh click calls reloadData.
         if (refreshing) {
-            mSmartRefresh.g();
+            mSmartRefresh.finishRefresh();
         }
         showContent();
-        delegateAdapter.c();
+        delegateAdapter.clear();
         adapters.clear();
         adapters.add(errorAdapter);
 
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
 
     }
@@ -384,7 +384,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         // page.
         if (!adapters.contains(guessLovelyAdapter)) {
             adapters.add(guessLovelyAdapter);
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
         }
 
@@ -408,7 +408,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
         // Code 1 hides the guess section. Any other code only ends its loading state.
         if (code == 1) {
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
             guessLovelyAdapter.setHidden();
         }

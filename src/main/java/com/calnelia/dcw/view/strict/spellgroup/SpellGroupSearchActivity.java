@@ -71,8 +71,8 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
     protected void initView() {
         super.initView();
         mQuery.setOnEditorActionListener(this);
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(false);
         setupList();
     }
     /**
@@ -83,7 +83,7 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
             adapter = new SpellGroupSearchAdapter(this);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             mRecyclerView.setAdapter(adapter);
-            mSmartRefresh.a(this);
+            mSmartRefresh.setOnRefreshListener(this);
             loading = new Loading(getActivity());
             loading.showContent();
             loading.setOnLoadingListener(this);
@@ -242,7 +242,7 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
         // Pull-to-refresh searches again without the loading view.
         page = 1;
         if (mSmartRefresh != null) {
-            mSmartRefresh.c(600);
+            mSmartRefresh.finishRefresh(600);
         }
         toSearch(false);
     }

@@ -106,10 +106,10 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
         mRecordRecycler.setAdapter(adapter);
         mRecordSmartrefresh.setOnRefreshListener(this);
         mRecordSmartrefresh.setOnLoadMoreListener(this);
-        mRecordSmartrefresh.a(false);
-        mRecordSmartrefresh.b(false);
-        mRecordSmartrefresh.g();
-        mRecordSmartrefresh.h();
+        mRecordSmartrefresh.setEnableLoadMore(false);
+        mRecordSmartrefresh.setEnableRefresh(false);
+        mRecordSmartrefresh.finishRefresh();
+        mRecordSmartrefresh.finishLoadMore();
 
         loading = new Loading(getContext());
         // The Loading view doubles as the empty view, so showRecords can switch it to the no-data
@@ -126,8 +126,8 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
                 new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object mData) {
-                        mRecordSmartrefresh.g();
-                        mRecordSmartrefresh.h();
+                        mRecordSmartrefresh.finishRefresh();
+                        mRecordSmartrefresh.finishLoadMore();
                         if (mData != null) {
                             recordBean = (ClaimRecordBean) mData;
                             showRecords(recordBean);
@@ -141,8 +141,8 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
                     @Override
                     protected void _onError(String code, String message, boolean isNetWorkError) {
                         super._onError(code, message, isNetWorkError);
-                        mRecordSmartrefresh.g();
-                        mRecordSmartrefresh.h();
+                        mRecordSmartrefresh.finishRefresh();
+                        mRecordSmartrefresh.finishLoadMore();
                         refreshing = false;
                         loadingMore = false;
                     }
@@ -150,8 +150,8 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        mRecordSmartrefresh.g();
-                        mRecordSmartrefresh.h();
+                        mRecordSmartrefresh.finishRefresh();
+                        mRecordSmartrefresh.finishLoadMore();
                         refreshing = false;
                         loadingMore = false;
                     }
@@ -190,7 +190,7 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
                     } else if (loadingMore) {//加载更多
                         page++;
                         if (recordBean.recordList.size() < pageSize) {//数据没有更多了
-                            mRecordSmartrefresh.a( false);
+                            mRecordSmartrefresh.setEnableLoadMore( false);
                         }
                     }
                 }
@@ -201,13 +201,13 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
                 // on screen stay.
                 if (recordList.size() <= 0) {
                     loading.showNoData(R.drawable.error_nothing,"暂无记录");
-                    mRecordSmartrefresh.a( false);
+                    mRecordSmartrefresh.setEnableLoadMore( false);
                 }
             }
         } else {
             if (recordList.size() <= 0) {
                 loading.showNoData(R.drawable.error_nothing,"暂无记录");
-                mRecordSmartrefresh.a( false);
+                mRecordSmartrefresh.setEnableLoadMore( false);
             }
         }
         refreshing = false;

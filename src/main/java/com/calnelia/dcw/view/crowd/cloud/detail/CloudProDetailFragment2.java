@@ -422,10 +422,10 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
             mImgList = Arrays.asList(imgs.split(","));
         }
 
-        mBanner.a(4000);
-        mBanner.b(mImgList);
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.a();
+        mBanner.setDelayTime(4000);
+        mBanner.setImages(mImgList);
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.start();
 
         int width = SysUtils.getScreenSize(mActivity)[0];
 

@@ -168,7 +168,7 @@ public class CrowdConfirmInformationFragment extends BaseNoLazyFragment implemen
         presenter.initData(getActivity());
 
 
-        userBean = (UserBean) CacheHelper.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         // With no cached user, the address area keeps whatever visibility the layout gives it.
         if (userBean != null) {
             if (userBean.userInfoDTO.appUserAddressDTO != null) {

@@ -86,10 +86,10 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
         emptyAdapter = new EmptyDataAdapter(getActivity(), new r());
         emptyAdapter.setRefreshListener(this);
 
-        mSmartRefreshLayout.a((OnLoadMoreListener) this);
-        mSmartRefreshLayout.a((OnRefreshListener) this);
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mSmartRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
 
         noMoreView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_no_more_data, null, false);
     }
@@ -258,19 +258,19 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
                 page = 1;
                 loadBills(true);
             }
-        }).a(new boolean[]{true, true, false, false, false, false})
-                .a("年", "月", "", "", "", "")
-                .k(0xFF444444)
-                .a(true)
-                .i(20)
-                .b(getResources().getColor(R.color.color_purple))
-                .c(getResources().getColor(R.color.color_text9b))
-                .a(selectedDate)
-                .a(startDate, selectedDate)
-                .d(false)
-                .a();
+        }).setType(new boolean[]{true, true, false, false, false, false})
+                .setLabel("年", "月", "", "", "", "")
+                .setDividerColor(0xFF444444)
+                .isDialog(true)
+                .setContentTextSize(20)
+                .setSubmitColor(getResources().getColor(R.color.color_purple))
+                .setCancelColor(getResources().getColor(R.color.color_text9b))
+                .setDate(selectedDate)
+                .setRangDate(startDate, selectedDate)
+                .setOutSideCancelable(false)
+                .build();
 
-        Dialog mDialog = pickerView.k();
+        Dialog mDialog = pickerView.getDialog();
         // When a dialog is present, it is shown full width at the bottom and closes on an outside
         // tap.
         if (mDialog != null) {
@@ -281,7 +281,7 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pickerView.j().setLayoutParams(params);
+            pickerView.getDialogContainerLayout().setLayoutParams(params);
 
             mDialog.setCanceledOnTouchOutside(true);
             Window dialogWindow = mDialog.getWindow();
@@ -291,7 +291,7 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pickerView.d();
+        pickerView.show();
     }
 
     private String formatMonth(Date date) {
@@ -301,23 +301,23 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
     }
 
     private void setLoadMoreEnabled(boolean enabled) {
-        mSmartRefreshLayout.b(enabled);
+        mSmartRefreshLayout.setEnableRefresh(enabled);
     }
 
     private void setRefreshEnabled(boolean enabled) {
-        mSmartRefreshLayout.a(enabled);
+        mSmartRefreshLayout.setEnableLoadMore(enabled);
     }
 
     /**
      * Every response path calls this first, before any state change.
      */
     private void finishLoading() {
-        mSmartRefreshLayout.h();
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     private void showNoMoreData() {
-        mSmartRefreshLayout.a(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         adapter.setFooterView(noMoreView);
     }
 
@@ -347,7 +347,7 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
         }
         if (page > 1) {
             page--;
-            mSmartRefreshLayout.a(false);
+            mSmartRefreshLayout.setEnableLoadMore(false);
         }
     }
 

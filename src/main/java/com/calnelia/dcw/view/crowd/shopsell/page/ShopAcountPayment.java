@@ -151,7 +151,7 @@ public class ShopAcountPayment extends BaseNoLazyFragment {
             accountRule = accountBean.accountRule;
             mTvAccountDescription.setText(Html.fromHtml(accountBean.accountRule));
 
-            h_2.a("shop_sell_acount_total", accountBean.totalAmount);
+            h_2.put("shop_sell_acount_total", accountBean.totalAmount);
         }
     }
 
@@ -175,14 +175,14 @@ public class ShopAcountPayment extends BaseNoLazyFragment {
             case R.id.tv_withdraw:
                 // Both buttons open the same screen. Only action_type differs between them; the
                 // amount passed is the last usableAmount loaded.
-                ARouter.a().a("/me/captial/WithdrawActivity")
+                ARouter.getInstance().build("/me/captial/WithdrawActivity")
                         .withString("source_from","from_shop_sell")
                         .withString("action_type","cloudBuyToCard")
                         .withDouble("shop_sell_usableAmount", usableAmount).navigation();
 
                 break;
             case R.id.tv_conversation_to_strict:
-                ARouter.a().a("/me/captial/WithdrawActivity")
+                ARouter.getInstance().build("/me/captial/WithdrawActivity")
                         .withString("source_from","from_shop_sell")
                         .withString("action_type","cloudBuyToShop")
                         .withDouble("shop_sell_usableAmount", usableAmount).navigation();

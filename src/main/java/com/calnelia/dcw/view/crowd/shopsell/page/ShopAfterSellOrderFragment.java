@@ -73,8 +73,8 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemClickListener(this);
 
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(false);
         mSmartRefresh.setOnRefreshListener(this);
 
         loading = new Loading(getActivity());
@@ -135,7 +135,7 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
                                      adapter.loadMoreComplete();
                                      loading.showSuccess();
                                      if (isRefreshing) {
-                                         mSmartRefresh.g();
+                                         mSmartRefresh.finishRefresh();
                                      }
 
                                      // Payloads that are not SmallLandSellServiceBean are ignored.
@@ -168,7 +168,7 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
                                      }
 
                                      if (isRefreshing) {
-                                         mSmartRefresh.g();
+                                         mSmartRefresh.finishRefresh();
                                      }
                                  }
                              }, false);

@@ -109,8 +109,8 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
         setLoadMoreEnabled(false);
         setRefreshEnabled(true);
         // The casts select the overload for each listener interface this fragment implements.
-        this.mSmartRefresh.a((OnRefreshListener) this);
-        this.mSmartRefresh.a((OnLoadMoreListener) this);
+        this.mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        this.mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         initAdapter();
     }
 
@@ -223,11 +223,11 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
     }
 
     private void setRefreshEnabled(boolean b) {
-        this.mSmartRefresh.b(b);
+        this.mSmartRefresh.setEnableRefresh(b);
     }
 
     private void setLoadMoreEnabled(boolean b) {
-        this.mSmartRefresh.a(b);
+        this.mSmartRefresh.setEnableLoadMore(b);
     }
 
     @Override
@@ -330,12 +330,12 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
     }
 
     private void finishRefresh() {
-        this.mSmartRefresh.h();
-        this.mSmartRefresh.g();
+        this.mSmartRefresh.finishLoadMore();
+        this.mSmartRefresh.finishRefresh();
     }
 
     private void showNoMoreData() {
-        this.mSmartRefresh.a(false);
+        this.mSmartRefresh.setEnableLoadMore(false);
         this.adapter.setFooterView(this.noMoreDataFooter);
     }
 
@@ -363,7 +363,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
         // A failed later page steps back without adding the end footer.
         if (this.page > 1) {
             this.page--;
-            this.mSmartRefresh.a(false);
+            this.mSmartRefresh.setEnableLoadMore(false);
         }
     }
 

@@ -91,8 +91,8 @@ public class ShopSellOrderSubFragment extends BaseLazyFragment
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemClickListener(this);
 
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(false);
         mSmartRefresh.setOnRefreshListener(this);
 
         loading = new Loading(getActivity());
@@ -162,14 +162,14 @@ public class ShopSellOrderSubFragment extends BaseLazyFragment
                 } else {
                     pageNo--;
                 }
-                if (refreshing) mSmartRefresh.g();
+                if (refreshing) mSmartRefresh.finishRefresh();
             }
         }, false);
     }
 
     private void showOrders(SmallLandSellOrderBean orderBean) {
         loading.showSuccess();
-        if (refreshing) mSmartRefresh.g();
+        if (refreshing) mSmartRefresh.finishRefresh();
         // Page 1 replaces the list. Later pages append only when they contain records.
         if (pageNo == 1) {
             if (orderBean == null || orderBean.recordList == null || orderBean.recordList.size() == 0) {
@@ -199,6 +199,6 @@ public class ShopSellOrderSubFragment extends BaseLazyFragment
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageNo = 1;
         loadOrders();
-        refreshLayout.f(800);
+        refreshLayout.finishRefresh(800);
     }
 }

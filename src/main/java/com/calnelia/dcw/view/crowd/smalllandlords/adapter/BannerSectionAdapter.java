@@ -70,11 +70,11 @@ public class BannerSectionAdapter extends DelegateAdapter.Adapter {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) bannerView.getLayoutParams();
             layoutParams.width = width;
             layoutParams.height = (int) (width * 280 / 720f);
-            bannerView.a(4000);
-            bannerView.b(imageUrls);
-            bannerView.a(new BannerGlideImageLoader());
-            bannerView.a();
-        bannerView.a((b_2) pos -> onBannerClick(pos));
+            bannerView.setDelayTime(4000);
+            bannerView.setImages(imageUrls);
+            bannerView.setImageLoader(new BannerGlideImageLoader());
+            bannerView.start();
+        bannerView.setOnBannerListener((b_2) pos -> onBannerClick(pos));
 
     }
 

@@ -84,8 +84,8 @@ OnRefreshListener {
         adapter.openLoadAnimation();
         mRecyclerView.setAdapter(adapter);
 
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(true);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, mRecyclerView);
         adapter.setOnItemClickListener(this);
@@ -142,7 +142,7 @@ OnRefreshListener {
                 adapter.loadMoreComplete();
                 loading.showSuccess();
                 if (isRefreshing) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishRefresh();
                 }
                 // Responses of any other type are ignored. Binding exceptions are printed and
                 // swallowed.
@@ -168,7 +168,7 @@ OnRefreshListener {
                     pageIndex--;
                 }
                 if (isRefreshing) {
-                    mSmartRefreshLayout.g();
+                    mSmartRefreshLayout.finishRefresh();
                 }
             }
         },false);
@@ -227,7 +227,7 @@ OnRefreshListener {
                 case R.id.tv_confirm_refund://申请退款
 
                 // The refund screen gets the record's delivery type, business type and id.
-                ARouter.a().build("/dcw/PreSaleApplyRefundFm").withString("deliveryType", entity.deliveryType)
+                ARouter.getInstance().build("/dcw/PreSaleApplyRefundFm").withString("deliveryType", entity.deliveryType)
                         .withString("busType", entity.busType).withString("busId", entity.busId).navigation();
 
                 break;

@@ -293,7 +293,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
     @Override
     public void onBackPressed() {
         // Back is consumed here, without leaving, whenever JZVideoPlayer.b() returns true.
-        if (JZVideoPlayer.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -302,7 +302,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
     @Override
@@ -358,7 +358,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
     private void bindDetail() {
         // Creates or resets the player, so videoPlayer is non-null for the calls below.
         initVideoPlayer();
-        videoPlayer.a(detail.addressUrl, 1, detail.title);
+        videoPlayer.setUp(detail.addressUrl, 1, detail.title);
         GlideHelper.getInstance().loadImage(this, detail.headImgUrl, videoPlayer.au);
         tvTitle.setText(detail.title);
         tvDesc.setText(detail.subTitle);

@@ -107,8 +107,8 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
                 loadData();
             }
         }, mRvMusic);
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(true);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -428,7 +428,7 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof MusicMineBean) {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                     showData(((MusicMineBean) o));
                 }
             }
@@ -436,13 +436,13 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
             @Override
             protected void _onError(String code, String message, boolean showMessage) {
                 super._onError(code, message, showMessage);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, true);
     }

@@ -88,8 +88,8 @@ public class MusicEditFragment extends BaseNoLazyFragment {
         adapter = new MusicEditAdapter(mActivity);
         mRvMusic.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         mRvMusic.setAdapter(adapter);
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(false);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(false);
         adapter.setEnableLoadMore(false);
 
         adapter.setNewData(musicList);
@@ -362,7 +362,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             @Override
             protected void _onNext(Object data) {
                 if (data instanceof MusicMineBean) {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                     showMusicPage((MusicMineBean) data);
                 }
             }
@@ -370,13 +370,13 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             @Override
             protected void _onError(String code, String message, boolean showMessage) {
                 super._onError(code, message, showMessage);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, true);
     }

@@ -90,8 +90,8 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
             }
         }, mRvMusic);
 
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(true);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -389,7 +389,7 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
             @Override
             protected void _onNext(Object value) {
                 if (value instanceof MusicMineBean) {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                     showCollectList((MusicMineBean) value);
                 }
             }
@@ -399,13 +399,13 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
                 super._onError(ex, message, isNetWorkError);
                 // Failures call the same refresh-layout method as a successful load, so both paths
                 // end the same way.
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, true);
     }

@@ -112,8 +112,8 @@ public class MusicMineFragment extends BaseLazyFragment {
         // query.
         adapter.setEnableLoadMore(false);
 
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(false);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(false);
 
 
         View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.fm_music_no_data, null);
@@ -462,7 +462,7 @@ public class MusicMineFragment extends BaseLazyFragment {
             @Override
             protected void _onNext(Object result) {
                 if (result instanceof MusicMineBean) {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                     renderList((MusicMineBean) result);
                 }
             }
@@ -470,13 +470,13 @@ public class MusicMineFragment extends BaseLazyFragment {
             @Override
             protected void _onError(String message, String stackTrace, boolean black) {
                 super._onError(message, stackTrace, black);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, true);
     }

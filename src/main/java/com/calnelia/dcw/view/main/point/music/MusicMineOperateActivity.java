@@ -119,8 +119,8 @@ public class MusicMineOperateActivity extends BaseActivity {
         mRvMusic.setAdapter(adapter);
         adapter.setEnableLoadMore(false);
 
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(false);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(false);
 
         // 整条item的点击：播放或暂停
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -164,8 +164,8 @@ public class MusicMineOperateActivity extends BaseActivity {
                 // The scan fragment opens only when the key passes h_2.c and h_2.a returns true
                 // for it. Every other case shows the consent dialog. The value is cast straight to
                 // Boolean, so it must be stored as one.
-                if (h_2.c("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
-                    if ((Boolean) h_2.a("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                if (h_2.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                    if ((Boolean) h_2.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment")
                                 .withBoolean("person", true)
@@ -199,7 +199,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                 public void click(View view) {
                     // Stores true under the key the upload buttons check, then opens the same
                     // route with the same extras as a direct upload.
-                    h_2.a("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT", Boolean.valueOf(true));
+                    h_2.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT", Boolean.valueOf(true));
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment")
                             .withBoolean("person", true)
@@ -311,7 +311,7 @@ public class MusicMineOperateActivity extends BaseActivity {
             // entirely.
             uploaded.musicUrl = response.getString("uri");
 
-            UserBean userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 
             // The avatar becomes the cover only when it is non-empty. Otherwise musicImg stays
             // unset.
@@ -628,7 +628,7 @@ public class MusicMineOperateActivity extends BaseActivity {
             @Override
             protected void _onNext(Object object) {
                 if (object instanceof MusicMineBean) {
-                    mSmartRefresh.g();
+                    mSmartRefresh.finishRefresh();
                     MusicMineBean bean = (MusicMineBean) object;
                     handleMusicList(bean);
                 }
@@ -637,13 +637,13 @@ public class MusicMineOperateActivity extends BaseActivity {
             @Override
             protected void _onError(String resultCode, String message, boolean isNetError) {
                 super._onError(resultCode, message, isNetError);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
 
             @Override
             protected void _onError(String resultCode) {
                 super._onError(resultCode);
-                mSmartRefresh.g();
+                mSmartRefresh.finishRefresh();
             }
         }, true);
     }
@@ -733,8 +733,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             public void onClick(View v) {
                 window.dismiss();
                 // Same consent rule as the empty view's upload button.
-                if (h_2.c("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
-                    if ((Boolean) h_2.a("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                if (h_2.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                    if ((Boolean) h_2.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment")
                                 .withBoolean("person", true)

@@ -35,9 +35,9 @@ public class SharedPlayer {
         // lifetime.
         videoView = new IjkVideoView(DcjrApplication.getContext());
         PlayerConfig mPlayerConfig = new PlayerConfig.Builder()
-                .f()
-                .d()
-                .h();
+                .setLooping()
+                .usingAndroidMediaPlayer()
+                .build();
         videoView.setPlayerConfig(mPlayerConfig);
         controller = new DouYinController(DcjrApplication.getContext());
         videoView.setVideoController(controller);

@@ -523,14 +523,14 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 }
             }
         }
-        mBanner.a(e_2.a);
-        mBanner.a(new BannerGlideImageLoader());
-        mBanner.d(0);
-        mBanner.a(3000);
-        mBanner.b(bannerImages);
+        mBanner.setBannerAnimation(e_2.a);
+        mBanner.setImageLoader(new BannerGlideImageLoader());
+        mBanner.setBannerStyle(0);
+        mBanner.setDelayTime(3000);
+        mBanner.setImages(bannerImages);
         //banner设置方法全部调用完毕时最后调用
-        mBanner.a();
-        mBanner.a((com.youth.banner.a.b_2) position -> {
+        mBanner.start();
+        mBanner.setOnBannerListener((com.youth.banner.a.b_2) position -> {
             onBannerClick(infoBeanList, position); //banner点击
         });
     }
@@ -638,9 +638,9 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 // returning to the same page keeps playback.
                 if (mPlayingPosition == mCurrentItem) return;
                 if (state == ViewPager.SCROLL_STATE_IDLE) {
-                    Glide.with(ShortVideoPlayActivity.this).e();
+                    Glide.with(ShortVideoPlayActivity.this).resumeRequests();
                     if (!isFinishing()) {
-                        player.q();
+                        player.release();
                         stopMusic();//停止动画
                         //把播放器从父容器移除
                         ViewParent parent = player.getParent();
@@ -652,7 +652,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         playCurrentVideo();
                     }
                 } else {
-                    Glide.with(ShortVideoPlayActivity.this).c();
+                    Glide.with(ShortVideoPlayActivity.this).pauseRequests();
                 }
             }
         });
@@ -1386,7 +1386,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 || !TextUtils.isEmpty(data.getType()) && data.getType().equals("FOODVIDEO")) {
             goodsPicView.setVisibility(View.VISIBLE);
             //加载购物车图标
-            Glide.with(this).a(Integer.valueOf(R.drawable.icon_sv_cart)).a(goodsPicView);
+            Glide.with(this).load(Integer.valueOf(R.drawable.icon_sv_cart)).into(goodsPicView);
         } else {
             goodsPicView.setVisibility(View.GONE);
             ll_goods_container.setVisibility(View.GONE);
@@ -1696,7 +1696,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             thumbImage = controller.getThumb();//映射对象
         }
         if (thumbImage != null) {
-            GlideHelper2.withActivity(this).o().b(videoList.get(mCurrentItem).getHeadImgUrl()).a(R.mipmap.bg_video).c(true).c(R.mipmap.bg_video).c(0.2f).a(com.bumptech.glide.d.b.h_2.a).a(thumbImage);
+            GlideHelper2.withActivity(this).asDrawable().load(videoList.get(mCurrentItem).getHeadImgUrl()).placeholder(R.mipmap.bg_video).skipMemoryCache(true).error(R.mipmap.bg_video).thumbnail(0.2f).diskCacheStrategy(com.bumptech.glide.d.b.h_2.a).into(thumbImage);
         }
         // Every child of the player's old container is removed, not just the player, before the
         // player is added to this page. A view can have only one parent.
@@ -1707,7 +1707,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         playerContainer.addView(player);
         player.setUrl(videoList.get(mCurrentItem).getAddressUrl());
         player.setScreenScale(0);
-        player.d();
+        player.start();
         // Setting mPlayingPosition lets the scroll listener tell that this page is already
         // playing.
         mPlayingPosition = mCurrentItem;
@@ -1723,7 +1723,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
      */
     public void stopMusic() {
         if (particleSystem != null) {
-            particleSystem.b();
+            particleSystem.cancel();
             particleSystem = null;
         }
         if (rotateAnimation != null) {
@@ -1756,7 +1756,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         }
                         rotateAnimation = null;
                         if (particleSystem != null) {
-                            particleSystem.b();
+                            particleSystem.cancel();
                         }
                         particleSystem = null;
                         // The disc rotation takes 2000 ms per turn, runs linearly and repeats
@@ -1769,14 +1769,14 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         rotateAnimation.setInterpolator(lin);
                         musicIcon.startAnimation(rotateAnimation);
                         particleSystem = new ParticleSystem(ShortVideoPlayActivity.this, 5, R.mipmap.dspyff2, 2500L)
-                                .a(0.02f, 0.03f, -145, -135)
-                                .b(30.0f)
-                                .a(0.0f, 90)
-                                .b(0.4f, 0.5f)
-                                .b(1000L);
+                                .setSpeedModuleAndAngleRange(0.02f, 0.03f, -145, -135)
+                                .setRotationSpeed(30.0f)
+                                .setAcceleration(0.0f, 90)
+                                .setScaleRange(0.4f, 0.5f)
+                                .setFadeOut(1000L);
                         // Particles are emitted from the bottom centre of the music icon. For
                         // example, an icon at (900, 1500) with size 80×80 emits from (940, 1580).
-                        particleSystem.a(screenLocation[0] + coverWidth / 2, screenLocation[1] + coverHeight, 1);
+                        particleSystem.emit(screenLocation[0] + coverWidth / 2, screenLocation[1] + coverHeight, 1);
                     }
                 }
             });
@@ -2285,7 +2285,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         // time played up to now.
         saveRecord2();
         if (player != null) {
-            player.e();
+            player.pause();
         }
         // The controller's container is emptied on pause, so playback resumes into whatever
         // container is set up next.
@@ -2298,22 +2298,22 @@ public class ShortVideoPlayActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (player != null) {
-            player.o();
+            player.resume();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.q();
+        player.release();
         stopMusic();
         isIdle = false;
         if (thumbImage != null) {
             thumbImage = null;
         }
         if (getActivity() != null && !getActivity().isFinishing()) {
-            Glide.c(DcjrApplication.getContext()).c();
-            Glide.b(DcjrApplication.getContext()).g();
+            Glide.with(DcjrApplication.getContext()).pauseRequests();
+            Glide.get(DcjrApplication.getContext()).clearMemory();
         }
         if (videoList != null) {
             videoList.clear();

@@ -162,7 +162,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
         if (videoView == null){
             videoView = new IjkVideoView(mActivity);
         }
-        PlayerConfig playerConfig = new PlayerConfig.Builder().f().d().h();
+        PlayerConfig playerConfig = new PlayerConfig.Builder().setLooping().usingAndroidMediaPlayer().build();
         videoView.setPlayerConfig(playerConfig);
         controller = new DouYinController(mActivity);
         videoView.setVideoController(controller);
@@ -256,10 +256,10 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                         Log.e("短视频：", String.valueOf(state));
 
                         if (state == ViewPager.SCROLL_STATE_IDLE) {
-                            Glide.with((Activity) mActivity).e();
+                            Glide.with((Activity) mActivity).resumeRequests();
                             if (mActivity.isFinishing()) return;
 
-                            videoView.q();
+                            videoView.release();
                             ViewParent tvParent = videoView.getParent();
                             // The player is detached from its old page before showCurrentVideo
                             // attaches it to the new container, since a view can have only one
@@ -269,7 +269,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                             }
                             showCurrentVideo();
                         } else {
-                            Glide.with((Activity) mActivity).c();
+                            Glide.with((Activity) mActivity).pauseRequests();
                         }
                     }
                 });
@@ -287,7 +287,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
         controller.getTopView().setOnTouchListener(new LongPressTouchListener(new LongPressTouchListener.LongPressCallback() {
             @Override
             public void onSingleClick() {
-                controller.e();
+                controller.doPauseResume();
                 // only these play states toggle the music animation
                 switch (controller.getPlayState()) {
                     case 1:
@@ -297,7 +297,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                     default:
                         return;
                 }
-                if (controller.b()){
+                if (controller.isPlaying()){
                     if (fragments!=null){
                         ShortVideoPlayItemFragment tempFragment = (ShortVideoPlayItemFragment) fragments.get(currentIndex);
                         if (tempFragment!=null){
@@ -691,7 +691,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
             }
             if (templateFragment.getContainer()!=null){
                 final ViewGroup viewGroup = (ViewGroup) videoView.getParent();
-                videoView.q();
+                videoView.release();
                 if (viewGroup!=null){
                     // Empties the old parent entirely, not just the player.
                     viewGroup.removeAllViews();
@@ -703,7 +703,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                 templateFragment.getContainer().addView(videoView);
                 videoView.setUrl(videoList.get(currentIndex).addressUrl);
                 videoView.setScreenScale(6);
-                videoView.d();
+                videoView.start();
                 recordBrowse();
             }
         }
@@ -800,7 +800,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
     public void onPause() {
         super.onPause();
         if (videoView!=null){
-            videoView.e();
+            videoView.pause();
         }
 
     }
@@ -809,7 +809,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
     public void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.o();
+            videoView.resume();
         }
     }
 
@@ -817,13 +817,13 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("短视频：","onDestroyView()");
-        videoView.q();
-        Glide.with(this).c();
+        videoView.release();
+        Glide.with(this).pauseRequests();
         // The application-context Glide call runs only while the activity exists and is not
         // finishing.
         if ((getActivity() != null) && (!getActivity().isFinishing())) {
-            Glide.b(getActivity().getApplicationContext())
-                    .g();
+            Glide.get(getActivity().getApplicationContext())
+                    .clearMemory();
         }
         // videoList is cleared and set to null here; the static fragments list and currentIndex
         // keep their values.

@@ -205,9 +205,9 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         }
 
         PlayerConfig playerConfig = new PlayerConfig.Builder()
-                .f()
-                .d()
-                .h();
+                .setLooping()
+                .usingAndroidMediaPlayer()
+                .build();
 
         //设置播放配置
         videoView.setPlayerConfig(playerConfig);
@@ -288,9 +288,9 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                 }
                 Log.e("短视频：", String.valueOf(state));
                 if (state == 0) {
-                    Glide.with((Activity) mActivity).e();
+                    Glide.with((Activity) mActivity).resumeRequests();
                     if (!mActivity.isFinishing()) {
-                        videoView.q();
+                        videoView.release();
                         stopMusicAnimation();
                         ViewParent parent = videoView.getParent();
                         if (parent != null && parent instanceof FrameLayout) {
@@ -299,7 +299,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                         showCurrentVideo();
                     }
                 } else {
-                    Glide.with((Activity) mActivity).c();
+                    Glide.with((Activity) mActivity).pauseRequests();
                 }
             }
         });
@@ -1074,14 +1074,14 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         videoController.setSelect(false);
         if (videoController.getThumb() != null) {
             GlideHelper2.withActivity(mActivity)
-                    .o()
-                    .b(videoList.get(currentPosition).getHeadImgUrl())
-                    .a(R.mipmap.bg_video)
-                    .c(true)
-                    .c(R.mipmap.bg_video)
-                    .c(0.2f)
-                    .a(DiskCacheStrategy.a)
-                    .a(videoController.getThumb());
+                    .asDrawable()
+                    .load(videoList.get(currentPosition).getHeadImgUrl())
+                    .placeholder(R.mipmap.bg_video)
+                    .skipMemoryCache(true)
+                    .error(R.mipmap.bg_video)
+                    .thumbnail(0.2f)
+                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .into(videoController.getThumb());
         }
 
         // A View may have only one parent, so the player is detached before addView. Note that
@@ -1095,7 +1095,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         videoView.setUrl(videoList.get(currentPosition).getAddressUrl());
 
         videoView.setScreenScale(0);
-        videoView.d();
+        videoView.start();
 
         playedPosition = currentPosition;
         detachPlaceholder();
@@ -1109,7 +1109,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
      */
     public void stopMusicAnimation(){
         if(particleSystem != null){
-            particleSystem.b();
+            particleSystem.cancel();
             particleSystem = null;
         }
 
@@ -1145,7 +1145,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                             musicRotation = null;
 
                             if(particleSystem != null){
-                                particleSystem.b();
+                                particleSystem.cancel();
                             }
                             particleSystem = null;
 
@@ -1161,13 +1161,13 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                             musicIcon.startAnimation(musicRotation);
 
                             particleSystem = new ParticleSystem(mActivity, 5, R.mipmap.dspyff2, 2500L)
-                                    .a(0.02f, 0.03f, -145, -135).b(30f)
-                                    .a(0f, 90)
-                                    .b(0.4f, 0.5f)
-                                    .b(1000L);
+                                    .setSpeedModuleAndAngleRange(0.02f, 0.03f, -145, -135).setRotationSpeed(30f)
+                                    .setAcceleration(0f, 90)
+                                    .setScaleRange(0.4f, 0.5f)
+                                    .setFadeOut(1000L);
                             // Particles start from the bottom centre of the icon. For example, an
                             // icon at (300, 1500) that is 40 by 40 px emits from (320, 1540).
-                            particleSystem.a(location[0] + musicWidth / 2, location[1] + musicHeight, 1);
+                            particleSystem.emit(location[0] + musicWidth / 2, location[1] + musicHeight, 1);
                         }
                     }
                 });
@@ -1467,7 +1467,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            videoView.e();
+            videoView.pause();
         }
         if (videoController != null && videoController.getPlayContainer() != null) {
             videoController.getPlayContainer().removeAllViews();
@@ -1478,7 +1478,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
     public void onResume() {
         super.onResume();
         if (videoView != null) {
-            videoView.o();
+            videoView.resume();
         }
     }
 
@@ -1490,14 +1490,14 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         super.onDestroyView();
 
         Log.e("短视频：", "onDestroyView()");
-        videoView.q();
+        videoView.release();
 
         stopMusicAnimation();
         initialized = false;
 
-        Glide.with(this).c();
+        Glide.with(this).pauseRequests();
         if (getActivity() != null && !getActivity().isFinishing()) {
-            Glide.b(getActivity().getApplicationContext()).g();
+            Glide.get(getActivity().getApplicationContext()).clearMemory();
         }
 
         if (videoList != null) {

@@ -317,7 +317,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
      */
     public void stopMusicAnimation() {
         if (particleEffect != null) {
-            particleEffect.b();
+            particleEffect.cancel();
             particleEffect = null;
         }
         if (rotateAnimation != null) {
@@ -353,7 +353,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                         }
                         rotateAnimation = null;
                         if (particleEffect != null) {
-                            particleEffect.b();
+                            particleEffect.cancel();
                         }
                         particleEffect = null;
                         rotateAnimation = new RotateAnimation(0f,
@@ -371,15 +371,15 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                         // 音符粒子效果，从音乐图标底部中间发出
                         particleEffect = new ParticleSystem(mActivity, 5,
                                 R.mipmap.dspyff2, 2500L)
-                                .a(0.02f, 0.05f,
+                                .setSpeedModuleAndAngleRange(0.02f, 0.05f,
                                         -145,
                                         (-135))
-                                .b(30f).a(0f, 90)
-                                .b(0.4f, 0.5f)
-                                .b(1000L);
+                                .setRotationSpeed(30f).setAcceleration(0f, 90)
+                                .setScaleRange(0.4f, 0.5f)
+                                .setFadeOut(1000L);
                         // Emits from the bottom centre of the music icon. For example, a screen
                         // position of (100, 800) and a 60x60 icon give (130, 860).
-                        particleEffect.a(musicLocation[0] + musicWidth / 2,
+                        particleEffect.emit(musicLocation[0] + musicWidth / 2,
                                 musicLocation[1] + musicHeight, 1);
                     }
                 }
@@ -397,7 +397,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         mIvFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object userInfo = h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                Object userInfo = h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userInfo == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     followAuthor();
@@ -421,7 +421,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
     long lastPraiseTime = 0;
     long lastClickTime = 0;
     private void onPraiseClick(ShortVideoPlayFragment fragment, View v) {
-        Object userInfo = h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Object userInfo = h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
@@ -667,7 +667,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                     break;
                 case R.id.report:
                     // Reporting needs a logged-in user, and others are sent to login instead.
-                    Object userInfo = h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    Object userInfo = h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (userInfo == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {
@@ -789,7 +789,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         // Stops both effects when the view goes away, so nothing keeps running against a detached
         // icon.
         if (particleEffect != null) {
-            particleEffect.b();
+            particleEffect.cancel();
             particleEffect = null;
         }
         if (rotateAnimation != null) {

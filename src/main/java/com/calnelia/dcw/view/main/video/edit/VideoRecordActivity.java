@@ -304,8 +304,8 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
 
     private void showGuideIfFirstTime() {
         //第一次进入显示引导
-        if (!com.g.a.h_2.c("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG")) {
-            com.g.a.h_2.a("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG", true);
+        if (!com.g.a.h_2.contains("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG")) {
+            com.g.a.h_2.put("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG", true);
             showGuideDialog();
         }
     }
@@ -339,9 +339,9 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
         cameraSetting = new PLCameraSetting();
         // Uses the stored camera id only when the key check passes and the value is non-null.
         // Otherwise it falls back to the back camera.
-        if (com.g.a.h_2.c("dc.framework.utils.Constants_VIDEO_CAMERA_ID")
-                && com.g.a.h_2.a("dc.framework.utils.Constants_VIDEO_CAMERA_ID") != null) {
-            cameraSetting.setCameraId((PLCameraSetting.CAMERA_FACING_ID) com.g.a.h_2.a("dc.framework.utils.Constants_VIDEO_CAMERA_ID"));
+        if (com.g.a.h_2.contains("dc.framework.utils.Constants_VIDEO_CAMERA_ID")
+                && com.g.a.h_2.get("dc.framework.utils.Constants_VIDEO_CAMERA_ID") != null) {
+            cameraSetting.setCameraId((PLCameraSetting.CAMERA_FACING_ID) com.g.a.h_2.get("dc.framework.utils.Constants_VIDEO_CAMERA_ID"));
         } else {
             cameraSetting.setCameraId(PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK);
         }
@@ -604,9 +604,9 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
         ivFlash.setActivated(flashOn);
         ivRecord.setEnabled(true);
         // The "ready" toast shows only while this key's check returns false.
-        if (!com.g.a.h_2.c("dc.framework.utils.Constants_IS_START_RECORD_FLAG")) {
+        if (!com.g.a.h_2.contains("dc.framework.utils.Constants_IS_START_RECORD_FLAG")) {
             ToastUtils.showNormalShort(this, "可以开始拍摄");
-            com.g.a.h_2.a("dc.framework.utils.Constants_IS_START_RECORD_FLAG", true);
+            com.g.a.h_2.put("dc.framework.utils.Constants_IS_START_RECORD_FLAG", true);
         }
     }
 
@@ -940,12 +940,12 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
     }
 
     private void startCountdown() {
-        subscription = h.h_2.a(0L, 1000L, TimeUnit.MILLISECONDS)
-                .j(countdownSeconds)
-                .r(this::formatCountdown)
-                .b(this::showDelayText)
-                .a(h.a.b.a_2.a())
-                .b(new i_2<Long>() {
+        subscription = h.h_2.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+                .take(countdownSeconds)
+                .map(this::formatCountdown)
+                .doOnSubscribe(this::showDelayText)
+                .observeOn(h.a.b.a_2.mainThread())
+                .subscribe(new i_2<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         tvDelay.setText(String.valueOf(aLong));

@@ -144,7 +144,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
     private void initRefresh() {
         GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
         smartRefresh.setOnRefreshListener(this);
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void initAdapters() {
@@ -297,7 +297,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
      */
     private void finishRefresh() {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.loadHomePage(false);
         }
     }
@@ -346,7 +346,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
         // pageNum is reset to 1 here, so the next onChangeClick requests page 2. Nothing reloads
         // while the views are unbound.
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.loadHomePage(true);
             pageNum = 1;
         }
@@ -523,7 +523,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
                 }
 
             }
-            delegateAdapter.b(delegateList);
+            delegateAdapter.setAdapters(delegateList);
 
             recyclerView.setAdapter(delegateAdapter);
         }catch (Exception e){
@@ -545,9 +545,9 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
         if (delegateList.contains(errorAdapter) || delegateList.size() != 0)
             return;
 
-        delegateAdapter.a(errorAdapter);
+        delegateAdapter.addAdapter(errorAdapter);
         delegateList.add(errorAdapter);
-        delegateAdapter.b(delegateList);
+        delegateAdapter.setAdapters(delegateList);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -571,7 +571,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
         delegateList.clear();
         delegateList = temList;
 
-        delegateAdapter.b(delegateList);
+        delegateAdapter.setAdapters(delegateList);
 
         recyclerView.setAdapter(delegateAdapter);
 

@@ -270,7 +270,7 @@ public class VideoPromoteDetailFragment extends BaseNoLazyFragment implements Vi
         //播放
         if (NetworkUtils.isWifiActive(getActivity())) {
             // The play record is already submitted at this point, whether or not playback starts.
-            JZVideoPlayerStandard.a(mActivity, JZVideoPlayerStandard.class, videoItem.addressUrl, videoItem.title);
+            JZVideoPlayerStandard.startFullscreen(mActivity, JZVideoPlayerStandard.class, videoItem.addressUrl, videoItem.title);
         }else {
             // On a non-Wi-Fi network, playback waits for "继续"; "取消" only closes the dialog.
             final ConfirmDialogHelper confirm = new ConfirmDialogHelper(getActivity());
@@ -279,7 +279,7 @@ public class VideoPromoteDetailFragment extends BaseNoLazyFragment implements Vi
                 @Override
                 public void onConfirmClick() {
                     confirm.dismiss();
-                    JZVideoPlayerStandard.a(mActivity, JZVideoPlayerStandard.class, videoItem.addressUrl, videoItem.title);
+                    JZVideoPlayerStandard.startFullscreen(mActivity, JZVideoPlayerStandard.class, videoItem.addressUrl, videoItem.title);
                 }
 
                 @Override
@@ -394,14 +394,14 @@ public class VideoPromoteDetailFragment extends BaseNoLazyFragment implements Vi
     @Override
     public void onBackPressed() {
         // When b() returns true, the back press is consumed and the fragment stays.
-        if (JZVideoPlayer.b()) return;
+        if (JZVideoPlayer.backPress()) return;
         super.onBackPressed();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayer.a();
+        JZVideoPlayer.releaseAllVideos();
     }
 
 }

@@ -74,7 +74,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 
 	private void initRefresh() {
 		smartRefresh.setOnRefreshListener(this);
-		smartRefresh.a(false);
+		smartRefresh.setEnableLoadMore(false);
 	}
 
 
@@ -335,7 +335,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	public void onBackPressed() {
 		// When JZVideoPlayer.b() returns true, the back press is consumed here and the fragment
 		// stays.
-		if (JZVideoPlayer.b()) {
+		if (JZVideoPlayer.backPress()) {
 			return;
 		}
 		super.onBackPressed();
@@ -345,7 +345,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	public void onPause() {
 		super.onPause();
 		// 页面暂停时处理播放器状态
-		JZVideoPlayer.a();
+		JZVideoPlayer.releaseAllVideos();
 	}
 
 	@Override
@@ -355,7 +355,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 		pageNum = 1;
 		presenter.loadList(pageNum, pageSize);
 		if (smartRefresh != null) {
-			smartRefresh.c(100);
+			smartRefresh.finishRefresh(100);
 		}
 	}
 
@@ -546,7 +546,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 				@Override
 				public void onConfirmClick() {
 					helper.dismiss();
-					JZVideoPlayerStandard.a(mActivity,
+					JZVideoPlayerStandard.startFullscreen(mActivity,
 							JZVideoPlayerStandard.class,
 							bean.addressUrl,
 							bean.title);
@@ -554,7 +554,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 				}
 			});
 		} else {
-			JZVideoPlayerStandard.a(mActivity,
+			JZVideoPlayerStandard.startFullscreen(mActivity,
 					JZVideoPlayerStandard.class,
 					bean.addressUrl,
 					bean.title);

@@ -164,7 +164,7 @@ public class OrderDetailShipAddressFragment extends BaseNoLazyFragment implement
                     new LoadingSubscriber(getContext()) {
                         @Override
                         protected void _onNext(Object t) {
-                            mSmartRefreshLayout.h();
+                            mSmartRefreshLayout.finishLoadMore();
                             // A response of any other type is ignored, but loadingMore is still
                             // cleared below.
                             if (t != null && t instanceof ClaimLogisticsListBean) {
@@ -176,14 +176,14 @@ public class OrderDetailShipAddressFragment extends BaseNoLazyFragment implement
                         @Override
                         protected void _onError(String code, String msg, boolean isNetWork) {
                             super._onError(code, msg, isNetWork);
-                            mSmartRefreshLayout.h();
+                            mSmartRefreshLayout.finishLoadMore();
                             loadingMore = false;
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             super.onError(e);
-                            mSmartRefreshLayout.h();
+                            mSmartRefreshLayout.finishLoadMore();
                             loadingMore = false;
                         }
                     }, true);
@@ -252,11 +252,11 @@ public class OrderDetailShipAddressFragment extends BaseNoLazyFragment implement
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        mSmartRefreshLayout.a(this);
-        mSmartRefreshLayout.h();
-        mSmartRefreshLayout.g();
-        mSmartRefreshLayout.a(false);
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setOnLoadMoreListener(this);
+        mSmartRefreshLayout.finishLoadMore();
+        mSmartRefreshLayout.finishRefresh();
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
     }
 
     /**

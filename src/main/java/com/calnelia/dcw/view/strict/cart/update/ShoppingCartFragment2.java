@@ -427,7 +427,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         if (!adapters.contains(recommendAdapter)) {
             adapters.add(recommendAdapter);
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
     }
 
@@ -511,7 +511,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         // checks for this adapter.
         adapters.clear();
         adapters.add(emptyAdapter);
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
         tvTotalNum.setText("总共" + 0 + "件宝贝");
         // Only the fresh tab publishes its cart count, here as zero.
@@ -593,8 +593,8 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         userGoodsAdapter.showTip = isFreshLoad;
         userGoodsAdapter.setCartItems(cartItems);
         userGoodsAdapter.setEditMode(editMode);
-        delegateAdapter.d(adapters);
-        delegateAdapter.c();
+        delegateAdapter.removeAdapters(adapters);
+        delegateAdapter.clear();
         delegateAdapter.notifyDataSetChanged();
         if (cartItems != null && cartItems.size() > 0) {
             adapters.add(userGoodsAdapter);
@@ -605,7 +605,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
                 adapters.add(invalidGoodsAdapter);
             }
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
         // Total quantity sums counts over item rows only. Headers carry no bean count.
         int sum = 0;
@@ -861,8 +861,8 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         freshConfirmOrderReq.freshVersion = "5.0";
         FreshConfirmOrderReq req1 = new FreshConfirmOrderReq();
         //缓存
-        if (h_2.c("cart_req_dto")) {
-            req1 = (FreshConfirmOrderReq) h_2.a("cart_req_dto");
+        if (h_2.contains("cart_req_dto")) {
+            req1 = (FreshConfirmOrderReq) h_2.get("cart_req_dto");
             if (req1 != null) {
                 freshConfirmOrderReq.freshUserAddressId = req1.freshUserAddressId;
                 freshConfirmOrderReq.storeId = req1.storeId;
@@ -1462,10 +1462,10 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         // Does nothing unless the invalid-goods section is currently shown. When no cart rows
         // remain after removing it, the empty state replaces the list.
         if (adapters != null && invalidGoodsAdapter != null && adapters.contains(invalidGoodsAdapter)) {
-            delegateAdapter.d(adapters);
+            delegateAdapter.removeAdapters(adapters);
             adapters.remove(invalidGoodsAdapter);
             delegateAdapter.notifyDataSetChanged();
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.removeAllViews();
             recyclerView.setAdapter(delegateAdapter);
             if(cartItems == null || cartItems.size()<1){

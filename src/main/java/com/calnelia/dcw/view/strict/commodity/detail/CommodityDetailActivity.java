@@ -43,7 +43,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.UIUtil;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.CommonNavigator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.IPagerTitleView;
-import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.NavigatorAdapter;
+import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.calnelia.framework.event.EventMessages;
@@ -383,7 +383,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
                 try {
                     // Chat login happens only when both stored credentials are non-empty. Any
                     // exception is ignored so the jump below still runs.
-                    UserBean userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (userBean != null) {
                         if (!TextUtils.isEmpty(userBean.huanxinUsername)
                                 && !TextUtils.isEmpty(userBean.huanxinPassword)) {
@@ -546,7 +546,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
             CommonNavigator commonNavigator = new CommonNavigator(getActivity());
             commonNavigator.setScrollPivotX(0.65f);
             commonNavigator.setAdjustMode(true);
-            commonNavigator.setAdapter(new NavigatorAdapter() {
+            commonNavigator.setAdapter(new CommonNavigatorAdapter() {
                 @Override
                 public int getCount() {
                     // Must match the number of fragments given to the pager adapter.

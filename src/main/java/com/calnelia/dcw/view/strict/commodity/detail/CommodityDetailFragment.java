@@ -146,10 +146,10 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
             banner.setLayoutParams(layoutParams);
 
             //简单的使用
-            banner.a(com.youth.banner.e_2.a);
-            banner.a(new BannerGlideImageLoader());  //设置图片加载器
-            banner.a(3000);
-            banner.a();  //banner设置方法全部调用完毕时最后调用
+            banner.setBannerAnimation(com.youth.banner.e_2.a);
+            banner.setImageLoader(new BannerGlideImageLoader());  //设置图片加载器
+            banner.setDelayTime(3000);
+            banner.start();  //banner设置方法全部调用完毕时最后调用
 
             playIcon = topView.getRootView().findViewById(R.id.iv_play);
             goodsNameView = topView.getRootView().findViewById(R.id.tv_goods_name);
@@ -271,8 +271,8 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                         && (bean.getSaleType().equals("NORMAL") && bean.sellerType.equals("official")) ? View.VISIBLE : View.GONE);
 
                 //商品轮播
-                banner.b(v2.getCommodityImgList());
-                banner.a();
+                banner.setImages(v2.getCommodityImgList());
+                banner.start();
 
                 // An empty isOpenVideo leaves the play icon as the layout defines it. INVISIBLE
                 // keeps its space in the layout.

@@ -190,8 +190,8 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
             case R.id.ll_counpon://点击领取优惠券
                 // When either h_2 check fails, the login screen opens instead. With a null or
                 // empty couponList the click does nothing.
-                if (h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                        && h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                        && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     if (couponList != null && couponList.size() > 0) {
                         showCouponDialog();
                     }
@@ -374,7 +374,7 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
                 // 开启直播入口
                 if (!TextUtils.isEmpty(commodityDetail.liveUrl) && !jumpFromLive) {
                     mLiveEntry.setVisibility(View.VISIBLE);
-                    GlideHelper2.withActivity(getActivity()).n().load(R.drawable.live_entry).into(mLiveEntry);
+                    GlideHelper2.withActivity(getActivity()).asGif().load(R.drawable.live_entry).into(mLiveEntry);
                 }
                 bindCommodityData();
             }
@@ -475,8 +475,8 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
                 ShopBuyMainAndCommodityMainVoBean.ShopCommodityMainVoBean
                         shopCommodityMainVo = shopBuyMainAndCommodityMainVo.getShopCommodityMainVo();
                 mToolbarTitle.setText(shopCommodityMainVo.getCommodityName());
-                banner.b(shopCommodityMainVo.getCommodityImgList());
-                banner.a();
+                banner.setImages(shopCommodityMainVo.getCommodityImgList());
+                banner.start();
                 // An empty isOpenVideo leaves playIcon's visibility as it was. "1" shows it, and
                 // any other value makes it invisible while keeping its space.
                 if (!TextUtils.isEmpty(shopCommodityMainVo.getIsOpenVideo())) {
@@ -603,11 +603,11 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
         // The banner is square, with the screen width in pixels on both sides.
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(w, w);
         banner.setLayoutParams(lp);
-        banner.a(Transformer.Default);
-        banner.a(new BannerGlideImageLoader());
-        banner.d(2);
-        banner.a(3000);
-        banner.a();
+        banner.setBannerAnimation(Transformer.Default);
+        banner.setImageLoader(new BannerGlideImageLoader());
+        banner.setBannerStyle(2);
+        banner.setDelayTime(3000);
+        banner.start();
         playIcon = (ImageView) mContentView.findViewById(R.id.iv_play);
         goodsNameView = (TextView) mContentView.findViewById(R.id.tv_goods_name);
         selfSupportIcon = (ImageView) mContentView.findViewById(R.id.iv_self_support);
@@ -757,7 +757,7 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
             public void onConfirm() {
                 // Chat login failures are swallowed, so the chat screen can still open.
                 try {
-                    UserBean account = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    UserBean account = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (account != null && !TextUtils.isEmpty(account.huanxinUsername) && !TextUtils.isEmpty(account.huanxinPassword)) {
                         HyChatManager.getInstance().login2(account.huanxinUsername, account.huanxinPassword);
                         HyChatManager.getInstance().loginChatServer(account.huanxinUsername, account.huanxinPassword);

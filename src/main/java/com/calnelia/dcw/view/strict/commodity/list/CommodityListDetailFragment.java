@@ -73,8 +73,8 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
         mToolbar.setVisibility(View.GONE);
     }
     private void initRefresh() {
-        smartRefresh.a(false);
-        smartRefresh.a(new d_2() {
+        smartRefresh.setEnableLoadMore(false);
+        smartRefresh.setOnRefreshListener(new d_2() {
             @Override
             public void onRefresh(i_2 refreshLayout) {
             // Pull to refresh restarts at page 1. The indicator is closed after a fixed 1000 ms,
@@ -85,7 +85,7 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
                     smartRefresh.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            smartRefresh.g();
+                            smartRefresh.finishRefresh();
                         }
                     }, 1000);
                 }
@@ -174,7 +174,7 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail page with the clicked record's buyMainId. The position indexes the
         // adapter's data.
-        a_2.a().a("/strict/commodity/detail/CommodityDetailFragment")
+        a_2.getInstance().build("/strict/commodity/detail/CommodityDetailFragment")
                 .withString("buyMainId", ((AppCommodityListDetailDTO.RecordListBean)(this.adapter.getData().get(position))).getBuyMainId())
                 .greenChannel()
                 .navigation();

@@ -75,8 +75,8 @@ public class SortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // helper events are forwarded only while a scrollListener is set; otherwise they are
         // dropped.
-        b_2 helper = h_2.a(mRecyclerView, 0);
-        helper.a(new f_2.a_2() {
+        b_2 helper = h_2.setUpOverScroll(mRecyclerView, 0);
+        helper.setOverScrollStateListener(new f_2.a_2() {
             @Override
             public void a(b_2 helper, int position, int oldPosition) {
                 if (scrollListener != null)
@@ -84,7 +84,7 @@ public class SortContentFragment extends BaseLazyFragment {
             }
         });
 
-        helper.a(new e_2() {
+        helper.setOverScrollUpdateListener(new e_2() {
 
             @Override
             public void onOverScrollUpdate(b_2 helper, int position,
@@ -231,7 +231,7 @@ public class SortContentFragment extends BaseLazyFragment {
 
         bannerView.setBackgroundResource(R.drawable.bg_banner);
 
-        bannerView.b(7);
+        bannerView.setImages(7);
         if (banners == null) {
             return;
         }
@@ -249,10 +249,10 @@ public class SortContentFragment extends BaseLazyFragment {
             return;
         }
 
-        bannerView.b(urls);
+        bannerView.setImages(urls);
         bannerView.setImageLoader(new BannerGlideImageLoader());
-        bannerView.a();
-        bannerView.a(new com.youth.banner.a.b_2() {
+        bannerView.start();
+        bannerView.setOnBannerListener(new com.youth.banner.a.b_2() {
             @Override
             public void OnBannerClick(int i) {
                 BannerClick.getInstance().click(mActivity,banners.get(i));

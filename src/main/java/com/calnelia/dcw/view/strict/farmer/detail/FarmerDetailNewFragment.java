@@ -286,7 +286,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
             case R.id.tv_farmer_name:
                 // Opens the encyclopedia page with farmerDetail as "dto". That value stays null
                 // until showDetail has received data.
-                com.alibaba.android.arouter.d.a_2.a().a("/core/SingleFragmentActivity")
+                com.alibaba.android.arouter.d.a_2.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/view/strict/FarmerEncyclopediaFragment")
                         .withSerializable("dto", farmerDetail)
                         .greenChannel()
@@ -300,7 +300,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
                     @Override
                     public void onConfirm() {
                         try {
-                            UserBean bean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                            UserBean bean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if(bean != null && !TextUtils.isEmpty(bean.huanxinUsername) && !TextUtils.isEmpty(bean.huanxinPassword)){
                                 HyChatManager.getInstance().login2(bean.huanxinUsername, bean.huanxinPassword);
                                 HyChatManager.getInstance().loginChatServer(bean.huanxinUsername, bean.huanxinPassword);

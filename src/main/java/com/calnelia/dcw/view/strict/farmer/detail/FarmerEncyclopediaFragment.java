@@ -85,7 +85,7 @@ public class FarmerEncyclopediaFragment extends BaseLazyFragment {
         if (!TextUtils.isEmpty(imgUrl)) {
             // Loads the avatar as a bitmap and blurs it with radius 20f into the background. A
             // failed load falls back to the default background.
-            d_2.a(mActivity).g().a(imgUrl).a(new l() {
+            d_2.with(mActivity).asBitmap().load(imgUrl).into(new l() {
                 @Override
                 public void onResourceReady(Object o, f_2 transition) {
                     applyBlur((Bitmap) o , transition);

@@ -230,10 +230,10 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
                 SysUtils.getScreenSize(getActivity())[0] * 1 / 2);
 
         banner.setLayoutParams(params);
-        banner.a(com.youth.banner.e_2.a);
-        banner.a(new BannerGlideImageLoader());
-        banner.a(3000);
-        banner.a();
+        banner.setBannerAnimation(com.youth.banner.e_2.a);
+        banner.setImageLoader(new BannerGlideImageLoader());
+        banner.setDelayTime(3000);
+        banner.start();
     }
 
     private void initAdapter() {
@@ -309,8 +309,8 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
                 List<String> list = dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityImgList;
                 if (list != null) {
                     this.imageList = list;
-                    banner.b(imageList);
-                    banner.a();
+                    banner.setImages(imageList);
+                    banner.start();
                 }
             }
 

@@ -735,8 +735,8 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
                 if (list != null) {
                     bannerImages = list;
-                    banner.b(bannerImages);
-                    banner.a();
+                    banner.setImages(bannerImages);
+                    banner.start();
                 }
 
                 mTvTitle.setText(shopDetail.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName);
@@ -1678,13 +1678,13 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     private void initBanner() {
 
         //设置指示器样式
-        banner.a(com.youth.banner.e_2.a);
+        banner.setBannerAnimation(com.youth.banner.e_2.a);
         //设置图片加载器
-        banner.a(new BannerGlideImageLoader());
+        banner.setImageLoader(new BannerGlideImageLoader());
         //设置轮播时间
-        banner.a(3000);
+        banner.setDelayTime(3000);
         //banner设置方法全部调用完毕时最后调用  设置轮播
-        banner.a();
+        banner.start();
     }
 
     /**

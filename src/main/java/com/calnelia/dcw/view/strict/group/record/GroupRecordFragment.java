@@ -145,7 +145,7 @@ public class GroupRecordFragment extends BaseLazyFragment
     }
 
     private void initRefresh() {
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -158,7 +158,7 @@ public class GroupRecordFragment extends BaseLazyFragment
                     smartRefresh.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            smartRefresh.g();
+                            smartRefresh.finishRefresh();
                         }
                     }, 1000);
                 }

@@ -510,9 +510,9 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
         if (smsService == null) {
             smsService = new ApiRepository();
         }
-        if (h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                UserBean userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userBean.userInfoDTO != null) {
                     if (SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                         phoneNo = userBean.userInfoDTO.phoneNo;

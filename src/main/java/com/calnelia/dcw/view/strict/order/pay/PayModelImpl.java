@@ -235,9 +235,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithThirdParty(Context context, String mainOrderId, String mainOrderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(payRepo.submitStrictForm(mainOrderId,
@@ -284,9 +284,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithBalance(Context context, String mainOrderId, String mainOrderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(orderRepo.submitPaymentCheck(mainOrderId,
@@ -316,9 +316,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithAccount(Context context, String mainOrderId, String mainOrderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(orderRepo.submitPaymentConfirm(mainOrderId,
@@ -349,9 +349,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithCard(Context context, String orderId, String orderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + orderUU;
         String balanceToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(orderRepo.submitPayment(

@@ -376,8 +376,8 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
         String privateKey = null;
         String pwd = null;
         if (!TextUtils.isEmpty(bean.pwd)) {
-            UserBean userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-            tokenId = (String) h_2.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
             privateKey = userBean.privateKey;
             pwd = SysUtils.getMD5(tokenId + privateKey + bean.pwd);
         }

@@ -102,8 +102,8 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
         noMoreView.setText("已到底了");
         api = new CrowdLoader();
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadMore(false);
         mSmartRefresh.setOnRefreshListener(this);
         mSmartRefresh.setOnLoadMoreListener(this);
         adapter = new PreSaleAfterAdapter(getContext());
@@ -177,8 +177,8 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
                         // The success state is set first; onDataLoaded may then replace it with
                         // the no-data view.
                         loadingView.showSuccess();
-                        mSmartRefresh.h();
-                        mSmartRefresh.g();
+                        mSmartRefresh.finishLoadMore();
+                        mSmartRefresh.finishRefresh();
                         onDataLoaded(o);
                     }
 
@@ -202,7 +202,7 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
         if (o == null && !(o instanceof PresaleRefundRecodBean)) {
             if (page == 1) {
                 loadingView.showNoData(R.drawable.error_nothing, "暂无售后记录");
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
             } else {
                 page--;
             }
@@ -212,19 +212,19 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
             if (page == 1) {
                 if (bean.recordList == null || bean.recordList.size() == 0) {
                     loadingView.showNoData(R.drawable.error_nothing, "暂无售后记录");
-                    mSmartRefresh.a(false);
+                    mSmartRefresh.setEnableLoadMore(false);
                 } else {
                     adapter.setNewData(bean.recordList);
-                    mSmartRefresh.a(true);
+                    mSmartRefresh.setEnableLoadMore(true);
                 }
             } else {
                 adapter.addData(bean.recordList);
-                mSmartRefresh.a(true);
+                mSmartRefresh.setEnableLoadMore(true);
             }
             // A short page ends the list; for example, 7 records with a pageSize of 10 adds the
             // "已到底了" footer.
             if (bean.recordList == null || bean.recordList.size() < pageSize) {
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
                 setNoMoreFooter(true);
             }
         }
@@ -258,10 +258,10 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
         if (page == 1) {
             setNoMoreFooter(false);
             loadingView.showDefaultFail();
-            mSmartRefresh.a(false);
+            mSmartRefresh.setEnableLoadMore(false);
         } else {
             page--;
         }
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
     }
 }

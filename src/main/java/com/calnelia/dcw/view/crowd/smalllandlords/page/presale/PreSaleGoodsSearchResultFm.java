@@ -91,10 +91,10 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements b_
 
         noMoreView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_no_more_data, null, false);
 
-        mSmartRefresh.a(false);
-        mSmartRefresh.b(true);
-        mSmartRefresh.a((b_2) this);
-        mSmartRefresh.a((d_2) this);
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setOnLoadMoreListener((b_2) this);
+        mSmartRefresh.setOnRefreshListener((d_2) this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
 
@@ -156,8 +156,8 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements b_
                         // from later ones, so pageIndex must not change while a request is in
                         // flight.
                         PreSaleGoodsSearchResultFm.this.loading.showSuccess();
-                        PreSaleGoodsSearchResultFm.this.mSmartRefresh.h();
-                        PreSaleGoodsSearchResultFm.this.mSmartRefresh.g();
+                        PreSaleGoodsSearchResultFm.this.mSmartRefresh.finishLoadMore();
+                        PreSaleGoodsSearchResultFm.this.mSmartRefresh.finishRefresh();
                         onDataLoaded(data);
                     }
 
@@ -179,25 +179,25 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements b_
             if (pageIndex == 1) {
                 if (dto.getRecordList() == null || dto.getRecordList().size() == 0) {
                     loading.showNoData(R.drawable.shop_sell_item_empty, "未搜索到相关商品");
-                    mSmartRefresh.a(false);
+                    mSmartRefresh.setEnableLoadMore(false);
                 } else {
                     adapter.setNewData(dto.getRecordList());
-                    mSmartRefresh.a(true);
+                    mSmartRefresh.setEnableLoadMore(true);
                 }
             } else {
                 adapter.addData(dto.getRecordList());
-                mSmartRefresh.a(true);
+                mSmartRefresh.setEnableLoadMore(true);
             }
 
             //判断是否达到最大条数,到达后就不刷新了
             if (dto.getRecordList() == null || dto.getRecordList().size() < pageSize) {
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
                 setFooterVisible(true);
             }
         } else {
             if (pageIndex == 1) {
                 loading.showNoData(R.drawable.error_nothing, "暂无商品记录");
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
             } else {
                 // An unexpected reply for a later page steps pageIndex back, so the next load-more
                 // asks for the same page again.
@@ -215,13 +215,13 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements b_
             //设置结尾布局 是否显示
             setFooterVisible(false);
             loading.showDefaultFail();
-            mSmartRefresh.a(false);
+            mSmartRefresh.setEnableLoadMore(false);
         } else {
             // A failed later page steps pageIndex back so load-more retries it. A failed first
             // page shows the failure view instead.
             pageIndex--;
         }
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
     }
 
     /**

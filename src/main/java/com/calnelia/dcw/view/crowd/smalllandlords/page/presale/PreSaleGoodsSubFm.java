@@ -112,10 +112,10 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
 
         noMoreView = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.view_no_more_data, null, false);
 
-        mSmartRefresh.a(true);
-        mSmartRefresh.b(true);
-        mSmartRefresh.a((d_2) this);
-        mSmartRefresh.a((b_2) this);
+        mSmartRefresh.setEnableLoadMore(true);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setOnRefreshListener((d_2) this);
+        mSmartRefresh.setOnLoadMoreListener((b_2) this);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
@@ -135,7 +135,7 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
                 // loaded twice at once.
                 if (PreSaleGoodsSubFm.this.mSmartRefresh.getState() != RefreshState.Refreshing) {
                     if (PreSaleGoodsSubFm.this.mSmartRefresh != null) {
-                        PreSaleGoodsSubFm.this.mSmartRefresh.r(false);
+                        PreSaleGoodsSubFm.this.mSmartRefresh.setNoMoreData(false);
                     }
                     pageIndex = 1;
                     refresh();
@@ -202,10 +202,10 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
             // The first page clears all sections so that old banner and goods rows are not shown
             // during the reload.
             adapters.clear();
-            delegateAdapter.c();
-            delegateAdapter.b(adapters);
+            delegateAdapter.clear();
+            delegateAdapter.setAdapters(adapters);
             mRecyclerView.setAdapter(delegateAdapter);
-            mSmartRefresh.a(true);
+            mSmartRefresh.setEnableLoadMore(true);
         }
         // Banners are requested only when there is no type id and none are cached. Once bannerList
         // holds items, later refreshes go straight to the goods.
@@ -254,8 +254,8 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
                     @Override
                     protected void _onNext(Object data) {
                         loading.showSuccess();
-                        mSmartRefresh.h();
-                        mSmartRefresh.g();
+                        mSmartRefresh.finishLoadMore();
+                        mSmartRefresh.finishRefresh();
                         onGoodsLoaded(data);
                     }
 
@@ -280,22 +280,22 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
                     // A short first page is the end of the list. For example, 4 rows with pageSize
                     // 10 ends paging at once.
                     if (dto.getRecordList().size() < pageSize) {
-                        mSmartRefresh.i();
-                        mSmartRefresh.l(true);
+                        mSmartRefresh.finishLoadMoreWithNoMoreData();
+                        mSmartRefresh.setEnableFooterFollowWhenLoadFinished(true);
                     }
                 }
                 // The section list is handed over again so that the goods section added above is
                 // displayed.
-                delegateAdapter.b(adapters);
+                delegateAdapter.setAdapters(adapters);
                 mRecyclerView.setAdapter(delegateAdapter);
             } else {
-                mSmartRefresh.h();
+                mSmartRefresh.finishLoadMore();
                 commodityAdapter.appendGoods(dto.getRecordList());
 
                 // For later pages, a missing list or one shorter than pageSize ends paging.
                 if (dto == null || dto.getRecordList() == null || dto.getRecordList().size() < pageSize) {
-                    mSmartRefresh.i();
-                    mSmartRefresh.l(true);
+                    mSmartRefresh.finishLoadMoreWithNoMoreData();
+                    mSmartRefresh.setEnableFooterFollowWhenLoadFinished(true);
                 }
             }
 
@@ -310,7 +310,7 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
         } else {
             if (pageIndex == 1) {
                 loading.showNoData(R.drawable.error_nothing, "无商品记录");
-                mSmartRefresh.a(false);
+                mSmartRefresh.setEnableLoadMore(false);
 
             } else {
                 // An unexpected reply for a later page steps pageIndex back, so the next load-more
@@ -321,13 +321,13 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
     }
 
     private void onGoodsLoadError() {
-        mSmartRefresh.h();
-        mSmartRefresh.g();
+        mSmartRefresh.finishLoadMore();
+        mSmartRefresh.finishRefresh();
         if (pageIndex == 1) {
             loading.showDefaultFail();
             // A failed first page removes every section, so that only the failure view is left.
             adapters.clear();
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
         } else {
             // A failed later page steps pageIndex back so that load-more asks for it again.
             pageIndex--;
@@ -337,7 +337,7 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (mSmartRefresh != null) {
-            mSmartRefresh.r(false);
+            mSmartRefresh.setNoMoreData(false);
         }
         pageIndex = 1;
         refresh();

@@ -99,7 +99,7 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
                 loadData();
             }
         });
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         mRecyclerView.setBackgroundColor(Color.parseColor("#22213B"));
         loadingView = new Loading(getActivity());
         loadingView.setOnLoadingListener(new LoadingListener() {
@@ -178,7 +178,7 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
     @Override
     public void showList(VideoFocusBean bean) {
         adapter.loadMoreComplete();
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         loadingView.finishLoading();
         // A null list leaves the current rows untouched.
         if (bean.list == null)

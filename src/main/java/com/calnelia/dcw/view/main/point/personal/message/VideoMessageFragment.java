@@ -99,7 +99,7 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
                 loadData();
             }
         });
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableLoadMore(false);
         mRecyclerView.setBackgroundColor(Color.parseColor("#22213B"));
 
         loading = new Loading(getActivity());
@@ -270,7 +270,7 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
     public void showMessages(VideoMessageBean messages) {
         loading.showSuccess();
         adapter.loadMoreComplete();
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         // An empty or null page switches the loading view to its no-data state.
         if (messages.list == null || messages.list.size() == 0) {
             loading.showNoData(R.drawable.error_nothing, "无数据");

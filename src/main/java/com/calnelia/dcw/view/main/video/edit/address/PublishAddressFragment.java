@@ -157,8 +157,8 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
 
     private void setupRefresh() {
         GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
-        smartRefresh.b(false);
-        smartRefresh.a(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void setupLoading() {

@@ -104,8 +104,8 @@ public class VideoPublishCallFansFragment extends BaseNoLazyFragment implements 
 
     private void initRefresh() {
         GlideHelper.getInstance().loadImage( this, R.mipmap.bg_pull_refresh, mRefreshView );
-        smartRefresh.b(false);
-        smartRefresh.a(false);
+        smartRefresh.setEnableRefresh(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
 

@@ -105,7 +105,7 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
 
     private void initRefresh() {
         smartRefresh.setOnRefreshListener(this);
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
     }
 
     private void initPresenter() {
@@ -193,7 +193,7 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (smartRefresh != null) {
-            smartRefresh.c(100);
+            smartRefresh.finishRefresh(100);
             //刷新列表和页码
             goodsItems.clear();
             // Back to the first page so showGoods replaces the list instead of appending to it.

@@ -183,7 +183,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
     }
 
     private void initRefresh() {
-        smartRefresh.a(false);
+        smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(this);
     }
 
@@ -276,9 +276,9 @@ public class VideoChooseMusicActivity extends BaseActivity implements
         // The device's music is read off the main thread and handed back on the main thread into
         // localAudios. The subscription is kept so releaseResources and onDestroy can cancel it.
         subscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> emitLocalAudios(subscriber))
-                .d(Schedulers.e())
-                .a(AndroidSchedulers.mainThread())
-                .b(new Subscriber() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber() {
                     @Override
                     public void onCompleted() {
 
@@ -552,7 +552,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
         keyword = null;
         etInput.setText(null);
         presenter.requestPage(page, pageSize, keyword);
-        if (smartRefresh != null) smartRefresh.c(100);
+        if (smartRefresh != null) smartRefresh.finishRefresh(100);
     }
 
     @Override

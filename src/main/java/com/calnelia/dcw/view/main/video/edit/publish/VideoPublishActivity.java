@@ -214,7 +214,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     private void requestLocationPermission() {
         RxPermissions.getInstance(getActivity())
                 .request(Manifest.permission.ACCESS_COARSE_LOCATION)
-                .g(this::setLocationGranted);
+                .subscribe(this::setLocationGranted);
     }
 
     private void setLocationGranted(Boolean granted) {
@@ -664,7 +664,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
         pickedImagePath = data.getStringExtra("path");
         boolean isSwitch = data.getBooleanExtra("isSwitch",false);
         if (isSwitch) {
-            Glide.with(this).h()
+            Glide.with(this).asGif()
                     .load("file:///" + pickedImagePath)
                     .into(ivCapture);
         } else {

@@ -159,10 +159,10 @@ public class SpellGoodsPageFragment extends BaseNoLazyFragment implements SpellG
         // The first page is requested through initData before the refresh layout is configured.
         initData();
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
         }
-        smartRefresh.b(true);
-        smartRefresh.a(this);
+        smartRefresh.setEnableRefresh(true);
+        smartRefresh.setOnLoadMoreListener(this);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class SpellGoodsPageFragment extends BaseNoLazyFragment implements SpellG
     @Override
     public void showSpellGroupPage(SpellGroupPageInfo info) {
         adapter.loadMoreComplete();
-        smartRefresh.h();
+        smartRefresh.finishLoadMore();
         if (pageIndex == 1) {
             if (info.recordList == null || info.recordList.size() == 0) {
                 loading.showNoData(R.drawable.error_nothing, "暂无记录");
@@ -191,7 +191,7 @@ public class SpellGoodsPageFragment extends BaseNoLazyFragment implements SpellG
 
     @Override
     public void showLoadError() {
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
         if (pageIndex == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无记录");
             adapter.loadMoreFail();

@@ -134,7 +134,7 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
      * 完成刷新
      */
     private void finishRefresh() {
-        smartRefresh.g();
+        smartRefresh.finishRefresh();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
         pageIndex += 1;
         presenter.requestRecords(status, pageIndex, pageSize);
         if (smartRefresh != null) {
-            smartRefresh.d(1000);
+            smartRefresh.finishLoadMore(1000);
         }
     }
 

@@ -47,8 +47,8 @@ public class MineRewardGroupedFragment extends BaseLazyFragment {
     @Override
     protected void initView() {
         super.initView();
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setEnableLoadMore(false);
         if (adapter == null) {
             adapter = new MineRewardGroupedAdapter(mActivity);
         }
@@ -111,7 +111,7 @@ public class MineRewardGroupedFragment extends BaseLazyFragment {
 
     private void showRecords(MineRewardRecordBean data) {
         adapter.loadMoreComplete();
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         // On page 1, an empty result swaps in the empty layout; otherwise the data replaces the
         // list. Later pages append.
         if (page == 1) {

@@ -59,8 +59,8 @@ public class MineRewardShareFragment extends BaseLazyFragment {
                 groupShareReward = bundle.getBoolean("isGroupShareReward");
             }
         }
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(false);
+        mSmartRefresh.setEnableLoadMore(false);
         // The adapter is created only once, so already loaded rows survive if initView runs again.
         if (adapter == null) {
             adapter = new MineRewardShareAdapter(mActivity, groupShareReward);
@@ -132,7 +132,7 @@ public class MineRewardShareFragment extends BaseLazyFragment {
 
     private void showRecords(MineRewardRecordBean rewardes) {
         adapter.loadMoreComplete();
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
         // An empty first page swaps in the dedicated empty layout. An empty later page adds
         // nothing.
         if (pageIndex == 1) {

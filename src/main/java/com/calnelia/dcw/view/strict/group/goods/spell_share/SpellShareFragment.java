@@ -354,14 +354,14 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     private void refreshFirstPage(){
         // This does nothing until the refresh view is bound.
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             pageIndex = 1;
             groupPresenter.loadGroupPage(groupCode, pageIndex, pageSize);
         }
     }
 
     private void initRefresh() {
-        smartRefresh.b(false);
+        smartRefresh.setEnableRefresh(false);
         smartRefresh.setOnLoadMoreListener(this);
     }
 
@@ -703,7 +703,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     int pageSize = 9;
     @Override
     public void showPage(SpellGroupPageInfo data) {
-        smartRefresh.h();
+        smartRefresh.finishLoadMore();
 
         // Page 1 replaces the list and later pages append. This relies on pageIndex being set
         // before each request.
@@ -718,7 +718,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     }
     @Override
     public void onPageFailed() {
-        smartRefresh.h();
+        smartRefresh.finishLoadMore();
     }
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {

@@ -13,7 +13,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.spell.SpellHomeInfo;
 import com.calnelia.dcw.widget.BaseViewHolder2;
-import com.calnelia.dcw.widget.recyler.Decoration.SpaceItemDecoration;
+import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.dcw.widget.recyler.FullyLinearLayoutManager;
 import com.calnelia.framework.utils.SysUtils;
 

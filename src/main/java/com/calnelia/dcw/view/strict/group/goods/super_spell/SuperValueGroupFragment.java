@@ -129,7 +129,7 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (recyclerView.getChildCount() != 0 && groupActivity != null && !groupActivity.isFinishing()) {
-                    groupActivity.isShow = (layoutManager.j() >= (adapters.contains(recommendAdapter) ? 450 : 0));
+                    groupActivity.isShow = (layoutManager.getOffsetToStart() >= (adapters.contains(recommendAdapter) ? 450 : 0));
                     groupActivity.setShowRv();
                 }
 
@@ -170,7 +170,7 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
 
     private void reload() {
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
             presenter.requestSpellHome();
         }
     }
@@ -275,7 +275,7 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
         if (delegateAdapter == null) {
             delegateAdapter = new DelegateAdapter(layoutManager, true);
         }
-        delegateAdapter.b(adapters);
+        delegateAdapter.setAdapters(adapters);
         recyclerView.setAdapter(delegateAdapter);
 
 
@@ -298,9 +298,9 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
         if (!adapters.contains(errorAdapter) && adapters.size() == 0) {
             // The error view is added only when nothing is shown yet, so a failed refresh keeps
             // the current content. A later success builds a new list without it.
-            delegateAdapter.a(errorAdapter);
+            delegateAdapter.addAdapter(errorAdapter);
             adapters.add(errorAdapter);
-            delegateAdapter.b(adapters);
+            delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         }
     }
@@ -354,7 +354,7 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.requestSpellHome();
         if (smartRefresh != null) {
-            smartRefresh.c(1000);
+            smartRefresh.finishRefresh(1000);
         }
     }
 

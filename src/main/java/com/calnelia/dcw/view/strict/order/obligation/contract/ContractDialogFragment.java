@@ -561,8 +561,8 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
         }
         // Sending proceeds only when a cached user exists and the phone number passes the
         // eleven-digit check. Otherwise no code is sent and no dialog opens.
-        if (h_2.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            UserBean userBean = (UserBean) h_2.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (userBean.userInfoDTO != null && SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                 String phoneStr = userBean.userInfoDTO.phoneNo;
                 // The dialog text reads phoneNumber when it binds, so phoneNumber must be set

@@ -1,0 +1,5 @@
+package com.calnelia.dcw.bean.order;
+
+public class BaofuTradeNo {
+    public String msgContent;
+}

@@ -1,0 +1,4 @@
+package com.calnelia.dcw.bean.order;
+
+public class ShengFuTongPay {
+}
