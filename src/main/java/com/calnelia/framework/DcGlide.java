@@ -1,6 +1,6 @@
 package com.calnelia.framework;
 
-public class DcGlide extends com.bumptech.glide.f.a_2 {
+public class DcGlide extends com.bumptech.glide.module.AppGlideModule {
     @Override
     public boolean isManifestParsingEnabled() {
         return false;

@@ -5,14 +5,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.CheckResult;
 
-import com.bumptech.glide.d.b.h_2;
-import com.bumptech.glide.d.b_2;
-import com.bumptech.glide.d.j;
-import com.bumptech.glide.d.n;
-import com.bumptech.glide.h.f_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
-public final class DcRequestOptions extends f_2 implements Cloneable {
+public final class DcRequestOptions extends RequestOptions implements Cloneable {
     // Shared instances, created on first use
     private static DcRequestOptions centerCropCache;
     private static DcRequestOptions fitCenterCache;
@@ -23,300 +23,294 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
 
     @CheckResult
     @Override
-    public f_2 a(Resources.Theme theme) {
+    public RequestOptions theme(Resources.Theme theme) {
         return applyThemeSelf(theme);
     }
 
     @CheckResult
     @Override
-    public f_2 a(f_2 other) {
+    public RequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         return applyOptionsSelf(other);
     }
 
     @CheckResult
     @Override
-    public f_2 a(Class resourceClass, n transformation) {
+    public RequestOptions optionalTransform(Class resourceClass, Transformation transformation) {
         return setTransformationSelf(resourceClass, transformation);
     }
 
     @CheckResult
     @Override
     @SafeVarargs
-    public final f_2 a(n... transformations) {
+    public final RequestOptions transforms(Transformation... transformations) {
         return setTransformationsSelf(transformations);
     }
 
     @CheckResult
     @Override
-    public f_2 b(float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(float sizeMultiplier) {
         return setSizeMultiplierSelf(sizeMultiplier);
     }
 
     @CheckResult
     @Override
-    public f_2 b(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return overrideSizeSelf(width, height);
     }
 
     @CheckResult
     @Override
-    public f_2 b(long duration) {
+    public RequestOptions frame(long duration) {
         return setDurationSelf(duration);
     }
 
     @CheckResult
     @Override
-    public f_2 b(Bitmap.CompressFormat compressFormat) {
+    public RequestOptions encodeFormat(Bitmap.CompressFormat compressFormat) {
         return setCompressFormatSelf(compressFormat);
     }
 
     @CheckResult
     @Override
-    public f_2 b(h_2 strategy) {
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return setDiskCacheStrategySelf(strategy);
     }
 
     @CheckResult
     @Override
-    public f_2 b(b_2 format) {
+    public RequestOptions format(DecodeFormat format) {
         return setDecodeFormatSelf(format);
     }
 
     @CheckResult
     @Override
-    public f_2 b(com.bumptech.glide.d.d.a.n decodeOption) {
+    public RequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy decodeOption) {
         return setDecodeOptionSelf(decodeOption);
     }
 
     @CheckResult
     @Override
-    public f_2 b(com.bumptech.glide.d.h_2 strategy) {
+    public RequestOptions signature(com.bumptech.glide.load.Key strategy) {
         return setDownsampleStrategySelf(strategy);
     }
 
     @CheckResult
     @Override
-    public f_2 b(j key, Object value) {
+    public RequestOptions set(Option key, Object value) {
         return setOptionSelf(key, value);
     }
 
     @CheckResult
     @Override
-    public f_2 b(n transformation) {
+    public RequestOptions transform(Transformation transformation) {
         return setBitmapTransformationSelf(transformation);
     }
 
     @CheckResult
     @Override
-    public f_2 b(i_2 priority) {
+    public RequestOptions priority(Priority priority) {
         return setPrioritySelf(priority);
     }
 
     @CheckResult
     @Override
-    public f_2 b(Class resourceClass) {
+    public RequestOptions decode(Class resourceClass) {
         return setResourceClassSelf(resourceClass);
     }
 
     @CheckResult
     @Override
-    public f_2 b(Class resourceClass, n transformation) {
+    public RequestOptions transform(Class resourceClass, Transformation transformation) {
         return setTransformationPairSelf(resourceClass, transformation);
     }
 
     @CheckResult
     @Override
-    public f_2 b(boolean useAnimation) {
+    public RequestOptions useUnlimitedSourceGeneratorsPool(boolean useAnimation) {
         return setUseAnimationSelf(useAnimation);
     }
 
     @CheckResult
     @Override
-    public f_2 c(Drawable drawable) {
+    public RequestOptions placeholder(Drawable drawable) {
         return setPlaceholderSelf(drawable);
     }
 
     @CheckResult
     @Override
-    public f_2 c(n transformation) {
+    public RequestOptions optionalTransform(Transformation transformation) {
         return setFallbackTransformSelf(transformation);
     }
 
     @CheckResult
     @Override
-    public f_2 c(boolean onlyRetrieveFromCache) {
+    public RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         return setOnlyRetrieveFromCacheSelf(onlyRetrieveFromCache);
     }
 
     @CheckResult
     @Override
-    public Object clone() throws CloneNotSupportedException {
-        return cloneSelf();
-    }
-
-    @CheckResult
-    @Override
-    public f_2 d(Drawable drawable) {
+    public RequestOptions fallback(Drawable drawable) {
         return setFallbackSelf(drawable);
     }
 
     @CheckResult
     @Override
-    public f_2 d(boolean skip) {
+    public RequestOptions skipMemoryCache(boolean skip) {
         return setSkipMemoryCacheSelf(skip);
     }
 
     @CheckResult
     @Override
-    public f_2 e(Drawable drawable) {
+    public RequestOptions error(Drawable drawable) {
         return setErrorSelf(drawable);
     }
 
     @CheckResult
     @Override
-    public f_2 f(int resourceId) {
+    public RequestOptions placeholder(int resourceId) {
         return setPlaceholderResIdSelf(resourceId);
     }
 
     @CheckResult
     @Override
-    public f_2 g() {
+    public RequestOptions clone() {
         return cloneSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 g(int resourceId) {
+    public RequestOptions fallback(int resourceId) {
         return setErrorResIdSelf(resourceId);
     }
 
     @CheckResult
     @Override
-    public f_2 h(int resourceId) {
+    public RequestOptions error(int resourceId) {
         return setTimeoutResIdSelf(resourceId);
     }
 
     @CheckResult
     @Override
-    public f_2 i(int width) {
+    public RequestOptions override(int width) {
         return setOverrideWidthSelf(width);
     }
 
     @CheckResult
     @Override
-    public f_2 j(int height) {
+    public RequestOptions encodeQuality(int height) {
         return setOverrideHeightSelf(height);
     }
 
     @CheckResult
     @Override
-    public f_2 k() {
+    public RequestOptions disallowHardwareConfig() {
         return dontAnimateSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 k(int retVal) {
+    public RequestOptions timeout(int retVal) {
         return setRetryCountSelf(retVal);
     }
 
     @CheckResult
     @Override
-    public f_2 l() {
+    public RequestOptions optionalCenterCrop() {
         return dontTransformSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 m() {
+    public RequestOptions centerCrop() {
         return setCenterCropSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 n() {
+    public RequestOptions optionalFitCenter() {
         return setFitCenterSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 o() {
+    public RequestOptions fitCenter() {
         return setCenterInsideSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 p() {
+    public RequestOptions optionalCenterInside() {
         return circleCropSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 q() {
+    public RequestOptions centerInside() {
         return noTransformSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 r() {
+    public RequestOptions optionalCircleCrop() {
         return noAnimationSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 s() {
+    public RequestOptions circleCrop() {
         return skipMemoryCacheSelf();
     }
 
     @CheckResult
     @Override
-    public f_2 t() {
+    public RequestOptions dontTransform() {
         return setOnlyCacheOnlySelf();
     }
 
     @CheckResult
     @Override
-    public f_2 u() {
+    public RequestOptions dontAnimate() {
         return dontTransformCopySelf();
     }
 
     @Override
-    public f_2 v() {
+    public RequestOptions lock() {
         return lockedOptionSelf();
     }
 
     @Override
-    public f_2 w() {
+    public RequestOptions autoClone() {
         return unlockedOptionSelf();
     }
 
     @CheckResult
-    public static DcRequestOptions sizeMultiplier(float sizeMultiplier) {
+    public static DcRequestOptions sizeMultiplierOf(float sizeMultiplier) {
         return new DcRequestOptions().setSizeMultiplierSelf(sizeMultiplier);
     }
 
     @CheckResult
-    public static DcRequestOptions diskCacheStrategy(h_2 diskCacheStrategy) {
+    public static DcRequestOptions diskCacheStrategyOf(DiskCacheStrategy diskCacheStrategy) {
         return new DcRequestOptions().setDiskCacheStrategySelf(diskCacheStrategy);
     }
 
     @CheckResult
-    public static DcRequestOptions priority(i_2 priority) {
+    public static DcRequestOptions priorityOf(Priority priority) {
         return new DcRequestOptions().setPrioritySelf(priority);
     }
 
     @CheckResult
-    public static DcRequestOptions placeholder(Drawable placeholder) {
+    public static DcRequestOptions placeholderOf(Drawable placeholder) {
         return new DcRequestOptions().setPlaceholderSelf(placeholder);
     }
 
     @CheckResult
-    public static DcRequestOptions placeholder(int resourceId) {
+    public static DcRequestOptions placeholderOf(int resourceId) {
         return new DcRequestOptions().setPlaceholderResIdSelf(resourceId);
     }
 
     @CheckResult
-    public static DcRequestOptions error(Drawable errorDrawable) {
+    public static DcRequestOptions errorOf(Drawable errorDrawable) {
         return new DcRequestOptions().setErrorSelf(errorDrawable);
     }
 
@@ -326,7 +320,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public static DcRequestOptions skipMemoryCache(boolean skip) {
+    public static DcRequestOptions skipMemoryCacheOf(boolean skip) {
         return new DcRequestOptions().setSkipMemoryCacheSelf(skip);
     }
 
@@ -341,7 +335,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public static DcRequestOptions downsampleStrategy(com.bumptech.glide.d.h_2 strategy) {
+    public static DcRequestOptions downsampleStrategy(com.bumptech.glide.load.Key strategy) {
         return new DcRequestOptions().setDownsampleStrategySelf(strategy);
     }
 
@@ -386,7 +380,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public static DcRequestOptions bitmapTransform(n<Bitmap> transformation) {
+    public static DcRequestOptions bitmapTransform(Transformation<Bitmap> transformation) {
         return new DcRequestOptions().setBitmapTransformationSelf(transformation);
     }
 
@@ -401,7 +395,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public static <T> DcRequestOptions option(j<T> option, T value) {
+    public static <T> DcRequestOptions option(Option<T> option, T value) {
         return new DcRequestOptions().setOptionSelf(option, value);
     }
 
@@ -411,7 +405,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public static DcRequestOptions decodeFormat(b_2 format) {
+    public static DcRequestOptions decodeFormat(DecodeFormat format) {
         return new DcRequestOptions().setDecodeFormatSelf(format);
     }
 
@@ -421,7 +415,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public static DcRequestOptions decodeOption(com.bumptech.glide.d.d.a.n option) {
+    public static DcRequestOptions decodeOption(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy option) {
         return new DcRequestOptions().setDecodeOptionSelf(option);
     }
 
@@ -466,13 +460,13 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final DcRequestOptions setDiskCacheStrategySelf(h_2 
+    public final DcRequestOptions setDiskCacheStrategySelf(DiskCacheStrategy
                                                             diskCacheStrategy) {
         return (DcRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @CheckResult
-    public final DcRequestOptions setPrioritySelf(i_2 priority) {
+    public final DcRequestOptions setPrioritySelf(Priority priority) {
         return (DcRequestOptions) super.priority(priority);
     }
 
@@ -527,7 +521,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final DcRequestOptions setDownsampleStrategySelf(com.bumptech.glide.d.h_2 
+    public final DcRequestOptions setDownsampleStrategySelf(com.bumptech.glide.load.Key 
                                                                       strategy) {
         return (DcRequestOptions) super.signature(strategy);
     }
@@ -538,7 +532,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final <T> DcRequestOptions setOptionSelf(j<T> option, T value) {
+    public final <T> DcRequestOptions setOptionSelf(Option<T> option, T value) {
         return (DcRequestOptions) super.set(option, value);
     }
 
@@ -563,7 +557,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final DcRequestOptions setDecodeFormatSelf(b_2 format) {
+    public final DcRequestOptions setDecodeFormatSelf(DecodeFormat format) {
         return (DcRequestOptions) super.format(format);
     }
 
@@ -573,7 +567,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final DcRequestOptions setDecodeOptionSelf(com.bumptech.glide.d.d.a.n decodeOption) {
+    public final DcRequestOptions setDecodeOptionSelf(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy decodeOption) {
         return (DcRequestOptions) super.downsample(decodeOption);
     }
 
@@ -623,30 +617,30 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final DcRequestOptions setBitmapTransformationSelf(n<Bitmap> transformation) {
+    public final DcRequestOptions setBitmapTransformationSelf(Transformation<Bitmap> transformation) {
         return (DcRequestOptions) super.transform(transformation);
     }
 
     @CheckResult
     @SafeVarargs
-    public final DcRequestOptions setTransformationsSelf(n<Bitmap>... transformations) {
+    public final DcRequestOptions setTransformationsSelf(Transformation<Bitmap>... transformations) {
         return (DcRequestOptions) super.transforms(transformations);
     }
 
     @CheckResult
-    public final DcRequestOptions setFallbackTransformSelf(n<Bitmap> transformation) {
+    public final DcRequestOptions setFallbackTransformSelf(Transformation<Bitmap> transformation) {
         return (DcRequestOptions) super.optionalTransform(transformation);
     }
 
     @CheckResult
     public final <T> DcRequestOptions setTransformationSelf(Class<T> resourceClass,
-                                                                   n<T> transformation) {
+                                                                   Transformation<T> transformation) {
         return (DcRequestOptions) super.optionalTransform(resourceClass, transformation);
     }
 
     @CheckResult
     public final <T> DcRequestOptions setTransformationPairSelf(Class<T> resourceClass,
-                                                                       n<T> transformation) {
+                                                                       Transformation<T> transformation) {
         return (DcRequestOptions) super.transform(resourceClass, transformation);
     }
 
@@ -661,7 +655,7 @@ public final class DcRequestOptions extends f_2 implements Cloneable {
     }
 
     @CheckResult
-    public final DcRequestOptions applyOptionsSelf(f_2 options) {
+    public final DcRequestOptions applyOptionsSelf(com.bumptech.glide.request.BaseRequestOptions<?> options) {
         return (DcRequestOptions) super.apply(options);
     }
 

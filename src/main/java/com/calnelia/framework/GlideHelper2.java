@@ -10,6 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -51,27 +52,27 @@ public final class GlideHelper2 {
         com.bumptech.glide.Glide.tearDown();
     }
 
-    public static FreshBannerAdapter withContext(Context context) {
-        return (FreshBannerAdapter) Glide.with(context);
+    public static RequestManager withContext(Context context) {
+        return (RequestManager) Glide.with(context);
     }
 
-    public static FreshBannerAdapter withActivity(Activity context) {
-        return (FreshBannerAdapter) Glide.with(context);
+    public static RequestManager withActivity(Activity context) {
+        return (RequestManager) Glide.with(context);
     }
 
-    public static FreshBannerAdapter withFragmentActivity(FragmentActivity context) {
-        return (FreshBannerAdapter) Glide.with(context);
+    public static RequestManager withFragmentActivity(FragmentActivity context) {
+        return (RequestManager) Glide.with(context);
     }
 
-    public static FreshBannerAdapter withFragment(Fragment context) {
-        return (FreshBannerAdapter) Glide.with(context);
+    public static RequestManager withFragment(Fragment context) {
+        return (RequestManager) Glide.with(context);
     }
 
-    public static FreshBannerAdapter withSupportFragment(android.support.v4.app.Fragment context) {
-        return (FreshBannerAdapter) Glide.with(context);
+    public static RequestManager withSupportFragment(android.support.v4.app.Fragment context) {
+        return (RequestManager) Glide.with(context);
     }
 
-    public static FreshBannerAdapter withView(View view) {
-        return (FreshBannerAdapter) Glide.with(view);
+    public static RequestManager withView(View view) {
+        return (RequestManager) Glide.with(view);
     }
 }

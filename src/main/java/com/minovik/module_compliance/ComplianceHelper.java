@@ -12,7 +12,7 @@ import com.minovik.module_compliance.bean.SensitivePermissionBean;
 import com.minovik.module_compliance.dialog.ComplianceDialog;
 import com.minovik.module_compliance.dialog.LinkSpannableString;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class ComplianceHelper {
      * counts as not agreed.
      */
     public static boolean isPrivacyAgreed() {
-        if (h_2.contains("COMPLIANCE_PRIVACY"))
-            return h_2.get("COMPLIANCE_PRIVACY");
+        if (Hawk.contains("COMPLIANCE_PRIVACY"))
+            return Hawk.get("COMPLIANCE_PRIVACY");
         return false;
     }
 
@@ -114,8 +114,8 @@ public class ComplianceHelper {
     public static Map loadPlatformMap() {
         // Refreshes the static cache. hasPlatformKey and getUnregisteredPlatforms read only this
         // cache, so call this first when fresh data matters.
-        if (h_2.contains("COMPLIANCE_PLATFORM"))
-            platformMap = h_2.get("COMPLIANCE_PLATFORM");
+        if (Hawk.contains("COMPLIANCE_PLATFORM"))
+            platformMap = Hawk.get("COMPLIANCE_PLATFORM");
         return platformMap;
     }
 

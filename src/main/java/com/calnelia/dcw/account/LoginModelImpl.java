@@ -14,7 +14,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 登录的模式接口实现类
@@ -85,8 +85,8 @@ public class LoginModelImpl implements LoginModel {
     public void sendRegisterCode(Context context, String phone) {
         String accountType = "REGISTER";
         String tokenId;
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         } else {
             tokenId = "";
         }
@@ -115,8 +115,8 @@ public class LoginModelImpl implements LoginModel {
             ), new LoadingSubscriber(context) {
                 @Override
                 protected void _onNext(Object o) {
-                    CacheHelper.put("dc.framework.utils.Constants_LOGIN_TYPE", Integer.valueOf(3));
-                    CacheHelper.put("dc.framework.utils.Constants_WX_OPENID", openId);
+                    Hawk.put("dc.framework.utils.Constants_LOGIN_TYPE", Integer.valueOf(3));
+                    Hawk.put("dc.framework.utils.Constants_WX_OPENID", openId);
                     if (o == null) {
                         return;
                     }

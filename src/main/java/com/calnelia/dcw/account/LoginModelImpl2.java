@@ -14,7 +14,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * @Describe 登录的模式接口实现类
@@ -58,8 +58,8 @@ public class LoginModelImpl2 implements LoginContract2.Model {
             return;
         }
         String tokenId;
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         } else {
             tokenId = "";
         }

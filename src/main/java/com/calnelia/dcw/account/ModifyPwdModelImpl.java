@@ -7,7 +7,7 @@ import com.calnelia.dcw.base.BaseObserver;
 import com.calnelia.dcw.utils.MD5Util;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 修改密码的模式接口实现类
@@ -26,8 +26,8 @@ public class ModifyPwdModelImpl implements ModifyPwdModel {
     @Override
     public void modifyPassword(Context context, String userId, String oldPwd, String newPwd) {
         String tokenId;
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         } else {
             tokenId = "";
         }

@@ -9,7 +9,7 @@ import com.calnelia.dcw.base.BaseObserver;
 import com.calnelia.dcw.login.ForgetPwdActivity;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 重置密码的模式接口实现类
@@ -37,8 +37,8 @@ public class ResetPwdModelImpl implements ResetPwdModel {
             return;
         }
         String tokenId;
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         } else {
             tokenId = "";
         }

@@ -8,7 +8,7 @@ import com.calnelia.dcw.bean.crowd.claim.ClaimRecordBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 /**
  * Creates its ClaimService once per loader. Every method passes its arguments through unchanged
@@ -17,7 +17,7 @@ import h.h_2;
 public class ClaimLoader extends BaseLoader {
     private ClaimService service = RetrofitServiceManager.getInstance().create(ClaimService.class);
 
-    public h_2<RxResponse<ClaimBean>> getClaimApplication(String projectId, String platform) {
+    public Observable<RxResponse<ClaimBean>> getClaimApplication(String projectId, String platform) {
         return observe(service.getClaimApplication(projectId, platform));
     }
 
@@ -25,18 +25,18 @@ public class ClaimLoader extends BaseLoader {
      * The invoiceId argument reaches the server as the entityNum query parameter, not as an
      * invoice id.
      */
-    public h_2<RxResponse<ClaiMamount>> getClaimAmount(String projectId,Long addressId, Integer invoiceId) {
+    public Observable<RxResponse<ClaiMamount>> getClaimAmount(String projectId,Long addressId, Integer invoiceId) {
         return observe(service.getClaimAmount(projectId, addressId, invoiceId));
     }
 
-    public h_2<RxResponse<ClaimDetailBean>> getClaimDetail(String projectId) {
+    public Observable<RxResponse<ClaimDetailBean>> getClaimDetail(String projectId) {
         return observe(service.getClaimDetail(projectId));
     }
 
     /**
      * page becomes pageNum and page1 becomes numPerPage, so keep the argument order.
      */
-    public h_2<RxResponse<ClaimRecordBean>> getClaimRecords(String projectId, String page,String page1) {
+    public Observable<RxResponse<ClaimRecordBean>> getClaimRecords(String projectId, String page,String page1) {
         return observe(service.getClaimRecords(projectId, page, page1));
     }
 }

@@ -35,7 +35,7 @@ import com.calnelia.dcw.bean.crowd.shopsell.SmallLandSellOrderBean;
 import com.calnelia.dcw.bean.crowd.shopsell.SmallLandSellServiceBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/project/myProjectInvest")
-    h_2<RxResponse<CrowdHistory>> getMyProjectInvests(@Query("status") String status, @Query("pageNum") int pageNum, @Query("numPerPage") int pageSize);
+    Observable<RxResponse<CrowdHistory>> getMyProjectInvests(@Query("status") String status, @Query("pageNum") int pageNum, @Query("numPerPage") int pageSize);
 
     /**
      * 获取订单详情
@@ -63,20 +63,20 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/project/investDetail")
-    h_2<RxResponse<InvestDetail>> getInvestDetail(@Query("investId") String investId);
+    Observable<RxResponse<InvestDetail>> getInvestDetail(@Query("investId") String investId);
 
     /**
      * 项目详情
      */
     @GET("app/project/queryProjectDetail")
-    h_2<RxResponse<CrowdDetail>> getProjectDetail(@Query("id") int id);
+    Observable<RxResponse<CrowdDetail>> getProjectDetail(@Query("id") int id);
 
     /**
      * Any of the three strings may be null, and that parameter is then dropped from the query
      * rather than sent empty.
      */
     @GET("app/cloudBuy/cloudBuyDetail")
-    h_2<RxResponse<CloudDetailBean>> getCloudBuyDetail(@Query("projectId") String id, @Query("platform") String platform, @Query("ableAppWeixinMini") String ableAppWeixinMini);
+    Observable<RxResponse<CloudDetailBean>> getCloudBuyDetail(@Query("projectId") String id, @Query("platform") String platform, @Query("ableAppWeixinMini") String ableAppWeixinMini);
 
     /**
      * 领取投资产品
@@ -89,7 +89,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/cloudBuyEntity/receive")
-    h_2<RxResponse<Object>> receiveEntity(@Field(value = "investId") String investId,
+    Observable<RxResponse<Object>> receiveEntity(@Field(value = "investId") String investId,
                                           @Field(value = "addressId") int addressId,
                                           @Field(value = "projectId") String projectId,
                                           @Field(value = "receiveNum") int receiveNum,
@@ -100,7 +100,7 @@ public interface CrowdApi {
      */
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("app/cloudBuyGift/receiveGift")
-    h_2<RxResponse<Object>> receiveGift(@Query("projectId") String projectId, @Query("receiveNum") int receiveNum,
+    Observable<RxResponse<Object>> receiveGift(@Query("projectId") String projectId, @Query("receiveNum") int receiveNum,
                                         @Query("receiveType") String receiveType, @Query("addressId") Integer addressId);
 
     /**
@@ -112,7 +112,7 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/project/queryProjectList")
-    h_2<RxResponse<CrowdCommodity>> getProjectList(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize,
+    Observable<RxResponse<CrowdCommodity>> getProjectList(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize,
                                                    @Query("borrowStatus") String borrowStatus);
 
     /**
@@ -124,7 +124,7 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/project/queryProjectList")
-    h_2<RxResponse<CrowdCommodity>> getProjectListByType(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize,
+    Observable<RxResponse<CrowdCommodity>> getProjectListByType(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize,
                                                          @Query("borrowStatus") String borrowStatus, @Query("projectType") String projectType);
 
     /**
@@ -135,7 +135,7 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/project/queryIndexWaitProjectList")
-    h_2<RxResponse<CrowdCommodity>> getWaitProjectList(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize);
+    Observable<RxResponse<CrowdCommodity>> getWaitProjectList(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize);
 
     /**
      * 获取推荐的众筹成功的项目
@@ -145,7 +145,7 @@ public interface CrowdApi {
      * @return
      */
     @GET("app/project/queryHomePage")
-    h_2<RxResponse<CrowdMain>> getHomePageProjects(@Query("nextNum") String nextProjectId, @Query("starNum") String successProjectNum);
+    Observable<RxResponse<CrowdMain>> getHomePageProjects(@Query("nextNum") String nextProjectId, @Query("starNum") String successProjectNum);
 
 
     /**
@@ -155,23 +155,23 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/search/project")
-    h_2<RxResponse<CrowdSearchBean>> searchProject(@Field("content") String content);
+    Observable<RxResponse<CrowdSearchBean>> searchProject(@Field("content") String content);
 
     /**
      * Same path as getCloudBuyList, but this variant adds statusEnum and returns a typed
      * CrowdListBean.
      */
     @GET("app/cloudBuy/cloudBuyList")
-    h_2<RxResponse<CrowdListBean>> getCloudBuyListByStatus(@Query("statusEnum") String statusEnum, @Query("pageNum") int pageNo, @Query("numPerPage") int pageSize);
+    Observable<RxResponse<CrowdListBean>> getCloudBuyListByStatus(@Query("statusEnum") String statusEnum, @Query("pageNum") int pageNo, @Query("numPerPage") int pageSize);
 
     /**
      * The Java parameter pageAt is sent under the query key pageNum.
      */
     @GET("app/cloudBuyInvest/myCloudBuyList")
-    h_2<RxResponse<CloudProjectInfo>> getMyCloudBuyList(@Query("projectStatusEnum") String projectStatusEnum, @Query("pageNum") int pageAt, @Query("numPerPage") int pageSize);
+    Observable<RxResponse<CloudProjectInfo>> getMyCloudBuyList(@Query("projectStatusEnum") String projectStatusEnum, @Query("pageNum") int pageAt, @Query("numPerPage") int pageSize);
 
     @GET("app/cloudBuyInvest/cloudByInfo")
-    h_2<RxResponse<CrowdCloudMineInfo>> getCloudBuyInfo();
+    Observable<RxResponse<CrowdCloudMineInfo>> getCloudBuyInfo();
 
 
     /**
@@ -181,7 +181,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/cloudBuy/invest")
-    h_2<RxResponse<CrowdCloudBuyResultBean>> invest(@Field("projectId") String projectId, @Field("investNum") int investNum, @Field("tradeSign") String code, @Field("privateKey") String privateKey);
+    Observable<RxResponse<CrowdCloudBuyResultBean>> invest(@Field("projectId") String projectId, @Field("investNum") int investNum, @Field("tradeSign") String code, @Field("privateKey") String privateKey);
 
     /**
      * proInvestVo carries an already serialized JSON string inside a form field, so callers
@@ -190,7 +190,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/project/invest")
-    h_2<RxResponse<CrowdSuccess>> investProject(@Field("proInvestVo") String jsonString,
+    Observable<RxResponse<CrowdSuccess>> investProject(@Field("proInvestVo") String jsonString,
                                                 @Field("privateKey") String privateKey,
                                                 @Field("singure") String singure);
 
@@ -208,7 +208,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/cloudBuy/preInvest")
-    h_2<RxResponse<CrowdPreInvestBean>> preInvest(@Field("projectId") String projectId,
+    Observable<RxResponse<CrowdPreInvestBean>> preInvest(@Field("projectId") String projectId,
                                                   @Field("investNum") int investNum,
                                                   @Field("payTypeCodeEnum") String payTypeCode,
                                                   @Field("source") String source,
@@ -218,7 +218,7 @@ public interface CrowdApi {
      * The Java parameter tradeId is sent as investPayNoId.
      */
     @GET("app/cloudBuy/queryInvestPayBack")
-    h_2<RxResponse<CrowdPreInvestBean>> getInvestPayBack(@Query("projectId") String projectId, @Query("investPayNoId") String tradeId);
+    Observable<RxResponse<CrowdPreInvestBean>> getInvestPayBack(@Query("projectId") String projectId, @Query("investPayNoId") String tradeId);
 
     /**
      * 领取投资产品，实际上是产品实体，例如橙子、苹果、辣椒等
@@ -227,7 +227,7 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/cloudBuyInvest/proInvestInfo")
-    h_2<RxResponse<CloudBuyProInvestDTO>> getProInvestInfo(@Query("projectId") String projectId);
+    Observable<RxResponse<CloudBuyProInvestDTO>> getProInvestInfo(@Query("projectId") String projectId);
 
     /**
      * 确认实物收货
@@ -238,7 +238,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/cloudBuyEntity/confirmReceipt")
-    h_2<RxResponse<String>> confirmEntityReceipt(@Field("busId") String busId);
+    Observable<RxResponse<String>> confirmEntityReceipt(@Field("busId") String busId);
 
     /**
      * 确认馈赠收货
@@ -246,7 +246,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/cloudBuyGift/confirmReceipt")
-    h_2<RxResponse<String>> confirmGiftReceipt(@Field("busId") String busId);
+    Observable<RxResponse<String>> confirmGiftReceipt(@Field("busId") String busId);
 
     /**
      * 获取投资人列表
@@ -257,7 +257,7 @@ public interface CrowdApi {
      * @return
      */
     @GET("app/cloudBuy/investPage")
-    h_2<RxResponse<RecruitInfo>> getInvestPage(@Query("projectId") String id, @Query("pageNum") int pageStart, @Query("numPerPage") int pageEnd);
+    Observable<RxResponse<RecruitInfo>> getInvestPage(@Query("projectId") String id, @Query("pageNum") int pageStart, @Query("numPerPage") int pageEnd);
 
     /**
      * 获取回款计划
@@ -267,21 +267,21 @@ public interface CrowdApi {
      * @return call
      */
     @GET("app/project/repayCalendar")
-    h_2<RxResponse<List<CalenderCrowd>>> getRepayCalendar(@Query("repayDateAfter") String startDate, @Query("repayDateBefore") String endDate);
+    Observable<RxResponse<List<CalenderCrowd>>> getRepayCalendar(@Query("repayDateAfter") String startDate, @Query("repayDateBefore") String endDate);
 
     /**
      * Same query keys as getRepayCalendar but a different path. The date strings pass through
      * unchanged, so their format is left to the caller.
      */
     @GET("app/cloudBuyInvest/repayCalendar")
-    h_2<RxResponse<List<CalenderCrowd>>> getRepayCalendarCloud(@Query("repayDateAfter") String startDate, @Query("repayDateBefore") String endDate);
+    Observable<RxResponse<List<CalenderCrowd>>> getRepayCalendarCloud(@Query("repayDateAfter") String startDate, @Query("repayDateBefore") String endDate);
 
     /**
      * Raw RxResponse: the payload type is not declared, so callers handle the body without a typed
      * bean.
      */
     @GET("app/cloudBuy/investList")
-    h_2<RxResponse> getInvestList(@Query("projectId") String id);
+    Observable<RxResponse> getInvestList(@Query("projectId") String id);
 
 
     /**
@@ -289,42 +289,42 @@ public interface CrowdApi {
      * the parameter.
      */
     @GET("app/cloudBuy/homePage")
-    h_2<RxResponse<CrowdHomeBean>> getHomePage(@Query("cloudNum") int cloudNum, @Query("farmerNum") int farmerNum, @Query("startNum") int startNum, @Query("nextNum") int nextNum);
+    Observable<RxResponse<CrowdHomeBean>> getHomePage(@Query("cloudNum") int cloudNum, @Query("farmerNum") int farmerNum, @Query("startNum") int startNum, @Query("nextNum") int nextNum);
 
     /**
      * Same path as getCloudBuyListByStatus without statusEnum, and it returns an untyped
      * RxResponse.
      */
     @GET("app/cloudBuy/cloudBuyList")
-    h_2<RxResponse> getCloudBuyList(@Query("pageNum") int pageStart, @Query("numPerPage") int pageEnd);
+    Observable<RxResponse> getCloudBuyList(@Query("pageNum") int pageStart, @Query("numPerPage") int pageEnd);
 
     @GET("app/account/cloudBuy/detail")
-    h_2<RxResponse<ShopSellAcountBean>> getAccountDetail();
+    Observable<RxResponse<ShopSellAcountBean>> getAccountDetail();
 
     /**
      * Integer rather than int, so a null id drops shopBuyMainId from the query.
      */
     @GET("app/cloudBuyMarket/stopSale") //停止销售
-    h_2<RxResponse<Object>> stopSale(@Query("shopBuyMainId") Integer shopBuyMainId);
+    Observable<RxResponse<Object>> stopSale(@Query("shopBuyMainId") Integer shopBuyMainId);
 
     /**
      * projectId is an int here, while most cloud-buy calls take it as a String.
      */
     @GET("app/project/canInvestNum")
-    h_2<RxResponse<MaxProjectSum>> getCanInvestNum(@Query("projectId") int projectId);
+    Observable<RxResponse<MaxProjectSum>> getCanInvestNum(@Query("projectId") int projectId);
 
     /**
      * The leading slash makes this path resolve against the host root, ignoring any path segment
      * in the base URL.
      */
     @GET("/app/cloudBuy/preHotPage")
-    h_2<RxResponse<CrowdStarPreHotMoreBean>> getPreHotPage(@Query("isHot") String isHot, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<CrowdStarPreHotMoreBean>> getPreHotPage(@Query("isHot") String isHot, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * Takes no arguments and returns the list of project types directly, without a paging wrapper.
      */
     @GET("app/cloudBuyPro/typeList")
-    h_2<RxResponse<List<CrowdHomeClassifyBean>>> getProjectTypeList();
+    Observable<RxResponse<List<CrowdHomeClassifyBean>>> getProjectTypeList();
 
     /**
      * 查看首页分页查询展示查询已上架的预购数据
@@ -335,32 +335,32 @@ public interface CrowdApi {
      * @return
      */
     @GET("app/cloudBuyPro/list")
-    h_2<RxResponse<CrowdHomePrebuy2ListBean>> getPrebuyList(@Query("projectTypeId") String prebuyTypeId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<CrowdHomePrebuy2ListBean>> getPrebuyList(@Query("projectTypeId") String prebuyTypeId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * Paging keys match getProjectList: pageNum and numPerPage.
      */
     @GET("app/project/queryStarProjectList")
-    h_2<RxResponse<CrowdCommodity>> getStarProjectList(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize);
+    Observable<RxResponse<CrowdCommodity>> getStarProjectList(@Query("pageNum") int pageNo, @Query("numPerPage") int pageSize);
 
     /**
      * Takes no arguments.
      */
     @GET("app/cloudBuyMarket/idleFish/zoneCommodityType")
-    h_2<RxResponse<PresaleFishZoneClassify>> getFishZoneClassify();
+    Observable<RxResponse<PresaleFishZoneClassify>> getFishZoneClassify();
 
     /**
      * investId is the only key sent.
      */
     @GET("app/cloudBuyGift/giftDetail")
-    h_2<RxResponse<GiftDetailBean>> getGiftDetail(@Query("investId") String investId);
+    Observable<RxResponse<GiftDetailBean>> getGiftDetail(@Query("investId") String investId);
 
     // store
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("cloudBuy/store/refund")
-    h_2<RxResponse<Object>> submitRefund(@Field("busId") String busId, @Field("busType") String busType, @Field("refundAmount") Double refundAmount,
+    Observable<RxResponse<Object>> submitRefund(@Field("busId") String busId, @Field("busType") String busType, @Field("refundAmount") Double refundAmount,
                                          @Field("refundImg") String[] refundImg, @Field("refundNum") Integer refundNum, @Field("refundReason") String refundReason,
                                          @Field("source") String source, @Field("refundDescription") String refundDescription, @Field("refundType") String refundType);
 
@@ -369,26 +369,26 @@ public interface CrowdApi {
      * swapped arguments still compile. A null value omits that key.
      */
     @GET("cloudBuy/store/refundList")
-    h_2<RxResponse<PresaleRefundRecodBean>> getRefundList(@Query("numPerPage") Integer numPerPage, @Query("pageNum") Integer pageNum);
+    Observable<RxResponse<PresaleRefundRecodBean>> getRefundList(@Query("numPerPage") Integer numPerPage, @Query("pageNum") Integer pageNum);
 
     /**
      * refundId is sent as a query string value.
      */
     @GET("cloudBuy/store/refundDetail")
-    h_2<RxResponse<PresaleRecordListBean>> getRefundDetail(@Query("refundId") String refundId);
+    Observable<RxResponse<PresaleRecordListBean>> getRefundDetail(@Query("refundId") String refundId);
 
     /**
      * All three keys are Strings. A null deliveryType drops that key.
      */
     @GET("cloudBuy/store/queryRefundInfo")
-    h_2<RxResponse<PresaleRefundInfo>> getRefundInfo(@Query("busId") String busId, @Query("busType") String busType, @Query("deliveryType") String deliveryType);
+    Observable<RxResponse<PresaleRefundInfo>> getRefundInfo(@Query("busId") String busId, @Query("busType") String busType, @Query("deliveryType") String deliveryType);
 
     /**
      * orderId travels in the query string, and this request declares no body.
      */
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("findOrderStatus")
-    h_2<RxResponse<Object>> findOrderStatus(@Query("orderId") String orderId);
+    Observable<RxResponse<Object>> findOrderStatus(@Query("orderId") String orderId);
 
     /**
      * Paging values go in the form body here, not in the query string.
@@ -396,20 +396,20 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("cloudBuy/store/entity/receive/page")
-    h_2<RxResponse<SmallLandPickUpRecordBean>> getPickUpRecordPage(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage,
+    Observable<RxResponse<SmallLandPickUpRecordBean>> getPickUpRecordPage(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage,
                                                                    @Field("projectId") String projectId, @Field("status") String status);
 
     /**
      * busId and busType are sent together as query keys.
      */
     @GET("cloudBuy/store/entity/receive/detail")
-    h_2<RxResponse<SmallLandPickUpRecordDetailBean>> getPickUpRecordDetail(@Query("busId") String busId, @Query("busType") String busType);
+    Observable<RxResponse<SmallLandPickUpRecordDetailBean>> getPickUpRecordDetail(@Query("busId") String busId, @Query("busType") String busType);
 
     /**
      * Both ids are Strings. A null investId omits that key.
      */
     @GET("cloudBuy/store/proInvestInfo")
-    h_2<RxResponse<SmallLandProjectDetailBean>> getStoreProInvestInfo(@Query("projectId") String projectId, @Query("investId") String investId);
+    Observable<RxResponse<SmallLandProjectDetailBean>> getStoreProInvestInfo(@Query("projectId") String projectId, @Query("investId") String investId);
 
     /**
      * 退货列表
@@ -417,14 +417,14 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("shop/cloudBuy/refund/list")
-    h_2<RxResponse<SmallLandSellServiceBean>> getRefundServiceList(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
+    Observable<RxResponse<SmallLandSellServiceBean>> getRefundServiceList(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
 
 
     //小地卖货service 小地资产上的卖货
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("shop/cloudBuy/order/list")
-    h_2<RxResponse<SmallLandSellOrderBean>> getSellOrderList(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage,
+    Observable<RxResponse<SmallLandSellOrderBean>> getSellOrderList(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage,
                                                              @Field("orderMode") String orderMode, @Field("status") String status, @Field("busId") String busId);
 
     /**
@@ -435,7 +435,7 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("shop/cloudBuy/commodity/page")
-    h_2<RxResponse<ShopSellMainBean>> getCommodityPage(@Field("buyBusinessType") String buyBusinessType, @Field("commodityName") String commodityName,
+    Observable<RxResponse<ShopSellMainBean>> getCommodityPage(@Field("buyBusinessType") String buyBusinessType, @Field("commodityName") String commodityName,
                                                        @Field("numPerPage") int numPerPage, @Field("pageNum") int pageNum, @Field("projectId") String projectId, @Field("status") String status);
 
 
@@ -446,5 +446,5 @@ public interface CrowdApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("shop/cloudBuy/commodity/changePrice")
-    h_2<RxResponse<Object>> changePrice(@Field("buySpecId") int buySpecId, @Field("price") double price);
+    Observable<RxResponse<Object>> changePrice(@Field("buySpecId") int buySpecId, @Field("price") double price);
 }

@@ -39,7 +39,7 @@ import com.calnelia.dcw.bean.crowd.shopsell.SmallLandSellServiceBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -49,19 +49,19 @@ import java.util.List;
 public class CrowdLoader extends BaseLoader {
     private CrowdApi service = RetrofitServiceManager.getInstance().create(CrowdApi.class);
 
-    public h_2<RxResponse<CrowdHistory>> getCrowdHistory(String investId, int targetType, int pageNo) {
+    public Observable<RxResponse<CrowdHistory>> getCrowdHistory(String investId, int targetType, int pageNo) {
         return observe(service.getCrowdHistory(investId, targetType, pageNo));
     }
 
-    public h_2<RxResponse<InvestDetail>> getInvestDetail(String projectId) {
+    public Observable<RxResponse<InvestDetail>> getInvestDetail(String projectId) {
         return observe(service.getInvestDetail(projectId));
     }
 
-    public h_2<RxResponse<List<CalenderCrowd>>> getCalenderCrowdsByRange(String startDate,String endDate) {
+    public Observable<RxResponse<List<CalenderCrowd>>> getCalenderCrowdsByRange(String startDate,String endDate) {
         return observe(service.getCalenderCrowdsByRange(startDate, endDate));
     }
 
-    public h_2<RxResponse<CrowdCommodity>> getFilteredCrowdCommodity(int pageNo, int pageSize,
+    public Observable<RxResponse<CrowdCommodity>> getFilteredCrowdCommodity(int pageNo, int pageSize,
                                                                             String userId, String categoryId) {
         // A categoryId of "0" selects the unfiltered project list. TextUtils.equals accepts null,
         // so a null categoryId takes the typed branch and is passed on as null.
@@ -72,49 +72,49 @@ public class CrowdLoader extends BaseLoader {
         }
     }
 
-    public h_2<RxResponse<CrowdDetail>> getCrowdDetail(int projectId) {
+    public Observable<RxResponse<CrowdDetail>> getCrowdDetail(int projectId) {
         return observe(service.getCrowdDetail(projectId));
     }
 
-    public h_2<RxResponse<CrowdCommodity>> getCrowdCommodities(int pageIndex, int pageSize) {
+    public Observable<RxResponse<CrowdCommodity>> getCrowdCommodities(int pageIndex, int pageSize) {
         return observe(service.getCrowdCommodities(pageIndex, pageSize));
     }
 
-    public h_2<RxResponse<CrowdStarPreHotMoreBean>> getStarPreHotMore(String key,int pageNo, int pageSize) {
+    public Observable<RxResponse<CrowdStarPreHotMoreBean>> getStarPreHotMore(String key,int pageNo, int pageSize) {
         return observe(service.getStarPreHotMore(key,pageNo, pageSize));
     }
 
-    public h_2<RxResponse<CrowdCommodity>> getHotCommodities(int pageIndex, int pageSize) {
+    public Observable<RxResponse<CrowdCommodity>> getHotCommodities(int pageIndex, int pageSize) {
         return observe(service.getHotCommodities(pageIndex, pageSize));
     }
 
-    public h_2<RxResponse<MaxProjectSum>> getMaxProjectSum(int limit) {
+    public Observable<RxResponse<MaxProjectSum>> getMaxProjectSum(int limit) {
         return observe(service.getMaxProjectSum(limit));
     }
 
-    public h_2<RxResponse<CrowdSuccess>> getCrowdSuccess(String currentPage, String limit, String investId) {
+    public Observable<RxResponse<CrowdSuccess>> getCrowdSuccess(String currentPage, String limit, String investId) {
         return observe(service.getCrowdSuccess(currentPage, limit, investId));
     }
  /**
   * projectId and platform are forwarded in this order to getCrowdMain.
   */
- public h_2<RxResponse<CrowdMain>> getCrowdMain(String projectId,String platform) {
+ public Observable<RxResponse<CrowdMain>> getCrowdMain(String projectId,String platform) {
         return observe(service.getCrowdMain(projectId,platform));
     }
 
-    public h_2<RxResponse<CrowdHomeBean>> getCrowdHome(int pageNo, int pageSize, int projectType, int duration) {
+    public Observable<RxResponse<CrowdHomeBean>> getCrowdHome(int pageNo, int pageSize, int projectType, int duration) {
         return observe(service.getCrowdHome(pageNo, pageSize, projectType, duration));
     }
     /**
      * code selects the status for getCloudBuyListByStatus.
      */
-    public h_2<RxResponse<CrowdListBean>> getCrowdList(String code, int pageNo, int pageSize) {
+    public Observable<RxResponse<CrowdListBean>> getCrowdList(String code, int pageNo, int pageSize) {
         return observe(service.getCloudBuyListByStatus(code, pageNo, pageSize));
     }
-    public h_2<RxResponse<CrowdCloudBuyResultBean>> getCrowdCloudBuyResult(String projectId, int entityNum, String invoiceId, String platform) {
+    public Observable<RxResponse<CrowdCloudBuyResultBean>> getCrowdCloudBuyResult(String projectId, int entityNum, String invoiceId, String platform) {
         return observe(service.getCrowdCloudBuyResult(projectId, entityNum, invoiceId, platform));
     }
-    public h_2<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int entityNum, String invoiceId) {
+    public Observable<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int entityNum, String invoiceId) {
         // Always sends platform "ANDROID" and version "1.0", and callers cannot override them.
         // getCrowdCloudBuyResult takes platform from its caller instead.
         return observe(service.preInvest(projectId, entityNum, invoiceId, "ANDROID", "1.0"));
@@ -122,59 +122,59 @@ public class CrowdLoader extends BaseLoader {
  /**
   * Returns a raw RxResponse, so the payload has no declared type.
   */
- public h_2<RxResponse> getCloudBuyFlow( int pageNo,int pageSize) {
+ public Observable<RxResponse> getCloudBuyFlow( int pageNo,int pageSize) {
         return observe(service.getCloudBuyList( pageNo, pageSize));
     }
- public h_2<RxResponse<CloudProjectInfo>> getCloudProjectInfo(String id,int pageNo,int pageSize) {
+ public Observable<RxResponse<CloudProjectInfo>> getCloudProjectInfo(String id,int pageNo,int pageSize) {
         return observe(service.getMyCloudBuyList(id,pageNo, pageSize));
     }
- public h_2<RxResponse<CloudDetailBean>> getCloudDetail(String projectId,String type) {
+ public Observable<RxResponse<CloudDetailBean>> getCloudDetail(String projectId,String type) {
         // The third argument is always "1".
         return observe(service.getCloudBuyDetail(projectId,type,"1"));
     }
  /**
   * Raw RxResponse again, so callers must cast the payload themselves.
   */
- public h_2<RxResponse> getCrowdBrief(String projectId) {
+ public Observable<RxResponse> getCrowdBrief(String projectId) {
         return observe(service.getInvestList(projectId));
     }
 
-    public h_2<RxResponse<RecruitInfo>> getRecruitInfo(String projectId, int pageNo, int pageSize) {
+    public Observable<RxResponse<RecruitInfo>> getRecruitInfo(String projectId, int pageNo, int pageSize) {
         return observe(service.getInvestPage(projectId, pageNo, pageSize));
     }
-    public h_2<RxResponse<CrowdCloudMineInfo>> getCrowdCloudMineInfo() {
+    public Observable<RxResponse<CrowdCloudMineInfo>> getCrowdCloudMineInfo() {
         return observe(service.getCloudBuyMineInfo());
     }
 
-    public h_2<RxResponse<CrowdSearchBean>> getCrowdSearch(String projectName) {
+    public Observable<RxResponse<CrowdSearchBean>> getCrowdSearch(String projectName) {
         return observe(service.searchProject(projectName));
     }
 
-    public h_2<RxResponse<CloudBuyProInvestDTO>> getCloudBuyProInvest(String projectId) {
+    public Observable<RxResponse<CloudBuyProInvestDTO>> getCloudBuyProInvest(String projectId) {
         return observe(service.getProInvestInfo(projectId));
     }
 
-    public h_2<RxResponse<SmallLandProjectDetailBean>> getSmallLandProjectDetail(String projectId, String platform) {
+    public Observable<RxResponse<SmallLandProjectDetailBean>> getSmallLandProjectDetail(String projectId, String platform) {
         return  observe(service.getStoreProInvestInfo(projectId, platform));
     }
 
-    public h_2<RxResponse<GiftDetailBean>> getGiftDetail(String projectId) {
+    public Observable<RxResponse<GiftDetailBean>> getGiftDetail(String projectId) {
         return  observe(service.getGiftDetail(projectId));
     }
 
-    public h_2<RxResponse<SmallLandSellOrderBean>> getSmallLandSellOrder(int pageNo, int pageSize, String status ,String startDate ,String endDate ) {
+    public Observable<RxResponse<SmallLandSellOrderBean>> getSmallLandSellOrder(int pageNo, int pageSize, String status ,String startDate ,String endDate ) {
         return  observe(service.getSellOrderList(pageNo, pageSize, status ,startDate ,endDate ));
     }
 
-    public h_2<RxResponse<SmallLandSellServiceBean>> getSmallLandSellService(int pageNo, int pageSize) {
+    public Observable<RxResponse<SmallLandSellServiceBean>> getSmallLandSellService(int pageNo, int pageSize) {
         return  observe(service.getRefundServiceList(pageNo, pageSize));
     }
 
-    public h_2<RxResponse<SmallLandPickUpRecordBean>> getSmallLandPickUpRecords(int pageNo, int pageSize, String status, String keyword) {
+    public Observable<RxResponse<SmallLandPickUpRecordBean>> getSmallLandPickUpRecords(int pageNo, int pageSize, String status, String keyword) {
         return  observe(service.getPickUpRecordPage(pageNo, pageSize, status, keyword));
     }
 
-    public h_2<RxResponse<SmallLandPickUpRecordDetailBean>> getSmallLandPickUpRecordDetail(String projectId,String orderId) {
+    public Observable<RxResponse<SmallLandPickUpRecordDetailBean>> getSmallLandPickUpRecordDetail(String projectId,String orderId) {
         return  observe(service.getPickUpRecordDetail(projectId,orderId));
     }
 
@@ -182,11 +182,11 @@ public class CrowdLoader extends BaseLoader {
      * Uses getRepayCalendarCloud with start and end times. getCalenderCrowdsByRange uses a
      * different endpoint with date strings.
      */
-    public h_2<RxResponse<List<CalenderCrowd>>> getCalenderCrowdList(String startTime,String endTime) {
+    public Observable<RxResponse<List<CalenderCrowd>>> getCalenderCrowdList(String startTime,String endTime) {
         return  observe(service.getRepayCalendarCloud(startTime,endTime));
     }
 
-    public h_2<RxResponse<CrowdPreInvestBean>> getCrowdPreInvest(String provinceCode, String cityCode) {
+    public Observable<RxResponse<CrowdPreInvestBean>> getCrowdPreInvest(String provinceCode, String cityCode) {
         // Gets its data from getInvestPayBack using region codes, but returns the same bean type
         // as getPreInvest.
         return observe(service.getInvestPayBack(provinceCode, cityCode));
@@ -195,51 +195,51 @@ public class CrowdLoader extends BaseLoader {
 /**
  * The order status comes back as an untyped Object.
  */
-public h_2<RxResponse<Object>> getCrowdStatus(String orderId) {
+public Observable<RxResponse<Object>> getCrowdStatus(String orderId) {
         return observe(service.findOrderStatus(orderId));
     }
 
-    public h_2<RxResponse<CrowdHomePrebuy2ListBean>> getCrowdHomePrebuy(String code, int pageNo,
+    public Observable<RxResponse<CrowdHomePrebuy2ListBean>> getCrowdHomePrebuy(String code, int pageNo,
                                                                                int pageSize) {
         return observe(service.getPrebuyList(code, pageNo, pageSize));
     }
 
-public h_2<RxResponse<ShopSellMainBean>> getShopSellMain(String projectId, String platform, String customOrderId, String status, int pageNo, int pageSize) {
+public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String projectId, String platform, String customOrderId, String status, int pageNo, int pageSize) {
         // The service takes paging before customOrderId and status, unlike this method's own
         // parameter order. Keep that order when editing.
         return observe(service.getCommodityPage(projectId,platform,pageNo,pageSize,customOrderId,status));
     }
 
-    public h_2<RxResponse<Object>> submitShopSell(String projectId, int entityNum, String invoiceId, int type, String platform) {
+    public Observable<RxResponse<Object>> submitShopSell(String projectId, int entityNum, String invoiceId, int type, String platform) {
         return observe(service.receiveEntity(projectId, entityNum, invoiceId, type, platform));
     }
 
     /**
      * amount is a double, passed straight to changePrice.
      */
-    public h_2<RxResponse<Object>> submitAmount(int id, double amount) {
+    public Observable<RxResponse<Object>> submitAmount(int id, double amount) {
         return observe(service.changePrice(id, amount));
     }
 
-    public h_2<RxResponse<Object>> confirmCrowdOrder(Integer projectId) {
+    public Observable<RxResponse<Object>> confirmCrowdOrder(Integer projectId) {
         // Sends the projectId to the stopSale endpoint.
         return observe(service.stopSale(projectId));
     }
 
-    public h_2<RxResponse<Object>> submitCrowdJoin(String projectId, int giftType, String invoiceId, Integer type) {
+    public Observable<RxResponse<Object>> submitCrowdJoin(String projectId, int giftType, String invoiceId, Integer type) {
         // giftType and type are forwarded to receiveGift unchanged.
         return observe(service.receiveGift(projectId, giftType, invoiceId, type));
     }
 
-   public h_2<RxResponse<ShopSellAcountBean>> getShopSellAccount() {
+   public Observable<RxResponse<ShopSellAcountBean>> getShopSellAccount() {
         return observe(service.getAccountDetail());
     }
 
 /**
  * orderType must not be null, or equals throws. Only the exact, case-sensitive "GIFT" confirms a
- * gift receipt; any other value confirms an entity receipt. The return type is raw h_2.
+ * gift receipt; any other value confirms an entity receipt. The return type is raw Observable.
  */
-public h_2 getOrderByType(String orderId, String orderType) {
+public Observable getOrderByType(String orderId, String orderType) {
         if (orderType.equals("GIFT")){
             return observe(service.confirmGiftReceipt(orderId));
         }else {
@@ -247,33 +247,33 @@ public h_2 getOrderByType(String orderId, String orderType) {
         }
     }
 
-   public h_2<RxResponse<PresaleRefundInfo>> getPresaleRefundInfo(String price,String invoiceId,String status) {
+   public Observable<RxResponse<PresaleRefundInfo>> getPresaleRefundInfo(String price,String invoiceId,String status) {
         return observe(service.getRefundInfo(price,invoiceId,status));
     }
 
 /**
  * The currency array is passed as the same reference, without copying.
  */
-public h_2<RxResponse<Object>> submitPresale(String invoiceId, String entityId,Double money,String[] currency, Integer ExpType, String phone, String weChat, String address, String remark) {
+public Observable<RxResponse<Object>> submitPresale(String invoiceId, String entityId,Double money,String[] currency, Integer ExpType, String phone, String weChat, String address, String remark) {
         return observe(service.submitRefund( invoiceId, entityId,money,currency, ExpType, phone, weChat, address, remark));
     }
 
    /**
     * page and PageSize are boxed Integers, so null reaches the service call.
     */
-   public h_2<RxResponse<PresaleRefundRecodBean>> getPresaleRefundRecords(Integer page, Integer PageSize) {
+   public Observable<RxResponse<PresaleRefundRecodBean>> getPresaleRefundRecords(Integer page, Integer PageSize) {
         return observe(service.getRefundList(page, PageSize));
     }
 
-public h_2<RxResponse<PresaleRecordListBean>> getPresaleRecordList(String invoiceId) {
+public Observable<RxResponse<PresaleRecordListBean>> getPresaleRecordList(String invoiceId) {
         return observe(service.getRefundDetail(invoiceId));
     }
 
-public h_2<RxResponse<PresaleFishZoneClassify>> getPresaleFishZones() {
+public Observable<RxResponse<PresaleFishZoneClassify>> getPresaleFishZones() {
         return observe(service.getFishZoneClassify());
     }
 
-  public h_2<RxResponse<List<CrowdHomeClassifyBean>>> getCrowdHomeClassify() {
+  public Observable<RxResponse<List<CrowdHomeClassifyBean>>> getCrowdHomeClassify() {
         return observe(service.getProjectTypeList());
     }
 }

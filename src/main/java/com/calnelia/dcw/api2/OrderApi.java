@@ -14,7 +14,7 @@ import com.calnelia.dcw.bean.fresh.search.FreshSearchList;
 import com.calnelia.dcw.bean.goods.AppShoppingCartDTO;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -34,97 +34,97 @@ import retrofit2.http.Query;
 public interface OrderApi {
     //获取购物车
     @POST("fresh/shoppingCar/queryShoppingCar")
-    h_2<RxResponse<FreshCartBean>> getCart(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<FreshCartBean>> getCart(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     //获取购物车列表
     @GET("fresh/shoppingCar/getFreshShoppingCar")
-    h_2<RxResponse<List<AppShoppingCartDTO>>> getCartList(@Query("longitude") Double longitude, @Query("latitude") Double latitude, @Query("freshVersion") Double freshVersion);
+    Observable<RxResponse<List<AppShoppingCartDTO>>> getCartList(@Query("longitude") Double longitude, @Query("latitude") Double latitude, @Query("freshVersion") Double freshVersion);
 
     //加入购物车
     @POST("fresh/shoppingCar/addShoppingCar")
-    h_2<RxResponse> addToCart(@Query("freshBuySpecId") String id, @Query("counts") int num, @Query("type") String isContinue, @Query("source") String riderDeliverDate);
+    Observable<RxResponse> addToCart(@Query("freshBuySpecId") String id, @Query("counts") int num, @Query("type") String isContinue, @Query("source") String riderDeliverDate);
 
     //更新购物车
     @POST("fresh/shoppingCar/updateShoppingCar")
-    h_2<RxResponse> updateCart(@Query("freshBuySpecId") String id, @Query("counts") String num, @Query("type") String isContinue, @Query("source") String riderDeliverDate);
+    Observable<RxResponse> updateCart(@Query("freshBuySpecId") String id, @Query("counts") String num, @Query("type") String isContinue, @Query("source") String riderDeliverDate);
 
     //删除购物车
     @POST("fresh/shoppingCar/delete")
-    h_2<RxResponse> deleteFromCart(@Query("ids") String ids);
+    Observable<RxResponse> deleteFromCart(@Query("ids") String ids);
 
     //获取确认购物总数量
     @FormUrlEncoded
     @POST("fresh/shoppingCar/getShopCartAmount")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    h_2<RxResponse<FreshTotalPriceBean>> getTotalPrice(@Field("longitude") Double longitude, @Field("latitude") Double lantitude, @Field("freshVersion") Double freshVersion);
+    Observable<RxResponse<FreshTotalPriceBean>> getTotalPrice(@Field("longitude") Double longitude, @Field("latitude") Double lantitude, @Field("freshVersion") Double freshVersion);
 
     //确认购物车
     @FormUrlEncoded
     @POST("/fresh/order/freshGetOrderConfirm")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    h_2<RxResponse<FreshConfirmOrderDto>> getConfirmOrder(@Field("mainOrderId") String cartId, @Field("addressId") String addressId, @Field("storeId") String smallAreaId, @Field("model") String model, @Field("receiveType") String receiveType, @Field("ableAppWeixinMini") String ableAppWeixinMini);
+    Observable<RxResponse<FreshConfirmOrderDto>> getConfirmOrder(@Field("mainOrderId") String cartId, @Field("addressId") String addressId, @Field("storeId") String smallAreaId, @Field("model") String model, @Field("receiveType") String receiveType, @Field("ableAppWeixinMini") String ableAppWeixinMini);
 
     //获取购物车数量
     @FormUrlEncoded
     @POST("fresh/shoppingCar/getBasketNum")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    h_2<RxResponse<Integer>> getBasketNum(@Field("longitude") Double longitude, @Field("latitude") Double lantitude, @Field("freshVersion") Double freshVersion);
+    Observable<RxResponse<Integer>> getBasketNum(@Field("longitude") Double longitude, @Field("latitude") Double lantitude, @Field("freshVersion") Double freshVersion);
 
     //清除无效商品
     @GET("fresh/shoppingCar/deleteAllNoUseAbleGoods")
-    h_2<RxResponse<Object>> clearUnusableGoods(@Query("longitude") Double longitude, @Query("latitude") Double lantitude);
+    Observable<RxResponse<Object>> clearUnusableGoods(@Query("longitude") Double longitude, @Query("latitude") Double lantitude);
 
     //创建订单
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("fresh/order/createOrder")
-    h_2<RxResponse<FreshConfirmOrderDto>> createOrder(@Query("model") String model, @Body FreshConfirmOrderBean req);
+    Observable<RxResponse<FreshConfirmOrderDto>> createOrder(@Query("model") String model, @Body FreshConfirmOrderBean req);
 
     //创建订单
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("fresh/order/freshCreateOrder")
-    h_2<RxResponse<FreshConfirmOrderDto>> createFreshOrder(@Body FreshConfirmOrderReq req);
+    Observable<RxResponse<FreshConfirmOrderDto>> createFreshOrder(@Body FreshConfirmOrderReq req);
 
     //预创建订单
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("fresh/order/preOrder")
-    h_2<RxResponse<FreshPreOrderBean>> preOrder(@Query("model") String model, @Body FreshConfirmOrderBean req);
+    Observable<RxResponse<FreshPreOrderBean>> preOrder(@Query("model") String model, @Body FreshConfirmOrderBean req);
 
     //订单会员支付
     @POST("fresh/order/memberPay")
-    h_2<RxResponse> payOrder(@Query("mainOrderId") String mainOrderId, @Query("msgCode") String msgCode);
+    Observable<RxResponse> payOrder(@Query("mainOrderId") String mainOrderId, @Query("msgCode") String msgCode);
 
     //卡订单会员支付
     @POST("fresh/cardOrder/memberPay")
-    h_2<RxResponse> payCard(@Query("orderId") String orderId, @Query("msgCode") String msgCode);
+    Observable<RxResponse> payCard(@Query("orderId") String orderId, @Query("msgCode") String msgCode);
 
     //搜索商品
     @FormUrlEncoded
     @POST("fresh/home/search")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    h_2<RxResponse<FreshSearchList>> searchGoods(@Field("commodityName")String condition, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("condition") String classify, @Field("longitude") Double longitude, @Field("latitude") Double lantitude, @Field("freshVersion") Double freshVersion);
+    Observable<RxResponse<FreshSearchList>> searchGoods(@Field("commodityName")String condition, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("condition") String classify, @Field("longitude") Double longitude, @Field("latitude") Double lantitude, @Field("freshVersion") Double freshVersion);
 
     //根据分类查询商品
     @FormUrlEncoded
     @POST("fresh/classify/queryThirdList")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    h_2<RxResponse<FreshSearchList>> searchByCategory(@Field("thirdTypeId") int thirdTypeId, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("condition") String condition, @Field("longitude") Double longitude, @Field("latitude") Double lantitude);
+    Observable<RxResponse<FreshSearchList>> searchByCategory(@Field("thirdTypeId") int thirdTypeId, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("condition") String condition, @Field("longitude") Double longitude, @Field("latitude") Double lantitude);
 
     //获取退款的订单列表
     @FormUrlEncoded
     @POST("fresh/return/order/getMyRefundList")
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
-    h_2<RxResponse<FreshCustomerBean>> getRefundList(@Field("returnOrderStatus") String returnOrderStatus, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
+    Observable<RxResponse<FreshCustomerBean>> getRefundList(@Field("returnOrderStatus") String returnOrderStatus, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
 
     //配送信息
     @GET("fresh/store/queryDeliveryInfo")
-    h_2<RxResponse<DeliveryInfoBean>> getDeliveryInfo();
+    Observable<RxResponse<DeliveryInfoBean>> getDeliveryInfo();
 
     //购物车显示
     @POST("fresh/shoppingCar/basket")
-    h_2<RxResponse<FreshUserInfoBean>> getBasket();
+    Observable<RxResponse<FreshUserInfoBean>> getBasket();
 
     //根据地址获取订单数量
     @GET("fresh/order/getOrderNumByAddressId")
-    h_2<RxResponse<FreshGetOrderNumBean>> getOrderNum(@Query("freshUserAddressId") String addressId);
+    Observable<RxResponse<FreshGetOrderNumBean>> getOrderNum(@Query("freshUserAddressId") String addressId);
 
 }

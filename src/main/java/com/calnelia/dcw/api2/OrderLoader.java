@@ -16,7 +16,7 @@ import com.calnelia.dcw.bean.goods.AppShoppingCartDTO;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class OrderLoader extends BaseLoader {
         api = RetrofitServiceManager.getInstance().create(OrderApi.class);
     }
 
-    public h_2<RxResponse<FreshCartBean>> getCart(){
+    public Observable<RxResponse<FreshCartBean>> getCart(){
         // Only page 1 with up to 100 entries is requested. Callers cannot page further through
         // this method.
         return observe(api.getCart(1, 100));
@@ -44,23 +44,23 @@ public class OrderLoader extends BaseLoader {
      * isContinue goes out as "type" and riderDeliverDate as "source", so the Java names do not
      * match the wire keys. Check OrderApi before renaming anything.
      */
-    public h_2<RxResponse> addToCart(String id, int num, String isContinue, String riderDeliverDate){
+    public Observable<RxResponse> addToCart(String id, int num, String isContinue, String riderDeliverDate){
         return observe(api.addToCart(id, num, isContinue, riderDeliverDate));
     }
 
-    public h_2<RxResponse<FreshConfirmOrderDto>> createOrder(String model, FreshConfirmOrderBean bean){
+    public Observable<RxResponse<FreshConfirmOrderDto>> createOrder(String model, FreshConfirmOrderBean bean){
         return observe(api.createOrder(model, bean));
     }
 
-    public h_2<RxResponse<FreshConfirmOrderDto>> createFreshOrder(FreshConfirmOrderReq bean){
+    public Observable<RxResponse<FreshConfirmOrderDto>> createFreshOrder(FreshConfirmOrderReq bean){
         return observe(api.createFreshOrder(bean));
     }
 
-    public h_2<RxResponse<FreshPreOrderBean>> preOrder(String model, FreshConfirmOrderBean bean){
+    public Observable<RxResponse<FreshPreOrderBean>> preOrder(String model, FreshConfirmOrderBean bean){
         return observe(api.preOrder(model, bean));
     }
 
-    public h_2<RxResponse> deleteFromCart(String ids){
+    public Observable<RxResponse> deleteFromCart(String ids){
         return observe(api.deleteFromCart(ids));
     }
 
@@ -68,33 +68,33 @@ public class OrderLoader extends BaseLoader {
      * Coordinates are boxed Doubles. A null one is left out of the form rather than sent as
      * "null".
      */
-    public h_2<RxResponse<Integer>> getBasketNum(Double longtitude, Double latitude, Double freshVersion) {
+    public Observable<RxResponse<Integer>> getBasketNum(Double longtitude, Double latitude, Double freshVersion) {
         return observe(api.getBasketNum(longtitude, latitude, freshVersion));
     }
 
     /**
      * content is sent as "commodityName" and id as "condition", so argument order matters.
      */
-    public h_2<RxResponse<FreshSearchList>> searchGoods(String content, int pageNum, int numPerPage, String id, Double longitude, Double lantitude, Double freshVersion) {
+    public Observable<RxResponse<FreshSearchList>> searchGoods(String content, int pageNum, int numPerPage, String id, Double longitude, Double lantitude, Double freshVersion) {
         return observe(api.searchGoods(content, pageNum, numPerPage, id, longitude, lantitude, freshVersion));
     }
 
     /**
      * sortCode travels in the "condition" field.
      */
-    public h_2<RxResponse<FreshSearchList>> searchByCategory(int id, int pageNum, int numPerPage, String sortCode, Double longitude, Double lantitude) {
+    public Observable<RxResponse<FreshSearchList>> searchByCategory(int id, int pageNum, int numPerPage, String sortCode, Double longitude, Double lantitude) {
         return observe(api.searchByCategory(id, pageNum, numPerPage, sortCode, longitude, lantitude));
     }
 
-    public h_2<RxResponse<FreshCustomerBean>> getRefundList(String status, int pageNum, int numPerPage) {
+    public Observable<RxResponse<FreshCustomerBean>> getRefundList(String status, int pageNum, int numPerPage) {
         return observe(api.getRefundList(status, pageNum, numPerPage));
     }
 
-    public h_2<RxResponse<FreshTotalPriceBean>> getTotalPrice(Double longitude, Double lantitude, Double freshVersion) {
+    public Observable<RxResponse<FreshTotalPriceBean>> getTotalPrice(Double longitude, Double lantitude, Double freshVersion) {
         return observe(api.getTotalPrice(longitude, lantitude, freshVersion));
     }
 
-    public h_2<RxResponse<DeliveryInfoBean>> getDeliveryInfo() {
+    public Observable<RxResponse<DeliveryInfoBean>> getDeliveryInfo() {
         return observe(api.getDeliveryInfo());
     }
 
@@ -102,11 +102,11 @@ public class OrderLoader extends BaseLoader {
      * num is a String here while addToCart takes an int. Both are sent as the "counts" query
      * value.
      */
-    public h_2<RxResponse> updateCart(String id, String num, String isContinue, String riderDeliverDate) {
+    public Observable<RxResponse> updateCart(String id, String num, String isContinue, String riderDeliverDate) {
         return observe(api.updateCart(id, num, isContinue, riderDeliverDate));
     }
 
-    public h_2<RxResponse<FreshUserInfoBean>> getBasket() {
+    public Observable<RxResponse<FreshUserInfoBean>> getBasket() {
         return observe(api.getBasket());
     }
 
@@ -114,29 +114,29 @@ public class OrderLoader extends BaseLoader {
      * Member payment for a normal order, keyed by mainOrderId. payCard uses a different endpoint
      * keyed by orderId.
      */
-    public h_2<RxResponse> payOrder(String orderId, String code) {
+    public Observable<RxResponse> payOrder(String orderId, String code) {
         return observe(api.payOrder(orderId, code));
     }
 
-    public h_2<RxResponse> payCard(String orderId, String code) {
+    public Observable<RxResponse> payCard(String orderId, String code) {
         return observe(api.payCard(orderId, code));
     }
 
-    public h_2<RxResponse<List<AppShoppingCartDTO>>> getCartList(Double longitude, Double latitude, Double freshVersion) {
+    public Observable<RxResponse<List<AppShoppingCartDTO>>> getCartList(Double longitude, Double latitude, Double freshVersion) {
         return observe(api.getCartList(longitude, latitude, freshVersion));
     }
 
-    public h_2<RxResponse<FreshConfirmOrderDto>> getConfirmOrder(String cartId, String addressId, String smallAreaId, String model, String receiveType) {
+    public Observable<RxResponse<FreshConfirmOrderDto>> getConfirmOrder(String cartId, String addressId, String smallAreaId, String model, String receiveType) {
         // ableAppWeixinMini is always sent as "1". cartId goes out as "mainOrderId" and
         // smallAreaId as "storeId".
         return observe(api.getConfirmOrder(cartId, addressId, smallAreaId, model, receiveType, "1"));
     }
 
-    public h_2<RxResponse<FreshGetOrderNumBean>> getOrderNum(String addressId) {
+    public Observable<RxResponse<FreshGetOrderNumBean>> getOrderNum(String addressId) {
         return observe(api.getOrderNum(addressId));
     }
 
-    public h_2<RxResponse<Object>> clearUnusableGoods(Double longtitude, Double latitude) {
+    public Observable<RxResponse<Object>> clearUnusableGoods(Double longtitude, Double latitude) {
         return observe(api.clearUnusableGoods(longtitude, latitude));
     }
 }

@@ -6,7 +6,7 @@ import com.calnelia.dcw.bean.sign.SignInOtherActiveBean;
 import com.calnelia.dcw.bean.sign.SignInResult;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -23,30 +23,30 @@ public interface SignApi {
 
     @POST("app/sign/infoNew")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<SignInInfo>> getSignInInfo();
+    Observable<RxResponse<SignInInfo>> getSignInInfo();
 
     @POST("app/sign/addNew")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<SignInResult>> signIn();
+    Observable<RxResponse<SignInResult>> signIn();
 
     /**
      * actType is a path segment here but a query parameter in trackActivity. A null value throws
      * here, while there it is just dropped from the URL.
      */
     @GET("app/activity/daily/queryActProcess/{actType}")
-    h_2<RxResponse<SignDailyTask>> getDailyTask(@Path("actType")String actType);
+    Observable<RxResponse<SignDailyTask>> getDailyTask(@Path("actType")String actType);
 
     @POST("app/sign/changeIsNeedRemind")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<Boolean>> toggleRemind();
+    Observable<RxResponse<Boolean>> toggleRemind();
 
     /**
      * Its data goes only in the query string; the JSON Content-Type accompanies an empty body.
      */
     @POST("app/activity/daily/dataBuryingPoint")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<String>> trackActivity(@Query("actType")String actType,@Query("busType")String busType);
+    Observable<RxResponse<String>> trackActivity(@Query("actType")String actType,@Query("busType")String busType);
 
     @GET("app/activity/daily/getOtherAct")
-    h_2<RxResponse<List<SignInOtherActiveBean>>> getOtherActives(@Query("groupKey")String key);
+    Observable<RxResponse<List<SignInOtherActiveBean>>> getOtherActives(@Query("groupKey")String key);
 }

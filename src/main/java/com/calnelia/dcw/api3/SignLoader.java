@@ -8,7 +8,7 @@ import com.calnelia.dcw.bean.sign.SignInResult;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -23,30 +23,30 @@ public class SignLoader extends BaseLoader {
      */
     private SignApi api= RetrofitServiceManager.getInstance().create(SignApi.class);
 
-    public h_2<RxResponse<SignInInfo>> getSignInInfo(){
+    public Observable<RxResponse<SignInInfo>> getSignInInfo(){
         return observe(api.getSignInInfo());
     }
 
-    public h_2<RxResponse<SignInResult>> signIn(){
+    public Observable<RxResponse<SignInResult>> signIn(){
         return observe(api.signIn());
     }
 
-    public h_2<RxResponse<SignDailyTask>> getDailyTask(String actType){
+    public Observable<RxResponse<SignDailyTask>> getDailyTask(String actType){
         return observe(api.getDailyTask(actType));
     }
 
     /**
      * Takes no argument. The resulting setting is only visible in the Boolean the server returns.
      */
-    public h_2<RxResponse<Boolean>> toggleRemind(){
+    public Observable<RxResponse<Boolean>> toggleRemind(){
         return observe(api.toggleRemind());
     }
 
-    public h_2<RxResponse<List<SignInOtherActiveBean>>> getOtherActives(String groupKey){
+    public Observable<RxResponse<List<SignInOtherActiveBean>>> getOtherActives(String groupKey){
         return observe(api.getOtherActives(groupKey));
     }
 
-    public h_2<RxResponse<String>> trackActivity(String actType,String busType){
+    public Observable<RxResponse<String>> trackActivity(String actType,String busType){
         return observe(api.trackActivity(actType,busType));
     }
 }

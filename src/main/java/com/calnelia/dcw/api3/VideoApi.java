@@ -34,7 +34,7 @@ import com.calnelia.dcw.bean.video.VideoUnReadMessageBean;
 import com.calnelia.dcw.bean.video.VideoWorksBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public interface VideoApi {
 
     @POST("video/commit/musicType/listAll")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<List<MusicClassifyBean>>> getMusicClassifies();
+    Observable<RxResponse<List<MusicClassifyBean>>> getMusicClassifies();
 
     /**
      * Shares its endpoint with getVideoInformation. The same response is parsed into
@@ -65,62 +65,62 @@ public interface VideoApi {
      * affects both.
      */
     @GET("video/commit/userVideo/getUserVideoById")
-    h_2<RxResponse<ShortVideoDTOEntity>> getVideoById(@Query("id") String id);
+    Observable<RxResponse<ShortVideoDTOEntity>> getVideoById(@Query("id") String id);
 
     @GET("base/behavior/personCenter/personCenterDetail")
-    h_2<RxResponse<VideoPersonDetail>> getPersonDetail(@Query("userId") String id);
+    Observable<RxResponse<VideoPersonDetail>> getPersonDetail(@Query("userId") String id);
 
     @GET("base/behavior/personCenter/isAttention")
-    h_2<RxResponse<String>> isAttention(@Query("attentionUserId") String id,@Query("type") String type);
+    Observable<RxResponse<String>> isAttention(@Query("attentionUserId") String id,@Query("type") String type);
 
     /**
      * pageSize comes before pageNo here, but getGoodsList takes pageNo first. Both are int, so
      * swapped arguments still compile and ask for the wrong page.
      */
     @GET("video/commit/userVideo/getMyList")
-    h_2<RxResponse<VideoWorksBean>> getMyWorks(@Query("pageSize") int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
+    Observable<RxResponse<VideoWorksBean>> getMyWorks(@Query("pageSize") int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
 
     @GET("video/commit/userVideo/getMyLikeList")
-    h_2<RxResponse<VideoWorksBean>> getMyLikedVideos(@Query("pageSize") int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
+    Observable<RxResponse<VideoWorksBean>> getMyLikedVideos(@Query("pageSize") int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
 
     @POST("video/commit/userCommitVideo/add")
-    h_2<RxResponse<String>> submitVideo(@Body PublishVideoRequestDto publishVideoRequestDto);
+    Observable<RxResponse<String>> submitVideo(@Body PublishVideoRequestDto publishVideoRequestDto);
 
     @GET("video/commit/userCommitVideo/findVideoTag")
-    h_2<RxResponse<List<PublishFlagBean>>> getVideoTags();
+    Observable<RxResponse<List<PublishFlagBean>>> getVideoTags();
 
     /**
      * pageNo comes first here, unlike the other paged calls in this interface.
      */
     @GET("video/commit/videoShop/list")
-    h_2<RxResponse<PublishGoodsBean>> getGoodsList(@Query("pageNo")int pageNo,@Query("pageSize") int pageSize);
+    Observable<RxResponse<PublishGoodsBean>> getGoodsList(@Query("pageNo")int pageNo,@Query("pageSize") int pageSize);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/music/list")
-    h_2<RxResponse<MusicMineBean>> getMusicList(@Body MusicListBody body);
+    Observable<RxResponse<MusicMineBean>> getMusicList(@Body MusicListBody body);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/music/collection/list")
-    h_2<RxResponse<MusicMineBean>> getCollectedMusicList(@Body MusicMineBody body);
+    Observable<RxResponse<MusicMineBean>> getCollectedMusicList(@Body MusicMineBody body);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/music/myMusicList")
-    h_2<RxResponse<MusicMineBean>> getMyMusicList(@Body MusicMineBody body);
+    Observable<RxResponse<MusicMineBean>> getMyMusicList(@Body MusicMineBody body);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/music/userUploadMusic")
-    h_2<RxResponse<String>> uploadMusic(@Body MusicUploadInfo info);
+    Observable<RxResponse<String>> uploadMusic(@Body MusicUploadInfo info);
 
     /**
      * The id becomes a URL path segment. Retrofit throws before sending if it is null, and encodes
      * it otherwise.
      */
     @GET("video/commit/music/getMusicById/{id}")
-    h_2<RxResponse<MusicDetailBean>> getMusicDetail(@Path("id") String id);
+    Observable<RxResponse<MusicDetailBean>> getMusicDetail(@Path("id") String id);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/userVideo/getShortVideoByMusicId")
-    h_2<RxResponse<MusicVideoListBean>> getVideosByMusic(@Body MusicVideoBean info);
+    Observable<RxResponse<MusicVideoListBean>> getVideosByMusic(@Body MusicVideoBean info);
 
     /**
      * No body is sent. The id travels in the path, and the JSON Content-Type header goes with an
@@ -128,63 +128,63 @@ public interface VideoApi {
      */
     @POST("video/commit/music/addUserCollection/{musicId}")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<String>> collectMusic(@Path("musicId") String musicId);
+    Observable<RxResponse<String>> collectMusic(@Path("musicId") String musicId);
 
     @POST("video/commit/music/cancelCollection/{musicId}")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<String>> cancelMusicCollection(@Path("musicId") String musicId);
+    Observable<RxResponse<String>> cancelMusicCollection(@Path("musicId") String musicId);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("base/behavior/userVideoLog/save")
-    h_2<RxResponse<String>> savePlayRecord(@Body VideoPlayRecordRecBody bean);
+    Observable<RxResponse<String>> savePlayRecord(@Body VideoPlayRecordRecBody bean);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/video/front/delete")
-    h_2<RxResponse<String>> deleteVideo(@Body DeleteReqBody bean);
+    Observable<RxResponse<String>> deleteVideo(@Body DeleteReqBody bean);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/music/deleteUserUploadMusic/{musicIdStr}")
-    h_2<RxResponse<String>> deleteUploadedMusic(@Path("musicIdStr") String musicId);
+    Observable<RxResponse<String>> deleteUploadedMusic(@Path("musicIdStr") String musicId);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/userVideo/getVideoByType")
-    h_2<RxResponse<FoodPrefectureBean>> getVideosByType(@Body FoodRecBody body);
+    Observable<RxResponse<FoodPrefectureBean>> getVideosByType(@Body FoodRecBody body);
 
     @GET("video/commit/userCommitVideo/judgeRole")
-    h_2<RxResponse<String>> judgeRole();
+    Observable<RxResponse<String>> judgeRole();
 
     /**
      * homePageVersion travels as a request header, not a query parameter. Retrofit leaves out a
      * null header, as it does a null query value.
      */
     @GET("group/home/homePage/index")
-    h_2<RxResponse<NewHomeRecommendDetailBean>> getHomePage(@Query("paramId") String id,
+    Observable<RxResponse<NewHomeRecommendDetailBean>> getHomePage(@Query("paramId") String id,
                                                                    @Query("source") String source,
                                                                    @Header("homePageVersion") String homePageVersion);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/userVideo/getShortVideoList")
-    h_2<RxResponse<VideoListBean>> getShortVideoList(@Body ResBodyBean bodyBean);
+    Observable<RxResponse<VideoListBean>> getShortVideoList(@Body ResBodyBean bodyBean);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("video/commit/userVideo/getPeopleNearList")
-    h_2<RxResponse<VideoListBean>> getPeopleNearVideos(@Body ResBodyBean bodyBean);
+    Observable<RxResponse<VideoListBean>> getPeopleNearVideos(@Body ResBodyBean bodyBean);
 
     /**
      * Both values are path segments, so neither may be null. The same applies to unlikeVideo.
      */
     @GET("base/behavior/userLike/like/{busId}/{busType}")
-    h_2<RxResponse<String>> likeVideo(@Path("busId") String videoId,@Path("busType") String type);
+    Observable<RxResponse<String>> likeVideo(@Path("busId") String videoId,@Path("busType") String type);
 
     @GET("base/behavior/userLike/unlike/{busId}/{busType}")
-    h_2<RxResponse<String>> unlikeVideo(@Path("busId") String videoId,@Path("busType") String type);
+    Observable<RxResponse<String>> unlikeVideo(@Path("busId") String videoId,@Path("busType") String type);
 
     /**
      * Declared with a raw RxResponse, so callers get no typed payload from the report.
      */
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("base/behavior/userReport/vedio/report")
-    h_2<RxResponse> reportVideo(@Body ReportReqBody bodyBean);
+    Observable<RxResponse> reportVideo(@Body ReportReqBody bodyBean);
 
     /**
      * Form-encoded rather than JSON. The argument named type is sent under the field name context.
@@ -192,56 +192,56 @@ public interface VideoApi {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/live/report")
-    h_2<RxResponse> reportLive(@Field("busId") String busId,@Field("context") String type);
+    Observable<RxResponse> reportLive(@Field("busId") String busId,@Field("context") String type);
 
     @POST("base/behavior/userComment/comment")
     @Headers({"Content-Type:application/json; charset=utf-8"})
-    h_2<RxResponse<VedioCommentListBean.ListEntity>> postComment(@Body VideoCommentReqBody bodyBean);
+    Observable<RxResponse<VedioCommentListBean.ListEntity>> postComment(@Body VideoCommentReqBody bodyBean);
 
     /**
      * Paging values sit in the path in size-then-number order. Reordering the placeholders changes
      * which value the server reads as the page number.
      */
     @GET("base/behavior/userComment/video/list/{busId}/{busType}/{pageSize}/{pageNo}")
-    h_2<RxResponse<VedioCommentListBean>> getCommentList(@Path("busId") String videoId, @Path("busType") String type,
+    Observable<RxResponse<VedioCommentListBean>> getCommentList(@Path("busId") String videoId, @Path("busType") String type,
                                                                 @Path("pageSize") int pageSize,@Path("pageNo") int pageNo);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("base/behavior/userShare/video/share")
-    h_2<RxResponse<String>> shareVideo(@Body ShareSuccessRecBody bodyBean);
+    Observable<RxResponse<String>> shareVideo(@Body ShareSuccessRecBody bodyBean);
 
     @Headers({"Content-Type:application/json; charset=utf-8"})
     @POST("base/behavior/personCenter/update")
-    h_2<RxResponse<String>> updatePersonInfo(@Body UpdatePersonDesc bodyBean);
+    Observable<RxResponse<String>> updatePersonInfo(@Body UpdatePersonDesc bodyBean);
 
     @GET("video/commit/userVideo/getCommodityById/{commodityId}")
-    h_2<RxResponse<FarmerGoodDetail>> getCommodityById(@Path("commodityId") String commodityId);
+    Observable<RxResponse<FarmerGoodDetail>> getCommodityById(@Path("commodityId") String commodityId);
 
     @GET("base/behavior/personCenter/fansPageList")
-    h_2<RxResponse<VideoFocusBean>> getFansList(@Query("pageSize")int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
+    Observable<RxResponse<VideoFocusBean>> getFansList(@Query("pageSize")int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
 
     @GET("base/behavior/personCenter/attentionPageList")
-    h_2<RxResponse<VideoFocusBean>> getAttentionList(@Query("pageSize")int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
+    Observable<RxResponse<VideoFocusBean>> getAttentionList(@Query("pageSize")int pageSize,@Query("pageNo") int pageNo,@Query("userId") String userId);
 
     @GET("base/behavior/message/list")
-    h_2<RxResponse<VideoMessageBean>> getMessageList(@Query("pageSize")int pageSize,@Query("pageNo") int pageNo);
+    Observable<RxResponse<VideoMessageBean>> getMessageList(@Query("pageSize")int pageSize,@Query("pageNo") int pageNo);
 
     @GET("base/behavior/message/setRead")
-    h_2<RxResponse<String>> markMessageRead(@Query("messageId")String messageId);
+    Observable<RxResponse<String>> markMessageRead(@Query("messageId")String messageId);
 
     @GET("base/behavior/message/findCountByUserId")
-    h_2<RxResponse<VideoUnReadMessageBean>> getUnreadMessageCount();
+    Observable<RxResponse<VideoUnReadMessageBean>> getUnreadMessageCount();
 
     /**
      * A POST that sends no body; its only argument goes in the query string.
      */
     @POST("base/behavior/userVedioInformation/getDescByUserId")
-    h_2<RxResponse<UserDescBean>> getUserDesc(@Query("paramId") String id);
+    Observable<RxResponse<UserDescBean>> getUserDesc(@Query("paramId") String id);
 
     /**
      * Same endpoint as getVideoById, mapped onto InformationBean.
      */
     @GET("video/commit/userVideo/getUserVideoById")
-    h_2<RxResponse<InformationBean>> getVideoInformation(@Query("id") String id);
+    Observable<RxResponse<InformationBean>> getVideoInformation(@Query("id") String id);
 
 }

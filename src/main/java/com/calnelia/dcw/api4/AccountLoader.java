@@ -33,7 +33,7 @@ import com.calnelia.framework.http.RetrofitServiceManager2;
 import com.calnelia.framework.http.RxResponse;
 import com.calnelia.framework.user.UserBean;
 
-import h.Observable;
+import rx.Observable;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.bean.share.LocBean;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -102,7 +102,7 @@ public abstract class AMapBaseActivity extends BaseActivity implements AMapLocat
         locBean.poiName = amapLocation.getPoiName();
         // The cache key is the fully qualified LocBean class name, and readers must use the same
         // string.
-        CacheHelper.put("com.calnelia.dcw.bean.share.LocBean", locBean);
+        Hawk.put("com.calnelia.dcw.bean.share.LocBean", locBean);
         // Stopping after the first successful fix makes each initLocate call a one-shot locate.
         // Call initLocate again to refresh.
         mLocationClient.stopLocation();

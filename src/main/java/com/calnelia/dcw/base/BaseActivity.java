@@ -38,7 +38,7 @@ import com.gyf.barlibrary.OSUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
 
-import h.o;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends AppCompatActivity
   private FrameLayout mContent;
   private View mView;
   private View mContentView;
-  private o tokenSubscribe;
+  private Subscription tokenSubscribe;
   /**
    * The observer dereferences mImmersionBar, which is set only when isImmersionBarEnabled returns
    * true.
@@ -221,7 +221,7 @@ public abstract class BaseActivity extends AppCompatActivity
   /**
    * 添加的http的订阅记录
    */
-  public <T> void addHttpVisit(T httpTag, o subscription) {
+  public <T> void addHttpVisit(T httpTag, Subscription subscription) {
     // onDestroy cancels every recorded tag through RxApiManager.
     mHttpTag.add(httpTag);
   }

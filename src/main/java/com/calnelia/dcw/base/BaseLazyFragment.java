@@ -34,9 +34,9 @@ import com.calnelia.framework.utils.retrofit.RxApiManager;
 import com.calnelia.framework.widget.GrayscaleHelper;
 import com.gyf.barlibrary.ImmersionBar;
 
-import h.a.b.a_2;
-import h.d.c_2;
-import h.o;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public abstract class BaseLazyFragment extends Fragment {
     protected boolean mIsImmersion;
     protected TextView mToolbarMenu;
     protected Toolbar mToolbar;
-    protected o tokenSubscribe;
+    protected Subscription tokenSubscribe;
     protected Activity mActivity;
     public View mView;
     protected ImageView mToolbarImage2;
@@ -215,7 +215,7 @@ public abstract class BaseLazyFragment extends Fragment {
     /**
      * 添加http的订阅记录
      */
-    protected <T> void addHttpVisit(T httpTag, o subscription) {
+    protected <T> void addHttpVisit(T httpTag, Subscription subscription) {
         // The subscription is registered under the tag, and the tag is kept so onDestroy can
         // cancel it.
         RxApiManager.getInstance().add(httpTag, subscription);
@@ -425,9 +425,9 @@ public abstract class BaseLazyFragment extends Fragment {
         // A second call overwrites tokenSubscribe, and onDestroy unsubscribes only the latest one.
         tokenSubscribe = RxBus.getDefault()
                 .toObservable()
-                .observeOn(a_2.mainThread())
-                .subscribeOn(h.i.c_2.io())
-                .subscribe(new c_2<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {  //收到想要的消息后，对界面进行修改
                         if (event instanceof PushSwitch) {

@@ -70,7 +70,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -268,8 +268,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         super.initView();
         // The last located position is restored so checkLocationState can use it without asking
         // again.
-        if (CacheHelper.contains(LocBean.class.getName())) {
-            locBean = (LocBean) CacheHelper.get(LocBean.class.getName());
+        if (Hawk.contains(LocBean.class.getName())) {
+            locBean = (LocBean) Hawk.get(LocBean.class.getName());
         }
         initNearbyRecycler();
         initSmartRefresh();
@@ -319,7 +319,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
                 return;//未获取定位结果
             }
         } else if(hasSavedAddress()){
-            searchAddress = (FreshSearchAddressBean) CacheHelper.get("freshSearchAddressBean");
+            searchAddress = (FreshSearchAddressBean) Hawk.get("freshSearchAddressBean");
             if (searchAddress.storeId != null) {
                 // The stored id is a Long, parsed through its text into an int. A value beyond int
                 // range throws NumberFormatException.
@@ -426,7 +426,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         }
 
         this.searchAddress = address;
-        CacheHelper.put("freshSearchAddressBean", this.searchAddress);
+        Hawk.put("freshSearchAddressBean", this.searchAddress);
     }
 
     //提示设定位服务
@@ -481,7 +481,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         latitude = searchAddress.latitude;
         longitude = searchAddress.longitude;
         userAddressId = searchAddress.freshUserAddressId;
-        CacheHelper.put("freshSearchAddressBean", searchAddress);
+        Hawk.put("freshSearchAddressBean", searchAddress);
         tvAddress.setVisibility(View.VISIBLE);
         setAddressText(address.address);
         // A picked address goes through the service-area check first. Choosing the current
@@ -633,7 +633,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         if (storeInfo != null) {
             // storeId here still holds the value from before applyStoreDistance below overwrites
             // it with storeInfo.id.
-            CacheHelper.put("storeId",useCurrentLocation?storeId:storeInfo.id);
+            Hawk.put("storeId",useCurrentLocation?storeId:storeInfo.id);
         }
         // The bottom address strip shows unless the returned store says the point is inside its
         // range.
@@ -745,7 +745,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
      */
     void refreshCartBadge() {
         tvCartNum.setText(cartNum > 99 ? "99+" : "" + cartNum);
-        boolean visible = CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && cartNum != 0;
+        boolean visible = Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && cartNum != 0;
         tvCartNum.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
@@ -950,7 +950,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
     public boolean hasLocationOrAddress() {
         // The && binds tighter than ||, so this is true when a non-null saved address is cached,
         // or when a located position exists even without a saved address.
-        return CacheHelper.contains("freshSearchAddressBean") && CacheHelper.get("freshSearchAddressBean") != null || locBean != null;
+        return Hawk.contains("freshSearchAddressBean") && Hawk.get("freshSearchAddressBean") != null || locBean != null;
     }
 
     public Boolean checkLocationReady() {
@@ -975,7 +975,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         confirmOrderReq.freshUserAddressId = userAddressId;
         confirmOrderReq.receiveType = !StringUtils.isEmpty(confirmOrderReq.freshUserAddressId) ?
                 "DELIVERY" : !StringUtils.isEmpty(confirmOrderReq.storeId) ? "MENTION" : null;
-        CacheHelper.put("cart_req_dto", confirmOrderReq);
+        Hawk.put("cart_req_dto", confirmOrderReq);
     }
 
 
@@ -1212,7 +1212,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
 
 
     public boolean hasSavedAddress() {
-        return CacheHelper.contains("freshSearchAddressBean") && CacheHelper.get("freshSearchAddressBean") != null;
+        return Hawk.contains("freshSearchAddressBean") && Hawk.get("freshSearchAddressBean") != null;
     }
 
     //---------------------------------------EVENTBUS-------------------------------
@@ -1231,8 +1231,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
     public void refreshHomeLocation(EventMessages.LocationChangeEvent event) {
         forceRefresh = false;
         if (event.hasLocation) {
-            if (CacheHelper.contains(LocBean.class.getName()) && CacheHelper.get(LocBean.class.getName()) != null) {
-                locBean = (LocBean) CacheHelper.get(LocBean.class.getName());
+            if (Hawk.contains(LocBean.class.getName()) && Hawk.get(LocBean.class.getName()) != null) {
+                locBean = (LocBean) Hawk.get(LocBean.class.getName());
                 setAddressText(locBean.poiName);
                 checkLocationState();
             }
@@ -1247,7 +1247,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLocationData(EventMessages.LogoutEvent event) {
         forceRefresh = false;
-        CacheHelper.delete("freshSearchAddressBean");
+        Hawk.delete("freshSearchAddressBean");
         checkLocationState();
     }
 

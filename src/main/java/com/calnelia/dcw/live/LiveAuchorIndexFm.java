@@ -15,8 +15,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api3.VideoMusicLoader;
@@ -39,7 +39,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -261,21 +261,21 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         }
 
         if (mLiveAuthenIndexHotAdapter == null) {
-            k linearLayoutHelper = new k();
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
             linearLayoutHelper.setMarginBottom(SysUtils.dip2px(getContext(), 5f));
             mLiveAuthenIndexHotAdapter = new LiveAuchorIndexHotAdapter(getContext(), linearLayoutHelper);
             mAdapters.add(mLiveAuthenIndexHotAdapter);
         }
 
         if (mLiveAuthenIdexNoticeAdapter == null) {
-            k linearLayoutHelper = new k();
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
             linearLayoutHelper.setMarginBottom(SysUtils.dip2px(getContext(), 5f));
             mLiveAuthenIdexNoticeAdapter = new LiveAuchorIdexNoticeAdapter(getContext(), linearLayoutHelper);
             mAdapters.add(mLiveAuthenIdexNoticeAdapter);
         }
 
         if (mLiveAuthenIndexHeadAdapter == null) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             mLiveAuthenIndexHeadAdapter = new LiveAuchorIndexHeadAdapter(getContext(), singleLayoutHelper);
             // The head section starts with no item and is set to 1 in playBackSuccess only when
             // playback records exist.
@@ -284,7 +284,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         }
 
         if (mLiveAutenIdexPlayBackAdapter == null) {
-            k singleLayoutHelper = new k();
+            LinearLayoutHelper singleLayoutHelper = new LinearLayoutHelper();
             singleLayoutHelper.setDividerHeight(SysUtils.dip2px(getContext(), 10f));
             mLiveAutenIdexPlayBackAdapter = new LiveAuchorIdexPlayBackAdapter(getContext(), singleLayoutHelper);
             mAdapters.add(mLiveAutenIdexPlayBackAdapter);
@@ -296,7 +296,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
 
         //定义刷新和网络错误的视图
         if (mCrowdErrorAdapter == null) {
-            mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
+            mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
             mCrowdErrorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {
                 @Override
                 public void onRefreshClick() {
@@ -307,7 +307,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
 
         //定义没有数据的视图
         if (mEmptyDataAdapter == null) {
-            mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+            mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
             mEmptyDataAdapter.setEmptyContent("暂无主播相关信息", "点击刷新", R.drawable.live_quesheng);
             mEmptyDataAdapter.setRefreshListener(new EmptyDataAdapter.RefreshListener() {
                 @Override
@@ -333,7 +333,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
     private void clickFocus() {
         // No cached user info means not logged in: opens the login screen and leaves the focus
         // state untouched.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
             //关注Or取消

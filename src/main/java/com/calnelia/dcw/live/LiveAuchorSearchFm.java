@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.live.api.LiveLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -116,8 +116,8 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
 
         // Both placeholders replace the list adapter only on page 1. setData puts the list adapter
         // back when a later first page has rows.
-        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
-        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
+        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
         mEmptyDataAdapter.setEmptyContent("暂无相关主播", "", R.drawable.live_quesheng);
         mEmptyDataAdapter.setRefreshListener(new EmptyDataAdapter.RefreshListener() {
             @Override

@@ -35,7 +35,7 @@ import com.calnelia.dcw.widget.RoundImageView;
 import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.GlideHelper2;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * @moudle: (直播间底层聊天和主播信息Fragment)
@@ -396,7 +396,7 @@ public class LiveChatFragment extends BaseNoLazyFragment {
         // lastClickFocusTime starts at 0.
         if ((currentTime - lastClickFocusTime) > MIN_CLICK_FOCUS_TIME) {
             // 未登录先登录
-            if(h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
+            if(Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
                 if (mLiveChatFragmentClickListener != null) {
                     mLiveChatFragmentClickListener.clickFocus();
                 }
@@ -418,7 +418,7 @@ public class LiveChatFragment extends BaseNoLazyFragment {
         // button's.
         if ((currentTime - lastClickTime) > MIN_CLICK_DELAY_TIME) {
             // 未登录先登录
-            if(h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
+            if(Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
                 if (mLiveChatFragmentClickListener != null) {
                     mLiveChatFragmentClickListener.clickShare();
                 }

@@ -15,13 +15,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.ConfirmCallback;
 import com.calnelia.dcw.R;
@@ -48,8 +48,8 @@ import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
 import com.calnelia.framework.widget.GrayscaleHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -355,7 +355,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
             mLiveMainEndAdapter = new LiveMainEndAdapter(getContext());
         if (null == mCrowdErrorAdapter) {
             // Not part of the normal list. onNetError adds it and removeErrorAdapter takes it out.
-            mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
+            mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
             mCrowdErrorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {
                 @Override
                 public void onRefreshClick() {
@@ -369,10 +369,10 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
 
     private void initHotData() {
         if (null == mLiveMainHeadHot) {
-            mLiveMainHeadHot = new LiveMainHeadAdapter(getContext(), new r(), 0, this);
+            mLiveMainHeadHot = new LiveMainHeadAdapter(getContext(), new SingleLayoutHelper(), 0, this);
         }
         if (null == mLiveMainHotAdapter) {
-            k layouthelper = new k();
+            LinearLayoutHelper layouthelper = new LinearLayoutHelper();
             layouthelper.setDividerHeight(SysUtils.dip2px(getContext(), 14));
             layouthelper.setPadding(marginLeft, 0, marginLeft, 0);
             mLiveMainHotAdapter = new LiveMainHotAdapter(getContext(), layouthelper, 0);
@@ -382,11 +382,11 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
 
     private void initNoticeData() {
         if (null == mLiveMainHeadNotice) {
-            mLiveMainHeadNotice = new LiveMainHeadAdapter(getContext(), new r(), 2, this);
+            mLiveMainHeadNotice = new LiveMainHeadAdapter(getContext(), new SingleLayoutHelper(), 2, this);
 
         }
         if (null == mLiveMainNoticeSingleAdapter) {
-            k layouthelper = new k();
+            LinearLayoutHelper layouthelper = new LinearLayoutHelper();
             layouthelper.setDividerHeight(SysUtils.dip2px(getContext(), 14));
             layouthelper.setPadding(marginLeft, 0, marginLeft, SysUtils.dip2px(getContext(), 0));
             mLiveMainNoticeSingleAdapter = new LiveMainNoticeSingleAdapter(getContext(), layouthelper, 1);
@@ -394,7 +394,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         if (null == mLiveMainNoticeAdapter) {
             // Two columns with 9 dp gaps. An odd item count is avoided by moving the first item to
             // the single adapter in handelIndexData.
-            i_2 gridLayoutHelper = new i_2(2);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
             gridLayoutHelper.setVGap(SysUtils.dip2px(getContext(), 9)); //设置行间距
             gridLayoutHelper.setHGap(SysUtils.dip2px(getContext(), 9)); //设置列间距
             gridLayoutHelper.setPadding(marginLeft, 0, marginLeft, 0); //设置GridLayoutHelper绘制区域的margin
@@ -407,17 +407,17 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
 
     private void initPlayBackData() {
         if (null == mLiveMainHeadPlayback) {
-            mLiveMainHeadPlayback = new LiveMainHeadAdapter(getContext(), new r(), 3, this);
+            mLiveMainHeadPlayback = new LiveMainHeadAdapter(getContext(), new SingleLayoutHelper(), 3, this);
         }
 
         if (null == mLiveMainPlayBackSingleAdapter) {
-            k layouthelper = new k();
+            LinearLayoutHelper layouthelper = new LinearLayoutHelper();
             layouthelper.setDividerHeight(SysUtils.dip2px(getContext(), 14));
             layouthelper.setPadding(marginLeft, 0, marginLeft, SysUtils.dip2px(getContext(), 0));
             mLiveMainPlayBackSingleAdapter = new LiveMainNoticeSingleAdapter(getContext(), layouthelper, 2);
         }
         if (null == mLiveMainPlayBackAdapter) {
-            i_2 gridLayoutHelper = new i_2(2);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
             gridLayoutHelper.setVGap(SysUtils.dip2px(getContext(), 9)); //设置行间距
             gridLayoutHelper.setHGap(SysUtils.dip2px(getContext(), 9)); //设置列间距
             gridLayoutHelper.setPadding(marginLeft, 0, marginLeft, 0); //设置GridLayoutHelper绘制区域的margin

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.live.livemain.LiveMainMoreBean;
@@ -83,8 +83,8 @@ public class LiveMoreHotFragment extends BaseLazyFragment implements OnLoadMoreL
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, 0, 0, SysUtils.dip2px(getContext(), 14)));
         mRecyclerView.setAdapter(mLiveMoreHotAdapter);
         //错误、网络状态适配
-        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
-        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
+        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
 
         mEmptyDataAdapter.setEmptyContent("暂无相关直播记录", "", R.drawable.live_quesheng);
         mEmptyDataAdapter.setRefreshListener(new EmptyDataAdapter.RefreshListener() {

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.live.livemain.LiveMainMoreBean;
@@ -101,8 +101,8 @@ public class LiveMoreNoticeFragment extends BaseLazyFragment implements OnLoadMo
 
         // Placeholder adapters that are swapped into the RecyclerView when the first page is empty
         // or fails.
-        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
-        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
+        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
     }
 
     private void initSmartRefreshLayout() {

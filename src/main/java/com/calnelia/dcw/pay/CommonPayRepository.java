@@ -3,7 +3,7 @@ package com.calnelia.dcw.pay;
 import com.calnelia.dcw.base.BaseLoader;
 import com.calnelia.framework.http.RetrofitServiceManager;
 
-import h.Observable;
+import rx.Observable;
 
 public class CommonPayRepository extends BaseLoader {
 

@@ -2,7 +2,7 @@ package com.calnelia.dcw.pay;
 
 import com.calnelia.framework.http.RxResponse;
 
-import h.Observable;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -6,9 +6,9 @@ import com.calnelia.dcw.bean.order.ShengFuTongPay;
 import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
-import com.calnelia.framework.user.BaseLoader;
+import com.calnelia.dcw.base.BaseLoader;
 
-import h.h_2;
+import rx.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,17 +27,17 @@ public class OrderLoader extends BaseLoader {
         return instance;
     }
 
-    public h_2<RxResponse<Object>> loadStatus() {
+    public Observable<RxResponse<Object>> loadStatus() {
         return observe(api.loadStatus());
     }
 
-    public h_2<RxResponse<Integer>> fetchCount(String type) {
+    public Observable<RxResponse<Integer>> fetchCount(String type) {
         return observe(api.fetchCount(type));
     }
 
-    public h_2<RxResponse<PayTradeNo>> requestTradeNo(String args, String pay) {
-        String value = com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")
-                ? (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord") : "";
+    public Observable<RxResponse<PayTradeNo>> requestTradeNo(String args, String pay) {
+        String value = com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")
+                ? (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord") : "";
         try {
             JSONObject jsonObject = new JSONObject(args);
             jsonObject.put("liveRecordId", value);
@@ -49,29 +49,29 @@ public class OrderLoader extends BaseLoader {
         return observe(api.requestTradeNo(args, pay));
     }
 
-    public h_2<RxResponse<ShengFuTongPay>> requestPayment(String payType, String tradeNo, String clientType) {
+    public Observable<RxResponse<ShengFuTongPay>> requestPayment(String payType, String tradeNo, String clientType) {
         return observe(api.requestPayment(payType, tradeNo, clientType));
     }
 
-    public h_2<RxResponse<Object>> submitRecord(String serverType, String dcwId, String paymentType) {
+    public Observable<RxResponse<Object>> submitRecord(String serverType, String dcwId, String paymentType) {
         return observe(api.submitRecord(serverType, dcwId, paymentType));
     }
 
-    public h_2<RxResponse<Object>> confirmPayment(String serverType, String tradeNo, String sign) {
+    public Observable<RxResponse<Object>> confirmPayment(String serverType, String tradeNo, String sign) {
         return observe(api.confirmPayment(serverType, tradeNo, sign));
     }
 
-    public h_2<RxResponse<Object>> createOrder(String serverType, String orderNo, String setMeal, String sign) {
+    public Observable<RxResponse<Object>> createOrder(String serverType, String orderNo, String setMeal, String sign) {
         return observe(api.createOrder(serverType, orderNo, setMeal, sign));
     }
 
-    public h_2<RxResponse<Object>> updateOrder(String pay, String mainOrderId) {
+    public Observable<RxResponse<Object>> updateOrder(String pay, String mainOrderId) {
         return observe(api.updateOrder(pay, mainOrderId));
     }
 
-    public h_2<RxResponse<StrictConfirmOrderBean>> postReward(String itemId, String args) {
-        String value = com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")
-                ? (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord") : "";
+    public Observable<RxResponse<StrictConfirmOrderBean>> postReward(String itemId, String args) {
+        String value = com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")
+                ? (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord") : "";
         try {
             JSONObject jsonObject = new JSONObject(args);
             jsonObject.put("liveRecordId", value);
@@ -83,15 +83,15 @@ public class OrderLoader extends BaseLoader {
         return observe(api.postReward(itemId, args));
     }
 
-    h_2<Object> removeItem(String s) {
+    Observable<Object> removeItem(String s) {
         return observe(api.removeItem(s));
     }
 
-    h_2<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int countUnit, int payType, String remark, String organ) {
+    Observable<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int countUnit, int payType, String remark, String organ) {
         return observe(api.preInvest(projectId, countUnit, payType, remark, organ));
     }
 
-    h_2<RxResponse<CrowdPreInvestBean>> preInvestDefault(String projectId, int countUnit, int payType, String remark) {
+    Observable<RxResponse<CrowdPreInvestBean>> preInvestDefault(String projectId, int countUnit, int payType, String remark) {
         return observe(api.preInvest(projectId, countUnit, payType, remark, "ANDROID", "1.0"));
     }
 }

@@ -3,7 +3,7 @@ package com.calnelia.dcw.pay2;
 import android.app.Activity;
 import android.content.Context;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.bean.crowd.CrowdPreInvestBean;
 import com.calnelia.dcw.bean.order.BaofuTradeNo;
 import com.calnelia.dcw.bean.order.CreateOrderVo;
@@ -20,7 +20,7 @@ import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.google.gson.Gson;
 
-import h.h_2;
+import rx.Observable;
 
 import java.lang.ref.WeakReference;
 
@@ -35,7 +35,7 @@ public class PayPresenter {
 
     /**加载订单*/
     public void loadPreOrder(Context context, String itemId, String args) {
-        h_2<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.postReward(itemId, args);
+        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.postReward(itemId, args);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -60,7 +60,7 @@ public class PayPresenter {
 
     /**检查支付权限*/
     public void checkPayAccess(Activity activity) {
-        h_2<RxResponse<Object>> observable = orderLoader.loadStatus();
+        Observable<RxResponse<Object>> observable = orderLoader.loadStatus();
 
         LoadingSubscriber subscriber = new LoadingSubscriber(activity) {
             @Override
@@ -88,7 +88,7 @@ public class PayPresenter {
      * 校验交易密码
      */
     public void checkTradePassword(Activity activity) {
-        h_2<RxResponse<Integer>> observable = orderLoader.fetchCount("TRADE_PWD");
+        Observable<RxResponse<Integer>> observable = orderLoader.fetchCount("TRADE_PWD");
         LoadingSubscriber subscriber = new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
@@ -150,7 +150,7 @@ public class PayPresenter {
 
     /**第三方订单*/
     public void submitOrder(Context context, CreateOrderVo vo) {
-        h_2<RxResponse<PayTradeNo>> observable = orderLoader.requestTradeNo(new Gson().toJson(vo), vo.calneliaUU);
+        Observable<RxResponse<PayTradeNo>> observable = orderLoader.requestTradeNo(new Gson().toJson(vo), vo.calneliaUU);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -195,7 +195,7 @@ public class PayPresenter {
 
     /**只用于微信的支付方式*/
     public void openPayPage(Context context, String serverType, String tradeNo) {
-        h_2<RxResponse<ShengFuTongPay>> observable
+        Observable<RxResponse<ShengFuTongPay>> observable
                 = orderLoader.requestPayment(serverType, tradeNo, "android");
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
@@ -211,13 +211,13 @@ public class PayPresenter {
     }
 
     public void signAndVerify(Context context, String orderNo, String setMeal) {
-        UserBean userBean = (UserBean) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean == null) return;
 
-        String token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
         final String sign = SysUtils.getMD5(token + userBean.privateKey + setMeal);
-        h_2<RxResponse<Object>> observable
+        Observable<RxResponse<Object>> observable
                 = orderLoader.confirmPayment(orderNo, userBean.privateKey, sign);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
@@ -237,13 +237,13 @@ public class PayPresenter {
     }
 
     public void submitSigned(Context context, String orderNo, String setMeal) {
-        UserBean userBean = (UserBean) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean == null) return;
 
-        String token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
         final String sign = SysUtils.getMD5(token + userBean.privateKey + setMeal);
-        h_2<RxResponse<Object>> observable
+        Observable<RxResponse<Object>> observable
                 = orderLoader.createOrder(orderNo, userBean.privateKey, sign, setMeal);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
@@ -276,7 +276,7 @@ public class PayPresenter {
      */
     public void payCrowd(Activity context, String projectId, int countUnit, int payType,
                          String remark, String organ) {
-        h_2<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvest(projectId, countUnit, payType, remark, organ);
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvest(projectId, countUnit, payType, remark, organ);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -297,7 +297,7 @@ public class PayPresenter {
      */
     public void payCrowdSimple(Activity context, String projectId, int countUnit, int payType,
                                String remark) {
-        h_2<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvestDefault(projectId, countUnit, payType, remark);
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvestDefault(projectId, countUnit, payType, remark);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override

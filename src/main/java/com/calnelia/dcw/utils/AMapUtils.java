@@ -24,7 +24,7 @@ import com.calnelia.dcw.application.DcjrApplication;
 import com.calnelia.dcw.bean.address.FreshSearchAddressBean;
 import com.calnelia.dcw.bean.order.LngLat;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Static helpers for AMap location, coordinate conversion between the AMap and Baidu systems, and
@@ -74,9 +74,9 @@ public class AMapUtils {
         // Returns [longitude, latitude] of the cached fresh address. The array is never null, but
         // both entries are null when the key is missing or maps to null.
         Double[] location = new Double[2];
-        if (CacheHelper.contains("freshSearchAddressBean")) {
-            if (CacheHelper.get("freshSearchAddressBean") != null) {
-                FreshSearchAddressBean freshSearchAddressBean = (FreshSearchAddressBean) CacheHelper.get("freshSearchAddressBean");
+        if (Hawk.contains("freshSearchAddressBean")) {
+            if (Hawk.get("freshSearchAddressBean") != null) {
+                FreshSearchAddressBean freshSearchAddressBean = (FreshSearchAddressBean) Hawk.get("freshSearchAddressBean");
                 location[0] = freshSearchAddressBean.longitude;
                 location[1] = freshSearchAddressBean.latitude;
             } else {
@@ -94,9 +94,9 @@ public class AMapUtils {
         // Layout: 0-2 province, city and area, 3-5 their names, 6 the fresh user address id. All
         // seven are null when nothing is cached.
         String[] locationInfo = new String[7];
-        if (CacheHelper.contains("freshSearchAddressBean")) {
-            if (CacheHelper.get("freshSearchAddressBean") != null) {
-                FreshSearchAddressBean freshSearchAddressBean = (FreshSearchAddressBean) CacheHelper.get("freshSearchAddressBean");
+        if (Hawk.contains("freshSearchAddressBean")) {
+            if (Hawk.get("freshSearchAddressBean") != null) {
+                FreshSearchAddressBean freshSearchAddressBean = (FreshSearchAddressBean) Hawk.get("freshSearchAddressBean");
                 locationInfo[0] = freshSearchAddressBean.province;
                 locationInfo[1] = freshSearchAddressBean.city;
                 locationInfo[2] = freshSearchAddressBean.area;

@@ -22,7 +22,7 @@ public class BannerGlideImageLoader extends ImageLoader {
                 .centerCrop()
                 .error(R.drawable.bg_banner)
                 .placeholder(R.drawable.bg_banner)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(imageView.getContext()).load(path).apply(options).into(imageView);
     }
 }

@@ -20,7 +20,7 @@ public class BannerGlideImageLoader2 extends ImageLoader {
         RequestOptions options = new RequestOptions()
                 .error(R.drawable.bg_banner)
                 .placeholder(R.drawable.bg_banner)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
         Glide.with(imageView.getContext()).load(path).apply(options).into(imageView);
     }
 }

@@ -1,6 +1,6 @@
 package com.calnelia.dcw.utils;
 
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 缓存清理
@@ -10,9 +10,9 @@ public class CacheUtils {
     //清理缓存
     public static void loginCleraCache() {
         //清理余额
-        if (CacheHelper.contains("shop_sell_acount_total")) {
+        if (Hawk.contains("shop_sell_acount_total")) {
             // Only the balance key is cleared; other cached entries remain.
-            CacheHelper.delete("shop_sell_acount_total");
+            Hawk.delete("shop_sell_acount_total");
         }
     }
 }

@@ -19,7 +19,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.hyphenate.chat.ChatClient;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.Message;
@@ -138,7 +138,7 @@ public class ChatHelper {
      */
     public void normalJumpKefu(Activity context) {
         // With no cached user, nothing opens and no message is shown.
-        UserBean bean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (bean == null) return;
         context.startActivity(new IntentBuilder(context)
                 .setServiceIMNumber("YOUR_IM_SERVICE_NUMBER")
@@ -156,7 +156,7 @@ public class ChatHelper {
      */
     public void shopJumpKefu(Activity context, FarmerHyInformation information, String name, String price, String image, String jumpUrl) {
 
-        UserBean bean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (bean == null) return;
 
         // Routes to the "DC坐席" queue and attaches the product card fields. The title is the
@@ -220,7 +220,7 @@ public class ChatHelper {
             getInstance().chooseJump(context, "");
             // The welcome is fetched when "today" is missing or not current. Only sendRobot's menu
             // path writes "today", so plain-text welcomes are fetched on every entry.
-            if (!CacheHelper.contains("today") || !SysUtils.isNow((String) CacheHelper.get("today"))) {
+            if (!Hawk.contains("today") || !SysUtils.isNow((String) Hawk.get("today"))) {
                 getWelcomeMessage();
             }
         } else {
@@ -237,7 +237,7 @@ public class ChatHelper {
         // Any exception from the cache or from login is swallowed, so this step never stops entry
         // into the chat. The same credentials log in to both chat accounts.
         try {
-            UserBean bean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (bean != null) {
                 if (!TextUtils.isEmpty(bean.huanxinUsername) && !TextUtils.isEmpty(bean.huanxinPassword)) {
                     HyChatManager.getInstance().login2(bean.huanxinUsername, bean.huanxinPassword);
@@ -272,12 +272,12 @@ public class ChatHelper {
                                 int type = object.getInt("greetingTextType");
                                 String message = object.getString("greetingText");
                                 if (0 == type) {
-                                    CacheHelper.put("rob_welcome", message);
+                                    Hawk.put("rob_welcome", message);
                                     sendRobot();
                                 } else if (1 == type) {
                                     message = message.replaceAll("&quot;", "\"");
                                     JSONObject jObject = new JSONObject(message);
-                                    CacheHelper.put("msgtype", jObject.getJSONObject("ext").getJSONObject("msgtype").toString());
+                                    Hawk.put("msgtype", jObject.getJSONObject("ext").getJSONObject("msgtype").toString());
                                     sendRobot();
                                 }
                             }
@@ -295,7 +295,7 @@ public class ChatHelper {
         //人工客服发送首先发送一条机器人消息
         final Message message = Message.createReceiveMessage(Message.Type.TXT);
         String msgtypeStr = "";
-        msgtypeStr = CacheHelper.getOrDefault("msgtype", "");
+        msgtypeStr = Hawk.get("msgtype", "");
         // Nothing is saved while no "msgtype" is cached.
         if (!TextUtils.isEmpty(msgtypeStr)) {
             EMTextMessageBody body = null;
@@ -310,7 +310,7 @@ public class ChatHelper {
                     message.setAttribute("msgtype", new JSONObject(msgtypeStr));
                     SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     String date = sDateFormat.format(new Date());
-                    CacheHelper.put("today", date);
+                    Hawk.put("today", date);
                 } catch (Exception e) {
 
                 }

@@ -30,7 +30,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
-import h.d.c_2;
+import rx.functions.Action1;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -402,7 +402,7 @@ public class ShareUtil {
     public void shareImageCheack(Activity activity, String url, SHARE_MEDIA share_media) {
         RxPermissions.getInstance(activity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new c_2<Boolean>() {
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean aBoolean) {
                         ComplianceHelper.getInstance().requestShareMedia(activity, share_media, new ConfirmCallback() {

@@ -5,9 +5,9 @@ import com.calnelia.dcw.network.api.WechatApi;
 import com.calnelia.framework.utils.StringUtils;
 import com.google.gson.Gson;
 
-import h.n;
-import h.a.b.AndroidSchedulers;
-import h.i.Schedulers;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,7 +43,7 @@ public class WXMiNiUtils {
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new n<AccessTokenBean>() {
+                .subscribe(new Subscriber<AccessTokenBean>() {
                     // Completion and errors are swallowed here, so a failed request leaves nothing
                     // behind.
                     @Override

@@ -29,7 +29,7 @@ import butterknife.BindView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.bank.ApiRepository;
 import com.calnelia.dcw.api3.MainLoader;
@@ -315,7 +315,7 @@ public class HomeActivity extends BaseActivity {
         try {
             if (backEnabled) {
                 if (exitPending) {
-                    CacheHelper.delete("Fresh_All_Store");
+                    Hawk.delete("Fresh_All_Store");
                     TokenEventService.getInstance(getApplicationContext()).release();
                     super.onBackPressed();
                 } else {
@@ -378,11 +378,11 @@ public class HomeActivity extends BaseActivity {
                 if (checkUpdate.forceUpdate) {
                     updateDialog(checkUpdate);
                 } else {
-                    if (!CacheHelper.contains("version_ignore")) {
+                    if (!Hawk.contains("version_ignore")) {
                         showUpdateFragment(checkUpdate);
                         return;
                     }
-                    String ignoreVersion = (String) CacheHelper.get("version_ignore");
+                    String ignoreVersion = (String) Hawk.get("version_ignore");
                     if (StringUtils.isEmpty(ignoreVersion)) {
                         showUpdateFragment(checkUpdate);
                         return;
@@ -548,9 +548,9 @@ public class HomeActivity extends BaseActivity {
     public void showActivityDialog(Banner banner) {
         bannerType = banner.type;
         String url = banner.link;
-        String tokenId_p = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") != null) {
-            tokenId_p = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId_p = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") != null) {
+            tokenId_p = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         }
         linkUrl = SysUtils.AddParamToUrl(url, "tokenId", tokenId_p);
 

@@ -13,7 +13,7 @@ import android.view.View;
 
 import com.calnelia.dcw.AppResources;
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.widget.verticalSort.util.IntegralStoreContract;
+import com.calnelia.dcw.widget.verticalSort.utils.DensityUtil;
 
 /**
  * Circular progress ring: a filled inner disc, a track ring, and an arc that starts at twelve
@@ -57,11 +57,11 @@ public class CircleProgressBar extends View {
         // Indices are positions in the CustomCircleProgressBar styleable array and must follow its
         // declared order.
         progressColor = attributes.getColor(3, ContextCompat.getColor(getContext(), R.color.white));
-        radius = attributes.getDimension(4, IntegralStoreContract.dpToPx(getContext(), 25.0F));
+        radius = attributes.getDimension(4, DensityUtil.dip2px(getContext(), 25.0F));
         trackColor = attributes.getColor(1, ContextCompat.getColor(getContext(), R.color.color_circle_bg));
         textColor = attributes.getColor(6, ContextCompat.getColor(getContext(), R.color.white));
-        textSize = attributes.getDimension(7, IntegralStoreContract.dpToPx(getContext(), 14.0F));
-        strokeWidth = attributes.getDimension(8, IntegralStoreContract.dpToPx(getContext(), 4.0F));
+        textSize = attributes.getDimension(7, DensityUtil.dip2px(getContext(), 14.0F));
+        strokeWidth = attributes.getDimension(8, DensityUtil.dip2px(getContext(), 4.0F));
         progress = attributes.getFloat(5, 0);
         max = attributes.getInt(2, 100);
         attributes.recycle();

@@ -17,7 +17,7 @@ import com.calnelia.dcw.R;
 /**
  * Header view that inflates shopcar_header into itself and holds the Lottie view found there.
  */
-public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefresh.layout.a.f_2 {
+public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     View headerView;
 
@@ -59,7 +59,7 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.i_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
         loadingView.playAnimation();
 
     }
@@ -68,7 +68,7 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
      * Returns 0 whatever success is.
      */
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.i_2 layout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, boolean success) {
         loadingView.cancelAnimation();
         return 0;
     }
@@ -86,17 +86,17 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.h_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
@@ -111,8 +111,8 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
 
     @Override
     @NonNull
-    public com.scwang.smartrefresh.layout.b.c_2 getSpinnerStyle() {
-        return com.scwang.smartrefresh.layout.b.c_2.Translate;
+    public com.scwang.smartrefresh.layout.constant.SpinnerStyle getSpinnerStyle() {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate;
     }
 
     @Override
@@ -121,18 +121,18 @@ public class ShopCarHeader extends LinearLayout implements com.scwang.smartrefre
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
     }
 
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i_2 layout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.i_2 layout, @NonNull com.scwang.smartrefresh.layout.b.b_2 oldState,
-            @NonNull com.scwang.smartrefresh.layout.b.b_2 newState) {
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout layout, @NonNull com.scwang.smartrefresh.layout.constant.RefreshState oldState,
+            @NonNull com.scwang.smartrefresh.layout.constant.RefreshState newState) {
 
     }
 

@@ -15,14 +15,14 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -96,15 +96,15 @@ public class WXEntryActivity extends WXCallbackActivity {
         client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
         Retrofit mRetrofit = new Retrofit.Builder().baseUrl("https://api.weixin.qq.com/")
                 .client(client)
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(h.i.c_2.newThread()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(rx.schedulers.Schedulers.newThread()))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         mNetService = mRetrofit.create(WechatApi.class);
         mNetService.getAccessToken("client_credential", "YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
-                .subscribeOn(h.i.c_2.io())
-                .unsubscribeOn(h.i.c_2.io())
-                .observeOn(h.a.b.a_2.mainThread())
-                .subscribe(new n<AccessTokenBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AccessTokenBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -126,10 +126,10 @@ public class WXEntryActivity extends WXCallbackActivity {
     private void pushTemplate() {
         if (mNetService == null)
             return;
-        if (!h_2.contains("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean"))
+        if (!Hawk.contains("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean"))
             return;
         ShareInformation.WxBindingConfigBean wxBindingConfigBean =
-                (ShareInformation.WxBindingConfigBean) h_2.get("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean");
+                (ShareInformation.WxBindingConfigBean) Hawk.get("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean");
         if (wxBindingConfigBean == null)
             return;
 
@@ -153,10 +153,10 @@ public class WXEntryActivity extends WXCallbackActivity {
         data.content = content;
         bean.data = data;
         mNetService.subscribeTemplate(accessToken, bean)
-                .subscribeOn(h.i.c_2.io())
-                .unsubscribeOn(h.i.c_2.io())
-                .observeOn(h.a.b.a_2.mainThread())
-                .subscribe(new n<AccessTokenBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .unsubscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<AccessTokenBean>() {
                     @Override
                     public void onCompleted() {
                     }

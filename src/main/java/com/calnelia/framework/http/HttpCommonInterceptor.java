@@ -4,12 +4,12 @@ import android.text.TextUtils;
 
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
-import com.calnelia.framework.user.MD5Util;
+import com.calnelia.dcw.utils.MD5Util;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.user.UserInfoDto;
 import com.calnelia.framework.user.UserLoader;
 import com.calnelia.framework.utils.StringUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -114,16 +114,16 @@ public class HttpCommonInterceptor implements Interceptor {
                 .scheme(oldRequest.url().scheme())
                 .host(oldRequest.url().host());
         String tokenId = "";
-        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-            tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         } else {
-            tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         }
         if (!StringUtils.isEmpty(tokenId)) {
             mHeaderParamsMap.put("tokenId", tokenId);
             builder.addQueryParameter("tokenId", tokenId);
         }
-        String VersionCode = (String) h_2.get("VersionCode");
+        String VersionCode = (String) Hawk.get("VersionCode");
         mHeaderParamsMap.put("version", VersionCode);
         mHeaderParamsMap.put("osType", "android");
 
@@ -154,7 +154,7 @@ public class HttpCommonInterceptor implements Interceptor {
                     .build());
         } else if (repCode.equals("1020")) {
             //检测是否已经登录
-            if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                 return chain.proceed(refreshToken(response, chain));
             }
         }
@@ -166,7 +166,7 @@ public class HttpCommonInterceptor implements Interceptor {
      * 刷新token
      */
     private Request refreshToken(Response response, Chain chain) {
-        h_2.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String newToken = RefreshNewToken();
         response.body().close();
         //重新请求
@@ -189,9 +189,9 @@ public class HttpCommonInterceptor implements Interceptor {
         if (mUserLoader == null) {
             mUserLoader = new UserLoader();
         }
-        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
-            int loginType = (int) h_2.get("dc.framework.utils.Constants_LOGIN_TYPE");
-            userBean = modelA2B(h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key"), UserBean.class);
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
+            int loginType = (int) Hawk.get("dc.framework.utils.Constants_LOGIN_TYPE");
+            userBean = modelA2B(Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key"), UserBean.class);
             if (userBean == null) {
                 return "";
             }
@@ -205,8 +205,8 @@ public class HttpCommonInterceptor implements Interceptor {
                         userName = userInfoDto.phoneNo;
                     }
 
-                    if (h_2.contains("dc.framework.utils.Constants_SMS_CODE")) {
-                        String smsCode = (String) h_2.get("dc.framework.utils.Constants_SMS_CODE");
+                    if (Hawk.contains("dc.framework.utils.Constants_SMS_CODE")) {
+                        String smsCode = (String) Hawk.get("dc.framework.utils.Constants_SMS_CODE");
                         if (userInfoDto != null) {
                             singure = MD5Util.toMD5("APP" + userInfoDto.phoneNo + smsCode);
                         }
@@ -227,8 +227,8 @@ public class HttpCommonInterceptor implements Interceptor {
                     break;
 
                 case 3://微信登录
-                    if (h_2.contains("dc.framework.utils.Constants_WX_OPENID")) {
-                        unionId = (String) h_2.get("dc.framework.utils.Constants_WX_OPENID");
+                    if (Hawk.contains("dc.framework.utils.Constants_WX_OPENID")) {
+                        unionId = (String) Hawk.get("dc.framework.utils.Constants_WX_OPENID");
                     }
                     userName = null;
                     pwd = null;
@@ -246,12 +246,12 @@ public class HttpCommonInterceptor implements Interceptor {
                             UserBean user = (UserBean) data.detail;
                             userBean.tokenId = user.tokenId;
                             userBean.privateKey = user.privateKey;
-                            Object userBeanB = modelA2B(userBean, h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key").getClass());
-                            h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBeanB);
+                            Object userBeanB = modelA2B(userBean, Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key").getClass());
+                            Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBeanB);
                             if (!TextUtils.isEmpty(user.tokenId)) {
                                 String tokenId = user.tokenId;
-                                h_2.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", user.tokenId);
-                                h_2.put("TOKEN_REFRESH_CURRENTTIME", Long.valueOf(System.currentTimeMillis()));
+                                Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", user.tokenId);
+                                Hawk.put("TOKEN_REFRESH_CURRENTTIME", Long.valueOf(System.currentTimeMillis()));
                                 return tokenId;
                             }
                         }
@@ -276,12 +276,12 @@ public class HttpCommonInterceptor implements Interceptor {
      */
     private void loginOut() {
         EventBus2.post(new EventMessages.LogoutEvent());
-        h_2.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-        h_2.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        h_2.delete("TOKEN_REFRESH_CURRENTTIME");
-        h_2.delete("dc.framework.utils.Constants_LOGIN_TYPE");
-        h_2.delete("dc.framework.utils.Constants_WX_OPENID");
-        h_2.delete("dc.framework.utils.Constants_SMS_CODE");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        Hawk.delete("TOKEN_REFRESH_CURRENTTIME");
+        Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+        Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
+        Hawk.delete("dc.framework.utils.Constants_SMS_CODE");
 
     }
 
@@ -313,7 +313,7 @@ public class HttpCommonInterceptor implements Interceptor {
                     RxResponse data = selAddressResponse.body();
                     if (data != null && data.detail != null) {
                         String tokenId = ((String) data.detail).toString();
-                        h_2.put("com.calnelia.dcpro.utils.Constants_TokenId_Key", tokenId);
+                        Hawk.put("com.calnelia.dcpro.utils.Constants_TokenId_Key", tokenId);
                         return tokenId;
                     } else {
                         return "";

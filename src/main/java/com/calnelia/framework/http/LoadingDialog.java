@@ -92,7 +92,7 @@ public class LoadingDialog extends Handler {
         context = reference.get();
         if (load != null && load.isShowing() && !((Activity) context).isFinishing()) {
             if (mLoader != null) {
-                mLoader.stop();
+                mLoader.stopLoading();
             }
             load.dismiss();
             load = null;

@@ -10,7 +10,7 @@ import com.calnelia.framework.R;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.JsonSyntaxException;
 
 import rx.Subscriber;
@@ -131,7 +131,7 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
                     _onError("");
                     _onErrorNew("");
                 } else if (apiException.messageCode.equals("1020")) {
-                    if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                    if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                         _onError("", "1020");
                     } else {
                         _onError("您暂未登录,请先登录!", "1020");
@@ -161,12 +161,12 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
      */
     private void loginOut() {
         EventBus2.post(new EventMessages.LogoutEvent());
-        h_2.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-        h_2.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        h_2.delete("TOKEN_REFRESH_CURRENTTIME");
-        h_2.delete("dc.framework.utils.Constants_LOGIN_TYPE");
-        h_2.delete("dc.framework.utils.Constants_WX_OPENID");
-        h_2.delete("dc.framework.utils.Constants_SMS_CODE");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        Hawk.delete("TOKEN_REFRESH_CURRENTTIME");
+        Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+        Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
+        Hawk.delete("dc.framework.utils.Constants_SMS_CODE");
     }
 
     @Override

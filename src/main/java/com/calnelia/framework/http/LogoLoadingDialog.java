@@ -16,6 +16,7 @@ import android.view.Window;
 
 import com.calnelia.framework.R;
 import com.calnelia.framework.log.ErrorLogger;
+import com.calnelia.dcw.widget.gif.GifView;
 
 import java.lang.ref.WeakReference;
 

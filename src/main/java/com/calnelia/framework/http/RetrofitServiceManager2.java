@@ -1,7 +1,7 @@
 package com.calnelia.framework.http;
 
 import com.calnelia.framework.utils.StringUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import rx.schedulers.Schedulers;
@@ -44,8 +44,8 @@ public class RetrofitServiceManager2 {
         // paramId is read once, at construction, and fixed into the header. A later change in the
         // cache reaches requests only through a new instance.
         String paramId = "";
-        if(CacheHelper.contains("dc.framework.utils.Constants_PARAM_ID")){
-        	paramId = (String) CacheHelper.get("dc.framework.utils.Constants_PARAM_ID");
+        if(Hawk.contains("dc.framework.utils.Constants_PARAM_ID")){
+        	paramId = (String) Hawk.get("dc.framework.utils.Constants_PARAM_ID");
         }
         HttpCommonInterceptor commonInterceptor = new HttpCommonInterceptor.Builder()
         		.addHeaderParams("User-Agent",System.getProperty("http.agent"))
@@ -73,7 +73,7 @@ public class RetrofitServiceManager2 {
     public static RetrofitServiceManager2 getInstance() {
         // The shared instance is returned only once a non-empty paramId is cached. Until then each
         // call builds a fresh client, so the singleton never captures an empty paramId header.
-        if(CacheHelper.contains("dc.framework.utils.Constants_PARAM_ID") && !StringUtils.isEmpty((String) CacheHelper.get("dc.framework.utils.Constants_PARAM_ID"))){
+        if(Hawk.contains("dc.framework.utils.Constants_PARAM_ID") && !StringUtils.isEmpty((String) Hawk.get("dc.framework.utils.Constants_PARAM_ID"))){
         	return SingletonHolder.INSTANCE;
         }else{
         	return new RetrofitServiceManager2();

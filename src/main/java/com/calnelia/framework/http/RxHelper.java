@@ -3,7 +3,7 @@ package com.calnelia.framework.http;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -78,7 +78,7 @@ public class RxHelper {
             public void call(Subscriber<? super T> subscriber) {
                 try {
                     if (!TextUtils.isEmpty(cacheKey)) {
-                        CacheHelper.put(cacheKey, t);
+                        Hawk.put(cacheKey, t);
                     }
                     subscriber.onNext(t);
                     subscriber.onCompleted();
@@ -129,7 +129,7 @@ public class RxHelper {
 			@Override
 			public void call(Subscriber<? super T> f) {
 				// 从缓存中获取数据并返回，若不存在，则回调complete方法
-				T data = (T) CacheHelper.get(cacheKey);
+				T data = (T) Hawk.get(cacheKey);
 				// On a miss it completes without emitting, so concat moves on to the network
 				// request.
 				if (data != null) {
@@ -150,7 +150,7 @@ public class RxHelper {
           @Override
           public Boolean call(T data) {
               if (isSave) { // 设置缓存
-                  CacheHelper.put(cacheKey, data);
+                  Hawk.put(cacheKey, data);
               }
               return data != null;
           }

@@ -26,7 +26,7 @@ import com.calnelia.framework.callback.ComplianceCallback;
 import com.calnelia.framework.dialogfragment.BaseDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
-import com.calnelia.framework.dialogfragment.common.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.listener.OnBindViewListener;
 import com.calnelia.framework.dialogfragment.listener.OnViewClickListener;
 import com.calnelia.framework.utils.SysUtils;
@@ -172,7 +172,7 @@ public class ComplianceDialog {
                     .addOnClickListener(new int[]{AppResource.IdResource.tv_confirm, AppResource.IdResource.tv_cancel})
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
-                        public void onViewClick(DialogViewHolder holder, View view, BaseDialogFragment fragment) {
+                        public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment fragment) {
                             int viewId = view.getId();
                             if (viewId == AppResource.IdResource.tv_confirm) {
                                 // Every selected platform is saved. With none selected, nothing is

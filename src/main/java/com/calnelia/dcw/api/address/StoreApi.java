@@ -13,7 +13,7 @@ import com.calnelia.dcw.bean.fresh.goods.FreshSpellDetailBean;
 import com.calnelia.dcw.bean.fresh.goods.FreshUserAddressDTO;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -28,50 +28,50 @@ public interface StoreApi {
 
     //获取地址列表
     @GET("fresh/receipt/getStoreNearAddressList")
-    h_2<RxResponse<List<FreshUserAddressDTO>>> getStoreNearAddressList(@Query("storeId") String storeId);
+    Observable<RxResponse<List<FreshUserAddressDTO>>> getStoreNearAddressList(@Query("storeId") String storeId);
 
     //获取可用地址列表
     @GET("fresh/receipt/enableAddressList")
-    h_2<RxResponse<List<FreshMainEnableAddressBean>>> getEnableAddressList();
+    Observable<RxResponse<List<FreshMainEnableAddressBean>>> getEnableAddressList();
 
     //获取地址列表
     @GET("fresh/receipt/orderConfirmChangeReceiveAddressList")
-    h_2<RxResponse<List<FreshUserAddressDTO>>> getAddressList(@Query("longitude") Double longitude, @Query("latitude") Double lantitude);
+    Observable<RxResponse<List<FreshUserAddressDTO>>> getAddressList(@Query("longitude") Double longitude, @Query("latitude") Double lantitude);
 
     //获取地址与网点列表
     @GET("fresh/receipt/getAddressAndStoreList")
-    h_2<RxResponse<FreshAddressAndStoreBean>> getAddressAndStore(@Query("longitude") Double longitude, @Query("latitude") Double lantitude, @Query("freshVersion") Double freshVersion);
+    Observable<RxResponse<FreshAddressAndStoreBean>> getAddressAndStore(@Query("longitude") Double longitude, @Query("latitude") Double lantitude, @Query("freshVersion") Double freshVersion);
 
     //配送站列表
     @POST("fresh/receipt/queryVillageList")
-    h_2<RxResponse<FreshStoreBean>> getVillageList();
+    Observable<RxResponse<FreshStoreBean>> getVillageList();
 
     //商品详情
     @GET("fresh/home/detail")
-    h_2<RxResponse<FreshGoodsDetailBean>> getGoodsDetail(@Query("id") String id);
+    Observable<RxResponse<FreshGoodsDetailBean>> getGoodsDetail(@Query("id") String id);
 
     //检查地区是否可达
     @GET("fresh/home/freshHomeIsInside")
-    h_2<RxResponse<FreshLocationIsServiceBean>> checkLocationService(@Query("longitude") Double longitude, @Query("latitude") Double lantitude);
+    Observable<RxResponse<FreshLocationIsServiceBean>> checkLocationService(@Query("longitude") Double longitude, @Query("latitude") Double lantitude);
 
     //拼团详情
     @GET("fresh/home/detailNew")
-    h_2<RxResponse<FreshSpellDetailBean>> getSpellDetail(@Query("id") int id, @Query("storeId") int openGroupCounterId, @Query("isLimitRecord") String isLookMyRecord, @Query("longitude") Double longitude, @Query("latitude") Double lantitude);
+    Observable<RxResponse<FreshSpellDetailBean>> getSpellDetail(@Query("id") int id, @Query("storeId") int openGroupCounterId, @Query("isLimitRecord") String isLookMyRecord, @Query("longitude") Double longitude, @Query("latitude") Double lantitude);
 
     //加入拼团详情
     @GET("fresh/openGroup/queryOpenGroupDetail")
-    h_2<RxResponse<FreshJoinGroupDetailBean>> getJoinGroupDetail(@Query("openGroupId") String openGroupId);
+    Observable<RxResponse<FreshJoinGroupDetailBean>> getJoinGroupDetail(@Query("openGroupId") String openGroupId);
 
     //我要拼团
     @GET("fresh/group/counter/freshOpenGroupCounter")
-    h_2<RxResponse<FreshCalculatorRecordsBean>> getCalculatorRecords();
+    Observable<RxResponse<FreshCalculatorRecordsBean>> getCalculatorRecords();
 
     //跟我拼团
     @GET("fresh/group/counter/freshOpenGroupDiscountGroup")
-    h_2<RxResponse<FreshReturnRecordsBean>> getDiscountGroup();
+    Observable<RxResponse<FreshReturnRecordsBean>> getDiscountGroup();
 
     //团战记录
     @GET("fresh/group/counter/freshOpenGroupCounterRecord")
-    h_2<RxResponse<FreshReturnRecordsContentList>> getGroupCounterRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("recordStatus") String recordStatus);
+    Observable<RxResponse<FreshReturnRecordsContentList>> getGroupCounterRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("recordStatus") String recordStatus);
 
 }

@@ -15,7 +15,7 @@ import com.calnelia.dcw.bean.fresh.goods.FreshUserAddressDTO;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -32,11 +32,11 @@ public class StoreLoader extends BaseLoader {
         api = RetrofitServiceManager.getInstance().create(StoreApi.class);
     }
 
-    public h_2<RxResponse<FreshGoodsDetailBean>> getGoodsDetail(String id) {
+    public Observable<RxResponse<FreshGoodsDetailBean>> getGoodsDetail(String id) {
         return observe(api.getGoodsDetail(id));
     }
 
-    public h_2<RxResponse<FreshStoreBean>> getVillageList() {
+    public Observable<RxResponse<FreshStoreBean>> getVillageList() {
         return observe(api.getVillageList());
     }
 
@@ -44,52 +44,52 @@ public class StoreLoader extends BaseLoader {
      * openGroupCounterId is sent as "storeId" and isLookMyRecord as "isLimitRecord". The
      * annotation names in StoreApi are what the server sees.
      */
-    public h_2<RxResponse<FreshSpellDetailBean>> getSpellDetail(int id, int openGroupCounterId, String isLookMyRecord, Double longitude, Double lantitude) {
+    public Observable<RxResponse<FreshSpellDetailBean>> getSpellDetail(int id, int openGroupCounterId, String isLookMyRecord, Double longitude, Double lantitude) {
         return observe(api.getSpellDetail(id, openGroupCounterId, isLookMyRecord, longitude, lantitude));
     }
 
-    public h_2<RxResponse<FreshAddressAndStoreBean>> getAddressAndStore(Double longitude, Double lantitude, Double freshVersion) {
+    public Observable<RxResponse<FreshAddressAndStoreBean>> getAddressAndStore(Double longitude, Double lantitude, Double freshVersion) {
         return observe(api.getAddressAndStore(longitude, lantitude, freshVersion));
     }
 
     /**
      * Hits the order-confirm change-address endpoint, not getStoreNearAddressList.
      */
-    public h_2<RxResponse<List<FreshUserAddressDTO>>> getAddressList(Double longitude, Double lantitude) {
+    public Observable<RxResponse<List<FreshUserAddressDTO>>> getAddressList(Double longitude, Double lantitude) {
         return observe(api.getAddressList(longitude, lantitude));
     }
 
-    public h_2<RxResponse<FreshJoinGroupDetailBean>> getJoinGroupDetail(String openGroupId) {
+    public Observable<RxResponse<FreshJoinGroupDetailBean>> getJoinGroupDetail(String openGroupId) {
         return observe(api.getJoinGroupDetail(openGroupId));
     }
 
-    public h_2<RxResponse<FreshReturnRecordsBean>> getDiscountGroup() {
+    public Observable<RxResponse<FreshReturnRecordsBean>> getDiscountGroup() {
         return observe(api.getDiscountGroup());
     }
 
     /**
      * status is sent as "recordStatus".
      */
-    public h_2<RxResponse<FreshReturnRecordsContentList>> getGroupCounterRecords(int pageNum, int numPerPage, String status) {
+    public Observable<RxResponse<FreshReturnRecordsContentList>> getGroupCounterRecords(int pageNum, int numPerPage, String status) {
         return observe(api.getGroupCounterRecords(pageNum, numPerPage, status));
     }
 
-    public h_2<RxResponse<FreshCalculatorRecordsBean>> getCalculatorRecords() {
+    public Observable<RxResponse<FreshCalculatorRecordsBean>> getCalculatorRecords() {
         return observe(api.getCalculatorRecords());
     }
 
     /**
      * id is sent as the "storeId" query value.
      */
-    public h_2<RxResponse<List<FreshUserAddressDTO>>> getStoreNearAddressList(String id) {
+    public Observable<RxResponse<List<FreshUserAddressDTO>>> getStoreNearAddressList(String id) {
         return observe(api.getStoreNearAddressList(id));
     }
 
-    public h_2<RxResponse<List<FreshMainEnableAddressBean>>> getEnableAddressList() {
+    public Observable<RxResponse<List<FreshMainEnableAddressBean>>> getEnableAddressList() {
         return observe(api.getEnableAddressList());
     }
 
-    public h_2<RxResponse<FreshLocationIsServiceBean>> checkLocationService(Double longitude, Double lantitude) {
+    public Observable<RxResponse<FreshLocationIsServiceBean>> checkLocationService(Double longitude, Double lantitude) {
         // Null coordinates are omitted from the query, not sent as "null".
         return observe(api.checkLocationService(longitude, lantitude));
     }

@@ -19,7 +19,7 @@ import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RetrofitServiceManager2;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ApiRepository extends BaseLoader {
     /**
      * url is a local file path, not a web address.
      */
-    public h_2<RxResponse<Object>> uploadImage(String url) {
+    public Observable<RxResponse<Object>> uploadImage(String url) {
         File file = new File(url);
         // OkHttp reads the file only when the body is written, so a missing or unreadable path
         // fails at send time rather than here.
@@ -67,15 +67,15 @@ public class ApiRepository extends BaseLoader {
         return observe(api.uploadImage(body));
     }
 
-    public h_2<RxResponse<H5Switch>> getEshop(String type, String model) {
+    public Observable<RxResponse<H5Switch>> getEshop(String type, String model) {
         return observe(api.getEshop(type, model));
     }
 
-    public h_2<RxResponse<List<Region>>> queryRegions(int parentId) {
+    public Observable<RxResponse<List<Region>>> queryRegions(int parentId) {
         return observe(api.queryRegions(parentId));
     }
 
-    public h_2<RxResponse<Object>> sendSmsCode(String phone, String busType) {
+    public Observable<RxResponse<Object>> sendSmsCode(String phone, String busType) {
         return observe(api.sendSmsCode(phone, busType));
     }
 
@@ -83,73 +83,73 @@ public class ApiRepository extends BaseLoader {
      * This hits the same endpoint as sendSmsCode, but sends form fields along with the graphic
      * check values. phone is the last argument here and the first in sendSmsCode.
      */
-    public h_2<RxResponse<Object>> sendSmsCodeWithCheck(String busType, String checkCode, String checkKey, String checkType, String phone) {
+    public Observable<RxResponse<Object>> sendSmsCodeWithCheck(String busType, String checkCode, String checkKey, String checkType, String phone) {
         return observe(api.sendSmsCodeWithCheck(busType, checkCode, checkKey, checkType, phone));
     }
 
-    public h_2<RxResponse<GraphicVerificationCodeBean>> getGraphicVerificationCode() {
+    public Observable<RxResponse<GraphicVerificationCodeBean>> getGraphicVerificationCode() {
         return observe(api.getGraphicVerificationCode());
     }
 
-    public h_2<RxResponse<Object>> checkSmsCode(String phone, String busType, String inputCode) {
+    public Observable<RxResponse<Object>> checkSmsCode(String phone, String busType, String inputCode) {
         return observe(api.checkSmsCode(phone, busType, inputCode));
     }
 
-    public h_2<RxResponse<Object>> verifyIdNumber(String num, String code) {
+    public Observable<RxResponse<Object>> verifyIdNumber(String num, String code) {
         return observe(api.verifyIdNumber(num, code));
     }
 
-    public h_2<RxResponse<BankList>> getBankCardList() {
+    public Observable<RxResponse<BankList>> getBankCardList() {
         return observe(api.getBankCardList());
     }
 
-    public h_2<RxResponse<Object>> addBankCard(String cardNo, String bankName, String bankDetailName, String userName, String phoneNo) {
+    public Observable<RxResponse<Object>> addBankCard(String cardNo, String bankName, String bankDetailName, String userName, String phoneNo) {
         return observe(api.addBankCard(cardNo, bankName, bankDetailName, userName, phoneNo));
     }
 
-    public h_2<RxResponse<List<Bank>>> getBankList() {
+    public Observable<RxResponse<List<Bank>>> getBankList() {
         return observe(api.getBankList());
     }
 
-    public h_2<RxResponse<Integer>> isPwdTypeCheckable(String pwdType) {
+    public Observable<RxResponse<Integer>> isPwdTypeCheckable(String pwdType) {
         return observe(api.isPwdTypeCheckable(pwdType));
     }
 
-    public h_2<RxResponse<QuerySign>> getSignInfo() {
+    public Observable<RxResponse<QuerySign>> getSignInfo() {
         return observe(api.getSignInfo());
     }
 
-    public h_2<RxResponse<Integer>> addSign() {
+    public Observable<RxResponse<Integer>> addSign() {
         return observe(api.addSign());
     }
 
-    public h_2<RxResponse<CheckUpdate>> checkForUpdate(String device, String osType, String version) {
+    public Observable<RxResponse<CheckUpdate>> checkForUpdate(String device, String osType, String version) {
         return observe(api.checkForUpdate(device, osType, version));
     }
 
-    public h_2<RxResponse<Object>> sendFeedback(String type, String content) {
+    public Observable<RxResponse<Object>> sendFeedback(String type, String content) {
         return observe(api.sendFeedback(type, content));
     }
 
-    public h_2<RxResponse<List<Notice>>> getNotices() {
+    public Observable<RxResponse<List<Notice>>> getNotices() {
         return observe(api.getNotices());
     }
 
-    public h_2<RxResponse<FarmerHyInformation>> getFarmerChat(String farmerId) {
+    public Observable<RxResponse<FarmerHyInformation>> getFarmerChat(String farmerId) {
         return observe(api.getFarmerChat(farmerId));
     }
 
-    public h_2<RxResponse<ShareInformation>> getShareInformation(String type, String businessId, String registrationId) {
+    public Observable<RxResponse<ShareInformation>> getShareInformation(String type, String businessId, String registrationId) {
         return observe(api.getShareInformation(type, businessId, registrationId));
     }
 
-    public h_2<RxResponse<ShareInformation>> getShareInformationFromBehavior(String type, String businessId, String registrationId) {
+    public Observable<RxResponse<ShareInformation>> getShareInformationFromBehavior(String type, String businessId, String registrationId) {
         // This goes through RetrofitServiceManager2 instead of the shared api field, and builds a
         // new ApiService on every call.
         return observe(RetrofitServiceManager2.getInstance().create(ApiService.class).getShareInformationFromBehavior(type, businessId, registrationId));
     }
 
-    public h_2<RxResponse<BindBankCode>> preBindBankCard(String chCardNo, String chIdNo, String chName, String chMobile) {
+    public Observable<RxResponse<BindBankCode>> preBindBankCard(String chCardNo, String chIdNo, String chName, String chMobile) {
         return observe(api.preBindBankCard(chCardNo, chIdNo, chName, chMobile));
     }
 
@@ -165,45 +165,45 @@ public class ApiRepository extends BaseLoader {
      * uniqueCode is sent as preUniqueCode and verifyCode as smsCode. The rest keep the pre-binding
      * field names.
      */
-    public h_2<RxResponse<Object>> confirmBindBankCard(String uniqueCode, String verifyCode, String chCardNo, String bankName, String bankBranch, String chName, String chMobile) {
+    public Observable<RxResponse<Object>> confirmBindBankCard(String uniqueCode, String verifyCode, String chCardNo, String bankName, String bankBranch, String chName, String chMobile) {
         return observe(api.confirmBindBankCard(uniqueCode, verifyCode, chCardNo, bankName, bankBranch, chName, chMobile));
     }
 
     /**
      * code is sent as tradeNo and usageCode as busType.
      */
-    public h_2<RxResponse<PayInformation>> getBaofuPayData(String code, String usageCode) {
+    public Observable<RxResponse<PayInformation>> getBaofuPayData(String code, String usageCode) {
         return observe(api.getBaofuPayData(code, usageCode));
     }
 
     /**
      * code is sent as tradeNo and pay as busType.
      */
-    public h_2<RxResponse<PayResult>> goToBaoFuPrePay(String code, String pay) {
+    public Observable<RxResponse<PayResult>> goToBaoFuPrePay(String code, String pay) {
         return observe(api.goToBaoFuPrePay(code, pay));
     }
 
     /**
      * The order differs from the two calls above: code is sent as smsCode and pay as tradeNo.
      */
-    public h_2<RxResponse<Object>> baofuConfirmPay(String code, String pay) {
+    public Observable<RxResponse<Object>> baofuConfirmPay(String code, String pay) {
         return observe(api.baofuConfirmPay(code, pay));
     }
 
-    public h_2 shareJumpWithLogin(String type, String businessId, String registrationId) {
+    public Observable shareJumpWithLogin(String type, String businessId, String registrationId) {
         return observe(api.shareJumpWithLogin(type, businessId, registrationId));
     }
 
-    public h_2<RxResponse> queryFarmShow() {
+    public Observable<RxResponse> queryFarmShow() {
         // The os type is fixed to "android" for every caller.
         return observe(api.queryFarmShow("android"));
     }
 
-    public h_2<RxResponse<ModualShowBean>> queryModualShow() {
+    public Observable<RxResponse<ModualShowBean>> queryModualShow() {
         return observe(api.queryModualShow());
     }
 
-    public h_2<RxResponse<String>> getMiniQrCode(String path, String type, String shape) {
+    public Observable<RxResponse<String>> getMiniQrCode(String path, String type, String shape) {
         return observe(api.getMiniQrCode(path, type, shape));
     }
 

@@ -16,7 +16,7 @@ import com.calnelia.dcw.bean.sign.QuerySign;
 import com.calnelia.dcw.bean.web.H5Switch;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -38,16 +38,16 @@ import retrofit2.http.Query;
  */
 public interface ApiService {
     @POST("app/shopBuy/getEshop")
-    h_2<RxResponse<H5Switch>> getEshop(@Query("type") String type, @Query("model") String model);
+    Observable<RxResponse<H5Switch>> getEshop(@Query("type") String type, @Query("model") String model);
 
     @GET("app/address/queryRegion")
-    h_2<RxResponse<List<Region>>> queryRegions(@Query("parentId") int parentId);
+    Observable<RxResponse<List<Region>>> queryRegions(@Query("parentId") int parentId);
 
     /**
      * The deviceName argument is sent under the key "device".
      */
     @POST("app/about/checkForUpdate")
-    h_2<RxResponse<CheckUpdate>> checkForUpdate(@Query("device") String deviceName, @Query("osType") String osType, @Query("version") String version);
+    Observable<RxResponse<CheckUpdate>> checkForUpdate(@Query("device") String deviceName, @Query("osType") String osType, @Query("version") String version);
 
     /**
      * FormUrlEncoded sets a form content type by itself, and the explicit header replaces it to
@@ -56,16 +56,16 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/about/feedBack")
-    h_2<RxResponse<Object>> sendFeedback(@Field("type") String type, @Field("content") String content);
+    Observable<RxResponse<Object>> sendFeedback(@Field("type") String type, @Field("content") String content);
 
     @GET("app/about/findNotice")
-    h_2<RxResponse<List<Notice>>> getNotices();
+    Observable<RxResponse<List<Notice>>> getNotices();
 
     @POST("app/farmer/getFarmerChat")
-    h_2<RxResponse<FarmerHyInformation>> getFarmerChat(@Query("farmerId") String farmerId);
+    Observable<RxResponse<FarmerHyInformation>> getFarmerChat(@Query("farmerId") String farmerId);
 
     @POST("about/share/shareJump")
-    h_2<RxResponse<ShareInformation>> getShareInformation(
+    Observable<RxResponse<ShareInformation>> getShareInformation(
             @Query("type") String type,
             @Query("businessId") String businessId,
             @Query("registrationId") String registrationId
@@ -76,7 +76,7 @@ public interface ApiService {
      * through RetrofitServiceManager2.
      */
     @POST("base/behavior/share/shareJump")
-    h_2<RxResponse<ShareInformation>> getShareInformationFromBehavior(
+    Observable<RxResponse<ShareInformation>> getShareInformationFromBehavior(
             @Query("type") String type,
             @Query("businessId") String businessId,
             @Query("registrationId") String registrationId
@@ -88,7 +88,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/sms/getCodeMsg")
-    h_2<RxResponse<Object>> sendSmsCodeWithCheck(@Field("busType") String busCode, @Field("checkCode") String checkCode,
+    Observable<RxResponse<Object>> sendSmsCodeWithCheck(@Field("busType") String busCode, @Field("checkCode") String checkCode,
                                                  @Field("checkKey") String checkKey, @Field("checkType") String checkType, @Field("phone") String phone);
 
     /**
@@ -96,41 +96,41 @@ public interface ApiService {
      * parameters with no check fields.
      */
     @POST("app/sms/getCodeMsg")
-    h_2<RxResponse<Object>> sendSmsCode(@Query("phone") String phone, @Query("busType") String busCode);
+    Observable<RxResponse<Object>> sendSmsCode(@Query("phone") String phone, @Query("busType") String busCode);
 
     @POST("app/sms/getImageCheckBase64")
-    h_2<RxResponse<GraphicVerificationCodeBean>> getGraphicVerificationCode();
+    Observable<RxResponse<GraphicVerificationCodeBean>> getGraphicVerificationCode();
 
     /**
      * Sent as query parameters, like sendSmsCode, with busType under the same key.
      */
     @POST("app/sms/checkCodeMsg")
-    h_2<RxResponse<Object>> checkSmsCode(@Query("phone") String phone, @Query("busType") String busCode, @Query("inputCode") String inputCode);
+    Observable<RxResponse<Object>> checkSmsCode(@Query("phone") String phone, @Query("busType") String busCode, @Query("inputCode") String inputCode);
 
     /**
      * Takes a prebuilt body, which ApiRepository.uploadImage fills as a multipart form. No
      * Multipart annotation is used, so the body's own content type is what goes out.
      */
     @POST("app/upload/imgUpload")
-    h_2<RxResponse<Object>> uploadImage(@Body RequestBody photoData);
+    Observable<RxResponse<Object>> uploadImage(@Body RequestBody photoData);
 
     /**
      * The key is "IdNo" with a capital I, and code is sent as msgCode.
      */
     @POST("app/user/checkNoAndMsg")
-    h_2<RxResponse<Object>> verifyIdNumber(@Query("IdNo") String IdNo, @Query("msgCode") String code);
+    Observable<RxResponse<Object>> verifyIdNumber(@Query("IdNo") String IdNo, @Query("msgCode") String code);
 
     @POST("app/safety/allPwd/checkable")
-    h_2<RxResponse<Integer>> isPwdTypeCheckable(@Query("pwdType") String pwdType);
+    Observable<RxResponse<Integer>> isPwdTypeCheckable(@Query("pwdType") String pwdType);
 
     ////////////////////////////////////////////////////////////////////////////
     //银行卡相关
     ////////////////////////////////////////////////////////////////////////////
     @GET("app/account/bankList")
-    h_2<RxResponse<List<Bank>>> getBankList();
+    Observable<RxResponse<List<Bank>>> getBankList();
 
     @GET("app/account/bankCard/myList")
-    h_2<RxResponse<BankList>> getBankCardList();
+    Observable<RxResponse<BankList>> getBankCardList();
 
     /**
      * The card number goes out as bankCardNumber. The binding calls below use chCardNo instead.
@@ -138,14 +138,14 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/account/bankCard/add")
-    h_2<RxResponse<Object>> addBankCard(@Field("bankCardNumber") String bankCardNumber, @Field("bankName") String bankName,
+    Observable<RxResponse<Object>> addBankCard(@Field("bankCardNumber") String bankCardNumber, @Field("bankName") String bankName,
                                         @Field("bankBranch") String bankBranch, @Field("userName") String userName,
                                         @Field("phoneNo") String phoneNo);
 
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/account/preBindingBankCard")
-    h_2<RxResponse<BindBankCode>> preBindBankCard(@Field("chCardNo") String chCardNo, @Field("chIdNo") String chIdNo, @Field("chName") String chName, @Field("chMobile") String chMobile);
+    Observable<RxResponse<BindBankCode>> preBindBankCard(@Field("chCardNo") String chCardNo, @Field("chIdNo") String chIdNo, @Field("chName") String chName, @Field("chMobile") String chMobile);
 
     /**
      * Same path and fields as preBindBankCard, but returns a plain Call. Keep the two in step when
@@ -163,7 +163,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/account/confirmBindingBankCard")
-    h_2<RxResponse<Object>> confirmBindBankCard(@Field("preUniqueCode") String uniqueid, @Field("smsCode") String msgCode,
+    Observable<RxResponse<Object>> confirmBindBankCard(@Field("preUniqueCode") String uniqueid, @Field("smsCode") String msgCode,
                                                 @Field("chCardNo") String chCardNo, @Field("bankName") String bankName,
                                                 @Field("bankBranch") String bankBranch, @Field("chName") String chName, @Field("chMobile") String chMobile);
 
@@ -171,10 +171,10 @@ public interface ApiService {
     //签到 积分相关
     ////////////////////////////////////////////////////////////////////////////
     @POST("app/sign/info")
-    h_2<RxResponse<QuerySign>> getSignInfo();
+    Observable<RxResponse<QuerySign>> getSignInfo();
 
     @POST("app/sign/add")
-    h_2<RxResponse<Integer>> addSign();
+    Observable<RxResponse<Integer>> addSign();
 
     ////////////////////////////////////////////////////////////////////////////
     //宝付支付相关
@@ -185,7 +185,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/order/getBaofuPayData")
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-    h_2<RxResponse<PayInformation>> getBaofuPayData(
+    Observable<RxResponse<PayInformation>> getBaofuPayData(
             @Field("tradeNo") String groupId, @Field("busType") String orderId);
 
     /**
@@ -195,7 +195,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/order/goToBaoFuPrePay")
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-    h_2<RxResponse<PayResult>> goToBaoFuPrePay(
+    Observable<RxResponse<PayResult>> goToBaoFuPrePay(
             @Field("tradeNo") String groupId, @Field("busType") String orderId);
 
     /**
@@ -205,7 +205,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("app/order/baofuConfirmPay")
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
-    h_2<RxResponse<Object>> baofuConfirmPay(
+    Observable<RxResponse<Object>> baofuConfirmPay(
             @Field("smsCode") String code, @Field("tradeNo") String orderId);
 
     /**
@@ -213,7 +213,7 @@ public interface ApiService {
      */
     @POST("about/share/shareJumpWithLogin")
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=utf-8")
-    h_2<RxResponse<ShareInformation>> shareJumpWithLogin(
+    Observable<RxResponse<ShareInformation>> shareJumpWithLogin(
             @Query("type") String type, @Query("businessId") String id,
             @Query("registrationId") String rid
     );
@@ -222,10 +222,10 @@ public interface ApiService {
     //项目显示相关
     ////////////////////////////////////////////////////////////////////////////
     @GET("app/project/queryFarmShow")
-    h_2<RxResponse> queryFarmShow(@Query("osType") String osType);
+    Observable<RxResponse> queryFarmShow(@Query("osType") String osType);
 
     @GET("app/homepage/queryModualShow")
-    h_2<RxResponse<ModualShowBean>> queryModualShow();
+    Observable<RxResponse<ModualShowBean>> queryModualShow();
 
 
     /**
@@ -233,5 +233,5 @@ public interface ApiService {
      */
     @Headers("Content-Type:application/json; charset=utf-8")
     @GET("app/user/getminiqrQr")
-    h_2<RxResponse<String>> getMiniQrCode(@Query("path") String path, @Query("type") String type, @Query("shape") String shape);
+    Observable<RxResponse<String>> getMiniQrCode(@Query("path") String path, @Query("type") String type, @Query("shape") String shape);
 }

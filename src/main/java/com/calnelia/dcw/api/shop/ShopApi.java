@@ -67,7 +67,7 @@ import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.dcw.bean.strict.StrictFriendsPayBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -85,37 +85,37 @@ public interface ShopApi {
      * 商城首页
      */
     @GET("app/shopBuy/queryShopHomePage")
-    h_2<RxResponse<StrictMainHomeDTO>> queryShopHomePage();
+    Observable<RxResponse<StrictMainHomeDTO>> queryShopHomePage();
 
     /**
      * 详情页
      */
     @GET("app/shopBuy/detail")
-    h_2<RxResponse<AppCommodityDetailDTO>> queryCommodityDetail(@Query("id") String id);
+    Observable<RxResponse<AppCommodityDetailDTO>> queryCommodityDetail(@Query("id") String id);
 
     /**
      * 商品规格请求
      */
     @GET("app/shopBuy/detail")
-    h_2<RxResponse<AppShopDetailDTO>> queryShopDetail(@Query("id") String id, @Query("longitude") String longitude, @Query("latitude") String latitude, @Query("isLimitRecord") String isLimitRecord);
+    Observable<RxResponse<AppShopDetailDTO>> queryShopDetail(@Query("id") String id, @Query("longitude") String longitude, @Query("latitude") String latitude, @Query("isLimitRecord") String isLimitRecord);
 
     /**
      * 商品分类一对多接口
      */
     @POST("app/shopBuy/queryCommodityTypeMain")
-    h_2<RxResponse<ShopCommodityType>> queryCommodityTypes();
+    Observable<RxResponse<ShopCommodityType>> queryCommodityTypes();
 
     /**
      * 商品分类根据父级id查询子集
      */
     @POST("app/shopBuy/queryCommodityTypeDetail")
-    h_2<RxResponse<ShopCommoditySortContent>> queryCommodityTypeDetail(@Query("id") String sortId);
+    Observable<RxResponse<ShopCommoditySortContent>> queryCommodityTypeDetail(@Query("id") String sortId);
 
     /**
      * 降价促销列表
      */
     @GET("app/shopBuy/listPage")
-    h_2<RxResponse<AppDiscountDTO>> queryDiscountList(@Query("saleType") String saleType, @Query("businessType") String businessType,
+    Observable<RxResponse<AppDiscountDTO>> queryDiscountList(@Query("saleType") String saleType, @Query("businessType") String businessType,
                                                       @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
 
@@ -127,13 +127,13 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopBuy/listPage")
-    h_2<RxResponse<AppDiscountDTO>> queryDiscountListByFilter(@Field("saleType") String saleType, @Field("commodityName") String commodityName, @Field("businessType") String businessType, @Field("commodityTypeId") String commodityTypeId, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
+    Observable<RxResponse<AppDiscountDTO>> queryDiscountListByFilter(@Field("saleType") String saleType, @Field("commodityName") String commodityName, @Field("businessType") String businessType, @Field("commodityTypeId") String commodityTypeId, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
 
     /**
      * 拼团团购降价促销
      */
     @GET("app/shopBuy/listPage")
-    h_2<RxResponse<AppGroupBookDTO>> queryGroupBookList(@Query("saleType") String saleType, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<AppGroupBookDTO>> queryGroupBookList(@Query("saleType") String saleType, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 商品列表
@@ -143,7 +143,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopBuy/queryCommodityList")
-    h_2<RxResponse<AppCommodityListDetailDTO>> queryCommodityList(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("commodityName") String name);
+    Observable<RxResponse<AppCommodityListDetailDTO>> queryCommodityList(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("commodityName") String name);
 
     /**
      * 商品列表筛选，融合接口
@@ -153,19 +153,19 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopBuy/queryCommodityList")
-    h_2<RxResponse<AppCommodityListDetailDTO>> queryCommodityListByFilter(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("commodityName") String name, @Field("commodityType") String commodityType, @Field("condition") String condition);
+    Observable<RxResponse<AppCommodityListDetailDTO>> queryCommodityListByFilter(@Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage, @Field("commodityName") String name, @Field("commodityType") String commodityType, @Field("condition") String condition);
 
     /**
      * 购物车列表
      */
     @GET("app/shoppingCar/queryShoppingCar")
-    h_2<RxResponse<List<AppShoppingCartDTO>>> queryShoppingCart();
+    Observable<RxResponse<List<AppShoppingCartDTO>>> queryShoppingCart();
 
     /**
      * 企业购物车列表
      */
     @GET("app/shoppingCar/queryEnterpriseGroupShoppingCar")
-    h_2<RxResponse<List<AppShoppingCartDTO>>> queryEnterpriseShoppingCart();
+    Observable<RxResponse<List<AppShoppingCartDTO>>> queryEnterpriseShoppingCart();
 
     /**
      * 添加到购物车
@@ -175,7 +175,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shoppingCar/addShoppingCar")
-    h_2<RxResponse> addToShoppingCart(@Field("shoppingCarVo") String cartInfo);
+    Observable<RxResponse> addToShoppingCart(@Field("shoppingCarVo") String cartInfo);
 
     /**
      * 删除购物车
@@ -185,7 +185,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shoppingCar/deleteIds")
-    h_2<RxResponse> deleteCartItems(@Field("ids") String cartIds);
+    Observable<RxResponse> deleteCartItems(@Field("ids") String cartIds);
 
     /**
      * 删除购物车商品条目
@@ -195,7 +195,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shoppingCar/delete")
-    h_2<RxResponse> deleteCartItem(@Field("id") String cardId);
+    Observable<RxResponse> deleteCartItem(@Field("id") String cardId);
 
     /**
      * 关注商品
@@ -203,7 +203,7 @@ public interface ShopApi {
      * @param forkType 关注类型
      */
     @POST("app/favorite/fork/add")
-    h_2<RxResponse<AddAttention>> addFavorite(@Query("forkType") String forkType, @Query("targetId") int id);
+    Observable<RxResponse<AddAttention>> addFavorite(@Query("forkType") String forkType, @Query("targetId") int id);
 
     /**
      * 取消关注
@@ -211,7 +211,7 @@ public interface ShopApi {
      * @param forkType 类型
      */
     @POST("app/favorite/fork/remove")
-    h_2<RxResponse<Object>> removeFavorite(@Query("forkType") String forkType, @Query("targetIdList") int targetIdList);
+    Observable<RxResponse<Object>> removeFavorite(@Query("forkType") String forkType, @Query("targetIdList") int targetIdList);
 
     /**
      * 收藏商品
@@ -221,7 +221,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/favorite/fork/add")
-    h_2<RxResponse> addFavoriteByTarget(@Field("forkType") String forkType, @Field("targetId") String targetIds);
+    Observable<RxResponse> addFavoriteByTarget(@Field("forkType") String forkType, @Field("targetId") String targetIds);
 
     /**
      * 取消收藏
@@ -231,37 +231,37 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/favorite/fork/remove")
-    h_2<RxResponse> removeFavoriteByIds(@Field("forkType") String forkType, @Field("targetIdList") String targetIds);
+    Observable<RxResponse> removeFavoriteByIds(@Field("forkType") String forkType, @Field("targetIdList") String targetIds);
 
     /**
      * 新人专区首页
      */
     @GET("app/subarea/newUser/index")
-    h_2<RxResponse<GroupBuyingBean>> queryNewUserHome();
+    Observable<RxResponse<GroupBuyingBean>> queryNewUserHome();
 
     /**
      * 专区规则说明
      */
     @GET("app/subarea/ruleText")
-    h_2<RxResponse<NbZActiveRuleBean>> queryActiveRule(@Query("subareaName") String subareaName);
+    Observable<RxResponse<NbZActiveRuleBean>> queryActiveRule(@Query("subareaName") String subareaName);
 
     /**
      * 新人专区超值爆款
      */
     @GET("app/subarea/newUser/index_item")
-    h_2<RxResponse<ExplosiveGoodsBean>> queryExplosiveGoods(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<ExplosiveGoodsBean>> queryExplosiveGoods(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 邀请新人奖励记录
      */
     @GET("app/subarea/reward/list")
-    h_2<RxResponse<NbZInviteRewardListBean>> queryInviteRewardList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<NbZInviteRewardListBean>> queryInviteRewardList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 邀请新人奖励信息
      */
     @GET("app/subarea/reward/sum")
-    h_2<RxResponse<NbZInviteRewardTotalBean>> queryInviteRewardTotal();
+    Observable<RxResponse<NbZInviteRewardTotalBean>> queryInviteRewardTotal();
 
     /**
      * 数据埋点
@@ -270,31 +270,31 @@ public interface ShopApi {
             "Content-Type:application/json; charset=utf-8"
     })
     @POST("data/box/point/save")
-    h_2<RxResponse<String>> saveBuryingPoint(@Body NbzDataBuryingPoint data);
+    Observable<RxResponse<String>> saveBuryingPoint(@Body NbzDataBuryingPoint data);
 
     /**
      * 秒杀更多
      */
     @GET("app/shopBuy/sencondKillIngMore")
-    h_2<RxResponse<SeckillMore>> querySeckillMore(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("type") String type);
+    Observable<RxResponse<SeckillMore>> querySeckillMore(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("type") String type);
 
     /**
      * 秒杀详情
      */
     @POST("app/shopBuy/sencondKillDetail")
-    h_2<RxResponse<SeckillDetail>> querySeckillDetail(@Query("id") int id);
+    Observable<RxResponse<SeckillDetail>> querySeckillDetail(@Query("id") int id);
 
     /**
      * 秒杀首页
      */
     @POST("app/shopBuy/querySencondKillPage")
-    h_2<RxResponse<SeckillHome>> querySeckillHome();
+    Observable<RxResponse<SeckillHome>> querySeckillHome();
 
     /**
      * 秒杀提醒
      */
     @POST("app/shopBuy/createRemind")
-    h_2<RxResponse<SeckillRemind>> createSeckillRemind(@Query("buyMainId") String remindId, @Query("bussType") String bussType);
+    Observable<RxResponse<SeckillRemind>> createSeckillRemind(@Query("buyMainId") String remindId, @Query("bussType") String bussType);
 
     /**
      * 生成订单
@@ -304,13 +304,13 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/order/createOrder")
-    h_2<RxResponse<AppOrderDTO>> createOrder(@Field("createVo") String createVo);
+    Observable<RxResponse<AppOrderDTO>> createOrder(@Field("createVo") String createVo);
 
     /**
      * 确认支付信息
      */
     @POST("app/order/getOrderConfirm")
-    h_2<RxResponse<ConfirmOrder>> queryOrderConfirm(@Query("mainOrderId") String orderId, @Query("addressId") String addressId, @Query("longitude") Double longitude, @Query("latitude") Double latitude);
+    Observable<RxResponse<ConfirmOrder>> queryOrderConfirm(@Query("mainOrderId") String orderId, @Query("addressId") String addressId, @Query("longitude") Double longitude, @Query("latitude") Double latitude);
 
     /**
      * 短信验证码支付
@@ -320,7 +320,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/order/smsPay")
-    h_2<RxResponse<Object>> payBySms(@Field("mainOrderId") String orderId, @Field("smsCode") String code, @Field("busType") String busType);
+    Observable<RxResponse<Object>> payBySms(@Field("mainOrderId") String orderId, @Field("smsCode") String code, @Field("busType") String busType);
 
 
     /**
@@ -331,7 +331,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/order/memberPay")
-    h_2<RxResponse<Object>> payByMember(@Field("mainOrderId") String orderId, @Field("privateKey") String key, @Field("singure") String sign, @Field("tradePwd") String pwd);
+    Observable<RxResponse<Object>> payByMember(@Field("mainOrderId") String orderId, @Field("privateKey") String key, @Field("singure") String sign, @Field("tradePwd") String pwd);
 
 
     /**
@@ -342,7 +342,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/order/calneLiaPay")
-    h_2<RxResponse<Object>> payByCalneLia(@Field("mainOrderId") String orderId, @Field("privateKey") String key, @Field("singure") String sign);
+    Observable<RxResponse<Object>> payByCalneLia(@Field("mainOrderId") String orderId, @Field("privateKey") String key, @Field("singure") String sign);
 
 
     /**
@@ -353,7 +353,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/finance/foodStampsPay")
-    h_2<RxResponse<Object>> payByFoodStamps(@Field("busId") String orderId, @Field("privateKey") String key, @Field("singure") String singure);
+    Observable<RxResponse<Object>> payByFoodStamps(@Field("busId") String orderId, @Field("privateKey") String key, @Field("singure") String singure);
 
     /**
      * 省福通支付
@@ -363,7 +363,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("pay/shengfutongPay")
-    h_2<RxResponse<ShengFuTongPay>> payByShengFuTong(@Field("payType") String payType, @Field("tradeNo") String tradeNo, @Field("systemType") String systemType);
+    Observable<RxResponse<ShengFuTongPay>> payByShengFuTong(@Field("payType") String payType, @Field("tradeNo") String tradeNo, @Field("systemType") String systemType);
 
     /**
      * 确认订单，获取支付交易号
@@ -373,10 +373,10 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/order/orderConfirm")
-    h_2<RxResponse<PayTradeNo>> confirmPayOrder(@Field("orderConfirmVo") String orderId);
+    Observable<RxResponse<PayTradeNo>> confirmPayOrder(@Field("orderConfirmVo") String orderId);
 
     @POST("app/myOrder/order/queryOrderDetail")
-    h_2<RxResponse<OrderDetail>> queryOrderDetail(@Query("detailId") String id);
+    Observable<RxResponse<OrderDetail>> queryOrderDetail(@Query("detailId") String id);
 
     /**
      * 取消订单
@@ -386,7 +386,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/myOrder/cancelOrder")
-    h_2<RxResponse<Object>> cancelOrder(@Field("mainOrderId") String mainOrderId, @Field("cancelReason") String cancelReason);
+    Observable<RxResponse<Object>> cancelOrder(@Field("mainOrderId") String mainOrderId, @Field("cancelReason") String cancelReason);
 
     /**
      * 申请退款
@@ -396,14 +396,14 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/myOrder/order/refund")
-    h_2<RxResponse<Object>> applyRefund(@Field("orderDetailId") String orderId, @Field("refundDescription") String reasonDesc, @Field("refundType") int refundType, @Field("refundReason") int reasonId, @Field("returnNum") String returnNum, @Field("imgUrls") String urls);
+    Observable<RxResponse<Object>> applyRefund(@Field("orderDetailId") String orderId, @Field("refundDescription") String reasonDesc, @Field("refundType") int refundType, @Field("refundReason") int reasonId, @Field("returnNum") String returnNum, @Field("imgUrls") String urls);
 
 
     /**
      * 删除订单
      */
     @POST("app/myOrder/deleteOrder")
-    h_2<RxResponse<String>> deleteOrder(@Query("detailOrderId") String detailOrderId);
+    Observable<RxResponse<String>> deleteOrder(@Query("detailOrderId") String detailOrderId);
 
     /**
      * 发表评论
@@ -413,7 +413,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/comment/createComment")
-    h_2<RxResponse<Object>> createComment(@Field("content") String content, @Field("orderId") String orderId, @Field("isNiMing") int isNiMing,
+    Observable<RxResponse<Object>> createComment(@Field("content") String content, @Field("orderId") String orderId, @Field("isNiMing") int isNiMing,
                                           @Field("goodsPackServiceScore") int goodsServiceScore, @Field("sendGoodSpeedScore") int goodsSpeedScore, @Field("senderServiceScore") int senderServiceScore,
                                           @Field("img1") String img1, @Field("img2") String img2, @Field("img3") String img3);
 
@@ -425,7 +425,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopBuy/groupInvite")
-    h_2<RxResponse<GroupShareBean>> inviteGroup(@Field("uniodId") String uniodId, @Field("openId") String openId, @Field("openGroupId") String openGroupId, @Field("calneliaUU") String calneliaUU,
+    Observable<RxResponse<GroupShareBean>> inviteGroup(@Field("uniodId") String uniodId, @Field("openId") String openId, @Field("openGroupId") String openGroupId, @Field("calneliaUU") String calneliaUU,
                                                 @Field("shareUserId") String shareUserId, @Field("shareOpenId") String shareOpenId);
 
     /**
@@ -436,7 +436,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/comment/appendComment")
-    h_2<RxResponse<Object>> appendComment(@Field("additionalComment") String additionalComment, @Field("orderId") String orderId, @Field("appendImg1") String appendImg1,
+    Observable<RxResponse<Object>> appendComment(@Field("additionalComment") String additionalComment, @Field("orderId") String orderId, @Field("appendImg1") String appendImg1,
                                           @Field("appendImg2") String appendImg2, @Field("appendImg3") String appendImg3);
 
     /**
@@ -445,21 +445,21 @@ public interface ShopApi {
      * and not on any fields of the payload.
      */
     @POST("app/myOrder/order/confirmReceive")
-    h_2<RxResponse<Object>> confirmReceive(@Query("shopDetailOrderId") String shopDetailOrderId);
+    Observable<RxResponse<Object>> confirmReceive(@Query("shopDetailOrderId") String shopDetailOrderId);
 
 
     /**
      * 订单列表
      */
     @GET("app/myOrder/order/list")
-    h_2<RxResponse<OrderHistoryItem>> queryOrderHistory(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("status") String status, @Query("receiveType") String receiveType);
+    Observable<RxResponse<OrderHistoryItem>> queryOrderHistory(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("status") String status, @Query("receiveType") String receiveType);
 
 
     /**
      * 售后列表
      */
     @GET("app/customer/list")
-    h_2<RxResponse<AfterSaleList>> queryAfterSaleList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<AfterSaleList>> queryAfterSaleList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
 
     /**
@@ -469,14 +469,14 @@ public interface ShopApi {
      * sending it empty.
      */
     @POST("app/myOrder/order/queryReturnMoney")
-    h_2<RxResponse<QueryBackMoney>> queryReturnMoney(@Query("detailOrderId") String detailOrderId, @Query("returnNum") String returnNum, @Query("orderStatus") String orderStatus);
+    Observable<RxResponse<QueryBackMoney>> queryReturnMoney(@Query("detailOrderId") String detailOrderId, @Query("returnNum") String returnNum, @Query("orderStatus") String orderStatus);
 
     /**
      * After-sale detail, keyed by returnOrderNo. The number comes from the after-sale list, not
      * from an order id, so it is a different key from the one used by queryOrderDetail.
      */
     @GET("app/customer/detail")
-    h_2<RxResponse<AfterSaleDetail>> queryAfterSaleDetail(@Query("returnOrderNo") String returnOrderNo);
+    Observable<RxResponse<AfterSaleDetail>> queryAfterSaleDetail(@Query("returnOrderNo") String returnOrderNo);
 
     /**
      * 拼团记录
@@ -486,39 +486,39 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopBuy/queryUserGroupShopRecord")
-    h_2<RxResponse<AppGroupRecordDTO>> queryGroupShopRecords(@Field("status") String status, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
+    Observable<RxResponse<AppGroupRecordDTO>> queryGroupShopRecords(@Field("status") String status, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
 
     /**
      * Detail of one open group-buy, keyed by shopOpenGroupId. This is a POST that sends its only
      * argument in the query string.
      */
     @POST("app/shopBuy/queryOpenGroupDetail")
-    h_2<RxResponse<AppSpellGroupDTO>> queryOpenGroupDetail(@Query("shopOpenGroupId") String shopOpenGroupId);
+    Observable<RxResponse<AppSpellGroupDTO>> queryOpenGroupDetail(@Query("shopOpenGroupId") String shopOpenGroupId);
 
     /**
      * 订单物流列表
      */
     @POST("app/myOrder/order/queryLogisticsList")
-    h_2<RxResponse<OrderLogisticsListBean>> queryOrderLogistics(@Query("detailOrderId") String detailOrderId);
+    Observable<RxResponse<OrderLogisticsListBean>> queryOrderLogistics(@Query("detailOrderId") String detailOrderId);
 
     /**
      * 物流明细
      */
     @POST("app/myOrder/order/queryLogistics")
-    h_2<RxResponse<Logistics>> queryLogistics(@Query("AWB") String AWB, @Query("logCompany") String logCompany);
+    Observable<RxResponse<Logistics>> queryLogistics(@Query("AWB") String AWB, @Query("logCompany") String logCompany);
 
     /**
      * 行业客户团体订单总记录
      */
     @GET("app/cloudBuyGift/giftRecordList")
-    h_2<RxResponse<GiftsListBean>> queryGiftRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("status") String status);
+    Observable<RxResponse<GiftsListBean>> queryGiftRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("status") String status);
 
     /**
      * Receive detail for one gift record. The query name giftRecodeId is what goes on the wire, so
      * it has to keep this exact spelling to match the request parameter.
      */
     @GET("app/cloudBuyGift/giftReceiveDetail")
-    h_2<RxResponse<GiftsReceiveDetailBean>> queryGiftReceiveDetail(@Query("giftRecodeId") String giftRecodeId);
+    Observable<RxResponse<GiftsReceiveDetailBean>> queryGiftReceiveDetail(@Query("giftRecodeId") String giftRecodeId);
 
 
     /**
@@ -526,19 +526,19 @@ public interface ShopApi {
      * named giftRecodeId is sent as entityPayNoId, so callers must pass the entity pay number id.
      */
     @GET("app/cloudBuyEntity/entityDetail")
-    h_2<RxResponse<GiftsCommodityDistributionBean>> queryEntityDetail(@Query("entityPayNoId") String giftRecodeId);
+    Observable<RxResponse<GiftsCommodityDistributionBean>> queryEntityDetail(@Query("entityPayNoId") String giftRecodeId);
 
     /**
      * 商品可领优惠券
      */
     @GET("app/couponArea/getGoodsCoupons")
-    h_2<RxResponse<List<CouponBean>>> queryGoodsCoupons(@Query("buyMainId") String buyMainId);
+    Observable<RxResponse<List<CouponBean>>> queryGoodsCoupons(@Query("buyMainId") String buyMainId);
 
     /**
      * 专区领取优惠券
      */
     @GET("app/couponArea/receiveAreaCoupon")
-    h_2<RxResponse<String>> receiveAreaCoupon(@Query("couponId") String couponId, @Query("dailyCouponStockId") String couponStockId);
+    Observable<RxResponse<String>> receiveAreaCoupon(@Query("couponId") String couponId, @Query("dailyCouponStockId") String couponStockId);
 
     /**
      * Claims a coupon inside an activity page. This endpoint lives under page/ rather than app/,
@@ -546,61 +546,61 @@ public interface ShopApi {
      * receiveAreaCoupon.
      */
     @GET("page/activity/receive")
-    h_2<RxResponse<String>> receiveActivityCoupon(@Query("couponId") String couponId, @Query("actBaseId") String actBaseId);
+    Observable<RxResponse<String>> receiveActivityCoupon(@Query("couponId") String couponId, @Query("actBaseId") String actBaseId);
 
     /**
      * 首页轮播图
      */
     @GET("app/project/queryIndexBannerList")
-    h_2<RxResponse<List<Banner>>> queryIndexBanners(@Query("scene") String scene, @Query("theme") String theme);
+    Observable<RxResponse<List<Banner>>> queryIndexBanners(@Query("scene") String scene, @Query("theme") String theme);
 
     /**
      * 轮播图列表
      */
     @GET("app/about/banner/list")
-    h_2<RxResponse<List<Banner>>> queryBannerList(@Query("bannerScene") String bannerScene, @Query("bannerTheme") String bannerTheme);
+    Observable<RxResponse<List<Banner>>> queryBannerList(@Query("bannerScene") String bannerScene, @Query("bannerTheme") String bannerTheme);
 
     /**
      * 店铺列表
      */
     @GET("app/farmer/shopList")
-    h_2<RxResponse<AppFarmerDTO>> queryFarmerShopList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<AppFarmerDTO>> queryFarmerShopList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 店铺详情
      */
     @GET("app/farmer/detail")
-    h_2<RxResponse<AppFarmerDetailDTO>> queryFarmerDetail(@Query("farmerId") String farmerId);
+    Observable<RxResponse<AppFarmerDetailDTO>> queryFarmerDetail(@Query("farmerId") String farmerId);
 
     /**
      * 店铺商品列表
      */
     @GET("app/farmer/farmerShop")
-    h_2<RxResponse<AppRecommendCommodityDTO>> queryFarmerShop(@Query("farmerId") String farmerId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("condition") String condition);
+    Observable<RxResponse<AppRecommendCommodityDTO>> queryFarmerShop(@Query("farmerId") String farmerId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("condition") String condition);
 
     /**
      * 店铺商品列表
      */
     @GET("app/farmer/farmerShop")
-    h_2<RxResponse<AppFarmerCommodityDTO>> queryFarmerCommodities(@Query("farmerId") String farmerId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("condition") String condition);
+    Observable<RxResponse<AppFarmerCommodityDTO>> queryFarmerCommodities(@Query("farmerId") String farmerId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage, @Query("condition") String condition);
 
     /**
      * 商品评论
      */
     @GET("app/comment/findByCmyIdAndCmyName")
-    h_2<RxResponse<AppCommodityEvaluationDTO>> queryCommentsByCommodity(@Query("commodityName") String commodityName, @Query("commodityId") String commodityId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<AppCommodityEvaluationDTO>> queryCommentsByCommodity(@Query("commodityName") String commodityName, @Query("commodityId") String commodityId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 用户优惠券列表
      */
     @POST("app/coupon/findCouponList")
-    h_2<RxResponse<Coupon>> queryCouponList(@Query("status") String status, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<Coupon>> queryCouponList(@Query("status") String status, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 优惠券领取
      */
     @POST("app/coupon/receiveUserCoupon")
-    h_2<RxResponse<Object>> receiveUserCoupon(@Query("account") String accountId, @Query("password") String password);
+    Observable<RxResponse<Object>> receiveUserCoupon(@Query("account") String accountId, @Query("password") String password);
 
     /**
      * 优惠券关联的商品
@@ -610,13 +610,13 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("/app/coupon/findCommodityByCouponId")
-    h_2<RxResponse<CouponToGoods>> queryCouponGoods(@Field("currentPage") int currentPage, @Field("numPerPage") int numPerPage, @Field("couponId") String couponId, @Field("commodityName") String commodityName);
+    Observable<RxResponse<CouponToGoods>> queryCouponGoods(@Field("currentPage") int currentPage, @Field("numPerPage") int numPerPage, @Field("couponId") String couponId, @Field("commodityName") String commodityName);
 
     /**
      * 猜你喜欢
      */
     @GET("app/shopBuy/youLike")
-    h_2<RxResponse<ULikeDTO>> queryYouLike(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<ULikeDTO>> queryYouLike(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 查询门店周边
@@ -626,7 +626,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopPickup/nearbyStore")
-    h_2<RxResponse<List<OrderStoreBean>>> queryNearbyStores(@Field("longitude") Double longitude,
+    Observable<RxResponse<List<OrderStoreBean>>> queryNearbyStores(@Field("longitude") Double longitude,
                                                             @Field("latitude") Double latitude,
                                                             @Field("radius") Double range,
                                                             @Field("name") String name,
@@ -640,7 +640,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/shopPickup/nearbyStore")
-    h_2<RxResponse<List<OrderStoreBean>>> queryNearbyStoresByRegion(@Field("longitude") Double longitude,
+    Observable<RxResponse<List<OrderStoreBean>>> queryNearbyStoresByRegion(@Field("longitude") Double longitude,
                                                                     @Field("latitude") Double latitude,
                                                                     @Field("radius") Float range,
                                                                     @Field("province") String province,
@@ -652,25 +652,25 @@ public interface ShopApi {
      * 查询是否有默认门店
      */
     @GET("app/shopPickup/queryDefaultStore")
-    h_2<RxResponse<OrderStoreBean>> queryDefaultStore();
+    Observable<RxResponse<OrderStoreBean>> queryDefaultStore();
 
     /**
      * 设置默认门店
      */
     @POST("app/shopPickup/setDefaultStore")
-    h_2<RxResponse> setDefaultStore(@Query("storeId") Long storeId);
+    Observable<RxResponse> setDefaultStore(@Query("storeId") Long storeId);
 
     /**
      * 自取商品的取货规则
      */
     @GET("app/shopPickup/queryPickupRule")
-    h_2<RxResponse<List<String>>> queryPickupRules();
+    Observable<RxResponse<List<String>>> queryPickupRules();
 
     /**
      * 省市区列表
      */
     @GET("app/shopPickup/listFreshRegionDTO")
-    h_2<RxResponse<List<StoreCityBean>>> queryRegionList(@Query("regionType") String regionType, @Query("parentId") Long parentId);
+    Observable<RxResponse<List<StoreCityBean>>> queryRegionList(@Query("regionType") String regionType, @Query("parentId") Long parentId);
 
     /**
      * 领取礼品
@@ -680,7 +680,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/cloudBuyGift/receive")
-    h_2<RxResponse<String>> receiveGift(@Field("userId") String userId,@Field("busId") String busId,@Field("receiveType") String receiveType,@Field("addressId") String addressId,@Field("entityNum") int entityNum,@Field("cashNum")int cashNum);
+    Observable<RxResponse<String>> receiveGift(@Field("userId") String userId,@Field("busId") String busId,@Field("receiveType") String receiveType,@Field("addressId") String addressId,@Field("entityNum") int entityNum,@Field("cashNum")int cashNum);
 
     /**
      * 确认礼品收货
@@ -690,7 +690,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/cloudBuyGift/confirmReceipt")
-    h_2<RxResponse<Object>> confirmGiftReceipt(@Field("userId") String userId,@Field("busId") String busId);
+    Observable<RxResponse<Object>> confirmGiftReceipt(@Field("userId") String userId,@Field("busId") String busId);
 
     /**
      * 实物确认
@@ -700,33 +700,33 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/cloudBuyEntity/entityConfirm")
-    h_2<RxResponse<String>> confirmEntity(@Field("userId") String userId,@Field("busId") String busId,@Field("addressId") String addressId,@Field("source") String source);
+    Observable<RxResponse<String>> confirmEntity(@Field("userId") String userId,@Field("busId") String busId,@Field("addressId") String addressId,@Field("source") String source);
 
 
     /**
      * 奖励首页
      */
     @POST("app/accountCommission/commissionHomePage")
-    h_2<RxResponse<MineRewardMainBean>> queryCommissionHome();
+    Observable<RxResponse<MineRewardMainBean>> queryCommissionHome();
 
     /**
      * 拼团奖励明细
      */
     @POST("app/accountCommission/pageGroupBuy")
-    h_2<RxResponse<MineRewardRecordBean>> queryGroupBuyRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
+    Observable<RxResponse<MineRewardRecordBean>> queryGroupBuyRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
                                                                @Query("subType") String businessType, @Query("status") String status);
 
     /**
      * 搜索成团商品
      */
     @GET("app/shopBuy/searchGroupCommodityBate")
-    h_2<RxResponse<List<SpellGroupSearchResultBean>>> searchGroupCommodities(@Query("commodityName") String commodityName);
+    Observable<RxResponse<List<SpellGroupSearchResultBean>>> searchGroupCommodities(@Query("commodityName") String commodityName);
 
     /**
      * 拼团规则
      */
     @POST("app/shopGroup/rule/getRule")
-    h_2<RxResponse<SpellRulesBean>> querySpellRules(@Query("businessType") String businessType);
+    Observable<RxResponse<SpellRulesBean>> querySpellRules(@Query("businessType") String businessType);
 
     /**
      * 预下单确认
@@ -736,25 +736,25 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("app/orderV2/preOrderConfirm")
-    h_2<RxResponse<StrictConfirmOrderBean>> confirmPreOrder(@Field("calneliaUU") String calneliaUU, @Field("preOrderVo") String preOrderVo);
+    Observable<RxResponse<StrictConfirmOrderBean>> confirmPreOrder(@Field("calneliaUU") String calneliaUU, @Field("preOrderVo") String preOrderVo);
 
     /**
      * 订单返款详情
      */
     @GET("/app/myOrder/order/queryOrderPayBackDetail")
-    h_2<RxResponse<StrictFriendsPayBean>> queryPayBackDetail(@Query("mainOrderId") String mainOrderId);
+    Observable<RxResponse<StrictFriendsPayBean>> queryPayBackDetail(@Query("mainOrderId") String mainOrderId);
 
     /**
      * 用户地址列表
      */
     @POST("fresh/receipt/queryAddressList")
-    h_2<RxResponse<List<FreshAddressBean>>> queryAddressList();
+    Observable<RxResponse<List<FreshAddressBean>>> queryAddressList();
 
     /**
      * 已开通省份
      */
     @POST("fresh/receipt/getOpenProvinces")
-    h_2<RxResponse<FreshProvinceBean>> queryOpenProvinces(@Query("provinceId") String provinceId);
+    Observable<RxResponse<FreshProvinceBean>> queryOpenProvinces(@Query("provinceId") String provinceId);
 
     /**
      * 修改用户地址信息
@@ -764,7 +764,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("fresh/receipt/saveReceipt")
-    h_2<RxResponse<Object>> saveReceipt(@Field("id") String addressId, @Field("userName") String userName, @Field("phone") String phone, @Field("province") String province,
+    Observable<RxResponse<Object>> saveReceipt(@Field("id") String addressId, @Field("userName") String userName, @Field("phone") String phone, @Field("province") String province,
                                         @Field("provinceName") String provinceName, @Field("city") String city, @Field("cityName") String cityName, @Field("area") String area,
                                         @Field("areaName") String areaName, @Field("storeId") int storeId, @Field("storeName") String storeName, @Field("sex") String sex,
                                         @Field("address") String address, @Field("flag") String flag);
@@ -773,19 +773,19 @@ public interface ShopApi {
      * 按省份查询已开通城市
      */
     @POST("fresh/receipt/showByOpenProvince")
-    h_2<RxResponse<FreshCityBean>> queryCitiesByProvince(@Query("provinceId") String provinceId);
+    Observable<RxResponse<FreshCityBean>> queryCitiesByProvince(@Query("provinceId") String provinceId);
 
     /**
      * 按城市查询已开通区县
      */
     @POST("fresh/receipt/showByOpenCity")
-    h_2<RxResponse<FreshAreaBean>> queryAreasByCity(@Query("cityId") String provinceId);
+    Observable<RxResponse<FreshAreaBean>> queryAreasByCity(@Query("cityId") String provinceId);
 
     /**
      * 地址列表
      */
     @GET("fresh/receipt/getReceiveAddressList")
-    h_2<RxResponse<List<FreshAddressBean>>> queryReceiveAddresses();
+    Observable<RxResponse<List<FreshAddressBean>>> queryReceiveAddresses();
 
     /**
      * 保存收货地址
@@ -795,7 +795,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("fresh/receipt/saveReceiptV2")
-    h_2<RxResponse<FreshMainEnableAddressBean>> saveReceiptV2(@Field("id") String addressId, @Field("userName") String userName,
+    Observable<RxResponse<FreshMainEnableAddressBean>> saveReceiptV2(@Field("id") String addressId, @Field("userName") String userName,
                                                               @Field("sex") String sex, @Field("phone") String phone,
                                                               @Field("province") String province, @Field("provinceName") String provinceName,
                                                               @Field("city") String city, @Field("cityName") String cityName,
@@ -812,7 +812,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("fresh/receipt/saveReceipt")
-    h_2<RxResponse<String>> saveReceiptWithVillage(@Field("userId") String addressId, @Field("phone") String phone,
+    Observable<RxResponse<String>> saveReceiptWithVillage(@Field("userId") String addressId, @Field("phone") String phone,
                                                    @Field("province") String province, @Field("provinceName") String provinceName,
                                                    @Field("city") String city, @Field("cityName") String cityName, @Field("area") String area,
                                                    @Field("areaName") String areaName, @Field("village") String villageId, @Field("villageName") String villageName,
@@ -822,13 +822,13 @@ public interface ShopApi {
      * 设置默认地址
      */
     @POST("fresh/receipt/setDefault")
-    h_2<RxResponse<List<FreshAddressBean>>> setDefaultAddress(@Query("addressId") String addressId);
+    Observable<RxResponse<List<FreshAddressBean>>> setDefaultAddress(@Query("addressId") String addressId);
 
     /**
      * 删除指定地址信息
      */
     @POST("fresh/receipt/delete")
-    h_2<RxResponse<List<FreshAddressBean>>> deleteAddress(@Query("addressId") String addressId);
+    Observable<RxResponse<List<FreshAddressBean>>> deleteAddress(@Query("addressId") String addressId);
 
     /**
      * Logistics list for a project's physical items. Unlike the other paged calls, pageNum and
@@ -836,51 +836,51 @@ public interface ShopApi {
      * numPerPage "20", and a null value leaves that parameter out of the request.
      */
     @GET("app/cloudBuyEntity/queryLogisticsList")
-    h_2<RxResponse<ClaimLogisticsListBean>> queryEntityLogistics(@Query("projectId") String projectId,@Query("pageNum") String pageNum,@Query("numPerPage") String numPerPage);
+    Observable<RxResponse<ClaimLogisticsListBean>> queryEntityLogistics(@Query("projectId") String projectId,@Query("pageNum") String pageNum,@Query("numPerPage") String numPerPage);
 
     /**
      * 推荐首页分区
      */
     @POST("page/fresh/home/wouldYouLike")
-    h_2<RxResponse<FreshHomeSort>> queryRecommendations(@Query("pageNum")int pageNum,@Query("numPerPage")int numPerPage);
+    Observable<RxResponse<FreshHomeSort>> queryRecommendations(@Query("pageNum")int pageNum,@Query("numPerPage")int numPerPage);
 
 
     /**
      * 订单数量
      */
     @POST("fresh/delivery/getOrderCounts")
-    h_2<RxResponse<Integer>> getOrderCounts();
+    Observable<RxResponse<Integer>> getOrderCounts();
 
 
     /**
      * 扫码后的出货接口
      */
     @POST("fresh/delivery/toDelivery")
-    h_2<RxResponse<FreshMineBean>> queryDelivery();
+    Observable<RxResponse<FreshMineBean>> queryDelivery();
 
     /**
      * 获取二维码uuid
      */
     @POST("fresh/delivery/getQrcodeUuid")
-    h_2<RxResponse<String>> getQrcodeUuid();
+    Observable<RxResponse<String>> getQrcodeUuid();
 
     /**
      * 查询是否支付成功
      */
     @POST("fresh/delivery/isPaySuccess")
-    h_2<RxResponse<String>> isPaySuccess(@Query("uuid")String uuid);
+    Observable<RxResponse<String>> isPaySuccess(@Query("uuid")String uuid);
 
     /**
      * Top level of the fresh category tree. Each entry's id is what querySecondLevelSorts expects
      * for its children.
      */
     @GET("fresh/classify/index")
-    h_2<RxResponse<FreshSortMain>> querySortIndex();
+    Observable<RxResponse<FreshSortMain>> querySortIndex();
 
     /**
      * Second-level fresh categories under the top-level category with this id. The id is a
      * primitive int, so it is always sent.
      */
     @POST("fresh/classify/querySecondLevel")
-    h_2<RxResponse<List<FreshSortContent>>> querySecondLevelSorts(@Query("id") int id);
+    Observable<RxResponse<List<FreshSortContent>>> querySecondLevelSorts(@Query("id") int id);
 }

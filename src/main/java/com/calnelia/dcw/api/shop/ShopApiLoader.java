@@ -74,7 +74,7 @@ import com.calnelia.framework.http.RetrofitServiceManager2;
 import com.calnelia.framework.http.RxResponse;
 import com.calnelia.framework.utils.SysUtils;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.UUID;
@@ -95,91 +95,91 @@ public class ShopApiLoader extends BaseLoader {
      */
     private ShopApi api = RetrofitServiceManager.getInstance().create(ShopApi.class);
 
-    public h_2<RxResponse<Coupon>> loadCoupons(String str, int i, int i2) {
+    public Observable<RxResponse<Coupon>> loadCoupons(String str, int i, int i2) {
         return observe(this.api.loadCoupons(str, i, i2));
     }
 
-    public h_2<RxResponse<Object>> submitData(String str, String str2) {
+    public Observable<RxResponse<Object>> submitData(String str, String str2) {
         return observe(this.api.submitData(str, str2));
     }
 
-    public h_2<RxResponse<OrderHistoryItem>> loadOrderHistory(int i, int i2, String str, String str2) {
+    public Observable<RxResponse<OrderHistoryItem>> loadOrderHistory(int i, int i2, String str, String str2) {
         return observe(this.api.loadOrderHistory(i, i2, str, str2));
     }
 
-    public h_2<RxResponse<OrderDetail>> loadOrderDetail(String str) {
+    public Observable<RxResponse<OrderDetail>> loadOrderDetail(String str) {
         return observe(this.api.loadOrderDetail(str));
     }
 
-    public h_2<RxResponse<Object>> cancelOrder(String str) {
+    public Observable<RxResponse<Object>> cancelOrder(String str) {
         return observe(this.api.cancelOrder(str));
     }
 
-    public h_2<RxResponse<QueryBackMoney>> queryRefund(String str, String str2, String str3) {
+    public Observable<RxResponse<QueryBackMoney>> queryRefund(String str, String str2, String str3) {
         return observe(this.api.queryRefund(str, str2, str3));
     }
 
-    public h_2<RxResponse<Object>> submitRefund(String str, String str2, int i, int i2, String str3, String str4) {
+    public Observable<RxResponse<Object>> submitRefund(String str, String str2, int i, int i2, String str3, String str4) {
         return observe(this.api.submitRefund(str, str2, i, i2, str3, str4));
     }
 
-    public h_2<RxResponse<Logistics>> loadLogistics(String str, String str2) {
+    public Observable<RxResponse<Logistics>> loadLogistics(String str, String str2) {
         return observe(this.api.loadLogistics(str, str2));
     }
 
-    public h_2<RxResponse<Object>> submitAfterSale(String str, String str2, int i, int i2, int i3, int i4, String str3, String str4, String str5) {
+    public Observable<RxResponse<Object>> submitAfterSale(String str, String str2, int i, int i2, int i3, int i4, String str3, String str4, String str5) {
         return observe(this.api.submitAfterSale(str, str2, i, i2, i3, i4, str3, str4, str5));
     }
 
-    public h_2<RxResponse<Object>> submitEvaluation(String str, String str2, String str3, String str4, String str5) {
+    public Observable<RxResponse<Object>> submitEvaluation(String str, String str2, String str3, String str4, String str5) {
         return observe(this.api.submitEvaluation(str, str2, str3, str4, str5));
     }
 
-    public h_2<RxResponse<AfterSaleList>> loadAfterSaleList(int i, int i2) {
+    public Observable<RxResponse<AfterSaleList>> loadAfterSaleList(int i, int i2) {
         return observe(this.api.loadAfterSaleList(i, i2));
     }
 
-    public h_2<RxResponse<AfterSaleDetail>> loadAfterSaleDetail(String str) {
+    public Observable<RxResponse<AfterSaleDetail>> loadAfterSaleDetail(String str) {
         return observe(this.api.loadAfterSaleDetail(str));
     }
 
-    public h_2<RxResponse<List<Banner>>> loadBanners(String str, String str2) {
+    public Observable<RxResponse<List<Banner>>> loadBanners(String str, String str2) {
         return observe(this.api.loadBanners(str, str2));
     }
 
-    public h_2<RxResponse<StrictMainHomeDTO>> loadStrictHome() {
+    public Observable<RxResponse<StrictMainHomeDTO>> loadStrictHome() {
         return observe(this.api.loadStrictHome());
     }
 
-    public h_2<RxResponse<ULikeDTO>> loadULikeList(int i, int i2) {
+    public Observable<RxResponse<ULikeDTO>> loadULikeList(int i, int i2) {
         return observe(this.api.loadULikeList(i, i2));
     }
 
-    public h_2<RxResponse<ShopCommodityType>> loadCommodityTypes() {
+    public Observable<RxResponse<ShopCommodityType>> loadCommodityTypes() {
         return observe(this.api.loadCommodityTypes());
     }
 
-    public h_2<RxResponse<ShopCommoditySortContent>> loadCommoditySort(String str) {
+    public Observable<RxResponse<ShopCommoditySortContent>> loadCommoditySort(String str) {
         return observe(this.api.loadCommoditySort(str));
     }
 
-    public h_2<RxResponse<AppDiscountDTO>> loadDiscounts(String str, String str2, int i, int i2) {
+    public Observable<RxResponse<AppDiscountDTO>> loadDiscounts(String str, String str2, int i, int i2) {
         return observe(this.api.loadDiscounts(str, str2, i, i2));
     }
 
-    public h_2<RxResponse<AppDiscountDTO>> loadDiscountsByScope(String str, String str2, String str3, String str4, int i, int i2) {
+    public Observable<RxResponse<AppDiscountDTO>> loadDiscountsByScope(String str, String str2, String str3, String str4, int i, int i2) {
         return observe(this.api.loadDiscountsByScope(str, str2, str3, str4, i, i2));
     }
 
-    public h_2<RxResponse<AppCommodityListDetailDTO>> loadCommodityList(int i, int i2, String str, String str2, String str3) {
+    public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityList(int i, int i2, String str, String str2, String str3) {
         return observe(this.api.loadCommodityList(i, i2, str, str2, str3));
     }
 
-    public h_2<RxResponse<AppCommodityListDetailDTO>> loadCommodityListPage(int i, int i2, String str) {
+    public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityListPage(int i, int i2, String str) {
         return observe(this.api.loadCommodityListPage(i, i2, str));
     }
 
-    public h_2<RxResponse<AppCommodityDetailDTO>> loadCommodityDetail(String str) {
+    public Observable<RxResponse<AppCommodityDetailDTO>> loadCommodityDetail(String str) {
         return observe(this.api.loadCommodityDetail(str));
     }
 
@@ -187,157 +187,157 @@ public class ShopApiLoader extends BaseLoader {
      * The strings move to the front here: the caller's (i, i2, str, str2) reaches ShopApi as (str,
      * str2, i, i2). Keep both signatures in step when changing either one.
      */
-    public h_2<RxResponse<AppCommodityEvaluationDTO>> loadCommodityEvaluations(int i, int i2, String str, String str2) {
+    public Observable<RxResponse<AppCommodityEvaluationDTO>> loadCommodityEvaluations(int i, int i2, String str, String str2) {
         return observe(this.api.loadCommodityEvaluations(str, str2, i, i2));
     }
 
     /**
      * Also reordered: the caller's (i, i2, str, str2) is sent as (str, i, i2, str2).
      */
-    public h_2<RxResponse<AppRecommendCommodityDTO>> loadRecommendCommodities(int i, int i2, String str, String str2) {
+    public Observable<RxResponse<AppRecommendCommodityDTO>> loadRecommendCommodities(int i, int i2, String str, String str2) {
         return observe(this.api.loadRecommendCommodities(str, i, i2, str2));
     }
 
-    public h_2<RxResponse> updateCart(String str, String str2) {
+    public Observable<RxResponse> updateCart(String str, String str2) {
         return observe(this.api.updateCart(str, str2));
     }
 
-    public h_2<RxResponse> removeFromCart(String str, String str2) {
+    public Observable<RxResponse> removeFromCart(String str, String str2) {
         return observe(this.api.removeFromCart(str, str2));
     }
 
-    public h_2<RxResponse<AppOrderDTO>> loadOrder(String str) {
+    public Observable<RxResponse<AppOrderDTO>> loadOrder(String str) {
         return observe(this.api.loadOrder(str));
     }
 
-    public h_2<RxResponse> deleteOrder(String str) {
+    public Observable<RxResponse> deleteOrder(String str) {
         return observe(this.api.deleteOrder(str));
     }
 
-    public h_2<RxResponse<List<AppShoppingCartDTO>>> loadCart() {
+    public Observable<RxResponse<List<AppShoppingCartDTO>>> loadCart() {
         return observe(this.api.loadCart());
     }
 
-    public h_2<RxResponse<List<AppShoppingCartDTO>>> loadCartGoods() {
+    public Observable<RxResponse<List<AppShoppingCartDTO>>> loadCartGoods() {
         return observe(this.api.loadCartGoods());
     }
 
     /**
      * The boxed Double parameters let a caller pass null, and it is forwarded as is.
      */
-    public h_2<RxResponse<ConfirmOrder>> loadConfirmOrder(String str, String str2, Double d, Double d2) {
+    public Observable<RxResponse<ConfirmOrder>> loadConfirmOrder(String str, String str2, Double d, Double d2) {
         return observe(this.api.loadConfirmOrder(str, str2, d, d2));
     }
 
-    public h_2<RxResponse<PayTradeNo>> createPayTradeNo(String str) {
+    public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String str) {
         return observe(this.api.createPayTradeNo(str));
     }
 
-    public h_2<RxResponse<ShengFuTongPay>> createPayment(String str, String str2, String str3) {
+    public Observable<RxResponse<ShengFuTongPay>> createPayment(String str, String str2, String str3) {
         return observe(this.api.createPayment(str, str2, str3));
     }
 
-    public h_2<RxResponse<Object>> submitPaymentCheck(String str, String str2, String str3) {
+    public Observable<RxResponse<Object>> submitPaymentCheck(String str, String str2, String str3) {
         return observe(this.api.submitPaymentCheck(str, str2, str3));
     }
 
-    public h_2<RxResponse<Object>> submitPaymentConfirm(String str, String str2, String str3) {
+    public Observable<RxResponse<Object>> submitPaymentConfirm(String str, String str2, String str3) {
         return observe(this.api.submitPaymentConfirm(str, str2, str3));
     }
 
-    public h_2<RxResponse<Object>> submitPayment(String str, String str2, String str3, String str4) {
+    public Observable<RxResponse<Object>> submitPayment(String str, String str2, String str3, String str4) {
         return observe(this.api.submitPayment(str, str2, str3, str4));
     }
 
-    public h_2<RxResponse<Object>> applyForCoupon(String str, String str2) {
+    public Observable<RxResponse<Object>> applyForCoupon(String str, String str2) {
         return observe(this.api.applyForCoupon(str, str2));
     }
 
-    public h_2<RxResponse<SeckillRemind>> loadSeckillRemind(String str, String str2) {
+    public Observable<RxResponse<SeckillRemind>> loadSeckillRemind(String str, String str2) {
         return observe(this.api.loadSeckillRemind(str, str2));
     }
 
-    public h_2<RxResponse<SeckillHome>> loadSeckillHome() {
+    public Observable<RxResponse<SeckillHome>> loadSeckillHome() {
         return observe(this.api.loadSeckillHome());
     }
 
-    public h_2<RxResponse<SeckillMore>> loadSeckillMore(int i, int i2, String str) {
+    public Observable<RxResponse<SeckillMore>> loadSeckillMore(int i, int i2, String str) {
         return observe(this.api.loadSeckillMore(i, i2, str));
     }
 
-    public h_2<RxResponse<Object>> submitSeckillAction(String str, int i) {
+    public Observable<RxResponse<Object>> submitSeckillAction(String str, int i) {
         return observe(this.api.submitSeckillAction(str, i));
     }
 
-    public h_2<RxResponse<AddAttention>> addAttention(String str, int i) {
+    public Observable<RxResponse<AddAttention>> addAttention(String str, int i) {
         return observe(this.api.addAttention(str, i));
     }
 
-    public h_2<RxResponse<SeckillDetail>> loadSeckillDetail(int i) {
+    public Observable<RxResponse<SeckillDetail>> loadSeckillDetail(int i) {
         return observe(this.api.loadSeckillDetail(i));
     }
 
-    public h_2<RxResponse> cancelSeckillRemind(String str) {
+    public Observable<RxResponse> cancelSeckillRemind(String str) {
         return observe(this.api.cancelSeckillRemind(str));
     }
 
-    public h_2<RxResponse> clearSeckillRemind(String str) {
+    public Observable<RxResponse> clearSeckillRemind(String str) {
         return observe(this.api.clearSeckillRemind(str));
     }
 
-    public h_2<RxResponse<AppFarmerDTO>> loadFarmers(int i, int i2) {
+    public Observable<RxResponse<AppFarmerDTO>> loadFarmers(int i, int i2) {
         return observe(this.api.loadFarmers(i, i2));
     }
 
-    public h_2<RxResponse<AppFarmerDetailDTO>> loadFarmerDetail(String str) {
+    public Observable<RxResponse<AppFarmerDetailDTO>> loadFarmerDetail(String str) {
         return observe(this.api.loadFarmerDetail(str));
     }
 
-    public h_2<RxResponse<AppFarmerCommodityDTO>> loadFarmerCommodities(String str, int i, int i2, String str2) {
+    public Observable<RxResponse<AppFarmerCommodityDTO>> loadFarmerCommodities(String str, int i, int i2, String str2) {
         return observe(this.api.loadFarmerCommodities(str, i, i2, str2));
     }
 
-    public h_2<RxResponse<AppGroupBookDTO>> loadGroupBook(String str, int i, int i2) {
+    public Observable<RxResponse<AppGroupBookDTO>> loadGroupBook(String str, int i, int i2) {
         return observe(this.api.loadGroupBook(str, i, i2));
     }
 
-    public h_2<RxResponse<AppGroupRecordDTO>> loadGroupRecords(String str, int i, int i2) {
+    public Observable<RxResponse<AppGroupRecordDTO>> loadGroupRecords(String str, int i, int i2) {
         return observe(this.api.loadGroupRecords(str, i, i2));
     }
 
-    public h_2<RxResponse<AppShopDetailDTO>> loadShopDetail(String str, String str2, String str3, String str4) {
+    public Observable<RxResponse<AppShopDetailDTO>> loadShopDetail(String str, String str2, String str3, String str4) {
         return observe(this.api.loadShopDetail(str, str2, str3, str4));
     }
 
-    public h_2<RxResponse<AppSpellGroupDTO>> loadSpellGroup(String str) {
+    public Observable<RxResponse<AppSpellGroupDTO>> loadSpellGroup(String str) {
         return observe(this.api.loadSpellGroup(str));
     }
 
-    public h_2<RxResponse<FreshSortMain>> loadFreshSortMain() {
+    public Observable<RxResponse<FreshSortMain>> loadFreshSortMain() {
         return observe(this.api.loadFreshSortMain());
     }
 
-    public h_2<RxResponse<List<FreshSortContent>>> loadFreshSortContents(int i) {
+    public Observable<RxResponse<List<FreshSortContent>>> loadFreshSortContents(int i) {
         return observe(this.api.loadFreshSortContents(i));
     }
 
-    public h_2<RxResponse<FreshHomeSort>> loadFreshHome(int i, int i2) {
+    public Observable<RxResponse<FreshHomeSort>> loadFreshHome(int i, int i2) {
         return observe(this.api.loadFreshHome(i, i2));
     }
 
-    public h_2<RxResponse<String>> loadServiceKey() {
+    public Observable<RxResponse<String>> loadServiceKey() {
         return observe(this.api.loadServiceKey());
     }
 
-    public h_2<RxResponse<Integer>> loadUnreadCount() {
+    public Observable<RxResponse<Integer>> loadUnreadCount() {
         return observe(this.api.loadUnreadCount());
     }
 
-    public h_2<RxResponse<String>> loadPromotionText(String str) {
+    public Observable<RxResponse<String>> loadPromotionText(String str) {
         return observe(this.api.loadPromotionText(str));
     }
 
-    public h_2<RxResponse<FreshMineBean>> loadFreshMine() {
+    public Observable<RxResponse<FreshMineBean>> loadFreshMine() {
         return observe(this.api.loadFreshMine());
     }
 
@@ -345,38 +345,38 @@ public class ShopApiLoader extends BaseLoader {
      * Fourteen strings are forwarded by position only, so a swapped pair still compiles and sends
      * the values to the wrong fields.
      */
-    public h_2<RxResponse<String>> submitFreshForm(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14) {
+    public Observable<RxResponse<String>> submitFreshForm(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14) {
         return observe(this.api.submitFreshForm(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14));
     }
 
-    public h_2<RxResponse<FreshProvinceBean>> loadProvince(String str) {
+    public Observable<RxResponse<FreshProvinceBean>> loadProvince(String str) {
         return observe(this.api.loadProvince(str));
     }
 
-    public h_2<RxResponse<FreshCityBean>> loadCity(String str) {
+    public Observable<RxResponse<FreshCityBean>> loadCity(String str) {
         return observe(this.api.loadCity(str));
     }
 
-    public h_2<RxResponse<FreshAreaBean>> loadArea(String str) {
+    public Observable<RxResponse<FreshAreaBean>> loadArea(String str) {
         return observe(this.api.loadArea(str));
     }
 
-    public h_2<RxResponse<List<FreshAddressBean>>> loadAddressList() {
+    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressList() {
         return observe(this.api.loadAddressList());
     }
 
-    public h_2<RxResponse<List<FreshAddressBean>>> loadDefaultAddresses() {
+    public Observable<RxResponse<List<FreshAddressBean>>> loadDefaultAddresses() {
         return observe(this.api.loadDefaultAddresses());
     }
 
-    public h_2<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String str) {
+    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String str) {
         return observe(this.api.loadAddressesByArea(str));
     }
 
     /**
      * Positional forwarding again; the single int sits between str9 and str10 and must stay there.
      */
-    public h_2<RxResponse<Object>> saveAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, String str11, String str12, String str13) {
+    public Observable<RxResponse<Object>> saveAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, String str11, String str12, String str13) {
         return observe(this.api.saveAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, i, str10, str11, str12, str13));
     }
 
@@ -384,62 +384,62 @@ public class ShopApiLoader extends BaseLoader {
      * The two Double values sit between str11 and str12; all sixteen arguments are matched by
      * position only.
      */
-    public h_2<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, Double d, Double d2, String str12, String str13, String str14) {
+    public Observable<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, Double d, Double d2, String str12, String str13, String str14) {
         return observe(this.api.checkEnableAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, d, d2, str12, str13, str14));
     }
 
-    public h_2<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String str) {
+    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String str) {
         return observe(this.api.loadAddressesByCity(str));
     }
 
-    public h_2<RxResponse<OrderStoreBean>> loadStore() {
+    public Observable<RxResponse<OrderStoreBean>> loadStore() {
         return observe(this.api.loadStore());
     }
 
     /**
      * Boxed Double parameters may be null and are forwarded unchanged.
      */
-    public h_2<RxResponse<List<OrderStoreBean>>> loadNearbyStores(Double d, Double d2, Double d3, String str, Double d4) {
+    public Observable<RxResponse<List<OrderStoreBean>>> loadNearbyStores(Double d, Double d2, Double d3, String str, Double d4) {
         return observe(this.api.loadNearbyStores(d, d2, d3, str, d4));
     }
 
-    public h_2<RxResponse<List<OrderStoreBean>>> loadStoresByFilter(Double d, Double d2, Float f, String str, String str2, String str3, String str4) {
+    public Observable<RxResponse<List<OrderStoreBean>>> loadStoresByFilter(Double d, Double d2, Float f, String str, String str2, String str3, String str4) {
         return observe(this.api.loadStoresByFilter(d, d2, f, str, str2, str3, str4));
     }
 
-    public h_2<RxResponse> selectStore(Long l) {
+    public Observable<RxResponse> selectStore(Long l) {
         return observe(this.api.selectStore(l));
     }
 
-    public h_2<RxResponse<List<StoreCityBean>>> loadStoreCities(String str, Long l) {
+    public Observable<RxResponse<List<StoreCityBean>>> loadStoreCities(String str, Long l) {
         return observe(this.api.loadStoreCities(str, l));
     }
 
-    public h_2<RxResponse<List<String>>> loadStoreNames() {
+    public Observable<RxResponse<List<String>>> loadStoreNames() {
         return observe(this.api.loadStoreNames());
     }
 
-    public h_2<RxResponse<OrderLogisticsListBean>> loadLogisticsList(String str) {
+    public Observable<RxResponse<OrderLogisticsListBean>> loadLogisticsList(String str) {
         return observe(this.api.loadLogisticsList(str));
     }
 
-    public h_2<RxResponse<MineRewardRecordBean>> loadRewardRecords(int i, int i2, String str, String str2) {
+    public Observable<RxResponse<MineRewardRecordBean>> loadRewardRecords(int i, int i2, String str, String str2) {
         return observe(this.api.loadRewardRecords(i, i2, str, str2));
     }
 
-    public h_2<RxResponse<MineRewardMainBean>> loadRewardMain() {
+    public Observable<RxResponse<MineRewardMainBean>> loadRewardMain() {
         return observe(this.api.loadRewardMain());
     }
 
-    public h_2<RxResponse<SpellRulesBean>> loadSpellRules(String str) {
+    public Observable<RxResponse<SpellRulesBean>> loadSpellRules(String str) {
         return observe(this.api.loadSpellRules(str));
     }
 
-    public h_2<RxResponse<String>> loadSpellShareText(String str) {
+    public Observable<RxResponse<String>> loadSpellShareText(String str) {
         return observe(this.api.loadSpellShareText(str));
     }
 
-    public h_2<RxResponse<List<SpellGroupSearchResultBean>>> searchSpellGroups(String str) {
+    public Observable<RxResponse<List<SpellGroupSearchResultBean>>> searchSpellGroups(String str) {
         return observe(this.api.searchSpellGroups(str));
     }
 
@@ -448,16 +448,16 @@ public class ShopApiLoader extends BaseLoader {
      *
      * @param str2 JSON字符串
      */
-    public h_2<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
 
         // Defaults to an empty string. Whenever str2 parses, the order JSON therefore always
-        // carries a liveRecordId key, and it stays empty unless com.g.a.h_2.c returns true for
+        // carries a liveRecordId key, and it stays empty unless com.orhanobut.hawk.Hawk.c returns true for
         // liveAnchorRewardByLiveRecord.
         String liveRecordId = "";
-        if (com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")) {
+        if (com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")) {
             // The cast throws ClassCastException if the value stored under this key is not a
             // String.
-            liveRecordId = (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord");//直播记录ID
+            liveRecordId = (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord");//直播记录ID
         }
 
         JSONObject jsonObj = null;
@@ -475,15 +475,15 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.confirmOrder(str, str2));
     }
 
-    public h_2<RxResponse<NbZInviteRewardListBean>> loadInviteRewards(int i, int i2) {
+    public Observable<RxResponse<NbZInviteRewardListBean>> loadInviteRewards(int i, int i2) {
         return observe(this.api.loadInviteRewards(i, i2));
     }
 
-    public h_2<RxResponse<NbZInviteRewardTotalBean>> loadInviteRewardTotal() {
+    public Observable<RxResponse<NbZInviteRewardTotalBean>> loadInviteRewardTotal() {
         return observe(this.api.loadInviteRewardTotal());
     }
 
-    public h_2<RxResponse<GroupBuyingBean>> loadGroupBuying() {
+    public Observable<RxResponse<GroupBuyingBean>> loadGroupBuying() {
         return observe(this.api.loadGroupBuying());
     }
 
@@ -493,7 +493,7 @@ public class ShopApiLoader extends BaseLoader {
      * @param eventType 事件类型
      * @param activityType 活动类型
      */
-    public h_2<RxResponse<String>> reportBuryingPoint(String eventType, String activityType) {
+    public Observable<RxResponse<String>> reportBuryingPoint(String eventType, String activityType) {
         // Milliseconds as a decimal string. This one string is both signed and sent, so it must be
         // read only once.
         String timestamp = String.valueOf(System.currentTimeMillis());
@@ -502,10 +502,10 @@ public class ShopApiLoader extends BaseLoader {
         String token = "";
         // The Pri key takes precedence when both keys pass the c check. If neither does, the token
         // is an empty string and still takes its slot in the signature input.
-        if (com.g.a.h_2.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-            token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        } else if (com.g.a.h_2.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            token = (String) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (com.orhanobut.hawk.Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+            token = (String) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        } else if (com.orhanobut.hawk.Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            token = (String) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         }
         //签名MD5(活动类型+事件类型+随机字符串+终端类型+时间戳+token+密钥)
         String md5 = SysUtils.getMD5(activityType + eventType + uuid + "APP" + timestamp + token + "YOUR_SIGN_SECRET");
@@ -522,30 +522,30 @@ public class ShopApiLoader extends BaseLoader {
         return observe(RetrofitServiceManager2.getInstance().create(ShopApi.class).reportBuryingPoint(point));
     }
 
-    public h_2<RxResponse<ExplosiveGoodsBean>> loadExplosiveGoods(int i, int i2) {
+    public Observable<RxResponse<ExplosiveGoodsBean>> loadExplosiveGoods(int i, int i2) {
         return observe(this.api.loadExplosiveGoods(i, i2));
     }
 
-    public h_2<RxResponse<NbZActiveRuleBean>> loadActiveRules(String str) {
+    public Observable<RxResponse<NbZActiveRuleBean>> loadActiveRules(String str) {
         return observe(this.api.loadActiveRules(str));
     }
 
-    public h_2<RxResponse<ClaimLogisticsListBean>> loadClaimLogistics(String str, String str2, String str3) {
+    public Observable<RxResponse<ClaimLogisticsListBean>> loadClaimLogistics(String str, String str2, String str3) {
         return observe(this.api.loadClaimLogistics(str, str2, str3));
     }
 
-    public h_2<RxResponse<CouponToGoods>> loadCouponToGoods(int i, int i2, String str, String str2) {
+    public Observable<RxResponse<CouponToGoods>> loadCouponToGoods(int i, int i2, String str, String str2) {
         return observe(this.api.loadCouponToGoods(i, i2, str, str2));
     }
 
-    public h_2<RxResponse<List<CouponBean>>> loadCouponBeans(String str) {
+    public Observable<RxResponse<List<CouponBean>>> loadCouponBeans(String str) {
         return observe(this.api.loadCouponBeans(str));
     }
 
     /**
      * type 为 ACTIVITY 时走活动接口, 否则走普通接口
      */
-    public h_2<RxResponse<String>> queryGroupStatus(String b2BSpellGroupParent, String goodsId, String type) {
+    public Observable<RxResponse<String>> queryGroupStatus(String b2BSpellGroupParent, String goodsId, String type) {
         // TextUtils.isEmpty covers null, so type.equals is reached only with a non-empty value.
         if (!TextUtils.isEmpty(type)) {
             // Exact, case-sensitive match. Any other non-empty value, an empty type and a null
@@ -560,45 +560,45 @@ public class ShopApiLoader extends BaseLoader {
         }
     }
 
-    public h_2<RxResponse<GroupShareBean>> loadGroupShare(String str, String str2, String str3, String str4, String str5, String str6) {
+    public Observable<RxResponse<GroupShareBean>> loadGroupShare(String str, String str2, String str3, String str4, String str5, String str6) {
         return observe(this.api.loadGroupShare(str, str2, str3, str4, str5, str6));
     }
 
-    public h_2<RxResponse<String>> loadGroupShareLink(String str, String str2, String str3, String str4) {
+    public Observable<RxResponse<String>> loadGroupShareLink(String str, String str2, String str3, String str4) {
         return observe(this.api.loadGroupShareLink(str, str2, str3, str4));
     }
 
-    public h_2<RxResponse<GiftsListBean>> loadGiftsList(int i, int i2, String str) {
+    public Observable<RxResponse<GiftsListBean>> loadGiftsList(int i, int i2, String str) {
         return observe(this.api.loadGiftsList(i, i2, str));
     }
 
-    public h_2<RxResponse<String>> queryGiftStatus(String b2BSpellGroupParent, String s1, String s2, String s3, int i, int limit) {
+    public Observable<RxResponse<String>> queryGiftStatus(String b2BSpellGroupParent, String s1, String s2, String s3, int i, int limit) {
         return observe(this.api.queryGiftStatus(b2BSpellGroupParent, s1, s2, s3, i, limit));
     }
 
-    public h_2<RxResponse<GiftsReceiveDetailBean>> loadGiftReceiveDetail(String str) {
+    public Observable<RxResponse<GiftsReceiveDetailBean>> loadGiftReceiveDetail(String str) {
         return observe(this.api.loadGiftReceiveDetail(str));
     }
 
-    public h_2<RxResponse<GiftsCommodityDistributionBean>> loadGiftDistribution(String str) {
+    public Observable<RxResponse<GiftsCommodityDistributionBean>> loadGiftDistribution(String str) {
         return observe(this.api.loadGiftDistribution(str));
     }
 
-    public h_2<RxResponse<Object>> submitGift(String str, String str2) {
+    public Observable<RxResponse<Object>> submitGift(String str, String str2) {
         return observe(this.api.submitGift(str, str2));
     }
 
-    public h_2<RxResponse<StrictFriendsPayBean>> loadFriendsPay(String str) {
+    public Observable<RxResponse<StrictFriendsPayBean>> loadFriendsPay(String str) {
         return observe(this.api.loadFriendsPay(str));
     }
 
-    public h_2<RxResponse<Object>> submitZeroPayment(OrderPayZeroBean orderPayZeroBean) {
+    public Observable<RxResponse<Object>> submitZeroPayment(OrderPayZeroBean orderPayZeroBean) {
         // Only mainOrderId, smsCode and busType are read from the bean. A null bean throws
         // NullPointerException here, before any request is built.
         return observe(this.api.submitZeroPayment(orderPayZeroBean.mainOrderId, orderPayZeroBean.smsCode, orderPayZeroBean.busType));
     }
 
-    public h_2<RxResponse<List<Banner>>> loadBannersByType(String str, String str2) {
+    public Observable<RxResponse<List<Banner>>> loadBannersByType(String str, String str2) {
         return observe(this.api.loadBannersByType(str, str2));
 
     }

@@ -9,7 +9,7 @@ import com.calnelia.dcw.bean.strict.StrictSortBean;
 import com.calnelia.dcw.bean.strict.StrictTabBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.Observable;
+import rx.Observable;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.calnelia.dcw.bean.strict.StrictTabBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -29,31 +29,31 @@ public class StrictApiLoader extends BaseLoader {
      */
     public ShopService api = RetrofitServiceManager.getInstance().create(ShopService.class);
 
-    public h_2<RxResponse<List<StrictTabBean>>> loadStrictTabs() {
+    public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabs() {
         return observe(this.api.loadStrictTabs());
     }
 
-    public h_2<RxResponse<StrictFeatureBean>> loadStrictFeatures() {
+    public Observable<RxResponse<StrictFeatureBean>> loadStrictFeatures() {
         return observe(this.api.loadStrictFeatures());
     }
 
-    public h_2<RxResponse> loadStrictSettings() {
+    public Observable<RxResponse> loadStrictSettings() {
         return observe(this.api.loadStrictSettings());
     }
 
-    public h_2<RxResponse<List<StrictSortBean>>> loadStrictSorts(String str, String str2) {
+    public Observable<RxResponse<List<StrictSortBean>>> loadStrictSorts(String str, String str2) {
         return observe(this.api.loadStrictSorts(str, str2));
     }
 
-    public h_2<RxResponse<List<StrictSearchBean>>> searchStrict(String str, String str2) {
+    public Observable<RxResponse<List<StrictSearchBean>>> searchStrict(String str, String str2) {
         return observe(this.api.searchStrict(str, str2));
     }
 
-    public h_2<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String str) {
+    public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String str) {
         return observe(this.api.loadStrictTabsByCategory(str));
     }
 
-    public h_2<RxResponse<List<FreshHotSearch>>> loadHotSearches(String str, String str2) {
+    public Observable<RxResponse<List<FreshHotSearch>>> loadHotSearches(String str, String str2) {
         return observe(this.api.loadHotSearches(str, str2));
     }
 
@@ -62,13 +62,13 @@ public class StrictApiLoader extends BaseLoader {
      *
      * @param str2 JSON字符串
      */
-    public h_2<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
 
         String liveRecordId = "";
-        // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless com.g.a.h_2.c
+        // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless com.orhanobut.hawk.Hawk.c
         // returns true for the key.
-        if (com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")) {
-            liveRecordId = (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord");//直播记录ID
+        if (com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")) {
+            liveRecordId = (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord");//直播记录ID
         }
 
         JSONObject jsonObj = null;
@@ -89,10 +89,10 @@ public class StrictApiLoader extends BaseLoader {
      * @param b2BSpellGroupParent JSON字符串
      * @param smsCode
      */
-    public h_2<RxResponse<PayTradeNo>> createPayTradeNo(String b2BSpellGroupParent, String smsCode) {
+    public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String b2BSpellGroupParent, String smsCode) {
         String liveRecordId = "";
-        if (com.g.a.h_2.contains("liveAnchorRewardByLiveRecord")) {
-            liveRecordId = (String) com.g.a.h_2.get("liveAnchorRewardByLiveRecord");//直播记录ID
+        if (com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")) {
+            liveRecordId = (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord");//直播记录ID
         }
 
         JSONObject jsonObj = null;
@@ -108,22 +108,22 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.createPayTradeNo(b2BSpellGroupParent, smsCode));
     }
 
-    public h_2<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String b2BSpellGroupParent) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String b2BSpellGroupParent) {
 
         // Only the JSON varies; the other three arguments are always "app", "APP" and "1". Unlike
         // confirmOrder, no liveRecordId is added here.
         return observe(this.api.loadConfirmOrder(b2BSpellGroupParent, "app", "APP", "1"));
     }
 
-    public h_2<RxResponse<Object>> submitOrder(String b2BSpellGroupParent) {
+    public Observable<RxResponse<Object>> submitOrder(String b2BSpellGroupParent) {
         return observe(this.api.submitOrder(b2BSpellGroupParent));
     }
 
-    public h_2<RxResponse<Boolean>> checkOrder(String str) {
+    public Observable<RxResponse<Boolean>> checkOrder(String str) {
         return observe(this.api.checkOrder(str));
     }
 
-    public h_2<RxResponse<Object>> submitOrderInfo(String str, String str2, String str3, String str4) {
+    public Observable<RxResponse<Object>> submitOrderInfo(String str, String str2, String str3, String str4) {
         return observe(this.api.submitOrderInfo(str, str2, str3, str4));
 
     }

@@ -2,6 +2,7 @@ package com.calnelia.dcw.bean.order;
 
 import com.calnelia.dcw.bean.coupon.Coupon;
 import com.calnelia.dcw.bean.integral.IntegralOrder;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -20,7 +21,7 @@ public class ConfirmOrder implements Serializable {
     public List<IntegralOrder.PayTypeListBean> payTypeList;
 
     public static class AppOrderAddressDTOBean implements Serializable {
-        public String addressId;
+        public int addressId;
         public String receiveName;
         public String receivePhone;
         public String receiveAddress;
@@ -52,7 +53,7 @@ public class ConfirmOrder implements Serializable {
         }
 
         public static class RuleBean implements Serializable {
-            public double useCondition;
+            public int useCondition;
         }
     }
 

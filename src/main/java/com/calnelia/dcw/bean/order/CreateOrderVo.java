@@ -1,6 +1,7 @@
 package com.calnelia.dcw.bean.order;
 
 import com.calnelia.dcw.bean.strict.PreOrderGoodVo;
+
 import java.io.Serializable;
 import java.util.List;
 

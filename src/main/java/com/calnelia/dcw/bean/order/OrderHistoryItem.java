@@ -27,6 +27,8 @@ public class OrderHistoryItem {
             public float freight;
             public String awb;
             public String logCompany;
+            public String commentStatus;
+            public int logCount;
         }
     }
 }

@@ -1,8 +1,9 @@
 package com.calnelia.dcw.bean.order;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class OrderLogisticsListBean {
+public class OrderLogisticsListBean implements Serializable {
     public String status;
     public String goodsImg;
     public String goodsName;
@@ -11,7 +12,7 @@ public class OrderLogisticsListBean {
     public Integer counts;
     public List<LogisticsDTO> logisticsDTOList;
 
-    public static class LogisticsDTO {
+    public static class LogisticsDTO implements Serializable {
         public String logisticsId;
         public String detailOrderId;
         public String logisticsCompany;

@@ -1,6 +1,8 @@
 package com.calnelia.dcw.bean.order;
 
-public class StoreCityBean {
+import java.io.Serializable;
+
+public class StoreCityBean implements Serializable {
     public String regionId;
     public String regionName;
 }

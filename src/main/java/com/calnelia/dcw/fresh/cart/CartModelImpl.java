@@ -12,7 +12,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Subscription;
 
@@ -71,9 +71,9 @@ public class CartModelImpl implements CartContract.CartModel {
                     // 1033 never reaches the default handler. requireBindPhone fires only when a
                     // UserBean with an empty phone number is found; otherwise the error is dropped
                     // and nothing is shown.
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             observer.requireBindPhone();
                         }
@@ -102,9 +102,9 @@ public class CartModelImpl implements CartContract.CartModel {
                 // Same 1033 handling as getCartNum: the error is dropped unless the user has no
                 // phone number, and then requireBindPhone is called.
                 if (code.equals("1033")) {
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             observer.requireBindPhone();
                         }
@@ -156,9 +156,9 @@ public class CartModelImpl implements CartContract.CartModel {
                         observer.onAddCartSuccess(imageView);
                     }
                 } else if (code.equals("1033")) {
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             // Unlike the other methods, addCart opens the bind-phone screen itself
                             // instead of calling requireBindPhone. FLAG_ACTIVITY_NEW_TASK is
@@ -184,9 +184,9 @@ public class CartModelImpl implements CartContract.CartModel {
                         observer.requireLogin();
                     }
                 } else if (code.equals("1033")) {
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             ARouter.getInstance().build("/core/SingleFragmentActivity").
                                     withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").

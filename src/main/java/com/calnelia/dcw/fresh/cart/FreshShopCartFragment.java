@@ -22,9 +22,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.fresh.FreshCartBean;
@@ -68,8 +68,8 @@ import java.util.TreeMap;
 public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRecommendGoodsAdapter.ItemActionListener,
         FreshShoppingCartAdapter.CartItemListener,
         CartContract2.CartView,
-        com.scwang.smartrefresh.layout.d.b_2,
-        com.scwang.smartrefresh.layout.d.d_2 {
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
 
 
     @BindView(R.id.smart_refresh)
@@ -196,7 +196,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
 
         //购物车
         if (cartAdapter == null) {
-            k singleLayoutHelper = new k();
+            LinearLayoutHelper singleLayoutHelper = new LinearLayoutHelper();
             int padding = SysUtils.dip2px(getActivity(), 30.0F);
             singleLayoutHelper.setPadding(0, padding, 0, padding);
             singleLayoutHelper.setMargin(0, 0, 0, 0);
@@ -211,20 +211,20 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
 
         //空状态下
         if (titleAdapter == null) {
-            r singleLayoutHelper2 = new r();
+            SingleLayoutHelper singleLayoutHelper2 = new SingleLayoutHelper();
             titleAdapter = new CartEmptyAdapter(mActivity, singleLayoutHelper2);
         }
 
         if (headAdapter == null) {
-            r singleLayoutHelper3 = new r();
+            SingleLayoutHelper singleLayoutHelper3 = new SingleLayoutHelper();
             singleLayoutHelper3.setItemCount(1);
-            headAdapter = new StrictULikeHeadAdapter(getActivity(), new r());
+            headAdapter = new StrictULikeHeadAdapter(getActivity(), new SingleLayoutHelper());
             headAdapter.setTitle("为你推荐");
         }
 
         //为你推荐
         if (recommendAdapter == null) {
-            i_2 gridLayoutHelper = new i_2(2);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
             int topMargin = SysUtils.dip2px(getActivity(), 50.0F);
             int sideMargin = SysUtils.dip2px(getActivity(), 20.0F);
             int gap = SysUtils.dip2px(getActivity(), 10.0F);
@@ -247,8 +247,8 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     private void initRefresh() {
-        smartRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.d.d_2) this);
-        smartRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.d.b_2) this);
+        smartRefresh.setOnRefreshListener((com.scwang.smartrefresh.layout.listener.OnRefreshListener) this);
+        smartRefresh.setOnLoadMoreListener((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) this);
     }
 
     private void initPresenter() {
@@ -565,7 +565,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.a.i_2 refreshLayout) {
+    public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // A next page is requested only while the list holds whole pages. With pageSize 12, 24
         // items asks for page 3, but 20 items stops. An empty list (0 % 12 == 0) also asks for the
         // next page.
@@ -912,7 +912,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.a.i_2 refreshLayout) {
+    public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads only the cart. The recommendation page and the page counter are
         // left as they are.
         presenter.refresh();

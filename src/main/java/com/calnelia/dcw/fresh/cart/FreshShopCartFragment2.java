@@ -54,7 +54,7 @@ import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -183,7 +183,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     smartRefresh.setEnableRefresh(true);
     GlideHelper.getInstance().loadImage(this, R.mipmap.bg_pull_refresh, mRefreshView);
     smartRefresh.setOnRefreshListener((OnRefreshListener) refreshLayout -> onRefresh(refreshLayout));
-    smartRefresh.setOnLoadMoreListener((b_2) refreshLayout -> {
+    smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) refreshLayout -> {
       onLoadMore(refreshLayout);
     });
   }

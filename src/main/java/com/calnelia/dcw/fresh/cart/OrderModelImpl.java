@@ -21,7 +21,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Subscription;
 
@@ -263,9 +263,9 @@ public class OrderModelImpl implements CartContract2.CartModel {
                     // This path opens bind-phone only when a UserBean with an empty phone number
                     // is found. It does not check observer and calls navigation() without a
                     // context, unlike the three-argument path below.
-                    if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             ARouter.getInstance().build("/core/SingleFragmentActivity").
                                     withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").
@@ -306,9 +306,9 @@ public class OrderModelImpl implements CartContract2.CartModel {
                 // 1033 never reaches the default handler. onRetry fires only when a UserBean with
                 // an empty phone number is found, and the presenter then shows the content view.
                 if (code.equals("1033")) {
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             observer.onRetry();
                         }
@@ -352,9 +352,9 @@ public class OrderModelImpl implements CartContract2.CartModel {
             @Override
             protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
                 if (code.equals("1033")) {
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                            h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                            Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             observer.onRetry();
                         }

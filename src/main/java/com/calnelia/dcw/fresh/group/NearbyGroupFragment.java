@@ -36,7 +36,7 @@ import com.calnelia.dcw.widget.loading.LoadingListener;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.cache.storage.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.HashMap;
@@ -477,7 +477,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
         tvMessageNum.setText(cartCount > 99 ? "99+" : "" + cartCount);
         tvMsgNum1.setText(cartCount > 99 ? "99+" : "" + cartCount);
         // Login is taken from this cache key being present.
-        boolean login = CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        boolean login = Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         // Only tvMessageNum is hidden, and only for a logged-in user with an empty cart.
         // Logged-out users always see the count.
         tvMessageNum.setVisibility((login && cartCount == 0) ? View.GONE : View.VISIBLE);

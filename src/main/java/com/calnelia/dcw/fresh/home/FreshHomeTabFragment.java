@@ -7,9 +7,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.fresh.home.adapter.FreshFuncAdapter;
@@ -119,13 +119,13 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
         // The function row is built only when showFunc is true, so view type 1314 may never
         // appear.
         if (showFunc && funcAdapter == null) {
-            r functionLayoutHelper = new r();
+            SingleLayoutHelper functionLayoutHelper = new SingleLayoutHelper();
             functionLayoutHelper.setItemCount(1);
             funcAdapter = new FreshFuncAdapter(functionLayoutHelper, getActivity());
             cells.add(funcAdapter);
         }
         if (hotAdapter == null) {
-            k hotLayoutHelper = new k();
+            LinearLayoutHelper hotLayoutHelper = new LinearLayoutHelper();
             int padding = SysUtils.dip2px(getActivity(), 10);
             // The same padding value goes to all four a() arguments and to g().
             hotLayoutHelper.setPadding(padding, padding, padding, padding);
@@ -138,7 +138,7 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
             cells.add(goodsHeadAdapter);
         }
         if (recommendAdapter == null) {
-            i_2 recommendLayoutHelper = new i_2(2);
+            GridLayoutHelper recommendLayoutHelper = new GridLayoutHelper(2);
             recommendLayoutHelper.setAutoExpand(false);
             int padding = SysUtils.dip2px(getActivity(), 10);
             recommendLayoutHelper.setPadding(padding, padding, padding, padding);

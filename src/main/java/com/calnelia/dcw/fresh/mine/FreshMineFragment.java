@@ -40,7 +40,7 @@ import com.calnelia.framework.utils.ScreenUtils;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 public class FreshMineFragment extends BaseNoLazyFragment {
     @BindView(R.id.header)
@@ -141,7 +141,7 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                 FreshHomeSort.RecordListBean bean = (FreshHomeSort.RecordListBean) adapter.getData().get(position);
                 if (view.getId() == R.id.add) {
                     // With no cached user no request is sent and the login screen opens instead.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         // The quantity is always 1.
                         RxHelper.toSubscribe(cartRepository.addToCart(SysUtils.goToString(bean.freshBuySpecId), 1, "", ""), new LoadingSubscriber(getActivity()) {
                             @Override
@@ -156,9 +156,9 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                                 if (code.equals("200")) {
                                     addToCart(view);
                                 } else if (code.equals("1033")) {
-                                    if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-                                        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                                            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                                    if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                                        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                                            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                                             //如果用户未绑定手机号码，依然跳转到绑定手机号码页面
                                             if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                                                 ARouter.getInstance()
@@ -180,9 +180,9 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                                 // This overload handles "1033" the same way as the two-argument
                                 // one. Every other code is passed on with the token-expiry flag.
                                 if (code.equals("1033")) {
-                                    if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-                                        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                                            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                                    if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                                        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                                            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                                             //如果用户未绑定手机号码，依然跳转到绑定手机号码页面
                                             if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                                                 ARouter.getInstance()

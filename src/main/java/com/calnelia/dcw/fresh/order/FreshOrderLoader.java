@@ -7,7 +7,7 @@ import com.calnelia.dcw.bean.fresh.RefundBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 /**
  * Pass-through over FreshOrderService. Arguments go to the service unchanged, and the result is
@@ -21,25 +21,25 @@ public class FreshOrderLoader extends BaseLoader {
         service = RetrofitServiceManager.getInstance().create(FreshOrderService.class);
     }
 
-    public h_2<RxResponse<FreshOrderBean>> getOrderList(String status, int pageNum, int numPerPage) {
+    public Observable<RxResponse<FreshOrderBean>> getOrderList(String status, int pageNum, int numPerPage) {
         return observe(service.getOrderList(status, pageNum, numPerPage));
     }
 
     /**
      * Raw RxResponse: callers get no typed payload, only what RxResponse itself exposes.
      */
-    public h_2<RxResponse> confirmReceive(String mainOrderId) {
+    public Observable<RxResponse> confirmReceive(String mainOrderId) {
         return observe(service.confirmReceive(mainOrderId));
     }
 
-    public h_2<RxResponse<FreshOrderDetailBean>> getOrderDetail(String mainOrderId) {
+    public Observable<RxResponse<FreshOrderDetailBean>> getOrderDetail(String mainOrderId) {
         return observe(service.getOrderDetail(mainOrderId));
     }
 
     /**
      * returnNum is a String and is sent exactly as given, so the caller decides its format.
      */
-    public h_2<RxResponse<RefundBean>> requestRefund(String mainOrderId, String detailOrderId,
+    public Observable<RxResponse<RefundBean>> requestRefund(String mainOrderId, String detailOrderId,
                                                      String returnNum) {
         return observe(service.requestRefund(mainOrderId, detailOrderId, returnNum));
     }
@@ -48,13 +48,13 @@ public class FreshOrderLoader extends BaseLoader {
      * num, amount and imgList are single Strings sent as one form field each. Several images must
      * already be packed into imgList by the caller.
      */
-    public h_2<RxResponse> regretOrder(String detailOrderId, String reason,
+    public Observable<RxResponse> regretOrder(String detailOrderId, String reason,
                                        String description, String num, String amount,
                                        String imgList) {
         return observe(service.regretOrder(detailOrderId, reason, description, num, amount, imgList));
     }
 
-    public h_2<RxResponse<FreshOrderDetailBean.FreshStoreBean>> getStoreNavigation(String storeId) {
+    public Observable<RxResponse<FreshOrderDetailBean.FreshStoreBean>> getStoreNavigation(String storeId) {
         return observe(service.getStoreNavigation(storeId));
     }
 }

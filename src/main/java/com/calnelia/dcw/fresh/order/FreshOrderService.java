@@ -5,7 +5,7 @@ import com.calnelia.dcw.bean.fresh.FreshOrderDetailBean;
 import com.calnelia.dcw.bean.fresh.RefundBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -23,21 +23,21 @@ public interface FreshOrderService {
 
     //获取我的订单列表
     @POST("fresh/order/getMyOrderList")
-    h_2<RxResponse<FreshOrderBean>> getOrderList(@Query("status") String status,
+    Observable<RxResponse<FreshOrderBean>> getOrderList(@Query("status") String status,
                                                  @Query("pageNum") int pageNum,
                                                  @Query("numPerPage") int numPerPage);
 
     //确认收货
     @POST("fresh/order/confirmReceive")
-    h_2<RxResponse> confirmReceive(@Query("mainOrderId") String mainOrderId);
+    Observable<RxResponse> confirmReceive(@Query("mainOrderId") String mainOrderId);
 
     //获取订单详情
     @POST("fresh/order/queryOrderDetailV2")
-    h_2<RxResponse<FreshOrderDetailBean>> getOrderDetail(@Query("mainOrderId") String mainOrderId);
+    Observable<RxResponse<FreshOrderDetailBean>> getOrderDetail(@Query("mainOrderId") String mainOrderId);
 
     //退款申请
     @POST("fresh/order/reqestRefund")
-    h_2<RxResponse<RefundBean>> requestRefund(@Query("mainOrderId") String mainOrderId,
+    Observable<RxResponse<RefundBean>> requestRefund(@Query("mainOrderId") String mainOrderId,
                                               @Query("detailOrderId") String detailOrderId,
                                               @Query("returnNum") String returnNum);
 
@@ -46,7 +46,7 @@ public interface FreshOrderService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/order/regret")
     @FormUrlEncoded
-    h_2<RxResponse> regretOrder(@Field("detailOrderId") String detailOrderId,
+    Observable<RxResponse> regretOrder(@Field("detailOrderId") String detailOrderId,
                                 @Field("reason") String reason,
                                 @Field("description") String description,
                                 @Field("num") String num,
@@ -55,5 +55,5 @@ public interface FreshOrderService {
 
     //导航
     @POST("fresh/store/navigation")
-    h_2<RxResponse<FreshOrderDetailBean.FreshStoreBean>> getStoreNavigation(@Query("storeId") String storeId);
+    Observable<RxResponse<FreshOrderDetailBean.FreshStoreBean>> getStoreNavigation(@Query("storeId") String storeId);
 }

@@ -8,7 +8,7 @@ import com.calnelia.dcw.bean.order.PayTradeNo;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 /**
  * Pass-through over FreshPayService. Arguments go to the service unchanged, and the result is
@@ -22,12 +22,12 @@ public class FreshPayLoader extends BaseLoader {
         service = RetrofitServiceManager.getInstance().create(FreshPayService.class);
     }
 
-    public h_2<RxResponse<FreshDeliveryGateBean>> getDeliveryGate(String mainOrderId,
+    public Observable<RxResponse<FreshDeliveryGateBean>> getDeliveryGate(String mainOrderId,
                                                                   String model) {
         return observe(service.getDeliveryGate(mainOrderId, model));
     }
 
-    public h_2<RxResponse<PayTradeNo>> orderConfirm(String payType,
+    public Observable<RxResponse<PayTradeNo>> orderConfirm(String payType,
                                                     String addressId,
                                                     String orderId,
                                                     String receiveType,
@@ -40,15 +40,15 @@ public class FreshPayLoader extends BaseLoader {
     /**
      * tradePwd is passed on as given and travels in the form body, not the URL.
      */
-    public h_2<RxResponse> balancePay(String mainOrderId, String tradePwd){
+    public Observable<RxResponse> balancePay(String mainOrderId, String tradePwd){
         return observe(service.balancePay(mainOrderId, tradePwd));
     }
 
-    public h_2<RxResponse> cardBalancePay(String orderId, String tradePwd) {
+    public Observable<RxResponse> cardBalancePay(String orderId, String tradePwd) {
         return observe(service.cardBalancePay(orderId, tradePwd));
     }
 
-    public h_2<RxResponse<FreshCustomerDetail>> getRefundDetail(String id) {
+    public Observable<RxResponse<FreshCustomerDetail>> getRefundDetail(String id) {
         return observe(service.getRefundDetail(id));
     }
 
@@ -57,7 +57,7 @@ public class FreshPayLoader extends BaseLoader {
      * of them left null is dropped from the form body. The argument order follows this service
      * method, so payType is fifth here but first in orderConfirm.
      */
-    public h_2<RxResponse<PayTradeNo>> orderConfirmWithCoupon(String addressId, String couponId,
+    public Observable<RxResponse<PayTradeNo>> orderConfirmWithCoupon(String addressId, String couponId,
                                                               String freshVersion, String orderId,
                                                               String payType, String receiveType,
                                                               String remark, String storeId) {
@@ -65,11 +65,11 @@ public class FreshPayLoader extends BaseLoader {
                 payType, receiveType, remark, storeId, "APP"));
     }
 
-    public h_2<RxResponse> memberPay(String mainOrderId, String tradePwd) {
+    public Observable<RxResponse> memberPay(String mainOrderId, String tradePwd) {
         return observe(service.memberPay(mainOrderId, tradePwd));
     }
 
-    public h_2<RxResponse<FreshSpellGoodsBean>> getSpellGroupRecord(String status, int pageNum, int numPerPage) {
+    public Observable<RxResponse<FreshSpellGoodsBean>> getSpellGroupRecord(String status, int pageNum, int numPerPage) {
         return observe(service.getSpellGroupRecord(status, pageNum, numPerPage));
     }
 
@@ -77,7 +77,7 @@ public class FreshPayLoader extends BaseLoader {
      * The four values go out unchanged as form fields named busId, privateKey, busType and
      * singure.
      */
-    public h_2<RxResponse<Object>> foodStampsPay(String busId, String privateKey,
+    public Observable<RxResponse<Object>> foodStampsPay(String busId, String privateKey,
                                                  String busType, String singure) {
         return observe(service.foodStampsPay(busId, privateKey, busType, singure));
     }

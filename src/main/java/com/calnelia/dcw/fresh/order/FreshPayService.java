@@ -6,7 +6,7 @@ import com.calnelia.dcw.bean.goods.FreshSpellGoodsBean;
 import com.calnelia.dcw.bean.order.PayTradeNo;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -24,7 +24,7 @@ public interface  FreshPayService {
      */
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("fresh/order/getOrderConfirm")
-    h_2<RxResponse<FreshDeliveryGateBean>> getDeliveryGate(@Query("mainOrderId") String mainOrderId,
+    Observable<RxResponse<FreshDeliveryGateBean>> getDeliveryGate(@Query("mainOrderId") String mainOrderId,
                                                            @Query("model") String model);
 
     /**
@@ -33,7 +33,7 @@ public interface  FreshPayService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/finance/foodStampsPay")
-    h_2<RxResponse<Object>> foodStampsPay(@Field("busId") String busId,
+    Observable<RxResponse<Object>> foodStampsPay(@Field("busId") String busId,
                                           @Field("privateKey") String privateKey,
                                           @Field("busType") String busType,
                                           @Field("singure") String singure);
@@ -46,7 +46,7 @@ public interface  FreshPayService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/order/orderConfirm")
     @FormUrlEncoded
-    h_2<RxResponse<PayTradeNo>> orderConfirm(@Field("payType") String payType,
+    Observable<RxResponse<PayTradeNo>> orderConfirm(@Field("payType") String payType,
                                              @Field("addressId") String addressId,
                                              @Field("orderId") String orderId,
                                              @Field("receiveType") String receiveType,
@@ -61,7 +61,7 @@ public interface  FreshPayService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/order/orderConfirm")
     @FormUrlEncoded
-    h_2<RxResponse<PayTradeNo>> orderConfirmWithCoupon(@Field("addressId") String addressId,
+    Observable<RxResponse<PayTradeNo>> orderConfirmWithCoupon(@Field("addressId") String addressId,
                                                        @Field("couponId") String couponId,
                                                        @Field("freshVersion") String freshVersion,
                                                        @Field("orderId") String orderId,
@@ -78,7 +78,7 @@ public interface  FreshPayService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/order/calneLiaPay")
     @FormUrlEncoded
-    h_2<RxResponse> balancePay(@Field("mainOrderId") String mainOrderId,
+    Observable<RxResponse> balancePay(@Field("mainOrderId") String mainOrderId,
                                @Field("tradePwd") String tradePwd);
 
     /**
@@ -88,7 +88,7 @@ public interface  FreshPayService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/cardOrder/calneLiaPay")
     @FormUrlEncoded
-    h_2<RxResponse> cardBalancePay(@Field("orderId") String orderId,
+    Observable<RxResponse> cardBalancePay(@Field("orderId") String orderId,
                                    @Field("tradePwd") String tradePwd);
 
 
@@ -98,7 +98,7 @@ public interface  FreshPayService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/order/memberPay")
     @FormUrlEncoded
-    h_2<RxResponse> memberPay(@Field("mainOrderId") String mainOrderId,
+    Observable<RxResponse> memberPay(@Field("mainOrderId") String mainOrderId,
                               @Field("tradePwd") String tradePwd);
 
     /**
@@ -107,7 +107,7 @@ public interface  FreshPayService {
      */
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("fresh/return/order/queryRefundDetail")
-    h_2<RxResponse<FreshCustomerDetail>> getRefundDetail(@Query("id") String id);
+    Observable<RxResponse<FreshCustomerDetail>> getRefundDetail(@Query("id") String id);
 
     /**
      * 获取拼团记录
@@ -117,7 +117,7 @@ public interface  FreshPayService {
      */
     @GET("fresh/openGroup/queryUserGroupFreshRecord")
     @Headers("Content-Type:application/json; charset=utf-8")
-    h_2<RxResponse<FreshSpellGoodsBean>> getSpellGroupRecord(@Query("status") String status,
+    Observable<RxResponse<FreshSpellGoodsBean>> getSpellGroupRecord(@Query("status") String status,
                                                              @Query("pageNum") int pageNum,
                                                              @Query("numPerPage") int numPerPage);
 }

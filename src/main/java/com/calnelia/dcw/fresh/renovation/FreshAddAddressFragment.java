@@ -56,7 +56,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.io.Serializable;
@@ -330,7 +330,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
     private void chooseCommunity() {
         // With a stored location or an already picked POI, the chooser opens at once. Otherwise a
         // fresh fix is needed first, and onLocationChanged opens the chooser.
-        if ((h_2.contains("com.calnelia.dcw.bean.share.LocBean") && h_2.get("com.calnelia.dcw.bean.share.LocBean") != null) || poiItem != null) {
+        if ((Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) || poiItem != null) {
             String text = mAddress.getText().toString().trim();
             ARouter.getInstance()
                     .build("/fresh/FreshChooseCommunityFragment")
@@ -685,7 +685,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
 
                 // Stores the fix so the next tap opens the chooser directly. The client is stopped
                 // before navigating.
-                h_2.put("com.calnelia.dcw.bean.share.LocBean", locBean);
+                Hawk.put("com.calnelia.dcw.bean.share.LocBean", locBean);
                 locationClient.stopLocation();
 
                 String text = mAddress.getText().toString().trim();

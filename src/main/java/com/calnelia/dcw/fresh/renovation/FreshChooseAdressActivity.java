@@ -38,7 +38,7 @@ import com.calnelia.dcw.view.me.sign.params.AddressConstants;
 import com.calnelia.dcw.widget.MultipleStatusView;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * @fileName: com.calnelia.dcw.fresh.renovation.FreshChooseAdressActivity.
@@ -109,8 +109,8 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
         } else {
             // Each stored coordinate is copied only when it is non-null. A missing one leaves the
             // field as it was.
-            if (h_2.contains(LocBean.class.getName()) && h_2.get(LocBean.class.getName()) != null) {
-                locBean = (LocBean) h_2.get(LocBean.class.getName());
+            if (Hawk.contains(LocBean.class.getName()) && Hawk.get(LocBean.class.getName()) != null) {
+                locBean = (LocBean) Hawk.get(LocBean.class.getName());
                 if (locBean != null) {
                     currentAddress = locBean.poiName;
                     if (locBean.latitude != null) {
@@ -341,8 +341,8 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
                 locBean.city = amapLocation.getCity();
                 locBean.province = amapLocation.getProvince();
                 locBean.poiName = amapLocation.getPoiName();
-                h_2.contains(LocBean.class.getName());
-                h_2.put(LocBean.class.getName(), locBean);
+                Hawk.contains(LocBean.class.getName());
+                Hawk.put(LocBean.class.getName(), locBean);
 
                 currentAddress = locBean.poiName;
                 // 头部尚未创建时, 创建头部时会使用 currentAddress

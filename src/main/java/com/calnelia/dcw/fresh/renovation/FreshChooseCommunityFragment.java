@@ -39,7 +39,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.cache.storage.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.ConfirmCallback;
@@ -194,9 +194,9 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
         // Without a cached LocBean, or with null fields, latitude and longitude stay at 0.0, and
         // the geocode fallback centres the map there.
-        boolean b = CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean");
-        if (b && CacheHelper.get("com.calnelia.dcw.bean.share.LocBean") != null) {
-            locBean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        boolean b = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
+        if (b && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+            locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean.latitude != null) {
                 latitude = locBean.latitude;
             }
@@ -312,11 +312,11 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
 
         List<FreshAllStoreBean> tempStores = null;
-        boolean b = CacheHelper.contains("Fresh_All_Store");
+        boolean b = Hawk.contains("Fresh_All_Store");
         // A cached store list skips the network request. Only a non-empty list is ever put in this
         // cache by queryAllStore.
-        if (b && CacheHelper.get("Fresh_All_Store") != null) {
-            tempStores = (List<FreshAllStoreBean>) CacheHelper.get("Fresh_All_Store");
+        if (b && Hawk.get("Fresh_All_Store") != null) {
+            tempStores = (List<FreshAllStoreBean>) Hawk.get("Fresh_All_Store");
             allStores = tempStores;
             confirmAndSearch(false, null);
         } else {
@@ -397,7 +397,7 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
                             List<FreshAllStoreBean> lst = (List<FreshAllStoreBean>) objectResult;
                             if (lst.size() > 0) {
                                 allStores = lst;
-                                CacheHelper.put("Fresh_All_Store", allStores);
+                                Hawk.put("Fresh_All_Store", allStores);
 
                                 confirmAndSearch(false, null);
                             }

@@ -39,7 +39,7 @@ import com.calnelia.dcw.utils.AMapUtils;
 import com.calnelia.dcw.widget.LoadingDialog2;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -201,7 +201,7 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
     private void locate() {
         // With a cached LocBean no new fix is taken. The community picker opens at once under
         // request code 1040.
-        if (CacheHelper.contains(LocBean.class.getName()) && CacheHelper.get(LocBean.class.getName()) != null) {
+        if (Hawk.contains(LocBean.class.getName()) && Hawk.get(LocBean.class.getName()) != null) {
             ARouter.getInstance().build("/fresh/FreshChooseCommunityFragment")
                     .withString("address", address)
                     .greenChannel()
@@ -389,7 +389,7 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
                 locBean.province = aMapLocation.getProvince();
                 locBean.poiName = aMapLocation.getPoiName();
                 //缓存信息
-                CacheHelper.put(LocBean.class.getName(), locBean);
+                Hawk.put(LocBean.class.getName(), locBean);
                 // The fix was cached just above, so the next tap on tv_location takes the cached
                 // branch in locate().
                 locationClient.stopLocation();

@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.ConfirmCallback;
 import com.calnelia.dcw.R;
@@ -221,27 +221,27 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             delegateAdapter = new DelegateAdapter(layoutManager);
         }
         if (goodsAdapter == null) {
-            r goodsHelper = new r();
+            SingleLayoutHelper goodsHelper = new SingleLayoutHelper();
             goodsAdapter = new FreshSpellGoodsAdapter(this, goodsHelper);
         }
         if (memberAdapter == null) {
-            r memberHelper = new r();
+            SingleLayoutHelper memberHelper = new SingleLayoutHelper();
             memberAdapter = new FreshSpellMemberAdapter(this, memberHelper);
             // This needs openGroupId, which is already injected by this point.
             memberAdapter.setJoinGroupId(openGroupId);
         }
         if (goodsDetailAdapter == null) {
-            r goodsDetailHelper = new r();
+            SingleLayoutHelper goodsDetailHelper = new SingleLayoutHelper();
             goodsDetailAdapter = new FreshSpellGoodsDetailAdapter(mActivity, goodsDetailHelper);
             goodsDetailAdapter.setParentFragment(this);
         }
 
         if (recommendAdapter == null) {
-            r recommendHelper = new r();
+            SingleLayoutHelper recommendHelper = new SingleLayoutHelper();
             recommendAdapter = new FreshSpellRecommendGoodsAdapter(mActivity, recommendHelper);
         }
         if (errorAdapter == null) {
-            r errorHelper = new r();
+            SingleLayoutHelper errorHelper = new SingleLayoutHelper();
             errorAdapter = new SpellErrorAdapter(mActivity, errorHelper);
             // A retry reloads only the first page of recommendations, not the group detail.
             errorAdapter.setRefreshListener(() -> reloadData());

@@ -30,7 +30,7 @@ import com.calnelia.dcw.bean.fresh.goods.FreshUserAddressDTO;
 import com.calnelia.dcw.bean.share.LocBean;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -81,9 +81,9 @@ public class FreshReplaceAddressFragment extends BaseNoLazyFragment implements B
         // The location banner shows only in select mode, and only when a searched address is
         // cached. That address's coordinates become the query point.
         if (selectAddress) {
-            if (CacheHelper.contains("freshSearchAddressBean") && CacheHelper.get("freshSearchAddressBean") != null) {
+            if (Hawk.contains("freshSearchAddressBean") && Hawk.get("freshSearchAddressBean") != null) {
                 mTvCurrentLocation.setVisibility(View.VISIBLE);
-                FreshSearchAddressBean searchAddressBean = (FreshSearchAddressBean) CacheHelper.get("freshSearchAddressBean");
+                FreshSearchAddressBean searchAddressBean = (FreshSearchAddressBean) Hawk.get("freshSearchAddressBean");
                 longitude = searchAddressBean.longitude;
                 latitude = searchAddressBean.latitude;
                 showCurrentLocation(searchAddressBean.cityName);
@@ -108,15 +108,15 @@ public class FreshReplaceAddressFragment extends BaseNoLazyFragment implements B
         // none is cached. The searched address is used only if both coordinates are non-null.
         // LocBean copies each non-null coordinate on its own. Either way, latitude and longitude
         // can stay null.
-        if (CacheHelper.contains("freshSearchAddressBean") && CacheHelper.get("freshSearchAddressBean") != null) {
-            searchAddress = (FreshSearchAddressBean) CacheHelper.get("freshSearchAddressBean");
+        if (Hawk.contains("freshSearchAddressBean") && Hawk.get("freshSearchAddressBean") != null) {
+            searchAddress = (FreshSearchAddressBean) Hawk.get("freshSearchAddressBean");
             if (searchAddress != null && searchAddress.longitude != null && searchAddress.latitude != null) {
                 latitude = searchAddress.latitude;
                 longitude = searchAddress.longitude;
             }
         } else {
-            if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean") && CacheHelper.get("com.calnelia.dcw.bean.share.LocBean") != null) {
-                locBean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+            if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+                locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
                 if (locBean.latitude != null) {
                     latitude = locBean.latitude;
                 }

@@ -151,8 +151,8 @@ public class FreshSearchAddressActivity extends BaseActivity implements PoiSearc
     private void loadAllStores() {
         // Uses the list stored under "Fresh_All_Store" when both checks pass and it is non-null.
         // Otherwise InterfaceUtils supplies it.
-        if (com.g.a.h_2.contains("Fresh_All_Store") && com.g.a.h_2.get("Fresh_All_Store") != null) {
-            storeList = (List<FreshAllStoreBean>) com.g.a.h_2.get("Fresh_All_Store");
+        if (com.orhanobut.hawk.Hawk.contains("Fresh_All_Store") && com.orhanobut.hawk.Hawk.get("Fresh_All_Store") != null) {
+            storeList = (List<FreshAllStoreBean>) com.orhanobut.hawk.Hawk.get("Fresh_All_Store");
         } else {
             storeList = InterfaceUtils.getAllFreshStoreData(null, this);
         }

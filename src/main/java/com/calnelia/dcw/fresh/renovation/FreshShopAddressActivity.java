@@ -42,7 +42,7 @@ import com.calnelia.dcw.bean.share.LocBean;
 import com.calnelia.dcw.utils.AMapUtils;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.LocalCache;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * desc   : 门店地址
@@ -221,8 +221,8 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
         // The cached location is used only when it is present and non-null. Otherwise latitude and
         // longitude keep their default 0.0, and startPoint is still built from them.
-        if (LocalCache.contains("com.calnelia.dcw.bean.share.LocBean") && LocalCache.get("com.calnelia.dcw.bean.share.LocBean") != null) {
-            locBean = (LocBean) LocalCache.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+            locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean.latitude != null) {
                 latitude = locBean.latitude;
             }

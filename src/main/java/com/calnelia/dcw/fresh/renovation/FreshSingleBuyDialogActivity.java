@@ -32,7 +32,7 @@ import com.calnelia.dcw.view.strict.commodity.detail.cart.TagFlowLayout;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -299,8 +299,8 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
             FreshConfirmOrderReq req=new FreshConfirmOrderReq();
             // A cached request is reused, so its other fields carry over. Only goods, model,
             // freshVersion and saleType are overwritten below.
-            if (CacheHelper.contains("cart_req_dto")) {
-                req = (FreshConfirmOrderReq) CacheHelper.get("cart_req_dto");
+            if (Hawk.contains("cart_req_dto")) {
+                req = (FreshConfirmOrderReq) Hawk.get("cart_req_dto");
             }
             LinkedList<FreshConfirmOrderReq.FreshConfirmOrder> list=new LinkedList<>();
             FreshConfirmOrderReq.FreshConfirmOrder order=new FreshConfirmOrderReq.FreshConfirmOrder();
@@ -335,7 +335,7 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
     private void addToCart() {
 
         // Non-null cached user info counts as logged in. Otherwise the login screen opens instead.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             try {
                 int quantity = 1;
                 // Reads the box directly, not the quantity field. Non-numeric text throws, the

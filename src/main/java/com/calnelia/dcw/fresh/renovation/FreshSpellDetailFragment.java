@@ -19,7 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.address.StoreLoader;
@@ -42,7 +42,7 @@ import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.store.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -327,8 +327,8 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
         // unless the cache holds one, and the cached value must be an Integer for the cast to
         // work.
         buyMainId1 = intent.getIntExtra("buyMainId", 0);
-        if (CacheHelper.contains("storeId")) {
-            storeId = (int) CacheHelper.get("storeId");
+        if (Hawk.contains("storeId")) {
+            storeId = (int) Hawk.get("storeId");
         }
     }
 
@@ -389,37 +389,37 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
      */
     private void initAdapters() {
         if (bannerAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             bannerAdapter = new SpellDetailBannerAdapter(mActivity, helper);
         }
         if (headerAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             headerAdapter = new SpellDetailDescAdapter(mActivity, helper);
             headerAdapter.setBuyClickListener(this);
         }
         if (ruleAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             ruleAdapter = new SpellDetailRulesAdapter(this, helper);
         }
 
         if (specAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             specAdapter = new FreshSpellGroupAdapter(mActivity, helper);
         }
 
         if (guessLovelyAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             guessLovelyAdapter = new FreshGuessLovelyAdapter(mActivity, helper);
             guessLovelyAdapter.setBatchListener(this);
         }
 
         if (errorAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             errorAdapter.setRefreshClickListener(() -> {

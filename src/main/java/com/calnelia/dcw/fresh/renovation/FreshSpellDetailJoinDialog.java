@@ -343,8 +343,8 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
         FreshConfirmOrderReq dto = new FreshConfirmOrderReq();
         // When the check on "cart_req_dto" passes, the object returned for that key becomes the
         // base request. The join, address and store fields below overwrite it either way.
-        if (com.g.a.h_2.contains("cart_req_dto")) {
-            dto = (FreshConfirmOrderReq) com.g.a.h_2.get("cart_req_dto");
+        if (com.orhanobut.hawk.Hawk.contains("cart_req_dto")) {
+            dto = (FreshConfirmOrderReq) com.orhanobut.hawk.Hawk.get("cart_req_dto");
         }
         dto.joinGroupId = joinGroupId;
         dto.freshUserAddressId = freshUserAddressId;

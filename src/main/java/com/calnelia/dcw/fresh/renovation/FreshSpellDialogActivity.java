@@ -538,8 +538,8 @@ public class FreshSpellDialogActivity extends BaseActivity {
         FreshConfirmOrderReq req = new FreshConfirmOrderReq();
         // The request object may be replaced here. The goods, model, version and sale type fields
         // set below overwrite whatever the replacement held.
-        if(com.g.a.h_2.contains("cart_req_dto")){
-            req = (FreshConfirmOrderReq) com.g.a.h_2.get("cart_req_dto");
+        if(com.orhanobut.hawk.Hawk.contains("cart_req_dto")){
+            req = (FreshConfirmOrderReq) com.orhanobut.hawk.Hawk.get("cart_req_dto");
         }
         FreshSpellDetailBean.FreshBuyMainDTOEntity.FreshBuySpecDTOListEntity specEntity = spellDetail.freshBuyMainDTO.freshBuySpecDTOList.get(selectedIndex);
         req.freshBuyGroupId = String.valueOf(selectedGroup.id);

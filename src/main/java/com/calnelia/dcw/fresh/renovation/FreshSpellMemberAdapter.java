@@ -33,7 +33,7 @@ import com.calnelia.dcw.view.me.sign.params.AddressConstants;
 import com.calnelia.framework.log.ErrorLogger;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.StringUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -436,8 +436,8 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
         FreshConfirmOrderReq freshConfirmOrderReq = new FreshConfirmOrderReq();
         // Starts from the cached cart request when one exists; the fields below are written onto
         // whatever object the cache returns.
-        if(CacheHelper.contains("cart_req_dto")){
-            freshConfirmOrderReq = (FreshConfirmOrderReq) CacheHelper.get("cart_req_dto");
+        if(Hawk.contains("cart_req_dto")){
+            freshConfirmOrderReq = (FreshConfirmOrderReq) Hawk.get("cart_req_dto");
         }
 
         // A new purchase or join carries the address, the store and the join id. Reopen and

@@ -6,8 +6,8 @@ import android.os.AsyncTask;
 import com.calnelia.dcw.application.DcjrApplication;
 import com.calnelia.dcw.bean.address.StoreAddress;
 
-import e.v;
-import e.y;
+import jxl.Sheet;
+import jxl.Workbook;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -71,9 +71,9 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
         // possibly none, are still returned, and the call at the end of the block is skipped.
         try {
             InputStream is = DcjrApplication.getContext().getAssets().open(filePath);
-            y workbook = y.getWorkbook(is);
+            Workbook workbook = Workbook.getWorkbook(is);
             workbook.getNumberOfSheets();
-            v sheet = workbook.getSheet(0);
+            Sheet sheet = workbook.getSheet(0);
 
             int rownum = sheet.getRows();
             //取真实有值的行数

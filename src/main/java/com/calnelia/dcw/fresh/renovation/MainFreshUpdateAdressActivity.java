@@ -48,7 +48,7 @@ import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -137,8 +137,8 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
     @Override
     protected void initData() {
         super.initData();
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             // Set before the request so that updateLocationData does not start a second load.
             mineAddressLoaded = true;
             loadMineAddresses();
@@ -153,9 +153,9 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
      * previous value.
      */
     private void loadCachedLocation() {
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean")
-                && CacheHelper.get("com.calnelia.dcw.bean.share.LocBean") != null) {
-            locBean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")
+                && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+            locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean != null) {
                 currentAddress=locBean.poiName;
                 mTvCurrentLocation.setText(locBean.poiName);
@@ -509,7 +509,7 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
                 locBean.city=aMapLocation.getCity();
                 locBean.province=aMapLocation.getProvince();
                 locBean.poiName=poingName;
-                CacheHelper.put("com.calnelia.dcw.bean.share.LocBean",locBean);
+                Hawk.put("com.calnelia.dcw.bean.share.LocBean",locBean);
                 locationClient.stopLocation();
                 checkLocationService();
             } else {
@@ -575,8 +575,8 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateLocationData(EventMessages.LoginSuccessEvent loginSuccessEvent) {
         if (!mineAddressLoaded
-                && CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             loadMineAddresses();
         }
     }

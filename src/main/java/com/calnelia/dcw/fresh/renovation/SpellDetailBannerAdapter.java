@@ -125,7 +125,7 @@ public class SpellDetailBannerAdapter extends DelegateAdapter.Adapter<RecyclerVi
             // screen gives 1080 × 1080.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth, screenWidth);
             banner.setLayoutParams(params);
-            banner.setBannerAnimation(com.youth.banner.e_2.a);
+            banner.setBannerAnimation(com.youth.banner.Transformer.Default);
             banner.setImageLoader(new BannerGlideImageLoader());
             banner.setBannerStyle(2);
             banner.setDelayTime(3000);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.baidu.util.CameraCacheUtils;
 import com.calnelia.dcw.baidu.util.ImageFileUtils;
@@ -164,10 +164,10 @@ public class ScanGoodsAct extends BaseActivity {
     private void showScanGuideIfNeeded() {
         // Only the key's presence is checked, so the guide shows once for as long as the cache
         // keeps the key.
-        boolean isSowned = CacheHelper.contains("fresh_scan_tip");
+        boolean isSowned = Hawk.contains("fresh_scan_tip");
         if (!isSowned) {
             showScanGuide();
-            CacheHelper.put("fresh_scan_tip", true);
+            Hawk.put("fresh_scan_tip", true);
         }
     }
 

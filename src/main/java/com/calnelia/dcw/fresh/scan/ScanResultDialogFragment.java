@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.data.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.application.DcjrApplication;
 import com.calnelia.dcw.bean.fresh.search.FreshSearchList;
@@ -241,7 +241,7 @@ public class ScanResultDialogFragment extends DialogFragment {
             repository = new OrderLoader();
         }
         //判断用户是否登录，没登录跳登录页面
-        if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+        if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
             ARouter.getInstance()
                     .build("/login/LoginActivity")
                     .greenChannel()
@@ -271,10 +271,10 @@ public class ScanResultDialogFragment extends DialogFragment {
                 // Code 1033 opens the bind-phone page only when a cached user has no phone number.
                 // In any other 1033 case nothing is shown.
                 if (code.equals("1033")) {
-                    if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                            && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                            && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         //如果用户登陆过，则获取用户信息
-                        UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                             //用户没有绑定过手机号,跳转绑定手机号页面
                             ARouter.getInstance()

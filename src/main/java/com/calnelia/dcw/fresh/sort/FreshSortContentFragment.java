@@ -21,10 +21,10 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.youth.banner.listener.OnBannerListener;
 
-import overscroll.decor.android.ui.core.BarsAdapter;
-import overscroll.decor.android.ui.core.CrossZoneAdapter;
-import overscroll.decor.android.ui.core.CutPopupWindow;
-import overscroll.decor.android.ui.core.FreshBannerAdapter;
+import me.everything.android.ui.overscroll.IOverScrollStateListener;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,16 +75,16 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // Move and drag callbacks from the returned touch object are forwarded only while listener
         // is set. Otherwise they are dropped.
-        CutPopupWindow touch = CrossZoneAdapter.setUp(mRecyclerView, 0);
-        touch.setStateListener(new BarsAdapter.StateListener() {
+        IOverScrollDecor touch = OverScrollDecoratorHelper.setUp(mRecyclerView, 0);
+        touch.setStateListener(new IOverScrollStateListener() {
             @Override
-            public void onStateChanged(CutPopupWindow cutPopupWindow, int i, int j) {
+            public void onStateChanged(IOverScrollDecor cutPopupWindow, int i, int j) {
                 if (listener!=null) {
                     listener.onItemMoved(cutPopupWindow, i, j);
                 }
             }
         });
-        touch.setUpdateListener((FreshBannerAdapter) this::onItemDrag);
+        touch.setUpdateListener((IOverScrollUpdateListener) this::onItemDrag);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
@@ -109,7 +109,7 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         adapter.setEmptyView(loading);
     }
 
-    private void onItemDrag(CutPopupWindow window, int i, float v) {
+    private void onItemDrag(IOverScrollDecor window, int i, float v) {
         if (listener!=null) {
             listener.onItemDragged(window, i, v);
         }
@@ -233,8 +233,8 @@ public class FreshSortContentFragment extends BaseLazyFragment {
     }
 
     public interface SortItemListener {
-        public void onItemMoved(CutPopupWindow cutPopupWindow, int i, int j);
-        public void onItemDragged(CutPopupWindow window, int i, float v);
+        public void onItemMoved(IOverScrollDecor cutPopupWindow, int i, int j);
+        public void onItemDragged(IOverScrollDecor window, int i, float v);
     }
 
     public void setListener2(SortItemListener listener) {

@@ -38,7 +38,7 @@ import com.calnelia.framework.utils.ScreenUtils;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 分类列表
@@ -103,9 +103,9 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
             }
         }
 
-        if (CacheHelper.contains("freshSearchAddressBean")
-                && CacheHelper.get("freshSearchAddressBean") != null) {
-            FreshSearchAddressBean addressBean = (FreshSearchAddressBean) CacheHelper.get("freshSearchAddressBean");
+        if (Hawk.contains("freshSearchAddressBean")
+                && Hawk.get("freshSearchAddressBean") != null) {
+            FreshSearchAddressBean addressBean = (FreshSearchAddressBean) Hawk.get("freshSearchAddressBean");
             longitude = addressBean.longitude;
             latitude = addressBean.latitude;
         }
@@ -148,7 +148,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                 if (view.getId() == R.id.add_cart) {
                     // Adding to the cart needs cached user info. Without it, the login screen
                     // opens instead.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         RxHelper.toSubscribe(cartRepository.addToCart(SysUtils.goToString(record.freshBuySpecId),
                                 1, "", ""),
                                 new LoadingSubscriber<Object>(getActivity()) {
@@ -174,9 +174,9 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                                         // cached user has no phone number; otherwise nothing is
                                         // shown. Other codes use the default error handling.
                                         if (code.equals("1033")) {
-                                            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                                                    && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                                                UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                                            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                                                    && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                                                UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                                                 if (userBean != null && userBean.userInfoDTO != null
                                                         && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                                                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment")

@@ -5,8 +5,8 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.calnelia.dcw.bean.fresh.sort.FreshSortMain;
-import com.calnelia.dcw.widget.verticalSort.a.TabAdapter;
-import com.calnelia.dcw.widget.verticalSort.c.TabItem;
+import com.calnelia.dcw.widget.verticalSort.adapter.TabAdapter;
+import com.calnelia.dcw.widget.verticalSort.widget.TabItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,11 +40,11 @@ public class FreshSortPagerAdapter extends FragmentStatePagerAdapter implements 
   }
 
   @Override
-  public TabItem.TabData getTabTitle(int position) {
+  public TabItem.TabData getTabData(int position) {
     // The title comes from firstLevelItems at the same index as the fragment, so both lists must
     // have the same length and order.
     return new TabItem.TabData.TabDataBuilder()
-        .setTitle(firstLevelItems.get(position).typeName)
+        .setText(firstLevelItems.get(position).typeName)
         .setColors(0xFF5E05B8, 0xFF000000)
         .setTextSize(14).build();
   }
@@ -55,12 +55,12 @@ public class FreshSortPagerAdapter extends FragmentStatePagerAdapter implements 
   }
 
   @Override
-  public TabItem.TabDecoration getTabDecoration(int position) {
+  public TabItem.TabDecoration getTabIcon(int position) {
     return null;
   }
 
   @Override
-  public int getTabHeight(int position) {
+  public int getTabBadgeCount(int position) {
     return 0;
   }
 

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.banner.Banner;
 import com.calnelia.dcw.utils.BannerClick;
 import com.calnelia.dcw.utils.BannerGlideImageLoader;
 import com.calnelia.framework.utils.SysUtils;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
         params.rightMargin = SysUtils.dip2px(mContext, 10);
         mBanner.setLayoutParams(params);
         //设置样式
-        mBanner.setBannerAnimation(e_2.a);
+        mBanner.setBannerAnimation(Transformer.Default);
         //设置图片加载
         mBanner.setImageLoader(new BannerGlideImageLoader());
         //设置轮播时间

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Single-row header with two tabs. It reports taps to the listener and marks the selected tab from
@@ -33,7 +33,7 @@ public class LiveMainTilteHeadAdapter extends DelegateAdapter.Adapter<BaseViewHo
     @Override
     public LayoutHelper onCreateLayoutHelper() {
 
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -50,8 +50,8 @@ public class LiveMainTilteHeadAdapter extends DelegateAdapter.Adapter<BaseViewHo
         holder.getView(R.id.tv_follwo).setOnClickListener(view -> {
             // The follow tab needs both checks on the user-info key to pass. Otherwise the user
             // sees a toast, is sent to login, and no index is reported.
-            if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                    && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                    && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                 addListener(1);
             } else {
                 Toast.makeText(mContext, "请先登录", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import com.calnelia.dcw.bean.live.livemain.LiveMainBean;
 import com.calnelia.dcw.bean.live.livemain.LiveMainMoreBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -41,18 +41,18 @@ public interface LiveApi {
      * @param busType 业务类型
      */
     @GET("app/live/homePage/recordList")
-    h_2<RxResponse<LiveMainBean>> getHomeRecordList(@Query("busType") String busType);
+    Observable<RxResponse<LiveMainBean>> getHomeRecordList(@Query("busType") String busType);
 
     /**
      * Takes no parameters. The banners come back as a plain list.
      */
     @GET("app/live/homePage/banner")
-    h_2<RxResponse<List<Banner>>> getBanners();
+    Observable<RxResponse<List<Banner>>> getBanners();
 
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/startLive")
-    h_2<RxResponse<AuchorStartLiveBean>> startLive(@Field("userId") String userId, @Field("title") String title,
+    Observable<RxResponse<AuchorStartLiveBean>> startLive(@Field("userId") String userId, @Field("title") String title,
                                                           @Field("headImg") String headImg);
 
     /**
@@ -61,7 +61,7 @@ public interface LiveApi {
      */
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("app/live/anchor/sellPermission/apply")
-    h_2<RxResponse<String>> requestSellPermission();
+    Observable<RxResponse<String>> requestSellPermission();
 
     /**
      * Form POST. liveRecordId identifies the broadcast to end.
@@ -69,7 +69,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/closeLive")
-    h_2<RxResponse<AuchorCloseLiveBean>> closeLive(@Field("liveRecordId") String liveRecordId);
+    Observable<RxResponse<AuchorCloseLiveBean>> closeLive(@Field("liveRecordId") String liveRecordId);
 
     /**
      * 主播个人主页往期回放
@@ -77,17 +77,17 @@ public interface LiveApi {
      * @param anchorId   主播ID
      */
     @GET("app/live/anchorRecordList")
-    h_2<RxResponse<LiveAnchorPageHomePlaybackBean>> getAnchorPlaybackList(@Query("anchorId") String anchorId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<LiveAnchorPageHomePlaybackBean>> getAnchorPlaybackList(@Query("anchorId") String anchorId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * A GET on the room detail path. The loader exposes it as enterLiveRoom. A null ID is dropped
      * from the URL.
      */
     @GET("app/live/liveRoom/detail")
-    h_2<RxResponse<AudienceEnterLiveInfo>> enterLiveRoom(@Query("uniqueId") String uniqueId, @Query("liveRecordId") String liveRecordId);
+    Observable<RxResponse<AudienceEnterLiveInfo>> enterLiveRoom(@Query("uniqueId") String uniqueId, @Query("liveRecordId") String liveRecordId);
 
     @GET("app/live/attention/anchorList")
-    h_2<RxResponse<AttentionAnchorListInfo>> getAttentionAnchors(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<AttentionAnchorListInfo>> getAttentionAnchors(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 获取观看端直播商品接口
@@ -95,7 +95,7 @@ public interface LiveApi {
      * @param liveRecordId 直播记录ID
      */
     @GET("app/live/liveRoom/goodsList")
-    h_2<RxResponse<AudienceBringGoodsBean>> getLiveGoodsList(@Query("liveRecordId") String liveRecordId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<AudienceBringGoodsBean>> getLiveGoodsList(@Query("liveRecordId") String liveRecordId, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * Here the paging values go in the form body, not in the query string as in the GET list
@@ -104,7 +104,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/sellGoods/list")
-    h_2<RxResponse<AnchorBringGoodsBean>> getAnchorGoodsList(@Field("commodityName") String commodityName, @Field("scene") String scene, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
+    Observable<RxResponse<AnchorBringGoodsBean>> getAnchorGoodsList(@Field("commodityName") String commodityName, @Field("scene") String scene, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
 
     /**
      * Form POST that changes what the anchor sells. type selects the action applied to
@@ -113,14 +113,14 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/sellGoods/handle")
-    h_2<RxResponse<String>> handleSellGoods(@Field("type") String type, @Field("shopBuyMainId") String shopBuyMainId);
+    Observable<RxResponse<String>> handleSellGoods(@Field("type") String type, @Field("shopBuyMainId") String shopBuyMainId);
 
     /**
      * Uses a different path from getHomeRecordList. This one is paged and filters by tagType as
      * well as busType.
      */
     @GET("app/live/recordList")
-    h_2<RxResponse<LiveMainMoreBean>> getLiveRecordList(@Query("busType") String busType, @Query("tagType") String tagType, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<LiveMainMoreBean>> getLiveRecordList(@Query("busType") String busType, @Query("tagType") String tagType, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 发布直播预告
@@ -133,7 +133,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/notice/release")
-    h_2<RxResponse<Object>> releaseNotice(@Field("liveNoticeId") String liveNoticeId,
+    Observable<RxResponse<Object>> releaseNotice(@Field("liveNoticeId") String liveNoticeId,
                                                  @Field("startTime") String startTime,
                                                  @Field("headImg") String headImg,
                                                  @Field("title") String title);
@@ -142,7 +142,7 @@ public interface LiveApi {
      * Not paged. All notices come back in one list.
      */
     @GET("app/live/anchor/notice/list")
-    h_2<RxResponse<List<LiveNoticeListBean>>> getNoticeList();
+    Observable<RxResponse<List<LiveNoticeListBean>>> getNoticeList();
 
     /**
      * Same form encoding as releaseNotice. Only the notice ID is sent.
@@ -150,7 +150,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/notice/delete")
-    h_2<RxResponse<Object>> deleteNotice(@Field("liveNoticeId") String liveNoticeId);
+    Observable<RxResponse<Object>> deleteNotice(@Field("liveNoticeId") String liveNoticeId);
 
     /**
      * 搜索主播
@@ -160,7 +160,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/homePage/searchAnchor")
-    h_2<RxResponse<LiveAuchorSearchBean>> searchAnchors(@Field("userName") String userName, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
+    Observable<RxResponse<LiveAuchorSearchBean>> searchAnchors(@Field("userName") String userName, @Field("pageNum") int pageNum, @Field("numPerPage") int numPerPage);
 
     /**
      * 直播间-商品优惠券领取接口
@@ -170,24 +170,24 @@ public interface LiveApi {
      */
     @Headers("Content-Type:application/json; charset=utf-8")
     @POST("app/live/liveRoom/receiveCoupon")
-    h_2<RxResponse<String>> receiveCoupon(@Query("liveRecordId") String liveRecordId, @Query("buyMainId") String buyMainId);
+    Observable<RxResponse<String>> receiveCoupon(@Query("liveRecordId") String liveRecordId, @Query("buyMainId") String buyMainId);
 
     /**
      * The only path outside app/live. All four values, userSig included, go in the URL query
      * string, and Retrofit URL-encodes them.
      */
     @GET("login")
-    h_2<RxResponse<String>> login(@Query("sdkAppID") String sdkAppID, @Query("userID") String userID,
+    Observable<RxResponse<String>> login(@Query("sdkAppID") String sdkAppID, @Query("userID") String userID,
                                          @Query("userSig") String userSig, @Query("platform") String platform);
 
     @GET("app/live/userInfo")
-    h_2<RxResponse<LiveUserInfoBean>> getUserInfo();
+    Observable<RxResponse<LiveUserInfoBean>> getUserInfo();
 
     /**
      * The anchor profile sits at app/live/anchorUserInfo, not under app/live/anchor/.
      */
     @GET("app/live/anchorUserInfo")
-    h_2<RxResponse<LiveAnchorPageHomeBean>> getAnchorHomePage(@Query("anchorId") String anchorId);
+    Observable<RxResponse<LiveAnchorPageHomeBean>> getAnchorHomePage(@Query("anchorId") String anchorId);
 
     /**
      * 获取观看商品带货优惠券接口
@@ -196,21 +196,21 @@ public interface LiveApi {
      * @param buyMainId    商品ID
      */
     @GET("app/live/liveRoom/goodsCouponList")
-    h_2<RxResponse<List<AudienceBringGoodsCouponBean>>> getGoodsCouponList(@Query("liveRecordId") String liveRecordId, @Query("buyMainId") String buyMainId);
+    Observable<RxResponse<List<AudienceBringGoodsCouponBean>>> getGoodsCouponList(@Query("liveRecordId") String liveRecordId, @Query("buyMainId") String buyMainId);
 
     /**
      * Not paged. Every order of one broadcast comes back in a single list. getOrderStatistics
      * returns the totals for the same record.
      */
     @GET("app/live/anchor/summary/orderList")
-    h_2<RxResponse<List<LiveResultOrderBean>>> getOrderList(@Query("liveRecordId") String liveRecordId);
+    Observable<RxResponse<List<LiveResultOrderBean>>> getOrderList(@Query("liveRecordId") String liveRecordId);
 
     /**
      * Paged list of the anchor's past broadcasts for the summary screen. It uses the same pageNum
      * and numPerPage query pair as the other GET lists.
      */
     @GET("app/live/anchor/summary/recordList")
-    h_2<RxResponse<LiveResultBean>> getAnchorSummaryList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<LiveResultBean>> getAnchorSummaryList(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 获取主播商品带货优惠券接口
@@ -218,7 +218,7 @@ public interface LiveApi {
      * @param buyMainId 商品ID
      */
     @GET("app/live/anchor/sellGoods/couponList")
-    h_2<RxResponse<List<AudienceBringGoodsCouponBean>>> getBuyCouponList(@Query("buyMainId") String buyMainId);
+    Observable<RxResponse<List<AudienceBringGoodsCouponBean>>> getBuyCouponList(@Query("buyMainId") String buyMainId);
 
     /**
      * 批量删除回放记录
@@ -228,7 +228,7 @@ public interface LiveApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/live/anchor/batchDeleteRecord")
-    h_2<RxResponse<String>> deleteRecords(@Field("recordIds") String recordIds);
+    Observable<RxResponse<String>> deleteRecords(@Field("recordIds") String recordIds);
 
     /**
      * 带货小记订单统计
@@ -236,17 +236,17 @@ public interface LiveApi {
      * @param liveRecordId 直播记录ID
      */
     @GET("app/live/anchor/summary/orderStatistics")
-    h_2<RxResponse<LiveRecordData>> getOrderStatistics(@Query("liveRecordId") String liveRecordId);
+    Observable<RxResponse<LiveRecordData>> getOrderStatistics(@Query("liveRecordId") String liveRecordId);
 
     /**
      * 直播预告宣传详情页
      */
     @GET("app/live/noticeDetail")
-    h_2<RxResponse<LivePublishDetail>> getNoticeDetail(@Query("liveNoticeId") String liveNoticeId);
+    Observable<RxResponse<LivePublishDetail>> getNoticeDetail(@Query("liveNoticeId") String liveNoticeId);
 
     /**
      * 获取主播开播状态
      */
     @GET("app/live/anchorStatus")
-    h_2<RxResponse<LiveAnchorStatus>> getAnchorStatus(@Query("liveNoticeId") String liveNoticeId);
+    Observable<RxResponse<LiveAnchorStatus>> getAnchorStatus(@Query("liveNoticeId") String liveNoticeId);
 }

@@ -24,7 +24,7 @@ import com.calnelia.dcw.bean.live.livemain.LiveMainMoreBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class LiveLoader extends BaseLoader {
      * The four values go as query parameters on a GET to "login", which lies outside the app/live
      * paths the other calls use. userSig therefore ends up in the URL.
      */
-    public h_2<RxResponse<String>> login(String sdkAppID, String userID, String userSig, String platform) {
+    public Observable<RxResponse<String>> login(String sdkAppID, String userID, String userSig, String platform) {
         return observe(api.login(sdkAppID, userID, userSig, platform));
     }
 
@@ -71,11 +71,11 @@ public class LiveLoader extends BaseLoader {
      *
      * @param busType 业务类型
      */
-    public h_2<RxResponse<LiveMainBean>> getHomeRecordList(String busType) {
+    public Observable<RxResponse<LiveMainBean>> getHomeRecordList(String busType) {
         return observe(api.getHomeRecordList(busType));
     }
 
-    public h_2<RxResponse<List<Banner>>> getBanners() {
+    public Observable<RxResponse<List<Banner>>> getBanners() {
         return observe(api.getBanners());
     }
 
@@ -84,14 +84,14 @@ public class LiveLoader extends BaseLoader {
      * @param title    直播标题
      * @param headImg  直播封面图
      */
-    public h_2<RxResponse<AuchorStartLiveBean>> startLive(String userId, String title, String headImg) {
+    public Observable<RxResponse<AuchorStartLiveBean>> startLive(String userId, String title, String headImg) {
         return observe(api.startLive(userId, title, headImg));
     }
 
     /**
      * 申请带货权限
      */
-    public h_2<RxResponse<String>> requestSellPermission() {
+    public Observable<RxResponse<String>> requestSellPermission() {
         return observe(api.requestSellPermission());
     }
 
@@ -99,11 +99,11 @@ public class LiveLoader extends BaseLoader {
      *
      * @param liveRecordId 直播记录id
      */
-    public h_2<RxResponse<AuchorCloseLiveBean>> closeLive(String liveRecordId) {
+    public Observable<RxResponse<AuchorCloseLiveBean>> closeLive(String liveRecordId) {
         return observe(api.closeLive(liveRecordId));
     }
 
-    public h_2<RxResponse<AudienceEnterLiveInfo>> enterLiveRoom(String uniqueId, String liveRecordId) {
+    public Observable<RxResponse<AudienceEnterLiveInfo>> enterLiveRoom(String uniqueId, String liveRecordId) {
         return observe(api.enterLiveRoom(uniqueId, liveRecordId));
     }
 
@@ -111,7 +111,7 @@ public class LiveLoader extends BaseLoader {
      * pageNum and numPerPage are sent as given. The number the first page starts from is decided
      * by the server.
      */
-    public h_2<RxResponse<AttentionAnchorListInfo>> getAttentionAnchors(int pageNum, int numPerPage) {
+    public Observable<RxResponse<AttentionAnchorListInfo>> getAttentionAnchors(int pageNum, int numPerPage) {
         return observe(api.getAttentionAnchors(pageNum, numPerPage));
     }
 
@@ -120,11 +120,11 @@ public class LiveLoader extends BaseLoader {
      *
      * @param liveRecordId 直播记录ID
      */
-    public h_2<RxResponse<AudienceBringGoodsBean>> getLiveGoodsList(String liveRecordId, int pageNum, int numPerPage) {
+    public Observable<RxResponse<AudienceBringGoodsBean>> getLiveGoodsList(String liveRecordId, int pageNum, int numPerPage) {
         return observe(api.getLiveGoodsList(liveRecordId, pageNum, numPerPage));
     }
 
-    public h_2<RxResponse<AnchorBringGoodsBean>> getAnchorGoodsList(String commodityName, String scene, int pageNum, int numPerPage) {
+    public Observable<RxResponse<AnchorBringGoodsBean>> getAnchorGoodsList(String commodityName, String scene, int pageNum, int numPerPage) {
         return observe(api.getAnchorGoodsList(commodityName, scene, pageNum, numPerPage));
     }
 
@@ -132,11 +132,11 @@ public class LiveLoader extends BaseLoader {
      * type and shopBuyMainId go out as form fields. The values type may take are decided by the
      * server.
      */
-    public h_2<RxResponse<String>> handleSellGoods(String type, String shopBuyMainId) {
+    public Observable<RxResponse<String>> handleSellGoods(String type, String shopBuyMainId) {
         return observe(api.handleSellGoods(type, shopBuyMainId));
     }
 
-    public h_2<RxResponse<LiveMainMoreBean>> getLiveRecordList(String busType, String tagType, int pageNum, int numPerPage) {
+    public Observable<RxResponse<LiveMainMoreBean>> getLiveRecordList(String busType, String tagType, int pageNum, int numPerPage) {
         return observe(api.getLiveRecordList(busType, tagType, pageNum, numPerPage));
     }
 
@@ -148,15 +148,15 @@ public class LiveLoader extends BaseLoader {
      * @param headImg      预告图URL
      * @param title        标题
      */
-    public h_2<RxResponse<Object>> releaseNotice(String liveNoticeId, String startTime, String headImg, String title) {
+    public Observable<RxResponse<Object>> releaseNotice(String liveNoticeId, String startTime, String headImg, String title) {
         return observe(api.releaseNotice(liveNoticeId, startTime, headImg, title));
     }
 
-    public h_2<RxResponse<Object>> deleteNotice(String liveNoticeId) {
+    public Observable<RxResponse<Object>> deleteNotice(String liveNoticeId) {
         return observe(api.deleteNotice(liveNoticeId));
     }
 
-    public h_2<RxResponse<List<LiveNoticeListBean>>> getNoticeList() {
+    public Observable<RxResponse<List<LiveNoticeListBean>>> getNoticeList() {
         return observe(api.getNoticeList());
     }
 
@@ -165,7 +165,7 @@ public class LiveLoader extends BaseLoader {
      *
      * @param anchorId 主播ID
      */
-    public h_2<RxResponse<LiveAnchorPageHomeBean>> getAnchorHomePage(String anchorId) {
+    public Observable<RxResponse<LiveAnchorPageHomeBean>> getAnchorHomePage(String anchorId) {
         return observe(api.getAnchorHomePage(anchorId));
     }
 
@@ -174,11 +174,11 @@ public class LiveLoader extends BaseLoader {
      *
      * @param anchorId   主播ID
      */
-    public h_2<RxResponse<LiveAnchorPageHomePlaybackBean>> getAnchorPlaybackList(String anchorId, int pageNum, int numPerPage) {
+    public Observable<RxResponse<LiveAnchorPageHomePlaybackBean>> getAnchorPlaybackList(String anchorId, int pageNum, int numPerPage) {
         return observe(api.getAnchorPlaybackList(anchorId, pageNum, numPerPage));
     }
 
-    public h_2<RxResponse<LiveResultBean>> getAnchorSummaryList(int pageNum, int numPerPage) {
+    public Observable<RxResponse<LiveResultBean>> getAnchorSummaryList(int pageNum, int numPerPage) {
         return observe(api.getAnchorSummaryList(pageNum, numPerPage));
     }
 
@@ -187,7 +187,7 @@ public class LiveLoader extends BaseLoader {
      *
      * @param liveRecordId 直播记录ID
      */
-    public h_2<RxResponse<List<LiveResultOrderBean>>> getOrderList(String liveRecordId) {
+    public Observable<RxResponse<List<LiveResultOrderBean>>> getOrderList(String liveRecordId) {
         return observe(api.getOrderList(liveRecordId));
     }
 
@@ -196,11 +196,11 @@ public class LiveLoader extends BaseLoader {
      *
      * @param liveRecordId 直播记录ID
      */
-    public h_2<RxResponse<LiveRecordData>> getOrderStatistics(String liveRecordId) {
+    public Observable<RxResponse<LiveRecordData>> getOrderStatistics(String liveRecordId) {
         return observe(api.getOrderStatistics(liveRecordId));
     }
 
-    public h_2<RxResponse<LiveUserInfoBean>> getUserInfo() {
+    public Observable<RxResponse<LiveUserInfoBean>> getUserInfo() {
         return observe(api.getUserInfo());
     }
 
@@ -209,7 +209,7 @@ public class LiveLoader extends BaseLoader {
      *
      * @param userName   用户昵称
      */
-    public h_2<RxResponse<LiveAuchorSearchBean>> searchAnchors(String userName, int pageNum, int numPerPage) {
+    public Observable<RxResponse<LiveAuchorSearchBean>> searchAnchors(String userName, int pageNum, int numPerPage) {
         return observe(api.searchAnchors(userName, pageNum, numPerPage));
     }
 
@@ -219,7 +219,7 @@ public class LiveLoader extends BaseLoader {
      * @param liveRecordId 直播记录ID
      * @param buyMainId    商品id
      */
-    public h_2<RxResponse<String>> receiveCoupon(String liveRecordId, String buyMainId) {
+    public Observable<RxResponse<String>> receiveCoupon(String liveRecordId, String buyMainId) {
         // Unlike the other form calls, this is a POST whose two IDs travel in the URL query rather
         // than in a body.
         return observe(api.receiveCoupon(liveRecordId, buyMainId));
@@ -231,7 +231,7 @@ public class LiveLoader extends BaseLoader {
      * @param liveRecordId 直播记录ID
      * @param buyMainId    商品ID
      */
-    public h_2<RxResponse<List<AudienceBringGoodsCouponBean>>> getGoodsCouponList(String liveRecordId, String buyMainId) {
+    public Observable<RxResponse<List<AudienceBringGoodsCouponBean>>> getGoodsCouponList(String liveRecordId, String buyMainId) {
         return observe(api.getGoodsCouponList(liveRecordId, buyMainId));
     }
 
@@ -240,7 +240,7 @@ public class LiveLoader extends BaseLoader {
      *
      * @param buyMainId 商品ID
      */
-    public h_2<RxResponse<List<AudienceBringGoodsCouponBean>>> getBuyCouponList(String buyMainId) {
+    public Observable<RxResponse<List<AudienceBringGoodsCouponBean>>> getBuyCouponList(String buyMainId) {
         // The anchor-side coupon list needs only the product ID. The audience-side
         // getGoodsCouponList also needs liveRecordId.
         return observe(api.getBuyCouponList(buyMainId));
@@ -251,7 +251,7 @@ public class LiveLoader extends BaseLoader {
      *
      * @param recordIds 回放ID
      */
-    public h_2<RxResponse<String>> deleteRecords(String recordIds) {
+    public Observable<RxResponse<String>> deleteRecords(String recordIds) {
         // recordIds is sent as a single form field. For a batch, the caller must combine several
         // IDs into this one string.
         return observe(api.deleteRecords(recordIds));
@@ -260,14 +260,14 @@ public class LiveLoader extends BaseLoader {
     /**
      * 直播预告宣传详情页
      */
-    public h_2<RxResponse<LivePublishDetail>> getNoticeDetail(String liveNoticeId) {
+    public Observable<RxResponse<LivePublishDetail>> getNoticeDetail(String liveNoticeId) {
         return observe(api.getNoticeDetail(liveNoticeId));
     }
 
     /**
      * 获取主播开播状态
      */
-    public h_2<RxResponse<LiveAnchorStatus>> getAnchorStatus(String liveNoticeId) {
+    public Observable<RxResponse<LiveAnchorStatus>> getAnchorStatus(String liveNoticeId) {
         // The status is looked up by notice ID, not by anchor ID. Pass the liveNoticeId of the
         // announcement whose anchor is wanted.
         return observe(api.getAnchorStatus(liveNoticeId));

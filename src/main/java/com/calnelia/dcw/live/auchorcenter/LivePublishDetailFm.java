@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.minovik.module_compliance.ConfirmCallback;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
@@ -278,7 +278,7 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
             return;
         }
         // With no cached user info, the login page opens and no request is sent.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;
         }
@@ -401,7 +401,7 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
         }
         // This only updates isFollow. The follow button changes when LiveFocus receives this event
         // and calls setFollow.
-        com.calnelia.framework.event.EventBus.post(new EventMessages.FocusChangedEvent(isFollow));
+        com.calnelia.framework.event.EventBus2.post(new EventMessages.FocusChangedEvent(isFollow));
     }
 
     private void setFollow(boolean focus) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.live.LiveRecordData;
@@ -117,9 +117,9 @@ public class LiveRecordDataFragment extends BaseNoLazyFragment {
 
         // Error and empty placeholders are separate adapters. Both refresh buttons rerun getData
         // for the same record id.
-        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
+        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
 
-        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
         mEmptyDataAdapter.setEmptyContent("暂无销售记录", "", R.drawable.live_quesheng);
         mSmartRefresh.setEnableRefresh(true);
         mSmartRefresh.setEnableLoadMore(false);

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -101,9 +101,9 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
         mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
         mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
 
-        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
+        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
 
-        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
         mEmptyDataAdapter.setEmptyContent("暂无相关直播记录", "", R.drawable.live_quesheng);
         mEmptyDataAdapter.setRefreshListener(new EmptyDataAdapter.RefreshListener() {
             @Override

@@ -47,14 +47,14 @@ import com.calnelia.dcw.live.zhibo.audience.LiveAudienceActivity;
 import com.calnelia.dcw.utils.JumpUtils;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.framework.dialogfragment.BaseDialogFragment;
-import com.calnelia.framework.dialogfragment.common.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.listener.OnViewClickListener;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.ScreenUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -191,7 +191,7 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
                 mClickCouponPosition = position;
                 // Coupons are fetched only when the cached user-info entry exists and is non-null.
                 // Otherwise the user is sent to the login route.
-                if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     clickCouponEvent(clickGoodsEntity);
                 } else {
                     Toast.makeText(mContext, "请先登录!", Toast.LENGTH_SHORT).show();
@@ -351,7 +351,7 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
         }
         if (mTListDialog == null) {
             mTListDialog = new CommonDialogFragment.Builder(getFragmentManager())
-                    .setLayoutRes(
+                    .setListLayoutRes(
                             R.layout.dialog_live_goods_coupon, // dialog的布局
                             1)
                     .setScreenWidthAspect(getActivity(), 0.9F)
@@ -360,10 +360,10 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
                     .setCancelableOutside(true)
                     .setGravity(Gravity.CENTER)
                     .setAdapter((mTBaseAdapter))
-                    .addOnClickIds(new int[]{R.id.receive_coupon})
+                    .addOnClickListener(new int[]{R.id.receive_coupon})
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
-                        public void onViewClick(DialogViewHolder holder, View v, final BaseDialogFragment dialog) {
+                        public void onViewClick(DialogViewHolder holder, View v, final CommonDialogFragment dialog) {
                             // The dialog is dismissed before the one-click receive request.
                             // Success is reported in oneTimeReceiveCouponSuccess.
                             dialog.dismiss();

@@ -37,7 +37,7 @@ import com.calnelia.dcw.live.playback.LivePlaybackActivity;
 import com.calnelia.dcw.live.zhibo.audience.LiveAudienceActivity;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Bottom sheet with an anchor's profile and a follow button. It is filled from a
@@ -177,7 +177,7 @@ public class LiveAnchorPersonalInfoDialogFragment extends DialogFragment impleme
     private void clickFocus() {
         // Any cached value under this key counts as logged in. With none, the login screen opens
         // and no follow request is sent.
-        Object isLogin = CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Object isLogin = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (isLogin == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {

@@ -47,7 +47,7 @@ import com.calnelia.dcw.live.mvp.presenter.LiveAnchorBringGoodsPresenter;
 import com.calnelia.dcw.live.zhibo.anchor.LiveAnchorActivity;
 import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.dialogfragment.BaseDialogFragment;
-import com.calnelia.framework.dialogfragment.list.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
 import com.calnelia.framework.dialogfragment.listener.OnBindViewListener;
@@ -512,10 +512,10 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
                             holder.setText(R.id.receive_coupon, "我知道了");
                         }
                     })
-                    .addOnClickViews(new int[]{R.id.receive_coupon})
+                    .addOnClickListener(new int[]{R.id.receive_coupon})
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
-                        public void onViewClick(DialogViewHolder holder, View view, BaseDialogFragment fragment) {
+                        public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment fragment) {
                             fragment.dismiss();
                         }
                     })

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.live.adapter.LiveAuchorcenterSaleDataAdapter;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
@@ -118,8 +118,8 @@ public class LiveAuchorCenterSaleDataDialog extends BottomSheetDialogFragment {
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(0, SysUtils.dip2px(getContext(), 20), 0, SysUtils.dip2px(getContext(), 5)));
         mLiveAuchorcenterSaleDataAdapter = new LiveAuchorcenterSaleDataAdapter(getContext());
         mRecyclerView.setAdapter(mLiveAuchorcenterSaleDataAdapter);
-        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new r());
-        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new r());
+        mCrowdErrorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
+        mEmptyDataAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
         mEmptyDataAdapter.setEmptyContent("暂无销售记录", "", R.drawable.live_quesheng);
         mEmptyDataAdapter.setRefreshListener(new EmptyDataAdapter.RefreshListener() {
             @Override

@@ -52,13 +52,13 @@ public class LiveCouponDialog {
 
     private void initTDialog() {
         mTDialog = new CommonDialogFragment.Builder(mFragmentManager)
-                .setLayoutId(R.layout.dialog_live_goods_coupon)
-                .setWidth(mContext, 0.9f)
-                .setHeight(mContext, 0.5f)
+                .setLayoutRes(R.layout.dialog_live_goods_coupon)
+                .setScreenWidthAspect(mContext, 0.9f)
+                .setScreenHeightAspect(mContext, 0.5f)
                 .setDimAmount(0.3f)
-                .setAnimStyle(R.style.dialogAnim)
-                .setClickIds(new int[]{R.id.receive_coupon})
-                .setBindViewListener(new OnBindViewListener() {
+                .setDialogAnimationRes(R.style.dialogAnim)
+                .addOnClickListener(new int[]{R.id.receive_coupon})
+                .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(DialogViewHolder viewHolder) {
                         // bindView runs each time the dialog's view is created, so these
@@ -86,7 +86,7 @@ public class LiveCouponDialog {
                     }
                 })
                 .setGravity(Gravity.CENTER)
-                .build();
+                .create();
     }
 
     private void initView() {

@@ -32,7 +32,7 @@ import com.calnelia.dcw.live.mvp.constract.LiveAudienceConstract;
 import com.calnelia.dcw.live.mvp.presenter.LiveAudiencePresenter;
 import com.calnelia.dcw.live.zhibo.audience.LiveAudienceActivity;
 import com.calnelia.framework.utils.GlideHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 用于直播间主播
@@ -116,7 +116,7 @@ public class LiveFocusAnchorDialogFragment extends DialogFragment implements Liv
     private void clickFocus() {
         // No cached user info means not logged in, so the tap opens the login screen instead of
         // sending a request.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         }else {
             if (mLiveAudiencePresenter!=null && mAudienceEnterLiveInfo!=null){

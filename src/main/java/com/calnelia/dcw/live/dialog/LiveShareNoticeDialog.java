@@ -554,7 +554,7 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
                             }
                             //加载头像
                             Glide.with(mContext).asBitmap()
-                                    .load(shareInformation.userHeadImg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.d.d.a.l())).into(new SimpleTarget<Bitmap>() {
+                                    .load(shareInformation.userHeadImg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     mClAvatar.setImageBitmap(resource);

@@ -59,7 +59,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
@@ -206,9 +206,9 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
         initView();
         // The cached user supplies a fallback avatar (headImg) and nickname when the share info
         // does not carry its own.
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-            mUserBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            mUserBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (mUserBean != null && mUserBean.userInfoDTO != null) {
                 mAvatar = mUserBean.userInfoDTO.headImg;
 

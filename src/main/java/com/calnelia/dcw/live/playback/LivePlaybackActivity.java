@@ -50,7 +50,7 @@ import com.calnelia.framework.GlideHelper2;
 import com.calnelia.framework.utils.BitmapUtils;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.rtmp.ITXVodPlayListener;
 import com.tencent.rtmp.TXLiveConstants;
 import com.tencent.rtmp.TXVodPlayConfig;
@@ -278,7 +278,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
         mLivePlayBackPresenter.getLivePlayBackInfo(mLiveRecordId);
         // The record id is cached for the reward flow and deleted in onPause once the activity is
         // finishing.
-        CacheHelper.put("liveAnchorRewardByLiveRecord", mLiveRecordId);//reward use
+        Hawk.put("liveAnchorRewardByLiveRecord", mLiveRecordId);//reward use
         GlideHelper2.with(this).asGif().load(R.drawable.live_reward).into(mLiveReward);
     }
 
@@ -295,7 +295,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
             streamId = mAnchorCenterPlayBackBean.streamId;
             mPlayUrl = mAnchorCenterPlayBackBean.videoUrl;
             mLivePlayBackPresenter.getLivePlayBackInfo(mLiveRecordId);
-            CacheHelper.put("liveAnchorRewardByLiveRecord", mLiveRecordId);//reward use
+            Hawk.put("liveAnchorRewardByLiveRecord", mLiveRecordId);//reward use
             startPlay();
         }
     }
@@ -615,7 +615,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
     private void handleFocusEvent() {
         // Users who are not logged in go to the login screen; the LoginSuccessEvent handler below
         // then reloads the page info.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else if (mLivePlayBackPresenter != null) {
             // These flag strings must match what clickFocusSuccess compares against ("attention");
@@ -713,8 +713,8 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
             stopPlay(true);
             mTXVodPlayer = null;
             unInitPhoneListener();
-            if (CacheHelper.contains("liveAnchorRewardByLiveRecord")) {
-                CacheHelper.delete("liveAnchorRewardByLiveRecord");
+            if (Hawk.contains("liveAnchorRewardByLiveRecord")) {
+                Hawk.delete("liveAnchorRewardByLiveRecord");
             }
             if (mLVCircularRing != null) {
                 mLVCircularRing.reset();

@@ -103,11 +103,11 @@ public class LivePlayBackSmallWindowUtils {
 
                     int width = SysUtils.getScreenSize(mContext)[0];
                     int height = SysUtils.getScreenSize(mContext)[1];
-                    offset = com.scwang.smartrefresh.layout.e.b_2.dp2px(2);
+                    offset = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2);
                     // Origin is top-left, so these subtract fixed amounts from the screen size to
                     // place the window near the bottom-right corner.
-                    params.x = width - com.scwang.smartrefresh.layout.e.b_2.dp2px(170);
-                    params.y = height - com.scwang.smartrefresh.layout.e.b_2.dp2px(172);
+                    params.x = width - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(170);
+                    params.y = height - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(172);
                     //指定长宽
                     params.width = (int) (width * 0.27);
                     // Keeps a 2:3 portrait ratio, e.g. screen width 1080 gives width
@@ -141,23 +141,23 @@ public class LivePlayBackSmallWindowUtils {
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     // The one-unit inset on every side lets the background drawable show around
                     // the video.
-                    layoutParams.leftMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
-                    layoutParams.rightMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
-                    layoutParams.topMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
-                    layoutParams.bottomMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
+                    layoutParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
+                    layoutParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
+                    layoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
+                    layoutParams.bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
                     toucherLayout.addView(mPlayerView, layoutParams);
 
                     imageViewClose = new ImageView(mContext);
                     imageViewClose.setImageResource(R.mipmap.ic_close);
-                    FrameLayout.LayoutParams imgLpClose = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.e.b_2.dp2px(16), com.scwang.smartrefresh.layout.e.b_2.dp2px(16));
+                    FrameLayout.LayoutParams imgLpClose = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16));
                     imgLpClose.gravity = Gravity.RIGHT | Gravity.TOP;
-                    imgLpClose.rightMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(3);
-                    imgLpClose.topMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(3);
+                    imgLpClose.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3);
+                    imgLpClose.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3);
                     imageViewClose.setLayoutParams(imgLpClose);
 
                     ImageView imageViewLiveExplain = new ImageView(mContext);
                     imageViewLiveExplain.setImageResource(R.mipmap.ic_live_explain);
-                    FrameLayout.LayoutParams imgLp = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.e.b_2.dp2px(33), com.scwang.smartrefresh.layout.e.b_2.dp2px(12));
+                    FrameLayout.LayoutParams imgLp = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(33), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12));
                     imgLp.gravity = Gravity.LEFT | Gravity.BOTTOM;
                     imageViewLiveExplain.setLayoutParams(imgLpClose);
                     toucherLayout.addView(imageViewLiveExplain, imgLp);

@@ -147,9 +147,9 @@ public class LiveSmallWindowUtils {
                     int height = SysUtils.getScreenSize(context)[1];
                     // Tap tolerance compared against the raw distance between ACTION_DOWN and
                     // ACTION_UP.
-                    offset = com.scwang.smartrefresh.layout.e.b_2.dp2px(2);
-                    params.x = width - com.scwang.smartrefresh.layout.e.b_2.dp2px(170);
-                    params.y = height - com.scwang.smartrefresh.layout.e.b_2.dp2px(172);
+                    offset = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2);
+                    params.x = width - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(170);
+                    params.y = height - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(172);
                     // Example: a 1080-wide screen gives width (int)(1080 * 0.27) = 291 and height
                     // (int)(291 * 1.5) = 436.
                     params.width = (int) (width * 0.27);
@@ -190,25 +190,25 @@ public class LiveSmallWindowUtils {
                     // The 1-unit margins on every side keep the layout's background visible around
                     // the video.
                     FrameLayout.LayoutParams frameLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-                    frameLayoutParams.leftMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
-                    frameLayoutParams.rightMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
-                    frameLayoutParams.topMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
-                    frameLayoutParams.bottomMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(1);
+                    frameLayoutParams.leftMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
+                    frameLayoutParams.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
+                    frameLayoutParams.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
+                    frameLayoutParams.bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1);
                     toucherLayout.addView(mPlayerView, frameLayoutParams);
 
                     //添加关闭按钮
                     imageViewClose = new ImageView(context);
                     imageViewClose.setImageResource(R.mipmap.ic_close);
-                    FrameLayout.LayoutParams listContentFL = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.e.b_2.dp2px(16), com.scwang.smartrefresh.layout.e.b_2.dp2px(16));
+                    FrameLayout.LayoutParams listContentFL = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16));
                     listContentFL.gravity = Gravity.RIGHT | Gravity.TOP;
-                    listContentFL.rightMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(3);
-                    listContentFL.topMargin = com.scwang.smartrefresh.layout.e.b_2.dp2px(3);
+                    listContentFL.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3);
+                    listContentFL.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3);
                     imageViewClose.setLayoutParams(listContentFL);
 
                     //直播中
                     ImageView floatExplain = new ImageView(context);
                     floatExplain.setImageResource(R.mipmap.ic_live_explain);
-                    FrameLayout.LayoutParams frameLayoutPar = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.e.b_2.dp2px(33), com.scwang.smartrefresh.layout.e.b_2.dp2px(12));
+                    FrameLayout.LayoutParams frameLayoutPar = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(33), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12));
                     frameLayoutPar.gravity = Gravity.LEFT | Gravity.BOTTOM;
                     floatExplain.setLayoutParams(listContentFL);
                     // FrameLayout draws later children on top. The player is added first, the

@@ -40,7 +40,7 @@ import com.calnelia.framework.utils.ToastUtils;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.dcw.push.MessageJumpHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import javax.annotation.Nullable;
 
@@ -329,7 +329,7 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
     public void onResponseSuccess(UserBean userBean) {
         try {
             String username = mEtAccountPhone.getText().toString().trim().replaceAll(" ", "");
-            CacheHelper.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
+            Hawk.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
             CacheUtils.loginCleraCache();
             if (2 == loginType && userBean != null) {
                 if (userBean.userInfoDTO != null) {
@@ -342,12 +342,12 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
                     userBean.setUserInfoDTO(userInfoDto);
                 }
                 if (!TextUtils.isEmpty(userBean.tokenId)) {
-                    CacheHelper.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
-                    CacheHelper.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+                    Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+                    Hawk.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
                 }
             }
-            CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
-            CacheHelper.remove("dc.framework.utils.Constants_WX_OPENID");
+            Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+            Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
             EventBus2.post(new EventMessages.LoginSuccessEvent());//登录成功
 
             saveUser(mEtPhone.getText().toString());

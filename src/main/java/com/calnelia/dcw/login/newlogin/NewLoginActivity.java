@@ -38,7 +38,7 @@ import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -287,11 +287,11 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
         // The cache is cleared first so that the values written next survive. The token and its
         // refresh time are stored only when tokenId is non-empty.
         CacheUtils.loginCleraCache();
-        CacheHelper.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
-        CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+        Hawk.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
         if (!TextUtils.isEmpty(userBean.tokenId)) {
-            CacheHelper.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
-            CacheHelper.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+            Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+            Hawk.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
         }
         try {
             if (userBean != null && userBean.userInfoDTO != null && !StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
@@ -346,11 +346,11 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
      */
     @Override
     public void bindPhoneNo(UserBean userBean) {
-        CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
-        CacheHelper.put("dc.framework.utils.Constants_LOGIN_TYPE", 3);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+        Hawk.put("dc.framework.utils.Constants_LOGIN_TYPE", 3);
         if (!TextUtils.isEmpty(userBean.tokenId)) {
-            CacheHelper.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
-            CacheHelper.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+            Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+            Hawk.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
         }
         try {
             User user = new User();
@@ -369,7 +369,7 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
         }
 
         // Written before navigating, so it is in the cache when the bind page opens.
-        CacheHelper.put("dc.framework.utils.Constants_WX_OPENID", unionId);
+        Hawk.put("dc.framework.utils.Constants_WX_OPENID", unionId);
         ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME",
                         "/login/revised./ThirdLoginBindPhoneFragment")

@@ -25,7 +25,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 设置新的登录密码
@@ -157,15 +157,15 @@ public class NewLoginResetPwdFragment extends BaseNoLazyFragment implements Regi
                 // 清楚登录信息
                 EventBus2.post(new EventMessages.LogoutEvent());
                 // 清楚用户信息
-                CacheHelper.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-                CacheHelper.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-                CacheHelper.delete("TOKEN_REFRESH_CURRENTTIME");
+                Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                Hawk.delete("TOKEN_REFRESH_CURRENTTIME");
                 // 未读消息计数
-                CacheHelper.put("dc.framework.utils.UnReadSysMessageCount", 0);
+                Hawk.put("dc.framework.utils.UnReadSysMessageCount", 0);
                 // 清楚登陆类型
-                CacheHelper.delete("dc.framework.utils.Constants_LOGIN_TYPE");
-                CacheHelper.delete("dc.framework.utils.Constants_WX_OPENID");
-                CacheHelper.delete("dc.framework.utils.Constants_SMS_CODE");
+                Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+                Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
+                Hawk.delete("dc.framework.utils.Constants_SMS_CODE");
                 ARouter.getInstance().build("/login/LoginActivity")
                         .withTransition(R.anim.login_enter, R.anim.login_exit)
                         .withString("which", "safe")
@@ -179,15 +179,15 @@ public class NewLoginResetPwdFragment extends BaseNoLazyFragment implements Regi
         presenter.showToast(mActivity,"重设密码成功，请重新登录");
         EventBus2.post(new EventMessages.LogoutEvent());
         // 清楚用户信息
-        CacheHelper.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-        CacheHelper.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        CacheHelper.delete("TOKEN_REFRESH_CURRENTTIME");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        Hawk.delete("TOKEN_REFRESH_CURRENTTIME");
         // 未读消息计数
-        CacheHelper.put("dc.framework.utils.UnReadSysMessageCount", 0);
+        Hawk.put("dc.framework.utils.UnReadSysMessageCount", 0);
         // 清楚登陆类型
-        CacheHelper.delete("dc.framework.utils.Constants_LOGIN_TYPE");
-        CacheHelper.delete("dc.framework.utils.Constants_WX_OPENID");
-        CacheHelper.delete("dc.framework.utils.Constants_SMS_CODE");
+        Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+        Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
+        Hawk.delete("dc.framework.utils.Constants_SMS_CODE");
         if (StringUtils.isEmpty(hasLoginPassword) && TextUtils.isEmpty(forgetFlag)) {
             ARouter.getInstance().build("/login/LoginActivity").withTransition(R.anim.login_enter, R.anim.login_exit).greenChannel().navigation();
         } else {

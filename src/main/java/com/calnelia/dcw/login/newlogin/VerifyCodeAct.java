@@ -32,7 +32,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.user.UserInfoDto;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -215,12 +215,12 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
     public void onResponseSuccess(UserBean userBean) {
         if (userBean == null) return;
         user = userBean;
-        h_2.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
+        Hawk.put("dc.framework.utils.Constants_LOGIN_TYPE", loginType);
 
-        h_2.delete("dc.framework.utils.Constants_WX_OPENID");//保证清除微信缓存
+        Hawk.delete("dc.framework.utils.Constants_WX_OPENID");//保证清除微信缓存
         CacheUtils.loginCleraCache();
         if (loginType == 1){//手机验证码登录
-            h_2.put("dc.framework.utils.Constants_SMS_CODE", smsCode);
+            Hawk.put("dc.framework.utils.Constants_SMS_CODE", smsCode);
             if (userBean.userInfoDTO != null) {
                 userBean.userInfoDTO.phoneNo = phone;//手机号使用用户输入的手机号
             } else {//userInfoDTO为空时新建并赋值
@@ -229,11 +229,11 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
                 userBean.setUserInfoDTO(userInfoDto);
             }
         }
-        h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
 
         if (!TextUtils.isEmpty(userBean.tokenId)) {
-            h_2.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
-            h_2.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+            Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+            Hawk.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
         }
 
         //将账户信息存入数据库
@@ -284,7 +284,7 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
 
     private boolean clearCodeOnTouch(View v, MotionEvent event){
         if (mVerifycodeview.editText.getText().toString().length() == 6)
-            mVerifycodeview.clearInput();
+            mVerifycodeview.clearContent();
         return false;
     }
 
@@ -351,7 +351,7 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
 
     private boolean resetCodeOnTouch(View v, MotionEvent event){
         if (mVerifycodeview.editText.getText().toString().length() == 6)
-            mVerifycodeview.clearInput();
+            mVerifycodeview.clearContent();
         return false;
     }
 

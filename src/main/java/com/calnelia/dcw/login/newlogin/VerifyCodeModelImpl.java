@@ -6,7 +6,7 @@ import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseObserver;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 public class VerifyCodeModelImpl implements VerifyCodeContract.VerifyCodeModel {
 
@@ -20,7 +20,7 @@ public class VerifyCodeModelImpl implements VerifyCodeContract.VerifyCodeModel {
 
     @Override
     public void verifyCode(Context context, String code) {
-        String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         RxHelper.toSubscribe(api.verifyPhone(tokenId, code), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object user) {

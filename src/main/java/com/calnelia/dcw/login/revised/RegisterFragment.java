@@ -232,12 +232,12 @@ public class RegisterFragment extends BaseNoLazyFragment implements LoginContrac
         // 储存密码
         userBean.userInfoDTO.password = registerDto.getUserPwd();
 
-        com.g.a.h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+        com.orhanobut.hawk.Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
         if (!TextUtils.isEmpty(userBean.tokenId)) {
-            com.g.a.h_2.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
-            com.g.a.h_2.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+            com.orhanobut.hawk.Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+            com.orhanobut.hawk.Hawk.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
         }
-        com.g.a.h_2.put("dc.framework.utils.Constants_LOGIN_TYPE", 2);
+        com.orhanobut.hawk.Hawk.put("dc.framework.utils.Constants_LOGIN_TYPE", 2);
 
         // 登录成功发送通知
         EventBus2.post(new EventMessages.LoginSuccessEvent2());

@@ -33,7 +33,7 @@ import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -136,24 +136,24 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
 
     @Override
     public void onLoginSuccess(UserBean bean) {
-        CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", bean);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", bean);
         // Token and refresh timestamp are written only for a non-empty tokenId; otherwise the
         // previously cached token stays.
         if (!TextUtils.isEmpty(bean.tokenId)) {
-            CacheHelper.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", bean.tokenId);
+            Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", bean.tokenId);
             //刷新当前Token 时间戳
-            CacheHelper.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
+            Hawk.put("TOKEN_REFRESH_CURRENTTIME", System.currentTimeMillis());
         }
         try {
             // Runs only when a WeChat openid is cached and the response has a phone number. Local
             // users with that openid get the phone number, and their records get userId, which
             // stays null if the lookup finds nobody. Any exception in this block is swallowed, so
             // login still completes.
-            if (CacheHelper.contains("dc.framework.utils.Constants_WX_OPENID")
+            if (Hawk.contains("dc.framework.utils.Constants_WX_OPENID")
                     && bean!=null
                     && bean.userInfoDTO != null
                     && !StringUtils.isEmpty(bean.userInfoDTO.phoneNo)) {
-                String openId = (String) CacheHelper.get("dc.framework.utils.Constants_WX_OPENID");
+                String openId = (String) Hawk.get("dc.framework.utils.Constants_WX_OPENID");
                 UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
                 Query<User> openIdQuery = userDao.queryBuilder().where(UserDao.Properties.openId.eq(openId)).build();
                 

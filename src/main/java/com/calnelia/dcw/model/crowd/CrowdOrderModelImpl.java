@@ -15,13 +15,13 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import h.Observable;
+import rx.Observable;
 
 public class CrowdOrderModelImpl implements CrowdOrderModel {
 
@@ -104,7 +104,7 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
         }
         subCrowdOrder.setProInvestBarterList(barterList);
         subCrowdOrder.setProInvestFarmerList(farmerList);
-        UserBean userBean = (UserBean)CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean = (UserBean)Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         subCrowdOrder.setUserName(userBean.userInfoDTO.userName);
         subCrowdOrder.setPassword(password);
         if (addId != -1) {
@@ -113,7 +113,7 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
         Gson gson = new Gson();
         String jsonText = gson.toJson(subCrowdOrder);
         String privateKey =  userBean.privateKey;
-        String tokenId = (String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String)Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String sign = SysUtils.getMD5(tokenId + privateKey + password);
         LoadingSubscriber<CrowdSuccess> subscriber = new LoadingSubscriber<CrowdSuccess>(context) {
             @Override

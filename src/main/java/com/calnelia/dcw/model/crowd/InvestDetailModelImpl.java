@@ -8,7 +8,7 @@ import com.calnelia.dcw.bean.crowd.InvestDetail;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 
-import h.Observable;
+import rx.Observable;
 
 public class InvestDetailModelImpl implements InvestDetailModel {
 

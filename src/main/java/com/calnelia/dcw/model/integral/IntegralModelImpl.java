@@ -11,7 +11,7 @@ import com.calnelia.framework.http.RxHelper;
 
 import java.util.List;
 
-import h.Observable;
+import rx.Observable;
 
 public class IntegralModelImpl implements IntegralModel {
 

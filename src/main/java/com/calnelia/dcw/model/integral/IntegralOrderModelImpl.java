@@ -8,7 +8,7 @@ import com.calnelia.dcw.bean.integral.IntegralOrder;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 
-import h.Observable;
+import rx.Observable;
 
 public class IntegralOrderModelImpl implements IntegralOrderModel {
 

@@ -3,7 +3,7 @@ package com.calnelia.dcw.network.api;
 import com.calnelia.dcw.bean.user.AccessTokenBean;
 import com.calnelia.dcw.bean.user.WechatTemplateBean;
 
-import h.Observable;
+import rx.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;

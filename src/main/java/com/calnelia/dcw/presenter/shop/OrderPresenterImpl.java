@@ -17,7 +17,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -37,8 +37,8 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void loadShopInfo(Context context, final String orderNo, final String goodsType) {
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean")) {
-            LocBean bean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")) {
+            LocBean bean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (bean!=null){
                 longitude = bean.longitude;
                 latitude = bean.latitude;
@@ -155,11 +155,11 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void payByBalance(final Context context, final String orderNo, final String timestamp) {
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;
         }
-        String tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
         RxHelper.toSubscribe(shopRepository.submitPaymentCheck(orderNo, user.privateKey, signature), new LoadingSubscriber(context) {
             @Override
@@ -184,11 +184,11 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void payByWeixin(final Context context, final String orderNo, final String timestamp) {
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;
         }
-        String tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
         RxHelper.toSubscribe(shopRepository.submitPaymentConfirm(orderNo, user.privateKey, signature), new LoadingSubscriber(context) {
             @Override
@@ -213,11 +213,11 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void payByAlipay(final Context context, final String orderNo, final String timestamp) {
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;
         }
-        String tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
         RxHelper.toSubscribe(shopRepository.submitPayment(orderNo, user.privateKey, signature, timestamp), new LoadingSubscriber(context) {
             @Override

@@ -18,7 +18,7 @@ import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.dcw.view.strict.seckill.SeckillContract;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
 
     @Override
     public void setAttention(final Context context, final boolean isRemind, final int attentionId) {
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             if (isRemind) {
                 RxHelper.toSubscribe(shopRepository.submitSeckillAction("shop", attentionId), new LoadingSubscriber(context) {
                     @Override
@@ -159,8 +159,8 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
 
     @Override
     public void loadStoreInfo(final Context context) {
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean")) {
-            LocBean bean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")) {
+            LocBean bean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (bean != null) {
                 longitude = bean.longitude;
                 latitude = bean.latitude;

@@ -12,7 +12,7 @@ import com.calnelia.dcw.bean.strict.StrictTabBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class SpellLoader extends BaseLoader {
      *
      * @return
      */
-    public h_2<RxResponse<SpellHomeInfo>> getSpellHome() {
+    public Observable<RxResponse<SpellHomeInfo>> getSpellHome() {
         return observe(service.getSpellHome());
     }
 
@@ -41,7 +41,7 @@ public class SpellLoader extends BaseLoader {
      *
      * @return
      */
-    public h_2<RxResponse<SpellGroupPageInfo>> getSpellGroupPage(String saleType, String businessType, int pageNum, int numPerPage) {
+    public Observable<RxResponse<SpellGroupPageInfo>> getSpellGroupPage(String saleType, String businessType, int pageNum, int numPerPage) {
         // Paging values are passed through unchecked; the caller must keep them in range.
         return observe(service.getSpellGroupPage(saleType, businessType, pageNum, numPerPage));
     }
@@ -54,7 +54,7 @@ public class SpellLoader extends BaseLoader {
      * @param openGroupId
      * @return
      */
-    public h_2<RxResponse<SpellGroupMemberInfo>> getJoinedGroupMembers(int pageNum, int numPerPage, String openGroupId) {
+    public Observable<RxResponse<SpellGroupMemberInfo>> getJoinedGroupMembers(int pageNum, int numPerPage, String openGroupId) {
         // Paging comes before openGroupId here, unlike the argument order of getSpellGroupPage.
         return observe(service.getJoinedGroupMembers(pageNum, numPerPage, openGroupId));
     }
@@ -67,7 +67,7 @@ public class SpellLoader extends BaseLoader {
      * @param openGroupId
      * @return
      */
-    public h_2<RxResponse<SpellGroupMemberInfo>> getGroupRecords(int pageNum, int numPerPage, String openGroupId) {
+    public Observable<RxResponse<SpellGroupMemberInfo>> getGroupRecords(int pageNum, int numPerPage, String openGroupId) {
         // This path sits under fresh/openGroup, not app/shopBuy like the others.
         return observe(service.getGroupRecords(pageNum, numPerPage, openGroupId));
     }
@@ -77,7 +77,7 @@ public class SpellLoader extends BaseLoader {
      *
      * @return
      */
-    public h_2<RxResponse<List<SpellRedPacketInfo>>> getRedPacketRules() {
+    public Observable<RxResponse<List<SpellRedPacketInfo>>> getRedPacketRules() {
         return observe(service.getRedPacketRules());
     }
 
@@ -87,7 +87,7 @@ public class SpellLoader extends BaseLoader {
      * @param source
      * @return
      */
-    public h_2<RxResponse<SpellGroupMainBean>> getSpellGroupMain(String source) {
+    public Observable<RxResponse<SpellGroupMainBean>> getSpellGroupMain(String source) {
         return observe(service.getSpellGroupMain(source));
     }
 
@@ -96,7 +96,7 @@ public class SpellLoader extends BaseLoader {
      *
      * @return
      */
-    public h_2<RxResponse<List<StrictTabBean>>> getStrictTabs() {
+    public Observable<RxResponse<List<StrictTabBean>>> getStrictTabs() {
         return observe(service.getStrictTabs());
     }
 
@@ -107,7 +107,7 @@ public class SpellLoader extends BaseLoader {
      * @param saleType
      * @return
      */
-    public h_2<RxResponse<List<SpellCommidySortBean>>> getCommoditySorts(String id, String saleType) {
+    public Observable<RxResponse<List<SpellCommidySortBean>>> getCommoditySorts(String id, String saleType) {
         // Retrofit leaves out a query parameter whose String value is null, so a null id or
         // saleType is simply not sent.
         return observe(service.getCommoditySorts(id, saleType));
@@ -121,7 +121,7 @@ public class SpellLoader extends BaseLoader {
      * @param numPerPage
      * @return
      */
-    public h_2<RxResponse<SpellGroupBuyBean>> getCommodityList(String type, int pageNum, int numPerPage) {
+    public Observable<RxResponse<SpellGroupBuyBean>> getCommodityList(String type, int pageNum, int numPerPage) {
         return observe(service.getCommodityList(type, pageNum, numPerPage));
     }
 
@@ -131,7 +131,7 @@ public class SpellLoader extends BaseLoader {
      * @param buySpecId
      * @return
      */
-    public h_2<RxResponse<String>> openGeneralizeGroup(String buySpecId) {
+    public Observable<RxResponse<String>> openGeneralizeGroup(String buySpecId) {
         // buySpecId goes into the URL query string, so this POST sends no body even though the
         // service method declares a JSON content type.
         return observe(service.openGeneralizeGroup(buySpecId));

@@ -10,7 +10,7 @@ import com.calnelia.dcw.bean.spell.SpellRedPacketInfo;
 import com.calnelia.dcw.bean.strict.StrictTabBean;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/groupIndex")
-    h_2<RxResponse<SpellHomeInfo>> getSpellHome();
+    Observable<RxResponse<SpellHomeInfo>> getSpellHome();
 
     /**
      * 获取拼团分页列表信息
@@ -39,7 +39,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/listPage")
-    h_2<RxResponse<SpellGroupPageInfo>> getSpellGroupPage(@Query("saleType") String saleType, @Query("businessType") String businessType, @Query("pageNum") int pageNum,
+    Observable<RxResponse<SpellGroupPageInfo>> getSpellGroupPage(@Query("saleType") String saleType, @Query("businessType") String businessType, @Query("pageNum") int pageNum,
                                                           @Query("numPerPage") int numPerPage);
 
     /**
@@ -51,7 +51,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/getJoinGroupList")
-    h_2<RxResponse<SpellGroupMemberInfo>> getJoinedGroupMembers(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
+    Observable<RxResponse<SpellGroupMemberInfo>> getJoinedGroupMembers(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
                                                                 @Query("openGroupId") String openGroupId);
 
     /**
@@ -63,7 +63,7 @@ public interface SpellService {
      * @return
      */
     @GET("fresh/openGroup/listRecordpage")
-    h_2<RxResponse<SpellGroupMemberInfo>> getGroupRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
+    Observable<RxResponse<SpellGroupMemberInfo>> getGroupRecords(@Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage,
                                                           @Query("openGroupId") String openGroupId);
 
     /**
@@ -72,7 +72,7 @@ public interface SpellService {
      * @return
      */
     @POST("app/shopGroup/rule/getRedPackageRule")
-    h_2<RxResponse<List<SpellRedPacketInfo>>> getRedPacketRules();
+    Observable<RxResponse<List<SpellRedPacketInfo>>> getRedPacketRules();
 
     /**
      * 获取严选精选数据
@@ -81,7 +81,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/queryAppShopGroupBate")
-    h_2<RxResponse<SpellGroupMainBean>> getSpellGroupMain(@Query("source") String source);
+    Observable<RxResponse<SpellGroupMainBean>> getSpellGroupMain(@Query("source") String source);
 
     /**
      * 获取超级团购商品列表 类别
@@ -89,7 +89,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/queryAppShopGroupTabBate")
-    h_2<RxResponse<List<StrictTabBean>>> getStrictTabs();
+    Observable<RxResponse<List<StrictTabBean>>> getStrictTabs();
 
     /**
      * 获取商品分类
@@ -99,7 +99,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/queryCommodityTypeDetailBeta")
-    h_2<RxResponse<List<SpellCommidySortBean>>> getCommoditySorts(@Query("id") String id, @Query("saleType") String saleType);
+    Observable<RxResponse<List<SpellCommidySortBean>>> getCommoditySorts(@Query("id") String id, @Query("saleType") String saleType);
 
     /**
      * 获取商品列表
@@ -110,7 +110,7 @@ public interface SpellService {
      * @return
      */
     @GET("app/shopBuy/queryCommodityListByTypeBate")
-    h_2<RxResponse<SpellGroupBuyBean>> getCommodityList(@Query("type") String type, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
+    Observable<RxResponse<SpellGroupBuyBean>> getCommodityList(@Query("type") String type, @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     /**
      * 生成推广单号
@@ -120,5 +120,5 @@ public interface SpellService {
      */
     @POST("app/shopBuy/openGeneralizeGroup")
     @Headers("Content-Type:application/json;charset=utf-8")
-    h_2<RxResponse<String>> openGeneralizeGroup(@Query("buySpecId") String buySpecId);
+    Observable<RxResponse<String>> openGeneralizeGroup(@Query("buySpecId") String buySpecId);
 }

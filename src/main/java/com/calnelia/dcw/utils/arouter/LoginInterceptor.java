@@ -3,7 +3,7 @@ package com.calnelia.dcw.utils.arouter;
 import android.content.Context;
 import android.content.Intent;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.annotation.Interceptor;
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
@@ -16,7 +16,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * ARouter orders interceptors by priority and refuses two interceptors with the same value.
@@ -34,14 +34,14 @@ public class LoginInterceptor implements IInterceptor {
     @Override
     public void process(Postcard postcard, InterceptorCallback callback) {
         // With no stored login type, the user counts as logged out, whatever else is cached.
-        if (h_2.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
-            int changeType = (int) h_2.get("dc.framework.utils.Constants_LOGIN_TYPE");
+        if (Hawk.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
+            int changeType = (int) Hawk.get("dc.framework.utils.Constants_LOGIN_TYPE");
             // Types 1 and 2 need only cached user info. Type 3 also needs a phone number on that
             // info.
             switch (changeType) {
                 case 1 :
                 case 2  :
-                    if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         callback.onContinue(postcard);
                     } else {
                         login(callback);
@@ -49,8 +49,8 @@ public class LoginInterceptor implements IInterceptor {
                     break;
                 case 3 :
                     //第三方微信登录
-                    if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null) {
                             if (StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)){
                                 checkBindPhone(postcard, callback);
@@ -73,9 +73,9 @@ public class LoginInterceptor implements IInterceptor {
      * logged-out branch.
      */
     private void login(InterceptorCallback callback) {
-        h_2.delete("dc.framework.utils.Constants_LOGIN_TYPE");
-        h_2.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-        h_2.delete("dc.framework.utils.Constants_WX_OPENID");
+        Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+        Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
         callback.onInterrupt(null);
         // greenChannel skips interceptors, so opening the login page is never intercepted here.
         // NEW_TASK is set because context comes from init and may not be an Activity.
@@ -120,7 +120,7 @@ public class LoginInterceptor implements IInterceptor {
                             userBean.userInfoDTO.phoneNo = phoneNoBean.getPhoneNo();
                             // The updated bean is written back so later process calls see the
                             // phone number and continue directly.
-                            h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+                            Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                         }
                         callback.onContinue(postcard);
                     }

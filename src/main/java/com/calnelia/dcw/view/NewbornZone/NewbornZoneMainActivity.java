@@ -18,7 +18,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
@@ -338,31 +338,31 @@ public class NewbornZoneMainActivity extends BaseActivity
             adapterList = new LinkedList();
         }
         if (null == topAdapter) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             topAdapter = new NewbornZoneTopAdapter(this, helper);
             topAdapter.setListener(this);
         }
         if (null == spellAdapter) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             spellAdapter = new NewbornZoneSpellAdapter(this, helper);
             spellAdapter.setSpellListener(this);
         }
         if (null == hotAdapter) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             hotAdapter = new NewbornZoneHotAdapter(this, helper);
         }
         if (null == errorAdapter) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             // Both retry paths restart from the group-buying request, not just the hot-goods page.
             errorAdapter.setOnRetryListener(() -> retryFromError());
         }
         if (null == emptyAdapter) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
             emptyAdapter.setOnRetryListener(() -> retryFromEmpty());

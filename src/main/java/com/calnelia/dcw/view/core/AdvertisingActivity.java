@@ -27,7 +27,7 @@ import com.calnelia.dcw.bean.banner.Banner;
 import com.calnelia.dcw.utils.BannerClick;
 import com.calnelia.dcw.widget.CircleProgressBar;
 import com.calnelia.framework.utils.StringUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Observer;
@@ -117,17 +117,17 @@ public class AdvertisingActivity extends BaseActivity {
     private void loadAds() {
         // If this condition is false, adsImagePath stays null and the empty-path branch below
         // opens HomeActivity at once.
-        if (h_2.contains("dc.framework.utils.Constants_ADS_IMG_PATH")) {
+        if (Hawk.contains("dc.framework.utils.Constants_ADS_IMG_PATH")) {
             //广告图片地址
-            adsImagePath = (String) h_2.get("dc.framework.utils.Constants_ADS_IMG_PATH");
+            adsImagePath = (String) Hawk.get("dc.framework.utils.Constants_ADS_IMG_PATH");
         }
 
         //推送标识
-        h_2.put("dc.framework.utils.Constants_PARAM_ID", JPushInterface.getRegistrationID(getApplicationContext()));
+        Hawk.put("dc.framework.utils.Constants_PARAM_ID", JPushInterface.getRegistrationID(getApplicationContext()));
 
-        if (h_2.contains("dc.framework.utils.Constants_ADS_BANNER")) {
+        if (Hawk.contains("dc.framework.utils.Constants_ADS_BANNER")) {
             //广告Banner 内容
-            banner = (Banner) h_2.get("dc.framework.utils.Constants_ADS_BANNER");
+            banner = (Banner) Hawk.get("dc.framework.utils.Constants_ADS_BANNER");
         }
 
         // With no image, the activity goes straight to home and never starts the timers. The null
@@ -297,7 +297,7 @@ public class AdvertisingActivity extends BaseActivity {
         // already present, it finishes the activity without opening anything.
         if (needIdentityCheck) {//切换到下一级
             needIdentityCheck = !needIdentityCheck;
-            if (!h_2.contains("dc.framework.utils.Constants_IDENTITY_SELECT_FLAG_Key")) {
+            if (!Hawk.contains("dc.framework.utils.Constants_IDENTITY_SELECT_FLAG_Key")) {
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/view/core/IdentitySelectFragment")
                         .withTransition(R.anim.anim_right_in, R.anim.anim_left_out)
@@ -314,7 +314,7 @@ public class AdvertisingActivity extends BaseActivity {
     private void goHomeOrIdentity() {
         // Each banner click flips pendingNavigate. After an odd number of clicks this branch is
         // skipped, and the flow falls through to openIdentitySelect.
-        if (h_2.contains("dc.framework.utils.Constants_IDENTITY_SELECT_FLAG_Key") && pendingNavigate) {
+        if (Hawk.contains("dc.framework.utils.Constants_IDENTITY_SELECT_FLAG_Key") && pendingNavigate) {
             pendingNavigate = !pendingNavigate;
             ARouter.getInstance().build("/core/HomeActivity")
                     .withTransition(R.anim.anim_right_in, R.anim.anim_left_out)

@@ -223,7 +223,7 @@ public class GuideAnimFragment extends BaseLazyFragment {
                     .create();
         }
         agreementDialog.setCancelable(false);
-        agreementDialog.showDialog();
+        agreementDialog.show();
     }
 
 

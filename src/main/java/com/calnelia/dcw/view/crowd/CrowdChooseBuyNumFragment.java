@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.application.DailyTaskManager;
 import com.calnelia.dcw.application.DcLog;
@@ -38,8 +38,8 @@ import com.calnelia.dcw.view.crowd.project.detail.CrowdDetailActivity;
 import com.calnelia.dcw.view.me.captial.InputPayActivity;
 import com.calnelia.dcw.widget.ProtocolSpan;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
-import com.calnelia.framework.bus.event.AliPayResultEvent;
-import com.calnelia.framework.bus.event.RefundNumEvent;
+import com.calnelia.framework.event.EventMessages.AliPayResultEvent;
+import com.calnelia.framework.event.EventMessages.RefundNumEvent;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
@@ -443,7 +443,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                 return;
             String password = data.getStringExtra("password");
             String payType = data.getStringExtra("payType");
-            UserBean userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (userInfo == null)
                 return;
             if (YUE.equals(payType)) {

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.banner.SignLoader;
 import com.calnelia.dcw.api.CrowdLoader;
@@ -145,43 +145,43 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
         mRecyclerView.setRecycledViewPool(viewPool);
         viewPool.setMaxRecycledViews(0, 20);
 
-        r homeHelper = new r();
+        SingleLayoutHelper homeHelper = new SingleLayoutHelper();
         homeHelper.setItemCount(1);
         homeProjectAdapter = new BannerAdapter(getActivity(), homeHelper);
 
-        r tabHelper = new r();
+        SingleLayoutHelper tabHelper = new SingleLayoutHelper();
         tabHelper.setItemCount(1);
         tabHelper.setBgColor(Color.parseColor("#ffffff"));
         tabAdapter = new CrowdTabAdapter(getActivity(), tabHelper);
 
-        r label1Helper = new r();
+        SingleLayoutHelper label1Helper = new SingleLayoutHelper();
         label1Helper.setItemCount(1);
         label1Helper.setBgColor(Color.parseColor("#ffffff"));
         farmLabelAdapter = new CrowdLabelAdapter(getActivity(), label1Helper, "DC农场");
 
-        k helper = new k();
+        LinearLayoutHelper helper = new LinearLayoutHelper();
         nowProjectAdapter = new CrowdListAdapter(getActivity(), helper);
 
-        r label2Helper = new r();
+        SingleLayoutHelper label2Helper = new SingleLayoutHelper();
         label2Helper.setItemCount(1);
         label2Helper.setBgColor(Color.parseColor("#ffffff"));
         preheatLabelAdapter = new CrowdLabelAdapter(getActivity(), label2Helper, "预热项目");
 
-        k helper2 = new k();
+        LinearLayoutHelper helper2 = new LinearLayoutHelper();
         nextProjectAdapter = new CrowdListAdapter(getActivity(), helper2);
 
-        r label3Helper = new r();
+        SingleLayoutHelper label3Helper = new SingleLayoutHelper();
         label3Helper.setItemCount(1);
         label3Helper.setBgColor(Color.parseColor("#ffffff"));
         starLabelAdapter = new CrowdLabelAdapter(getActivity(), label3Helper, "明星项目");
 
-        k helper3 = new k();
+        LinearLayoutHelper helper3 = new LinearLayoutHelper();
         helper3.setBgColor(Color.parseColor("#ffffff"));
         starAdapter = new CrowdStarAdapter(getActivity(), helper3);
 
         // The error section is not in the initial list. loadCrowdData adds it only on failure, and
         // its retry button reruns every request.
-        r errorHelper = new r();
+        SingleLayoutHelper errorHelper = new SingleLayoutHelper();
         errorHelper.setBgColor(Color.parseColor("#ffffff"));
         errorAdapter = new CrowdErrorAdapter(getActivity(), errorHelper);
         errorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {

@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.CrowdLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -107,14 +107,14 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
     //适配器初始化
     if (adapters == null) adapters = new LinkedList<>();
     if (errorAdapter == null) {
-      r helper = new r();
+      SingleLayoutHelper helper = new SingleLayoutHelper();
       helper.setBgColor(getResources().getColor(R.color.white));
       errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
       errorAdapter.setRefreshClickListener(() -> retryOnError());
     }
 
     if (emptyAdapter == null) {
-      r helper = new r();
+      SingleLayoutHelper helper = new SingleLayoutHelper();
       helper.setBgColor(getResources().getColor(R.color.white));
       emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
       emptyAdapter.setRefreshListener(() -> retryOnEmpty());
@@ -166,7 +166,7 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
     // The presale section always comes before farm projects. Each title adapter shares its helper
     // instance with the item adapter below it.
     if (bean.cloudBuyProjectList != null&&bean.cloudBuyProjectList.size() > 0) {
-      k cloudBuyHelper = new k();
+      LinearLayoutHelper cloudBuyHelper = new LinearLayoutHelper();
       StrictSearchGoodsTitleAdapter preSaleTitleAdapter = new StrictSearchGoodsTitleAdapter(getActivity(), cloudBuyHelper);
       preSaleTitleAdapter.setTitle("DC预售");
       adapters.add(preSaleTitleAdapter);
@@ -177,7 +177,7 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
       adapters.add(searchGoodsAdapter);
     }
     if (bean.projectList != null&&bean.projectList.size() > 0) {
-      k projectHelper = new k();
+      LinearLayoutHelper projectHelper = new LinearLayoutHelper();
       StrictSearchGoodsTitleAdapter projectTitleAdapter = new StrictSearchGoodsTitleAdapter(getActivity(), projectHelper);
       projectTitleAdapter.setTitle("农场项目");
       adapters.add(projectTitleAdapter);

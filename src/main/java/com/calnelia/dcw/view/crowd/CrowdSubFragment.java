@@ -6,8 +6,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.crowd.CrowdHomeBean;
@@ -108,42 +108,42 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
     private void initAdapters() {
         //banners
         if (homeProjectAdapter == null) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setItemCount(1);
             homeProjectAdapter = new HomeProjectAdapter(mActivity, singleLayoutHelper);
         }
 
         //订阅头部
         if (dcHeaderAdapter == null) {
-            r headerHelper = new r();
+            SingleLayoutHelper headerHelper = new SingleLayoutHelper();
             headerHelper.setItemCount(1);
             dcHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
         }
 
         //云购项目
         if (cloudBuyAdapter == null) {
-            k LinearLayoutHelper = new k();
+            LinearLayoutHelper LinearLayoutHelper = new LinearLayoutHelper();
             cloudBuyAdapter = new CloudBuyAdapter(mActivity, LinearLayoutHelper);
         }
 
 
         //土地流转头部
         if (farmerHeaderAdapter == null) {
-            r headerHelper = new r();
+            SingleLayoutHelper headerHelper = new SingleLayoutHelper();
             headerHelper.setItemCount(1);
             headerHelper.setMarginTop(SysUtils.dip2px(mActivity, 10.0F));
             farmerHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
         }
 
         if (farmerAdapter == null) {
-            k linearLayoutHelpers = new k();
+            LinearLayoutHelper linearLayoutHelpers = new LinearLayoutHelper();
             farmerAdapter = new FarmerProjectAdapter(getActivity(), linearLayoutHelpers);
         }
 
 
         //明星项目头部
         if (starHeaderAdapter == null) {
-            r headerHelper = new r();
+            SingleLayoutHelper headerHelper = new SingleLayoutHelper();
             headerHelper.setItemCount(1);
             headerHelper.setMarginTop(SysUtils.dip2px(mActivity, 10.0F));
             starHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
@@ -151,7 +151,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
 
         //明星项目
         if (starAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setItemCount(1);
             starAdapter = new CrowdStarProjectAdapter(getActivity(), helper);
         }
@@ -159,7 +159,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
 
         //预热项目头部
         if (preheatHeaderAdapter == null) {
-            r headerHelper = new r();
+            SingleLayoutHelper headerHelper = new SingleLayoutHelper();
             headerHelper.setItemCount(1);
             headerHelper.setMarginTop(SysUtils.dip2px(mActivity, 10.0F));
             preheatHeaderAdapter = new CloudBuyHeaderAdapter(mActivity, headerHelper);
@@ -167,12 +167,12 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
 
 
         if (preHotAdapter == null) {
-            k linearLayoutHelpers = new k();
+            LinearLayoutHelper linearLayoutHelpers = new LinearLayoutHelper();
             preHotAdapter = new CrowdPreHotAdapter(getActivity(), linearLayoutHelpers);
         }
 
         if (errorAdapter == null) {
-            r layoutHelper = new r();
+            SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
             layoutHelper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), layoutHelper);
             // The error section's refresh action requests both the banners and the home data

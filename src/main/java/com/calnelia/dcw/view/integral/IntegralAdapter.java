@@ -118,7 +118,7 @@ public class IntegralAdapter extends RecyclerView.Adapter {
                 return;
             } else {
                 BannerHolder bannerHolder = (BannerHolder) holder;
-                bannerHolder.banner.setBannerAnimation(com.youth.banner.e_2.a);
+                bannerHolder.banner.setBannerAnimation(com.youth.banner.Transformer.Default);
                 bannerHolder.banner.setImageLoader(new BannerGlideImageLoader());
                 //设置轮播间隔时间
                 bannerHolder.banner.setDelayTime(3000);

@@ -64,7 +64,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
         mRecyclerView.setAdapter(adapter);
         // onLoadMore advances page before requesting it, so after page 1 the next request asks for
         // page 2.
-        mRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.d.e_2() {
+        mRefreshLayout.setOnRefreshLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;

@@ -14,7 +14,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class OrderPresenterImpl implements
         this.num = 0;
         // The cached user is dereferenced later without null checks, so it must be present before
         // this presenter is used.
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         tradePwdApi = new ApiRepository();
     }
 
@@ -126,8 +126,8 @@ public class OrderPresenterImpl implements
         // The signature is the MD5 of tokenId + privateKey + payType. A missing token becomes the
         // text "null" inside the hash, while the last argument passes null.
         model.payIntegralOrder(view.getActivity(), orderStr, user.privateKey,
-                MD5Util.toMD5(String.valueOf((Object) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"))
-                        + user.privateKey + payType), (String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
+                MD5Util.toMD5(String.valueOf((Object) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"))
+                        + user.privateKey + payType), (String)Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
     }
 
     @Override

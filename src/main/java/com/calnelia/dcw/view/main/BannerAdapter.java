@@ -12,7 +12,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.banner.Banner;
 import com.calnelia.dcw.utils.BannerClick;
 import com.calnelia.dcw.utils.BannerGlideImageLoader;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         public BannerViewHolder(View itemView) {
             super(itemView);
             banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
-            banner.setBannerAnimation(e_2.a);
+            banner.setBannerAnimation(Transformer.Default);
             banner.setImageLoader(new BannerGlideImageLoader());
             banner.setDelayTime(3000);
             banner.start();
@@ -76,7 +76,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setImages(imageUrls);
         holder.banner.setImageLoader(new BannerGlideImageLoader());
         holder.banner.start();
-        holder.banner.setOnBannerListener(new com.youth.banner.a.b_2() {
+        holder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
                 BannerClick.getInstance().click(context, banners.get(position));

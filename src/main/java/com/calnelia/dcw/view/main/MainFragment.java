@@ -17,10 +17,10 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.c_2;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -34,7 +34,7 @@ import com.calnelia.dcw.view.crowd.CrowdListAdapter;
 import com.calnelia.dcw.widget.listener.EmptyRefreshListener;
 import com.calnelia.framework.log.ErrorLogger;
 import com.calnelia.framework.utils.GlideHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -213,7 +213,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
             noticeAdapter.startScroll();
         }
         if (!isHidden()) {
-            int sysUnReadMsgCount = h_2.get("dc.framework.utils.UnReadSysMessageCount", 0);
+            int sysUnReadMsgCount = Hawk.get("dc.framework.utils.UnReadSysMessageCount", 0);
             int unReadMsgCount = HyChatManager.getInstance().getUnreadCount();
             if (unReadMsgCount > 0 || sysUnReadMsgCount > 0) {
                 mUnReadMsg.setVisibility(View.VISIBLE);
@@ -228,7 +228,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            int sysUnReadMsgCount = h_2.get("dc.framework.utils.UnReadSysMessageCount", 0);
+            int sysUnReadMsgCount = Hawk.get("dc.framework.utils.UnReadSysMessageCount", 0);
             int unReadMsgCount = HyChatManager.getInstance().getUnreadCount();
             if (unReadMsgCount > 0 || sysUnReadMsgCount > 0) {
                 mUnReadMsg.setVisibility(View.VISIBLE);
@@ -392,17 +392,17 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         viewPool.setMaxRecycledViews(102, 5);
 
         //设置大轮播
-        r helper1 = new r();
+        SingleLayoutHelper helper1 = new SingleLayoutHelper();
         helper1.setItemCount(1);
         bannerAdapter = new BannerAdapter(getActivity(), helper1);
 
         //设置公告轮播
-        r helper2 = new r();
+        SingleLayoutHelper helper2 = new SingleLayoutHelper();
         helper2.setItemCount(1);
         helper2.setBgColor(Color.parseColor("#ffffff"));
         noticeAdapter = new NoticeAdapter(getActivity(), helper2);
 
-        r helper3 = new r();
+        SingleLayoutHelper helper3 = new SingleLayoutHelper();
         helper3.setItemCount(1);
         helper3.setBgColor(Color.parseColor("#ffffff"));
         tabAdapter = new MainTabAdapter(getActivity(), helper3);
@@ -412,37 +412,37 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
                 H5SwitchHelper.getInstance().getShowUrl(getActivity(), url);
             }
         });
-        r helper4 = new r();
+        SingleLayoutHelper helper4 = new SingleLayoutHelper();
         helper4.setItemCount(1);
         helper4.setBgColor(Color.parseColor("#ffffff"));
         strictLabelAdapter = new CrowdLabelAdapter(getActivity(), helper4, "DC严选");
-        r helper5 = new r();
+        SingleLayoutHelper helper5 = new SingleLayoutHelper();
         discountTitleAdapter = new MainTitleAdapter(getActivity(), helper5, "折扣日专区", "好货周周有", "0");
         //每行显示3个
-        c_2 helper6 = new c_2();
+        ColumnLayoutHelper helper6 = new ColumnLayoutHelper();
         helper6.setItemCount(3);
         helper6.setWeights(new float[]{33, 33, 33});
         discountAdapter = new MainDiscountAdapter(getActivity(), helper6);
-        i_2 helper7 = new i_2(2);
+        GridLayoutHelper helper7 = new GridLayoutHelper(2);
         helper7.setHGap(1);
         helper7.setVGap(1);
         helper7.setBgColor(R.color.base_background);
         strictAdapter = new MainStrictAdapter(getActivity(), helper7);
-        r helper8 = new r();
+        SingleLayoutHelper helper8 = new SingleLayoutHelper();
         helper8.setItemCount(1);
         farmLabelAdapter = new CrowdLabelAdapter(getActivity(), helper8, "DC农场");
-        k helper9 = new k();
+        LinearLayoutHelper helper9 = new LinearLayoutHelper();
         projectAdapter = new CrowdListAdapter(getActivity(), helper9);
-        r helper10 = new r();
+        SingleLayoutHelper helper10 = new SingleLayoutHelper();
         integralTitleAdapter = new MainTitleAdapter(getActivity(), helper10, "积分兑换", "更多", "1");
-        k helper11 = new k();
+        LinearLayoutHelper helper11 = new LinearLayoutHelper();
         integralAdapter = new MainIntegralAdapter(getActivity(), helper11);
-        r helper12 = new r();
+        SingleLayoutHelper helper12 = new SingleLayoutHelper();
         vrTitleAdapter = new MainTitleAdapter(getActivity(), helper12, "VR体验", "更多", "2");
-        k helper13 = new k();
+        LinearLayoutHelper helper13 = new LinearLayoutHelper();
         vrAdapter = new MainVrAdapter(getActivity(), helper13);
 
-        r helper14 = new r();
+        SingleLayoutHelper helper14 = new SingleLayoutHelper();
         helper14.setBgColor(Color.parseColor("#ffffff"));
         errorAdapter = new CrowdErrorAdapter(getActivity(), helper14);
         errorAdapter.setRefreshClickListener(new CrowdErrorAdapter.OnRefreshClickListener() {

@@ -41,7 +41,7 @@ import com.calnelia.dcw.widget.guide.MeGuide;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * The "me" tab. A fixed three-row list (header, information, helper) whose content comes from the
@@ -172,8 +172,8 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
         }
         // The old-user flag is written before the guide flag is checked, so it is set even after
         // the guide was completed.
-        CacheHelper.put(KEY_IS_OLD_USER, true);
-        if (CacheHelper.getOrDefault(KEY_ME_GUIDE, true)) {
+        Hawk.put(KEY_IS_OLD_USER, true);
+        if (Hawk.get(KEY_ME_GUIDE, true)) {
             meGuide = new MeGuide(getActivity());
             // Full-screen popup anchored at the top of mContainer, neither focusable nor
             // outside-touchable. MeGuide reports each step through the listener below.
@@ -257,7 +257,7 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
                             // The last step closes the overlay and stores false, so later
                             // showGuide calls skip it.
                             guidePopup.dismiss();
-                            CacheHelper.put(KEY_ME_GUIDE, false);
+                            Hawk.put(KEY_ME_GUIDE, false);
                             break;
                         default:
                             break;
@@ -447,8 +447,8 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
                 final HeaderHolder header = (HeaderHolder) holder;
                 // Logged-in state is decided only by the cached user under this key. userBean is
                 // refreshed from it on every header bind.
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                    userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     //设置头像
                     if (TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
                         header.icon.setImageResource(R.drawable.ic_unlogin);
@@ -520,7 +520,7 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
                                 header.money.setText("");
                                 header.usableMoney.setText("");
                             }
-                            CacheHelper.put(KEY_EYE, false);
+                            Hawk.put(KEY_EYE, false);
                             moneyVisible = false;
                         } else {
                             if (userBean != null) {
@@ -532,7 +532,7 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
                                 header.money.setText("");
                                 header.usableMoney.setText("");
                             }
-                            CacheHelper.put(KEY_EYE, true);
+                            Hawk.put(KEY_EYE, true);
                             moneyVisible = true;
                         }
                     }
@@ -626,7 +626,7 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
          */
         @Override
         public void onClick(View view) {
-            userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             switch (view.getId()) {
                 case R.id.name_container:
                 case R.id.icon:
@@ -714,14 +714,14 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
      */
     @Override
     public void onUserInfo(UserInfo info) {
-        userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean == null) {
             return;
         }
         userBean.userInfoDTO.userName = info.userName;
         userBean.userInfoDTO.accountSum = info.accountSum;
         userBean.userInfoDTO.usableSum = info.usableSum;
-        CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
         adapter.notifyDataSetChanged();
         //有pcId且页面可见时显示引导
         if (!TextUtils.isEmpty(info.pcId) && !isHidden()) {
@@ -820,7 +820,7 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
         // as they were.
         if (msg.count > 0) {
             sysUnreadCount = msg.count;
-            CacheHelper.put("dc.framework.utils.UnReadSysMessageCount", msg.count);
+            Hawk.put("dc.framework.utils.UnReadSysMessageCount", msg.count);
             adapter.notifyDataSetChanged();
         }
     }
@@ -865,18 +865,18 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
     @Override
     public void onResume() {
         super.onResume();
-        userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean == null) {
             adapter.notifyDataSetChanged();
         }
         // Balances are visible by default until the user closes the eye.
-        moneyVisible = CacheHelper.getOrDefault(KEY_EYE, true);
+        moneyVisible = Hawk.get(KEY_EYE, true);
         // The push registration id is sent to the presenter on every resume.
         registrationId = JPushInterface.getRegistrationID(DcjrApplication.getContext());
         presenter.openWebPage(registrationId);
         // The system count comes from the value cached by onUnreadMessages; the chat count comes
         // from HyChatManager.
-        sysUnreadCount = CacheHelper.getOrDefault("dc.framework.utils.UnReadSysMessageCount", 0);
+        sysUnreadCount = Hawk.get("dc.framework.utils.UnReadSysMessageCount", 0);
         chatUnreadCount = HyChatManager.getInstance().getUnreadCount();
         if (sysUnreadCount > 0 || chatUnreadCount > 0) {
             adapter.notifyDataSetChanged();

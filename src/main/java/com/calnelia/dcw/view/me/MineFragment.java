@@ -55,7 +55,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.dialog.TDialogUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -377,8 +377,8 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
 
     private void loadEyeState() {
         // isEye defaults to true, so amounts are shown until the user hides them.
-        isEye = h_2.get(EYE, true);
-        unreadSysMsgCount = h_2.get("dc.framework.utils.UnReadSysMessageCount", 0);
+        isEye = Hawk.get(EYE, true);
+        unreadSysMsgCount = Hawk.get("dc.framework.utils.UnReadSysMessageCount", 0);
     }
 
 
@@ -399,8 +399,8 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
         mainPresenter.openWebPage(registrationId);
 
         //查询是否有未读消息
-        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                 loadUserMineInfo();
                 mainPresenter.loadUnreadMsg();
             } else {
@@ -516,8 +516,8 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A pull-to-refresh reloads user data only when logged in. The activity info is
                 // reloaded in every case.
-                if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-                    if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         mainPresenter.openWebPage(registrationId);
                         mainPresenter.loadUnreadMsg();
                         loadUserMineInfo();
@@ -641,8 +641,8 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
     }
 
     public void refreshMsgBadge() {
-        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null || homeActivity == null || !homeActivity.isChecked) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null || homeActivity == null || !homeActivity.isChecked) {
                 tvMsgNum.setVisibility(View.GONE);
                 return;
             }
@@ -674,9 +674,9 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
         if (userInfo != null) {//存储是否老用户，显示等级
             // IS_OLD_USER is stored as true only when pcId is non-empty.
             if (!TextUtils.isEmpty(userInfo.pcId)) {
-                h_2.put(IS_OLD_USER, true);
+                Hawk.put(IS_OLD_USER, true);
             } else {
-                h_2.put(IS_OLD_USER, false);
+                Hawk.put(IS_OLD_USER, false);
             }
             // An empty gradeName shows "LV0"; otherwise "L" is put in front, so "3" shows "L3".
             if (TextUtils.isEmpty(userInfo.gradeName)) {
@@ -687,7 +687,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
         }
 
         mRefreshLayout.finishRefresh(true);
-        userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 
         // The list is rebuilt to its full set before the role and flag checks strip entries. The
         // update methods below only ever remove items, so without this rebuild an item hidden once
@@ -710,7 +710,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
             userBean.userInfoDTO.accountSum = userInfo.accountSum;
             userBean.userInfoDTO.usableSum = userInfo.usableSum;
 
-            h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+            Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
             appearFlag = userInfo.appear;
             financeVisible = userInfo.androidShowFinanceService;//控制金服显示
             foodOpen = userInfo.open;
@@ -889,8 +889,8 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
      * 用缓存中的数据刷新界面
      */
     public void refreshUserView() {
-        if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-            userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             // An empty nickname shows "新用户". headImageUrl is kept in step with the avatar, and is
             // "" when no image is set.
             if (!TextUtils.isEmpty(userBean.nickName)) {//设置名字
@@ -1006,7 +1006,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
         unreadSysMsgCount = systemUnReadMsg.count;
         // The count is written under the same key that loadEyeState reads, so the badge can
         // reflect it at the next init before a fresh load returns.
-        h_2.put("dc.framework.utils.UnReadSysMessageCount", systemUnReadMsg.count);
+        Hawk.put("dc.framework.utils.UnReadSysMessageCount", systemUnReadMsg.count);
         refreshMsgBadge();
     }
 
@@ -1041,7 +1041,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
 
     //查看农事服务
     private void openFarmService() {
-        if(h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null){
+        if(Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null){
             //未登录
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;
@@ -1064,7 +1064,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
 
     //我的市集
     private void openMarketInfo() {
-        if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             //未登录
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;
@@ -1244,7 +1244,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
                 tvTotalMoney.setText("0");
                 tvUserMoney.setText("0");
             }
-            h_2.put(EYE, false);
+            Hawk.put(EYE, false);
             isEye = false;
 
         } else {//关闭眼睛，显示钱
@@ -1262,7 +1262,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
                 tvTotalMoney.setText("0");
                 tvUserMoney.setText("0");
             }
-            h_2.put(EYE, true);
+            Hawk.put(EYE, true);
             isEye = true;
         }
     }
@@ -1286,11 +1286,11 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
 
     //打开用户个人信息
     private void openUserInfo() {
-        if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-            if (h_2.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            if (Hawk.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
                 // Every branch opens the same page with request code MINE_CODE. Only login type 3
                 // uses greenChannel, which skips ARouter interceptors.
-                int type = (int) h_2.get("dc.framework.utils.Constants_LOGIN_TYPE");
+                int type = (int) Hawk.get("dc.framework.utils.Constants_LOGIN_TYPE");
                 if (type == 3) {
                     ARouter.getInstance()
                             .build("/me/information/UserInformationActivity")

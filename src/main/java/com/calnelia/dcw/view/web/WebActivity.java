@@ -57,7 +57,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 import com.tbruyelle.rxpermissions.RxPermissions;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -155,9 +155,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         mWebView.addJavascriptInterface(this, "android");
         chromeClient = new WebActivityChromeClient();
         mWebView.setWebChromeClient(chromeClient);
-        String tokenId = (String) (CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null
-                ? CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key")
-                : CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
+        String tokenId = (String) (Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null
+                ? Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key")
+                : Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
         replaceModel("1", tokenId, false);
         mWebView.loadUrl(currentUrl);
     }
@@ -406,7 +406,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     @JavascriptInterface
     public void _2videoRecord() {
         if (checkPermissions()) {
-            if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+            if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                 ARouter.getInstance().build("/login/LoginActivity").navigation();
             } else {
                 ARouter.getInstance().build("/video/edit/VideoRecordActivity")
@@ -494,12 +494,12 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
             String tokenId = data.getStringExtra("tokenId");
             String token = "";
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") &&
-                    !TextUtils.isEmpty((CharSequence) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"))) {
-                token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-            } else if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key") &&
-                    !TextUtils.isEmpty((CharSequence) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key"))) {
-                token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") &&
+                    !TextUtils.isEmpty((CharSequence) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"))) {
+                token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            } else if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key") &&
+                    !TextUtils.isEmpty((CharSequence) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key"))) {
+                token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
             }
             replaceModel("1", TextUtils.isEmpty(tokenId) ? token : tokenId, true);
             mWebView.loadUrl(currentUrl);
@@ -551,8 +551,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
         String tempIsLogin = "";
 
-        boolean tokenNotNull = CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") &&
-                !StringUtils.isEmpty((CharSequence) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
+        boolean tokenNotNull = Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") &&
+                !StringUtils.isEmpty((CharSequence) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
         if (isJumpLoginPage || tokenNotNull) {
             tempIsLogin = "true";
         } else {
@@ -565,8 +565,8 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         }
         if (!TextUtils.isEmpty(pageType) &&
                 pageType.equals("active") &&
-                CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            UserBean currentUser = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            UserBean currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (currentUser != null) {
                 String userName = TextUtils.isEmpty(currentUser.nickName) ? "" : currentUser.nickName;
                 currentUrl = SysUtils.AddParamToUrl(currentUrl, "userName", SysUtils.stringToUtf8(userName));
@@ -605,9 +605,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         String operatingSystem = "android";
         String brand = SysUtils.getDeviceBrand() + SysUtils.getSystemModel();
         String systemVersion = SysUtils.getSystemVersion();
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-            UserBean currentUser = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            UserBean currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             privateKey = currentUser.privateKey;
             userNick = currentUser.nickName;
             if (currentUser.userInfoDTO != null) {
@@ -1015,7 +1015,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
             String tempUrl = String.format("%s%s", server_url, AppConfig.HttpUrlConfig.serviceBuyHistory);
-            currentUrl = tempUrl + "?tokenId=" + String.valueOf(CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) + "&model=1";
+            currentUrl = tempUrl + "?tokenId=" + String.valueOf(Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) + "&model=1";
             mWebView.loadUrl(currentUrl);
         } else if (aliPayResultEvent.resultStatus.equals("6001")) {
             toast("已取消支付");
@@ -1070,7 +1070,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         clearHistoryOnLoad = h5PayResultEvent.clearHistory;
         mWebView.removeAllViews();
         mWebView.clearView();
-        replaceModel("1", (String) (CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key") : CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")), false);
+        replaceModel("1", (String) (Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key") : Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")), false);
         mWebView.loadUrl(currentUrl);
     }
 }

@@ -128,7 +128,7 @@ public class Loading extends RelativeLayout {
         // here.
         loadingLayout.setVisibility(VISIBLE);
         if (loader != null) {
-            loader.start();
+            loader.startLoading();
         }
         updateState(state, 0, "", "");
     }
@@ -140,7 +140,7 @@ public class Loading extends RelativeLayout {
         // loader exists.
         updateState(state, 0, "", "");
         if (loader != null) {
-            loader.stop();
+            loader.stopLoading();
             loadingLayout.setVisibility(GONE);
         }
     }
@@ -149,7 +149,7 @@ public class Loading extends RelativeLayout {
     public void showDefaultFail() {
         showFail(0, "");
         if (loader != null) {
-            loader.stop();
+            loader.stopLoading();
         }
     }
 
@@ -159,7 +159,7 @@ public class Loading extends RelativeLayout {
         state = STATE_FAIL;
         updateState(state, 0, "", "");
         if (loader != null) {
-            loader.stop();
+            loader.stopLoading();
         }
     }
 
@@ -170,7 +170,7 @@ public class Loading extends RelativeLayout {
         // does not make it visible again.
         updateState(state, imgRes, desc, "");
         if (loader != null) {
-            loader.stop();
+            loader.stopLoading();
         }
     }
 
@@ -180,7 +180,7 @@ public class Loading extends RelativeLayout {
         // desc2 is not shown by this class, and the button text is always empty.
         updateStateWithButton(state, imgRes, desc, desc2, "");
         if (loader != null) {
-            loader.stop();
+            loader.stopLoading();
         }
     }
 
@@ -191,7 +191,7 @@ public class Loading extends RelativeLayout {
         // becomes the button label.
         updateState(state, 0, errorText, btnText);
         if (loader != null) {
-            loader.stop();
+            loader.stopLoading();
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.calnelia.dcw.utils.ImageUtils;
+import com.calnelia.dcw.utils.ImageUtil;
 
 public abstract class ShareViewBaseLayout extends LinearLayout {
     public Context context;
@@ -44,7 +44,7 @@ public abstract class ShareViewBaseLayout extends LinearLayout {
         } else {
             // 转换后恢复原有的布局参数
             LinearLayout.LayoutParams layoutParams = (LayoutParams) view.getLayoutParams();
-            Bitmap bitmap = ImageUtils.convertViewToBitmap(view);
+            Bitmap bitmap = ImageUtil.convertViewToBitmap(view);
             view.setLayoutParams(layoutParams);
             return bitmap;
         }

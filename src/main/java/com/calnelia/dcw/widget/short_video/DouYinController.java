@@ -14,7 +14,7 @@ import com.calnelia.dcw.widget.gif.GifView;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
-import com.dueeeke.videoplayer.util.c_2;
+import com.dueeeke.videoplayer.util.L;
 
 /**
  * 仿抖音播放界面
@@ -71,19 +71,19 @@ public class DouYinController extends BaseVideoController {
         topView.setEnabled(false);
         switch (playState) {
             case 0: // idle
-                c_2.d("STATE_IDLE");
+                L.d("STATE_IDLE");
                 loadingView.setVisibility(VISIBLE);
                 loadingView.play();
                 thumbView.setVisibility(VISIBLE);
                 break;
             case 2: // prepared
-                c_2.d("STATE_PREPARED");
+                L.d("STATE_PREPARED");
                 break;
             case 3: // playing
                 // PlayStateChanged(true) is posted only here; buffering and error post false, and
                 // pause posts nothing.
                 EventBus2.post(new EventMessages.PlayStateChanged(true));
-                c_2.d("STATE_PLAYING");
+                L.d("STATE_PLAYING");
                 // Cover stays visible until playback starts and is shown again on idle and error.
                 thumbView.setVisibility(GONE);
                 topView.setEnabled(true);
@@ -95,13 +95,13 @@ public class DouYinController extends BaseVideoController {
                 topView.setEnabled(true);
                 break;
             case 6: // buffering
-                c_2.d("STATE_BUFFERING");
+                L.d("STATE_BUFFERING");
                 EventBus2.post(new EventMessages.PlayStateChanged(false));
                 loadingView.setVisibility(VISIBLE);
                 loadingView.play();
                 break;
             case 7: // buffered
-                c_2.d("STATE_BUFFERED");
+                L.d("STATE_BUFFERED");
                 loadingView.stop();
                 loadingView.setVisibility(GONE);
                 break;

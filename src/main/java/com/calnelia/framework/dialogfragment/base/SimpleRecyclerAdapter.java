@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.calnelia.framework.dialogfragment.TPopup;
+import com.calnelia.framework.dialogfragment.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -17,7 +17,7 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<Dial
     private OnItemClickListener adapterItemClickListener;
     private List<T> datas = new ArrayList<>();
     private final int layoutRes;
-    private TPopup dialog;
+    private BaseDialogFragment dialog;
     private int mCheckPosition;
 
     private LinkedHashSet childClickViewIds = new LinkedHashSet<Integer>();
@@ -84,10 +84,10 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<Dial
     }
 
     public interface OnItemClickListener<T>{
-        void onItemClick(DialogViewHolder holder, int position, T t, TPopup dialog);
+        void onItemClick(DialogViewHolder holder, int position, T t, BaseDialogFragment dialog);
     }
 
-    public void setTDialog(TPopup dialog) {
+    public void setTDialog(BaseDialogFragment dialog) {
         this.dialog = dialog;
     }
 

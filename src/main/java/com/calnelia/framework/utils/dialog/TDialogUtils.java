@@ -14,9 +14,9 @@ import android.widget.TextView;
 
 import com.calnelia.framework.R;
 import com.calnelia.framework.callback.DialogEventCallBack;
-import com.calnelia.framework.dialogfragment.TDialog;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
-import com.calnelia.framework.dialogfragment.base.TBaseAdapter;
+import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
 import com.calnelia.framework.dialogfragment.listener.OnBindViewListener;
 import com.calnelia.framework.dialogfragment.listener.OnViewClickListener;
 import com.calnelia.framework.http.AppConfig;
@@ -28,8 +28,8 @@ public class TDialogUtils {
      * Each create call replaces mTDialog, so it always refers to the most recently built confirm
      * dialog.
      */
-    public static TDialog mTDialog, mUpdateDialog;
-    private static TBaseAdapter mTBaseAdapter;
+    public static CommonDialogFragment mTDialog, mUpdateDialog;
+    private static SimpleRecyclerAdapter mTBaseAdapter;
 
     /**
      * @param title   　　标题
@@ -82,7 +82,7 @@ public class TDialogUtils {
         if (context != null && mTDialog != null && mTDialog.isAdded()) {
             mTDialog.dismissAllowingStateLoss();
         } else {
-            mTDialog.showDialog();
+            mTDialog.show();
         }
     }
 
@@ -92,14 +92,14 @@ public class TDialogUtils {
 
         // widthDp must not be null because it is unboxed for the > 0 test. Values ≤ 0 pass 0 to
         // setHeight.
-        mTDialog = new TDialog.Builder(manager)
-                .setLayout(layoutid == -1 ? R.layout.dialog_confirm_cancel : layoutid)
-                .setWidth(context, 0.8f)
-                .setHeight(context, widthDp > 0 ? widthDp : 0)
+        mTDialog = new CommonDialogFragment.Builder(manager)
+                .setLayoutRes(layoutid == -1 ? R.layout.dialog_confirm_cancel : layoutid)
+                .setScreenWidthAspect(context, 0.8f)
+                .setScreenHeightAspect(context, widthDp > 0 ? widthDp : 0)
                 .setDimAmount(0.6f)
                 .setCancelable(canceledOnTouchOutside)
                 .setGravity(Gravity.CENTER)
-                .setAnimStyle(R.style.dialogAnim)
+                .setDialogAnimationRes(R.style.dialogAnim)
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
@@ -160,10 +160,10 @@ public class TDialogUtils {
                         viewHolder.setText(R.id.tv_confirm, TextUtils.isEmpty(confirmText) ? "确定" : confirmText);
                     }
                 })
-                .setClickIds(new int[]{R.id.tv_confirm, R.id.tv_cancel})
+                .addOnClickListener(new int[]{R.id.tv_confirm, R.id.tv_cancel})
                 .setOnViewClickListener(new OnViewClickListener() {
                     @Override
-                    public void onViewClick(DialogViewHolder viewHolder, View view, TDialog dialog) {
+                    public void onViewClick(DialogViewHolder viewHolder, View view, CommonDialogFragment dialog) {
                         int viewId = view.getId();
                         if (viewId == R.id.tv_confirm) {
                             if (dialogEventCallBack != null) {
@@ -179,7 +179,7 @@ public class TDialogUtils {
                         dialog.dismissAllowingStateLoss();
                     }
                 })
-                .build();
+                .create();
     }
 
     /**

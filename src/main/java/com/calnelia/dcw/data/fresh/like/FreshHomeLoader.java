@@ -20,7 +20,7 @@ import com.calnelia.dcw.bean.fresh.search.FreshHotSearch;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -47,12 +47,12 @@ public class FreshHomeLoader extends BaseLoader {
      * Coordinates are boxed so a caller can pass null. Retrofit drops null query parameters, so
      * such a request carries no location.
      */
-    public h_2<RxResponse<FreshULikeBean>> fetchRecommendGoods(int pageNum, int numPerPage,
+    public Observable<RxResponse<FreshULikeBean>> fetchRecommendGoods(int pageNum, int numPerPage,
                                                                Double longitude, Double latitude) {
         return observe(service.fetchRecommendGoods(pageNum, numPerPage, longitude, latitude));
     }
 
-    public h_2<RxResponse<FreshMonthCardSpecBean>> fetchMemberCardIndex() {
+    public Observable<RxResponse<FreshMonthCardSpecBean>> fetchMemberCardIndex() {
         return observe(service.fetchMemberCardIndex());
     }
 
@@ -60,58 +60,58 @@ public class FreshHomeLoader extends BaseLoader {
      * The result is a raw RxResponse, so callers get no typed payload, only what RxResponse itself
      * exposes.
      */
-    public h_2<RxResponse> getExpCard(String cardId) {
+    public Observable<RxResponse> getExpCard(String cardId) {
         return observe(service.getExpCard(cardId));
     }
 
     /**
      * storeId is a long here, while the other store ids in this class are Strings.
      */
-    public h_2<RxResponse<FreshMonthPayBean>> createCardOrder(int freshCardId, int counts,
+    public Observable<RxResponse<FreshMonthPayBean>> createCardOrder(int freshCardId, int counts,
                                                               String payType, long storeId,
                                                               String model) {
         return observe(service.createCardOrder(freshCardId, counts, payType, storeId, model));
     }
 
-    public h_2<RxResponse<FreshTabGoodsBean>> getCardRelationGoods(int pageNum, int numPerPage, String freshCardId) {
+    public Observable<RxResponse<FreshTabGoodsBean>> getCardRelationGoods(int pageNum, int numPerPage, String freshCardId) {
         return observe(service.getCardRelationGoods(pageNum, numPerPage, freshCardId));
     }
 
-    public h_2<RxResponse<List<Banner>>> getBanners(String scene, String theme) {
+    public Observable<RxResponse<List<Banner>>> getBanners(String scene, String theme) {
         return observe(service.getBanners(scene, theme));
     }
 
-    public h_2<RxResponse<FreshHomeTab>> getHomeTab(Double longitude, Double latitude,
+    public Observable<RxResponse<FreshHomeTab>> getHomeTab(Double longitude, Double latitude,
                                                     Double freshVersion) {
         return observe(service.getHomeTab(longitude, latitude, freshVersion));
     }
 
-    public h_2<RxResponse<FreshHomeSort>> getHomeSort(String type, int pageNum, int numPerPage,
+    public Observable<RxResponse<FreshHomeSort>> getHomeSort(String type, int pageNum, int numPerPage,
                                                       Double longitude, Double latitude,
                                                       Double freshVersion) {
         return observe(service.getHomeSort(type, pageNum, numPerPage, longitude, latitude, freshVersion));
     }
 
-    public h_2<RxResponse<List<FreshHotSearch>>> getHotSearch() {
+    public Observable<RxResponse<List<FreshHotSearch>>> getHotSearch() {
         return observe(service.getHotSearch());
     }
 
-    public h_2<RxResponse<List<FreshHotSearch>>> getSearchAssociation(String name,
+    public Observable<RxResponse<List<FreshHotSearch>>> getSearchAssociation(String name,
                                                                       Double longitude, Double latitude,
                                                                       Double freshVersion) {
         return observe(service.getSearchAssociation(name, longitude, latitude, freshVersion));
     }
 
-    public h_2<RxResponse<FreshConfigBean>> getDeliveryInfo() {
+    public Observable<RxResponse<FreshConfigBean>> getDeliveryInfo() {
         return observe(service.getDeliveryInfo());
     }
 
-    public h_2<RxResponse<SearchLocationBean>> queryStores(String city, String search,
+    public Observable<RxResponse<SearchLocationBean>> queryStores(String city, String search,
                                                            String freshCardId) {
         return observe(service.queryStores(city, search, freshCardId));
     }
 
-    public h_2<RxResponse<BindLocationBean>> queryVillageList(String city, int pageNum,
+    public Observable<RxResponse<BindLocationBean>> queryVillageList(String city, int pageNum,
                                                               int numPerPage, String address) {
         return observe(service.queryVillageList(city, pageNum, numPerPage, address));
     }
@@ -120,22 +120,22 @@ public class FreshHomeLoader extends BaseLoader {
      * villageId is a primitive int, so it is always sent; only the boxed or String values can be
      * left out.
      */
-    public h_2<RxResponse<Object>> saveVillageV2(String villageName, int villageId) {
+    public Observable<RxResponse<Object>> saveVillageV2(String villageName, int villageId) {
         return observe(service.saveVillageV2(villageName, villageId));
     }
 
-    public h_2<RxResponse<Object>> saveVillage(String villageName, String province,
+    public Observable<RxResponse<Object>> saveVillage(String villageName, String province,
                                                String provinceName, String city,
                                                String cityName, String area, String areaName) {
         return observe(service.saveVillage(villageName, province, provinceName, city, cityName,
                 area, areaName));
     }
 
-    public h_2<RxResponse<List<FreshUserServiceBean>>> getMyCards(String type) {
+    public Observable<RxResponse<List<FreshUserServiceBean>>> getMyCards(String type) {
         return observe(service.getMyCards(type));
     }
 
-    public h_2<RxResponse<String>> createTradeNo(String freshCardOrderId, String payType) {
+    public Observable<RxResponse<String>> createTradeNo(String freshCardOrderId, String payType) {
         return observe(service.createTradeNo(freshCardOrderId, payType));
     }
 
@@ -143,18 +143,18 @@ public class FreshHomeLoader extends BaseLoader {
      * Arguments come latitude first, then longitude, the reverse of the other location methods.
      * Swapping them at a call site still compiles and sends the wrong values.
      */
-    public h_2<RxResponse<FreshHomeInfo>> getHomeInfo(Double latitude, Double longitude,
+    public Observable<RxResponse<FreshHomeInfo>> getHomeInfo(Double latitude, Double longitude,
                                                       String type, Double freshVersion) {
         return observe(service.getHomeInfo(latitude, longitude, type, freshVersion));
     }
 
-    public h_2<RxResponse<NearbyGroupBean>> queryGroups(String freshBuyMainId,
+    public Observable<RxResponse<NearbyGroupBean>> queryGroups(String freshBuyMainId,
                                                        String freshGroupQueryType,
                                                        String storeId) {
         return observe(service.queryGroups(freshBuyMainId, freshGroupQueryType, storeId));
     }
 
-    public h_2<RxResponse<FreshChooseVillageBean>> queryCommunities(String area,
+    public Observable<RxResponse<FreshChooseVillageBean>> queryCommunities(String area,
                                                                     String villageName,
                                                                     int pageNum, int numPerPage,
                                                                     Double longitude,
@@ -166,7 +166,7 @@ public class FreshHomeLoader extends BaseLoader {
     /**
      * Takes no filter and asks for every store.
      */
-    public h_2<RxResponse<List<FreshAllStoreBean>>> getAllStores() {
+    public Observable<RxResponse<List<FreshAllStoreBean>>> getAllStores() {
         return observe(service.getAllStores());
     }
 }

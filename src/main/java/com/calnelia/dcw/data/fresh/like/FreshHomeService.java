@@ -18,7 +18,7 @@ import com.calnelia.dcw.bean.fresh.mine.FreshUserServiceBean;
 import com.calnelia.dcw.bean.fresh.search.FreshHotSearch;
 import com.calnelia.framework.http.RxResponse;
 
-import h.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -33,25 +33,25 @@ public interface FreshHomeService {
 
     //获取会员卡介绍
     @GET("fresh/member/index")
-    h_2<RxResponse<FreshMonthCardSpecBean>> fetchMemberCardIndex();
+    Observable<RxResponse<FreshMonthCardSpecBean>> fetchMemberCardIndex();
 
     //猜你喜欢
     @POST("fresh/home/wouldYouLike")
-    h_2<RxResponse<FreshULikeBean>> fetchRecommendGoods(@Query("pageNum") int pageNum,
+    Observable<RxResponse<FreshULikeBean>> fetchRecommendGoods(@Query("pageNum") int pageNum,
                                                         @Query("numPerPage") int numPerPage,
                                                         @Query("longitude") Double longitude,
                                                         @Query("latitude") Double latitude);
 
     //获取卡关联商品
     @POST("fresh/home/getCardRelationCommodity")
-    h_2<RxResponse<FreshTabGoodsBean>> getCardRelationGoods(@Query("pageNum") int pageNum,
+    Observable<RxResponse<FreshTabGoodsBean>> getCardRelationGoods(@Query("pageNum") int pageNum,
                                                             @Query("numPerPage") int numPerPage,
                                                             @Query("freshCardId") String freshCardId);
 
     //生成会员卡订单
     @FormUrlEncoded
     @POST("fresh/cardOrder/create")
-    h_2<RxResponse<FreshMonthPayBean>> createCardOrder(@Field("freshCardId") int freshCardId,
+    Observable<RxResponse<FreshMonthPayBean>> createCardOrder(@Field("freshCardId") int freshCardId,
                                                        @Field("counts") int counts,
                                                        @Field("payType") String payType,
                                                        @Field("storeId") long storeId,
@@ -59,32 +59,32 @@ public interface FreshHomeService {
 
     //获取首页标签栏
     @POST("fresh/home/homeInitNew")
-    h_2<RxResponse<FreshHomeTab>> getHomeTab(@Query("longitude") Double longitude,
+    Observable<RxResponse<FreshHomeTab>> getHomeTab(@Query("longitude") Double longitude,
                                              @Query("latitude") Double latitude,
                                              @Query("freshVersion") Double freshVersion);
 
     //获取首页内容
     @GET("fresh/home/freshHomePage")
-    h_2<RxResponse<FreshHomeInfo>> getHomeInfo(@Query("latitude") Double latitude,
+    Observable<RxResponse<FreshHomeInfo>> getHomeInfo(@Query("latitude") Double latitude,
                                                @Query("longitude") Double longitude,
                                                @Query("type") String type,
                                                @Query("freshVersion") Double freshVersion);
 
     //领取体验会员卡
     @POST("fresh/member/getExpCard")
-    h_2<RxResponse> getExpCard(@Query("cardId") String cardId);
+    Observable<RxResponse> getExpCard(@Query("cardId") String cardId);
 
 
     //保存小区
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/receipt/saveVillageV2")
     @FormUrlEncoded
-    h_2<RxResponse<Object>> saveVillageV2(@Field("villageName") String villageName,
+    Observable<RxResponse<Object>> saveVillageV2(@Field("villageName") String villageName,
                                           @Field("villageId") int villageId);
 
     //获取首页分类栏
     @POST("fresh/home/homeInit")
-    h_2<RxResponse<FreshHomeSort>> getHomeSort(@Query("type") String type,
+    Observable<RxResponse<FreshHomeSort>> getHomeSort(@Query("type") String type,
                                                @Query("pageNum") int pageNum,
                                                @Query("numPerPage") int numPerPage,
                                                @Query("longitude") Double longitude,
@@ -95,7 +95,7 @@ public interface FreshHomeService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/receipt/queryVillageListV2")
     @FormUrlEncoded
-    h_2<RxResponse<BindLocationBean>> queryVillageList(@Field("city") String city,
+    Observable<RxResponse<BindLocationBean>> queryVillageList(@Field("city") String city,
                                                        @Field("pageNum") int pageNum,
                                                        @Field("numPerPage") int numPerPage,
                                                        @Field("address") String address);
@@ -104,21 +104,21 @@ public interface FreshHomeService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/home/getSearchAssociation")
     @FormUrlEncoded
-    h_2<RxResponse<List<FreshHotSearch>>> getSearchAssociation(@Field("name") String name,
+    Observable<RxResponse<List<FreshHotSearch>>> getSearchAssociation(@Field("name") String name,
                                                                @Field("longitude") Double longitude,
                                                                @Field("latitude") Double latitude,
                                                                @Field("freshVersion") Double freshVersion);
 
     //广告栏
     @GET("fresh/home/banner")
-    h_2<RxResponse<List<Banner>>> getBanners(@Query("scene") String scene,
+    Observable<RxResponse<List<Banner>>> getBanners(@Query("scene") String scene,
                                              @Query("theme") String theme);
 
     //查询社区列表
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/receipt/queryBindingCommunity")
     @FormUrlEncoded
-    h_2<RxResponse<FreshChooseVillageBean>> queryCommunities(@Field("area") String area,
+    Observable<RxResponse<FreshChooseVillageBean>> queryCommunities(@Field("area") String area,
                                                              @Field("villageName") String villageName,
                                                              @Field("pageNum") int pageNum,
                                                              @Field("numPerPage") int numPerPage,
@@ -129,7 +129,7 @@ public interface FreshHomeService {
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("fresh/receipt/queryStoreList")
     @FormUrlEncoded
-    h_2<RxResponse<SearchLocationBean>> queryStores(@Field("city") String city,
+    Observable<RxResponse<SearchLocationBean>> queryStores(@Field("city") String city,
                                                     @Field("search") String search,
                                                     @Field("freshCardId") String freshCardId);
 
@@ -137,7 +137,7 @@ public interface FreshHomeService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("page/fresh/receipt/saveVillage")
-    h_2<RxResponse<Object>> saveVillage(@Field("villageName") String villageName,
+    Observable<RxResponse<Object>> saveVillage(@Field("villageName") String villageName,
                                         @Field("province") String provinceCode,
                                         @Field("provinceName") String provinceName,
                                         @Field("city") String cityCode,
@@ -147,31 +147,31 @@ public interface FreshHomeService {
 
     //获取搜索热词
     @POST("fresh/home/getHotSearch")
-    h_2<RxResponse<List<FreshHotSearch>>> getHotSearch();
+    Observable<RxResponse<List<FreshHotSearch>>> getHotSearch();
 
     //获取我的会员卡
     @POST("fresh/getCard/mine")
-    h_2<RxResponse<List<FreshUserServiceBean>>> getMyCards(@Query("type") String type);
+    Observable<RxResponse<List<FreshUserServiceBean>>> getMyCards(@Query("type") String type);
 
     //生成交易单号
     @POST("fresh/cardOrder/createTradeNo")
-    h_2<RxResponse<String>> createTradeNo(@Query("freshCardOrderId") String freshCardOrderId,
+    Observable<RxResponse<String>> createTradeNo(@Query("freshCardOrderId") String freshCardOrderId,
                                           @Query("payType") String payType);
 
     // 查询拼团
     @GET("fresh/openGroup/queryByCondition")
-    h_2<RxResponse<NearbyGroupBean>> queryGroups(@Query("freshBuyMainId") String freshBuyMainId,
+    Observable<RxResponse<NearbyGroupBean>> queryGroups(@Query("freshBuyMainId") String freshBuyMainId,
                                                  @Query("freshGroupQueryType") String freshGroupQueryType,
                                                  @Query("storeId") String storeId);
 
     //获取配送信息
     @GET("fresh/store/queryDeliveryInfo")
-    h_2<RxResponse<FreshConfigBean>> getDeliveryInfo();
+    Observable<RxResponse<FreshConfigBean>> getDeliveryInfo();
 
     /**
      * Plain GET with no parameters. Unlike queryStores it takes no city, search or card filter,
      * and it returns the list directly rather than a wrapper bean.
      */
     @GET("fresh/store/getAllStore")
-    h_2<RxResponse<List<FreshAllStoreBean>>> getAllStores();
+    Observable<RxResponse<List<FreshAllStoreBean>>> getAllStores();
 }

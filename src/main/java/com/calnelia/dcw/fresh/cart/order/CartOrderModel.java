@@ -17,7 +17,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Network side of cart checkout. Each request reports its outcome only through callback, and each
@@ -112,9 +112,9 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                             // A 1033 is handled only here, because super._onError is skipped for
                             // this code. With no cached user, no userInfoDTO or a phone already
                             // present, the error is dropped with no callback.
-                            if(callback!=null&& CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                                    && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
-                                UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                            if(callback!=null&& Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                                    && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
+                                UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                                 if (userBean != null) {
                                     if(userBean.userInfoDTO!=null){
                                         String phone=userBean.userInfoDTO.phoneNo;
@@ -260,11 +260,11 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     @Override
     public void payFreshConsume(final Context context, String busId, String amount) {
         // Without a cached user nothing is sent and no callback fires.
-        UserBean subscriber = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean subscriber = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (subscriber == null) {
             return;
         }
-        String tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         // The signature is the MD5 of token id, private key and amount joined in that order. For
         // example, "t1" + "k9" + "12.50" hashes "t1k912.50". The amount travels only inside this
         // digest, and reordering the parts changes it.

@@ -20,7 +20,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Callers open this screen by this path string, which differs from the class name. The path and
@@ -96,7 +96,7 @@ public class FreshMemberPaySmsActivity extends BaseActivity {
         if (payConfirmRepository == null) {
             payConfirmRepository = new OrderLoader();
         }
-        userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         // Without cached user info the page returns early and no phone hint is shown.
         if (userInfo == null) return;
         if (TextUtils.isEmpty(userInfo.userInfoDTO.phoneNo)) {

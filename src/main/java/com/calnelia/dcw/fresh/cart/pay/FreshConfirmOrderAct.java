@@ -55,7 +55,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,8 +268,8 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
      */
     private void parseIntentExtras() {
         FreshConfirmOrderReq cartReq = new FreshConfirmOrderReq();
-        if (CacheHelper.contains("cart_req_dto")) {
-            cartReq = (FreshConfirmOrderReq) CacheHelper.get("cart_req_dto");
+        if (Hawk.contains("cart_req_dto")) {
+            cartReq = (FreshConfirmOrderReq) Hawk.get("cart_req_dto");
             if (cartReq != null) {
                 deliveryStoreId = cartReq.storeId;// 此参数从上个界面带过来，所以使用上个界面的门店
                 addressId = cartReq.freshUserAddressId;// 此参数从上个界面带过来，所以使用上个界面的地址ID
@@ -318,8 +318,8 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
             return;
         }
         FreshConfirmOrderReq reqDto = new FreshConfirmOrderReq();
-        if (CacheHelper.contains("cart_req_dto")) {
-            reqDto = (FreshConfirmOrderReq) CacheHelper.get("cart_req_dto");
+        if (Hawk.contains("cart_req_dto")) {
+            reqDto = (FreshConfirmOrderReq) Hawk.get("cart_req_dto");
         }
         // For a group join, empty strings are sent in place of the cached cart's store and receive
         // type.
@@ -607,7 +607,7 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
             try {
                 LngLat expressLngLat = new LngLat(freshStore.getLongitude(), freshStore.getLatitude());
                 LngLat userLngLat;
-                LocBean locBean = (LocBean) CacheHelper.get(LocBean.class.getName());
+                LocBean locBean = (LocBean) Hawk.get(LocBean.class.getName());
                 // The cached LocBean is only checked for presence. Without it, no distance is
                 // shown.
                 if (locBean == null) {

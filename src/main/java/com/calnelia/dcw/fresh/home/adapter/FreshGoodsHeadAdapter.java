@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 
@@ -39,7 +39,7 @@ public class FreshGoodsHeadAdapter extends DelegateAdapter.Adapter {
     @Override
     public LayoutHelper onCreateLayoutHelper() {
         // A new helper is made on each call instead of being passed in like the other adapters.
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int position) {

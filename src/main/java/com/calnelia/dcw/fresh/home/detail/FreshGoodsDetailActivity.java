@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.annotation.ApiMethodMarker;
@@ -429,7 +429,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
     private void addToCart() {
         // Login is judged only by the user-info cache entry being present. Without it, the login
         // screen opens in a new task with its own transition.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             // An empty count stops here with a toast, so the cart request always gets a parsed
             // number.
             if (TextUtils.isEmpty(etCount.getText().toString())) {
@@ -531,7 +531,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
     private void initBanner() {
         RelativeLayout.LayoutParams headParams = new RelativeLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0]);
         mBanner.setLayoutParams(headParams);
-        mBanner.setBannerAnimation(com.youth.banner.e_2.a);
+        mBanner.setBannerAnimation(com.youth.banner.Transformer.Default);
         mBanner.setImageLoader(new BannerGlideImageLoader());
         mBanner.setBannerStyle(2);
         mBanner.setDelayTime(3000);
@@ -550,7 +550,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.add:
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     // The clicked view must be an ImageView. It becomes the start point of the

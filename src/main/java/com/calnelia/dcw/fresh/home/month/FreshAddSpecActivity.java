@@ -34,7 +34,7 @@ import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.ToastUtils;
-import com.scwang.smartrefresh.layout.e.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -143,7 +143,7 @@ public class FreshAddSpecActivity extends BaseActivity implements BaseQuickAdapt
         if (adapter == null)
             adapter = new FreshSpecAdapter();
         FlowLayoutManager manager = new FlowLayoutManager();
-        recyclerView.addItemDecoration(new SpaceItemDecoration(b_2.dp2px(5.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(5.0F)));
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
         ((SimpleItemAnimator)recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);

@@ -12,7 +12,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel {
 
@@ -69,9 +69,9 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
                         observer.onLoadFailed();
                     }
                 } else if (code.equals("1033")) {
-                    if (observer != null && h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                            && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                            && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null) {
                             if (userBean.userInfoDTO != null) {
                                 if (StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {

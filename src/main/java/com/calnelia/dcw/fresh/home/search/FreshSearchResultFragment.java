@@ -57,7 +57,7 @@ import com.calnelia.framework.utils.KeyboardUtils;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,7 +203,7 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FreshSearchList.RecordListBean record = (FreshSearchList.RecordListBean) adapter.getData().get(position);
                 if (view.getId() == R.id.add_cart) {//加入购物车
-                    if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         RxHelper.toSubscribe(cartModel.addToCart(SysUtils.goToString(record.freshBuySpecId), 1, "", ""), new LoadingSubscriber(getActivity()) {
                             @Override
                             protected void _onNext(Object o) {
@@ -223,8 +223,8 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                                     cartTotal += record.salePrice;
                                     updateCartSummary();
                                 } else if (code.equals("1033")) {//未绑定手机号
-                                    if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                                        UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                                    if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo))
                                             // 去绑定手机号
                                             ARouter.getInstance()

@@ -18,7 +18,7 @@ import com.calnelia.dcw.bean.banner.Banner;
 import com.calnelia.dcw.utils.BannerClick;
 import com.calnelia.dcw.utils.BannerGlideImageLoader;
 import com.calnelia.framework.utils.SysUtils;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class FreshBannerAdapter extends DelegateAdapter.Adapter {
         mBanner.setImages(imageUrls);
         mBanner.setImageLoader(new BannerGlideImageLoader());
         mBanner.start();
-        mBanner.setOnBannerListener((b_2) this::onBannerClicked);
+        mBanner.setOnBannerListener((OnBannerListener) this::onBannerClicked);
     }
 
 

@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -87,12 +87,12 @@ public class FreshScanAdapter extends DelegateAdapter.Adapter {
             int imgWidth=0;
             int imgHeight=0;
             // Size depends on the helper type. For 1080 px, r gives 0.9346 × 0.304 of the width,
-            // which is 1009 × 328 px, and i_2 gives 0.441 × 0.2172 of the width, which is 476 ×
+            // which is 1009 × 328 px, and GridLayoutHelper gives 0.441 × 0.2172 of the width, which is 476 ×
             // 234 px.
-            if (layoutHelper instanceof r) {
+            if (layoutHelper instanceof SingleLayoutHelper) {
                 imgWidth = (int) (screenWidth * 0.9346);
                 imgHeight = (int) (screenWidth * 0.304);
-            } else if (layoutHelper instanceof i_2) {
+            } else if (layoutHelper instanceof GridLayoutHelper) {
                 imgWidth = (int) (screenWidth * 0.441);
                 imgHeight = (int) (screenWidth * 0.2172);
             }

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.data.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.data.fresh.like.FreshHomeLoader;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
@@ -73,9 +73,9 @@ public class FreshBindLocationFragment extends BaseNoLazyFragment {
         ARouter.getInstance().inject(this);
         // Coordinates come only from the cached search address. Without it longitude and latitude
         // stay null and are sent to the store search as null.
-        if (CacheHelper.contains("freshSearchAddressBean")) {
-            if (CacheHelper.get("freshSearchAddressBean")!=null) {
-                FreshSearchAddressBean searchAddressBean = (FreshSearchAddressBean)CacheHelper.get("freshSearchAddressBean");
+        if (Hawk.contains("freshSearchAddressBean")) {
+            if (Hawk.get("freshSearchAddressBean")!=null) {
+                FreshSearchAddressBean searchAddressBean = (FreshSearchAddressBean)Hawk.get("freshSearchAddressBean");
                 longitude = searchAddressBean.longitude;
                 latitude = searchAddressBean.latitude;
                 showCurrentLocation(searchAddressBean.cityName);

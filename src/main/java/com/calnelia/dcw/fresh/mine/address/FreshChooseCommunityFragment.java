@@ -50,7 +50,7 @@ import com.calnelia.dcw.utils.AMapUtils;
 import com.calnelia.dcw.utils.InterfaceUtils;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.framework.utils.KeyboardUtils;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,8 +172,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
         loadStoreData();
         if (getIntent() != null && getIntent().hasExtra("dto"))intentPoi = getIntent().getParcelableExtra("dto");
         // The cached location is the fallback centre. Without it, latitude and longitude stay 0.0.
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean") && CacheHelper.get("com.calnelia.dcw.bean.share.LocBean") != null){
-            locBean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null){
+            locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean.latitude != null){
                 latitude = locBean.latitude;
             }
@@ -242,8 +242,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
     }
 
     private void loadStoreData(){
-        if (CacheHelper.contains("Fresh_All_Store") && CacheHelper.get("Fresh_All_Store") != null){
-            storeList = (List<FreshAllStoreBean>) CacheHelper.get("Fresh_All_Store");
+        if (Hawk.contains("Fresh_All_Store") && Hawk.get("Fresh_All_Store") != null){
+            storeList = (List<FreshAllStoreBean>) Hawk.get("Fresh_All_Store");
         }else{
             storeList = InterfaceUtils.getAllFreshStoreData(null,this);
         }

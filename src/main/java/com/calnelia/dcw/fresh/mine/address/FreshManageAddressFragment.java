@@ -24,7 +24,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -131,14 +131,14 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
                             protected void _onNext(Object data) {
                                 // If the stored "freshSearchAddressBean" refers to the deleted id,
                                 // its freshUserAddressId is cleared and AddressDeletedEvent is
-                                // posted. The bean is then passed back to h_2.a under the same
+                                // posted. The bean is then passed back to Hawk.a under the same
                                 // key.
-                                if (h_2.contains("freshSearchAddressBean") && h_2.get("freshSearchAddressBean") != null) {
-                                    FreshSearchAddressBean addressBean = (FreshSearchAddressBean)h_2.get("freshSearchAddressBean");
+                                if (Hawk.contains("freshSearchAddressBean") && Hawk.get("freshSearchAddressBean") != null) {
+                                    FreshSearchAddressBean addressBean = (FreshSearchAddressBean)Hawk.get("freshSearchAddressBean");
                                     if (!TextUtils.isEmpty(addressBean.freshUserAddressId) && addressBean.freshUserAddressId.equals(id)) {
                                         addressBean.freshUserAddressId = null;
                                         EventBus2.post(new EventMessages.AddressDeletedEvent(id));
-                                        h_2.put("freshSearchAddressBean", addressBean);
+                                        Hawk.put("freshSearchAddressBean", addressBean);
                                     }
                                 }
                                 toast("删除成功");

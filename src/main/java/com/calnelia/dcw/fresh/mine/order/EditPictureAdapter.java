@@ -11,8 +11,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d.b.h_2;
-import com.bumptech.glide.h.f_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.framework.photo.PhotoView;
@@ -103,8 +103,8 @@ public class EditPictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             itemHolder.llDel.setVisibility(View.VISIBLE);
             // The delete button removes the picture instead of forwarding a click.
             itemHolder.llDel.setOnClickListener(v -> notifyItemClick(itemHolder, v));
-            f_2 options = new f_2().centerCrop().placeholder(R.color.app_theme_color).diskCacheStrategy(h_2.a);
-            com.bumptech.glide.d_2.with(itemHolder.itemView.getContext())
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.app_theme_color).diskCacheStrategy(DiskCacheStrategy.ALL);
+            com.bumptech.glide.Glide.with(itemHolder.itemView.getContext())
                     .load(pictures.get(position))
                     .apply(options)
                     .into(itemHolder.ivImg);

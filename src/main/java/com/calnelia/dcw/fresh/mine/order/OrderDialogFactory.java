@@ -27,7 +27,7 @@ import com.calnelia.dcw.fresh.mine.order.refund.FreshRefundReasonAdapter;
 import com.calnelia.dcw.login.WebLinkSpan;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.StringUtils;
-import com.storage.prefs.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -554,7 +554,7 @@ public class OrderDialogFactory implements BaseQuickAdapter.OnItemClickListener{
     private static void rejectMusicConsent(Dialog dialog, View v) {
         // Rejecting stores false under this key. Agreeing goes only to clickListener and leaves
         // the key untouched.
-        CacheHelper.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT",false);
+        Hawk.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT",false);
         if (dialog.isShowing()){
             dialog.dismiss();
         }

@@ -24,7 +24,7 @@ import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.PermissionChecker;
 import com.calnelia.dcw.utils.PermissionHelper;
 import com.calnelia.dcw.widget.verticalSort.VerViewpager;
-import com.calnelia.dcw.widget.verticalSort.VerticalPageTransformer;
+import com.calnelia.dcw.view.strict.commodity.sort.CommoditySortFragment2.VerticalPageTransformer;
 import com.calnelia.dcw.widget.verticalSort.VerticalTabLayout;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class FreshSortFragment extends BaseNoLazyFragment implements FreshSortCo
             FreshSortContentFragment contentFragment = new FreshSortContentFragment();
             contentFragment.setListener2(new FreshSortContentFragment.SortItemListener() {
                 @Override
-                public void onItemMoved(g.a.a.a.a.b_2 holder, int fromPosition, int toPosition) {
+                public void onItemMoved(me.everything.android.ui.overscroll.IOverScrollDecor holder, int fromPosition, int toPosition) {
                     // An item move that reaches position 0 releases the lock, so the next
                     // qualifying drag can switch pages again.
                     if (toPosition == 0){
@@ -161,7 +161,7 @@ public class FreshSortFragment extends BaseNoLazyFragment implements FreshSortCo
                 }
 
                 @Override
-                public void onItemDragged(g.a.a.a.a.b_2 holder, int position, float distanceY) {
+                public void onItemDragged(me.everything.android.ui.overscroll.IOverScrollDecor holder, int position, float distanceY) {
                     if (distanceY > 0) {
                         if (currentPosition > 0 && distanceY > scrollThreshold){
                             if(position == 3&& scrollLock == 0) {

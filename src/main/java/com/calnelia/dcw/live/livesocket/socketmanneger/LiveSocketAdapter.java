@@ -1,9 +1,9 @@
 package com.calnelia.dcw.live.livesocket.socketmanneger;
 
-import com.f.a.a.an;
-import com.f.a.a.ao;
-import com.f.a.a.ar;
-import com.f.a.a.au;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.util.List;
 import java.util.Map;
@@ -12,7 +12,7 @@ import java.util.Map;
  * Passes each callback on to the listener after the base class has handled it. With a null
  * listener, only the base handling runs.
  */
-public class LiveSocketAdapter extends ao {
+public class LiveSocketAdapter extends WebSocketAdapter {
 
     private SocketAdapterListener mSocketAdapterListener;
 
@@ -24,7 +24,7 @@ public class LiveSocketAdapter extends ao {
     }
 
     @Override
-    public void onConnected(an webSocket, Map<String, List<String>> headers) throws Exception {
+    public void onConnected(WebSocket webSocket, Map<String, List<String>> headers) throws Exception {
         super.onConnected(webSocket, headers);
         if (mSocketAdapterListener != null) {
             mSocketAdapterListener.onConnected(webSocket, headers);
@@ -32,7 +32,7 @@ public class LiveSocketAdapter extends ao {
     }
 
     @Override
-    public void onTextMessage(an webSocket, String text) throws Exception {
+    public void onTextMessage(WebSocket webSocket, String text) throws Exception {
         super.onTextMessage(webSocket, text);
         if (mSocketAdapterListener != null) {
             mSocketAdapterListener.onTextMessage(webSocket, text);
@@ -40,7 +40,7 @@ public class LiveSocketAdapter extends ao {
     }
 
     @Override
-    public void onDisconnected(an webSocket, au serverCloseFrame, au clientCloseFrame, boolean closedByServer) throws Exception {
+    public void onDisconnected(WebSocket webSocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
         super.onDisconnected(webSocket, serverCloseFrame, clientCloseFrame, closedByServer);
         if (mSocketAdapterListener != null) {
             mSocketAdapterListener.onDisconnected(webSocket, serverCloseFrame, clientCloseFrame, closedByServer);
@@ -48,7 +48,7 @@ public class LiveSocketAdapter extends ao {
     }
 
     @Override
-    public void onConnectError(an webSocket, ar cause) throws Exception {
+    public void onConnectError(WebSocket webSocket, WebSocketException cause) throws Exception {
         super.onConnectError(webSocket, cause);
         if (mSocketAdapterListener != null) {
             mSocketAdapterListener.onConnectError(webSocket, cause);

@@ -12,11 +12,11 @@ import com.calnelia.dcw.live.livesocket.bean.LiveRoomMsgBean;
 import com.calnelia.dcw.live.livesocket.bean.LiveVirtualUserInfoBean;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.http.HttpCommonInterceptor;
-import com.f.a.a.an;
-import com.f.a.a.ar;
-import com.f.a.a.at;
-import com.f.a.a.au;
-import com.f.a.a.az;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
+import com.neovisionaries.ws.client.WebSocketState;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
      */
     private Handler mHandler = new Handler();
     private Context mContext;
-    private an mWebSocket;
+    private WebSocket mWebSocket;
     private HttpCommonInterceptor mHttpCommonInterceptor;
 
 
@@ -58,7 +58,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
     }
 
     @Override
-    public void onConnected(an webSocket, Map<String, List<String>> headers) throws Exception {
+    public void onConnected(WebSocket webSocket, Map<String, List<String>> headers) throws Exception {
         if (mWebSocket != null) {
 
             // Only OPEN resets the retry count and starts the heartbeat; every other state is just
@@ -87,13 +87,13 @@ public class LiveSocketManneger implements SocketAdapterListener {
     }
 
     @Override
-    public void onTextMessage(an webSocket, String text) throws Exception {
+    public void onTextMessage(WebSocket webSocket, String text) throws Exception {
         AppLog.logInfo(logTag, " onTextMessage " + text);
         handleMsg(text);
     }
 
     @Override
-    public void onDisconnected(an webSocket, au serverCloseFrame, au clientCloseFrame, boolean closedByServer) throws Exception {
+    public void onDisconnected(WebSocket webSocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
         // The heartbeat stops on every drop. After destry() no retry is scheduled.
         stopHead();
         if (!isDestry) {
@@ -103,7 +103,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
     }
 
     @Override
-    public void onConnectError(an webSocket, ar cause) throws Exception {
+    public void onConnectError(WebSocket webSocket, WebSocketException cause) throws Exception {
         reconnet();
         AppLog.logInfo(logTag, " onConnectError ");
     }
@@ -181,7 +181,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
                         // the url carries the token, so only the record id is logged
                         AppLog.logInfo(logTag, " url liveRecordId = " + mLiveRecordId);
 
-                        mWebSocket = new at().createSocket(url, CONNECT_TIMEOUT)
+                        mWebSocket = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT)
                                 .setFrameQueueSize(FRAME_QUEUE_SIZE)
                                 .setMissingCloseFrameAllowed(false)
                                 .addListener(mLiveSocketAdapter)
@@ -235,7 +235,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             if (reConnetNumb < reconnetMaxCount) { //重连次数判断
                 // No retry is posted while the current socket reports c() true or is still
                 // CONNECTING.
-                if (mWebSocket == null || (mWebSocket != null && !mWebSocket.isOpen() && mWebSocket.getState() != az.CONNECTING)) {//连接状态判断
+                if (mWebSocket == null || (mWebSocket != null && !mWebSocket.isOpen() && mWebSocket.getState() != WebSocketState.CONNECTING)) {//连接状态判断
                     if (mHandler != null) {
                         mHandler.postDelayed(mReconnetTask, reConnetNumb * RECONNET_time_BASE);
                     }

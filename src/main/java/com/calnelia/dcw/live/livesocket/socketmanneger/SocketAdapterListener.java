@@ -1,8 +1,8 @@
 package com.calnelia.dcw.live.livesocket.socketmanneger;
 
-import com.f.a.a.an;
-import com.f.a.a.ar;
-import com.f.a.a.au;
+import com.neovisionaries.ws.client.WebSocket;
+import com.neovisionaries.ws.client.WebSocketException;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.util.List;
 import java.util.Map;
@@ -13,10 +13,10 @@ import java.util.Map;
  */
 public interface SocketAdapterListener {
 
-    void onConnected(an webSocket, Map<String, List<String>> headers) throws Exception;
-    void onTextMessage(an webSocket, String text) throws Exception;
-    void onDisconnected(an webSocket, au serverCloseFrame, au clientCloseFrame, boolean closedByServer) throws Exception;
-    void onConnectError(an webSocket, ar cause) throws Exception;
+    void onConnected(WebSocket webSocket, Map<String, List<String>> headers) throws Exception;
+    void onTextMessage(WebSocket webSocket, String text) throws Exception;
+    void onDisconnected(WebSocket webSocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception;
+    void onConnectError(WebSocket webSocket, WebSocketException cause) throws Exception;
 
 
 }

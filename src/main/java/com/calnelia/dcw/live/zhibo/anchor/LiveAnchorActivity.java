@@ -76,7 +76,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.liteav.beauty.TXBeautyManager;
@@ -264,9 +264,9 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 		getStatusBarHeight(getActivity());
 		// Without a cached user, name, id and cover stay "", so startLiveClick stops at the cover
 		// check until an image is uploaded.
-		if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-		   && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-			mUserBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+		if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+		   && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+			mUserBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 			if (!TextUtils.isEmpty(mUserBean.nickName)) {
 				mUserName = mUserBean.nickName;
 			} else {

@@ -76,7 +76,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.BitmapUtils;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -299,9 +299,9 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
         Log.e("LiveAudience", "LiveAudienceActivity pullUrl=" + mPullUrl);
         // A logged-in user has an empty unique id. A guest gets a random one and the name "游客"
         // plus that id.
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             isLogin = true;
-            mUserBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            mUserBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (!TextUtils.isEmpty(mUserBean.nickName)) {
                 mUserName = mUserBean.nickName;
             } else {
@@ -325,7 +325,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
         }
         // The current record id is cached for other screens. It is removed whenever this live is
         // left or ends.
-        CacheHelper.put("liveAnchorRewardByLiveRecord", mLiveRecordId);
+        Hawk.put("liveAnchorRewardByLiveRecord", mLiveRecordId);
         //热卖直播下面部分隐藏
         mFragmentContainer.setVisibility(View.VISIBLE);
         if (mLiveChatFragment != null && mLiveChatFragment.mFlHotGoods != null) {
@@ -695,14 +695,14 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     public void showLiveStatus(final String status, final int erroCode) {
         if (mShowLiveStatusTDialog == null) {
             mShowLiveStatusTDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayout(R.layout.dialog_confirm_new)
-                    .setWidthRatio(this, 0.74f)
+                    .setLayoutRes(R.layout.dialog_confirm_new)
+                    .setScreenWidthAspect(this, 0.74f)
                     //dialog外是否可点击
                     .setCancelable(false)
                     //背景变暗数值 0~1 数值越大背景越暗
                     .setDimAmount(0.8f)
                     .setGravity(Gravity.CENTER)
-                    .setClickableIds(R.id.tv_close, R.id.tv_confirm)
+                    .addOnClickListener(R.id.tv_close, R.id.tv_confirm)
                     .setOnViewClickListener((holder, view, dialog1) -> {
                         //可以得到点击的View和当前的dialog
                         if (view.getId() == R.id.tv_close) {
@@ -738,12 +738,12 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                         viewHolder.setText(R.id.tv_close, "刷新");
                         viewHolder.setText(R.id.tv_confirm, "回首页");
                     })
-                    .build();
+                    .create();
         }
         if (mShowLiveStatusTDialog.isAdded()) {
             mShowLiveStatusTDialog.dismissAllowingStateLoss();
         } else {
-            mShowLiveStatusTDialog.showFragment();
+            mShowLiveStatusTDialog.show();
         }
     }
 
@@ -942,7 +942,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
      */
     @Override
     public void clickMore() {
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             //未登录
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
@@ -975,7 +975,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
             }
             // Only logged-in viewers broadcast cmd 13, which other clients turn into the
             // go-to-shop banner.
-            if (mLoginInfo != null && CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            if (mLoginInfo != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                 mLoginInfo.cmd = String.valueOf(13);
                 mLiveRoom.sendRoomCustomMsg(mLoginInfo, null);
             }
@@ -1231,7 +1231,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
      */
     @Override
     public void clickFocus() {
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             //未登录
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
@@ -1370,8 +1370,8 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                 stopTimer();
                 Log.e("LiveAudience", "LiveAudienceActivity  onPause isFinishing执行  stopPlay()");
                 stopPlay();
-                if (CacheHelper.contains("liveAnchorRewardByLiveRecord")) {
-                    CacheHelper.delete("liveAnchorRewardByLiveRecord");
+                if (Hawk.contains("liveAnchorRewardByLiveRecord")) {
+                    Hawk.delete("liveAnchorRewardByLiveRecord");
                 }
                 if (mRlError != null) {
                     mRlError.setVisibility(View.GONE);
@@ -1412,8 +1412,8 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
         if (mRlError != null) {
             mRlError.setVisibility(View.GONE);
         }
-        if (CacheHelper.contains("liveAnchorRewardByLiveRecord")) {
-            CacheHelper.delete("liveAnchorRewardByLiveRecord");
+        if (Hawk.contains("liveAnchorRewardByLiveRecord")) {
+            Hawk.delete("liveAnchorRewardByLiveRecord");
         }
         stopTimer();
         mFragmentContainer.setVisibility(View.GONE);
@@ -1440,8 +1440,8 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
         if (mRlError != null) {
             mRlError.setVisibility(View.GONE);
         }
-        if (CacheHelper.contains("liveAnchorRewardByLiveRecord")) {
-            CacheHelper.delete("liveAnchorRewardByLiveRecord");
+        if (Hawk.contains("liveAnchorRewardByLiveRecord")) {
+            Hawk.delete("liveAnchorRewardByLiveRecord");
         }
         finish();
     }

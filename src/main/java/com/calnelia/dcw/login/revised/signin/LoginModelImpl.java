@@ -11,7 +11,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Model for SMS-code login and third-party binding. Results go to the observer, which may be null
@@ -57,8 +57,8 @@ public class LoginModelImpl implements LoginContract.LoginModel {
     public void bindThirdParty(Context context, String number) {
         String registerId = "";
         // With no cached value, registerId stays empty and the SMS request is still sent.
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-            registerId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+            registerId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         }
         // onBindSuccess fires as soon as this SMS code request succeeds.
         RxHelper.toSubscribe(userApi.requestSmsCode(number,registerId,"THIRD_PARTY_BINDING"), new LoadingSubscriber(context) {

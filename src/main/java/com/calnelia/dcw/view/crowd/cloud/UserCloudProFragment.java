@@ -31,9 +31,9 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 描述: 个人资产中心的云项目列表
  */
-public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener, b_2, d_2 {
+public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener, OnLoadMoreListener, OnRefreshListener {
 
 
     @BindView(R.id.recycler_view)
@@ -229,7 +229,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
             public void onRefresh() {
                 // A retry from the loading view is skipped while the refresh layout is in the
                 // Refreshing state.
-                if (smartRefresh.getState() == com.scwang.smartrefresh.layout.b.b_2.Refreshing)
+                if (smartRefresh.getState() == com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing)
                     return;
                 pageIndex = 1;
                 loadProjects(false);
@@ -301,8 +301,8 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
     }
 
     private void setupRefresh() {
-        smartRefresh.setOnRefreshListener((d_2) this);
-        smartRefresh.setOnLoadMoreListener((b_2) this);
+        smartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        smartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         smartRefresh.finishLoadMore();
     }
 
@@ -378,7 +378,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         pageIndex = 1;
         loadProjects(false);
         loading.showLoading();
@@ -410,7 +410,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
      * Same paging rule as onLoadMoreRequested, used for the refresh layout's load-more.
      */
     @Override
-    public void onLoadMore(@NonNull i_2 refreshlayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
         if (projectInfo != null && projectInfo.recordList != null && projectInfo.recordList.size() < pageSize) {
             adapter.loadMoreEnd();
             smartRefresh.finishLoadMore();

@@ -26,7 +26,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.abs.Comm
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.calnelia.framework.event.EventBus2;
-import com.calnelia.framework.event.Events;
+import com.calnelia.framework.event.EventMessages;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,7 +204,7 @@ public class UserCloudProPageFragment extends BaseNoLazyFragment {
     public void onBackPressed() {
         // Posted before either exit, so listeners hear it whether the activity finishes or the
         // home screen opens.
-        EventBus2.post(new Events.CloudProPageBackEvent());
+        EventBus2.post(new EventMessages.CloudProPageBackEvent());
         if (quickClose) {
             // With quickClose the hosting activity just finishes. Otherwise the home activity
             // opens with position 4, and greenChannel skips ARouter interceptors.

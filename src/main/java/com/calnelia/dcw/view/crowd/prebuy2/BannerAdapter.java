@@ -14,7 +14,7 @@ import com.calnelia.dcw.bean.banner.Banner;
 import com.calnelia.dcw.utils.BannerClick;
 import com.calnelia.dcw.utils.BannerGlideImageLoader;
 import com.calnelia.framework.utils.SysUtils;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         banner.setBannerStyle(1);
         banner.setImageLoader(new BannerGlideImageLoader());
         banner.setImages(imageUrls);
-        banner.setBannerAnimation(e_2.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
         banner.setImages(7);

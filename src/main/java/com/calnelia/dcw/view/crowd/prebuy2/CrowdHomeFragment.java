@@ -181,7 +181,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
 
         mBanner.setBannerStyle(1);//设置banner样式
         mBanner.setImageLoader(new BannerGlideImageLoader());//设置图片加载器
-        mBanner.setBannerAnimation(com.youth.banner.e_2.a);//更改切换动画
+        mBanner.setBannerAnimation(com.youth.banner.Transformer.Default);//更改切换动画
         mBanner.isAutoPlay(true);//设置是否允许自动轮播
         mBanner.setDelayTime(3000);//设置轮播时间，3秒
         mBanner.setImages(7);//设置指示器位置（小点位置）
@@ -348,7 +348,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
                                 }
                                 mBanner.setImages(bannerImages);
                                 mBanner.start();
-                                mBanner.setOnBannerListener((com.youth.banner.a.b_2) position -> onBannerClick(data,
+                                mBanner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position -> onBannerClick(data,
                                         position));
                             } else {
                                 // An empty list hides the whole banner card. Both error overloads

@@ -322,9 +322,9 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
     private void showInvalidDialog(final String status) {
         if (tipDialog == null) {
             tipDialog = new CommonDialogFragment.Builder(getActivity().getSupportFragmentManager())
-                    .setLayoutId(R.layout.dialog_fillout_address).setWidthRatio(mActivity, 0.9f)
-                    .setHeightRatio(0.8f).setCancelable(false).setAnimStyle(R.style.dialogAnim)
-                    .setClickIds(new int[]{R.id.tv_confirm})
+                    .setLayoutRes(R.layout.dialog_fillout_address).setScreenWidthAspect(mActivity, 0.9f)
+                    .setScreenHeightAspect(mActivity, 0.8f).setCancelable(false).setDialogAnimationRes(R.style.dialogAnim)
+                    .addOnClickListener(new int[]{R.id.tv_confirm})
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(DialogViewHolder holder) {
@@ -347,7 +347,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
                                 mActivity.finish();
                             }
                         }
-                    }).setGravity(Gravity.CENTER).build();
+                    }).setGravity(Gravity.CENTER).create();
         }
         tipDialog.show();
     }
@@ -512,9 +512,9 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
     private void showExitDialog() {
         if (exitDialog == null) {
             exitDialog = new CommonDialogFragment.Builder(getActivity().getSupportFragmentManager())
-                    .setLayoutId(R.layout.dialog_fill_in_address).setWidthRatio(mActivity, 0.9f)
-                    .setHeightRatio(0.8f).setCancelable(true).setAnimStyle(R.style.dialogAnim)
-                    .setClickIds(new int[]{R.id.tv_confirm, R.id.tv_cancel})
+                    .setLayoutRes(R.layout.dialog_fill_in_address).setScreenWidthAspect(mActivity, 0.9f)
+                    .setScreenHeightAspect(mActivity, 0.8f).setCancelable(true).setDialogAnimationRes(R.style.dialogAnim)
+                    .addOnClickListener(new int[]{R.id.tv_confirm, R.id.tv_cancel})
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(DialogViewHolder holder) {
@@ -536,7 +536,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
                                     break;
                             }
                         }
-                    }).setGravity(Gravity.CENTER).build();
+                    }).setGravity(Gravity.CENTER).create();
         }
         exitDialog.show();
     }

@@ -687,7 +687,7 @@ public class SelftSaleNumberChooseFragment extends BaseNoLazyFragment {
         if (dialog==null){
             dialog = new CommonDialogFragment.Builder(getActivity().getSupportFragmentManager()).setLayoutRes(R.layout.dialog_schedule_way)
                     .setScreenWidthAspect(mActivity,0.9f).
-                            setDimAmount(0.8f).setCancelableOutside(true).setDialogAnimationRes(R.style.dialogAnim).setClickViewIds(new int[]{R.id.tv_confirm})
+                            setDimAmount(0.8f).setCancelableOutside(true).setDialogAnimationRes(R.style.dialogAnim).addOnClickListener(new int[]{R.id.tv_confirm})
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(DialogViewHolder holder) {

@@ -40,7 +40,7 @@ import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -318,7 +318,7 @@ public class SelftSaleOrederQureFragment extends BaseActivity implements PayView
             String password = data.getStringExtra("password");
             String payType = data.getStringExtra("payType");           //选择的支付方式
 
-            UserBean userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (userInfo == null) return;
 
             if ("calneLiaPay".equals(payType)) {

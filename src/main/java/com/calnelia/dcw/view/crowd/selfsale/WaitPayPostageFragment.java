@@ -17,9 +17,9 @@ import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * 待支付邮费的物品
  */
 @Route(path = "/cloud/detail/WaitPayPostageFragment")
-public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d_2 {
+public class WaitPayPostageFragment extends BaseNoLazyFragment implements OnLoadMoreListener, OnRefreshListener {
 
     @BindView(R.id.record_recycler)
     RecyclerView mRecordRecycler;
@@ -117,8 +117,8 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mRecordRecycler.setLayoutManager(linearLayoutManager);
         mRecordRecycler.setAdapter(adapter);
-        mRecordSmartrefresh.setOnRefreshListener((d_2) this);
-        mRecordSmartrefresh.setOnLoadMoreListener((b_2) this);
+        mRecordSmartrefresh.setOnRefreshListener((OnRefreshListener) this);
+        mRecordSmartrefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
         mRecordSmartrefresh.setEnableLoadMore(false);
         mRecordSmartrefresh.setEnableRefresh(false);
         mRecordSmartrefresh.finishRefresh();
@@ -175,7 +175,7 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
     }
 
     @Override
-    public void onLoadMore(@NonNull i_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Asks for the next page without touching pageIndex; showRecords advances it once rows
         // arrive.
         refreshing = false;
@@ -184,7 +184,7 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements b_2, d
     }
 
     @Override
-    public void onRefresh(@NonNull i_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Asks for page 1. Existing rows are replaced only when the response brings at least one
         // row.
         refreshing = true;

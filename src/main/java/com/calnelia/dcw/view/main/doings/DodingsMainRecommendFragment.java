@@ -17,9 +17,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.banner.SignLoader;
 import com.calnelia.dcw.base.BaseLazyFragment;
@@ -307,16 +307,16 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         // Section adapters are built once and reused. showHomePage only picks which ones go into
         // adapterList and in what order.
         if (bannerAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             bannerAdapter = new RecommendBannerAdapter(mActivity, linearLayoutHelper);
         }
         if (funcZoneAdapter == null) {
-            i_2 lineHelper = new i_2(5, 5);
+            GridLayoutHelper lineHelper = new GridLayoutHelper(5, 5);
             funcZoneAdapter = new RecommendFuncZoneAdapter(lineHelper, this);
         }
 
         if (headlineAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             headlineAdapter = new RecommendHeadlineAdapter(mActivity, linearLayoutHelper);
         }
 
@@ -326,7 +326,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
             shortVideoHeader.setListener(this);
         }
         if (videoAdapter == null) {
-            k gridLayoutHelper = new k();
+            LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
             videoAdapter = new RecommendVideoAdapter(gridLayoutHelper, mActivity);
         }
 
@@ -336,7 +336,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         discountHeader.setListener(this);
 
         if (handPickAdapter == null) {
-            k gridLayoutHelper = new k();
+            LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
             handPickAdapter = new RecommendHandPickAdapter(mActivity, gridLayoutHelper);
 
         }
@@ -351,7 +351,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         }
 
         if (farmAdapter == null) {
-            k gridLayoutHelper = new k();
+            LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
             farmAdapter = new RecommendFarmAdapter(getActivity(), gridLayoutHelper);
         }
 
@@ -361,7 +361,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         }
 
         if (vrAdapter == null) {
-            k gridLayoutHelper = new k();
+            LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
             vrAdapter = new MainRecommendVrAdapter(getActivity(), gridLayoutHelper);
         }
 
@@ -380,12 +380,12 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         }
 
         if (actImgAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             actImgAdapter = new RecommendActImgAdapter(getActivity(), linearLayoutHelper);
         }
 
         if (crowdErrorAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             crowdErrorAdapter = new CrowdErrorAdapter(mActivity, linearLayoutHelper);
             // Tapping retry on the error view reloads the home page with false, the same flag as
             // the initial load.
@@ -607,7 +607,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                         // grid is skipped.
                         if (foodShowVideoDict.foodShowVideoDTOList != null) {
                             if (recipeAdapter == null) {
-                                k gridLayoutHelper = new k();
+                                LinearLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
                                 recipeAdapter = new RecommendRecipeAdapter2(gridLayoutHelper, this);
                             }
                             recipeAdapter.setFoodShowBean(foodShowVideoDict);

@@ -20,9 +20,9 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.banner.SignLoader;
 import com.calnelia.dcw.application.DailyTaskManager;
@@ -374,15 +374,15 @@ public class DodingsMainRecommendFragment2
 
         // Each adapter is created only once and reused whenever the view is set up again.
         if (bannerAdapter == null) {
-            r helper1 = new r();
+            SingleLayoutHelper helper1 = new SingleLayoutHelper();
             bannerAdapter = new RecommendBannerAdapter(mActivity, helper1);
         }
         if (funcZoneAdapter == null) {
-            i_2 helper2 = new i_2(5, 5);
+            GridLayoutHelper helper2 = new GridLayoutHelper(5, 5);
             funcZoneAdapter = new RecommendFuncZoneAdapter(helper2, this);
         }
         if (headlineAdapter == null) {
-            r helper3 = new r();
+            SingleLayoutHelper helper3 = new SingleLayoutHelper();
             headlineAdapter = new RecommendHeadlineAdapter2<>(mActivity, helper3);
         }
         if (shortVideoHeaderAdapter == null) {
@@ -391,7 +391,7 @@ public class DodingsMainRecommendFragment2
             shortVideoHeaderAdapter.setListener(this);
         }
         if (videoAdapter == null) {
-            k helper4 = new k();
+            LinearLayoutHelper helper4 = new LinearLayoutHelper();
             videoAdapter = new RecommendVideoAdapter2(helper4, mActivity);
         }
         if (discountHeaderAdapter == null) {
@@ -399,7 +399,7 @@ public class DodingsMainRecommendFragment2
         }
         discountHeaderAdapter.setListener(this);
         if (handPickAdapter == null) {
-            k helper5 = new k();
+            LinearLayoutHelper helper5 = new LinearLayoutHelper();
             handPickAdapter = new RecommendHandPickAdapter2(mActivity, helper5);
         }
 
@@ -408,7 +408,7 @@ public class DodingsMainRecommendFragment2
             foodHeaderAdapter.setListener(this);
         }
         if (recipeAdapter == null) {
-            k helper7 = new k();
+            LinearLayoutHelper helper7 = new LinearLayoutHelper();
             recipeAdapter = new RecommendRecipeAdapter(getActivity(), helper7);
         }
         if (projectHeaderAdapter == null) {
@@ -416,7 +416,7 @@ public class DodingsMainRecommendFragment2
             projectHeaderAdapter.setListener(this);
         }
         if (farmAdapter == null) {
-            k helper6 = new k();
+            LinearLayoutHelper helper6 = new LinearLayoutHelper();
             farmAdapter = new RecommendFarmAdapter2(getActivity(), helper6);
         }
         if (vrHeaderAdapter == null) {
@@ -424,7 +424,7 @@ public class DodingsMainRecommendFragment2
             vrHeaderAdapter.setListener(this);
         }
         if (vrAdapter == null) {
-            vrAdapter = new RecommendVrAdapter4(getActivity(), new k());
+            vrAdapter = new RecommendVrAdapter4(getActivity(), new LinearLayoutHelper());
         }
         if (dodingsAdapter == null) {
             dodingsAdapter = new RecommendDodingsAdapter(7);
@@ -437,11 +437,11 @@ public class DodingsMainRecommendFragment2
             dodingsAdapter2.setFragment(this);
         }
         if (activityImgAdapter == null) {
-            r helper8 = new r();
+            SingleLayoutHelper helper8 = new SingleLayoutHelper();
             activityImgAdapter = new RecommendActImgAdapter(getActivity(), helper8);
         }
         if (crowdErrorAdapter == null) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             crowdErrorAdapter = new CrowdErrorAdapter(mActivity, singleLayoutHelper);
             crowdErrorAdapter.setRefreshClickListener(() -> retryLoad());
         }

@@ -21,8 +21,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.utils.TextUtils;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.DelegateAdapter;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.banner.SignLoader;
 import com.calnelia.dcw.application.DailyTaskManager;
@@ -421,21 +421,21 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         // Every section adapter is created only when null, so re-creating the view keeps the
         // existing adapters and their data.
         if (bannerAdapter == null) {
-            r bannerHelper = new r();
+            SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
             bannerAdapter = new RecommendBannerAdapter(mActivity, bannerHelper);
         }
         if (bannerSectionAdapter == null) {
-            r bannerSectionHelper = new r();
+            SingleLayoutHelper bannerSectionHelper = new SingleLayoutHelper();
             bannerSectionAdapter = new StrictBannerAdapter(this, bannerSectionHelper);
         }
 
         if (toolButtonAdapter == null) {
-            r toolButtoHelper = new r();
+            SingleLayoutHelper toolButtoHelper = new SingleLayoutHelper();
             toolButtonAdapter = new ToolButtonAdapter(this, toolButtoHelper);
         }
 
         if (headlineAdapter == null) {
-            r headlineHelper = new r();
+            SingleLayoutHelper headlineHelper = new SingleLayoutHelper();
             headlineAdapter = new RecommendHeadlineAdapter2(mActivity, headlineHelper);
         }
 
@@ -445,7 +445,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         }
 
         if (videoAdapter == null) {
-            k videoHelper = new k();
+            LinearLayoutHelper videoHelper = new LinearLayoutHelper();
             videoAdapter = new RecommendVideoAdapter2(videoHelper, mActivity);
         }
 
@@ -454,7 +454,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         }
         discountHeaderAdapter.setListener(this);
         if (handPickAdapter == null) {
-            k handPickHelper = new k();
+            LinearLayoutHelper handPickHelper = new LinearLayoutHelper();
             handPickAdapter = new RecommendHandPickAdapter2(mActivity, handPickHelper);
         }
 
@@ -463,7 +463,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             foodHeaderAdapter.setListener(this);
         }
         if (recipeAdapter == null) {
-            k recipeHelper = new k();
+            LinearLayoutHelper recipeHelper = new LinearLayoutHelper();
             recipeAdapter = new RecommendRecipeAdapter(getActivity(), recipeHelper);
         }
 
@@ -472,7 +472,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             projectHeaderAdapter.setListener(this);
         }
         if (farmAdapter == null) {
-            k farmHelper = new k();
+            LinearLayoutHelper farmHelper = new LinearLayoutHelper();
             farmAdapter = new RecommendFarmAdapter2(getActivity(), farmHelper);
         }
 
@@ -481,7 +481,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             vrHeaderAdapter.setListener(this);
         }
         if (vrAdapter == null) {
-            k vrHelper = new k();
+            LinearLayoutHelper vrHelper = new LinearLayoutHelper();
             vrAdapter = new RecommendVrAdapter4(getActivity(), vrHelper);
         }
 
@@ -503,12 +503,12 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         }
 
         if (actImgAdapter == null) {
-            r actImg = new r();
+            SingleLayoutHelper actImg = new SingleLayoutHelper();
             actImgAdapter = new RecommendActImgAdapter(getActivity(), actImg);
         }
 
         if (crowdErrorAdapter == null) {
-            r errorHelper = new r();
+            SingleLayoutHelper errorHelper = new SingleLayoutHelper();
             crowdErrorAdapter = new CrowdErrorAdapter(mActivity, errorHelper);
             // A tap on the error section reloads the page without the pull-to-refresh flag and
             // queries the farm again.
@@ -520,7 +520,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             liveHeaderAdapter.setListener(this);
         }
         if (liveHotAdapter == null) {
-            r liveHotHelper = new r();
+            SingleLayoutHelper liveHotHelper = new SingleLayoutHelper();
             liveHotAdapter = new LiveMainHotAdapter(getContext(), liveHotHelper, 0);
         }
 

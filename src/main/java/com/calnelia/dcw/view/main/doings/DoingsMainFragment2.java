@@ -56,9 +56,9 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.widget.GrayscaleHelper;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
-import h.n;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -364,7 +364,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
         PermissionHelper.requesPermission(mActivity, getFragmentManager(), "permission_type_vidio", new CallBack() {
             @Override
             public void onSuccess(Object o) {
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     ARouter.getInstance().build("/video/edit/VideoRecordActivity").navigation();
@@ -396,7 +396,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
     }
 
     private void openPersonCenter() {
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
             ARouter.getInstance().build("/video/personal/VideoPersonCenterActivity").withString("userId", "").greenChannel().navigation();
@@ -523,8 +523,8 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
         if (isWhiteTheme) {
             if (!StringUtils.isEmpty(path)) {
                 h.h_2.create((h.h_2.a_2<String>) subscriber -> emitImagePath(path, subscriber))//下载图片路径
-                        .observeOn(h.a.b.a_2.mainThread())
-                        .subscribeOn(h.i.c_2.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
                         .subscribe(imagePath -> setHeaderBackground(imagePath));
             } else {
                 mContainer.setBackgroundColor(getResources().getColor(R.color.color_c80000));
@@ -569,7 +569,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
         }
     }
 
-    private void emitImagePath(String path, n subscriber) {
+    private void emitImagePath(String path, Subscriber subscriber) {
         String imagePath = GlideHelper.getInstance().getImagePath(mActivity, path);
         subscriber.onNext(imagePath);
     }
@@ -591,9 +591,9 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
     }
 
     private void loadAvatar() {
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
             fetchUnreadCount();
-            UserBean user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (user != null && user.userInfoDTO != null) {
                 String avatarUrl = user.userInfoDTO.headImg;
                 if (TextUtils.isEmpty(avatarUrl)) {

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.main.NewHomeRecommendDetailBean;
 import com.calnelia.dcw.widget.BaseViewHolder2;
@@ -51,7 +51,7 @@ public class MainRecommendVrAdapter2 extends DelegateAdapter.Adapter {
   }
 
   @Override public LayoutHelper onCreateLayoutHelper() {
-    return new r();
+    return new SingleLayoutHelper();
   }
 
   /**

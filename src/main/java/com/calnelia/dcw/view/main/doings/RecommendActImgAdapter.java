@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -97,7 +97,7 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
       mBanner.setImageLoader(new BannerGlideImageLoader());
       mBanner.start();
       //轮播图的监听
-      mBanner.setOnBannerListener((com.youth.banner.a.b_2) position1 -> openItem(position1));
+      mBanner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position1 -> openItem(position1));
     }
   }
 
@@ -113,13 +113,13 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
         if (!TextUtils.isEmpty(activityItemBean.type) && activityItemBean.type.equals("NEW_USER")) {//如果是新人的类型，跳转到新生专区，否则调用协议跳转活动
 
           //新人专区原生
-          a_2.getInstance()
+          ARouter.getInstance()
               .build("/me/sign/NewbornZoneMainActivity")
               .greenChannel()
               .navigation();
         } else {
           if (!StringUtils.isEmpty(activityItemBean.url)) {
-            a_2.getInstance()
+            ARouter.getInstance()
                 .build("/core/WebActivity")
                 .withString("url", activityItemBean.url)
                 .withBoolean("isShowBar", false)
@@ -135,7 +135,7 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
       if (pos < banners.size() && banners.get(pos) != null) {
         Banner mBanner = banners.get(pos);
         if (!StringUtils.isEmpty(mBanner.link)) {
-          a_2.getInstance()
+          ARouter.getInstance()
               .build("/core/WebActivity")
               .withString("url", mBanner.link)
               .withBoolean("isShowBar", false)

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.main.NewHomeRecommendDetailBean;
@@ -64,7 +64,7 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LayoutHelper helper = new k();
+        LayoutHelper helper = new LinearLayoutHelper();
         return helper;
     }
 
@@ -127,7 +127,7 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
                 banner.setImages(bannerImages);
                 banner.setImageLoader(new BannerGlideImageLoader());  //设置图片加载器
                 banner.start();
-                banner.setOnBannerListener((com.youth.banner.a.b_2) position1 -> onBannerClick(position1));
+                banner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position1 -> onBannerClick(position1));
             }
 
             // The decoration is added only once. Adding it on every bind would stack the spacing.

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.main.NewHomeRecommendDetailBean;
@@ -65,7 +65,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LayoutHelper helper = new k();
+        LayoutHelper helper = new LinearLayoutHelper();
         return helper;
     }
 
@@ -134,7 +134,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
                 banner.setImages(bannerImages);
                 banner.setImageLoader(new BannerGlideImageLoader());  //设置图片加载器
                 banner.start();
-                banner.setOnBannerListener((com.youth.banner.a.b_2) position1 -> onBannerClick(position1));
+                banner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position1 -> onBannerClick(position1));
             }
 
             // The decoration is added once. For example, width 1080 gives (1080 - 135 * 5) / 6 =
@@ -161,7 +161,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
      */
     private static void openActivityUrl(NewHomeRecommendDetailBean.ActivityDict.ActivityItemBean itemBean, View v) {
         if (!StringUtils.isEmpty(itemBean.url)) {
-            com.alibaba.android.arouter.d.a_2.getInstance().build("/core/WebActivity")
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/core/WebActivity")
                     .withString("url", itemBean.url)
                     .greenChannel().navigation();
         }

@@ -20,10 +20,10 @@ import butterknife.ButterKnife;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.h.a.l;
-import com.bumptech.glide.h.b.f_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -33,7 +33,7 @@ import com.calnelia.dcw.utils.BannerGlideImageLoader;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class RecommendDodingsAdapter3 extends DelegateAdapter.Adapter{
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -128,16 +128,16 @@ public class RecommendDodingsAdapter3 extends DelegateAdapter.Adapter{
         // The background loads asynchronously. The top view is filled only inside this callback,
         // so it stays empty until the background arrives.
         Glide.with(activity)
-                .load(activityDict.backgroundImg).into(new l() {
+                .load(activityDict.backgroundImg).into(new SimpleTarget() {
             @Override
-            public void onResourceReady(Object resource, f_2 transition) {
+            public void onResourceReady(Object resource, Transition transition) {
                    Drawable drawble = (Drawable)resource;
                    setDrawable(drawble,transition);
 
             }
             // A non-empty headerImg wins. Otherwise the background must be a BitmapDrawable so its
             // pixel can be read.
-            public void setDrawable(Drawable drawable, f_2<? super Drawable> transition){
+            public void setDrawable(Drawable drawable, Transition<? super Drawable> transition){
                 holder.ivBg.setImageDrawable(drawable);
                 if(!TextUtils.isEmpty(activityDict.headerImg))
                 {
@@ -183,7 +183,7 @@ public class RecommendDodingsAdapter3 extends DelegateAdapter.Adapter{
             banner.setImages(bannerImgs);
             banner.setImageLoader(new BannerGlideImageLoader());
             banner.start();
-            banner.setOnBannerListener((b_2) position1 -> onBannerClick(position1));
+            banner.setOnBannerListener((OnBannerListener) position1 -> onBannerClick(position1));
         }
 
         // The layout manager and inner adapter are created once per holder. Later binds reuse

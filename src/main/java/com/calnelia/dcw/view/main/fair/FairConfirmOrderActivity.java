@@ -54,7 +54,7 @@ import com.calnelia.dcw.view.strict.order.pay.PayContract;
 import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract;
 import com.calnelia.dcw.view.strict.order.pay.StoreInfoPresenter;
 import com.calnelia.dcw.view.strict.order.pay.StrictConfirmOrderPresenter;
-import com.calnelia.dcw.widget.KeyboardVisibilityHelper;
+import com.calnelia.dcw.view.main.point.KeyboardVisibilityListener;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.dcw.widget.recyler.FullyLinearLayoutManager;
 import com.calnelia.dcw.widget.textview.AutoFitTextView;
@@ -68,7 +68,7 @@ import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -267,9 +267,9 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
     }
 
     private void loadLocation() {
-        if (CacheHelper.contains(LocBean.class.getName())) {
+        if (Hawk.contains(LocBean.class.getName())) {
 
-            LocBean cityEntity = (LocBean) CacheHelper.get(LocBean.class.getName());
+            LocBean cityEntity = (LocBean) Hawk.get(LocBean.class.getName());
             if (cityEntity != null) {
                 longitude = cityEntity.longitude;
                 latitude = cityEntity.latitude;
@@ -349,9 +349,9 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
             mTvTip.setVisibility(View.VISIBLE);
         }
         //订单参数的经纬度
-        if (CacheHelper.contains(LocBean.class.getName())) {
-            if (CacheHelper.get(LocBean.class.getName()) != null) {
-                LocBean cityEntity = (LocBean) CacheHelper.get(LocBean.class.getName());
+        if (Hawk.contains(LocBean.class.getName())) {
+            if (Hawk.get(LocBean.class.getName()) != null) {
+                LocBean cityEntity = (LocBean) Hawk.get(LocBean.class.getName());
                 preOrder.latitude = cityEntity.latitude;
                 preOrder.longitude = cityEntity.longitude;
             }
@@ -795,13 +795,13 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
                 }
             };
             discountDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayoutId(R.layout.dialog_strict_order_discount)
-                    .setWidthRatio(this, 0.9f)
+                    .setLayoutRes(R.layout.dialog_strict_order_discount)
+                    .setScreenWidthAspect(this, 0.9f)
                     .setDimAmount(0.8f)
                     .setHeight(discountDialogHeight)
-                    .setCancelOutside(true)
-                    .setAnimStyle(R.style.dialogAnim)
-                    .setClickViewIds(new int[]{R.id.im_close})
+                    .setCancelableOutside(true)
+                    .setDialogAnimationRes(R.style.dialogAnim)
+                    .addOnClickListener(new int[]{R.id.im_close})
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(DialogViewHolder holder, View v, CommonDialogFragment fragment) {
@@ -812,7 +812,7 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
                         }
                     })
                     .setOnBindViewListener(discountBinder)
-                    .build();
+                    .create();
         } else {
             if (discountHolder != null) {
                 discountBinder.bindView(discountHolder);
@@ -822,7 +822,7 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
         if (discountDialog.isAdded()) {
             discountDialog.dismiss();//弹窗是否显示状态
         } else {
-            discountDialog.showDialog();
+            discountDialog.show();
         }
     }
 
@@ -1088,7 +1088,7 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
         addProxyTextWatcher();
         // Remarks are capped at 100 characters.
         mEtRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        KeyboardVisibilityHelper.attach(this, new KeyboardVisibilityHelper.KeyboardListener() {
+        KeyboardVisibilityListener.attach(this, new KeyboardVisibilityListener.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyBoradHeight) {
 

@@ -946,12 +946,12 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
     private void showTipDialog(String msg) {
         if (tipDialog == null) {
             tipDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayout(R.layout.ac_fair_waitpay_tip)
-                    .setWidth(this, 0.75f)
-                    .setAnimStyle(R.style.dialogAnim)
+                    .setLayoutRes(R.layout.ac_fair_waitpay_tip)
+                    .setScreenWidthAspect(this, 0.75f)
+                    .setDialogAnimationRes(R.style.dialogAnim)
                     .setCancelable(false)
-                    .setCancelOnTouchOutside(false)
-                    .setClickIds(new int[]{R.id.tip_qure})
+                    .setCancelableOutside(false)
+                    .addOnClickListener(new int[]{R.id.tip_qure})
                     .setOnKeyListener(new DialogInterface.OnKeyListener() {
                         @Override
                         public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
@@ -981,7 +981,7 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
                             }
                         }
                     })
-                    .build();
+                    .create();
         }
         if (tipContent != null) {
             tipContent.setText(msg);

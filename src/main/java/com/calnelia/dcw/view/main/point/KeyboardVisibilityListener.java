@@ -1,5 +1,6 @@
 package com.calnelia.dcw.view.main.point;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.util.TypedValue;
@@ -40,6 +41,15 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     private KeyboardVisibilityListener(View rootView) {
         this(rootView, false);
+    }
+
+    /**
+     * Watches the activity's content view; the listener stays registered for the activity's life.
+     */
+    public static KeyboardVisibilityListener attach(Activity activity, KeyboardListener listener) {
+        KeyboardVisibilityListener visibilityListener = new KeyboardVisibilityListener(activity.findViewById(android.R.id.content), activity);
+        visibilityListener.addListener(listener);
+        return visibilityListener;
     }
 
     @Override
@@ -104,7 +114,7 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
     private void notifyKeyboardHidden() {
         for (KeyboardListener listener : listeners) {
             if (listener != null) {
-                listener.onKeyboardHidden();
+                listener.onKeyboardHidden(keyboardHeight);
             }
         }
     }
@@ -117,6 +127,6 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     public interface KeyboardListener {
         void onKeyboardShown(int keypadHeight);
-        void onKeyboardHidden();
+        void onKeyboardHidden(int keypadHeight);
     }
 }

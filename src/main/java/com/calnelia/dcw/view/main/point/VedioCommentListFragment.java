@@ -377,7 +377,7 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
     private void sendComment(String comment) {
         // A null result opens the login screen and sends nothing. The typed text stays in the box,
         // because it is cleared only on success.
-        if (com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             //去登录
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;

@@ -50,7 +50,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.ScreenUtils;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -396,7 +396,7 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
     private void sendComment(String comment) {
         // Without cached user info, the user is routed to login instead of posting. The draft is
         // kept.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
             RxHelper.toSubscribe(commentRepository.publishComment(videoId, videoType, comment, replyToCommentId), new LoadingSubscriber<Object>(getActivity()) {

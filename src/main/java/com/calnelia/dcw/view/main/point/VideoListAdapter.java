@@ -28,7 +28,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.data.storage.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api3.VideoMusicLoader;
@@ -218,7 +218,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         holder.mIvPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     return;
                 }
@@ -270,7 +270,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             public void onDoubleClick() {
                 // Logged-out double taps are ignored silently, with no redirect to login, unlike
                 // the like button.
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     return;
                 }
                 // Double taps within 600 ms of the last double-tap like are dropped. showHolder
@@ -511,7 +511,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                 case R.id.report:
                     // Reporting requires login; a logged-out user is sent to the login screen and
                     // no report page opens.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                         return;
                     }
@@ -718,13 +718,13 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             // out, the TokenId entry; when logged in, the Pri_TokenId entry. It stays empty if the
             // chosen entry is absent.
             String accessToken = "";
-            if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
-                if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-                    accessToken = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+            if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+                    accessToken = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
                 }
             } else {
-                if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-                    accessToken = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+                    accessToken = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 }
             }
             reportPlayEvent(!TextUtils.isEmpty(JPushInterface.getRegistrationID(activity.getApplicationContext()))

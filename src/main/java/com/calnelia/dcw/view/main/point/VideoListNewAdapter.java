@@ -40,7 +40,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.application.DcjrApplication;
@@ -282,7 +282,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                 @Override
                 public void onClick(View v) {
                     // Logged out: route to login and send nothing.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                         return;
                     } else {
@@ -331,7 +331,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                 @Override
                 public void onDoubleClick() {
                     // A double tap does nothing when logged out.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         // The first double tap after an attach or detach always passes. Later ones
                         // within 600 ms are ignored.
                         if (lastDoubleTapTime == 0) {
@@ -658,12 +658,12 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             // Logged-out users send the TokenId value and logged-in users the Pri_TokenId value. A
             // missing key leaves "".
             String token = "";
-            if(CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
-                if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key"))
-                    token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+            if(Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key"))
+                    token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
             }else{
-                if(CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"))
-                    token=(String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                if(Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"))
+                    token=(String)Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
             }
             // The JPush registration id wins over the token when non-empty. Empty fields are sent
             // as "". Duration and position are read right after start().
@@ -962,7 +962,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                     break;
                 case R.id.report: // 举报
                     // Reporting needs a logged-in user.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                         return;
                     }

@@ -43,7 +43,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -236,7 +236,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
         holder.mIvPraise.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     currentPosition = holder.getLayoutPosition();
@@ -282,7 +282,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
 
             @Override
             public void onDoubleClick() {
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     // Double tap only likes and never unlikes, with a 600 ms cooldown. Zero means
                     // no double tap since the last attach or detach, because both reset it.
                     // Logged-out users get no response.
@@ -612,7 +612,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
                 case R.id.report:
                     // Reporting requires login. Logged-out users are routed to the login screen
                     // instead.
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
@@ -706,13 +706,13 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
             String token = "";
             // Logged-out users report with the plain token key and logged-in users with the
             // private token key. A missing key leaves the token as "".
-            if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
-                if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-                    token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+            if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+                    token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
                 }
             } else {
-                if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-                    token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+                    token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 }
             }
             // The JPush registration id is preferred as the reporting id. When it is empty, the

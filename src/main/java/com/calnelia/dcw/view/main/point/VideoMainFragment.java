@@ -36,7 +36,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -184,9 +184,9 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         super.initData();
         // If no cached location exists, latitude and longitude stay "" and the request is sent
         // with empty coordinates. Null coordinates become "" rather than "null".
-        if (h_2.contains(LocBean.class.getName())) {
-            if (h_2.get(LocBean.class.getName()) != null) {
-                location = (LocBean) h_2.get(LocBean.class.getName());
+        if (Hawk.contains(LocBean.class.getName())) {
+            if (Hawk.get(LocBean.class.getName()) != null) {
+                location = (LocBean) Hawk.get(LocBean.class.getName());
                 if (location.latitude == null) {
                     latitude = "";
                 } else latitude = String.valueOf(location.latitude);
@@ -442,7 +442,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         mImageButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     ARouter.getInstance().build("/video/personal/VideoPersonCenterActivity")

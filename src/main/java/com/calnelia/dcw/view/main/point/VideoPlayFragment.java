@@ -371,9 +371,9 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
      * 根据type加载数据
      */
     private void loadTypeVideos(){
-        if(com.g.a.h_2.contains(LocBean.class.getName())){
-            if(com.g.a.h_2.get(LocBean.class.getName())!=null){
-                location = (LocBean) com.g.a.h_2.get(LocBean.class.getName());
+        if(com.orhanobut.hawk.Hawk.contains(LocBean.class.getName())){
+            if(com.orhanobut.hawk.Hawk.get(LocBean.class.getName())!=null){
+                location = (LocBean) com.orhanobut.hawk.Hawk.get(LocBean.class.getName());
                 // A missing coordinate is sent as 0.0. When no location is assigned here, the
                 // previous values, initially 0.0, are sent.
                 if(location.latitude==null){

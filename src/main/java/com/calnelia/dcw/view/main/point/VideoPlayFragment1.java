@@ -25,7 +25,7 @@ import com.calnelia.dcw.bean.video.VideoWorksBean;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.CleanLeakUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Subscription;
 
@@ -274,9 +274,9 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
     private void loadLocationVideos() {
         // Missing coordinates fall back to 0.0. With no cached LocBean, the previous values are
         // kept, starting at 0.
-        if (CacheHelper.contains(LocBean.class.getName())) {
-            if (CacheHelper.get(LocBean.class.getName()) != null) {
-                location = (LocBean) CacheHelper.get(LocBean.class.getName());
+        if (Hawk.contains(LocBean.class.getName())) {
+            if (Hawk.get(LocBean.class.getName()) != null) {
+                location = (LocBean) Hawk.get(LocBean.class.getName());
                 if (location.latitude == null) {
                     latitude = 0.0;
                 } else {

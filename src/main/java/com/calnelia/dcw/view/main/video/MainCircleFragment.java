@@ -6,8 +6,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.h_2;
-import com.alibaba.android.vlayout.b.i_2;
+import com.alibaba.android.vlayout.layout.FloatLayoutHelper;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.framework.utils.SysUtils;
@@ -47,7 +47,7 @@ public class MainCircleFragment extends BaseLazyFragment {
         // At most 10 pooled views of view type 0 are kept for reuse.
         viewPool.setMaxRecycledViews(0, 10);
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
-        i_2 gridHelper = new i_2(2);
+        GridLayoutHelper gridHelper = new GridLayoutHelper(2);
         gridHelper.setItemCount(6);
         // The 5dp spacing is converted to pixels before it is passed to the grid helper.
         int p=SysUtils.dip2px(mActivity,5);
@@ -55,7 +55,7 @@ public class MainCircleFragment extends BaseLazyFragment {
         gridHelper.setHGap(p);
         gridHelper.setAutoExpand(false);
         gridHelper.setSpanCount(2);
-        h_2 aspectRatioHelper=new h_2();
+        FloatLayoutHelper aspectRatioHelper=new FloatLayoutHelper();
         aspectRatioHelper.setItemCount(1);
         aspectRatioHelper.setDefaultLocation(860, 800);
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,7 @@ import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.dcw.bean.address.Address;
 import com.calnelia.dcw.bean.sign.SignInRewardRecordBean;
-import com.calnelia.framework.util.ErrorLogger;
+import com.calnelia.framework.log.ErrorLogger;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 

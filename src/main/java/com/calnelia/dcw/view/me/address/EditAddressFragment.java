@@ -26,7 +26,7 @@ import com.calnelia.framework.user.UserAddressDto;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Collections;
 import java.util.List;
@@ -219,7 +219,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
      * back under the same key. If no user object comes back, nothing is written.
      */
     public void saveSelectedAddress(Address mAddress){
-        user = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user != null){
 
 
@@ -237,7 +237,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
             user.userInfoDTO.appUserAddressDTO.address = mAddress.address;
             user.userInfoDTO.appUserAddressDTO.flag = mAddress.flag;
             user.userInfoDTO.appUserAddressDTO.postcode = mAddress.postcode;
-            h_2.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key",user);
+            Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key",user);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.dcw.utils.TabFragmentAdapter;
@@ -21,7 +21,7 @@ import com.calnelia.dcw.widget.PopupHelper;
 import com.calnelia.dcw.widget.guide.CrowdGuide;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class BillActivity extends BaseActivity {
 
     @OnClick(R.id.look_history)
     public void click() {
-        String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         // The server url decides which H5 base is used: server_H5_url when it contains this host
         // string, otherwise server_H5_test_url.
         if (AppConfig.HttpUrlConfig.server_url.contains("www.app-server.example")) {
@@ -152,10 +152,10 @@ public class BillActivity extends BaseActivity {
      */
     public void showGuide() {
         int statusBarHeight = SysUtils.getStatusBarHeight(getActivity());
-        Boolean isOld = (Boolean) h_2.get("IS_OLD_USER", false);
+        Boolean isOld = (Boolean) Hawk.get("IS_OLD_USER", false);
         if (isOld) {
             mLookMore.setVisibility(View.VISIBLE);
-            Boolean isFirst = (Boolean) h_2.get(BILL_GUIDE_KEY, true);
+            Boolean isFirst = (Boolean) Hawk.get(BILL_GUIDE_KEY, true);
             if (isFirst) {
                 handler = new Handler();
                 // The 200 ms delay lets the first layout pass finish, so getLocationOnScreen and
@@ -186,7 +186,7 @@ public class BillActivity extends BaseActivity {
                                 guideDialog.dismiss();
                                 // The flag is cleared only when the guide is tapped, so leaving
                                 // before tapping shows it again next time.
-                                h_2.put(BILL_GUIDE_KEY, false);
+                                Hawk.put(BILL_GUIDE_KEY, false);
                             }
                         });
                     }

@@ -28,7 +28,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.dcw.bean.safe.SafeCenter;
-import com.calnelia.dcw.widget.KeyboardVisibilityHelper;
+import com.calnelia.dcw.view.main.point.KeyboardVisibilityListener;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.framework.callback.ComplianceCallback;
 import com.calnelia.framework.event.EventBus2;
@@ -40,7 +40,7 @@ import com.calnelia.framework.utils.MoneyValueFilter;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
 import com.calnelia.framework.utils.dialog.TDialogUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 @Route(path = "/me/captial/WithdrawActivity")
 public class WithdrawActivity extends BaseActivity {
@@ -105,9 +105,9 @@ public class WithdrawActivity extends BaseActivity {
         model = new AccountLoader();
         mConfirm.setText("转出");
         // Must be set before initAmount, which reads userInfoDTO when no source is given.
-        userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         initAmount();
-        KeyboardVisibilityHelper.attach(this, new KeyboardVisibilityHelper.KeyboardListener() {
+        KeyboardVisibilityListener.attach(this, new KeyboardVisibilityListener.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
 

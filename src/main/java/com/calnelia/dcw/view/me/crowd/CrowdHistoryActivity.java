@@ -22,7 +22,7 @@ import com.calnelia.dcw.widget.PopupHelper;
 import com.calnelia.dcw.widget.guide.CrowdGuide;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -112,7 +112,7 @@ public class CrowdHistoryActivity extends BaseActivity {
 
     @OnClick({R.id.look_history})
     public void click() {
-        String token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         // A server_url containing that host selects the production H5 base; anything else uses the
         // test base. Both append tokenId and model=1.
         if (AppConfig.HttpUrlConfig.server_url.contains("www.farmfund.example")) {
@@ -132,7 +132,7 @@ public class CrowdHistoryActivity extends BaseActivity {
      */
     public void showGuide() {
         SysUtils.getStatusBarHeight(getActivity());
-        boolean isOldUser = CacheHelper.getOrDefault(CrowdHistoryActivity.IS_OLD_USER,false);
+        boolean isOldUser = Hawk.get(CrowdHistoryActivity.IS_OLD_USER,false);
         if (isOldUser) {
             mLookMore.setVisibility(View.VISIBLE);
         }

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseActivity;
@@ -134,7 +134,7 @@ public class FoodInputPayActivity extends BaseActivity {
         pwdDots.add(mSix);
 
         initAnimation();
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
     }
 
     @Override
@@ -280,7 +280,7 @@ public class FoodInputPayActivity extends BaseActivity {
 
     public void pay(String busId) {
         String pubKey = user.privateKey;
-        String TokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String TokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         //交易密码加密：MD5(tokenId + privateKey + MD5(密码))
         String passwords = SysUtils.getMD5(TokenId + pubKey + SysUtils.getMD5(pwdInput));
 

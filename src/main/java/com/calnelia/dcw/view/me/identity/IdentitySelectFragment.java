@@ -20,7 +20,7 @@ import com.calnelia.dcw.jpush.PushSwitch;
 import com.calnelia.dcw.widget.TipDialog2;
 import com.calnelia.framework.http.NetworkUtils;
 import com.calnelia.framework.http.RxBus;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -88,14 +88,14 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
         // The presenter must exist before initData() calls loadIdentities().
         initPresenter();
         registrationId = JPushInterface.getRegistrationID(mActivity.getApplicationContext());
-        h_2.put("dc.framework.utils.Constants_PARAM_ID", registrationId);
+        Hawk.put("dc.framework.utils.Constants_PARAM_ID", registrationId);
     }
 
     /**
      * 保存身份选择完成的标识
      */
     private void saveIdentityFlag() {
-        h_2.put("dc.framework.utils.Constants_IDENTITY_SELECT_FLAG_Key", true);
+        Hawk.put("dc.framework.utils.Constants_IDENTITY_SELECT_FLAG_Key", true);
     }
 
     private void initPresenter() {
@@ -171,9 +171,9 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
                 roleCode = "3b4ac730a1d211e8a1ee008cfaf6f25c";
                 break;
         }
-        h_2.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE", roleCode);
+        Hawk.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE", roleCode);
         // When offline, no server call is made and saveIdentityFlag() is not called, so only the
-        // role code is passed to h_2.
+        // role code is passed to Hawk.
         if (NetworkUtils.isNetworkConnected(mActivity)) {
             presenter.submitIdentity(registrationId, roleCode);
         } else {
@@ -198,7 +198,7 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
             @Override
             public void clickRight() {
                 roleCode = "3b4ac730a1d211e8a1ee008cfaf6f35c";
-                h_2.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE", roleCode);
+                Hawk.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE", roleCode);
                 if (NetworkUtils.isNetworkConnected(mActivity)) {
                     presenter.submitIdentity(registrationId, roleCode);
                 } else {
@@ -223,7 +223,7 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
     public void onRetryRequested() {
         // A retry always submits the index-0 code, whatever the user picked.
         roleCode = "3b4ac730a1d211e8a1ee008cfaf6f35c";
-        h_2.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE", roleCode);
+        Hawk.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE", roleCode);
         presenter.submitIdentity(registrationId, roleCode);
     }
 
@@ -282,8 +282,8 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
     @Override
     protected void doRxTokenEvent() {
         tokenSubscribe = RxBus.getDefault().toObservable()
-                .observeOn(h.a.b.a_2.mainThread())
-                .subscribeOn(h.i.c_2.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(o -> {
                     handleRxEvent(o);
                 });

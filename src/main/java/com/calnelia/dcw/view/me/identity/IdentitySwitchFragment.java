@@ -19,7 +19,7 @@ import com.calnelia.dcw.fresh.mine.order.OrderDialogFactory;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -131,10 +131,10 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
      * 已保存身份时加载身份信息，否则先提交默认身份
      */
     private void loadIdentity() {
-        // If h_2.c passes, roles load only when the value is a non-empty String. If it fails, a
+        // If Hawk.c passes, roles load only when the value is a non-empty String. If it fails, a
         // fixed code is submitted first, and onSwitchSuccess() then loads the roles.
-        if (h_2.contains("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE")) {
-            if (!TextUtils.isEmpty((String) h_2.get("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE"))) {
+        if (Hawk.contains("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE")) {
+            if (!TextUtils.isEmpty((String) Hawk.get("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE"))) {
                 presenter.loadRoles();
             }
         } else {
@@ -167,8 +167,8 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
         this.identityBean = identityBean;
         roleCode = identityBean.roleCode;
         // An empty roleCode is grouped with CONSUMER_AND_INVESTOR when choosing the code passed to
-        // h_2.
-        h_2.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE",
+        // Hawk.
+        Hawk.put("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE",
                 TextUtils.isEmpty(roleCode) || roleCode.equals(ROLE_CONSUMER_AND_INVESTOR) ? "3b4ac730a1d211e8a1ee008cfaf6f25c" : "3b4ac730a1d211e8a1ee008cfaf6f35c");
         if (!TextUtils.isEmpty(roleCode)) {
             updateIdentityView();

@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.framework.utils.DateHelper;
-import com.storage.prefs.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Bottom-sheet date picker. It reads and writes the cached "birth" value.
@@ -41,7 +41,7 @@ public class ChooseBirthActivity extends BaseActivity {
         setFinishOnTouchOutside(true);
         // Expects "year-month-day" with three numeric parts, e.g. "2000-1-1" gives 2000, 1, 1.
         // Fewer parts or non-numbers throw here.
-        String[] birth = ((String) CacheHelper.get("birth", "2000-1-1")).split("-");
+        String[] birth = ((String) Hawk.get("birth", "2000-1-1")).split("-");
         mBirth.setYearAndMonth(Integer.valueOf(birth[0]),Integer.valueOf(birth[1]));
         mBirth.setSelectedDay(Integer.valueOf(birth[2]));
         mBirth.setIndicatorColor(getResources().getColor(R.color.selected));
@@ -62,7 +62,7 @@ public class ChooseBirthActivity extends BaseActivity {
             case R.id.confirm:
                 // The stored string must split back on '-' into three integers, or the next
                 // initView fails. Cancel leaves the cache unchanged.
-                CacheHelper.put("birth", DateHelper.formatDataToYMD(mBirth.getCurrentDate()));
+                Hawk.put("birth", DateHelper.formatDataToYMD(mBirth.getCurrentDate()));
                 finish();
                 break;
             case R.id.cancel:

@@ -16,7 +16,7 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
-import com.cache.storage.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 @Route(path = "/me/information/SetNameFragment")
 public class SetNameFragment extends BaseNoLazyFragment {
@@ -111,9 +111,9 @@ public class SetNameFragment extends BaseNoLazyFragment {
                 intent.putExtra("name", nickname);
                 getActivity().setResult(1100, intent);
                 // The cached UserBean must exist under this key, or setting nickName fails.
-                UserBean bean = CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                UserBean bean = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 bean.nickName = nickname;
-                CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", bean);
+                Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", bean);
                 getActivity().finish();
             }
         }, true);
@@ -150,7 +150,7 @@ public class SetNameFragment extends BaseNoLazyFragment {
         Intent intent = new Intent();
         intent.putExtra("name", desc);
         getActivity().setResult(1200, intent);
-        CacheHelper.put("dc.framework.utils.Constants_PERSONAL_DESC", desc);
+        Hawk.put("dc.framework.utils.Constants_PERSONAL_DESC", desc);
         getActivity().finish();
     }
 

@@ -36,7 +36,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,7 +109,7 @@ public class UserInformationActivity extends BaseActivity {
         userDescRepository=new VideoMusicLoader();
         // The cached user is read once at this point. updateIcon later edits this same object and
         // writes it back under the same key.
-        userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
 
         // The personal statement is fetched with the push registration ID. Only a UserDescBean
@@ -213,14 +213,14 @@ public class UserInformationActivity extends BaseActivity {
             @Override
             public void onConfirmClick() {
                 EventBus2.post(new EventMessages.LogoutEvent());
-                CacheHelper.remove("freshSearchAddressBean");
-                CacheHelper.remove("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-                CacheHelper.remove("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-                CacheHelper.remove("TOKEN_REFRESH_CURRENTTIME");
-                CacheHelper.put("dc.framework.utils.UnReadSysMessageCount",0);
-                CacheHelper.remove("dc.framework.utils.Constants_LOGIN_TYPE");
-                CacheHelper.remove("dc.framework.utils.Constants_WX_OPENID");
-                CacheHelper.remove("dc.framework.utils.Constants_SMS_CODE");
+                Hawk.delete("freshSearchAddressBean");
+                Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                Hawk.delete("TOKEN_REFRESH_CURRENTTIME");
+                Hawk.put("dc.framework.utils.UnReadSysMessageCount",0);
+                Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
+                Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
+                Hawk.delete("dc.framework.utils.Constants_SMS_CODE");
                 dialog.dismiss();
                 ARouter.getInstance().build("/login/LoginActivity").navigation();
                 UserInformationActivity.this.setResult(1003);
@@ -263,10 +263,10 @@ public class UserInformationActivity extends BaseActivity {
             // Binding a phone is offered only when the cached login type is 3 and the cached user
             // has no phone number. In every other case the tap does nothing.
             case R.id.phone:
-                if(CacheHelper.contains("dc.framework.utils.Constants_LOGIN_TYPE")){
-                    int intValue = (int) CacheHelper.get("dc.framework.utils.Constants_LOGIN_TYPE");
-                    if(CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-                        UserBean bean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                if(Hawk.contains("dc.framework.utils.Constants_LOGIN_TYPE")){
+                    int intValue = (int) Hawk.get("dc.framework.utils.Constants_LOGIN_TYPE");
+                    if(Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                        UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (intValue == 3 && bean.userInfoDTO != null && TextUtils.isEmpty(bean.userInfoDTO.phoneNo))
                             bindPhone();
                     }
@@ -330,7 +330,7 @@ public class UserInformationActivity extends BaseActivity {
         }
         mSetCity.setText(address.toString());
         // Stored under "region" so onResume shows the same text again.
-        CacheHelper.put("region", address.toString());
+        Hawk.put("region", address.toString());
     }
 
     /**
@@ -367,7 +367,7 @@ public class UserInformationActivity extends BaseActivity {
                 break;
 
             case 1032:
-                CacheHelper.put("statement", data.getStringExtra("name"));
+                Hawk.put("statement", data.getStringExtra("name"));
                 mTvStatement.setText(data.getStringExtra("name"));
                 break;
             case REQUEST_CODE_IMAGE:
@@ -415,7 +415,7 @@ public class UserInformationActivity extends BaseActivity {
                     if (userInfo.userInfoDTO != null) {
                         userInfo.userInfoDTO.headImg = imageUrl;
                     }
-                    CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userInfo);
+                    Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userInfo);
                     EventBus2.post(new EventMessages.HeadImageEvent(imageUrl));
                 }
             }
@@ -431,9 +431,9 @@ public class UserInformationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mSetCity.setText((String)CacheHelper.get("region", "未设置"));
-        mSetSex.setText((String)CacheHelper.get("sex", "未设置"));
-        mSetBirth.setText((String)CacheHelper.get("birth", "未设置"));
+        mSetCity.setText((String)Hawk.get("region", "未设置"));
+        mSetSex.setText((String)Hawk.get("sex", "未设置"));
+        mSetBirth.setText((String)Hawk.get("birth", "未设置"));
 
     }
 

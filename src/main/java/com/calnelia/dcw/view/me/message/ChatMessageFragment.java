@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.view.View;
 
 import com.calnelia.framework.user.UserBean;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.ui.EaseChatFragment;
 import com.hyphenate.easeui.widget.chatrow.EaseCustomChatRowProvider;
@@ -32,7 +32,7 @@ public class ChatMessageFragment extends EaseChatFragment implements EaseChatFra
     public void onSetMessageAttributes(EMMessage message) {
         // With no cached user under this key, messages go out without the "nick" and "avatar"
         // attributes.
-        UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userBean!=null){
             message.setAttribute("nick",userBean.nickName);
             message.setAttribute("avatar",userBean.userInfoDTO.headImg);

@@ -24,7 +24,7 @@ import com.calnelia.dcw.widget.PopupHelper;
 import com.calnelia.dcw.widget.guide.CrowdGuide;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class OrderListActivity extends BaseActivity {
 
     @OnClick(R.id.look_history)
     public void click() {
-        String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         // If server_url contains this host, the H5 base is used; otherwise the test H5 base. Both
         // get the same path plus tokenId and model=1 query parameters.
         if (AppConfig.HttpUrlConfig.server_url.contains("www.shop.example")) {
@@ -161,9 +161,9 @@ public class OrderListActivity extends BaseActivity {
     public void showGuide() {
         // Only flagged old users see the history entry. The guide then shows on every visit until
         // it is dismissed.
-        if (h_2.get("IS_OLD_USER", false)) {
+        if (Hawk.get("IS_OLD_USER", false)) {
             mLookMore.setVisibility(View.VISIBLE);
-            if (h_2.get(GUIDE_KEY, true)) {
+            if (Hawk.get(GUIDE_KEY, true)) {
                 handler = new Handler();
                 // Posted with a 200 ms delay so that mLookMore has been laid out before its screen
                 // position and height are read.
@@ -191,7 +191,7 @@ public class OrderListActivity extends BaseActivity {
                                 guideDialog.dismiss();
                                 // Storing false under GUIDE_KEY stops the guide from appearing on
                                 // later visits.
-                                h_2.put(GUIDE_KEY, false);
+                                Hawk.put(GUIDE_KEY, false);
                             }
                         });
                     }

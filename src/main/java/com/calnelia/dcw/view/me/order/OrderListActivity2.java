@@ -29,7 +29,7 @@ import com.calnelia.dcw.widget.PopupHelper;
 import com.calnelia.dcw.widget.guide.CrowdGuide;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -264,7 +264,7 @@ public class OrderListActivity2 extends BaseActivity {
         switch (view.getId()) {
             case R.id.look_history:
 
-                String tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 if (AppConfig.HttpUrlConfig.server_url.contains("www.shop.example")) {
                     ARouter.getInstance().build("/core/WebActivity").withString("url", String.format("%s%s", AppConfig.HttpUrlConfig.server_H5_url, AppConfig.HttpUrlConfig.oldOrderHistory) + "?tokenId=" + tokenId + "&model=1").navigation();
                 } else {
@@ -288,9 +288,9 @@ public class OrderListActivity2 extends BaseActivity {
      * it on both.
      */
     public void showGuide() {
-        if (h_2.get("IS_OLD_USER", false)) {
+        if (Hawk.get("IS_OLD_USER", false)) {
             mLookMore.setVisibility(View.VISIBLE);
-            if (h_2.get(GUIDE_KEY, true)) {
+            if (Hawk.get(GUIDE_KEY, true)) {
                 handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -312,7 +312,7 @@ public class OrderListActivity2 extends BaseActivity {
                             @Override
                             public void onItemClick() {
                                 guideDialog.dismiss();
-                                h_2.put(GUIDE_KEY, false);
+                                Hawk.put(GUIDE_KEY, false);
                             }
                         });
                     }

@@ -33,7 +33,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -311,7 +311,7 @@ public class OrderListActivity3 extends BaseActivity {
         switch (view.getId()) {
             case R.id.look_history:
                 // If no token is cached, string concatenation writes "null" as the tokenId value.
-                String toKenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                String toKenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 // The configured server URL picks the main or the test H5 base; both branches
                 // append the same history path, tokenId and model=1.
                 if (AppConfig.HttpUrlConfig.server_url.contains("www.shop-site.example")) {
@@ -345,14 +345,14 @@ public class OrderListActivity3 extends BaseActivity {
     public void showGuide() {
         // Users who are not old users return here: mLookMore keeps its layout visibility and no
         // guide is shown.
-        if ((boolean) CacheHelper.getOrDefault("IS_OLD_USER", false)) {
+        if ((boolean) Hawk.get("IS_OLD_USER", false)) {
             mLookMore.setVisibility(View.VISIBLE);
         }else {
             return;
         }
         // GUIDE_KEY defaults to true, so the guide appears on every visit until the user taps it
         // once.
-        if ((boolean) CacheHelper.getOrDefault(GUIDE_KEY, true)) {
+        if ((boolean) Hawk.get(GUIDE_KEY, true)) {
             guideHandler = new Handler();
             // The 200 ms delay gives layout time to run, so mLookMore's screen position and
             // measured height reflect the laid out view.
@@ -376,7 +376,7 @@ public class OrderListActivity3 extends BaseActivity {
                         @Override
                         public void onItemClick() {
                             guidePopup.dismiss();
-                            CacheHelper.put(GUIDE_KEY, false);
+                            Hawk.put(GUIDE_KEY, false);
                         }
                     });
                 }

@@ -24,7 +24,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.store.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class BankCartFragment extends BaseNoLazyFragment {
     @Override
     protected void initView() {
         bankCardApi = new ApiRepository();
-        userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         status = STATUS_VERIFY;
 
         // Requires the fragment to be created with arguments. cardId, name and phone may each be

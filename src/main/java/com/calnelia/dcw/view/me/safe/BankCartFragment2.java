@@ -37,7 +37,7 @@ import com.calnelia.framework.http.RxResponse;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 	@Override
 	protected void initView() {
 		bankCardApi = new ApiRepository();
-		userBean = (UserBean) CacheHelper.get
+		userBean = (UserBean) Hawk.get
 				("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 		status = STATUS_VERIFY;
 		// The fragment must be created with arguments. cardId, name and phone may each be missing.

@@ -17,7 +17,7 @@ import com.calnelia.dcw.utils.CodeTimeCount;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Describe:  验证身份证
@@ -55,7 +55,7 @@ public class CardVerifyFragment extends BaseNoLazyFragment {
         // after a successful verification.
         hasPassword = getArguments().getBoolean("hasPwd");
         // Without a cached user the phone hint stays unset and the screen stays open.
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;
         }

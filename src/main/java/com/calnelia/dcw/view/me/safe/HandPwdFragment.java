@@ -20,7 +20,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 @Route(path = "/me/safe/HandPwdFragment")
 public class HandPwdFragment extends BaseNoLazyFragment {
@@ -177,7 +177,7 @@ public class HandPwdFragment extends BaseNoLazyFragment {
             @Override
             protected void _onNext(Object o) {
                 toast("设置手势密码成功");
-                h_2.put(PWD_KEY, pwd);
+                Hawk.put(PWD_KEY, pwd);
                 getActivity().finish();
             }
         }, true);

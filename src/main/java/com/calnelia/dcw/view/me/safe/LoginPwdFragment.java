@@ -18,7 +18,7 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 public class LoginPwdFragment extends BaseNoLazyFragment {
 
@@ -153,10 +153,10 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
             protected void _onNext(Object o1) {
                 toast("修改登录密码成功");
                 // 清除缓存
-                CacheHelper.remove("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-                CacheHelper.remove("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-                CacheHelper.remove("TOKEN_REFRESH_CURRENTTIME");
-                CacheHelper.remove("dc.framework.utils.Constants_LOGIN_TYPE");
+                Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                Hawk.delete("TOKEN_REFRESH_CURRENTTIME");
+                Hawk.delete("dc.framework.utils.Constants_LOGIN_TYPE");
                 ARouter.getInstance().build("/login/LoginActivity").navigation();
                 getActivity().finish();
             }

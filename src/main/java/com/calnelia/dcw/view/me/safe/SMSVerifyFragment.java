@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.data.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.bank.ApiRepository;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -74,7 +74,7 @@ public class SMSVerifyFragment extends BaseNoLazyFragment {
 
         // With no cached user the method returns before the phone hint is set, and user stays
         // null.
-        user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) return;
         if (TextUtils.isEmpty(user.userInfoDTO.phoneNo)) {
             toast("请先绑定手机号");

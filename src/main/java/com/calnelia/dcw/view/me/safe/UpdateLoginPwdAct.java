@@ -21,7 +21,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 @Route(path = "/me/safe/LoginPwdFragment")
 public class UpdateLoginPwdAct extends BaseActivity {
@@ -94,7 +94,7 @@ public class UpdateLoginPwdAct extends BaseActivity {
       ToastUtils.showNormalShort(this, "请输入密码");
       return;
     }
-    UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+    UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
     if (userBean != null && userBean.userInfoDTO != null) {
       checkOldPwd(pwd);
     }

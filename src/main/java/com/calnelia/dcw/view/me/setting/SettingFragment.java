@@ -43,7 +43,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.log.ErrorLogger;
 import com.calnelia.framework.utils.DataCleanManager;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
 import java.util.Arrays;
@@ -55,7 +55,7 @@ import java.util.Arrays;
 public class SettingFragment extends BaseNoLazyFragment implements CompoundButton.OnCheckedChangeListener {
 
     /**
-     * Keys for the switch states in CacheHelper; a missing value reads as true.
+     * Keys for the switch states in Hawk; a missing value reads as true.
      */
     public static final String KEY_NOTIFICATION = "ISNOTIFICIATION";
     public static final String KEY_VOICE = "ISVOICE";
@@ -101,10 +101,10 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
         mVoice.setOnCheckedChangeListener(this);
         mNotificiaton.setOnCheckedChangeListener(this);
         mMessageRed.setOnCheckedChangeListener(this);
-        mVoice.setChecked(CacheHelper.get(KEY_VOICE, true));
-        mNotificiaton.setChecked(CacheHelper.get(KEY_NOTIFICATION, true));
+        mVoice.setChecked(Hawk.get(KEY_VOICE, true));
+        mNotificiaton.setChecked(Hawk.get(KEY_NOTIFICATION, true));
         // The same literal key is written in onCheckedChanged; both must stay identical.
-        mMessageRed.setChecked(CacheHelper.get("dc.framework.utils.Constants_Message_Red_Key", true));
+        mMessageRed.setChecked(Hawk.get("dc.framework.utils.Constants_Message_Red_Key", true));
         SysUtils.getVersionName(DcjrApplication.getContext());
         mTvCheckUpdate.setText("版本号" + SysUtils.getVersionName(DcjrApplication.getContext()));
         updateCacheSize();
@@ -215,13 +215,13 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         switch (buttonView.getId()) {
             case R.id.voice:
-                CacheHelper.put(KEY_VOICE, isChecked);
+                Hawk.put(KEY_VOICE, isChecked);
                 break;
             case R.id.push:
-                CacheHelper.put(KEY_NOTIFICATION, isChecked);
+                Hawk.put(KEY_NOTIFICATION, isChecked);
                 break;
             case R.id.msg_red_push:
-                CacheHelper.put("dc.framework.utils.Constants_Message_Red_Key", isChecked);
+                Hawk.put("dc.framework.utils.Constants_Message_Red_Key", isChecked);
                 EventBus2.post(new EventMessages.MessageRedEvent(isChecked));
                 break;
         }

@@ -24,7 +24,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -125,9 +125,9 @@ public class AttentionWechatDialogFragment extends DialogFragment {
      * skip its interceptors. The cached login type must be an Integer or the cast throws.
      */
     private void navigateToUserInfo() {
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null
-                && CacheHelper.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
-            int type = (int) CacheHelper.get("dc.framework.utils.Constants_LOGIN_TYPE");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null
+                && Hawk.contains("dc.framework.utils.Constants_LOGIN_TYPE")) {
+            int type = (int) Hawk.get("dc.framework.utils.Constants_LOGIN_TYPE");
             if (type == 3) {
                 ARouter.getInstance()
                         .build("/me/information/UserInformationActivity")
@@ -153,6 +153,6 @@ public class AttentionWechatDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
-        CacheHelper.put("BIND_WECHAT_DATE", DateHelper.convertMillis2Str(System.currentTimeMillis()));
+        Hawk.put("BIND_WECHAT_DATE", DateHelper.convertMillis2Str(System.currentTimeMillis()));
     }
 }

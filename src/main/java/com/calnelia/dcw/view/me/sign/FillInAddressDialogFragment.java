@@ -32,7 +32,7 @@ import com.calnelia.framework.utils.ToastUtils;
 
 import java.util.HashMap;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -85,7 +85,7 @@ public class FillInAddressDialogFragment extends DialogFragment {
     private HashMap<String, Region> regions = new HashMap<>();
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so a region chosen while the chooser page
         // is open still arrives.
@@ -97,9 +97,9 @@ public class FillInAddressDialogFragment extends DialogFragment {
 
     }
 
-    @e_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         //设置去除标题
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.fm_fill_in_address, container);

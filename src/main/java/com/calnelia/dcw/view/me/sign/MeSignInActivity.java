@@ -49,7 +49,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -250,9 +250,9 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
                         // Code 1033 sends a user whose cached profile has no phone number to the
                         // bind-phone page. Any other code gets the default error handling.
                         if (code.equals("1033")) {
-                            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                                    && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                                UserBean userInfoBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                                    && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                                UserBean userInfoBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                                 if (userInfoBean != null
                                         && userInfoBean.userInfoDTO != null
                                         && StringUtils.isEmpty(userInfoBean.userInfoDTO.phoneNo)) {

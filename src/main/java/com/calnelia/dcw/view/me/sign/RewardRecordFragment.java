@@ -30,7 +30,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -156,10 +156,10 @@ public class RewardRecordFragment extends BaseNoLazyFragment implements
             }
         }
 
-        // The tip is skipped when bindingWx is true, or when both h_2 checks on BIND_WECHAT_DATE
+        // The tip is skipped when bindingWx is true, or when both Hawk checks on BIND_WECHAT_DATE
         // match today's date string.
-        if ((!h_2.contains("BIND_WECHAT_DATE")
-                || !h_2.get("BIND_WECHAT_DATE").equals(
+        if ((!Hawk.contains("BIND_WECHAT_DATE")
+                || !Hawk.get("BIND_WECHAT_DATE").equals(
                 DateHelper.convertMillis2Str(System.currentTimeMillis()))) && !bindingWx) {
             showBindWechatTip();
         }

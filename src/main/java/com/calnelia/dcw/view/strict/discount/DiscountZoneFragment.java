@@ -26,8 +26,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
-import com.youth.banner.e_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -169,12 +169,12 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
         // px high.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0] * 2 / 5);
         banner.setLayoutParams(layoutParams);
-        banner.setBannerAnimation(e_2.a);
+        banner.setBannerAnimation(Transformer.Default);
         banner.setImageLoader(new BannerGlideImageLoader());
         banner.setDelayTime(3000);
         banner.setImages(bannerImages);
         banner.start();
-        banner.setOnBannerListener((b_2) position -> onBannerClick(position));
+        banner.setOnBannerListener((OnBannerListener) position -> onBannerClick(position));
     }
 
     private void initRecycler() {

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,9 +176,9 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         // 1080 * 150 / 360 = 450 px high.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0] * 150 / 360);
         mBanner.setLayoutParams(params);
-        mBanner.setBannerAnimation(e_2.a);
+        mBanner.setBannerAnimation(Transformer.Default);
         mBanner.setImageLoader(new BannerGlideImageLoader());//设置图片加载器
-        mBanner.setOnBannerListener((com.youth.banner.a.b_2) position -> onBannerClick(position));
+        mBanner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position -> onBannerClick(position));
         mBanner.setDelayTime(3000);//轮播时间
         mBanner.setImages(bannerImages);//资源
         mBanner.start();

@@ -25,7 +25,7 @@ import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.dcw.utils.ShareUtil;
 import com.calnelia.dcw.view.strict.group.record.SpellGroupRecordFragment;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 好货拼团；拼团记录
@@ -71,7 +71,7 @@ public class GroupBookAndRecordActivity extends BaseActivity {
                     loadFragment(groupBookFragment);
                 } else if (checkedId == 1) {
                     //识别用户是否登陆，如果没有登录，跳转到登录页面
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         loadFragment(recordFragment);
                     } else {
                         ((RadioButton) mRadioGroup.getChildAt(0)).setChecked(true);

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
         mBanner.setLayoutParams(params);
 
         //设置banner样式
-        mBanner.setBannerAnimation(e_2.a);
+        mBanner.setBannerAnimation(Transformer.Default);
         //设置图片加载器
         mBanner.setImageLoader(new BannerGlideImageLoader());
         mBanner.setOnBannerListener((position) -> {

@@ -13,12 +13,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
-import com.alibaba.android.vlayout.b.s;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -32,10 +32,10 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.RefreshState;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -136,7 +136,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
             adapters = new LinkedList<>();
         }
         if (bannerAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             linearLayoutHelper.setItemCount(1);
             bannerAdapter = new BannerAdapter(activity, linearLayoutHelper);
             // Only the banner (index 0) and the entrance zone (index 1) are in the list from the
@@ -147,52 +147,52 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         if (entranceAdapter == null) {
             // The gap of 5 dp is converted to pixels for the current screen density.
             int gap = SysUtils.dip2px(activity, 5);
-            s gridLayoutHelper = new s(5, gap);
+            StaggeredGridLayoutHelper gridLayoutHelper = new StaggeredGridLayoutHelper(5, gap);
             entranceAdapter = new FuncZoneAdapter(gridLayoutHelper, activity, 5);
             adapters.add(1, entranceAdapter);
         }
         if (planAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             linearLayoutHelper.setItemCount(1);
             planAdapter = new StrictPlanAdapter(activity, linearLayoutHelper);
         }
         if (hotCommodityHeaderAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             linearLayoutHelper.setItemCount(1);
             hotCommodityHeaderAdapter = new StrictHotCommodityHeaderAdapter(activity, linearLayoutHelper);
         }
         if (hotGoodsAdapter == null) {
-            s gridLayoutHelper = new s(3);
+            StaggeredGridLayoutHelper gridLayoutHelper = new StaggeredGridLayoutHelper(3);
             hotGoodsAdapter = new StrictHotGoodsAdapter(activity, gridLayoutHelper);
         }
         if (farmerHeaderAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             linearLayoutHelper.setItemCount(1);
             farmerHeaderAdapter = new StrictFarmerHeaderAdapter(activity, linearLayoutHelper, "farmer");
         }
         if (farmerItemAdapter == null) {
-            k helper = new k();
+            LinearLayoutHelper helper = new LinearLayoutHelper();
             farmerItemAdapter = new StrictFarmerItemAdapter(activity, helper);
         }
         if (landlordHeaderAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             linearLayoutHelper.setItemCount(1);
             landlordHeaderAdapter = new StrictFarmerHeaderAdapter(activity, linearLayoutHelper, "landlord");
         }
         if (landlordAdapter == null) {
-            k helper = new k();
+            LinearLayoutHelper helper = new LinearLayoutHelper();
             landlordAdapter = new StrictLandlordAdapter(helper, activity);
         }
         if (uLikeHeadAdapter == null) {
-            r linearLayoutHelper = new r();
+            SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
             linearLayoutHelper.setItemCount(1);
             uLikeHeadAdapter = new StrictULikeHeadAdapter(activity, linearLayoutHelper);
         }
         if (uLikeAdapter == null) {
-            s gridHelper = new s(2);
+            StaggeredGridLayoutHelper gridHelper = new StaggeredGridLayoutHelper(2);
             uLikeAdapter = new StrictULikeAdapter(activity, gridHelper);
         }
-        r helper = new r();
+        SingleLayoutHelper helper = new SingleLayoutHelper();
         helper.setBgColor(Color.parseColor("#ffffff"));
         // Unlike the other adapters, this one has no null guard, so a new instance replaces the
         // old one on every call.

@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
-import com.alibaba.android.vlayout.b.s;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.StaggeredGridLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -182,7 +182,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         // are created but stay out until the first page in showULike rebuilds the list. The null
         // checks keep existing instances, and their data, across repeated calls.
         if (null == bannerAdapter) {
-            r bannerHelper = new r();
+            SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
             bannerHelper.setItemCount(1);
             bannerAdapter = new BannerAdapter(activity, bannerHelper);
             adapterList.add(0, bannerAdapter);
@@ -190,7 +190,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         if (null == gridAdapter) {
             //功能按钮区域
             int margin = SysUtils.dip2px(activity, 5);
-            s gridLayoutHelper = new s(5, margin);
+            StaggeredGridLayoutHelper gridLayoutHelper = new StaggeredGridLayoutHelper(5, margin);
             gridAdapter = new FuncZoneAdapter(gridLayoutHelper,activity,5);
             // Index 1 assumes the banner adapter already sits at index 0; add(1, ...) on a list
             // with fewer items throws.
@@ -198,49 +198,49 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         }
 
         if (null == planAdapter) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setItemCount(1);
             planAdapter = new StrictPlanAdapter(activity, singleLayoutHelper);
         }
         if (null == hotCommodityHeaderAdapter) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setItemCount(1);
             hotCommodityHeaderAdapter = new StrictHotCommodityHeaderAdapter(activity, singleLayoutHelper);
         }
         if (null == hotGoodsAdapter) {
-            s hotGoodsLayoutHelper = new s(3);
+            StaggeredGridLayoutHelper hotGoodsLayoutHelper = new StaggeredGridLayoutHelper(3);
             hotGoodsAdapter = new StrictHotGoodsAdapter(activity, hotGoodsLayoutHelper);
         }
         if (null == farmerHeaderAdapter) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setItemCount(1);
             farmerHeaderAdapter = new StrictFarmerHeaderAdapter(activity, singleLayoutHelper, "farmer");
         }
         if (null == farmerItemAdapter) {
-            k linearLayoutHelper = new k();
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
             farmerItemAdapter = new StrictFarmerItemAdapter(activity, linearLayoutHelper);
         }
         if (null == landlordHeaderAdapter) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setItemCount(1);
             landlordHeaderAdapter = new StrictFarmerHeaderAdapter(activity, singleLayoutHelper, "landlord");
         }
         if (null == landlordAdapter) {
-            k linearLayoutHelper = new k();
+            LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
             landlordAdapter = new StrictLandlordAdapter(linearLayoutHelper, activity);
         }
         if (null == uLikeHeadAdapter) {
-            r singleLayoutHelper = new r();
+            SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
             singleLayoutHelper.setItemCount(1);
             uLikeHeadAdapter = new StrictULikeHeadAdapter(activity, singleLayoutHelper);
         }
         if (null == uLikeAdapter) {
-            s gridLayoutHelper = new s(2);
+            StaggeredGridLayoutHelper gridLayoutHelper = new StaggeredGridLayoutHelper(2);
             uLikeAdapter = new StrictULikeAdapter(activity, gridLayoutHelper);
         }
 
         //加载失败界面
-        r singleLayoutHelper = new r();
+        SingleLayoutHelper singleLayoutHelper = new SingleLayoutHelper();
         singleLayoutHelper.setBgColor(Color.parseColor("#ffffff"));
         errorAdapter = new CrowdErrorAdapter(getActivity(),singleLayoutHelper);
         errorAdapter.setRefreshClickListener(() -> {

@@ -73,7 +73,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setImages(images);
         holder.banner.setImageLoader(new BannerGlideImageLoader());
         holder.banner.start();
-        holder.banner.setOnBannerListener((com.youth.banner.a.b_2) index -> onBannerClick(index));
+        holder.banner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) index -> onBannerClick(index));
     }
 
     private void onBannerClick(int index) {
@@ -108,7 +108,7 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter {
             super(itemView);
             this.banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
             this.container = (CardView) itemView.findViewById(R.id.banner_container);
-            this.banner.setBannerAnimation(com.youth.banner.e_2.a);
+            this.banner.setBannerAnimation(com.youth.banner.Transformer.Default);
             this.banner.setImageLoader(new BannerGlideImageLoader());
             this.banner.setDelayTime(3000);
             this.banner.start();

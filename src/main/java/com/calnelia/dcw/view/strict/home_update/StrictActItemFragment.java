@@ -28,7 +28,7 @@ import com.calnelia.dcw.utils.WebviewUtils;
 import com.calnelia.dcw.view.web.WebJsBridge;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -108,7 +108,7 @@ public class StrictActItemFragment extends BaseLazyFragment
 
         url = tabBean.link;
 
-        String tokenId = (String) CacheHelper.get(CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? "com.calnelia.dcpro.utils.Constants_TokenId_Key" : "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String tokenId = (String) Hawk.get(Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? "com.calnelia.dcpro.utils.Constants_TokenId_Key" : "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
         appendUrlParams("1", tokenId);
 
@@ -176,7 +176,7 @@ public class StrictActItemFragment extends BaseLazyFragment
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
         if (null != mWebView && !StringUtils.isEmpty(url)) {
-            String tokenId = (String) CacheHelper.get(CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? "com.calnelia.dcpro.utils.Constants_TokenId_Key" : "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            String tokenId = (String) Hawk.get(Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? "com.calnelia.dcpro.utils.Constants_TokenId_Key" : "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
             appendUrlParams("1", tokenId);
 
@@ -243,8 +243,8 @@ public class StrictActItemFragment extends BaseLazyFragment
     String privateKey;
 
     private void injectPrivateKey(){
-        if( CacheHelper.contains( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") ){
-            privateKey = (String) CacheHelper.get( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        if( Hawk.contains( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") ){
+            privateKey = (String) Hawk.get( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         }
 
         if( null != mWebView ){
@@ -278,7 +278,7 @@ public class StrictActItemFragment extends BaseLazyFragment
         url = SysUtils.replaceOrAddParam2Url(url, "model", model );
         url = SysUtils.replaceOrAddParam2Url(url, "tokenId", tokenId );
 
-        boolean isLoginStatus = CacheHelper.contains( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key" ) && !StringUtils.isEmpty( (CharSequence)CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
+        boolean isLoginStatus = Hawk.contains( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key" ) && !StringUtils.isEmpty( (CharSequence)Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key"));
 
         String loginStatus = isLoginStatus + "";
 

@@ -90,7 +90,7 @@ public class StrictBannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setImages(images);
         holder.banner.setImageLoader(new BannerGlideImageLoader());
         holder.banner.start();
-        holder.banner.setOnBannerListener(new com.youth.banner.a.b_2() {
+        holder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int index) {
                 // The index is applied to the full banners list.
@@ -131,7 +131,7 @@ public class StrictBannerAdapter extends DelegateAdapter.Adapter {
             this.banner = (com.youth.banner.Banner ) itemView.findViewById(R.id.banner);
             this.container = (CardView) itemView.findViewById(R.id.banner_container);
             this.topView = itemView.findViewById(R.id.view_top);
-            this.banner.setBannerAnimation(com.youth.banner.e_2.a);
+            this.banner.setBannerAnimation(com.youth.banner.Transformer.Default);
             this.banner.setImageLoader(new BannerGlideImageLoader());
             this.banner.setDelayTime(3000);
             this.banner.start();

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.utils.TabFragmentAdapter2;
@@ -305,7 +305,7 @@ public class StrictFragment3 extends BaseNoLazyFragment {
         // Tab 0 is open to everyone. Any other tab needs the user-info cache key. Without it the
         // login screen opens and the current tab stays.
         if (tag != 0) {
-            if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                 ARouter.getInstance()
                         .build("/login/LoginActivity")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

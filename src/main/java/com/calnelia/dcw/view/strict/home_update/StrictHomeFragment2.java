@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.shop.StrictApiLoader;
@@ -154,7 +154,7 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         }
         // 错误的维护
         if (errorAdapter == null) {
-            r layoutHelper = new r();
+            SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
             layoutHelper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), layoutHelper);
             // Retrying after an error reruns the whole tab request.
@@ -162,7 +162,7 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         }
         // 空数据 adapter
         if (emptyAdapter == null) {
-            r layoutHelper = new r();
+            SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
             layoutHelper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), layoutHelper);
             emptyAdapter.setRefreshListener(() -> retryAfterEmpty());

@@ -19,9 +19,9 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
 import com.calnelia.dcw.api.shop.StrictApiLoader;
@@ -178,69 +178,69 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (adapters == null) adapters = new LinkedList<>();
 
         if (bannerAdapter == null) {
-            r banner = new r();
+            SingleLayoutHelper banner = new SingleLayoutHelper();
             banner.setItemCount(1);
             bannerAdapter = new HomeBannerAdapter(getActivity(), banner);
         }
         if (funcZoneAdapter == null) {
             int verticalGap = SysUtils.dip2px(getActivity(), 5.0F);
-            i_2 funcZone = new i_2(5, verticalGap);
+            GridLayoutHelper funcZone = new GridLayoutHelper(5, verticalGap);
             funcZone.setAutoExpand(false);
             funcZoneAdapter = new FuncZoneAdapter2(getActivity(), funcZone);
         }
         if (headerAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             headerAdapter = new StrictHeaderAdapter(getActivity(), header);
         }
         if (limitedHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             limitedHeaderAdapter = new StrictHeaderImgAdapter(getActivity(), header);
         }
         if (limitedGoodsAdapter == null) {
-            k limitedGoods = new k();
+            LinearLayoutHelper limitedGoods = new LinearLayoutHelper();
             limitedGoodsAdapter = new StrictGoodsLRAdapter(this, limitedGoods, 8);
             limitedGoodsAdapter.setCallback((view, buySpecId) -> onLimitedItemClick(view, buySpecId));
         }
         if (idleHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             idleHeaderAdapter = new StrictHeaderAdapter(getActivity(), header);
             idleHeaderAdapter.setMoreListener(this);
         }
         if (idleGoodsAdapter == null) {
-            k idleGoods = new k();
+            LinearLayoutHelper idleGoods = new LinearLayoutHelper();
             idleGoodsAdapter = new StrictGoodsLRAdapter(this, idleGoods, 8);
             idleGoodsAdapter.setCallback((view, buySpecId) -> onIdleItemClick(view, buySpecId));
         }
         if (newHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             newHeaderAdapter = new StrictHeaderImgAdapter(getActivity(), header);
         }
         if (newGoodsAdapter == null) {
-            k newGoods = new k();
+            LinearLayoutHelper newGoods = new LinearLayoutHelper();
             newGoodsAdapter = new StrictGoodsLRAdapter(this, newGoods, 8);
             newGoodsAdapter.setCallback((view, buySpecId) -> onNewItemClick(view, buySpecId));
         }
         if (foundHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             foundHeaderAdapter = new StrictHeaderImgAdapter(getActivity(), header);
         }
         if (discoverAdapter == null) {      // 发现->配图区域
-            k discoverLayout = new k();
+            LinearLayoutHelper discoverLayout = new LinearLayoutHelper();
             discoverLayout.setDividerHeight(SysUtils.dip2px(getActivity(), 10.0F));
             discoverAdapter = new StrictDiscoverAdapter(this, discoverLayout);
             discoverAdapter.setCallback((view, buySpecId) -> onDiscoverItemClick(view, buySpecId));
         }
         if (discoverGoodsAdapter == null) {      // 发现->列表区域
-            k discoverGoodsLayout = new k();
+            LinearLayoutHelper discoverGoodsLayout = new LinearLayoutHelper();
             discoverGoodsAdapter = new StrictGoodsLRAdapter(this, discoverGoodsLayout);
             discoverGoodsAdapter.setCallback((view, buySpecId) -> onDiscoverListClick(view, buySpecId));
         }
         if (groupHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             groupHeaderAdapter = new StrictHeaderImgAdapter(getActivity(), header);
         }
         if (groupAdapter == null) {
-            i_2 gridLayout = new i_2(2);
+            GridLayoutHelper gridLayout = new GridLayoutHelper(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
             gridLayout.setPadding(margin, margin, margin, margin);
             gridLayout.setAutoExpand(false);
@@ -248,11 +248,11 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             groupAdapter = new StrictGroupAdapter(this, gridLayout);
         }
         if (fastHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             fastHeaderAdapter = new StrictHeaderImgAdapter(getActivity(), header);
         }
         if (spikeAdapter == null) {
-            i_2 gridLayout = new i_2(2);
+            GridLayoutHelper gridLayout = new GridLayoutHelper(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
             gridLayout.setPadding(margin, margin, margin, margin);
             gridLayout.setGap(margin);
@@ -260,30 +260,30 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             spikeAdapter = new StrictSpikeAdapter(getActivity(), gridLayout);
         }
         if (farmerHeaderAdapter == null) {
-            r header = new r();
+            SingleLayoutHelper header = new SingleLayoutHelper();
             farmerHeaderAdapter = new StrictHeaderImgAdapter(getActivity(), header);
         }
         if (farmAdapter == null) {      // 农人专购 -> 列表区域
-            k farmLayout = new k();
+            LinearLayoutHelper farmLayout = new LinearLayoutHelper();
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
             farmLayout.setPadding(margin, 0, margin, 0);
             farmAdapter = new StrictFarmAdapter(this, farmLayout);
             farmAdapter.setListener((view, buySpecId) -> onFarmItemClick(view, buySpecId));
         }
         if (header2Adapter == null) {
-            r header2 = new r();
+            SingleLayoutHelper header2 = new SingleLayoutHelper();
             header2Adapter = new StrictHeader2Adapter(getActivity(), header2);
             header2Adapter.setTitleAndDesc("猜你喜欢", "好农品用心品");
         }
         initRecommend();
         if (errorAdapter == null) {
-            r error = new r();
+            SingleLayoutHelper error = new SingleLayoutHelper();
             error.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), error);
             errorAdapter.setRefreshClickListener(() -> retryError());
         }
         if (emptyAdapter == null) {
-            r empty = new r();
+            SingleLayoutHelper empty = new SingleLayoutHelper();
             empty.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), empty);
             emptyAdapter.setRefreshListener(() -> retryEmpty());
@@ -328,7 +328,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
 
     private void initRecommend() {
         if (recommendAdapter == null) {
-            i_2 recommendLayout = new i_2(2);
+            GridLayoutHelper recommendLayout = new GridLayoutHelper(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
             recommendLayout.setPadding(margin, margin, margin, margin);
             recommendLayout.setGap(margin);
@@ -574,7 +574,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             // Exactly 3 images use the 1*3 adapter. Other counts split by parity below, with even
             // counts in the two-column grid and odd counts such as 1 or 5 in a separate layout.
             if (pageActivityBanners.size() == 3) {
-                r layout = new r();
+                SingleLayoutHelper layout = new SingleLayoutHelper();
                 // Unlike the fixed sections, this adapter and the publicize one are built anew on
                 // every bind.
                 thirdActiveAdapter = new StrictThirdActiveBannerAdapter(getActivity(), layout, data.pageActivityLayout);
@@ -582,14 +582,14 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
                 adapters.add(thirdActiveAdapter);
             } else {
                 if (pageActivityBanners.size() % 2 == 0) {
-                    i_2 gridLayout = new i_2(2);
+                    GridLayoutHelper gridLayout = new GridLayoutHelper(2);
                     int margin = SysUtils.dip2px(getActivity(), 10.0F);
                     gridLayout.setPadding(margin, margin, margin, margin);
                     gridLayout.setGap(margin);
                     gridLayout.setAutoExpand(false);
                     publicizeAdapter = new StrictPublicizeAdapter(getActivity(), gridLayout);
                 } else {
-                    r layout = new r();
+                    SingleLayoutHelper layout = new SingleLayoutHelper();
                     publicizeAdapter = new StrictPublicizeAdapter(getActivity(), layout);
                 }
                 publicizeAdapter.setBanners(pageActivityBanners);

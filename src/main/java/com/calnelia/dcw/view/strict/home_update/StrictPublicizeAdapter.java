@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.application.DcjrApplication;
@@ -95,14 +95,14 @@ public class StrictPublicizeAdapter extends DelegateAdapter.Adapter{
         // size.
         int width = 0,height = 0;
         //单排
-        if(layoutHelper instanceof r){
+        if(layoutHelper instanceof SingleLayoutHelper){
             // Example: on a 1080 px wide screen, single row gives 988×247 px and double row gives
             // 487×247 px. Both get 21 px top and bottom margins.
             width = (int) (screenWidth * 0.915);
             height = (int) (screenWidth * 0.229);
         }
         //双排
-        else if(layoutHelper instanceof i_2){
+        else if(layoutHelper instanceof GridLayoutHelper){
             width = (int)(screenWidth * 0.451);
             height = (int)(screenWidth * 0.229);
         }

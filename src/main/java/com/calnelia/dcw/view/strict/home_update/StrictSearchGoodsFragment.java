@@ -11,8 +11,8 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.shop.StrictApiLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -131,7 +131,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
         }
         // The error and empty adapters are built once and reused on every state change.
         if (errorAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             errorAdapter.setRefreshClickListener(() -> {
@@ -139,7 +139,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
             });
         }
         if (emptyAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
             emptyAdapter.setRefreshListener(() -> {
@@ -204,7 +204,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
                 if (searchBean == null) {
                     continue;
                 }
-                k titleHelper = new k();
+                LinearLayoutHelper titleHelper = new LinearLayoutHelper();
                 StrictSearchGoodsTitleAdapter titleAdapter = new StrictSearchGoodsTitleAdapter(getActivity(), titleHelper);
                 if (!StringUtils.isEmpty(searchBean.name)) {
                     titleAdapter.setTitle(searchBean.name);

@@ -20,9 +20,9 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
 import com.calnelia.dcw.api.shop.StrictApiLoader;
@@ -186,7 +186,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         for (int i = 0; i < sgds.size(); i++) {
             final StrictSortBean records = sgds.get(i);
             // The same k instance is given to this category's header and "more" adapter.
-            k k = new k();
+            LinearLayoutHelper k = new LinearLayoutHelper();
             if (records == null || records.commoditys == null || records.commoditys.size() == 0)
                 continue;
             //第一部分
@@ -194,7 +194,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             goodsAdapter.setSortBean(records);
             adapters.add(goodsAdapter);
             //第二部分
-            i_2 gridLayoutHelper = new i_2(2);
+            GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
             int margin = SysUtils.dip2px(getActivity(), 10.0F);
             // The top value scales with screen width and is negative. On a 1080 px wide screen it
             // is (int)(1080 * -0.21867) = -236.
@@ -362,7 +362,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             adapters = new LinkedList<>();
         }
         if (errorAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             // Error retry goes through reload, which also resets paging. The empty-state retry
@@ -373,7 +373,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         }
 
         if (emptyAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
             emptyAdapter.setRefreshListener(() -> {

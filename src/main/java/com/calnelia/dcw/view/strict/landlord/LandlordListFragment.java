@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api3.MainLoader;
@@ -68,21 +68,21 @@ public class LandlordListFragment extends BaseNoLazyFragment {
         layoutManager = new VirtualLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
         //banner部分
-        r bannerHelper = new r();
+        SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
         // Only the banner adapter goes into the list here. The title and list adapters below are
         // built now but added only if the response has items for them.
         bannerHelper.setItemCount(1);
         bannerAdapter = new BannerAdapter(getActivity(), bannerHelper);
         adapters.add(bannerAdapter);
         //项目部分
-        r landlordTitleHelper = new r();
+        SingleLayoutHelper landlordTitleHelper = new SingleLayoutHelper();
         landlordTitleAdapter = new LandlordTitleAdapter(getActivity(), landlordTitleHelper,"landlord");
-        k linearLayoutHelper2 = new k();
+        LinearLayoutHelper linearLayoutHelper2 = new LinearLayoutHelper();
         crowdAdapter = new CrowdListAdapter(getActivity(), linearLayoutHelper2);
         //产品部分
-        r productTitleHelper = new r();
+        SingleLayoutHelper productTitleHelper = new SingleLayoutHelper();
         productTitleAdapter= new LandlordTitleAdapter(getActivity(), productTitleHelper,"product");
-        k linearLayoutHelper1 = new k();
+        LinearLayoutHelper linearLayoutHelper1 = new LinearLayoutHelper();
         strictLandlordAdapter = new StrictLandlordAdapter(linearLayoutHelper1, getActivity());
 
         // At this point the list holds just the banner, so the page first shows only the banner.

@@ -89,7 +89,7 @@ public class ChooseStoreCityFragment extends BaseNoLazyFragment implements BaseQ
         }
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smartrefresh.layout.e.b_2.dp2px(10.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10.0F)));
         recyclerView.setLayoutManager(flowLayoutManager);
         recyclerView.setAdapter(storeCityAdapter);
 

@@ -167,7 +167,7 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
 
 
     //订阅支付宝支付结果
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void AliPay(EventMessages.AliPayResultEvent event) {
         // businessType is copied before any navigation so the group page receives it. Nothing is
         // copied unless both objects are present.

@@ -21,8 +21,8 @@ import com.calnelia.dcw.bean.order.ConfirmOrder;
 import com.calnelia.dcw.bean.order.ConfirmOrderShop;
 import com.calnelia.dcw.view.integral.IntegralPayAdapter;
 import com.calnelia.dcw.widget.recyler.FullyLinearLayoutManager;
-import com.calnelia.framework.event.message.CouponChosenEvent;
-import com.calnelia.framework.event.message.OrderConfirmedEvent;
+import com.calnelia.framework.event.EventMessages.CouponChosenEvent;
+import com.calnelia.framework.event.EventMessages.OrderConfirmedEvent;
 import com.calnelia.framework.utils.SysUtils;
 
 import java.io.Serializable;

@@ -188,8 +188,8 @@ public class OrderStoreListFragment extends BaseNoLazyFragment implements BaseQu
      */
     private void initLocation() {
         String key = "com.calnelia.dcw.bean.share.LocBean";
-        if (com.g.a.h_2.contains(key)) {
-            location = (LocBean) com.g.a.h_2.get(key);
+        if (com.orhanobut.hawk.Hawk.contains(key)) {
+            location = (LocBean) com.orhanobut.hawk.Hawk.get(key);
             if (location != null) {
                 longitude = location.longitude;
                 latitude = location.latitude;

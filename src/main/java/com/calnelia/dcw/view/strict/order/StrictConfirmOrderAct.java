@@ -58,7 +58,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -241,8 +241,8 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
         }
         // The last cached location, stored under its class name, is copied into the pre-order on
         // every refresh. Without a cached value, the previous coordinates in preOrderVo are kept.
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean") && CacheHelper.get("com.calnelia.dcw.bean.share.LocBean") != null) {
-            LocBean locBean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+            LocBean locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             preOrderVo.latitude = locBean.latitude;
             preOrderVo.longitude = locBean.longitude;
         }
@@ -1014,7 +1014,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
     public void commonPayFailure(EventMessages.CommonPayFailEvent event) {
         // After a failed payment, a complete six-digit code is cleared so it can be typed again.
         if (verifyCodeView != null && verifyCodeView.editText != null && verifyCodeView.editText.getText().toString().length() == 6) {
-            verifyCodeView.clear();
+            verifyCodeView.clearContent();
         }
     }
 
@@ -1043,8 +1043,8 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
         }
         // The phone number comes from the cached user info. If there is no cached user, or the
         // number is not eleven digits, nothing is sent and no dialog or message appears.
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");//获取用户信息中的电话号码
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");//获取用户信息中的电话号码
             if (userBean.userInfoDTO != null && SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                 phoneNo = userBean.userInfoDTO.phoneNo;
                 // Both success and failure open the dialog the first time, so the user can still
@@ -1088,10 +1088,10 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
     private void showZeroPayDialog(final OrderPayZeroBean orderPayZeroBean, PayTradeNo payTradeNo) {
         if (zeroPayDialog == null) {
             zeroPayDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayout(R.layout.tdialog_zero_pay)
-                    .setWidthPercent(this, 0.85f)
+                    .setLayoutRes(R.layout.tdialog_zero_pay)
+                    .setScreenWidthAspect(this, 0.85f)
                     .setCancelable(true)
-                    .setAnimation(R.style.dialogAnim)
+                    .setDialogAnimationRes(R.style.dialogAnim)
                     .setGravity(Gravity.CENTER)
                     .setDimAmount(0.8f)
                     .setOnBindViewListener(new OnBindViewListener() {
@@ -1128,7 +1128,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
                             });
                         }
                     })
-                    .setClickIds(new int[]{R.id.tv_send, R.id.iv_close})
+                    .addOnClickListener(new int[]{R.id.tv_send, R.id.iv_close})
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(DialogViewHolder viewHolder, View view, CommonDialogFragment tDialog) {
@@ -1158,7 +1158,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
                             goToOrderResult();
                         }
                     })
-                    .build();
+                    .create();
         }
         // The dialog is built only once, so calling this again while it is already added dismisses
         // it instead of showing a second copy. That dismissal fires the listener below and leads
@@ -1189,7 +1189,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
 
     private boolean onVerifyCodeTouch(View v, MotionEvent event) {
         if (verifyCodeView.editText.getText().toString().length() == 6) {
-            verifyCodeView.clear();
+            verifyCodeView.clearContent();
         }
         return false;
     }

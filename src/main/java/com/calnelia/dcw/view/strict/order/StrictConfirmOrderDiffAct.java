@@ -53,7 +53,7 @@ import com.calnelia.dcw.view.strict.order.pay.PayContract;
 import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract;
 import com.calnelia.dcw.view.strict.order.pay.StoreInfoPresenter;
 import com.calnelia.dcw.view.strict.order.pay.StrictConfirmOrderPresenter;
-import com.calnelia.dcw.widget.KeyboardVisibilityHelper;
+import com.calnelia.dcw.view.main.point.KeyboardVisibilityListener;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.dcw.widget.recyler.FullyLinearLayoutManager;
 import com.calnelia.dcw.widget.verifycode.VerifyCodeView;
@@ -257,7 +257,7 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
         // The remark is capped at 100 characters. It is copied into preOrderVo on every
         // submitPreOrder.
         mEtRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(100)});
-        KeyboardVisibilityHelper.attach(this, new KeyboardVisibilityHelper.KeyboardListener() {
+        KeyboardVisibilityListener.attach(this, new KeyboardVisibilityListener.KeyboardListener() {
             @Override
             public void onKeyboardShown(int i) {
 
@@ -295,9 +295,9 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
             mTvTip.setVisibility(View.VISIBLE);
         }
         // Stored coordinates, when present, go into the pre-order before the first request.
-        if (com.g.a.h_2.contains(LocBean.class.getName())) {//取缓存记录的定位信息
-            if (com.g.a.h_2.get(LocBean.class.getName()) != null) {
-                LocBean bean = (LocBean) com.g.a.h_2.get(LocBean.class.getName());
+        if (com.orhanobut.hawk.Hawk.contains(LocBean.class.getName())) {//取缓存记录的定位信息
+            if (com.orhanobut.hawk.Hawk.get(LocBean.class.getName()) != null) {
+                LocBean bean = (LocBean) com.orhanobut.hawk.Hawk.get(LocBean.class.getName());
                 preOrderVo.latitude = bean.latitude;
                 preOrderVo.longitude = bean.longitude;
             }
@@ -913,8 +913,8 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
      * latitude and longitude stay null when nothing is stored.
      */
     private void loadLocation() {
-        if (com.g.a.h_2.contains(LocBean.class.getName())) {//取缓存记录的定位信息
-            LocBean bean = (LocBean) com.g.a.h_2.get(LocBean.class.getName());
+        if (com.orhanobut.hawk.Hawk.contains(LocBean.class.getName())) {//取缓存记录的定位信息
+            LocBean bean = (LocBean) com.orhanobut.hawk.Hawk.get(LocBean.class.getName());
             if (bean != null) {
                 longitude = bean.longitude;
                 latitude = bean.latitude;
@@ -1336,9 +1336,9 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
             smsCodeApi = new ApiRepository();
         }
 
-        if (com.g.a.h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                UserBean userBean = (UserBean) com.g.a.h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (com.orhanobut.hawk.Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                UserBean userBean = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userBean.userInfoDTO != null && SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                     phoneNumber = userBean.userInfoDTO.phoneNo;
                     RxHelper.toSubscribe(smsCodeApi.sendSmsCode(userBean.userInfoDTO.phoneNo, "SHOP_ORDER_SMS_CODE"), new LoadingSubscriber(getActivity()) {
@@ -1404,7 +1404,7 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
                             verifyCodeView = (VerifyCodeView) viewHolder.getView(R.id.verifycodeview);
                             verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
                                 @Override
-                                public void inputComplete() {
+                                public void onInputComplete() {
                                     String smsCode = verifyCodeView.getEditContent();
                                     // Payment is requested as smsPay with the entered code, on the
                                     // same trade number that led here.
@@ -1417,7 +1417,7 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
                                 }
 
                                 @Override
-                                public void invalidContent() {
+                                public void onInputCleared() {
                                 }
                             });
                         }

@@ -204,12 +204,12 @@ public class StrictPayStatusAct extends BaseActivity {
         // cancelable.
         if (discountDialog == null) {
             discountDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayoutId(R.layout.dialog_strict_discount) // 设置dialog布局文件
-                    .setWidthPercent(this, 0.90f)
-                    .setHeightPercent(0.8f)
+                    .setLayoutRes(R.layout.dialog_strict_discount) // 设置dialog布局文件
+                    .setScreenWidthAspect(this, 0.90f)
+                    .setScreenHeightAspect(this, 0.8f)
                     .setCancelable(true)
-                    .setAnimStyle(R.style.dialogAnim)
-                    .setClickIds(new int[]{R.id.im_close, R.id.discount_sumbt})
+                    .setDialogAnimationRes(R.style.dialogAnim)
+                    .addOnClickListener(new int[]{R.id.im_close, R.id.discount_sumbt})
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(DialogViewHolder viewHolder) {
@@ -248,7 +248,7 @@ public class StrictPayStatusAct extends BaseActivity {
                         }
                     })
                     .setGravity(Gravity.CENTER)
-                    .build();
+                    .create();
 
         }
         // A call while the dialog is already added dismisses it, so the same entry point toggles

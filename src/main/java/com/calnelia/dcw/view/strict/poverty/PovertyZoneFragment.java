@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
                 (SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0]
                         * 2 / 5);
         banner.setLayoutParams(linearParams);
-        banner.setBannerAnimation(e_2.a);
+        banner.setBannerAnimation(Transformer.Default);
         //设置图片加载器
         banner.setImageLoader(new BannerGlideImageLoader());
 

@@ -44,9 +44,9 @@ import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.ShopCountDownTimer;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.TvSpannable;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.youth.banner.c.g_2;
+import com.youth.banner.transformer.DepthPageTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -171,7 +171,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
         // screen, 1080 * 782 / 750 = 1126 px (integer division).
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SysUtils.getScreenSize(getActivity())[0], SysUtils.getScreenSize(getActivity())[0] * 782 / 750);
         bannerContainer.setLayoutParams(params);
-        adView.getViewPager().setPageTransformer(true, new g_2());
+        adView.getViewPager().setPageTransformer(true, new DepthPageTransformer());
     }
 
     public void initBottom() {
@@ -583,7 +583,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
             case R.id.attention: {
                 // The cached user-info entry is the logged-in test. When it is absent, the user is
                 // sent to login instead of changing attention.
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     presenter.changeAttention(isAttention);
                 } else {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
@@ -593,7 +593,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
             case R.id.buy: {
                 // Buying and reminding both need a cached user. isOnSale decides whether the
                 // presenter buys or toggles the reminder.
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     presenter.buyOrRemind(isOnSale,isRemind);
                 } else {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
@@ -607,7 +607,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                         // Chat registration and login failures are swallowed, so the jump to chat
                         // below still runs.
                         try {
-                            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if (userBean != null && !TextUtils.isEmpty(userBean.huanxinUsername) && !TextUtils.isEmpty(userBean.huanxinPassword)) {
                                 HyChatManager.getInstance().register(userBean.huanxinUsername, userBean.huanxinPassword);
                                 HyChatManager.getInstance().login(userBean.huanxinUsername, userBean.huanxinPassword);

@@ -21,7 +21,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.data.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.AMapBaseActivity;
 import com.calnelia.dcw.bean.goods.AppOrderDTO;
@@ -50,7 +50,7 @@ import com.calnelia.framework.utils.TvSpannable;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.ConfirmCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.youth.banner.c.g_2;
+import com.youth.banner.transformer.DepthPageTransformer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -206,7 +206,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
         // wide screen gives a 756 px banner.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size[0], (int) (size[0] * 0.7));
         mBannerContainer.setLayoutParams(params);
-        mAdView.getViewPager().setPageTransformer(true, new g_2());
+        mAdView.getViewPager().setPageTransformer(true, new DepthPageTransformer());
 
     }
 
@@ -659,7 +659,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
             // opens instead of sending the request.
             case R.id.attention:
                 //加个登录判断
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     presenter.setAttention(isAttention);
@@ -673,7 +673,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
                         // Chat login errors are swallowed so the jump below still runs. Login is
                         // attempted only when both chat credentials are present.
                         try {
-                            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if (userBean != null && !TextUtils.isEmpty(userBean.huanxinUsername) && !TextUtils.isEmpty(userBean.huanxinPassword)) {
                                 HyChatManager.getInstance().login2(userBean.huanxinUsername, userBean.huanxinPassword);
                                 HyChatManager.getInstance().loginChatServer(userBean.huanxinUsername, userBean.huanxinPassword);
@@ -699,7 +699,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
             // they must reflect the latest setStatus, timer and remind callbacks.
             case R.id.buy:
                 //加个登录判断
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
                     //isOnSale false不是正在抢(秒杀结束 | 未开始) true:正在抢

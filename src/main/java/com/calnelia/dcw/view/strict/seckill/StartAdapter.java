@@ -29,7 +29,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.ShopCountDownTimer;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Adapter for flash-sale items that have not started yet. Every bound row runs its own countdown,
@@ -133,7 +133,7 @@ public class StartAdapter extends BaseQuickAdapter<SeckillItem, StartAdapter.Sta
             public void onClick(View view) {
                 // Without cached user info the click opens the login screen instead of changing
                 // the reminder. The screen is opened in a new task.
-                if(CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")!=null){
+                if(Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")!=null){
                     // State "0" calls setRemind(false), which requests "1". State "1" calls
                     // setRemind(true), which requests "2".
                     if (holder.remindState.equals("0")) {

@@ -134,7 +134,7 @@ public class SpellGroupBannerAdapter extends DelegateAdapter.Adapter {
             banner = (com.youth.banner.Banner) itemView.findViewById(R.id.banner);
             //设置样式
             banner.setBannerStyle(2);
-            banner.setBannerAnimation(com.youth.banner.e_2.a);
+            banner.setBannerAnimation(com.youth.banner.Transformer.Default);
             //设置图片加载器
             banner.setImageLoader(new BannerGlideImageLoader());
             //设置图片播放间隔时间

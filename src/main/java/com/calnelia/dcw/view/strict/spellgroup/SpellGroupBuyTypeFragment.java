@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.spell.SpellGroupBuyBean;
@@ -22,9 +22,9 @@ import com.calnelia.dcw.widget.loading.LoadingSpell;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 
@@ -137,7 +137,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
     private void setupAdapters() {
 
         //显示列表
-        r helper = new r();
+        SingleLayoutHelper helper = new SingleLayoutHelper();
         helper.setItemCount(1);
         // One spellAdapter is kept for the fragment's life. showContent puts this same instance
         // back into the list after every fresh load.
@@ -152,7 +152,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         if (errorAdapter == null) {
             // The error and empty adapters each get their own helper. Both retry callbacks end in
             // reloadFirstPage.
-            r helper2 = new r();
+            SingleLayoutHelper helper2 = new SingleLayoutHelper();
             helper2.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper2);
             errorAdapter.setRefreshClickListener(this::retryAfterError);
@@ -160,7 +160,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
 
         //数据为空时则显示
         if (emptyAdapter == null) {
-            r helper3 = new r();
+            SingleLayoutHelper helper3 = new SingleLayoutHelper();
             helper3.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper3);
             emptyAdapter.setRefreshListener(this::retryAfterEmpty);

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.spell.SpellCommidySortBean;
@@ -22,8 +22,8 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
 
             //错误显示
             if (errorAdapter == null) {
-                r helper2 = new r();
+                SingleLayoutHelper helper2 = new SingleLayoutHelper();
                 helper2.setBgColor(getResources().getColor(R.color.white));
                 errorAdapter = new CrowdErrorAdapter(getActivity(), helper2);
                 errorAdapter.setRefreshClickListener(this::retryAfterError);
@@ -134,7 +134,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
 
             //数据为空时则显示
             if (emptyAdapter == null) {
-                r helper3 = new r();
+                SingleLayoutHelper helper3 = new SingleLayoutHelper();
                 helper3.setBgColor(getResources().getColor(R.color.white));
                 emptyAdapter = new EmptyDataAdapter(getActivity(), helper3);
                 emptyAdapter.setRefreshListener(this::retryAfterEmpty);
@@ -305,7 +305,7 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
             if (sort != null && sort.commoditys != null && sort.commoditys.size() > 0) {
                 sectionCount++;
 
-                r status = new r();
+                SingleLayoutHelper status = new SingleLayoutHelper();
                 status.setItemCount(1);
                 // For example, with three non-empty categories at i = 0, 1, 2: the first gets no
                 // dp12 call, the second gets one, and the last gets both. "Last" means the final

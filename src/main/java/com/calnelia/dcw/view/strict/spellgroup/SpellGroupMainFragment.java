@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.spell.SpellGroupMainBean;
@@ -167,14 +167,14 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
         if (bannerAdapter == null) {
             //广告轮播adapter
-            r helper1 = new r();
+            SingleLayoutHelper helper1 = new SingleLayoutHelper();
             helper1.setItemCount(1);
             bannerAdapter = new SpellGroupBannerAdapter(mActivity, helper1);
 
         }
 
         if (barsAdapter == null) {
-            r helper2 = new r();
+            SingleLayoutHelper helper2 = new SingleLayoutHelper();
             helper2.setMarginTop(SysUtils.dip2px(mActivity, 21f));
             helper2.setPaddingLeft(0);
             helper2.setPaddingRight(0);
@@ -186,7 +186,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
 
         if (guessLovelyAdapter == null) {
-            r helper4 = new r();
+            SingleLayoutHelper helper4 = new SingleLayoutHelper();
             helper4.setItemCount(1);
             guessLovelyAdapter = new SpellGroupMainGuessLovelyAdapter(mActivity, helper4);
             guessLovelyAdapter.setListener(this);
@@ -194,7 +194,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
 
         if (errorAdapter == null) {
-            r helper101 = new r();
+            SingleLayoutHelper helper101 = new SingleLayoutHelper();
             helper101.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper101);
             errorAdapter.setRefreshClickListener(() -> retryError());
@@ -202,7 +202,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         }
 
         if (emptyAdapter == null) {
-            r helper102 = new r();
+            SingleLayoutHelper helper102 = new SingleLayoutHelper();
             helper102.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper102);
             emptyAdapter.setRefreshListener(() -> retryEmpty());
@@ -313,7 +313,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
                 SpellGroupMainBean.ZonesEntity entity = bean.zones.get(i);
                 if (entity.style.equals("cross")) {
                     if (entity.contents != null && entity.contents.size() > 0) {
-                        r helper3 = new r();
+                        SingleLayoutHelper helper3 = new SingleLayoutHelper();
                         helper3.setItemCount(1);
                         helper3.setMarginTop(SysUtils.dip2px(mActivity, 12f));
                         SpellGroupMainHotAdapter hotAdapter = new SpellGroupMainHotAdapter(this, helper3, i);
@@ -324,7 +324,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
                 } else if (entity.style.equals("vertical")) {
                     if (entity.contents != null && entity.contents.size() > 0) {
-                        r helper100 = new r();
+                        SingleLayoutHelper helper100 = new SingleLayoutHelper();
                         helper100.setItemCount(1);
                         helper100.setMarginTop(SysUtils.dip2px(mActivity, 17f));
                         SpellGroupBuyAdapter buyAdapter = new SpellGroupBuyAdapter(mActivity, helper100, i);

@@ -42,7 +42,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
@@ -607,7 +607,7 @@ public class CloudClaimSumbFragment extends BaseNoLazyFragment implements ClaimP
             switch (payType) {
                 case "calneLiaPay":
                     //DC
-                    userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     String md51 = SysUtils.getMD5("cloud_buy_invest" + password + userInfo.privateKey);
 
                     payPresenter.requestDcPay(projectId, selectedCount, addressId, md51, userInfo.privateKey);

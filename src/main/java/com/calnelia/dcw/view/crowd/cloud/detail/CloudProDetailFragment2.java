@@ -61,7 +61,7 @@ import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
@@ -267,18 +267,18 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
 
         // The claim tip is offered only when the stored flag is missing or false. The flag is
         // written as true right away, so later visits skip the tip.
-        if ((!CacheHelper.contains("claim_tip_dialog"))
+        if ((!Hawk.contains("claim_tip_dialog"))
                 || (
-                CacheHelper.contains("claim_tip_dialog") &&
-                        !CacheHelper.getOrDefault("claim_tip_dialog", false)
+                Hawk.contains("claim_tip_dialog") &&
+                        !Hawk.get("claim_tip_dialog", false)
         )) {
             showClaimTip = true;
-            CacheHelper.put("claim_tip_dialog", true);
+            Hawk.put("claim_tip_dialog", true);
         }
 
         //用户已登录则刷新token，否则直接加载详情
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             TokenEventService.getInstance(mActivity).refreshToken();
         } else {
             refreshData();
@@ -705,7 +705,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
 
         // The login check comes before the debounce. Clicks from a user who is not logged in go to
         // the login page and do not use up the click window.
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
             return;
         }
@@ -939,7 +939,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                     .setDimAmount(0.8f)
                     .setCancelableOutside(true)
                     .setDialogAnimationRes(R.style.dialogAnim)
-                    .setClickViewIds(new int[]{R.id.tv_confirm})
+                    .addOnClickListener(new int[]{R.id.tv_confirm})
                     .setOnBindViewListener(new OnBindViewListener() {
                         @Override
                         public void bindView(DialogViewHolder viewHolder) {
@@ -978,7 +978,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                 .setDimAmount(0.8f)
                 .setCancelableOutside(true)
                 .setDialogAnimationRes(R.style.dialogAnim)
-                .setClickViewIds(new int[]{R.id.tv_confirm, R.id.iv_close})
+                .addOnClickListener(new int[]{R.id.tv_confirm, R.id.iv_close})
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(DialogViewHolder viewHolder) {
@@ -1067,8 +1067,8 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updata(EventMessages.LoginSuccessEvent event) {
         // Reloads after login only when user info has actually been stored.
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             refreshData();
         }
     }

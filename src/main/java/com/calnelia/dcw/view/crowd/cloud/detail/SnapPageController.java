@@ -34,7 +34,7 @@ public class SnapPageController implements McoySnapPageLayout.SnapPageCallback {
     }
 
     @Override
-    public View getPageView() {
+    public View getRootView() {
         return this.rootView;
     }
 
@@ -44,7 +44,7 @@ public class SnapPageController implements McoySnapPageLayout.SnapPageCallback {
      * caught and false is returned. Listeners already set on earlier pages stay attached.
      */
     @Override
-    public boolean attachListeners() {
+    public boolean bindScrollListeners() {
 
         try {
             // Page 0 reports top, middle and bottom, and each of these updates the flag.

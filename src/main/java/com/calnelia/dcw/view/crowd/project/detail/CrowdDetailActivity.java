@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api4.AccountLoader;
@@ -482,7 +482,7 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // No cached user info means not logged in, so the user goes to login and no request is
         // sent.
-        if (null == CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+        if (null == Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;
         }

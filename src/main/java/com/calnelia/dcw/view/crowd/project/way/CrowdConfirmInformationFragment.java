@@ -18,7 +18,7 @@ import com.calnelia.dcw.bean.crowd.CrowdSuccess;
 import com.calnelia.dcw.view.me.captial.InputPayActivity;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -168,7 +168,7 @@ public class CrowdConfirmInformationFragment extends BaseNoLazyFragment implemen
         presenter.initData(getActivity());
 
 
-        userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         // With no cached user, the address area keeps whatever visibility the layout gives it.
         if (userBean != null) {
             if (userBean.userInfoDTO.appUserAddressDTO != null) {

@@ -14,7 +14,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.cache.storage.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -73,11 +73,11 @@ public class CrowdSuccessFragment extends BaseNoLazyFragment {
         }
         // Writes the post-order balances back into the cached user under the same key the
         // presenter reads, so later screens show the new sums. Skipped if either side is null.
-        UserBean user = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user != null && crowdSuccess !=null){
             user.userInfoDTO.accountSum = crowdSuccess .accountSum;
             user.userInfoDTO.usableSum = crowdSuccess.usableSum;
-            CacheHelper.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", user);
+            Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", user);
         }
         mConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,10 +139,10 @@ public class CrowdSuccessFragment extends BaseNoLazyFragment {
         if (reward != null && reward.open) {
             if (rewardDialog == null) {
                 rewardDialog = new CommonDialogFragment.Builder(getFragmentManager())
-                        .setLayout(R.layout.dialog_reward_num)
-                        .setWindowSize(getActivity(), 0.75F)
+                        .setLayoutRes(R.layout.dialog_reward_num)
+                        .setScreenWidthAspect(getActivity(), 0.75F)
                         .setCancelable(true)
-                        .setAnimStyle(R.style.dialogAnim)
+                        .setDialogAnimationRes(R.style.dialogAnim)
                         .setOnBindViewListener(new OnBindViewListener() {
                             @Override
                             public void bindView(DialogViewHolder viewHolder) {
@@ -154,7 +154,7 @@ public class CrowdSuccessFragment extends BaseNoLazyFragment {
                                 viewHolder.setText(R.id.tv_reward_num, span);
                             }
                         })
-                        .setClickIds(R.id.iv_cancle, R.id.tv_reward, R.id.tv_close)
+                        .addOnClickListener(R.id.iv_cancle, R.id.tv_reward, R.id.tv_close)
                         .setOnViewClickListener(new OnViewClickListener() {
                             @Override
                             public void onViewClick(DialogViewHolder viewHolder, View view, CommonDialogFragment dialogFragment) {
@@ -180,7 +180,7 @@ public class CrowdSuccessFragment extends BaseNoLazyFragment {
                                 }
                             }
                         })
-                        .build();
+                        .create();
             }
             rewardDialog.show();
         }

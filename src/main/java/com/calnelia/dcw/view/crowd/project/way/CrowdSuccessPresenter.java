@@ -3,7 +3,7 @@ package com.calnelia.dcw.view.crowd.project.way;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.cache.storage.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calnelia.dcw.bean.crowd.CrowdDetail;
 import com.calnelia.dcw.bean.crowd.CrowdSuccess;
@@ -151,7 +151,7 @@ public class CrowdSuccessPresenter implements CrowdSuccessContract.Presenter, Cr
             view.setRemainingShares(SysUtils.goToString(totalSum - nowSum) + "份");
 
             //可用余额
-            UserBean userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (userInfo!=null){
                 view.setUsableBalance(SysUtils.goToString(userInfo.userInfoDTO.usableSum));
             }else{
@@ -192,7 +192,7 @@ public class CrowdSuccessPresenter implements CrowdSuccessContract.Presenter, Cr
     @Override
     public void checkAndSubmit(int addressId) {
         // A cached user is required; the address rule matches submitWithRemark.
-        UserBean userInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo!=null){
             if (needAddress){
                 if (addressId==-1){

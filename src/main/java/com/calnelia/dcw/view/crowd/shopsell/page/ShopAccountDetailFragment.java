@@ -14,10 +14,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.alibaba.android.vlayout.b.r;
-import com.b.a.b.TimePickerBuilder;
-import com.b.a.d.OnTimeSelectListener;
-import com.b.a.f.TimePickerView;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -28,9 +28,9 @@ import com.calnelia.dcw.view.crowd.shopsell.adapter.ShopAccountDetailAdapter;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -82,8 +82,8 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
 
         adapter = new ShopAccountDetailAdapter(mActivity);
 
-        errorAdapter = new CrowdErrorAdapter(getActivity(), new r());
-        emptyAdapter = new EmptyDataAdapter(getActivity(), new r());
+        errorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
+        emptyAdapter = new EmptyDataAdapter(getActivity(), new SingleLayoutHelper());
         emptyAdapter.setRefreshListener(this);
 
         mSmartRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.CrowdLoader;
@@ -17,7 +17,7 @@ import com.calnelia.dcw.view.crowd.smalllandlords.page.SmallLandlordsRouter;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -151,7 +151,7 @@ public class ShopAcountPayment extends BaseNoLazyFragment {
             accountRule = accountBean.accountRule;
             mTvAccountDescription.setText(Html.fromHtml(accountBean.accountRule));
 
-            h_2.put("shop_sell_acount_total", accountBean.totalAmount);
+            Hawk.put("shop_sell_acount_total", accountBean.totalAmount);
         }
     }
 
@@ -193,7 +193,7 @@ public class ShopAcountPayment extends BaseNoLazyFragment {
     /**
      * Delivered on the main thread because the handler updates views through loadAccount.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void shoSellAccountRefresh(EventMessages.AccountRefreshEvent event) {
         if (null != event) {
             loadAccount();

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.common.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.CrowdLoader;
 import com.calnelia.dcw.base.BaseActivity;
@@ -144,7 +144,7 @@ public class ShopCenterAct extends BaseActivity {
             }
             // The total is stored even when null, and showCachedAccount checks for null before
             // showing it.
-            CacheHelper.put("shop_sell_acount_total", bean.totalAmount);
+            Hawk.put("shop_sell_acount_total", bean.totalAmount);
         }
     }
 
@@ -152,9 +152,9 @@ public class ShopCenterAct extends BaseActivity {
     private void showCachedAccount() {
         // The toast appears even when a cached total is then shown.
         ToastUtils.showNormalShort(this, "网络异常，获取数据失败，请稍后重试！");
-        if (CacheHelper.contains("shop_sell_acount_total") && CacheHelper.get("shop_sell_acount_total") !=
+        if (Hawk.contains("shop_sell_acount_total") && Hawk.get("shop_sell_acount_total") !=
                 null) {
-            mTvPaymentAccount.setText("¥" + CacheHelper.get("shop_sell_acount_total"));
+            mTvPaymentAccount.setText("¥" + Hawk.get("shop_sell_acount_total"));
         }
     }
 
@@ -199,7 +199,7 @@ public class ShopCenterAct extends BaseActivity {
             case R.id.ll_transaction_desc:
                 // The cached token id goes into the query string, with model fixed at 1. The url
                 // is the H5 base, then SMALL_LAND_TRADE_TRAIN, then "?tokenId=<token>&model=1".
-                String tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+                String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 // Production server opens the release H5 page, any other server the test H5 page
                 if (AppConfig.HttpUrlConfig.server_url.contains("www.crowdshop.example")) {
                     ARouter.getInstance().build("/core/WebActivity").withString("url",

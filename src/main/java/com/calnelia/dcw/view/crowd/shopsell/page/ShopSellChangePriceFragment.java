@@ -306,7 +306,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                     .setDimAmount(0.8f)
                     .setCancelableOutside(true)
                     .setDialogAnimationRes(R.style.dialogAnim)
-                    .setClickViewIds(new int[]{R.id.tv_bt_qure})
+                    .addOnClickListener(new int[]{R.id.tv_bt_qure})
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment dialog) {
@@ -318,7 +318,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                     .setGravity(Gravity.CENTER) //设置Dialog所在位置
                     .create();
         }
-        dialog.showDialog(); //显示dialog
+        dialog.show(); //显示dialog
     }
 
     //调接口，改价格 / 上架
@@ -435,7 +435,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                         holder.setText(R.id.tv_content, isSell ? (shopSellType == 1 ? String.format("是否以【¥%.2f】进行上架？上架后即可分享转卖给好友！", price) : String.format("是否确认以【¥%.2f】上架至【闲余中心】进行售卖？", price)) : "暂停后，其它用户将无法购买您的商品，是否暂停？");
                     }
                 })
-                .setClickViewIds(new int[]{R.id.tv_qure, R.id.tv_canclel})
+                .addOnClickListener(new int[]{R.id.tv_qure, R.id.tv_canclel})
                 .setOnViewClickListener(new OnViewClickListener() {
                     @Override
                     public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment dialog) {
@@ -455,7 +455,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                         }
                     }
                 })
-                .create().showDialog();
+                .create().show();
     }
 
     //操作成功

@@ -22,13 +22,13 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.utils.ImageUtil;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 import com.calnelia.dcw.widget.TabFragmentAdapter3;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.KeyboardUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,11 +124,11 @@ public class ShopSellMainFragment extends BaseNoLazyFragment implements GuideDia
         ivClose.setVisibility(View.GONE);
         // The guide flag is saved right after the guide is shown, so it appears once. On that
         // first visit the tabs are built only from onFinish.
-        if (CacheHelper.contains("shop_sell_guide") && CacheHelper.get("shop_sell_guide").equals("true")) {
+        if (Hawk.contains("shop_sell_guide") && Hawk.get("shop_sell_guide").equals("true")) {
             initTabs();
         } else {
             showGuide();
-            CacheHelper.put("shop_sell_guide", "true");
+            Hawk.put("shop_sell_guide", "true");
         }
         mEditSearch.setCursorVisible(false);
     }
@@ -160,7 +160,7 @@ public class ShopSellMainFragment extends BaseNoLazyFragment implements GuideDia
         tabAdapter = new TabFragmentAdapter3(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(tabAdapter);
         // Swiping is turned off, so pages change only through tv_shop and tv_gif.
-        mViewPager.setNoScroll(true);
+        mViewPager.setCanScroll(false);
         // Both pages stay alive, so switching tabs keeps their state.
         mViewPager.setOffscreenPageLimit(titles.size());
         updateTabSelection();

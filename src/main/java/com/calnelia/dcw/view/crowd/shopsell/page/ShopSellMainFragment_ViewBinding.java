@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 
 /**
  * Binds the fragment's header views and routes six of them to the target's single onClick. The

@@ -6,15 +6,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.annotation.ak;
+import android.support.annotation.RequiresApi;
 
 import butterknife.BindView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.alibaba.android.arouter.d.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.ConfirmCallback;
 import com.calnelia.dcw.R;
@@ -32,9 +32,9 @@ import com.calnelia.framework.http.LoadingDialog;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.d.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -128,7 +128,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
         if (this.adapter == null) {
             this.layoutManager = new VirtualLayoutManager(getContext());
             this.mRecyclerView.setLayoutManager(this.layoutManager);
-            this.errorAdapter = new CrowdErrorAdapter(getActivity(), new r());
+            this.errorAdapter = new CrowdErrorAdapter(getActivity(), new SingleLayoutHelper());
             this.errorAdapter.setRefreshClickListener(this);
             this.emptyAdapter = new EmptyShopSellAdapter(getContext(), this);
             this.adapter = new ShopSellMainItemAdapter(getContext(), this, this.type);
@@ -400,7 +400,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
     }
 
     @Override
-    @ak(b = 17)
+    @RequiresApi(api = 17)
     public void onShare(String busId) {
         confirmAndShare(busId);
     }
@@ -415,7 +415,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
         ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/shopsell/ShopSellExchangeCash").withSerializable("shop_sell_bean", shopSellBean).withInt("shop_sell_type", shopSellType).navigation();
     }
 
-    @ak(b = 17)
+    @RequiresApi(api = 17)
     private void confirmAndShare(final String buyMainId) {
         // Sharing starts only after the compliance confirmation; cancelling does nothing.
         ComplianceHelper.getInstance().requestShareMediaBatch(getActivity(), new SHARE_MEDIA[]{SHARE_MEDIA.WEIXIN_CIRCLE}, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), new ConfirmCallback() {

@@ -41,7 +41,7 @@ import com.calnelia.dcw.api.bank.ApiRepository;
 import com.calnelia.dcw.bean.share.ShareInformation;
 import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.ImageUtil;
-import com.calnelia.dcw.utils.ImageUtils;
+import com.calnelia.dcw.utils.ImageUtil;
 import com.calnelia.dcw.utils.PermissionHelper;
 import com.calnelia.dcw.utils.QRCodeUtils;
 import com.calnelia.dcw.utils.ShareUtil;
@@ -209,7 +209,7 @@ public class ShopSellShareDialog extends DialogFragment implements UMShareListen
         priceLayoutParams.setMargins(SysUtils.dip2px(getContext(), 10), (int) (imageLayoutParams.width * .27f), SysUtils.dip2px(getContext(), 18), 0);
         mLaoutPrice.setLayoutParams(priceLayoutParams);
 
-        mLayoutIv.setBackground(ImageUtils.getGradientDrawable(SysUtils.dip2px(getContext(), 8), Color.parseColor("#F7F7F7")));
+        mLayoutIv.setBackground(ImageUtil.getGradientDrawable(SysUtils.dip2px(getContext(), 8), Color.parseColor("#F7F7F7")));
     }
 
     private void bindShareData() {

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.banner.Banner;
 import com.calnelia.dcw.utils.BannerClick;
 import com.calnelia.dcw.utils.BannerGlideImageLoader;
 import com.calnelia.framework.utils.SysUtils;
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class BannerSectionAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new r();
+        return new SingleLayoutHelper();
     }
 
     @Override
@@ -74,7 +74,7 @@ public class BannerSectionAdapter extends DelegateAdapter.Adapter {
             bannerView.setImages(imageUrls);
             bannerView.setImageLoader(new BannerGlideImageLoader());
             bannerView.start();
-        bannerView.setOnBannerListener((b_2) pos -> onBannerClick(pos));
+        bannerView.setOnBannerListener((OnBannerListener) pos -> onBannerClick(pos));
 
     }
 

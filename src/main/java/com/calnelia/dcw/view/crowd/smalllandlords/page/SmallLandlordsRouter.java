@@ -163,12 +163,12 @@ public class SmallLandlordsRouter {
         // This dialog is cancelable, so it can be closed without choosing a button. Both buttons
         // close it, and only the confirm button navigates.
         new CommonDialogFragment.Builder(fragmentManager)
-                .setLayout(R.layout.dialog_smallandlords_sell)
-                .setWidth(context, 0.8f)
+                .setLayoutRes(R.layout.dialog_smallandlords_sell)
+                .setScreenWidthAspect(context, 0.8f)
                 .setDimAmount(0.8f)
                 .setCancelable(true)
-                .setAnimStyle(R.style.dialogAnim)
-                .setClickIds(new int[]{R.id.tv_bt_cancel, R.id.tv_bt_qure})
+                .setDialogAnimationRes(R.style.dialogAnim)
+                .addOnClickListener(new int[]{R.id.tv_bt_cancel, R.id.tv_bt_qure})
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(DialogViewHolder viewHolder) {
@@ -269,12 +269,12 @@ public class SmallLandlordsRouter {
                                        GiftDetailBean giftBean,
                                        FragmentManager fragmentManager) {
         new CommonDialogFragment.Builder(fragmentManager)
-                .setLayout(R.layout.dialog_smallandlords_have_gifts)
-                .setWidth(context, 0.82f)
+                .setLayoutRes(R.layout.dialog_smallandlords_have_gifts)
+                .setScreenWidthAspect(context, 0.82f)
                 .setDimAmount(0.8f)
                 .setCancelable(false)
-                .setAnimStyle(R.style.dialogAnim)
-                .setClickIds(new int[]{R.id.tv_to_shop, R.id.tv_wait_check})
+                .setDialogAnimationRes(R.style.dialogAnim)
+                .addOnClickListener(new int[]{R.id.tv_to_shop, R.id.tv_wait_check})
                 .setOnBindViewListener(new OnBindViewListener() {
                     @Override
                     public void bindView(DialogViewHolder viewHolder) {

@@ -210,9 +210,9 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
                     if (scrolledPastVideo ^ scrolledPast) {
                         scrolledPastVideo = scrolledPast;
                         if (scrolledPast) {
-                            videoPlayer.B();
+                            videoPlayer.startWindowTiny();
                         } else {
-                            videoPlayer.E();
+                            videoPlayer.playOnThisJzvd();
                         }
                     }
                 }
@@ -359,7 +359,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
         // Creates or resets the player, so videoPlayer is non-null for the calls below.
         initVideoPlayer();
         videoPlayer.setUp(detail.addressUrl, 1, detail.title);
-        GlideHelper.getInstance().loadImage(this, detail.headImgUrl, videoPlayer.au);
+        GlideHelper.getInstance().loadImage(this, detail.headImgUrl, videoPlayer.thumbImageView);
         tvTitle.setText(detail.title);
         tvDesc.setText(detail.subTitle);
         // Without busId the pay bar is greyed and, being disabled, no longer fires its click.

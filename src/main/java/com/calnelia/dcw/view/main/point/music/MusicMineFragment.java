@@ -43,7 +43,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.Constants;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -124,8 +124,8 @@ public class MusicMineFragment extends BaseLazyFragment {
 
                 // Navigation needs the consent flag to be both present and true. A missing or
                 // false flag shows the consent dialog instead, which sets the flag when accepted.
-                if (CacheHelper.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
-                    if ((Boolean) CacheHelper.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                if (Hawk.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                    if ((Boolean) Hawk.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment").greenChannel().navigation();
                     } else {
@@ -273,7 +273,7 @@ public class MusicMineFragment extends BaseLazyFragment {
             // A response without "uri" throws JSONException. That is caught below, so the track is
             // never registered.
             entity.musicUrl = response.getString("uri");
-            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (userBean != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
                 entity.musicImg = userBean.userInfoDTO.headImg;
             }
@@ -507,8 +507,8 @@ public class MusicMineFragment extends BaseLazyFragment {
         if (view.getId() == R.id.tv_upload) {
 
             // This is the same consent gate as the empty view's upload button.
-            if (CacheHelper.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
-                if ((Boolean) CacheHelper.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+            if (Hawk.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                if ((Boolean) Hawk.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment").greenChannel().navigation();
                 } else {
@@ -532,7 +532,7 @@ public class MusicMineFragment extends BaseLazyFragment {
             contractHelper.setClickListener(new OrderDialogFactory.ClickCallback() {
                 @Override
                 public void click(View view) {
-                    CacheHelper.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT", true);
+                    Hawk.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT", true);
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment").greenChannel().navigation();
                 }

@@ -46,7 +46,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.Constants;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -161,11 +161,11 @@ public class MusicMineOperateActivity extends BaseActivity {
         tvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The scan fragment opens only when the key passes h_2.c and h_2.a returns true
+                // The scan fragment opens only when the key passes Hawk.c and Hawk.a returns true
                 // for it. Every other case shows the consent dialog. The value is cast straight to
                 // Boolean, so it must be stored as one.
-                if (h_2.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
-                    if ((Boolean) h_2.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                if (Hawk.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                    if ((Boolean) Hawk.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment")
                                 .withBoolean("person", true)
@@ -199,7 +199,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                 public void click(View view) {
                     // Stores true under the key the upload buttons check, then opens the same
                     // route with the same extras as a direct upload.
-                    h_2.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT", Boolean.valueOf(true));
+                    Hawk.put("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT", Boolean.valueOf(true));
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment")
                             .withBoolean("person", true)
@@ -311,7 +311,7 @@ public class MusicMineOperateActivity extends BaseActivity {
             // entirely.
             uploaded.musicUrl = response.getString("uri");
 
-            UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 
             // The avatar becomes the cover only when it is non-empty. Otherwise musicImg stays
             // unset.
@@ -733,8 +733,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             public void onClick(View v) {
                 window.dismiss();
                 // Same consent rule as the empty view's upload button.
-                if (h_2.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
-                    if ((Boolean) h_2.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                if (Hawk.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
+                    if ((Boolean) Hawk.get("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/view/main/music/MusicSelectScanFragment")
                                 .withBoolean("person", true)

@@ -51,7 +51,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -275,7 +275,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
             mRlMsg.setVisibility(View.VISIBLE);
             // The cached user avatar is applied first. The block below sets the avatar again from
             // the response, so the response image is used when it has one.
-            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (null != userBean && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
                 GlideHelper.getInstance().loadImage(this, userBean.userInfoDTO.headImg, mIvAvatar);
                 GlideHelper.getInstance().loadImageBlur(this, userBean.userInfoDTO.headImg, mBgAvatar);
@@ -316,7 +316,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
         }
         // Cached so onActivityResult can restore the description after the information screen
         // returns.
-        CacheHelper.put("dc.framework.utils.Constants_PERSONAL_DESC", TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc());
+        Hawk.put("dc.framework.utils.Constants_PERSONAL_DESC", TextUtils.isEmpty(bean.getDesc()) ? "" : bean.getDesc());
         int totalGuanZhu = bean.getAttentionCount();//关注数量
         // 25000 follows becomes 2 before formatting, followed by "W+". Values up to and including
         // 10000 show in full.
@@ -434,8 +434,8 @@ public class VideoPersonCenterActivity extends BaseActivity {
     private void refreshRedPoint() {
         // When the cache holds this key, its value replaces isChecked. That includes a value just
         // taken from a MessageRedEvent.
-        if (CacheHelper.contains("dc.framework.utils.Constants_Message_Red_Key")) {
-            isChecked = (boolean) CacheHelper.get("dc.framework.utils.Constants_Message_Red_Key");
+        if (Hawk.contains("dc.framework.utils.Constants_Message_Red_Key")) {
+            isChecked = (boolean) Hawk.get("dc.framework.utils.Constants_Message_Red_Key");
         }
         // The dot shows only when the unread count is non-zero and isChecked is true.
         if (unReadMessage == null || unReadMessage.getCount() == 0) {
@@ -528,7 +528,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
                 break;
             case R.id.tv_guanzhu:
                 //+关注
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     return;
                 }
@@ -608,9 +608,9 @@ public class VideoPersonCenterActivity extends BaseActivity {
         // resultCode is not checked. The cached values are reapplied however the information
         // screen was closed.
         if (requestCode == PERSONAL_RESULT) {
-            UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-            if (CacheHelper.get("dc.framework.utils.Constants_PERSONAL_DESC") != null) {
-                mTvSign.setText((CharSequence) CacheHelper.get("dc.framework.utils.Constants_PERSONAL_DESC"));
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            if (Hawk.get("dc.framework.utils.Constants_PERSONAL_DESC") != null) {
+                mTvSign.setText((CharSequence) Hawk.get("dc.framework.utils.Constants_PERSONAL_DESC"));
             }
             if (null != userBean) {
                 if (!TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
@@ -680,7 +680,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
                 } else {
                     mTvSign.setText(sign);
                 }
-                CacheHelper.put("dc.framework.utils.Constants_PERSONAL_DESC", sign);
+                Hawk.put("dc.framework.utils.Constants_PERSONAL_DESC", sign);
 
             }
 
@@ -691,7 +691,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
                 // and cached, but no success toast appears.
                 if(message.equals("200")){
                     mTvSign.setText(sign);
-                    CacheHelper.put("dc.framework.utils.Constants_PERSONAL_DESC", sign);
+                    Hawk.put("dc.framework.utils.Constants_PERSONAL_DESC", sign);
                 }else{
                     super._onError(code, message,netError);
                 }

@@ -95,10 +95,10 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.plattysoft.leonids.ParticleSystem;
-import com.storage.kv.KeyValueStore;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
-import com.youth.banner.e_2;
+import com.youth.banner.Transformer;
 
 import rx.Subscription;
 
@@ -439,10 +439,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
     private void initUserRecord() {
         // A user is only resolved when both the user info key and the login type key are stored.
         // Otherwise dbUserId stays null and play recording is skipped.
-        if (!KeyValueStore.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") || !KeyValueStore.contains("dc.framework.utils.Constants_LOGIN_TYPE")) { // 未登录
+        if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") || !Hawk.contains("dc.framework.utils.Constants_LOGIN_TYPE")) { // 未登录
             return;
         }
-        UserBean userInfoBean = (UserBean) KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfoBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfoBean == null || userInfoBean.userInfoDTO == null) {
             return;
         }
@@ -454,8 +454,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
         // phone. In either case a local User row is inserted on first sight, and its id becomes
         // dbUserId.
         if (StringUtils.isEmpty(userInfoBean.userInfoDTO.phoneNo)) {
-            if (KeyValueStore.contains("dc.framework.utils.Constants_WX_OPENID")) {
-                String openId = (String) KeyValueStore.get("dc.framework.utils.Constants_WX_OPENID");
+            if (Hawk.contains("dc.framework.utils.Constants_WX_OPENID")) {
+                String openId = (String) Hawk.get("dc.framework.utils.Constants_WX_OPENID");
                 if (!StringUtils.isEmpty(openId)) {
                     Query<User> query = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(openId)).build();
                     if (query.list().size() == 0) {
@@ -523,14 +523,14 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 }
             }
         }
-        mBanner.setBannerAnimation(e_2.a);
+        mBanner.setBannerAnimation(Transformer.Default);
         mBanner.setImageLoader(new BannerGlideImageLoader());
         mBanner.setBannerStyle(0);
         mBanner.setDelayTime(3000);
         mBanner.setImages(bannerImages);
         //banner设置方法全部调用完毕时最后调用
         mBanner.start();
-        mBanner.setOnBannerListener((com.youth.banner.a.b_2) position -> {
+        mBanner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position -> {
             onBannerClick(infoBeanList, position); //banner点击
         });
     }
@@ -545,7 +545,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         // BLANK banners need a login and then show the daily task dialog. DIRECT banners open
         // their URL in the web page and do nothing when the URL is empty.
         if (redirectType.equals("BLANK")) {// 不跳转
-            if (!KeyValueStore.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                 ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
                 return;
             }
@@ -557,8 +557,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
                     // Description "1033" for a user without a phone number opens the phone binding
                     // page. Other errors use the default handling.
                     if (description.equals("1033")) {
-                        if (KeyValueStore.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                            UserBean userBean = (UserBean) KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
                                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                                         .withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment")
@@ -681,7 +681,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
             @Override
             public void onDoubleClick() { // 双击点赞
-                if (KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     return;
                 }
                 // Double taps within 600 ms of the last like are ignored.
@@ -917,8 +917,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
     private void loadNearbyVideos() {
         // Without a stored location, the latitude and longitude keep their previous values, which
         // start as empty strings.
-        if (KeyValueStore.contains("com.calnelia.dcw.bean.share.LocBean") && KeyValueStore.get("com.calnelia.dcw.bean.share.LocBean") != null) {//已获取到定位信息
-            location = (LocBean) KeyValueStore.get("com.calnelia.dcw.bean.share.LocBean");//获取定位类中实时定位的经纬度
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {//已获取到定位信息
+            location = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");//获取定位类中实时定位的经纬度
             if (location.latitude == null) {//空值处理
                 latitude = "";
             } else {
@@ -1696,7 +1696,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             thumbImage = controller.getThumb();//映射对象
         }
         if (thumbImage != null) {
-            GlideHelper2.withActivity(this).asDrawable().load(videoList.get(mCurrentItem).getHeadImgUrl()).placeholder(R.mipmap.bg_video).skipMemoryCache(true).error(R.mipmap.bg_video).thumbnail(0.2f).diskCacheStrategy(com.bumptech.glide.d.b.h_2.a).into(thumbImage);
+            GlideHelper2.withActivity(this).asDrawable().load(videoList.get(mCurrentItem).getHeadImgUrl()).placeholder(R.mipmap.bg_video).skipMemoryCache(true).error(R.mipmap.bg_video).thumbnail(0.2f).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(thumbImage);
         }
         // Every child of the player's old container is removed, not just the player, before the
         // player is added to this page. A view can have only one parent.
@@ -1813,7 +1813,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Without a login, the login page is opened and the follow request is still sent.
-                if (KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     followAuthor(data);
                 } else {
@@ -1853,7 +1853,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     }
 
     private void onPraiseClick(View view) {
-        if (KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
             // Taps within 1200 ms of the last one are ignored, so one like request is in flight
@@ -2058,7 +2058,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                     break;
                 case R.id.report:
                     //举报
-                    if (KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {
                         ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/report/ReportFragment")
@@ -2189,18 +2189,18 @@ public class ShortVideoPlayActivity extends BaseActivity {
     private void reportPlayRecord() {
         // One of the two token keys must exist. The first one wins when non-empty, and the second
         // is its fallback.
-        if (!KeyValueStore.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") && !KeyValueStore.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+        if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") && !Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
             return;
         }
-        String sessionId = (String) KeyValueStore.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String sessionId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         if (StringUtils.isEmpty(sessionId)) {
-            sessionId = (String) KeyValueStore.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+            sessionId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
             if (StringUtils.isEmpty(sessionId)) {
                 return;
             }
         }
-        if (KeyValueStore.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            UserBean userInfoBean = (UserBean) KeyValueStore.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            UserBean userInfoBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         }
         String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
         if (StringUtils.isEmpty(registrationID)) {

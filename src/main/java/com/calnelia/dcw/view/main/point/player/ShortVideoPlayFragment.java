@@ -41,7 +41,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import rx.Subscription;
 
@@ -318,7 +318,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
             @Override
             public void onDoubleClick() {
                 // A double tap likes only when user info is cached; otherwise nothing happens.
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")!=null){
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")!=null){
                     if (lastLikeClickTime!=0){
                         long dur = System.currentTimeMillis() - lastLikeClickTime;
                         if (dur < 600)
@@ -553,8 +553,8 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
     private void loadNearbyVideos() {
         // Without a cached location the previous latitude and longitude are kept. A missing
         // coordinate in the cached location is sent as 0.
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean") && (CacheHelper.get("com.calnelia.dcw.bean.share.LocBean")) != null) {
-            location = ((LocBean) (CacheHelper.get("com.calnelia.dcw.bean.share.LocBean")));
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && (Hawk.get("com.calnelia.dcw.bean.share.LocBean")) != null) {
+            location = ((LocBean) (Hawk.get("com.calnelia.dcw.bean.share.LocBean")));
             if (location.latitude == null) {
                 latitude = 0d;
             } else {
@@ -735,13 +735,13 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
 
         String token = "";
         //记录播放信息
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")){
-                token = (String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")){
+                token = (String)Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
             }
         }else {
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")){
-                token = (String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")){
+                token = (String)Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
             }
         }
 

@@ -72,7 +72,7 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.player.PlayerConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.local.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.plattysoft.leonids.ParticleSystem;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -337,7 +337,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             // like.
             @Override
             public void onDoubleClick() {
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     //避免频繁点赞
                     if(lastLikeTime != 0 && System.currentTimeMillis() - lastLikeTime < 600){
                         return;
@@ -587,9 +587,9 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
     }
 
     private void loadNearbyVideos() {
-        if (CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean")
-                && CacheHelper.get("com.calnelia.dcw.bean.share.LocBean") != null) {
-            locBean = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")
+                && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+            locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             //做个判空处理，防止闪退
             if (locBean.latitude == null) {
                 latitude = "";
@@ -1080,7 +1080,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     .skipMemoryCache(true)
                     .error(R.mipmap.bg_video)
                     .thumbnail(0.2f)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(videoController.getThumb());
         }
 
@@ -1200,7 +1200,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         followView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     followAuthor(videoDTOEntity);
                 } else {
@@ -1216,7 +1216,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
      * anything else sends an unlike.
      */
     private void onPraiseClick(View view) {
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
             if(System.currentTimeMillis() - lastPraiseTime < 1200){
@@ -1404,13 +1404,13 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         refreshCounts(currentPosition);
 
         String token = "";
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-                token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+                token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
             }
         } else {
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-                token = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+                token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
             }
         }
         // A non-empty push registration ID always replaces either cached token. The cached tokens
@@ -1551,7 +1551,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     shareVideoWith(entity, SHARE_MEDIA.WEIXIN);
                     break;
                 case R.id.report:
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {
                         ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME",

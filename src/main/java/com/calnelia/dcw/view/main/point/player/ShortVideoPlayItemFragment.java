@@ -45,7 +45,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.plattysoft.leonids.ParticleSystem;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -397,7 +397,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         mIvFocus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Object userInfo = h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                Object userInfo = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userInfo == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                     followAuthor();
@@ -421,7 +421,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
     long lastPraiseTime = 0;
     long lastClickTime = 0;
     private void onPraiseClick(ShortVideoPlayFragment fragment, View v) {
-        Object userInfo = h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        Object userInfo = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
         } else {
@@ -667,7 +667,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                     break;
                 case R.id.report:
                     // Reporting needs a logged-in user, and others are sent to login instead.
-                    Object userInfo = h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    Object userInfo = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (userInfo == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.api.banner.SignLoader;
 import com.calnelia.dcw.application.DailyTaskManager;
 import com.calnelia.dcw.application.DcjrApplication;
@@ -149,15 +149,15 @@ public class UpdateVideoRecordManager extends Service {
         String v = String.valueOf(System.currentTimeMillis());
         String n = UUID.randomUUID().toString();
         String tokenId = "";
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-            tokenId = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         }
 
         // The request is made only when user info and token are both cached; otherwise only the
         // broadcast goes out.
-        if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-                String auth = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+                String auth = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 
                 // The digest covers prefix, nonce, seconds, timestamp, auth and token in this
                 // order. Changing the order or any part changes the signature.

@@ -6,7 +6,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcw.api3.VideoMusicLoader;
 import com.calnelia.dcw.application.DailyTaskManager;
 import com.calnelia.dcw.application.DcjrApplication;
@@ -193,7 +193,7 @@ public class UploadVideoManager extends Service implements PLUploadProgressListe
             // Without a local path and auth this does nothing, and no callback fires.
             if (!StringUtils.isEmpty(localVideoPath) && qiniuAuth != null) {
 
-                UserBean bean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 String fileName = "video_";
                 if (bean != null && bean.userInfoDTO != null) {
                     String tel = bean.userInfoDTO.phoneNo;

@@ -61,8 +61,8 @@ import com.qiniu.pili.droid.shortvideo.PLVideoEncodeSetting;
 import com.qiniu.pili.droid.shortvideo.PLVideoFrame;
 import com.qiniu.pili.droid.shortvideo.PLVideoSaveListener;
 
-import h.i_2;
-import h.o;
+import rx.Observer;
+import rx.Subscription;
 
 import java.util.Stack;
 import java.util.concurrent.TimeUnit;
@@ -214,7 +214,7 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
     private GestureDetector gestureDetector;
     private final String logTag = VideoRecordActivity.class.getSimpleName();
     private LoadingDialog2 progressDialog;
-    private o subscription;
+    private Subscription subscription;
     private int musicPosition;// 记录当前的音乐的播放位置
     private GifView loadingGif;
     private VideoBgMusicBean.MusicBean selectedMusic;// 可选择的音乐
@@ -304,8 +304,8 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
 
     private void showGuideIfFirstTime() {
         //第一次进入显示引导
-        if (!com.g.a.h_2.contains("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG")) {
-            com.g.a.h_2.put("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG", true);
+        if (!com.orhanobut.hawk.Hawk.contains("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG")) {
+            com.orhanobut.hawk.Hawk.put("dc.framework.utils.Constants_VIDEO_GUIDE_FLAG", true);
             showGuideDialog();
         }
     }
@@ -339,9 +339,9 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
         cameraSetting = new PLCameraSetting();
         // Uses the stored camera id only when the key check passes and the value is non-null.
         // Otherwise it falls back to the back camera.
-        if (com.g.a.h_2.contains("dc.framework.utils.Constants_VIDEO_CAMERA_ID")
-                && com.g.a.h_2.get("dc.framework.utils.Constants_VIDEO_CAMERA_ID") != null) {
-            cameraSetting.setCameraId((PLCameraSetting.CAMERA_FACING_ID) com.g.a.h_2.get("dc.framework.utils.Constants_VIDEO_CAMERA_ID"));
+        if (com.orhanobut.hawk.Hawk.contains("dc.framework.utils.Constants_VIDEO_CAMERA_ID")
+                && com.orhanobut.hawk.Hawk.get("dc.framework.utils.Constants_VIDEO_CAMERA_ID") != null) {
+            cameraSetting.setCameraId((PLCameraSetting.CAMERA_FACING_ID) com.orhanobut.hawk.Hawk.get("dc.framework.utils.Constants_VIDEO_CAMERA_ID"));
         } else {
             cameraSetting.setCameraId(PLCameraSetting.CAMERA_FACING_ID.CAMERA_FACING_BACK);
         }
@@ -604,9 +604,9 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
         ivFlash.setActivated(flashOn);
         ivRecord.setEnabled(true);
         // The "ready" toast shows only while this key's check returns false.
-        if (!com.g.a.h_2.contains("dc.framework.utils.Constants_IS_START_RECORD_FLAG")) {
+        if (!com.orhanobut.hawk.Hawk.contains("dc.framework.utils.Constants_IS_START_RECORD_FLAG")) {
             ToastUtils.showNormalShort(this, "可以开始拍摄");
-            com.g.a.h_2.put("dc.framework.utils.Constants_IS_START_RECORD_FLAG", true);
+            com.orhanobut.hawk.Hawk.put("dc.framework.utils.Constants_IS_START_RECORD_FLAG", true);
         }
     }
 
@@ -944,8 +944,8 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
                 .take(countdownSeconds)
                 .map(this::formatCountdown)
                 .doOnSubscribe(this::showDelayText)
-                .observeOn(h.a.b.a_2.mainThread())
-                .subscribe(new i_2<Long>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         tvDelay.setText(String.valueOf(aLong));

@@ -16,9 +16,9 @@ import butterknife.BindView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.i_2;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -192,20 +192,20 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
 
         // 轮播图
         if (bannerAdapter == null) {
-            r bannerHelper = new r();
+            SingleLayoutHelper bannerHelper = new SingleLayoutHelper();
             bannerAdapter = new RecommendBannerAdapter(mActivity, bannerHelper);
         }
 
 
         // 功能区
         if (funcZoneAdapter == null) {
-            i_2 funcZoneHelper = new i_2(5, 5);
+            GridLayoutHelper funcZoneHelper = new GridLayoutHelper(5, 5);
             funcZoneAdapter = new RecommendFuncZoneAdapter(funcZoneHelper, this);
         }
 
 
         if (headlineAdapter == null) {
-            r headLineHelper = new r();
+            SingleLayoutHelper headLineHelper = new SingleLayoutHelper();
             headlineAdapter = new RecommendHeadlineAdapter(mActivity, headLineHelper);
         }
 
@@ -220,7 +220,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
         }
         // 视频
         if (videoAdapter==null) {
-            k videoHelper = new k();
+            LinearLayoutHelper videoHelper = new LinearLayoutHelper();
             videoAdapter = new RecommendVideoAdapter(videoHelper, mActivity);
         }
 
@@ -236,7 +236,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
         // 手工甄选
 
         if (handPickAdapter==null) {
-            k handPickHelper = new k();
+            LinearLayoutHelper handPickHelper = new LinearLayoutHelper();
             handPickAdapter = new RecommendHandPickAdapter(mActivity, handPickHelper);
         }
 
@@ -259,7 +259,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
 
         // 农场
         if (farmAdapter==null) {
-            k farmHelper = new k();
+            LinearLayoutHelper farmHelper = new LinearLayoutHelper();
             farmAdapter = new RecommendFarmAdapter(getActivity(), farmHelper);
         }
 
@@ -273,14 +273,14 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
 
         // Vr
         if (vrAdapter==null) {
-            k vrHelper = new k();
+            LinearLayoutHelper vrHelper = new LinearLayoutHelper();
             vrAdapter = new MainRecommendVrAdapter(getActivity(), vrHelper);
         }
 
 
         // 错误
         if (errorAdapter==null) {
-            r errorLayoutHelper = new r();
+            SingleLayoutHelper errorLayoutHelper = new SingleLayoutHelper();
             errorAdapter = new CrowdErrorAdapter(mActivity, errorLayoutHelper);
             // The error view's refresh click reloads the home page with false, the same as
             // initData.
@@ -491,7 +491,7 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
                         // use and added only when there are videos.
                         if(foodShowVideoDictBean.foodShowVideoDTOList!=null&&foodShowVideoDictBean.foodShowVideoDTOList.size()!=0){
                             if (recipeAdapter==null) {
-                                k recipeHelper = new k();
+                                LinearLayoutHelper recipeHelper = new LinearLayoutHelper();
                                 recipeAdapter = new RecommendRecipeAdapter2(recipeHelper, this);
                             }
                             recipeAdapter.setFoodShowBean(foodShowVideoDictBean);

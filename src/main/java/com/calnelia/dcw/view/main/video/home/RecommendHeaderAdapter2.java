@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 
@@ -57,7 +57,7 @@ public class RecommendHeaderAdapter2 extends DelegateAdapter.Adapter<RecommendHe
     public RecommendHeaderAdapter2(int type, Context context) {
         this.type = type;
         this.context = context;
-        layoutHelper = new r();
+        layoutHelper = new SingleLayoutHelper();
     }
 
 

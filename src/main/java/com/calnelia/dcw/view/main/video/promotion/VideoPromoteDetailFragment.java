@@ -32,7 +32,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
@@ -221,12 +221,12 @@ public class VideoPromoteDetailFragment extends BaseNoLazyFragment implements Vi
     public void requestShoot() {
 
         // A missing or null cached user sends the user to the login page and submits nothing.
-        if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")||CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
+        if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")||Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
             ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
             return;
         }
 
-        UserBean userBean=(UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userBean=(UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         // A cached user without userInfoDTO gets a toast and nothing is submitted.
         if (userBean.userInfoDTO==null){
             ToastUtils.showNormalShort(mActivity,"无用户信息");
@@ -244,13 +244,13 @@ public class VideoPromoteDetailFragment extends BaseNoLazyFragment implements Vi
         // Precedence: JPush's registration id if non-empty. Otherwise the cached token: the
         // private-token key when a user is cached, the plain token key when not. Otherwise empty.
         String registrationId="";
-        if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")){
-                registrationId=(String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")==null){
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")){
+                registrationId=(String)Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
             }
         }else {
-            if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")){
-                registrationId=(String)CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")){
+                registrationId=(String)Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
             }
         }
         registrationId=TextUtils.isEmpty(JPushInterface.getRegistrationID(mActivity))?registrationId:JPushInterface.getRegistrationID(mActivity);

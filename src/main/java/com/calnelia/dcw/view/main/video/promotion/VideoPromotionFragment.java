@@ -35,7 +35,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -412,10 +412,10 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	public void onViewClicked() {
 		// A cached user object counts as logged in; without one the user is sent to login. A
 		// cached user without userInfoDTO only gets a toast.
-		if (CacheHelper
+		if (Hawk
 				.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-				&& CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-			UserBean userBean = (UserBean) CacheHelper
+				&& Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+			UserBean userBean = (UserBean) Hawk
 					.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 			if (userBean.userInfoDTO == null) {
 				ToastUtils.showNormalShort(mActivity, "无用户信息");
@@ -504,14 +504,14 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 		String userToken = "";
 		// The token is read from a different cache key depending on whether a user object is
 		// cached. A non-empty JPush registration ID then replaces it.
-		if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
-			if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
-				userToken = (String) CacheHelper
+		if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+			if (Hawk.contains("com.calnelia.dcpro.utils.Constants_TokenId_Key")) {
+				userToken = (String) Hawk
 						.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
 			}
 		} else {
-			if (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
-				userToken = (String) CacheHelper.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+			if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) {
+				userToken = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 			}
 		}
 		userToken = TextUtils.isEmpty(JPushInterface.getRegistrationID(mActivity)) ?

@@ -9,7 +9,7 @@ import com.calnelia.dcw.bean.main.RequestJsonBean;
 import com.calnelia.dcw.bean.main.VideoPromoteBean;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * callback can be null or replaced through setDataObserver, so every reply checks it before use.
@@ -33,8 +33,8 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 		requestJsonBean.pageNum = pageNum;
 		requestJsonBean.numPerPage = pageSize;
 		// paramId is sent only when one is cached. Otherwise it keeps the RequestJsonBean default.
-		if (CacheHelper.contains("dc.framework.utils.Constants_PARAM_ID")) {
-			requestJsonBean.paramId = (String) CacheHelper.get("dc.framework.utils.Constants_PARAM_ID");
+		if (Hawk.contains("dc.framework.utils.Constants_PARAM_ID")) {
+			requestJsonBean.paramId = (String) Hawk.get("dc.framework.utils.Constants_PARAM_ID");
 		}
 		RxHelper.toSubscribe(listApi.getPromoteVideos(requestJsonBean), new LoadingSubscriber<VideoPromoteBean>(context) {
 			@Override

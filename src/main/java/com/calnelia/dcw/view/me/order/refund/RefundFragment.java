@@ -34,7 +34,7 @@ import com.calnelia.dcw.widget.recyler.FullyGridLayoutManager;
 import com.calnelia.framework.dialogfragment.BaseDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
-import com.calnelia.framework.dialogfragment.common.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
@@ -255,8 +255,8 @@ public class RefundFragment extends BaseActivity {
     private void showReasonDialog() {
         if (reasonDialog == null) {
             reasonDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayout(R.layout.dialog_refund_reason, 1)
-                    .setActivity(getActivity(), 1.0f)
+                    .setListLayoutRes(R.layout.dialog_refund_reason, 1)
+                    .setScreenWidthAspect(getActivity(), 1.0f)
                     .setDimAmount(0.5f)
                     .setCancelable(true)
                     .setGravity(Gravity.BOTTOM)
@@ -287,7 +287,7 @@ public class RefundFragment extends BaseActivity {
                                     item);
                         }
                     })
-                    .setOnItemClickListener(new SimpleRecyclerAdapter
+                    .setOnAdapterItemClickListener(new SimpleRecyclerAdapter
                             .OnItemClickListener<String>() {
                         @Override
                         public void onItemClick(DialogViewHolder
@@ -304,7 +304,7 @@ public class RefundFragment extends BaseActivity {
                             mTvRefundReason.setText(item);
                             fragment.dismiss();
                         }
-                    }).build();
+                    }).create();
         }
         reasonDialog.show();
     }

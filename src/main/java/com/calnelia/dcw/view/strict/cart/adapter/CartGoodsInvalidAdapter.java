@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.b.k;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.goods.AppShoppingCartDTO;
@@ -21,7 +21,7 @@ import com.calnelia.dcw.view.strict.cart.adapter.callback.ThrowingTask;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Single-row section of a vlayout DelegateAdapter. Its one row holds a clear button and a nested
@@ -30,7 +30,7 @@ import org.b.a.d_2;
 public class CartGoodsInvalidAdapter extends DelegateAdapter.Adapter<CartGoodsInvalidAdapter.ViewHolder> {
 
     private Context context;
-    private k layoutHelper;
+    private LinearLayoutHelper layoutHelper;
     private RecyclerView.RecycledViewPool viewPool;
     /**
      * Always one row. The goods themselves are the rows of the child adapter.
@@ -51,8 +51,8 @@ public class CartGoodsInvalidAdapter extends DelegateAdapter.Adapter<CartGoodsIn
     /**
      * clearCallback may be null, and the clear button then does nothing.
      */
-    public CartGoodsInvalidAdapter (@d_2 Context context, @d_2 k layoutHelper,
-                                    @d_2 RecyclerView.RecycledViewPool viewPool, ThrowingTask clearCallback){
+    public CartGoodsInvalidAdapter (@NotNull Context context, @NotNull LinearLayoutHelper layoutHelper,
+                                    @NotNull RecyclerView.RecycledViewPool viewPool, ThrowingTask clearCallback){
         this.context=context;
         this.layoutHelper=layoutHelper;
         this.viewPool=viewPool;

@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
@@ -65,7 +65,7 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.text.DecimalFormat;
@@ -240,27 +240,27 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             delegateAdapter = new DelegateAdapter(layoutManager, true);
         }
         if (userGoodsAdapter == null) {
-            k helper = new k();
+            LinearLayoutHelper helper = new LinearLayoutHelper();
             userGoodsAdapter = new CartUserGoodsAdapter(mActivity, helper, viewPool);
             userGoodsAdapter.setItemChildClickListener(this);
             userGoodsAdapter.setOnCountChangeListener(this);
             userGoodsAdapter.setOnDeleteListener(this);
         }
         if (invalidGoodsAdapter == null) {
-            k helper = new k();
+            LinearLayoutHelper helper = new LinearLayoutHelper();
             invalidGoodsAdapter = new CartGoodsInvalidAdapter(mActivity, helper, viewPool, this);
         }
         if (recommendAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             recommendAdapter = new CartRecommendGoodsAdapter(mActivity, helper, viewPool);
         }
         if (errorAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             errorAdapter = new CrowdErrorAdapter(mActivity, helper);
             errorAdapter.setRefreshClickListener(ShoppingCartFragment2::noop);
         }
         if (emptyAdapter == null) {
-            r helper = new r();
+            SingleLayoutHelper helper = new SingleLayoutHelper();
             emptyAdapter = new EmptyDataAdapter(mActivity, helper);
             emptyAdapter.setEmptyContent("空空如也~ \n 每天都给自己一个惊喜吧",
                     "去逛逛", R.drawable.ic_fresh_empty);
@@ -861,8 +861,8 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         freshConfirmOrderReq.freshVersion = "5.0";
         FreshConfirmOrderReq req1 = new FreshConfirmOrderReq();
         //缓存
-        if (h_2.contains("cart_req_dto")) {
-            req1 = (FreshConfirmOrderReq) h_2.get("cart_req_dto");
+        if (Hawk.contains("cart_req_dto")) {
+            req1 = (FreshConfirmOrderReq) Hawk.get("cart_req_dto");
             if (req1 != null) {
                 freshConfirmOrderReq.freshUserAddressId = req1.freshUserAddressId;
                 freshConfirmOrderReq.storeId = req1.storeId;

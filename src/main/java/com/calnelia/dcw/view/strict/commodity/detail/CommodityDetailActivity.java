@@ -35,7 +35,7 @@ import com.calnelia.dcw.share.ShareManager;
 import com.calnelia.dcw.utils.ChatHelper;
 import com.calnelia.dcw.view.NewbornZone.NewbornZoneRequest;
 import com.calnelia.dcw.view.strict.home_update.ColorTransitionTitleView;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 import com.calnelia.dcw.widget.TabFragmentAdapter3;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
 import com.calnelia.dcw.widget.magic_indicator.ViewPagerHelper;
@@ -48,7 +48,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicato
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.user.UserBean;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.ArrayList;
@@ -383,7 +383,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
                 try {
                     // Chat login happens only when both stored credentials are non-empty. Any
                     // exception is ignored so the jump below still runs.
-                    UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (userBean != null) {
                         if (!TextUtils.isEmpty(userBean.huanxinUsername)
                                 && !TextUtils.isEmpty(userBean.huanxinPassword)) {

@@ -146,7 +146,7 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
             banner.setLayoutParams(layoutParams);
 
             //简单的使用
-            banner.setBannerAnimation(com.youth.banner.e_2.a);
+            banner.setBannerAnimation(com.youth.banner.Transformer.Default);
             banner.setImageLoader(new BannerGlideImageLoader());  //设置图片加载器
             banner.setDelayTime(3000);
             banner.start();  //banner设置方法全部调用完毕时最后调用

@@ -41,14 +41,14 @@ import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.dcw.widget.mcoy.CrowdTopView;
 import com.calnelia.dcw.widget.mcoy.GradationScrollView;
 import com.calnelia.framework.GlideHelper2;
-import com.calnelia.framework.dialogfragment.common.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.http.NetworkUtils;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.youth.banner.Banner;
 import com.youth.banner.Transformer;
 
@@ -188,10 +188,10 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
                 }
                 break;
             case R.id.ll_counpon://点击领取优惠券
-                // When either h_2 check fails, the login screen opens instead. With a null or
+                // When either Hawk check fails, the login screen opens instead. With a null or
                 // empty couponList the click does nothing.
-                if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
-                        && h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")
+                        && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                     if (couponList != null && couponList.size() > 0) {
                         showCouponDialog();
                     }
@@ -757,7 +757,7 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
             public void onConfirm() {
                 // Chat login failures are swallowed, so the chat screen can still open.
                 try {
-                    UserBean account = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    UserBean account = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (account != null && !TextUtils.isEmpty(account.huanxinUsername) && !TextUtils.isEmpty(account.huanxinPassword)) {
                         HyChatManager.getInstance().login2(account.huanxinUsername, account.huanxinPassword);
                         HyChatManager.getInstance().loginChatServer(account.huanxinUsername, account.huanxinPassword);

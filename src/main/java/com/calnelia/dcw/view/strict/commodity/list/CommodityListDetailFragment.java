@@ -6,7 +6,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.alibaba.android.arouter.d.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
@@ -14,8 +14,8 @@ import com.calnelia.dcw.bean.goods.AppCommodityListDetailDTO;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,9 +74,9 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
     }
     private void initRefresh() {
         smartRefresh.setEnableLoadMore(false);
-        smartRefresh.setOnRefreshListener(new d_2() {
+        smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
             // Pull to refresh restarts at page 1. The indicator is closed after a fixed 1000 ms,
             // not when data arrives.
             pageNum = 1;
@@ -174,7 +174,7 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Opens the detail page with the clicked record's buyMainId. The position indexes the
         // adapter's data.
-        a_2.getInstance().build("/strict/commodity/detail/CommodityDetailFragment")
+        ARouter.getInstance().build("/strict/commodity/detail/CommodityDetailFragment")
                 .withString("buyMainId", ((AppCommodityListDetailDTO.RecordListBean)(this.adapter.getData().get(position))).getBuyMainId())
                 .greenChannel()
                 .navigation();

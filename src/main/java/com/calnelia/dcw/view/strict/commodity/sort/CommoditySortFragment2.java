@@ -19,7 +19,7 @@ import com.calnelia.dcw.view.strict.search.StrictSearchFragment2;
 import com.calnelia.dcw.widget.verticalSort.VerViewpager;
 import com.calnelia.dcw.widget.verticalSort.VerticalTabLayout;
 
-import g.a.a.a.a.b_2;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +148,7 @@ public class CommoditySortFragment2 extends BaseNoLazyFragment implements Commod
             SortContentFragment fragment = new SortContentFragment();
             fragment.setScrollListener(new SortContentFragment.SortScrollListener() {
                 @Override
-                public void onTabSelected(b_2 helper, int position, int oldPosition) {
+                public void onTabSelected(IOverScrollDecor helper, int position, int oldPosition) {
                     // A tab change away from old position 0 unlocks page switching again.
                     if (oldPosition == 0) {
                         switchLock = 0;
@@ -156,7 +156,7 @@ public class CommoditySortFragment2 extends BaseNoLazyFragment implements Commod
                 }
 
                 @Override
-                public void onOverScroll(b_2 helper, int position, float moved) {
+                public void onOverScroll(IOverScrollDecor helper, int position, float moved) {
 
                     // A positive move goes to the previous category and a negative one to the
                     // next. Both need a magnitude above 50, position 3 and an unlocked switchLock.
@@ -246,7 +246,7 @@ public class CommoditySortFragment2 extends BaseNoLazyFragment implements Commod
     /**
      * 垂直切换
      */
-    private class VerticalPageTransformer implements ViewPager.PageTransformer {
+    public static class VerticalPageTransformer implements ViewPager.PageTransformer {
 
         /**
          * Pages between -1 and 1 are visible. The X translation cancels the horizontal slide, and

@@ -24,10 +24,10 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.SysUtils;
 
-import g.a.a.a.a.b_2;
-import g.a.a.a.a.e_2;
-import g.a.a.a.a.f_2;
-import g.a.a.a.a.h_2;
+import me.everything.android.ui.overscroll.IOverScrollDecor;
+import me.everything.android.ui.overscroll.IOverScrollUpdateListener;
+import me.everything.android.ui.overscroll.ListenerStubs;
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,19 +75,19 @@ public class SortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // helper events are forwarded only while a scrollListener is set; otherwise they are
         // dropped.
-        b_2 helper = h_2.setUpOverScroll(mRecyclerView, 0);
-        helper.setOverScrollStateListener(new f_2.a_2() {
+        IOverScrollDecor helper = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
+        helper.setOverScrollStateListener(new ListenerStubs.OverScrollStateListenerStub() {
             @Override
-            public void a(b_2 helper, int position, int oldPosition) {
+            public void a(IOverScrollDecor helper, int position, int oldPosition) {
                 if (scrollListener != null)
                     scrollListener.onTabSelected(helper, position, oldPosition);
             }
         });
 
-        helper.setOverScrollUpdateListener(new e_2() {
+        helper.setOverScrollUpdateListener(new IOverScrollUpdateListener() {
 
             @Override
-            public void onOverScrollUpdate(b_2 helper, int position,
+            public void onOverScrollUpdate(IOverScrollDecor helper, int position,
                                            float moved) {
 
                 if (scrollListener != null)
@@ -252,7 +252,7 @@ public class SortContentFragment extends BaseLazyFragment {
         bannerView.setImages(urls);
         bannerView.setImageLoader(new BannerGlideImageLoader());
         bannerView.start();
-        bannerView.setOnBannerListener(new com.youth.banner.a.b_2() {
+        bannerView.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
                 BannerClick.getInstance().click(mActivity,banners.get(i));
@@ -270,8 +270,8 @@ public class SortContentFragment extends BaseLazyFragment {
      * Receives the helper events forwarded from initView.
      */
     public interface SortScrollListener {
-        void onTabSelected(b_2 helper, int position, int oldPosition);
+        void onTabSelected(IOverScrollDecor helper, int position, int oldPosition);
 
-        void onOverScroll(b_2 helper, int position, float moved);
+        void onOverScroll(IOverScrollDecor helper, int position, float moved);
     }
 }

@@ -23,7 +23,7 @@ import com.calnelia.dcw.bean.goods.AppFarmerDetailDTO;
 import com.calnelia.dcw.hy.HyChatManager;
 import com.calnelia.dcw.utils.ChatHelper;
 import com.calnelia.dcw.utils.ShareUtil;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 import com.calnelia.dcw.widget.RatingBar;
 import com.calnelia.dcw.widget.TabFragmentAdapter3;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
@@ -37,7 +37,7 @@ import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.indicato
 import com.calnelia.dcw.widget.magic_indicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
      */
     private void setupViewPager() {
         //不可滑动
-        mViewPager.setNoScroll(true);
+        mViewPager.setCanScroll(false);
 
         for (int i = 0; i < tabTitles.length; i++) {
             FarmerCommodityFragment commodityFragment = new FarmerCommodityFragment();
@@ -286,7 +286,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
             case R.id.tv_farmer_name:
                 // Opens the encyclopedia page with farmerDetail as "dto". That value stays null
                 // until showDetail has received data.
-                com.alibaba.android.arouter.d.a_2.getInstance().build("/core/SingleFragmentActivity")
+                com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/view/strict/FarmerEncyclopediaFragment")
                         .withSerializable("dto", farmerDetail)
                         .greenChannel()
@@ -300,7 +300,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
                     @Override
                     public void onConfirm() {
                         try {
-                            UserBean bean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                            UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if(bean != null && !TextUtils.isEmpty(bean.huanxinUsername) && !TextUtils.isEmpty(bean.huanxinPassword)){
                                 HyChatManager.getInstance().login2(bean.huanxinUsername, bean.huanxinPassword);
                                 HyChatManager.getInstance().loginChatServer(bean.huanxinUsername, bean.huanxinPassword);

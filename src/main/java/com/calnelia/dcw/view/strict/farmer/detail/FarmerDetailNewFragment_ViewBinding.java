@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 import com.calnelia.dcw.widget.RatingBar;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
 

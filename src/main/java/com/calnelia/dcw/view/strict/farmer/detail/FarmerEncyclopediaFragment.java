@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.h.a.l;
-import com.bumptech.glide.h.b.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.goods.AppFarmerDetailDTO;
@@ -85,12 +85,12 @@ public class FarmerEncyclopediaFragment extends BaseLazyFragment {
         if (!TextUtils.isEmpty(imgUrl)) {
             // Loads the avatar as a bitmap and blurs it with radius 20f into the background. A
             // failed load falls back to the default background.
-            d_2.with(mActivity).asBitmap().load(imgUrl).into(new l() {
+            Glide.with(mActivity).asBitmap().load(imgUrl).into(new SimpleTarget() {
                 @Override
-                public void onResourceReady(Object o, f_2 transition) {
+                public void onResourceReady(Object o, Transition transition) {
                     applyBlur((Bitmap) o , transition);
                 }
-                public void applyBlur(Bitmap resource, f_2<? super Bitmap> transition) {
+                public void applyBlur(Bitmap resource, Transition<? super Bitmap> transition) {
                     if (resource != null) {
                         // Blur errors are swallowed, so the background keeps whatever it already
                         // showed.

@@ -23,7 +23,7 @@ import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.cache.store.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
@@ -230,7 +230,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
                 SysUtils.getScreenSize(getActivity())[0] * 1 / 2);
 
         banner.setLayoutParams(params);
-        banner.setBannerAnimation(com.youth.banner.e_2.a);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
         banner.setImageLoader(new BannerGlideImageLoader());
         banner.setDelayTime(3000);
         banner.start();
@@ -256,8 +256,8 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
 
         // Without a cached LocBean, or with null coordinates, latitude and longitude stay "" for
         // the request below.
-        if (CacheHelper.contains(LocBean.class.getName()) && CacheHelper.get(LocBean.class.getName()) != null) {
-            locBean = (LocBean) CacheHelper.get(LocBean.class.getName());
+        if (Hawk.contains(LocBean.class.getName()) && Hawk.get(LocBean.class.getName()) != null) {
+            locBean = (LocBean) Hawk.get(LocBean.class.getName());
             latitude = locBean.latitude == null ? "" : String.valueOf(locBean.latitude);
             longitude = locBean.longitude == null ? "" : String.valueOf(locBean.longitude);
         }

@@ -78,7 +78,7 @@ import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.dcw.widget.loading.LoadingSpellNew;
 import com.calnelia.dcw.widget.recyler.ScrollSpeedLinearLayoutManger;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
-import com.calnelia.framework.dialogfragment.common.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.AppConfig;
 import com.calnelia.framework.http.LoadingSubscriber;
@@ -88,7 +88,7 @@ import com.calnelia.framework.log.ErrorLogger;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
-import com.store.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.youth.banner.Banner;
 
 import java.io.Serializable;
@@ -438,9 +438,9 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
         // Without a cached location, latitude and longitude stay as empty strings. Null
         // coordinates also become empty strings.
-        if (CacheHelper.contains(LocBean.class.getName()) && (CacheHelper.get(LocBean.class.getName()) != null)) {
+        if (Hawk.contains(LocBean.class.getName()) && (Hawk.get(LocBean.class.getName()) != null)) {
 
-            location = (LocBean) CacheHelper.get(LocBean.class.getName());
+            location = (LocBean) Hawk.get(LocBean.class.getName());
 
             if (location.latitude == null) {
                 latitude = "";
@@ -1258,7 +1258,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
                 // A missing or null user info cache entry is treated as logged out, and the user
                 // is sent to login instead of the coupon dialog.
-                if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") || (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null)) {
+                if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") || (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null)) {
                     ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
                 } else if (couponList != null && couponList.size() > 0) {
 
@@ -1678,7 +1678,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     private void initBanner() {
 
         //设置指示器样式
-        banner.setBannerAnimation(com.youth.banner.e_2.a);
+        banner.setBannerAnimation(com.youth.banner.Transformer.Default);
         //设置图片加载器
         banner.setImageLoader(new BannerGlideImageLoader());
         //设置轮播时间
@@ -1734,7 +1734,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             @Override
             public void onConfirm() {
                 try {
-                    UserBean loginUserInfo = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                    UserBean loginUserInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (loginUserInfo != null && !TextUtils.isEmpty(loginUserInfo.huanxinUsername) &&
                             !TextUtils.isEmpty(loginUserInfo.huanxinPassword)) {
                         HyChatManager.getInstance().login2(loginUserInfo.huanxinUsername, loginUserInfo

@@ -38,7 +38,7 @@ import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -196,7 +196,7 @@ public class GroupGoodsActivity extends BaseActivity {
                     recyclerView.setVisibility(View.GONE);
                     // The cache key marks a logged-in user. Guests are sent to login and the pager
                     // is forced back to page 0.
-                    if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                    if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                         //判断登录
                         ARouter.getInstance().build("/login/LoginActivity")
                                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -205,7 +205,7 @@ public class GroupGoodsActivity extends BaseActivity {
                                 .navigation();
                         viewPager.setCurrentItem(0);
                     } else {
-                        UserBean userBean = (UserBean) CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null) {
                             if (userBean.userInfoDTO != null) {
                                 // A logged-in user without a phone number is sent to bind one and
@@ -255,7 +255,7 @@ public class GroupGoodsActivity extends BaseActivity {
     private View.OnClickListener tabClickListener = view -> {
         int position = (int) view.getTag();
         if (position != 0) {
-            if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                 //判断登录
                 ARouter.getInstance().build("/login/LoginActivity")
                         .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -66,7 +66,7 @@ import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -510,9 +510,9 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
         if (smsService == null) {
             smsService = new ApiRepository();
         }
-        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            if (h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+                UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userBean.userInfoDTO != null) {
                     if (SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                         phoneNo = userBean.userInfoDTO.phoneNo;
@@ -577,7 +577,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
                             verifyCodeView = (VerifyCodeView) viewHolder.getView(R.id.verifycodeview);
                             verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
                                 @Override
-                                public void inputComplete() {
+                                public void onInputComplete() {
                                     String number = verifyCodeView.getEditContent();
                                     if (!TextUtils.isEmpty(number)) {
                                         zeroBean.smsCode = number;
@@ -588,7 +588,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
                                 }
 
                                 @Override
-                                public void invalidContent() {
+                                public void onInputCleared() {
 
                                 }
                             });

@@ -18,7 +18,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 /**
@@ -235,9 +235,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithThirdParty(Context context, String mainOrderId, String mainOrderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(payRepo.submitStrictForm(mainOrderId,
@@ -284,9 +284,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithBalance(Context context, String mainOrderId, String mainOrderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(orderRepo.submitPaymentCheck(mainOrderId,
@@ -316,9 +316,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithAccount(Context context, String mainOrderId, String mainOrderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(orderRepo.submitPaymentConfirm(mainOrderId,
@@ -349,9 +349,9 @@ public class PayModelImpl implements PayContract.PayModel {
     @Override
     public void payWithCard(Context context, String orderId, String orderUU) {
         //支付请求需要带的参数
-        UserBean userInfo = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (userInfo == null) return;
-        String token = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+        String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + orderUU;
         String balanceToken = SysUtils.getMD5(tokenId);
         RxHelper.toSubscribe(orderRepo.submitPayment(

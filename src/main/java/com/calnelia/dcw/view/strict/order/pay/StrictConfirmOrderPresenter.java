@@ -26,7 +26,7 @@ import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -376,8 +376,8 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
         String privateKey = null;
         String pwd = null;
         if (!TextUtils.isEmpty(bean.pwd)) {
-            UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-            tokenId = (String) h_2.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
             privateKey = userBean.privateKey;
             pwd = SysUtils.getMD5(tokenId + privateKey + bean.pwd);
         }

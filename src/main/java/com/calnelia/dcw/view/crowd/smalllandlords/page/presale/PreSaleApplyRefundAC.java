@@ -38,7 +38,7 @@ import com.calnelia.dcw.widget.recyler.FullyGridLayoutManager;
 import com.calnelia.framework.dialogfragment.BaseDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
 import com.calnelia.framework.dialogfragment.base.SimpleRecyclerAdapter;
-import com.calnelia.framework.dialogfragment.common.CommonDialogFragment;
+import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
@@ -291,8 +291,8 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
         // Built on first use and reused on later taps.
         if (null == reasonDialog) {
             reasonDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
-                    .setLayout(R.layout.dialog_refund_reason, 1)
-                    .setSize(getActivity(), 1f).setDimAmount(0.5f).setCancelable(true)
+                    .setListLayoutRes(R.layout.dialog_refund_reason, 1)
+                    .setScreenWidthAspect(getActivity(), 1f).setDimAmount(0.5f).setCancelable(true)
                     .setGravity(Gravity.BOTTOM)
                     .setAdapter(new SimpleRecyclerAdapter<String>(R.layout.item_choose_refund_reason, Arrays.asList(refundReasons)) {
                         @Override
@@ -309,7 +309,7 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
                             }
                             helper.setText(R.id.tv_title, text);
                         }
-                    }).setItemClickListener(new SimpleRecyclerAdapter.OnItemClickListener<String>() {
+                    }).setOnAdapterItemClickListener(new SimpleRecyclerAdapter.OnItemClickListener<String>() {
                         @Override
                         public void onItemClick(DialogViewHolder helper, int position, String item, BaseDialogFragment dialog) {
                             // Every reason other than the last sends 6 plus its position. For
@@ -322,7 +322,7 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
                             mTvRefundReason.setText(item);
                             dialog.dismiss();
                         }
-                    }).build();
+                    }).create();
         }
         reasonDialog.show();
     }

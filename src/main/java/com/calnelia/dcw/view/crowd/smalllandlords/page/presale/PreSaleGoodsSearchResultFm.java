@@ -28,14 +28,14 @@ import com.calnelia.framework.http.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * 预售商品搜索结果
  */
 @Route(path = "/dcw/PreSaleGoodsSearchResultFm")
-public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements b_2, d_2 {
+public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements OnLoadMoreListener, OnRefreshListener {
     @BindView(R.id.tv_search)
     TextView mTvSearch;
     @BindView(R.id.layout_search)
@@ -93,8 +93,8 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements b_
 
         mSmartRefresh.setEnableLoadMore(false);
         mSmartRefresh.setEnableRefresh(true);
-        mSmartRefresh.setOnLoadMoreListener((b_2) this);
-        mSmartRefresh.setOnRefreshListener((d_2) this);
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mRecyclerView.setAdapter(adapter);
 

@@ -25,8 +25,8 @@ import com.calnelia.framework.http.RxHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.d.b_2;
-import com.scwang.smartrefresh.layout.d.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * A goods list for the commodityTypeId argument. When that argument is empty, a banner section can
  * appear above the goods.
  */
-public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
+public class PreSaleGoodsSubFm extends BaseLazyFragment implements OnLoadMoreListener, OnRefreshListener {
     /**
      * 条目类型，横幅
      */
@@ -114,8 +114,8 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements b_2, d_2 {
 
         mSmartRefresh.setEnableLoadMore(true);
         mSmartRefresh.setEnableRefresh(true);
-        mSmartRefresh.setOnRefreshListener((d_2) this);
-        mSmartRefresh.setOnLoadMoreListener((b_2) this);
+        mSmartRefresh.setOnRefreshListener((OnRefreshListener) this);
+        mSmartRefresh.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {

@@ -23,7 +23,7 @@ import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.ToastUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -321,7 +321,7 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
                 @Override
                 public void onClick(View v) {
                     // not logged in: go to the login page first
-                    if (CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
+                    if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {
                         // Stored before the request so showFollowResult can update this row when

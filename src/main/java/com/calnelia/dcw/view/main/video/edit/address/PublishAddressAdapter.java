@@ -11,7 +11,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.share.LocBean;
 import com.calnelia.dcw.utils.DFUtils;
 import com.calnelia.dcw.utils.LocConvertUtils;
-import com.store.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * 地址
@@ -28,9 +28,9 @@ public class PublishAddressAdapter extends BaseQuickAdapter<LocBean, BaseViewHol
         super(R.layout.item_publish_address);
         // The key is the LocBean class name, the same key PublishAddressFragment writes after a
         // location fix.
-        boolean hasUseLocCache = CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean");
+        boolean hasUseLocCache = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
         if (hasUseLocCache) {
-            currentLocation = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+            currentLocation = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
         }
     }
 

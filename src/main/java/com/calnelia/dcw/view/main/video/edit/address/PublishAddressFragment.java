@@ -34,7 +34,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.KeyboardUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.store.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.Serializable;
@@ -126,9 +126,9 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
      * the fix and calls this again to take the search branch.
      */
     private void searchNearby() {
-        boolean hasUseLocCache = CacheHelper.contains("com.calnelia.dcw.bean.share.LocBean");
+        boolean hasUseLocCache = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
         if (hasUseLocCache) {
-            currentLocation = (LocBean) CacheHelper.get("com.calnelia.dcw.bean.share.LocBean");
+            currentLocation = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
         }
 
         if (currentLocation == null) {
@@ -357,7 +357,7 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
         locBean.longitude = aMapLocation.getLongitude();
         locBean.latitude = aMapLocation.getLatitude();
         locBean.poiName = aMapLocation.getPoiName();
-        CacheHelper.put("com.calnelia.dcw.bean.share.LocBean", locBean);
+        Hawk.put("com.calnelia.dcw.bean.share.LocBean", locBean);
 
         // Stopping after the first fix keeps later updates from running searchNearby again.
         if (locationClient != null) {

@@ -24,7 +24,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.cache.core.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -103,7 +103,7 @@ public class SpellBindWechatDialogFragment extends DialogFragment {
             if (shareInfo != null && shareInfo.wxBindingConfig != null) {
                 // The binding config is cached under this fixed key only when both shareInfo and
                 // its config are present.
-                CacheHelper.put("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean",
+                Hawk.put("com.calnelia.dcw.bean.share.ShareInformation.WxBindingConfigBean",
                         shareInfo.wxBindingConfig);
             }
         }

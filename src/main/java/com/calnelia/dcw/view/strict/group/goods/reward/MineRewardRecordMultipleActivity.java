@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseActivity;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class MineRewardRecordMultipleActivity extends BaseActivity {
     protected void initView() {
         super.initView();
 
-        mViewpager.setNoScroll(false);
+        mViewpager.setCanScroll(true);
 
         // Either branch yields three pages: three share pages, or two share pages with the group
         // page last at index 2.

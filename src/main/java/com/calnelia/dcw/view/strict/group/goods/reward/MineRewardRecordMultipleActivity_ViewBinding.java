@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.widget.NoScrollViewPager;
+import com.calnelia.dcw.fresh.cart.order.NoScrollViewPager;
 
 public class MineRewardRecordMultipleActivity_ViewBinding implements Unbinder {
   private MineRewardRecordMultipleActivity target;

@@ -44,7 +44,7 @@ import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -215,7 +215,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
     private void buyWithRedPacket(boolean use, boolean isSuperJoin) {
         // Not logged in means the cached user info is absent or null. The user is sent to login
         // and nothing else happens.
-        if (!CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") || (CacheHelper.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && CacheHelper.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null)) {
+        if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") || (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null)) {
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;
         }

@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.bank.ApiRepository;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
@@ -61,7 +61,7 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
-import com.storage.cache.CacheHelper;
+import com.orhanobut.hawk.Hawk;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -172,14 +172,14 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             couponAmount = shareBean.couponAmount;
 
             //缓存自己领取的红包列表
-             if (!CacheHelper.contains("redPackageIdList") || CacheHelper.get("redPackageIdList") == null){
+             if (!Hawk.contains("redPackageIdList") || Hawk.get("redPackageIdList") == null){
                 //第一次，添加进缓存
                 //获取缓存，并且缓存所有领取到的红包，用于避免相同红包的弹框
                  List<String> redPackageIdList = new ArrayList<>();
                  redPackageIdList.add(shareBean.redPacketLogId);
 
                  //缓存
-                 CacheHelper.put("redPackageIdList",redPackageIdList);
+                 Hawk.put("redPackageIdList",redPackageIdList);
 
                 showRedPacketDialog(shareBean);
             }else {
@@ -187,7 +187,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
                 int isfind = 0;//缓存是否存在
                 // A red packet dialog is shown only once per redPacketLogId. If the id is already
                 // cached, nothing is shown and nothing is stored. The cached list only grows here.
-                List<String> redPackageIdList = (List<String>) CacheHelper.get("redPackageIdList");
+                List<String> redPackageIdList = (List<String>) Hawk.get("redPackageIdList");
                 for (int i = 0;i < redPackageIdList.size();i++){
                     if (redPackageIdList.get(i).equals(shareBean.redPacketLogId)){
                         //缓存存在了
@@ -201,7 +201,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
                     // ["a", "b"] becomes ["a", "b", "c"].
                     List<String> updatedIdList = new ArrayList<>(redPackageIdList);
                     updatedIdList.add(shareBean.redPacketLogId);
-                    CacheHelper.put("redPackageIdList", updatedIdList);
+                    Hawk.put("redPackageIdList", updatedIdList);
                     showRedPacketDialog(shareBean);
                 }
 
@@ -323,27 +323,27 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
         }
 
         if (goodsAdapter == null) {
-            r goodsList = new r();
+            SingleLayoutHelper goodsList = new SingleLayoutHelper();
             goodsAdapter = new SpellGoodsAdapter(this, goodsList);
         }
 
         if (memberAdapter == null) {
-            r memberList = new r();
+            SingleLayoutHelper memberList = new SingleLayoutHelper();
             memberAdapter = new SpellMemberAdapter(this, memberList);
             memberAdapter.setGroupId(openGroupId);
         }
 
         if (goodsDetailAdapter == null) {
-            goodsDetailAdapter = new SpellGoodsDetailAdapter(mActivity, new r());
+            goodsDetailAdapter = new SpellGoodsDetailAdapter(mActivity, new SingleLayoutHelper());
             goodsDetailAdapter.setFragment(this);
         }
 
         if (recommendGoodsAdapter == null) {
-            recommendGoodsAdapter = new SpellRecommendGoodsAdapter(mActivity, new r());
+            recommendGoodsAdapter = new SpellRecommendGoodsAdapter(mActivity, new SingleLayoutHelper());
         }
 
         if (errorAdapter == null) {
-            r errorList = new r();
+            SingleLayoutHelper errorList = new SingleLayoutHelper();
             errorAdapter = new SpellErrorAdapter(mActivity, errorList);
             // The retry on the error section reloads only the first recommend page, not the
             // detail.
@@ -508,7 +508,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
         if (redPacketDialog == null){
             redPacketDialog = new CommonDialogFragment.Builder(getActivity().getSupportFragmentManager())
                     .setLayoutRes(R.layout.dialog_redpackage)
-                    .setWidthScale(getActivity(), 1.0f)
+                    .setScreenWidthAspect(getActivity(), 1.0f)
                     .setCancelableOutside(true)
                     .setGravity(Gravity.CENTER)
                     .setDimAmount(0.8f)
@@ -518,7 +518,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
                             bindRedPacketView(viewHolder,shareBean);
                         }
                     })
-                    .setClickViewIds(new int[]{R.id.iv_open, R.id.tv_accept_redpackage})
+                    .addOnClickListener(new int[]{R.id.iv_open, R.id.tv_accept_redpackage})
                     .setOnViewClickListener(this)
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override

@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b.k;
-import com.alibaba.android.vlayout.b.r;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.spell.SpellHomeInfo;
@@ -155,14 +155,14 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
         recyclerView.setBackgroundColor(getResources().getColor(R.color.color_fdf8ef));
         if (adapters == null) adapters = new LinkedList<>();
         if (recommendAdapter == null) {
-            recommendAdapter = new SuperValueGroupRecommendAdapter(new r(), this);
+            recommendAdapter = new SuperValueGroupRecommendAdapter(new SingleLayoutHelper(), this);
             recommendAdapter.setHandler(handler);
         }
         if (emptyAdapter == null) {
-            emptyAdapter = new SuperEmptyItemAdapter(new r(), mActivity);
+            emptyAdapter = new SuperEmptyItemAdapter(new SingleLayoutHelper(), mActivity);
         }
         if (errorAdapter == null) {
-            r layoutHelper = new r();
+            SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
             errorAdapter = new CrowdErrorAdapter(mActivity, layoutHelper);
             errorAdapter.setRefreshClickListener(() -> reload());
         }
@@ -228,7 +228,7 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
         }
 
         // 图标标题列表
-        k linearLayoutHelper = new k();
+        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         List<SpellHomeInfo.CopywritingDetailListBean> copywritingDetailList = spellHomeInfo.copywritingDetailList;
         if (copywritingDetailList != null) {
             sectionCount = 0;

@@ -57,13 +57,13 @@ import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
-import com.g.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.a.e_2;
+import org.jetbrains.annotations.Nullable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -137,15 +137,15 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
     }
 
     @Override
-    public void onCreate(@e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         /**事件 注册*/
         EventBus2.register(this);
     }
 
-    @e_2
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @e_2 ViewGroup container, @e_2 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = prepareWindow(inflater, container);
         unbinder = ButterKnife.bind(this, view);
         initView();
@@ -153,7 +153,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
         return view;
     }
 
-    private View prepareWindow(LayoutInflater inflater, @e_2 ViewGroup container) {
+    private View prepareWindow(LayoutInflater inflater, @Nullable ViewGroup container) {
         // The title feature must be requested before the dialog's content is set, and that happens
         // after onCreateView returns.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -561,8 +561,8 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
         }
         // Sending proceeds only when a cached user exists and the phone number passes the
         // eleven-digit check. Otherwise no code is sent and no dialog opens.
-        if (h_2.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-            UserBean userBean = (UserBean) h_2.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+            UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (userBean.userInfoDTO != null && SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
                 String phoneStr = userBean.userInfoDTO.phoneNo;
                 // The dialog text reads phoneNumber when it binds, so phoneNumber must be set
@@ -607,10 +607,10 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
     private void showSmsDialog(OrderPayZeroBean zeroPayBean, PayTradeNo orderId) {
         if (smsDialog == null) {
             smsDialog = new CommonDialogFragment.Builder(hostActivity.getSupportFragmentManager())
-                    .setLayoutId(R.layout.tdialog_zero_pay)
-                    .setWidthRatio(hostActivity, 0.85f)
+                    .setLayoutRes(R.layout.tdialog_zero_pay)
+                    .setScreenWidthAspect(hostActivity, 0.85f)
                     .setCancelableOutside(false)
-                    .setAnimStyle(R.style.dialogAnim)
+                    .setDialogAnimationRes(R.style.dialogAnim)
                     .setGravity(Gravity.CENTER)
                     .setDimAmount(0.8f)
                     .setOnBindViewListener(new OnBindViewListener() {
@@ -644,13 +644,13 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                                 }
 
                                 @Override
-                                public void onInputClear() {
+                                public void onInputCleared() {
 
                                 }
                             });
                         }
                     })
-                    .addClickIds(R.id.tv_send, R.id.iv_close)
+                    .addOnClickListener(R.id.tv_send, R.id.iv_close)
                     .setOnViewClickListener(new OnViewClickListener() {
                         @Override
                         public void onViewClick(DialogViewHolder viewHolder, View view, CommonDialogFragment tDialog) {
@@ -674,7 +674,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
 
                         }
                     })
-                    .build();
+                    .create();
         }
         // A dialog that is already added is dismissed here instead of shown. Callers first check
         // that it is not showing.
@@ -752,9 +752,9 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
         if (verifyCodeView != null) {
             // After a failed zero pay, touching a full 6-character code clears it so a new code
             // can be typed. Returning false lets the touch still reach the field.
-            verifyCodeView.etCode.setOnTouchListener((view, motionEvent) -> {
-                if (verifyCodeView.etCode.getText().toString().length() == 6) {
-                    verifyCodeView.clearInput();
+            verifyCodeView.editText.setOnTouchListener((view, motionEvent) -> {
+                if (verifyCodeView.editText.getText().toString().length() == 6) {
+                    verifyCodeView.clearContent();
 
                 }
                 return false;

@@ -1,0 +1,5 @@
+package com.calnelia.dcw.bean.ocr;
+
+public class OCROuthInfo {
+    public String access_token;
+}

@@ -1,0 +1,5 @@
+package com.calnelia.dcw.bean.video;
+
+public class ImgFolderBean {
+    public String dir;
+}

@@ -1,0 +1,4 @@
+package com.calnelia.dcw.bean.video;
+
+public class PraiseItem {
+}
