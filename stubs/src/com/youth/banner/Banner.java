@@ -32,6 +32,8 @@ public class Banner extends FrameLayout {
     private static final int NOT_INDICATOR = 0;
     private static final int CIRCLE_INDICATOR = 1;
     private static final int NUM_INDICATOR = 2;
+    private static final int LEFT = 5;
+    private static final int RIGHT = 7;
 
     private final ViewPager viewPager;
     private final LinearLayout indicator;
@@ -112,6 +114,16 @@ public class Banner extends FrameLayout {
 
     public Banner setBannerStyle(int bannerStyle) {
         this.bannerStyle = bannerStyle;
+        return this;
+    }
+
+    /** Where the dots sit along the bottom: 5 left, 6 centre, 7 right. */
+    public Banner setIndicatorGravity(int type) {
+        LayoutParams params = (LayoutParams) indicator.getLayoutParams();
+        int horizontal = type == LEFT ? Gravity.START : type == RIGHT ? Gravity.END : Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.BOTTOM | horizontal;
+        params.leftMargin = params.rightMargin = (int) (10 * getResources().getDisplayMetrics().density);
+        indicator.setLayoutParams(params);
         return this;
     }
 

@@ -269,7 +269,7 @@ public abstract class BaseActivity extends AppCompatActivity
    */
   protected void handleGrayScale() {
     if (GrayscaleHelper.isEnabled()) {
-      GrayscaleHelper.apply(getWindow(), null);
+      GrayscaleHelper.applyGrayscale(getWindow(), null);
     }
   }
 

@@ -316,7 +316,7 @@ public abstract class BaseLazyFragment extends Fragment {
     protected void handleGrayScale() {
         // Grayscale applies to this fragment's view tree only, not the window. isGrayscale
         // defaults to false here.
-        GrayscaleHelper.apply(null, mView);
+        GrayscaleHelper.applyGrayscale(null, mView);
     }
 
     public void reInitImmersionBar() {

@@ -21,7 +21,7 @@ import com.calnelia.dcw.fresh.mine.FreshMineFragment;
 import com.calnelia.dcw.fresh.sort.home.FreshSortFragment;
 import com.calnelia.dcw.api2.OrderLoader;
 import com.calnelia.dcw.utils.AMapUtils;
-import com.calnelia.dcw.view.me.sign.constant.SignConstants;
+import com.calnelia.dcw.view.me.sign.params.AddressConstants;
 import com.calnelia.dcw.widget.FragmentTabHost;
 import com.calnelia.dcw.widget.adhesion.AdhesionLayout;
 import com.calnelia.framework.event.EventMessages;
@@ -183,7 +183,7 @@ public class FreshHomeActivity extends BaseActivity {
     }
 
     private void loadUnreadCount() {
-        RxHelper.toSubscribe(new OrderLoader().getBasketNum(latitude, longitude, SignConstants.DEFAULT_RATIO),
+        RxHelper.toSubscribe(new OrderLoader().getBasketNum(latitude, longitude, AddressConstants.DEFAULT_RATIO),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {

@@ -26,7 +26,7 @@ import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
 import com.calnelia.dcw.fresh.main.adapter.FreshGoodsChildAdapter;
 import com.calnelia.dcw.data.fresh.like.FreshHomeLoader;
 import com.calnelia.dcw.api2.OrderLoader;
-import com.calnelia.dcw.view.me.sign.constant.SignConstants;
+import com.calnelia.dcw.view.me.sign.params.AddressConstants;
 import com.calnelia.dcw.view.strict.home_update.ImageLoadCallback;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
@@ -277,7 +277,7 @@ public class FreshMainChildFragment extends BaseLazyFragment implements BaseQuic
         }
 
 
-        RxHelper.toSubscribe(sortApi.getHomeSort(categoryBean.indexType, pageIndex, pageSize, latitude, longitude, SignConstants.DEFAULT_RATIO), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(sortApi.getHomeSort(categoryBean.indexType, pageIndex, pageSize, latitude, longitude, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 FreshHomeSort sort = (FreshHomeSort) o;

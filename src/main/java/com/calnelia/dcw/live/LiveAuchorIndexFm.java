@@ -591,7 +591,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LiveFocus(EventMessages.FocusChangedEvent event) {
         if (event != null) {
-            mIsFocus = event.focused;
+            mIsFocus = event.isFocus;
             setFocusInfo();
         }
     }

@@ -205,7 +205,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
                                         @Override
                                         public void onError(String msg) {
                                         }
-                                    }, GrayscaleHelper.getInstance(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+                                    }, GrayscaleHelper.isGrayMode(), Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                         }
 
                         @Override

@@ -180,9 +180,9 @@ public class LiveMoreFragment extends BaseNoLazyFragment {
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(2);
-                    indicator.setLineHeight(UIUtil.dp2px(context, 3));
-                    indicator.setLineWidth(UIUtil.dp2px(context, 30));
-                    indicator.setRoundRadius(UIUtil.dp2px(context, 1));
+                    indicator.setLineHeight(UIUtil.dip2px(context, 3));
+                    indicator.setLineWidth(UIUtil.dip2px(context, 30));
+                    indicator.setRoundRadius(UIUtil.dip2px(context, 1));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                     indicator.setColors(getResources().getColor(R.color.integral));

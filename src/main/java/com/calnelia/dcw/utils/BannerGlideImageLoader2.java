@@ -10,7 +10,7 @@ import com.calnelia.dcw.R;
 import com.youth.banner.loader.ImageLoader;
 
 /**
- * Same as BannerGlideImageLoader except the m() call is not applied.
+ * Same as BannerGlideImageLoader except the centerCrop() call is not applied.
  */
 public class BannerGlideImageLoader2 extends ImageLoader {
 

@@ -632,7 +632,7 @@ public class HomeActivity extends BaseActivity {
         }
 
         mTabHost.getTabWidget().setShowDividers(0);
-        EventBus2.post(new EventMessages.FarmShowChanged(isFramShow));
+        EventBus2.post(new EventMessages.FarmShowEvent(isFramShow));
 
         if (mTabHost != null && mTabHost.getTabWidget() != null && mTabHost.getTabWidget().getTabCount() > 0) {
             mTabHost.getTabWidget().getChildTabViewAt(0).setOnClickListener(new View.OnClickListener() {

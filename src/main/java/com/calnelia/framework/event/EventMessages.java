@@ -125,8 +125,6 @@ public class EventMessages {
     public static class RefreshEvent {
     }
 
-    public static class RefreshEvent2 {
-    }
 
     public static class RefreshEvent3 {
     }
@@ -283,15 +281,6 @@ public class EventMessages {
         }
     }
 
-    public static class BuyNumChangedEvent {
-        public int position;
-        public int count;
-
-        public BuyNumChangedEvent(int position, int count) {
-            this.position = position;
-            this.count = count;
-        }
-    }
 
     public static class BuyNumEvent {
         public int count;
@@ -317,13 +306,6 @@ public class EventMessages {
         }
     }
 
-    public static class ChangeZoneEvent {
-        public String type;
-
-        public ChangeZoneEvent(String type) {
-            this.type = type;
-        }
-    }
 
     public static class CommonPaySuccessEvent {
         public String payType;
@@ -338,31 +320,20 @@ public class EventMessages {
      */
     public static class CouponChosenEvent {
         public int couponId;
-        public int id;
         public float denomination;
         public float condition;
         public int type;
         public String couponName;
-        public String name;
 
         public CouponChosenEvent(int couponId, float denomination, float condition, int type, String couponName) {
             this.couponId = couponId;
-            this.id = couponId;
             this.denomination = denomination;
             this.condition = condition;
             this.type = type;
             this.couponName = couponName;
-            this.name = couponName;
         }
     }
 
-    public static class FarmShowChanged {
-        public boolean isShow;
-
-        public FarmShowChanged(boolean isShow) {
-            this.isShow = isShow;
-        }
-    }
 
     public static class FarmShowEvent {
         public boolean isShow;
@@ -373,14 +344,10 @@ public class EventMessages {
     }
 
     public static class FocusChangedEvent {
-        public boolean focused;
-        public boolean focus;
         public boolean isFocus;
 
-        public FocusChangedEvent(boolean focused) {
-            this.focused = focused;
-            this.focus = focused;
-            this.isFocus = focused;
+        public FocusChangedEvent(boolean isFocus) {
+            this.isFocus = isFocus;
         }
     }
 
@@ -483,36 +450,25 @@ public class EventMessages {
      * 输入的支付密码(已 MD5)和支付方式
      */
     public static class PayRequest {
-        public String pwd;
         public String password;
         public String payType;
 
-        public PayRequest(String pwd, String payType) {
-            this.pwd = pwd;
-            this.password = pwd;
+        public PayRequest(String password, String payType) {
+            this.password = password;
             this.payType = payType;
         }
     }
 
-    public static class PwdInputCompleteEvent {
-        public String password;
-
-        public PwdInputCompleteEvent(String password) {
-            this.password = password;
-        }
-    }
 
     /**
-     * 小程序支付结果: status 与 result 为 Success/Cancel/..., message 为说明
+     * 小程序支付结果: status 为 Success/Cancel/..., message 为说明
      */
     public static class PayResult2 {
         public String status;
-        public String result;
         public String message;
 
         public PayResult2(String status, String message) {
             this.status = status;
-            this.result = status;
             this.message = message;
         }
     }
@@ -530,31 +486,25 @@ public class EventMessages {
 
     public static class PayTradeNoEvent {
         public String openGroupId;
-        public String groupId;
 
         public PayTradeNoEvent(String openGroupId) {
             this.openGroupId = openGroupId;
-            this.groupId = openGroupId;
         }
     }
 
     public static class PlayStateChanged {
-        public boolean playing;
         public boolean isPlaying;
 
-        public PlayStateChanged(boolean playing) {
-            this.playing = playing;
-            this.isPlaying = playing;
+        public PlayStateChanged(boolean isPlaying) {
+            this.isPlaying = isPlaying;
         }
     }
 
     public static class RefundNumEvent {
-        public int num;
         public Integer number;
 
-        public RefundNumEvent(int num) {
-            this.num = num;
-            this.number = num;
+        public RefundNumEvent(int number) {
+            this.number = number;
         }
     }
 
@@ -585,17 +535,15 @@ public class EventMessages {
     }
 
     /**
-     * 修改购买规格 buySpecId 的数量; count 与 counts 同值
+     * 修改购买规格 buySpecId 的数量
      */
     public static class UpdateGoodsNumEvent {
         public int buySpecId;
         public int count;
-        public int counts;
 
         public UpdateGoodsNumEvent(int buySpecId, int count) {
             this.buySpecId = buySpecId;
             this.count = count;
-            this.counts = count;
         }
     }
 

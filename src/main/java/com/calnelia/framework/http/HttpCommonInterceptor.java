@@ -338,10 +338,10 @@ public class HttpCommonInterceptor implements Interceptor {
                 BufferedSource source = responseBody.source();
                 source.request(Integer.MAX_VALUE); // Buffer the entire body.
                 Buffer buffer = source.buffer();
-                Charset charset = Util.UTF_8;
+                Charset charset = java.nio.charset.StandardCharsets.UTF_8;
                 MediaType contentType = responseBody.contentType();
                 if (contentType != null) {
-                    charset = contentType.charset(Util.UTF_8);
+                    charset = contentType.charset(java.nio.charset.StandardCharsets.UTF_8);
                 }
                 String bodyString = buffer.clone().readString(charset);
                 try {

@@ -15,103 +15,103 @@ public class DateHelper {
     private static final long HOUR = 60 * MINUTE;
     private static final long DAY = 24 * HOUR;
 
-    private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    /**
+     * 毫秒时间(数字或数字文本)按格式输出
+     */
+    private static String format(Object time, String pattern) {
+        long millis = time instanceof Number ? ((Number) time).longValue() : Long.parseLong(time.toString().trim());
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
-    public static String formatDeta(long time, String pattern) {
+    public static String formatDeta(Object time, String pattern) {
         return format(time, pattern);
     }
 
-    public static String formatDeta(String time, String pattern) {
-        return format(Long.parseLong(time), pattern);
-    }
-
-    public static String formatDetailTimeData(long time) {
+    public static String formatDetailTimeData(Object time) {
         return format(time, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String formatDataToYMDMS(long time) {
+    public static String formatDataToYMDMS(Object time) {
         return format(time, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String formatRealTime2Data(long time) {
+    public static String formatRealTime2Data(Object time) {
         return format(time, "yyyy-MM-dd HH:mm");
     }
 
-    public static String formatDataToYMD(long time) {
+    public static String formatDataToYMD(Object time) {
         return format(time, "yyyy-MM-dd");
     }
 
-    public static String convertMillis2Str(long time) {
+    public static String convertMillis2Str(Object time) {
         return format(time, "yyyy-MM-dd");
     }
 
-    public static String formatDataToYMDPoint(long time) {
+    public static String formatDataToYMDPoint(Object time) {
         return format(time, "yyyy.MM.dd");
     }
 
-    public static String formatDataToYMDHMPoint(long time) {
+    public static String formatDataToYMDHMPoint(Object time) {
         return format(time, "yyyy.MM.dd HH:mm");
     }
 
-    public static String formatDataToYMDHMSPoint(long time) {
+    public static String formatDataToYMDHMSPoint(Object time) {
         return format(time, "yyyy.MM.dd HH:mm:ss");
     }
 
-    public static String formatDataToYMDCN(long time) {
+    public static String formatDataToYMDCN(Object time) {
         return format(time, "yyyy年MM月dd日");
     }
 
-    public static String formatCNYMDHM(long time) {
+    public static String formatCNYMDHM(Object time) {
         return format(time, "yyyy年MM月dd日 HH:mm");
     }
 
-    public static String formatRealTimeData(long time) {
+    public static String formatRealTimeData(Object time) {
         return format(time, "MM月dd日 HH:mm");
     }
 
-    public static String formatMonthDay(long time) {
+    public static String formatMonthDay(Object time) {
         return format(time, "MM月dd日");
     }
 
-    public static String formatDateToMD(long time) {
+    public static String formatDateToMD(Object time) {
         return format(time, "MM-dd");
     }
 
-    public static String formatDataToMDHM(long time) {
+    public static String formatDataToMDHM(Object time) {
         return format(time, "MM-dd HH:mm");
     }
 
-    public static String formatDataToMDMS(long time) {
+    public static String formatDataToMDMS(Object time) {
         return format(time, "MM-dd HH:mm:ss");
     }
 
-    public static String formatDataToddHH(long time) {
+    public static String formatDataToddHH(Object time) {
         return format(time, "dd日HH时");
     }
 
-    public static String formatDataToYY(long time) {
+    public static String formatDataToYY(Object time) {
         return format(time, "yyyy");
     }
 
-    public static String formatDataToMM(long time) {
+    public static String formatDataToMM(Object time) {
         return format(time, "MM");
     }
 
-    public static String formatDataToD(long time) {
+    public static String formatDataToD(Object time) {
         return format(time, "dd");
     }
 
-    public static String formatDateToHM(long time) {
+    public static String formatDateToHM(Object time) {
         return format(time, "HH:mm");
     }
 
-    public static String formatDateToHMS(long time) {
+    public static String formatDateToHMS(Object time) {
         return format(time, "HH:mm:ss");
     }
 
-    public static String formatDataToHHmmss(long time) {
+    public static String formatDataToHHmmss(Object time) {
         return format(time, "HH:mm:ss");
     }
 

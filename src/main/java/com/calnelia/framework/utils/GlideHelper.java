@@ -66,7 +66,7 @@ public class GlideHelper {
     }
 
     public void loadImage(Context mContext, String url, ImageView imageView, boolean animate, int defaultImg) {
-        // The two branches differ only in the extra i() call. defaultImg and DiskCacheStrategy.ALL
+        // The two branches differ only in the extra centerCrop() call. defaultImg and DiskCacheStrategy.ALL
         // are the same in both.
         if (animate) {
             GlideHelper2.withContext(mContext).load(url).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().error(defaultImg).into(imageView);
@@ -76,15 +76,15 @@ public class GlideHelper {
     }
 
     public void loadImage(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
 
     public void loadImage(Fragment mContext, String url, ImageView imageView, int defaultImg) {
-        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).skipMemoryCache(true).placeholder(defaultImg).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
     }
 
     public void loadImage(Fragment mContext, String url, ImageView imageView, int defaultImg, int width, int height) {
-        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).centerCrop().placeholder(defaultImg).override(width, height).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).skipMemoryCache(true).centerCrop().placeholder(defaultImg).override(width, height).diskCacheStrategy(DiskCacheStrategy.ALL).error(defaultImg).into(imageView);
     }
 
 
@@ -116,7 +116,7 @@ public class GlideHelper {
     }
 
     public void loadImageNoCache(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(imageView);
     }
 
     public void loadImage(Context mContext, int res, ImageView imageView) {
@@ -128,7 +128,7 @@ public class GlideHelper {
     }
 
     public void loadImage(Fragment mContext, int res, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).load(Integer.valueOf(res)).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(Integer.valueOf(res)).into(imageView);
     }
 
     public void loadImage(Context mContext, File file, ImageView imageView) {
@@ -140,7 +140,7 @@ public class GlideHelper {
     }
 
     public void loadImage(Fragment mContext, File file, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).load(file).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(file).into(imageView);
     }
 
     /**
@@ -163,7 +163,7 @@ public class GlideHelper {
      * 加载附模糊效果的图片
      */
     public void loadImageBlur(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(14))).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new BlurTransformation(14))).into(imageView);
     }
 
 
@@ -211,11 +211,11 @@ public class GlideHelper {
      * 加载圆形图片
      */
     public void loadImageCircle(Fragment mContext, String url, ImageView imageView) {
-        GlideHelper2.withFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     public void loadImageCircle(Fragment mContext, String url, ImageView imageView, int defaultImg) {
-        GlideHelper2.withFragment(mContext).load(url).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new CropCircleTransformation())).into(imageView);
     }
 
     /**
@@ -227,7 +227,7 @@ public class GlideHelper {
         // radius is in dp and the 0 is the margin. getActivity() is null while the fragment is
         // detached, and that value goes to SysUtils.dip2px, so call this only while the fragment
         // is attached.
-        GlideHelper2.withFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
     /**
@@ -240,7 +240,7 @@ public class GlideHelper {
     }
 
     public void loadRoundImage(Fragment mContext, String url, ImageView imageView, int radius, int defaultImg) {
-        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
 
@@ -251,7 +251,7 @@ public class GlideHelper {
     }
 
     public void loadRoundImage(Fragment mContext, String url, ImageView imageView, int radius, int defaultImg, int width, int height) {
-        GlideHelper2.withFragment(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).override(width, height).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(url).skipMemoryCache(true).error(defaultImg).placeholder(defaultImg).override(width, height).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
     public void loadRoundImage(Context mContext, String url, ImageView imageView, int radius, int defaultImg) {
@@ -259,7 +259,7 @@ public class GlideHelper {
     }
 
     public void loadRoundImage(Fragment mContext, int resId, ImageView imageView, int radius, int defaultImg) {
-        GlideHelper2.withFragment(mContext).load(Integer.valueOf(resId)).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
+        GlideHelper2.withSupportFragment(mContext).load(Integer.valueOf(resId)).error(defaultImg).placeholder(defaultImg).apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(mContext.getActivity(), radius), 0))).into(imageView);
     }
 
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.calnelia.framework.utils.circle.CircleBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Wrappers over the Universal Image Loader singleton. ImageLoader.init must have run with a

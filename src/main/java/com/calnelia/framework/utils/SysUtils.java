@@ -112,26 +112,28 @@ public class SysUtils {
     // ---------------------------------------------------------------- 金额、数字
 
     /**
+     * 数字或数字文本, 空为 0
+     */
+    private static BigDecimal toDecimal(Object value) {
+        if (value == null || TextUtils.isEmpty(value.toString().trim())) {
+            return BigDecimal.ZERO;
+        }
+        return new BigDecimal(value.toString().trim());
+    }
+
+    /**
      * 保留两位小数(四舍五入)
      */
-    public static String calculateProfit(double value) {
+    public static String calculateProfit(Object value) {
         return calculateProfit(value, 2);
     }
 
-    public static String calculateProfit(double value, int scale) {
-        return new BigDecimal(String.valueOf(value)).setScale(scale, RoundingMode.HALF_UP).toPlainString();
+    public static String calculateProfit(Object value, int scale) {
+        return toDecimal(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
     }
 
-    public static String calculateProfit(String value) {
-        return TextUtils.isEmpty(value) ? "0.00" : calculateProfit(Double.parseDouble(value));
-    }
-
-    public static String getTwoPoint(double value) {
-        return new DecimalFormat("0.00").format(value);
-    }
-
-    public static String getTwoPoint(String value) {
-        return TextUtils.isEmpty(value) ? "0.00" : getTwoPoint(Double.parseDouble(value));
+    public static String getTwoPoint(Object value) {
+        return new DecimalFormat("0.00").format(toDecimal(value));
     }
 
     public static String getOnePoint(double value) {
@@ -146,16 +148,19 @@ public class SysUtils {
         return new DecimalFormat("0.###").format(value);
     }
 
-    public static String strToDouble(String value) {
-        return TextUtils.isEmpty(value) ? "0.00" : getTwoPoint(Double.parseDouble(value));
+    public static String strToDouble(Object value) {
+        return getTwoPoint(value);
     }
 
-    public static double getDouble(String value) {
-        if (TextUtils.isEmpty(value)) {
+    /**
+     * 数字或数字文本转为 double, 空或无法解析时为 0
+     */
+    public static double getDouble(Object value) {
+        if (value == null || TextUtils.isEmpty(value.toString())) {
             return 0;
         }
         try {
-            return Double.parseDouble(value.trim());
+            return Double.parseDouble(value.toString().trim());
         } catch (NumberFormatException e) {
             return 0;
         }
@@ -186,9 +191,8 @@ public class SysUtils {
     /**
      * 原价减优惠后的价格
      */
-    public static String getFinalPrice(String price, String discountPrice) {
-        BigDecimal result = new BigDecimal(TextUtils.isEmpty(price) ? "0" : price)
-                .subtract(new BigDecimal(TextUtils.isEmpty(discountPrice) ? "0" : discountPrice));
+    public static String getFinalPrice(Object price, Object discountPrice) {
+        BigDecimal result = toDecimal(price).subtract(toDecimal(discountPrice));
         if (result.signum() < 0) {
             result = BigDecimal.ZERO;
         }
@@ -440,28 +444,35 @@ public class SysUtils {
 
     // ---------------------------------------------------------------- 日期、倒计时
 
-    private static String format(long time, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(time));
+    /**
+     * 毫秒时间(数字或数字文本)按格式输出, 空为 ""
+     */
+    private static String format(Object time, String pattern) {
+        if (time == null || TextUtils.isEmpty(time.toString().trim())) {
+            return "";
+        }
+        long millis = time instanceof Number ? ((Number) time).longValue() : Long.parseLong(time.toString().trim());
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
-    public static String formatDate(Long time) {
-        return time == null ? "" : format(time, "yyyy-MM-dd");
+    public static String formatDate(Object time) {
+        return format(time, "yyyy-MM-dd");
     }
 
-    public static String formatDateTwo(Long time) {
-        return time == null ? "" : format(time, "yyyy-MM-dd HH:mm:ss");
+    public static String formatDateTwo(Object time) {
+        return format(time, "yyyy-MM-dd HH:mm:ss");
     }
 
-    public static String formatDateThre(Long time) {
-        return time == null ? "" : format(time, "yyyy-MM-dd HH:mm");
+    public static String formatDateThre(Object time) {
+        return format(time, "yyyy-MM-dd HH:mm");
     }
 
-    public static String formatDateFourth(Long time) {
-        return time == null ? "" : format(time, "yyyy.MM.dd");
+    public static String formatDateFourth(Object time) {
+        return format(time, "yyyy.MM.dd");
     }
 
-    public static String formatDateFive(Long time) {
-        return time == null ? "" : format(time, "yyyy.MM.dd HH:mm");
+    public static String formatDateFive(Object time) {
+        return format(time, "yyyy.MM.dd HH:mm");
     }
 
     public static String formateDate(Date date) {
@@ -472,16 +483,16 @@ public class SysUtils {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
     }
 
-    public static String formateDateFive(Long time) {
-        return time == null ? "" : format(time, "MM月dd日 HH:mm");
+    public static String formateDateFive(Object time) {
+        return format(time, "MM月dd日 HH:mm");
     }
 
-    public static String formateDateSix(Long time) {
-        return time == null ? "" : format(time, "yyyy.MM.dd HH:mm");
+    public static String formateDateSix(Object time) {
+        return format(time, "yyyy.MM.dd HH:mm");
     }
 
-    public static String formateDateSeven(Long time) {
-        return time == null ? "" : format(time, "yyyy-MM-dd HH:mm");
+    public static String formateDateSeven(Object time) {
+        return format(time, "yyyy-MM-dd HH:mm");
     }
 
     /**

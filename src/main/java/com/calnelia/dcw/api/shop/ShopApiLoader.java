@@ -451,7 +451,7 @@ public class ShopApiLoader extends BaseLoader {
     public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
 
         // Defaults to an empty string. Whenever str2 parses, the order JSON therefore always
-        // carries a liveRecordId key, and it stays empty unless com.orhanobut.hawk.Hawk.c returns true for
+        // carries a liveRecordId key, and it stays empty unless Hawk.contains returns true for
         // liveAnchorRewardByLiveRecord.
         String liveRecordId = "";
         if (com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")) {

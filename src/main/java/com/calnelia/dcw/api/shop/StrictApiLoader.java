@@ -65,7 +65,7 @@ public class StrictApiLoader extends BaseLoader {
     public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
 
         String liveRecordId = "";
-        // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless com.orhanobut.hawk.Hawk.c
+        // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless Hawk.contains
         // returns true for the key.
         if (com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")) {
             liveRecordId = (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord");//直播记录ID

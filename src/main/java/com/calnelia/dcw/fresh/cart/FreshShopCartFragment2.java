@@ -322,7 +322,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     smartRefresh.finishRefresh();
     if (guessLikeBean.getRecordList() == null || guessLikeBean.getRecordList().size() == 0) return;
     // Page 1 replaces the list and attaches the header view; later pages append to the existing
-    // list. An empty or null record list returns after smartRefresh.g() has already run.
+    // list. An empty or null record list returns after smartRefresh.finishRefresh() has already run.
     if (guessLikeBean.getCurrentPage() == 1) {
       guessLikeList = guessLikeBean.getRecordList();
       uLikeAdapter.setHeaderView(uLikeHeadView);

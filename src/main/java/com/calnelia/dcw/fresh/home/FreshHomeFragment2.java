@@ -628,7 +628,7 @@ public class FreshHomeFragment2 extends BaseNoLazyFragment {
      * Delivered on the main thread because the reloads end in view updates.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessages.RefreshEvent2 event) {
+    public void onEvent(EventMessages.HomeTabRefreshEvent event) {
         loadBanners();
         loadHomeData();
         Log.d("danxx", "freshHomeFragment");

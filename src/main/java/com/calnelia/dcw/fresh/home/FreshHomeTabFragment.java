@@ -127,7 +127,7 @@ public class FreshHomeTabFragment extends BaseLazyFragment {
         if (hotAdapter == null) {
             LinearLayoutHelper hotLayoutHelper = new LinearLayoutHelper();
             int padding = SysUtils.dip2px(getActivity(), 10);
-            // The same padding value goes to all four a() arguments and to g().
+            // The same padding value goes to all four setPadding() arguments and to setDividerHeight().
             hotLayoutHelper.setPadding(padding, padding, padding, padding);
             hotLayoutHelper.setDividerHeight(padding);
             hotAdapter = new FreshHotAdapter(getActivity(), hotLayoutHelper);

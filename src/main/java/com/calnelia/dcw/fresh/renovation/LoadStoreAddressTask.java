@@ -79,7 +79,7 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
             //取真实有值的行数
             for (int i = 0; i < rownum; i++) {
                 StoreAddress storeAddress;
-                // Only rows whose a(10, i) value is exactly "OPENING" are kept, and the match is
+                // Only rows whose getCell(10, i) value is exactly "OPENING" are kept, and the match is
                 // case-sensitive. Fields 1, 8, 11 and 12 give name, address, longitude and
                 // latitude.
                 if (sheet.getCell(10, i).getContents().equals("OPENING")) {

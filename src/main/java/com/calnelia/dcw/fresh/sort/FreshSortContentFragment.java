@@ -75,16 +75,16 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // Move and drag callbacks from the returned touch object are forwarded only while listener
         // is set. Otherwise they are dropped.
-        IOverScrollDecor touch = OverScrollDecoratorHelper.setUp(mRecyclerView, 0);
-        touch.setStateListener(new IOverScrollStateListener() {
+        IOverScrollDecor touch = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
+        touch.setOverScrollStateListener(new IOverScrollStateListener() {
             @Override
-            public void onStateChanged(IOverScrollDecor cutPopupWindow, int i, int j) {
+            public void onOverScrollStateChange(IOverScrollDecor cutPopupWindow, int i, int j) {
                 if (listener!=null) {
                     listener.onItemMoved(cutPopupWindow, i, j);
                 }
             }
         });
-        touch.setUpdateListener((IOverScrollUpdateListener) this::onItemDrag);
+        touch.setOverScrollUpdateListener((IOverScrollUpdateListener) this::onItemDrag);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {

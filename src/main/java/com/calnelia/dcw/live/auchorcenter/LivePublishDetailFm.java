@@ -589,7 +589,7 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LiveFocus(EventMessages.FocusChangedEvent event) {
         if (event != null) {
-            setFollow(event.focus);
+            setFollow(event.isFocus);
         }
     }
 

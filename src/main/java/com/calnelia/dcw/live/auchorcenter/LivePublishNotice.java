@@ -33,8 +33,8 @@ import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.ImageUtil;
 import com.calnelia.dcw.utils.PermissionHelper;
 import com.calnelia.dcw.widget.RoundImageView;
-import com.calnelia.dcw.widget.picker.TimePickerBuilder;
-import com.calnelia.dcw.widget.picker.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.calnelia.framework.GlideHelper2;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
@@ -348,7 +348,7 @@ public class LivePublishNotice extends BaseNoLazyFragment implements LivePublish
                 noticeTime=SysUtils.formateDateOne(date);
                 publicTime=date.getTime();
             }
-        }).setType(new boolean[]{false, true, true, true, true, false}).setLabel("", "月", "日", "时", "分", "").setDividerColor(0xFF444444).setCenterLabel(true) .setContentTextSize(20).setTextColorCenter(getResources().getColor(R.color.color_purple)).setTextColorOut(getResources().getColor(R.color.color_text9b)).setDate(startDate).setRangeDate(startDate, endDate).setCyclic(false).build();
+        }).setType(new boolean[]{false, true, true, true, true, false}).setLabel("", "月", "日", "时", "分", "").setDividerColor(0xFF444444).isCenterLabel(true) .setContentTextSize(20).setTextColorCenter(getResources().getColor(R.color.color_purple)).setTextColorOut(getResources().getColor(R.color.color_text9b)).setDate(startDate).setRangDate(startDate, endDate).isCyclic(false).build();
         Dialog dialog = pvTime.getDialog();
 
         if (dialog != null) {
@@ -359,7 +359,7 @@ public class LivePublishNotice extends BaseNoLazyFragment implements LivePublish
             params.leftMargin = 0;
             params.rightMargin = 0;
            // The picker content is anchored full-width at the bottom of the dialog.
-           pvTime.getContentContainer().setLayoutParams(params);
+           pvTime.getDialogContainerLayout().setLayoutParams(params);
 
             dialog.setCanceledOnTouchOutside(true);
             Window window = dialog.getWindow();

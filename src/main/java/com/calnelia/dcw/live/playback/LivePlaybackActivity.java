@@ -795,7 +795,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void LiveFocus(EventMessages.FocusChangedEvent event) {
         if (event != null) {
-            setIsFocus(event.focused);
+            setIsFocus(event.isFocus);
         }
     }
 

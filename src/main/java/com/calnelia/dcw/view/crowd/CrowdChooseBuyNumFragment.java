@@ -341,7 +341,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                                 browserOpened = SysUtils.openBrowser(CrowdChooseBuyNumFragment.this, hellpMap.get("payUrl"));
                             }
                         } else {
-                            com.calnelia.framework.pay.trade.TradePayHelper.with(CrowdChooseBuyNumFragment.this)
+                            com.calnelia.framework.pay.alipay.TradePayHelper.getInstance(CrowdChooseBuyNumFragment.this)
                                     .pay(null, preInvestBean.tradeNo);
                         }
                     }
@@ -539,9 +539,9 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refundChooseNum(RefundNumEvent event) {
-        mTvNum.setText(String.valueOf(event.num));
+        mTvNum.setText(String.valueOf(event.number));
         if (!TextUtils.isEmpty(projectDetail.preSalePrice)) {
-            mTvPayMoney.setText("¥" + SysUtils.getTwoPoint(event.num * Double.valueOf(projectDetail.preSalePrice)));
+            mTvPayMoney.setText("¥" + SysUtils.getTwoPoint(event.number * Double.valueOf(projectDetail.preSalePrice)));
         } else {
             mTvPayMoney.setText("¥0.00");
         }

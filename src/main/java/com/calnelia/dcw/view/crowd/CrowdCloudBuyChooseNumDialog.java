@@ -91,7 +91,7 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.fm_dialog_cloud_buy_choosenum, container);
         if (GrayscaleHelper.isEnabled())
-            GrayscaleHelper.apply(null, root);
+            GrayscaleHelper.applyGrayscale(null, root);
 
         Window dialogWindow = getDialog().getWindow();
         dialogWindow.setBackgroundDrawableResource(R.color.transparent);

@@ -294,7 +294,7 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
                 // The error section is removed before the rebuild so it never sits among the
                 // restored sections.
                 if (attachedAdapters.contains(errorAdapter)) {
-                    delegateAdapter.setAdapters(errorAdapter);
+                    delegateAdapter.removeAdapter(errorAdapter);
                     attachedAdapters.remove(errorAdapter);
                 }
                 CrowdMain data = (CrowdMain) object;
@@ -502,7 +502,7 @@ public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.Bar
      * Delivered on the main thread. It reloads banners and crowd data but not the sign state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessages.RefreshEvent2 message) {
+    public void onEvent(EventMessages.HomeTabRefreshEvent message) {
         Log.d("danxx","crowdfragment");
         loadProjects();
         loadCrowdData();

@@ -432,12 +432,12 @@ public class IntegralOrderFragment extends BaseNoLazyFragment implements OrderCo
     public void WeiXinMiNi(EventMessages.PayResult2 event) {
         // Matching is exact and case-sensitive. For failures, the event message is used when
         // present, with a generic toast as fallback.
-        if (event.result.equals("Success")) {
+        if (event.status.equals("Success")) {
             ARouter.getInstance()
                 .build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/integral/IntegralSuccessFragment")
                 .navigation();
-        } else if (event.result.equals("Cancel")) {
+        } else if (event.status.equals("Cancel")) {
             toast("已取消支付");
         } else {
             if (!TextUtils.isEmpty(event.message)) {

@@ -171,8 +171,8 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
         } else {
             adapter.addExchangedGoods(recordList);
         }
-        // A short page, for example 4 items when pageSize is 6, is taken as the last one. a(false)
-        // is the counterpart of the a(true) call made in onRefresh.
+        // A short page, for example 4 items when pageSize is 6, is taken as the last one. setEnableLoadMore(false)
+        // is the counterpart of the setEnableLoadMore(true) call made in onRefresh.
         if (recordList.size() < pageSize) {
             mRefreshLayout.setEnableLoadMore(false);
         }

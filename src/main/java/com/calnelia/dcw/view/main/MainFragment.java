@@ -142,7 +142,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         mRefreshLayout.finishRefresh();
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.setAdapters(errorAdapter);
+            delegateAdapter.removeAdapter(errorAdapter);
         }
         if (appMain.appShopZoneList != null) {//精选专区非空
             if (!adapters.contains(strictLabelAdapter)) {
@@ -336,7 +336,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
             }
 
             @Override
-            public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 super.onStateChanged(refreshLayout, oldState, newState);
                 if (newState.equals(RefreshState.None)) {//初始状态
                     mToolBarContainer.setVisibility(View.VISIBLE);

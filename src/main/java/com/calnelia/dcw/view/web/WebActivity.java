@@ -471,7 +471,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
      */
     @JavascriptInterface
     public void alipay(String orderStr) {
-        TradePayHelper tradePayHelper = TradePayHelper.with(this);
+        TradePayHelper tradePayHelper = TradePayHelper.getInstance(this);
         tradePayHelper.pay(null, orderStr);
     }
 
@@ -952,7 +952,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             }
         } else {
             allinPayPending = false;
-            TradePayHelper tradePayHelper = TradePayHelper.with(this);
+            TradePayHelper tradePayHelper = TradePayHelper.getInstance(this);
             tradePayHelper.pay(new View(this), data);
         }
     }

@@ -54,7 +54,7 @@ public class ActionDialog {
             LayoutInflater inflater = LayoutInflater.from(context);
             contentView = inflater.inflate(layoutId, null);
             if (GrayscaleHelper.isEnabled()) {
-                GrayscaleHelper.apply(null, contentView);
+                GrayscaleHelper.applyGrayscale(null, contentView);
             }
         }
 

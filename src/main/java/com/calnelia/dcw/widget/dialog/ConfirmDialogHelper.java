@@ -337,7 +337,7 @@ public class ConfirmDialogHelper implements View.OnClickListener {
     // Applied when forced by the caller or when the global switch is on
     private void applyGrayscale(boolean force, View view) {
         if (force || GrayscaleHelper.isEnabled()) {
-            GrayscaleHelper.apply(null, view);
+            GrayscaleHelper.applyGrayscale(null, view);
         }
     }
 

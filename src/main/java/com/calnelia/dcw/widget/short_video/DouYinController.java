@@ -47,14 +47,14 @@ public class DouYinController extends BaseVideoController {
     private PraiseLayout topView;
 
     @Override
-    protected void a() {
+    protected void initView() {
         // Layout is inflated with this controller as parent, so its views are found under it.
-        a = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
-        thumbView = a.findViewById(R.id.iv_thumb);
-        loadingView = a.findViewById(R.id.loading_view);
-        praiseGif = a.findViewById(R.id.iv_praise_gif);
-        playContainer = a.findViewById(R.id.fl_container);
-        topView = a.findViewById(R.id.top_view);
+        mControllerView = LayoutInflater.from(getContext()).inflate(getLayoutId(), this);
+        thumbView = mControllerView.findViewById(R.id.iv_thumb);
+        loadingView = mControllerView.findViewById(R.id.loading_view);
+        praiseGif = mControllerView.findViewById(R.id.iv_praise_gif);
+        playContainer = mControllerView.findViewById(R.id.fl_container);
+        topView = mControllerView.findViewById(R.id.top_view);
     }
 
 
@@ -65,7 +65,7 @@ public class DouYinController extends BaseVideoController {
         // Base state handling runs first, then the listener, then view updates.
         super.setPlayState(playState);
         if (statusListener != null)
-            statusListener.queryStatus(playState, b == null ? 0L : b.getCurrentPosition());
+            statusListener.queryStatus(playState, mMediaPlayer == null ? 0L : mMediaPlayer.getCurrentPosition());
         // Disabled by default; only the playing (3) and paused (4) states enable it again, so
         // every other state, including unlisted ones, leaves it disabled.
         topView.setEnabled(false);
@@ -138,11 +138,11 @@ public class DouYinController extends BaseVideoController {
     }
 
     public boolean isPlaying() {
-        return b.isPlaying();
+        return mMediaPlayer.isPlaying();
     }
 
     public int getPlayState() {
-        return g;
+        return mCurrentPlayState;
     }
 
     public void setStatusListener(PlayStatusListener statusListener) {

@@ -81,7 +81,7 @@ public class CartOrderPresenter implements CartOrderContract.OrderModel.ModelCal
 
                 break;
             case "alipay":
-                TradePayHelper.with(view.getActivity()).pay(null, tradeNo);
+                TradePayHelper.getInstance(view.getActivity()).pay(null, tradeNo);
                 break;
             case "baofu":
                 PayTool.toSelfPay(view.getActivity(), tradeNo, "baofuPay");

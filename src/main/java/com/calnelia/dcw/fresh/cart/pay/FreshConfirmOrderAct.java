@@ -1004,9 +1004,9 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
     public void WeiXinMiNi(EventMessages.PayResult2 payResult) {
         // The WeChat result shows the server message when there is one, and falls back to a
         // generic failure text otherwise.
-        if (payResult.result.equals("Success")) {
+        if (payResult.status.equals("Success")) {
             onPaySuccessNavigate(true);
-        } else if (payResult.result.equals("Cancel")) {
+        } else if (payResult.status.equals("Cancel")) {
             toast("已取消支付");
         } else {
             if (!TextUtils.isEmpty(payResult.message)) {

@@ -592,7 +592,7 @@ public class FreshMonthCardActivity extends BaseActivity implements
         int[] cartLocation = new int[2];
         flCart.getLocationOnScreen(cartLocation);
         int endX = cartLocation[0], endY = cartLocation[1];
-        cartAnimView.setStartRect(startX, startY, startX + ivImg.getMeasuredWidth(), startY + ivImg.getMeasuredHeight());
+        cartAnimView.setStartBounds(startX, startY, startX + ivImg.getMeasuredWidth(), startY + ivImg.getMeasuredHeight());
         // The curve's control point is 50 px right of and 50 px above the start. For example, a
         // start at (100, 800) gives a control point at (150, 750).
         cartAnimView.setAnimPath(startX, startY, endX, endY, startX + 50, startY - 50);

@@ -131,7 +131,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
                             protected void _onNext(Object data) {
                                 // If the stored "freshSearchAddressBean" refers to the deleted id,
                                 // its freshUserAddressId is cleared and AddressDeletedEvent is
-                                // posted. The bean is then passed back to Hawk.a under the same
+                                // posted. The bean is then passed back to Hawk.put under the same
                                 // key.
                                 if (Hawk.contains("freshSearchAddressBean") && Hawk.get("freshSearchAddressBean") != null) {
                                     FreshSearchAddressBean addressBean = (FreshSearchAddressBean)Hawk.get("freshSearchAddressBean");

@@ -233,7 +233,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             }
 
             if (reConnetNumb < reconnetMaxCount) { //重连次数判断
-                // No retry is posted while the current socket reports c() true or is still
+                // No retry is posted while the current socket reports isOpen() true or is still
                 // CONNECTING.
                 if (mWebSocket == null || (mWebSocket != null && !mWebSocket.isOpen() && mWebSocket.getState() != WebSocketState.CONNECTING)) {//连接状态判断
                     if (mHandler != null) {

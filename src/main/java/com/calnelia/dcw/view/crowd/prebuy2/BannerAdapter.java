@@ -84,7 +84,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         banner.setBannerAnimation(Transformer.Default);
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.setImages(7);
+        banner.setIndicatorGravity(7);
         banner.start();
         banner.setOnBannerListener((bannerIndex) -> {
             onBannerClick(position, bannerIndex);

@@ -184,7 +184,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
         mBanner.setBannerAnimation(com.youth.banner.Transformer.Default);//更改切换动画
         mBanner.isAutoPlay(true);//设置是否允许自动轮播
         mBanner.setDelayTime(3000);//设置轮播时间，3秒
-        mBanner.setImages(7);//设置指示器位置（小点位置）
+        mBanner.setIndicatorGravity(7);//设置指示器位置（小点位置）
     }
 
 

@@ -361,12 +361,12 @@ public class SelftSaleOrederQureFragment extends BaseActivity implements PayView
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WeiXinMiNi(EventMessages.PayResult2 event) {
-        if (event.result.equals("Success")) {
+        if (event.status.equals("Success")) {
             if (projectDetail!=null && preInvestBean!=null) {
                 navigateToPayStatus();
                 DcLog.logInfo(" alinpay stuta " ," qure 2 ");
             }
-        } else if (event.result.equals("Cancel")) {
+        } else if (event.status.equals("Cancel")) {
             toast("支付已取消，请重新支付");
         } else {
             if (!TextUtils.isEmpty(event.message)){
@@ -401,7 +401,7 @@ public class SelftSaleOrederQureFragment extends BaseActivity implements PayView
                 }else if (!TextUtils.isEmpty(preInvestBean.tradeNo) && ("alipay".equals(preInvestBean.payTypeCodeEnum)
                         || "zhifubao".equals(preInvestBean.payTypeCodeEnum))) {
                     //支付宝签名
-                    TradePayHelper.with(this).pay(null, preInvestBean.tradeNo);
+                    TradePayHelper.getInstance(this).pay(null, preInvestBean.tradeNo);
                 } else if ("weixinMini".equals(preInvestBean.payTypeCodeEnum)) {
 
                     //微信小程序

@@ -522,7 +522,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
         }
         if (isWhiteTheme) {
             if (!StringUtils.isEmpty(path)) {
-                h.h_2.create((h.h_2.a_2<String>) subscriber -> emitImagePath(path, subscriber))//下载图片路径
+                rx.Observable.create((rx.Observable.OnSubscribe<String>) subscriber -> emitImagePath(path, subscriber))//下载图片路径
                         .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeOn(rx.schedulers.Schedulers.io())
                         .subscribe(imagePath -> setHeaderBackground(imagePath));

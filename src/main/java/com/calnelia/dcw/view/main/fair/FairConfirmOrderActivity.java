@@ -1297,7 +1297,7 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
     public void PayTradeNo(EventMessages.PayTradeNoEvent event) {
         if (shareInfo != null) {
             if (event != null) {
-                shareInfo.openGroupId = event.groupId;
+                shareInfo.openGroupId = event.openGroupId;
             }
         }
 

@@ -407,7 +407,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
      * Every subscribed instance reloads its first page, whatever its type.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessages.RefreshEvent2 event) {
+    public void onEvent(EventMessages.HomeTabRefreshEvent event) {
         pageNum = 1;
         loadData();
         Log.d("videolog", "videomainfragment,type=" + videoType);

@@ -441,7 +441,7 @@ public class RechargeActivity extends BaseActivity {
                                 awaitingPayResult = SysUtils.openBrowser(RechargeActivity.this, mapStr.get("payUrl"));
                             }
                         } else {
-                            TradePayHelper.with(RechargeActivity.this).pay(null, data.tradeNo);
+                            TradePayHelper.getInstance(RechargeActivity.this).pay(null, data.tradeNo);
                         }
                     }
                 }

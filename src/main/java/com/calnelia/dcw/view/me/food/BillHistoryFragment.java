@@ -163,7 +163,7 @@ public class BillHistoryFragment extends BaseNoLazyFragment {
                 // request, which may return empty.
                 if (history.recordList.size() < pageSize)
                     adapter.loadMoreEnd();
-                // g() is called on success and on both error paths, so every request outcome
+                // finishRefresh() is called on success and on both error paths, so every request outcome
                 // reaches it.
                 mRefreshLayout.finishRefresh();
 

@@ -131,7 +131,7 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
      * 已保存身份时加载身份信息，否则先提交默认身份
      */
     private void loadIdentity() {
-        // If Hawk.c passes, roles load only when the value is a non-empty String. If it fails, a
+        // If Hawk.contains passes, roles load only when the value is a non-empty String. If it fails, a
         // fixed code is submitted first, and onSwitchSuccess() then loads the roles.
         if (Hawk.contains("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE")) {
             if (!TextUtils.isEmpty((String) Hawk.get("dc.framework.utils.Constants_IDENTITY_SELECT_ROLE"))) {

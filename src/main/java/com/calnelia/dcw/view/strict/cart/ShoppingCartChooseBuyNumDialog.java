@@ -180,7 +180,7 @@ public class ShoppingCartChooseBuyNumDialog extends DialogFragment implements Te
         }
         try {
             count = Integer.valueOf(countStr);
-            EventBus2.post(new EventMessages.BuyNumChangedEvent(position, count));
+            EventBus2.post(new EventMessages.GoodsNumChangeEvent(position, count));
         } catch (Exception ignore) {
         } finally {
             getDialog().dismiss();

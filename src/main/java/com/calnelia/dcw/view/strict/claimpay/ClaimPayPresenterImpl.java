@@ -61,7 +61,7 @@ public class ClaimPayPresenterImpl implements ClaimPayContract.ClaimPayModel.Cla
                 // compile-time constants.
                 switch (claimPayBean.payTypeCodeEnum) {
                     case PayTypeConstants.ALIPAY:
-                        TradePayHelper.with(activity).pay(null, claimPayBean.tradeNo);
+                        TradePayHelper.getInstance(activity).pay(null, claimPayBean.tradeNo);
                         break;
                     case PayTypeConstants.CALNELIA_PAY:
                         break;

@@ -58,7 +58,7 @@ public class ShowImageActivity extends Activity {
     requestWindowFeature(Window.FEATURE_NO_TITLE);
     getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     if (GrayscaleHelper.isEnabled()) {
-      GrayscaleHelper.apply(getWindow(), null);
+      GrayscaleHelper.applyGrayscale(getWindow(), null);
     }
     setContentView(R.layout.activity_show_image);
     ButterKnife.bind(this);

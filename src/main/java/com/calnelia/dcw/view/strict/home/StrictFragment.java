@@ -243,7 +243,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
             }
 
             @Override
-            public void a(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshlayout, RefreshState oldState, RefreshState newState) {
                 super.onStateChanged(refreshlayout, oldState, newState);
                 // The title bar is hidden while the user pulls down and shown again once the
                 // layout returns to the idle state.
@@ -423,7 +423,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
 
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.setAdapters(errorAdapter);
+            delegateAdapter.removeAdapter(errorAdapter);
         }
         // The like sections are carried over only if an earlier showULike already added them. This
         // method never adds them on its own.
@@ -465,7 +465,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         }
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.setAdapters(errorAdapter);
+            delegateAdapter.removeAdapter(errorAdapter);
         }
 
         delegateAdapter.setAdapters(adapters);

@@ -413,7 +413,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
 
         if(adapterList.contains(errorAdapter)){
             adapterList.remove(errorAdapter);
-            delegateAdapter.setAdapters(errorAdapter);
+            delegateAdapter.removeAdapter(errorAdapter);
         }
 
         if (adapterList.contains(uLikeHeadAdapter)) {
@@ -467,7 +467,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
 
             if (adapterList.contains(errorAdapter)) {
                 adapterList.remove(errorAdapter);
-                delegateAdapter.setAdapters(errorAdapter);
+                delegateAdapter.removeAdapter(errorAdapter);
             }
 
             delegateAdapter.setAdapters(adapterList);
@@ -570,7 +570,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
      * Delivered on the main thread. It repeats initData's loads without calling super.initData.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventMessages.RefreshEvent2 event) {
+    public void onEvent(EventMessages.HomeTabRefreshEvent event) {
         Log.d("devlog","strictfragment");
 
         presenter.loadBanner(activity);

@@ -20,8 +20,8 @@ public class LargeScaleTitleView extends ColorTransitionPagerTitleView {
     private void init(Context mContext) {
         setGravity(Gravity.CENTER);
         // Both insets are 10dp, so the first tab and the later tabs get the same padding.
-        int space = UIUtil.dp2px(mContext, 10);
-        int leftSpace = UIUtil.dp2px(mContext, 10);
+        int space = UIUtil.dip2px(mContext, 10);
+        int leftSpace = UIUtil.dip2px(mContext, 10);
         if (position == 0) {
             setPadding(leftSpace, 0, space, 0);
         } else {

@@ -24,8 +24,8 @@ public class ScaleTitleView extends ColorTransitionPagerTitleView {
      */
     private void init(Context mContext) {
         setGravity(Gravity.CENTER);
-        int space = UIUtil.dp2px(mContext, 4);
-        int leftSpace = UIUtil.dp2px(mContext, 8);
+        int space = UIUtil.dip2px(mContext, 4);
+        int leftSpace = UIUtil.dip2px(mContext, 8);
         if (position == 0) {
             setPadding(leftSpace, 0, space, 0);
         } else {

@@ -352,7 +352,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         mSmartRefresh.setEnableAutoLoadMore(true);
         mSmartRefresh.setScrollBoundaryDecider(new ScrollBoundaryDecider() {
             @Override
-            public boolean a(View content) {
+            public boolean canRefresh(View content) {
                 // The view field can be null once the layout is gone, and the boundary checks then
                 // answer false.
                 if (mRecyclerView == null) return false;
@@ -361,7 +361,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             }
 
             @Override
-            public boolean b(View content) {
+            public boolean canLoadMore(View content) {
                 if (mRecyclerView == null) return false;
                 int range = mRecyclerView.computeVerticalScrollRange();
                 int offset = mRecyclerView.computeVerticalScrollOffset();

@@ -309,7 +309,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             }
         } else {
             // -1 is the "no coupon" choice, and selectedTab 0 is then sent as couponId.
-            if(couponChosenEvent.id == -1) {//不使用优惠券
+            if(couponChosenEvent.couponId == -1) {//不使用优惠券
                 activity.selectedTab = 0;
                 tvAllMoney.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(order.realAmount)));
                 tvPaySumPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(order.realAmount)));
@@ -319,9 +319,9 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
                     couponName.setText("您有" + order.couponReturnModelList.size() + "张优惠券可用");
                 }
             }else {
-                activity.selectedTab = couponChosenEvent.id;
+                activity.selectedTab = couponChosenEvent.couponId;
                 useCoupons.setText("-" + SysUtils.getTwoPoint(couponChosenEvent.denomination));
-                couponName.setText(couponChosenEvent.name);
+                couponName.setText(couponChosenEvent.couponName);
                 if (order.total > couponChosenEvent.denomination) {
                     tvPaySumPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(order.total - couponChosenEvent.denomination + order.freight)));
                     tvAllMoney.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(order.total - couponChosenEvent.denomination + order.freight)));

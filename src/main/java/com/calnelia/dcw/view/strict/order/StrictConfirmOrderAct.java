@@ -418,7 +418,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void PwdInputCompleteEvent(EventMessages.PwdInputCompleteEvent event) {
+    public void PwdInputCompleteEvent(EventMessages.PayRequest event) {
         // A null event still triggers the payment request, with an empty password.
         payTradeNo.pwd = event != null ? event.password : "";
         orderPresenter.requestPayment(StrictConfirmOrderAct.this, payTradeNo, "shop");
@@ -896,12 +896,12 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
             if (goodVo.buySpecId.equals(String.valueOf(event.buySpecId))) {
                 // The tip can show even when the count is unchanged. A refresh happens only when
                 // the count really differs.
-                if (isNewUser && event.counts > 1 && discountTipCount < 1) {
+                if (isNewUser && event.count > 1 && discountTipCount < 1) {
                     discountTipCount++;
                     toast(getResources().getString(R.string.tip_newbornzone_discount));
                 }
-                if (goodVo.counts != event.counts) {
-                    goodVo.counts = event.counts;
+                if (goodVo.counts != event.count) {
+                    goodVo.counts = event.count;
                     preOrderVo.goods = goods;
                     refreshPreOrder();
                     break;

@@ -486,7 +486,7 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void PwdInputCompleteEvent(EventMessages.PayRequest event) {
         // A null event pays with an empty password.
-        payTradeNo.pwd = event != null ? event.pwd : "";
+        payTradeNo.pwd = event != null ? event.password : "";
         orderPresenter.requestPayment(this, payTradeNo, "shop");
     }
 

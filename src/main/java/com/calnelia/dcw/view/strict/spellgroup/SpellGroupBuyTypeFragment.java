@@ -321,12 +321,12 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
         // Removes any status adapter before content is shown.
         if (adapters.contains(errorAdapter)) {
             adapters.remove(errorAdapter);
-            delegateAdapter.setAdapters(errorAdapter);
+            delegateAdapter.removeAdapter(errorAdapter);
         }
 
         if (adapters.contains(emptyAdapter)) {
             adapters.remove(emptyAdapter);
-            delegateAdapter.setAdapters(errorAdapter);
+            delegateAdapter.removeAdapter(errorAdapter);
 
         }
 

@@ -434,13 +434,13 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
     @Override
     public void onZoneClick(SpellGroupMainBean.ZonesEntity entity) {
-        EventBus2.post(new EventMessages.ChangeZoneEvent(entity.type));
+        EventBus2.post(new EventMessages.TabSelectEvent(entity.type));
     }
 
     @Override
     public void onZoneMoreClick(SpellGroupMainBean.ZonesEntity entity) {
 
-        EventBus2.post(new EventMessages.ChangeZoneEvent(entity.type));
+        EventBus2.post(new EventMessages.TabSelectEvent(entity.type));
     }
 
     @Override
@@ -449,11 +449,11 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         switch (type) {
             case "super_regimental_commander":
                 String s = "13";
-                EventBus2.post(new EventMessages.ChangeZoneEvent(s));
+                EventBus2.post(new EventMessages.TabSelectEvent(s));
                 break;
 
             case "group_new":
-                EventBus2.post(new EventMessages.ChangeZoneEvent("GROUP_NEW"));
+                EventBus2.post(new EventMessages.TabSelectEvent("GROUP_NEW"));
                 break;
         }
     }

@@ -624,7 +624,7 @@ public class CloudClaimSumbFragment extends BaseNoLazyFragment implements ClaimP
                 .setStyle(0)
                 .setOnConfirmListener(new CommonTipDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onConfirmClick() {
                         ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/crowd/cloud/UserCloudProFragment").navigation();
                         getActivity().finish();
                     }

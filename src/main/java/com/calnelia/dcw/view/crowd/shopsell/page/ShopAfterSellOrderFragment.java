@@ -49,7 +49,7 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
     int      page     = 1;
     int      pageSize = 10;
     /**
-     * Set true by either refresh path; while true, each response and each error also calls g() on
+     * Set true by either refresh path; while true, each response and each error also calls finishRefresh() on
      * the refresh layout.
      */
     boolean  isRefreshing = false;

@@ -154,9 +154,9 @@ public class ShopSellMainSubFragment extends BaseLazyFragment {
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
                     indicator.setMode(2);
-                    indicator.setLineHeight(UIUtil.dpToPx(context, 3.0));
-                    indicator.setLineWidth(UIUtil.dpToPx(context, 30.0));
-                    indicator.setRoundRadius(UIUtil.dpToPx(context, 1.0));
+                    indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
+                    indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
+                    indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));
                     indicator.setStartInterpolator(new AccelerateInterpolator());
                     indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                     indicator.setColors(getResources().getColor(R.color.integral));

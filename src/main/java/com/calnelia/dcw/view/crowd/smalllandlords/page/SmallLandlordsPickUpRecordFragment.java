@@ -303,7 +303,7 @@ OnRefreshListener {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-        // Marks the load as a refresh so the response also calls g() on the refresh layout.
+        // Marks the load as a refresh so the response also calls finishRefresh() on the refresh layout.
         isRefreshing = true;
         pageIndex = 1;
         loadData();

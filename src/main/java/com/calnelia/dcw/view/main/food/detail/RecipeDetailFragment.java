@@ -292,7 +292,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
 
     @Override
     public void onBackPressed() {
-        // Back is consumed here, without leaving, whenever JZVideoPlayer.b() returns true.
+        // Back is consumed here, without leaving, whenever JZVideoPlayer.backPress() returns true.
         if (JZVideoPlayer.backPress()) {
             return;
         }

@@ -161,7 +161,7 @@ public class MusicMineOperateActivity extends BaseActivity {
         tvUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The scan fragment opens only when the key passes Hawk.c and Hawk.a returns true
+                // The scan fragment opens only when the key passes Hawk.contains and Hawk.get returns true
                 // for it. Every other case shows the consent dialog. The value is cast straight to
                 // Boolean, so it must be stored as one.
                 if (Hawk.contains("dc.framework.utils.IS_READ_MUSIC_UPLOAD_CONTRACT")) {
@@ -620,7 +620,7 @@ public class MusicMineOperateActivity extends BaseActivity {
     }
 
     /**
-     * Requests one page of the user's music. mSmartRefresh.g() is called on success and on both
+     * Requests one page of the user's music. mSmartRefresh.finishRefresh() is called on success and on both
      * error paths.
      */
     private void loadMusicList() {

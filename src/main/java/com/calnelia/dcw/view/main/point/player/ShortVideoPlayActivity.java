@@ -662,7 +662,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         controller.getTopView().setOnTouchListener(new LongPressTouchListener(new LongPressTouchListener.LongPressCallback() {
             @Override
             public void onSingleClick() { // 单击暂停播放
-                controller.togglePlay();
+                controller.doPauseResume();
                 // Only states 3 and 4 update the music animation and play icon after a toggle.
                 // Other states leave them as they are.
                 switch (controller.getPlayState()) {
@@ -2349,7 +2349,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     public void onEvent(EventMessages.PlayStateChanged event) {
         // A playing event starts the music effects only while the page is not finishing. Any other
         // case stops them.
-        if (!isFinishing() && event.playing) {
+        if (!isFinishing() && event.isPlaying) {
             startMusic();
         } else {
             stopMusic();

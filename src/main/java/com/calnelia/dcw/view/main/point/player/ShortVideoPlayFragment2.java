@@ -316,7 +316,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             // Other states leave both untouched.
             @Override
             public void onSingleClick() {
-                videoController.togglePlayState();
+                videoController.doPauseResume();
                 switch (videoController.getPlayState()){
                     //播放中或暂停状态
                     case 3:

@@ -940,7 +940,7 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
     }
 
     private void startCountdown() {
-        subscription = h.h_2.interval(0L, 1000L, TimeUnit.MILLISECONDS)
+        subscription = rx.Observable.interval(0L, 1000L, TimeUnit.MILLISECONDS)
                 .take(countdownSeconds)
                 .map(this::formatCountdown)
                 .doOnSubscribe(this::showDelayText)

@@ -393,7 +393,7 @@ public class VideoPromoteDetailFragment extends BaseNoLazyFragment implements Vi
 
     @Override
     public void onBackPressed() {
-        // When b() returns true, the back press is consumed and the fragment stays.
+        // When backPress() returns true, the back press is consumed and the fragment stays.
         if (JZVideoPlayer.backPress()) return;
         super.onBackPressed();
     }

@@ -333,7 +333,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 
 	@Override
 	public void onBackPressed() {
-		// When JZVideoPlayer.b() returns true, the back press is consumed here and the fragment
+		// When JZVideoPlayer.backPress() returns true, the back press is consumed here and the fragment
 		// stays.
 		if (JZVideoPlayer.backPress()) {
 			return;

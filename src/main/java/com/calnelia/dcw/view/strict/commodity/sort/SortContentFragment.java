@@ -78,7 +78,7 @@ public class SortContentFragment extends BaseLazyFragment {
         IOverScrollDecor helper = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
         helper.setOverScrollStateListener(new ListenerStubs.OverScrollStateListenerStub() {
             @Override
-            public void a(IOverScrollDecor helper, int position, int oldPosition) {
+            public void onOverScrollStateChange(IOverScrollDecor helper, int position, int oldPosition) {
                 if (scrollListener != null)
                     scrollListener.onTabSelected(helper, position, oldPosition);
             }
@@ -231,7 +231,7 @@ public class SortContentFragment extends BaseLazyFragment {
 
         bannerView.setBackgroundResource(R.drawable.bg_banner);
 
-        bannerView.setImages(7);
+        bannerView.setIndicatorGravity(7);
         if (banners == null) {
             return;
         }

@@ -1034,7 +1034,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void WeiXinMiNi(EventMessages.PayResult2 weixinResult) {
-        if (weixinResult.result.equals("Success")) {
+        if (weixinResult.status.equals("Success")) {
             if (isGroupOrder) {
                 ARouter.getInstance().build("/view/strict/group/MySpellGroupAct").withString("isNew", "1")
                         .navigation();
@@ -1045,7 +1045,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
                 DailyTaskManager.onEvent(1, "BUY_SUCCESS");
             }
 
-        } else if (weixinResult.result.equals("Cancel")) {
+        } else if (weixinResult.status.equals("Cancel")) {
             toast("已取消支付");
             if (confirmOrder != null) {
                 showContractDialog(confirmOrder);

@@ -1,0 +1,46 @@
+// Stand-in for the PLDroid ShortVideo SDK's PLVideoEncodeSetting (com.qiniu.pili.droid.shortvideo, not served).
+package com.qiniu.pili.droid.shortvideo;
+
+import android.content.Context;
+
+/** How video is encoded: frame size level, bitrate, frame rate and codec. */
+public class PLVideoEncodeSetting {
+
+    /** Output sizes. */
+    public enum VIDEO_ENCODING_SIZE_LEVEL {
+        VIDEO_ENCODING_SIZE_LEVEL_720P_3
+    }
+
+    private VIDEO_ENCODING_SIZE_LEVEL encodingSizeLevel = VIDEO_ENCODING_SIZE_LEVEL.VIDEO_ENCODING_SIZE_LEVEL_720P_3;
+    private int encodingBitrate = 1000 * 1024;
+    private int encodingFps = 30;
+    private boolean hwCodecEnabled = true;
+    private boolean constFrameRateEnabled;
+
+    public PLVideoEncodeSetting(Context context) {
+    }
+
+    public void setEncodingSizeLevel(VIDEO_ENCODING_SIZE_LEVEL encodingSizeLevel) {
+        this.encodingSizeLevel = encodingSizeLevel;
+    }
+
+    public void setEncodingBitrate(int encodingBitrate) {
+        this.encodingBitrate = encodingBitrate;
+    }
+
+    public void setEncodingFps(int encodingFps) {
+        this.encodingFps = encodingFps;
+    }
+
+    public void setHWCodecEnabled(boolean hwCodecEnabled) {
+        this.hwCodecEnabled = hwCodecEnabled;
+    }
+
+    public void setConstFrameRateEnabled(boolean constFrameRateEnabled) {
+        this.constFrameRateEnabled = constFrameRateEnabled;
+    }
+
+    public boolean IsConstFrameRateEnabled() {
+        return constFrameRateEnabled;
+    }
+}
