@@ -20,6 +20,7 @@ public class BarParams {
     public boolean fullScreen = false;
     public boolean darkFont = false;
     public boolean navigationBarEnable = true;
+    /** Only KitKat (API 19) used it; the windows this runs on ignore it. */
     public boolean navigationBarWithKitkatEnable = true;
     public boolean keyboardEnable = false;
     public int keyboardMode;

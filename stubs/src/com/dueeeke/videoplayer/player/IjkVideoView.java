@@ -147,8 +147,8 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
         return state == STATE_PLAYING;
     }
 
-    public long getDuration() {
-        return duration;
+    public int getDuration() {
+        return (int) duration;
     }
 
     @Override

@@ -1023,7 +1023,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         nearbyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FreshHomeInfo.FreshHomeDataDTOBean.FreshGoodsBean goodsBean = nearbyAdapter.getData().get(position);
+                FreshHomeInfo.FreshHomeDataDTOBean.FreshGoodsBean goodsBean = (FreshHomeInfo.FreshHomeDataDTOBean.FreshGoodsBean) nearbyAdapter.getData().get(position);
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/fresh/renovation/FreshJoinGroupDetailFragment")
                         .withString("openGroupId", goodsBean.id)

@@ -68,7 +68,7 @@ public class UpdateChecker {
 						}
 
 						@Override
-						public void onDownloaded(File file) {
+						public void onDownloadFinished(File file) {
 							// install apk
 							if (activity != null) {
 								SysUtils.installApk2(file, activity);
@@ -76,7 +76,7 @@ public class UpdateChecker {
 						}
 
 						@Override
-						public void onMessage(String info) {
+						public void onDownloadFailed(String info) {
 							// show toast
 							if (activity != null) {
 								Toast.makeText(activity, info, Toast.LENGTH_LONG).show();

@@ -11,7 +11,7 @@ import com.minovik.module_compliance.ConfirmCallback;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.bank.ApiRepository;
-import com.calnelia.dcw.api.client.ApiClient;
+import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.bean.information.FarmerHyInformation;
 import com.calnelia.dcw.hy.HyChatManager;
 import com.calnelia.framework.http.LoadingSubscriber;
@@ -261,7 +261,7 @@ public class ChatHelper {
                     @Override
                     public void run() {
                         try {
-                            Response<ResponseBody> response = ApiClient.getInstance().getStatementFile("http://kefu.easemob.com/v1/Tenants/YOUR_TENANT_ID/robots/visitor/greetings/app").execute();
+                            Response<ResponseBody> response = AccountLoader.getInstance().getStatementFile("http://kefu.easemob.com/v1/Tenants/YOUR_TENANT_ID/robots/visitor/greetings/app").execute();
                             if (response != null && response.isSuccessful()) {
                                 JSONObject object = new JSONObject(response.body().string());
                                 // Type 0 caches the text under "rob_welcome". Type 1 is JSON with

@@ -419,7 +419,7 @@ public class HomeActivity extends BaseActivity {
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
                     DownloadService downloadService = binder.getService();
-                    downloadService.startDownload(apkUrl, new DownloadService.DownloadCallback() {
+                    downloadService.download(apkUrl, new DownloadService.DownloadCallback() {
                         @Override
                         public void onStart() {
 

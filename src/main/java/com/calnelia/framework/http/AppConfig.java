@@ -82,6 +82,10 @@ public class AppConfig {
          */
         public static String agreementFoodCoupon = "page/finance/toFoodStampServiceAgreementPage";
         /**
+         * 美食公益券提升额度
+         */
+        public static String raiseAmountPage = "page/finance/toRaiseAmountPage";
+        /**
          * 创建订单
          */
         public static String createOrder = "app/order/createOrder";

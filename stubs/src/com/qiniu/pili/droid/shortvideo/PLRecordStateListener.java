@@ -8,6 +8,9 @@ public interface PLRecordStateListener {
 
     void onError(int code);
 
+    /** The section ended before anything was recorded in it, and is dropped. */
+    void onDurationTooShort();
+
     void onRecordStarted();
 
     void onSectionRecording(long sectionDurationMs, long videoDurationMs, int sectionCount);

@@ -538,7 +538,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       if (records != null && records.size() > 0 && records.size() > position) record = records.get(position);
       if (record == null) return;
       url = record.getCommodityImg();
-      buyMainId = record.getFreshBuyMainId();
+      buyMainId = record.getFreshBuyMainId().intValue();
     } else {
       if (guessLikeList != null && guessLikeList.size() > 0 && guessLikeList.size() > position) {
         FreshGuessLikeBean guessLikeBean = guessLikeList.get(position);

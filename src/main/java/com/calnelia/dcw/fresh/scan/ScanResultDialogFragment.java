@@ -195,7 +195,7 @@ public class ScanResultDialogFragment extends DialogFragment {
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // position indexes the adapter's current data, which holds every page loaded so
                 // far.
-                FreshSearchList.RecordListBean bean = adapter.getData().get(position);
+                FreshSearchList.RecordListBean bean = (FreshSearchList.RecordListBean) adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_goods:  //跳转商品详情页面
                         openGoodsDetail(bean);

@@ -49,7 +49,7 @@ public class FreshSortTypeDetailAdapter extends BaseSectionQuickAdapter<FreshSor
   }
 
   protected void bindItem(BaseViewHolder holder, FreshSortTypeDetailBean item) {
-    FreshSortContent.FreshClassifyListBean bean = item.t;
+    FreshSortContent.FreshClassifyListBean bean = item.bean;
     holder.setText(R.id.content, bean.typeName);
     GlideHelper.getInstance().loadImage(fragment, bean.imgUrl,
         holder.getView(R.id.image), R.drawable.bg_crowd);

@@ -279,7 +279,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
         // The record id is cached for the reward flow and deleted in onPause once the activity is
         // finishing.
         Hawk.put("liveAnchorRewardByLiveRecord", mLiveRecordId);//reward use
-        GlideHelper2.with(this).asGif().load(R.drawable.live_reward).into(mLiveReward);
+        GlideHelper2.withActivity(this).asGif().load(R.drawable.live_reward).into(mLiveReward);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.calnelia.framework.utils.SysUtils;
 /**
  * Lists invite-reward records, one row per RecordListEntity.
  */
-class InviteRewardRecordAdapter extends BaseQuickAdapter<NbZInviteRewardListBean.RecordListEntity> {
+class InviteRewardRecordAdapter extends BaseQuickAdapter<NbZInviteRewardListBean.RecordListEntity, BaseViewHolder> {
     private Context context;
     public InviteRewardRecordAdapter(Context context) {
         super(R.layout.item_nbz_invite_reward_record);

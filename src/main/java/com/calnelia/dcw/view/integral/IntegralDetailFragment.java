@@ -122,7 +122,7 @@ public class IntegralDetailFragment extends BaseNoLazyFragment {
         mToolbarImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ShareUtil.getInstance().getInformation(getActivity(), "share_jifenDetail", SysUtils.goToString(giftId), ComplianceHelper.getInstance().getShareConfig());
+                ShareUtil.getInstance().getInformation(getActivity(), "share_jifenDetail", SysUtils.goToString(giftId), ComplianceHelper.getInstance().getDefaultShareKeys());
             }
         });
     }

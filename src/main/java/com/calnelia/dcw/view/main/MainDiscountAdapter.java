@@ -52,7 +52,7 @@ public class MainDiscountAdapter extends DelegateAdapter.Adapter<MainDiscountAda
         //根据位置绑定数据
         AppMain.AppShopZoneListBean.AppCommodityDTOListBean commodityDTOListBean=commodities.get(position);
         GlideHelper.getInstance().loadImage(activity,commodityDTOListBean.commodityImg, holder.first, R.drawable.bg_crowd);
-        String now=commodityDTOListBean.price;
+        double now=commodityDTOListBean.price;
         String os="¥"+ SysUtils.getTwoPoint(now);
         TvSpannable tvSpannable = new TvSpannable(os);
         int a = os.indexOf(".");
@@ -62,7 +62,7 @@ public class MainDiscountAdapter extends DelegateAdapter.Adapter<MainDiscountAda
         holder.firstNow.setText(tvSpannable);
         holder.firstNow.setMovementMethod(LinkMovementMethod.getInstance());
 
-        String after=commodityDTOListBean.specPrice;
+        double after=commodityDTOListBean.specPrice;
         String str="¥"+ SysUtils.getTwoPoint(after);
         TvSpannable tv = new TvSpannable(str);
         int b = str.indexOf(".");

@@ -334,7 +334,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
             case R.id.rl_red_point:
             case R.id.camera:
                 if (currentPage == 2) {
-                    ComplianceHelper.getInstance().checkLiveAccess(mActivity, new ConfirmCallback() {
+                    ComplianceHelper.getInstance().requestTencentLivePlatform(mActivity, new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
                             ARouter.getInstance()

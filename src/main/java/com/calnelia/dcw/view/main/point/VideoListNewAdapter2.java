@@ -52,7 +52,7 @@ public class VideoListNewAdapter2 extends BaseQuickAdapter<ShortVideoDTOEntity, 
      * The player is paused, not released, so a row that scrolls back resumes through startPlay.
      */
     @Override
-    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(BaseViewHolder holder) {
         ViewHolder viewHolder = (ViewHolder) holder;
         pausePlay(viewHolder);
     }

@@ -8,8 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.api.loader.MainLoader;
-import com.calnelia.dcw.api.loader.video.VideoLoader;
+import com.calnelia.dcw.api3.MainLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.search.SearchResult;
 import com.calnelia.dcw.bean.search.SearchResultEntity;
@@ -53,7 +52,7 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
     private int pageSize = 10;
     private String videoType = "SHORTVIDEO";
     private List<ShortVideoDTOEntity> videos = new ArrayList<>();
-    private VideoLoader shortVideoService;
+    private com.calnelia.dcw.api.video.MainLoader shortVideoService;
     private MainLoader searchService = new MainLoader();
 
     @Override
@@ -199,7 +198,7 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
     }
 
     public void loadShortVideos(String keyWords) {
-        if (shortVideoService == null) shortVideoService = new VideoLoader();
+        if (shortVideoService == null) shortVideoService = new com.calnelia.dcw.api.video.MainLoader();
         RxHelper.toSubscribe(shortVideoService.searchVideos(page, pageSize, videoType, keyWords), new LoadingSubscriber<List<ShortVideoDTOEntity>>(mActivity) {
             @Override
             protected void _onNext(List<ShortVideoDTOEntity> shortVideoDTOS) {

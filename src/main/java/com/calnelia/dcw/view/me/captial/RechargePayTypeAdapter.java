@@ -14,7 +14,7 @@ import com.calnelia.framework.utils.GlideHelper;
 /**
  * Lists recharge pay types with an icon and a checkbox; selection rules are left to the listener.
  */
-public class RechargePayTypeAdapter extends BaseQuickAdapter<RechargePayType> {
+public class RechargePayTypeAdapter extends BaseQuickAdapter<RechargePayType, BaseViewHolder> {
 
     private static final String CODE_BAOFU = "baofu";
     public PayTypeCheckListener payTypeListener;

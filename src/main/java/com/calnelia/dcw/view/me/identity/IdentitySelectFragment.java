@@ -101,7 +101,7 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
     private void initPresenter() {
         // The guard keeps a single presenter if initView() runs again.
         if (presenter == null) {
-            presenter = new IdentityPresenterImpl(this);
+            presenter = new IdentityPresenter(this);
         }
     }
 

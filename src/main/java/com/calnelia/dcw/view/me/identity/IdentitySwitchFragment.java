@@ -102,7 +102,7 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
 
     private void initPresenter() {
         if (presenter == null) {
-            presenter = new IdentityPresenterImpl(this);
+            presenter = new IdentityPresenter(this);
         }
     }
 

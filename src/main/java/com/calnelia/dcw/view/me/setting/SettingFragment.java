@@ -318,7 +318,7 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
                 @Override
                 public void onServiceConnected(ComponentName name, IBinder service) {
                     DownloadService downloadService = ((DownloadService.DownloadBinder) service).getService();
-                    downloadService.download(url, new DownloadService.DownloadListener() {
+                    downloadService.download(url, new DownloadService.DownloadCallback() {
                         @Override
                         public void onStart() {
 
@@ -330,12 +330,12 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
                         }
 
                         @Override
-                        public void onSuccess(File file) {
+                        public void onDownloadFinished(File file) {
                             installApk(file);
                         }
 
                         @Override
-                        public void onFailed(String msg) {
+                        public void onDownloadFailed(String msg) {
                             Toast.makeText(SettingFragment.this.getActivity(),msg, Toast.LENGTH_LONG).show();
                         }
                     });

@@ -243,7 +243,7 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
             int num = 0; //已选择回报总份数
             int moneyNum = 0;//非组合回报父项总份数 + 组合回报子项（回报份数*折算比例）总和
             // Child items are in getData() only because buildReturnItems expands every group.
-            for (MultiItemEntity item : adapter.getData()) {
+            for (Object item : adapter.getData()) {
                 if (item instanceof ExpandableReturnItem) { //父项回报
                     ExpandableReturnItem expandableItem = (ExpandableReturnItem) item;
                     // num counts parent items only, so children never add to it.

@@ -22,7 +22,7 @@ import com.calnelia.framework.utils.SysUtils;
 /**
  * 自提记录
  */
-public class SmallLandlordsPickUpRecordAdapter extends BaseQuickAdapter<SmallLandPickUpRecordBean.RecordListEntity> {
+public class SmallLandlordsPickUpRecordAdapter extends BaseQuickAdapter<SmallLandPickUpRecordBean.RecordListEntity, BaseViewHolder> {
     private Context context;
 
     public SmallLandlordsPickUpRecordAdapter(Context context) {

@@ -22,7 +22,7 @@ import com.calnelia.framework.utils.GlideHelper;
 /**
  * 小地主售后记录
  */
-public class SmallLandlordsSellServiceAdapter extends BaseQuickAdapter<SmallLandSellServiceBean.RecordListEntity> {
+public class SmallLandlordsSellServiceAdapter extends BaseQuickAdapter<SmallLandSellServiceBean.RecordListEntity, BaseViewHolder> {
     private Context context;
 
     public SmallLandlordsSellServiceAdapter(Context context) {

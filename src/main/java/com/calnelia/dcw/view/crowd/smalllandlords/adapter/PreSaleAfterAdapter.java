@@ -16,7 +16,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Lists pre-sale refund records. Each row shows the refund part of a record, plus the order number
  * and a gift marker taken from the receive part.
  */
-public class PreSaleAfterAdapter extends BaseQuickAdapter<PresaleRecordListBean> {
+public class PreSaleAfterAdapter extends BaseQuickAdapter<PresaleRecordListBean, BaseViewHolder> {
     private Context context;
     private int imageSize = 0;
 

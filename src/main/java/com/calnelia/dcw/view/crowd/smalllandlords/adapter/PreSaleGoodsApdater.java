@@ -18,7 +18,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Grid cell for pre-sale goods. In-stock cells open the goods detail when tapped; sold-out cells
  * have no click handler.
  */
-public class PreSaleGoodsApdater extends BaseQuickAdapter<AppDiscountDTO.RecordListBean> {
+public class PreSaleGoodsApdater extends BaseQuickAdapter<AppDiscountDTO.RecordListBean, BaseViewHolder> {
     private Context context;
 
     public PreSaleGoodsApdater(Context context) {

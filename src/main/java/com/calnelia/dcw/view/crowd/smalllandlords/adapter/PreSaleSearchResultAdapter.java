@@ -15,7 +15,7 @@ import com.calnelia.framework.utils.GlideHelper;
  * Search-result rows. A tap on the buy button reaches the adapter's child-click listener, and is
  * registered only for items in stock.
  */
-public class PreSaleSearchResultAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordListBean> {
+public class PreSaleSearchResultAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordListBean, BaseViewHolder> {
     private Context context;
 
     public PreSaleSearchResultAdapter(Context context) {

@@ -20,7 +20,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Rows of orders sold by the shop. The date comes from mainOrderDTO and everything else from
  * detailOrder.
  */
-public class SmallLandlordsSellOrderAdapter extends BaseQuickAdapter<SmallLandSellOrderBean.RecordListEntity> {
+public class SmallLandlordsSellOrderAdapter extends BaseQuickAdapter<SmallLandSellOrderBean.RecordListEntity, BaseViewHolder> {
     private Context context;
     private String sourceTag;
 

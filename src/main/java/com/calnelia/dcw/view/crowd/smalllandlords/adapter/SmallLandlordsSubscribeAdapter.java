@@ -11,7 +11,7 @@ import com.calnelia.framework.utils.DateHelper;
 /**
  * Rows of subscription records for a project's detail page.
  */
-public class SmallLandlordsSubscribeAdapter extends BaseQuickAdapter<SmallLandProjectDetailBean.CloudBuyInvestDTOEntity.CloudBuyInvestDTOListEntity> {
+public class SmallLandlordsSubscribeAdapter extends BaseQuickAdapter<SmallLandProjectDetailBean.CloudBuyInvestDTOEntity.CloudBuyInvestDTOListEntity, BaseViewHolder> {
     public SmallLandlordsSubscribeAdapter() {
         super(R.layout.item_small_landlord_subscribe);
     }

@@ -1570,7 +1570,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
     private void shareVideoWith(ShortVideoDTOEntity entity, SHARE_MEDIA media) {
         String busId = TextUtils.isEmpty(entity.getId()) ? "" : entity.getId();
         ShareUtil.getInstance().Share(mActivity, (!TextUtils.isEmpty(entity.getType()) && entity.getType().equals("FOODVIDEO")) ? "cloud_food_video_share" : "cloud_short_video_share",
-                busId, media, ComplianceHelper.getInstance().getConfig("PLATFORM_WEIXIN"), new ShareUtil.OnShareListener() {
+                busId, media, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), new ShareUtil.OnShareListener() {
             @Override
             public void onResult(SHARE_MEDIA share_media) {
                 ShareUtil.getInstance().ShareSccess(mActivity, TextUtils.isEmpty(entity.getId()) ? "" : entity.getId(),

@@ -305,9 +305,9 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                     //基础销量
                     allInitialSales += v.getShopBuySpecAndStockVoList().get(i).getInitialSales();
 
-                    prices.add(v.getShopBuySpecAndStockVoList().get(i).getPrice());
+                    prices.add(Double.valueOf(v.getShopBuySpecAndStockVoList().get(i).getPrice()));
 
-                    prices2.add(v.getShopBuySpecAndStockVoList().get(i).getMarketPrice());
+                    prices2.add(Double.valueOf(v.getShopBuySpecAndStockVoList().get(i).getMarketPrice()));
                 }
                 //设置销量
                 saleCountView.setText("销量" + (allSales + allInitialSales));

@@ -248,7 +248,7 @@ public class GetCouponDialog extends BottomSheetDialogFragment implements BaseQu
         if (view.getId() == R.id.tv_use) {
             if (bean.isHaveReceived || bean.maxCount <= 0) {
                 // 已领取或已领完，跳转去使用
-                JumpUtils.jumpByCoupon(bean.areaType, bean.couponId);
+                JumpUtils.jumpByCoupon(bean.couponId, null);
             } else {
                 if (TextUtils.isEmpty(bean.couponType)) {
                     return;

@@ -45,7 +45,7 @@ public class CommodityTypeDetailAdapter extends BaseSectionQuickAdapter<Commodit
     protected void bindItem(BaseViewHolder helper, CommodityTypeDetailBean item) {
         // Only non-header rows reach here, and their subcategory is held in t. Header rows carry
         // typeName directly.
-        ShopCommodityType.ShopCommodityTypeListBean t = item.t;
+        ShopCommodityType.ShopCommodityTypeListBean t = item.bean;
 
         helper.setText(R.id.content,t.typeName);
 

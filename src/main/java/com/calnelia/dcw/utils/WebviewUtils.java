@@ -1,0 +1,30 @@
+package com.calnelia.dcw.utils;
+
+import android.os.Build;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+/**
+ * App 内各个 WebView 共用的基本设置：开启 JS 与 DOM storage，页面按宽度自适应，字体不随系统缩放，
+ * 允许 https 页面加载 http 资源
+ */
+public class WebviewUtils {
+    private static final WebviewUtils INSTANCE = new WebviewUtils();
+
+    public static WebviewUtils getInstance() {
+        return INSTANCE;
+    }
+
+    public void setWebSettings(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setTextZoom(100);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        }
+    }
+}
