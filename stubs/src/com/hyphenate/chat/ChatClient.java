@@ -23,6 +23,11 @@ public class ChatClient {
         return false;
     }
 
+    /** Signs in to the customer-service server: there is none here, so it answers as offline. */
+    public void login(String username, String password, com.hyphenate.helpdesk.callback.Callback callback) {
+        callback.onError(2, "no customer-service server");
+    }
+
     public ChatManager chatManager() {
         return chatManager;
     }

@@ -12,8 +12,4 @@ public final class AppResources {
         public static final int[] XlHRatingBar = R.styleable.XlHRatingBar;
         public static final int[] RoundImageView = R.styleable.RoundImageView;
     }
-
-    public static final class StringResourceIds {
-        public static final int net_disable_text = R.string.net_disable_text;
-    }
 }

@@ -108,7 +108,7 @@ public class DownloadService extends Service {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "下载", NotificationManager.IMPORTANCE_LOW));
         }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                .setSmallIcon(getApplicationInfo().icon)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setContentTitle("正在下载安装包")
                 .setContentText(percent + "%")
                 .setProgress(100, percent, false)

@@ -29,9 +29,9 @@ public class UpdateApkDialogFragment extends DialogFragment {
      */
     private static final String IGNORE_KEY = "version_ignore";
 
-    private UpdateCallback updateCallback;
+    private UpdateApkCallback updateCallback;
 
-    public void setUpdateCallback(UpdateCallback updateCallback) {
+    public void setUpdateCallback(UpdateApkCallback updateCallback) {
         this.updateCallback = updateCallback;
     }
 
@@ -96,7 +96,7 @@ public class UpdateApkDialogFragment extends DialogFragment {
         return root;
     }
 
-    public interface UpdateCallback {
+    public interface UpdateApkCallback {
         void onUpdate();
     }
 }

@@ -422,7 +422,7 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
         if (!(activity != null && shares != null && shares.size() > 0)) {
             return;
         }
-        ShareFuncitonDialog<T> dialog = new ShareFuncitonDialog<>();
+        ShareFuncitonDialog dialog = new ShareFuncitonDialog<>();
         dialog.setShareItems(shares);
         dialog.setContentView(viewVM == null ? null : viewVM.shareView);
         // Uses the platform FragmentManager, not the support one.

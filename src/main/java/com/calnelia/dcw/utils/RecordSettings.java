@@ -71,4 +71,9 @@ public class RecordSettings {
      * 拍摄速度：极慢、较慢、标准、较快、极快
      */
     public static final double[] RECORD_SPEED_ARRAY = {0.5, 0.75, 1, 1.5, 2};
+
+    /**
+     * 转码时的旋转角度
+     */
+    public static final int[] ROTATION_LEVEL_ARRAY = {0, 90, 180, 270};
 }

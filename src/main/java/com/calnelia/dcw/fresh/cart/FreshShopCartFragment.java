@@ -100,11 +100,11 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     RelativeLayout bottom;
 
     //购物车
-    private FreshShoppingCartAdapter<FreshCartBean.RecordListBean, VHFreshItemCart> cartAdapter;
+    private FreshShoppingCartAdapter<FreshCartBean.RecordListBean> cartAdapter;
     private CartContract2.CartPresenter presenter;
     //猜你喜欢
     private StrictULikeHeadAdapter headAdapter;
-    private FreshRecommendGoodsAdapter<FreshGuessLikeBean, VHFreshRecommendGoods> recommendAdapter;
+    private FreshRecommendGoodsAdapter<FreshGuessLikeBean> recommendAdapter;
     private CartEmptyAdapter titleAdapter;
 
     //刷新页数

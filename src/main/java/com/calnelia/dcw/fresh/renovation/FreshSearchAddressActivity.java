@@ -51,7 +51,7 @@ public class FreshSearchAddressActivity extends BaseActivity implements PoiSearc
     LinearLayout mLlTitleContainer;
 
     String keyword;
-    FreshSearchAddressAdapter adapter;
+    FreshChooseCommunityAdapter adapter;
     PoiSearch.Query query;
     PoiSearch poiSearch;
     /**
@@ -97,7 +97,7 @@ public class FreshSearchAddressActivity extends BaseActivity implements PoiSearc
         //加载数据
         loadAllStores();
         if (adapter == null) {
-            adapter = new FreshSearchAddressAdapter();
+            adapter = new FreshChooseCommunityAdapter();
         }
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.setAdapter(adapter);

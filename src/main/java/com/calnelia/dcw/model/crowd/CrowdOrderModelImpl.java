@@ -123,7 +123,7 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
                 }
             }
         };
-        Observable<CrowdSuccess> set = crowdApi.getCrowdSuccess(jsonText,privateKey,sign);
+        Observable set = crowdApi.getCrowdSuccess(jsonText,privateKey,sign);
         RxHelper.toSubscribe(set, subscriber, true);
     }
 }

@@ -26,7 +26,7 @@ public class InvestDetailModelImpl implements InvestDetailModel {
 
     @Override
     public void loadInvestDetail(final Context context, String id) {
-        Observable<InvestDetail> set = crowdApi.getInvestDetail(id);
+        Observable set = crowdApi.getInvestDetail(id);
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object investDetail) {

@@ -27,7 +27,7 @@ public class IntegralModelImpl implements IntegralModel {
 
     @Override
     public void loadBanners() {
-        Observable<List<Banner>> set = integralApi.loadBanners("SHOP", "INTEGRAL");
+        Observable set = integralApi.loadBanners("SHOP", "INTEGRAL");
         RxHelper.toSubscribe(set, new LoadingSubscriber<List<Banner>>(context) {
             @Override
             protected void _onNext(List<Banner> banners) {
@@ -40,7 +40,7 @@ public class IntegralModelImpl implements IntegralModel {
 
     @Override
     public void loadIntegralIncome(int pageOrder, int page) {
-        Observable<Integral> set = integralApi.loadGiftList(pageOrder, page, "2");
+        Observable set = integralApi.loadGiftList(pageOrder, page, "2");
         LoadingSubscriber<Integral> subscriber = new LoadingSubscriber<Integral>(context) {
             @Override
             protected void _onNext(Integral integral) {
@@ -54,7 +54,7 @@ public class IntegralModelImpl implements IntegralModel {
 
     @Override
     public void loadIntegralExpense(int pageOrder, int page) {
-        Observable<Integral> set = integralApi.loadGiftList(pageOrder, page, "1");
+        Observable set = integralApi.loadGiftList(pageOrder, page, "1");
         LoadingSubscriber<Integral> subscriber = new LoadingSubscriber<Integral>(context) {
             @Override
             protected void _onNext(Integral integral) {
@@ -68,7 +68,7 @@ public class IntegralModelImpl implements IntegralModel {
 
     @Override
     public void loadIntegralRule() {
-        Observable<String> set = integralApi.loadIntegralBalance();
+        Observable set = integralApi.loadIntegralBalance();
         LoadingSubscriber<String> subscriber = new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String s) {

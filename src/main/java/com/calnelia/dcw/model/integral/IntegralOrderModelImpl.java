@@ -26,7 +26,7 @@ public class IntegralOrderModelImpl implements IntegralOrderModel {
 
     @Override
     public void loadIntegralOrder(final Context context, int exchangeId) {
-        Observable<IntegralOrder> set = integralApi.loadExchangeQuery(exchangeId);
+        Observable set = integralApi.loadExchangeQuery(exchangeId);
         LoadingSubscriber<IntegralOrder> subscriber = new LoadingSubscriber<IntegralOrder>(context) {
             @Override
             protected void _onNext(IntegralOrder integralOrder) {
@@ -40,7 +40,7 @@ public class IntegralOrderModelImpl implements IntegralOrderModel {
 
     @Override
     public void submitIntegralOrder(Context context, int id, String addressId, final int integralNum, final String buyMemo) {
-        Observable<String> set = integralApi.confirmExchange(id, addressId, integralNum, buyMemo);
+        Observable set = integralApi.confirmExchange(id, addressId, integralNum, buyMemo);
         LoadingSubscriber<String> subscriber = new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String s) {
@@ -54,7 +54,7 @@ public class IntegralOrderModelImpl implements IntegralOrderModel {
 
     @Override
     public void payIntegralOrder(Context context, String orderNo, String password, String footMemo, String buyMemo) {
-        Observable<String> set = integralApi.calneLiaPay(orderNo, password, footMemo);
+        Observable set = integralApi.calneLiaPay(orderNo, password, footMemo);
         LoadingSubscriber<String> subscriber = new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String s) {

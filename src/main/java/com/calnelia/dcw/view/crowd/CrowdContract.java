@@ -15,6 +15,10 @@ public interface CrowdContract {
 
     }
 
+    interface RefreshListener {
+
+    }
+
 
 
 }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @Description 众筹首页
  */
-public class CrowdFragment extends BaseNoLazyFragment implements BarsAdapter.BarClickListener {
+public class CrowdFragment extends BaseNoLazyFragment {
 
     /**
      * Each bound view is filled by CrowdFragment_ViewBinding and set back to null on unbind, so

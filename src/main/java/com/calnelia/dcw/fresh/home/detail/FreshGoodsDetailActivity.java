@@ -316,7 +316,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
     }
 
     @Override
-    public void loginRequired() {
+    public void _2Login() {
         ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
     }
 

@@ -561,7 +561,7 @@ public class FreshMonthCardActivity extends BaseActivity implements
     }
 
     @Override
-    public void loginRequired() {
+    public void _2Login() {
         ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
     }
 

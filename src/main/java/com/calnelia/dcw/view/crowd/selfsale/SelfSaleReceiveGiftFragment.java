@@ -554,7 +554,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
             mCombinationGift.setCountRange(totalGiftCount, 0, totalGiftCount, true,
                     new ViewSelectAndEdit.CountChangeListener() {
                         @Override
-                        public void onCountSelected(int currentCount) {
+                        public void onCountChanged(int currentCount) {
                             giftAmount = currentCount;
                             if (mCombinationCash != null) {
                                 mCombinationCash.setCurrentCount(currentCount);
@@ -562,7 +562,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        public void onCountReset(int nowCurrent) {
+                        public void onCountSet(int nowCurrent) {
                             giftAmount = nowCurrent;
                         }
                     });
@@ -572,7 +572,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
             mCombinationCash.setCountRange(totalGiftCount, 0, totalGiftCount, true,
                     new ViewSelectAndEdit.CountChangeListener() {
                         @Override
-                        public void onCountSelected(int currentCount) {
+                        public void onCountChanged(int currentCount) {
                             cashAmount = currentCount;
                             if (mCombinationGift != null) {
                                 mCombinationGift.setCurrentCount(currentCount);
@@ -580,7 +580,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        public void onCountReset(int nowCurrent) {
+                        public void onCountSet(int nowCurrent) {
                             cashAmount = nowCurrent;
                         }
 

@@ -38,7 +38,7 @@ import com.calnelia.dcw.live.adapter.LiveMainHotAdapter;
 import com.calnelia.dcw.view.HomeActivity;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
 import com.calnelia.dcw.view.main.NewMainFragment;
-import com.calnelia.dcw.view.main.screenshot.MainFloatHelper;
+import com.calnelia.dcw.view.main.helper.MainFloatHelper;
 import com.calnelia.dcw.view.main.doings.pager_gallery.RecommendVrAdapter4;
 import com.calnelia.dcw.view.main.video.home.HomeContract;
 import com.calnelia.dcw.view.main.video.home.RecommendBannerAdapter;

@@ -71,7 +71,7 @@ public class FarmerListAdapter extends BaseQuickAdapter<AppFarmerDTO.RecordListB
             }
             FarmerListItemAdapter itemAdapter=new FarmerListItemAdapter(data);
             holder.recyclerView.setAdapter(itemAdapter);
-            itemAdapter.setOnItemClickListener(new OnItemClickListener() {
+            itemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position is looked up in the full list. This matches the tapped item

@@ -253,11 +253,11 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
         bannerList = strings;
         adView.setImageResources(strings, new SeckillImageCycleView.BannerListener() {
             @Override
-            public void displayImage(String imgUrl, ImageView imageView) {
+            public void loadImage(String imgUrl, ImageView imageView) {
                 ImageLoader.getInstance().displayImage(imgUrl, imageView);
             }
             @Override
-            public void onImageClick(String imgUrl, int position, View view) {
+            public void onItemClick(String imgUrl, int position, View view) {
 
             }
 
@@ -610,7 +610,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                             UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if (userBean != null && !TextUtils.isEmpty(userBean.huanxinUsername) && !TextUtils.isEmpty(userBean.huanxinPassword)) {
                                 HyChatManager.getInstance().register(userBean.huanxinUsername, userBean.huanxinPassword);
-                                HyChatManager.getInstance().login(userBean.huanxinUsername, userBean.huanxinPassword);
+                                HyChatManager.getInstance().login2(userBean.huanxinUsername, userBean.huanxinPassword);
                             }
                         } catch (Exception e) {
                         }

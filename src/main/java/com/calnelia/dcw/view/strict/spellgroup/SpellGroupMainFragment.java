@@ -444,7 +444,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
     }
 
     @Override
-    public void onNavigate(String type) {
+    public void onSelect(String type) {
         // Types other than these two post no event.
         switch (type) {
             case "super_regimental_commander":

@@ -378,7 +378,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
     }
 
     @Override
-    public void onEmptyRefresh() {
+    public void onRefresh2() {
         onRefreshClick();
     }
 

@@ -224,7 +224,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     View bgTimeView;
     MsgReceiver msgReceiver;
     // 播放状态监听
-    public DouYinController.StatusListener statusListener = (status, percentage) -> onPlayStatusChanged(status, percentage);
+    public DouYinController.PlayStatusListener statusListener = (status, percentage) -> onPlayStatusChanged(status, percentage);
     /**
      * 服务连接
      */

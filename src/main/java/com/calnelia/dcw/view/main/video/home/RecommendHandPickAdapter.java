@@ -85,7 +85,7 @@ public class RecommendHandPickAdapter extends DelegateAdapter.Adapter {
             if (holder.recyclerView.getAdapter() == null) {
                 holder.recyclerView.setLayoutManager(new FullyLinearLayoutManager(context,
                         LinearLayoutManager.HORIZONTAL, false));
-                RecommendCateAdapter adapter = new RecommendCateAdapter();
+                RecommendChoiceAdapter adapter = new RecommendChoiceAdapter();
                 int itemSpacing = SysUtils.dip2px(context, 10);
                 holder.recyclerView.addItemDecoration(new SpaceItemDecoration(itemSpacing, itemSpacing));
                 holder.recyclerView.setAdapter(adapter);

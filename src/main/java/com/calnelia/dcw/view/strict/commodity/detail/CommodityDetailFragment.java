@@ -561,7 +561,7 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                 try {
                     UserBean bean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                     if (bean != null && !TextUtils.isEmpty(bean.huanxinUsername) && !TextUtils.isEmpty(bean.huanxinPassword)) {
-                        HyChatManager.getInstance().login(bean.huanxinUsername, bean.huanxinPassword);
+                        HyChatManager.getInstance().login2(bean.huanxinUsername, bean.huanxinPassword);
                         HyChatManager.getInstance().loginChatServer(bean.huanxinUsername, bean.huanxinPassword);
                     }
                 } catch (Exception e) {

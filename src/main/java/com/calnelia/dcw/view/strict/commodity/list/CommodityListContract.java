@@ -22,9 +22,9 @@ public interface CommodityListContract {
          * detail.
          */
         interface ListObserver extends BaseObserver {
-            void onCommodityListLoaded(AppCommodityListDetailDTO dto);
+            void onDataLoaded(AppCommodityListDetailDTO dto);
 
-            void onLoadFailed();
+            void onLoadFinished();
         }
     }
 
@@ -35,6 +35,6 @@ public interface CommodityListContract {
     interface ListView2 extends BaseView {
         void showCommodityList(AppCommodityListDetailDTO dto);
 
-        void showLoadFailed();
+        void showLoading();
     }
 }

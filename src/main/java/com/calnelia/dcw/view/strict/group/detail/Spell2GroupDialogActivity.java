@@ -259,7 +259,7 @@ public class Spell2GroupDialogActivity extends BaseActivity implements AddCartCo
     }
 
     @Override
-    public void _2Login() {
+    public void navigateToLogin() {
         ARouter.getInstance().build("/login/LoginActivity").navigation();
     }
 

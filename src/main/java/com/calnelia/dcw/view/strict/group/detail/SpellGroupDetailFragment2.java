@@ -1793,7 +1793,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void _2Login() {
+    public void navigateToLogin() {
 
     }
 

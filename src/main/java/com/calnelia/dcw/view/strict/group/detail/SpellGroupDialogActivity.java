@@ -308,7 +308,7 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
     }
 
     @Override
-    public void _2Login() {
+    public void navigateToLogin() {
         ARouter.getInstance().build("/login/LoginActivity").navigation();
     }
 

@@ -14,7 +14,7 @@ import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.goods.AppGroupRecordDTO;
 import com.calnelia.dcw.bean.goods.AppGroupRecordDTO.RecordListBean;
 import com.calnelia.dcw.widget.loading.Loading;
-import com.calnelia.dcw.widget.loading.OnLoadingListener;
+import com.calnelia.dcw.widget.loading.LoadingListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -122,7 +122,7 @@ public class GroupRecordFragment extends BaseLazyFragment
 
     private void initLoading() {
         loading = new Loading(getActivity());
-        loading.setOnLoadingListener(new OnLoadingListener() {
+        loading.setOnLoadingListener(new LoadingListener() {
 
             @Override
             public void onError() {

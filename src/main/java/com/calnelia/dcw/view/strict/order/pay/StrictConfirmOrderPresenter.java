@@ -319,7 +319,7 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
     }
 
     @Override
-    public void onPayFailed(String code, String message) {
+    public void onFail(String code, String message) {
         if (view != null)
             view._onError(code, message);
     }

@@ -31,7 +31,7 @@ import com.calnelia.dcw.bean.main.VideoBgMusicBean;
 import com.calnelia.dcw.utils.ActivityManager;
 import com.calnelia.dcw.utils.DFUtils;
 import com.calnelia.dcw.utils.FileManager;
-import com.calnelia.dcw.utils.MediaHelper;
+import com.calnelia.dcw.utils.MediaMusicHelper;
 import com.calnelia.dcw.widget.TipDialog2;
 import com.calnelia.dcw.widget.loading.Loading;
 import com.calnelia.dcw.widget.loading.LoadingListener;
@@ -94,7 +94,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
     public List<VideoBgMusicBean.MusicBean> localAudios = new ArrayList<>();
     private FileManager fileManager;
     private Subscription subscription;
-    private MediaHelper mediaHelper;
+    private MediaMusicHelper mediaHelper;
     private ProgressBar progressBar;
     private TextView percentText;
     private TextView currentSizeText;
@@ -162,7 +162,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
 
     private void initMediaHelper() {
         if (mediaHelper == null) {
-            mediaHelper = new MediaHelper();
+            mediaHelper = new MediaMusicHelper();
             mediaHelper.init(this);
         }
     }

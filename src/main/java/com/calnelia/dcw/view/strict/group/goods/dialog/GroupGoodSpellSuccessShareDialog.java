@@ -224,7 +224,7 @@ public class GroupGoodSpellSuccessShareDialog extends DialogFragment implements 
     }
 
     @Override
-    public void onShareFailed() {
+    public void showLoadError() {
 
     }
 

@@ -873,7 +873,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     }
 
     @Override
-    public void onRedPacketsLoaded(List<SpellRedPacketInfo> list) {
+    public void showRedPackets(List<SpellRedPacketInfo> list) {
 
     }
 
