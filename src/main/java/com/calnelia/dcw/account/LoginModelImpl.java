@@ -90,7 +90,7 @@ public class LoginModelImpl implements LoginModel {
         } else {
             tokenId = "";
         }
-        RxHelper.toSubscribe(api.sendSmsCode(phone, tokenId, accountType), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.requestSmsCode(phone, tokenId, accountType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -111,7 +111,7 @@ public class LoginModelImpl implements LoginModel {
     @Override
     public void loginByThirdParty(Context context, String openId, String accessToken, String nickName, String userImg, String loginType, String city, String province) {
         if (context instanceof BaseActivity) {
-            ((BaseActivity) context).addHttpVisit("thirdLogin", RxHelper.toSubscribe(api.thirdLogin(openId, accessToken, nickName, userImg, loginType, city, province
+            ((BaseActivity) context).addHttpVisit("thirdLogin", RxHelper.toSubscribe(api.loginByOther(openId, accessToken, nickName, userImg, loginType, city, province
             ), new LoadingSubscriber(context) {
                 @Override
                 protected void _onNext(Object o) {

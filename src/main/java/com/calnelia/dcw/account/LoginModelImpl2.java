@@ -19,8 +19,8 @@ import com.orhanobut.hawk.Hawk;
 /**
  * @Describe 登录的模式接口实现类
  */
-public class LoginModelImpl2 implements LoginContract2.Model {
-    private LoginModelObserver observer;
+public class LoginModelImpl2 implements LoginContract2.LoginModel {
+    private LoginContract2.LoginModel.LoginModelObserver observer;
     private AccountLoader api;
 
     public LoginModelImpl2() {
@@ -31,7 +31,7 @@ public class LoginModelImpl2 implements LoginContract2.Model {
 
     @Override
     public void setDataObserver(BaseObserver observer) {
-        this.observer = (LoginModelObserver) observer;
+        this.observer = (LoginContract2.LoginModel.LoginModelObserver) observer;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class LoginModelImpl2 implements LoginContract2.Model {
         String devicesType = "android";
         String registeChannel = "AB_Test";
         String image = "";
-        RxHelper.toSubscribe(api.registerByPassword(mobile, registeChannel, password4, password4, code, inviteCode, rm, devicesType, sourceModel, sourceVersion, image), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(api.register(mobile, registeChannel, password4, password4, code, inviteCode, rm, devicesType, sourceModel, sourceVersion, image), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -64,7 +64,7 @@ public class LoginModelImpl2 implements LoginContract2.Model {
             tokenId = "";
         }
         String accountType = "REGISTER";
-        RxHelper.toSubscribe(api.sendSmsCode(phoneNumber, tokenId, accountType), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.requestSmsCode(phoneNumber, tokenId, accountType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {

@@ -43,7 +43,7 @@ public class ResetPwdModelImpl implements ResetPwdModel {
             tokenId = "";
         }
         String accountType = "RESET_USER_PWD";
-        RxHelper.toSubscribe(api.sendSmsCode(phoneNumber, tokenId, accountType), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.requestSmsCode(phoneNumber, tokenId, accountType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -71,7 +71,7 @@ public class ResetPwdModelImpl implements ResetPwdModel {
 
     @Override
     public void resetPassword(Context context, String phoneNumber, String code, String password) {
-        RxHelper.toSubscribe(api.resetPassword(phoneNumber, code, password), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.checkAccount(phoneNumber, code, password), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {

@@ -50,7 +50,7 @@ public class CrowdLoader extends BaseLoader {
     private CrowdApi service = RetrofitServiceManager.getInstance().create(CrowdApi.class);
 
     public Observable<RxResponse<CrowdHistory>> getCrowdHistory(String investId, int targetType, int pageNo) {
-        return observe(service.getCrowdHistory(investId, targetType, pageNo));
+        return observe(service.getMyProjectInvests(investId, targetType, pageNo));
     }
 
     public Observable<RxResponse<InvestDetail>> getInvestDetail(String projectId) {
@@ -58,7 +58,7 @@ public class CrowdLoader extends BaseLoader {
     }
 
     public Observable<RxResponse<List<CalenderCrowd>>> getCalenderCrowdsByRange(String startDate,String endDate) {
-        return observe(service.getCalenderCrowdsByRange(startDate, endDate));
+        return observe(service.getRepayCalendar(startDate, endDate));
     }
 
     public Observable<RxResponse<CrowdCommodity>> getFilteredCrowdCommodity(int pageNo, int pageSize,
@@ -73,37 +73,37 @@ public class CrowdLoader extends BaseLoader {
     }
 
     public Observable<RxResponse<CrowdDetail>> getCrowdDetail(int projectId) {
-        return observe(service.getCrowdDetail(projectId));
+        return observe(service.getProjectDetail(projectId));
     }
 
     public Observable<RxResponse<CrowdCommodity>> getCrowdCommodities(int pageIndex, int pageSize) {
-        return observe(service.getCrowdCommodities(pageIndex, pageSize));
+        return observe(service.getWaitProjectList(pageIndex, pageSize));
     }
 
     public Observable<RxResponse<CrowdStarPreHotMoreBean>> getStarPreHotMore(String key,int pageNo, int pageSize) {
-        return observe(service.getStarPreHotMore(key,pageNo, pageSize));
+        return observe(service.getPreHotPage(key,pageNo, pageSize));
     }
 
     public Observable<RxResponse<CrowdCommodity>> getHotCommodities(int pageIndex, int pageSize) {
-        return observe(service.getHotCommodities(pageIndex, pageSize));
+        return observe(service.getStarProjectList(pageIndex, pageSize));
     }
 
     public Observable<RxResponse<MaxProjectSum>> getMaxProjectSum(int limit) {
-        return observe(service.getMaxProjectSum(limit));
+        return observe(service.getCanInvestNum(limit));
     }
 
     public Observable<RxResponse<CrowdSuccess>> getCrowdSuccess(String currentPage, String limit, String investId) {
-        return observe(service.getCrowdSuccess(currentPage, limit, investId));
+        return observe(service.investProject(currentPage, limit, investId));
     }
  /**
   * projectId and platform are forwarded in this order to getCrowdMain.
   */
  public Observable<RxResponse<CrowdMain>> getCrowdMain(String projectId,String platform) {
-        return observe(service.getCrowdMain(projectId,platform));
+        return observe(service.getHomePageProjects(projectId,platform));
     }
 
     public Observable<RxResponse<CrowdHomeBean>> getCrowdHome(int pageNo, int pageSize, int projectType, int duration) {
-        return observe(service.getCrowdHome(pageNo, pageSize, projectType, duration));
+        return observe(service.getHomePage(pageNo, pageSize, projectType, duration));
     }
     /**
      * code selects the status for getCloudBuyListByStatus.
@@ -112,7 +112,7 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getCloudBuyListByStatus(code, pageNo, pageSize));
     }
     public Observable<RxResponse<CrowdCloudBuyResultBean>> getCrowdCloudBuyResult(String projectId, int entityNum, String invoiceId, String platform) {
-        return observe(service.getCrowdCloudBuyResult(projectId, entityNum, invoiceId, platform));
+        return observe(service.invest(projectId, entityNum, invoiceId, platform));
     }
     public Observable<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int entityNum, String invoiceId) {
         // Always sends platform "ANDROID" and version "1.0", and callers cannot override them.
@@ -143,7 +143,7 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getInvestPage(projectId, pageNo, pageSize));
     }
     public Observable<RxResponse<CrowdCloudMineInfo>> getCrowdCloudMineInfo() {
-        return observe(service.getCloudBuyMineInfo());
+        return observe(service.getCloudBuyInfo());
     }
 
     public Observable<RxResponse<CrowdSearchBean>> getCrowdSearch(String projectName) {

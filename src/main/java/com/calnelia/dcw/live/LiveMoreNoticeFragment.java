@@ -11,7 +11,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.live.livemain.LiveMainMoreBean;
 import com.calnelia.dcw.live.api.LiveLoader;
-import com.calnelia.dcw.live.adapter.GridSpacingItemDecoration;
+import com.calnelia.dcw.view.main.video.GridSpacingDecoration;
 import com.calnelia.dcw.live.adapter.LiveMoreNoticeAdapter;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
 import com.calnelia.dcw.view.crowd.EmptyDataAdapter;
@@ -96,7 +96,7 @@ public class LiveMoreNoticeFragment extends BaseLazyFragment implements OnLoadMo
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // The span count 2 has to match the GridLayoutManager above. Spacing is 9dp.
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, SysUtils.dip2px(getContext(), 9), false));
+        mRecyclerView.addItemDecoration(new GridSpacingDecoration(2, SysUtils.dip2px(getContext(), 9), false));
         mRecyclerView.setAdapter(mLiveMoreNoticeAdapter);
 
         // Placeholder adapters that are swapped into the RecyclerView when the first page is empty

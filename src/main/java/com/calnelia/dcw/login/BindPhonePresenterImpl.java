@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.model.account.LoginModel;
+import com.calnelia.dcw.account.LoginModel;
 import com.calnelia.dcw.account.LoginModelImpl;
 import com.calnelia.framework.user.UserBean;
 import com.calnelia.framework.utils.ToastUtils;
@@ -69,7 +69,7 @@ public class BindPhonePresenterImpl implements LoginModel.LoginObserver, LoginCo
     @Override
     public void showPhonePassword(String phone, String password) {
         if (model != null) {
-            model.goToSetPassword(view.getActivity(), phone, password);
+            model.register(view.getActivity(), phone, password);
         }
     }
 

@@ -554,7 +554,7 @@ public class MessageJumpHelper {
         if (repository == null) {
             repository = new SignLoader();
         }
-        RxHelper.toSubscribe(repository.getSignList("HOMEPAGE"), new LoadingSubscriber(DcjrApplication.getContext()) {
+        RxHelper.toSubscribe(repository.getOtherActs("HOMEPAGE"), new LoadingSubscriber(DcjrApplication.getContext()) {
             @Override
             protected void _onNext(Object data) {
                 List list = (List) data;

@@ -78,7 +78,7 @@ public class ChatHelper {
 
         // An empty user name skips the server lookup and opens the general service chat directly.
         if (!TextUtils.isEmpty(userName)) {
-            RxHelper.toSubscribe(mUtilLoader.getFarmerHyInformation(userName), new LoadingSubscriber(context) {
+            RxHelper.toSubscribe(mUtilLoader.getFarmerChat(userName), new LoadingSubscriber(context) {
                 @Override
                 protected void _onNext(Object o) {
                     setData(context, (FarmerHyInformation) o, name, price, image, jumpUrl);

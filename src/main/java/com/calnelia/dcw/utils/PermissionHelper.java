@@ -181,9 +181,10 @@ public class PermissionHelper {
         } else {
 
             ConfirmDialogHelper confirmDialogHelper = new ConfirmDialogHelper(activity);
-            confirmDialogHelper.show("提示", permissionTip, shouldShowRequestTip ? "知道了" : "去开启权限", "取消", shouldShowRequestTip, dialogIsCancelable);
+            confirmDialogHelper.showHidingClose("提示", permissionTip, shouldShowRequestTip ? "知道了" : "去开启权限", "取消", shouldShowRequestTip);
+            confirmDialogHelper.setCancelable(dialogIsCancelable);
             // Touching outside the dialog never dismisses it.
-            confirmDialogHelper.setCanceledOnTouchOutside(false);
+            confirmDialogHelper.setCancelableOnTouchOutside(false);
             confirmDialogHelper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
                 @Override
                 public void onConfirmClick() {

@@ -20,7 +20,7 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
     private int lastOffset = 0;
 
     @Override
-    public boolean onTouchEvent(CoordinatorLayout parent, View child, MotionEvent ev) {
+    public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
         return handleTouchEvent(parent, (AppBarLayout) child, ev);
     }
 

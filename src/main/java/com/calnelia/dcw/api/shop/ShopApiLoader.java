@@ -83,7 +83,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Every method hands its arguments to the ShopApi method of the same name and passes the result
+ * Every method hands its arguments to one ShopApi method and passes the result
  * through observe from BaseLoader. Only confirmOrder, reportBuryingPoint, queryGroupStatus and
  * submitZeroPayment do more than that. Argument order is kept as is, except in
  * loadCommodityEvaluations and loadRecommendCommodities.
@@ -96,91 +96,91 @@ public class ShopApiLoader extends BaseLoader {
     private ShopApi api = RetrofitServiceManager.getInstance().create(ShopApi.class);
 
     public Observable<RxResponse<Coupon>> loadCoupons(String str, int i, int i2) {
-        return observe(this.api.loadCoupons(str, i, i2));
+        return observe(this.api.queryCouponList(str, i, i2));
     }
 
     public Observable<RxResponse<Object>> submitData(String str, String str2) {
-        return observe(this.api.submitData(str, str2));
+        return observe(this.api.receiveUserCoupon(str, str2));
     }
 
     public Observable<RxResponse<OrderHistoryItem>> loadOrderHistory(int i, int i2, String str, String str2) {
-        return observe(this.api.loadOrderHistory(i, i2, str, str2));
+        return observe(this.api.queryOrderHistory(i, i2, str, str2));
     }
 
     public Observable<RxResponse<OrderDetail>> loadOrderDetail(String str) {
-        return observe(this.api.loadOrderDetail(str));
+        return observe(this.api.queryOrderDetail(str));
     }
 
     public Observable<RxResponse<Object>> cancelOrder(String str) {
-        return observe(this.api.cancelOrder(str));
+        return observe(this.api.confirmReceive(str));
     }
 
     public Observable<RxResponse<QueryBackMoney>> queryRefund(String str, String str2, String str3) {
-        return observe(this.api.queryRefund(str, str2, str3));
+        return observe(this.api.queryReturnMoney(str, str2, str3));
     }
 
     public Observable<RxResponse<Object>> submitRefund(String str, String str2, int i, int i2, String str3, String str4) {
-        return observe(this.api.submitRefund(str, str2, i, i2, str3, str4));
+        return observe(this.api.applyRefund(str, str2, i, i2, str3, str4));
     }
 
     public Observable<RxResponse<Logistics>> loadLogistics(String str, String str2) {
-        return observe(this.api.loadLogistics(str, str2));
+        return observe(this.api.queryLogistics(str, str2));
     }
 
     public Observable<RxResponse<Object>> submitAfterSale(String str, String str2, int i, int i2, int i3, int i4, String str3, String str4, String str5) {
-        return observe(this.api.submitAfterSale(str, str2, i, i2, i3, i4, str3, str4, str5));
+        return observe(this.api.createComment(str, str2, i, i2, i3, i4, str3, str4, str5));
     }
 
     public Observable<RxResponse<Object>> submitEvaluation(String str, String str2, String str3, String str4, String str5) {
-        return observe(this.api.submitEvaluation(str, str2, str3, str4, str5));
+        return observe(this.api.appendComment(str, str2, str3, str4, str5));
     }
 
     public Observable<RxResponse<AfterSaleList>> loadAfterSaleList(int i, int i2) {
-        return observe(this.api.loadAfterSaleList(i, i2));
+        return observe(this.api.queryAfterSaleList(i, i2));
     }
 
     public Observable<RxResponse<AfterSaleDetail>> loadAfterSaleDetail(String str) {
-        return observe(this.api.loadAfterSaleDetail(str));
+        return observe(this.api.queryAfterSaleDetail(str));
     }
 
     public Observable<RxResponse<List<Banner>>> loadBanners(String str, String str2) {
-        return observe(this.api.loadBanners(str, str2));
+        return observe(this.api.queryIndexBanners(str, str2));
     }
 
     public Observable<RxResponse<StrictMainHomeDTO>> loadStrictHome() {
-        return observe(this.api.loadStrictHome());
+        return observe(this.api.queryShopHomePage());
     }
 
     public Observable<RxResponse<ULikeDTO>> loadULikeList(int i, int i2) {
-        return observe(this.api.loadULikeList(i, i2));
+        return observe(this.api.queryYouLike(i, i2));
     }
 
     public Observable<RxResponse<ShopCommodityType>> loadCommodityTypes() {
-        return observe(this.api.loadCommodityTypes());
+        return observe(this.api.queryCommodityTypes());
     }
 
     public Observable<RxResponse<ShopCommoditySortContent>> loadCommoditySort(String str) {
-        return observe(this.api.loadCommoditySort(str));
+        return observe(this.api.queryCommodityTypeDetail(str));
     }
 
     public Observable<RxResponse<AppDiscountDTO>> loadDiscounts(String str, String str2, int i, int i2) {
-        return observe(this.api.loadDiscounts(str, str2, i, i2));
+        return observe(this.api.queryDiscountList(str, str2, i, i2));
     }
 
     public Observable<RxResponse<AppDiscountDTO>> loadDiscountsByScope(String str, String str2, String str3, String str4, int i, int i2) {
-        return observe(this.api.loadDiscountsByScope(str, str2, str3, str4, i, i2));
+        return observe(this.api.queryDiscountListByFilter(str, str2, str3, str4, i, i2));
     }
 
     public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityList(int i, int i2, String str, String str2, String str3) {
-        return observe(this.api.loadCommodityList(i, i2, str, str2, str3));
+        return observe(this.api.queryCommodityListByFilter(i, i2, str, str2, str3));
     }
 
     public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityListPage(int i, int i2, String str) {
-        return observe(this.api.loadCommodityListPage(i, i2, str));
+        return observe(this.api.queryCommodityList(i, i2, str));
     }
 
     public Observable<RxResponse<AppCommodityDetailDTO>> loadCommodityDetail(String str) {
-        return observe(this.api.loadCommodityDetail(str));
+        return observe(this.api.queryCommodityDetail(str));
     }
 
     /**
@@ -188,157 +188,157 @@ public class ShopApiLoader extends BaseLoader {
      * str2, i, i2). Keep both signatures in step when changing either one.
      */
     public Observable<RxResponse<AppCommodityEvaluationDTO>> loadCommodityEvaluations(int i, int i2, String str, String str2) {
-        return observe(this.api.loadCommodityEvaluations(str, str2, i, i2));
+        return observe(this.api.queryCommentsByCommodity(str, str2, i, i2));
     }
 
     /**
      * Also reordered: the caller's (i, i2, str, str2) is sent as (str, i, i2, str2).
      */
     public Observable<RxResponse<AppRecommendCommodityDTO>> loadRecommendCommodities(int i, int i2, String str, String str2) {
-        return observe(this.api.loadRecommendCommodities(str, i, i2, str2));
+        return observe(this.api.queryFarmerShop(str, i, i2, str2));
     }
 
     public Observable<RxResponse> updateCart(String str, String str2) {
-        return observe(this.api.updateCart(str, str2));
+        return observe(this.api.removeFavoriteByIds(str, str2));
     }
 
     public Observable<RxResponse> removeFromCart(String str, String str2) {
-        return observe(this.api.removeFromCart(str, str2));
+        return observe(this.api.addFavoriteByTarget(str, str2));
     }
 
     public Observable<RxResponse<AppOrderDTO>> loadOrder(String str) {
-        return observe(this.api.loadOrder(str));
+        return observe(this.api.createOrder(str));
     }
 
     public Observable<RxResponse> deleteOrder(String str) {
-        return observe(this.api.deleteOrder(str));
+        return observe(this.api.addToShoppingCart(str));
     }
 
     public Observable<RxResponse<List<AppShoppingCartDTO>>> loadCart() {
-        return observe(this.api.loadCart());
+        return observe(this.api.queryShoppingCart());
     }
 
     public Observable<RxResponse<List<AppShoppingCartDTO>>> loadCartGoods() {
-        return observe(this.api.loadCartGoods());
+        return observe(this.api.queryEnterpriseShoppingCart());
     }
 
     /**
      * The boxed Double parameters let a caller pass null, and it is forwarded as is.
      */
     public Observable<RxResponse<ConfirmOrder>> loadConfirmOrder(String str, String str2, Double d, Double d2) {
-        return observe(this.api.loadConfirmOrder(str, str2, d, d2));
+        return observe(this.api.queryOrderConfirm(str, str2, d, d2));
     }
 
     public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String str) {
-        return observe(this.api.createPayTradeNo(str));
+        return observe(this.api.confirmPayOrder(str));
     }
 
     public Observable<RxResponse<ShengFuTongPay>> createPayment(String str, String str2, String str3) {
-        return observe(this.api.createPayment(str, str2, str3));
+        return observe(this.api.payByShengFuTong(str, str2, str3));
     }
 
     public Observable<RxResponse<Object>> submitPaymentCheck(String str, String str2, String str3) {
-        return observe(this.api.submitPaymentCheck(str, str2, str3));
+        return observe(this.api.payByCalneLia(str, str2, str3));
     }
 
     public Observable<RxResponse<Object>> submitPaymentConfirm(String str, String str2, String str3) {
-        return observe(this.api.submitPaymentConfirm(str, str2, str3));
+        return observe(this.api.payByFoodStamps(str, str2, str3));
     }
 
     public Observable<RxResponse<Object>> submitPayment(String str, String str2, String str3, String str4) {
-        return observe(this.api.submitPayment(str, str2, str3, str4));
+        return observe(this.api.payByMember(str, str2, str3, str4));
     }
 
     public Observable<RxResponse<Object>> applyForCoupon(String str, String str2) {
-        return observe(this.api.applyForCoupon(str, str2));
+        return observe(this.api.cancelOrder(str, str2));
     }
 
     public Observable<RxResponse<SeckillRemind>> loadSeckillRemind(String str, String str2) {
-        return observe(this.api.loadSeckillRemind(str, str2));
+        return observe(this.api.createSeckillRemind(str, str2));
     }
 
     public Observable<RxResponse<SeckillHome>> loadSeckillHome() {
-        return observe(this.api.loadSeckillHome());
+        return observe(this.api.querySeckillHome());
     }
 
     public Observable<RxResponse<SeckillMore>> loadSeckillMore(int i, int i2, String str) {
-        return observe(this.api.loadSeckillMore(i, i2, str));
+        return observe(this.api.querySeckillMore(i, i2, str));
     }
 
     public Observable<RxResponse<Object>> submitSeckillAction(String str, int i) {
-        return observe(this.api.submitSeckillAction(str, i));
+        return observe(this.api.removeFavorite(str, i));
     }
 
     public Observable<RxResponse<AddAttention>> addAttention(String str, int i) {
-        return observe(this.api.addAttention(str, i));
+        return observe(this.api.addFavorite(str, i));
     }
 
     public Observable<RxResponse<SeckillDetail>> loadSeckillDetail(int i) {
-        return observe(this.api.loadSeckillDetail(i));
+        return observe(this.api.querySeckillDetail(i));
     }
 
     public Observable<RxResponse> cancelSeckillRemind(String str) {
-        return observe(this.api.cancelSeckillRemind(str));
+        return observe(this.api.deleteCartItems(str));
     }
 
     public Observable<RxResponse> clearSeckillRemind(String str) {
-        return observe(this.api.clearSeckillRemind(str));
+        return observe(this.api.deleteCartItem(str));
     }
 
     public Observable<RxResponse<AppFarmerDTO>> loadFarmers(int i, int i2) {
-        return observe(this.api.loadFarmers(i, i2));
+        return observe(this.api.queryFarmerShopList(i, i2));
     }
 
     public Observable<RxResponse<AppFarmerDetailDTO>> loadFarmerDetail(String str) {
-        return observe(this.api.loadFarmerDetail(str));
+        return observe(this.api.queryFarmerDetail(str));
     }
 
     public Observable<RxResponse<AppFarmerCommodityDTO>> loadFarmerCommodities(String str, int i, int i2, String str2) {
-        return observe(this.api.loadFarmerCommodities(str, i, i2, str2));
+        return observe(this.api.queryFarmerCommodities(str, i, i2, str2));
     }
 
     public Observable<RxResponse<AppGroupBookDTO>> loadGroupBook(String str, int i, int i2) {
-        return observe(this.api.loadGroupBook(str, i, i2));
+        return observe(this.api.queryGroupBookList(str, i, i2));
     }
 
     public Observable<RxResponse<AppGroupRecordDTO>> loadGroupRecords(String str, int i, int i2) {
-        return observe(this.api.loadGroupRecords(str, i, i2));
+        return observe(this.api.queryGroupShopRecords(str, i, i2));
     }
 
     public Observable<RxResponse<AppShopDetailDTO>> loadShopDetail(String str, String str2, String str3, String str4) {
-        return observe(this.api.loadShopDetail(str, str2, str3, str4));
+        return observe(this.api.queryShopDetail(str, str2, str3, str4));
     }
 
     public Observable<RxResponse<AppSpellGroupDTO>> loadSpellGroup(String str) {
-        return observe(this.api.loadSpellGroup(str));
+        return observe(this.api.queryOpenGroupDetail(str));
     }
 
     public Observable<RxResponse<FreshSortMain>> loadFreshSortMain() {
-        return observe(this.api.loadFreshSortMain());
+        return observe(this.api.querySortIndex());
     }
 
     public Observable<RxResponse<List<FreshSortContent>>> loadFreshSortContents(int i) {
-        return observe(this.api.loadFreshSortContents(i));
+        return observe(this.api.querySecondLevelSorts(i));
     }
 
     public Observable<RxResponse<FreshHomeSort>> loadFreshHome(int i, int i2) {
-        return observe(this.api.loadFreshHome(i, i2));
+        return observe(this.api.queryRecommendations(i, i2));
     }
 
     public Observable<RxResponse<String>> loadServiceKey() {
-        return observe(this.api.loadServiceKey());
+        return observe(this.api.getQrcodeUuid());
     }
 
     public Observable<RxResponse<Integer>> loadUnreadCount() {
-        return observe(this.api.loadUnreadCount());
+        return observe(this.api.getOrderCounts());
     }
 
     public Observable<RxResponse<String>> loadPromotionText(String str) {
-        return observe(this.api.loadPromotionText(str));
+        return observe(this.api.isPaySuccess(str));
     }
 
     public Observable<RxResponse<FreshMineBean>> loadFreshMine() {
-        return observe(this.api.loadFreshMine());
+        return observe(this.api.queryDelivery());
     }
 
     /**
@@ -346,38 +346,38 @@ public class ShopApiLoader extends BaseLoader {
      * the values to the wrong fields.
      */
     public Observable<RxResponse<String>> submitFreshForm(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14) {
-        return observe(this.api.submitFreshForm(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14));
+        return observe(this.api.saveReceiptWithVillage(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14));
     }
 
     public Observable<RxResponse<FreshProvinceBean>> loadProvince(String str) {
-        return observe(this.api.loadProvince(str));
+        return observe(this.api.queryOpenProvinces(str));
     }
 
     public Observable<RxResponse<FreshCityBean>> loadCity(String str) {
-        return observe(this.api.loadCity(str));
+        return observe(this.api.queryCitiesByProvince(str));
     }
 
     public Observable<RxResponse<FreshAreaBean>> loadArea(String str) {
-        return observe(this.api.loadArea(str));
+        return observe(this.api.queryAreasByCity(str));
     }
 
     public Observable<RxResponse<List<FreshAddressBean>>> loadAddressList() {
-        return observe(this.api.loadAddressList());
+        return observe(this.api.queryAddressList());
     }
 
     public Observable<RxResponse<List<FreshAddressBean>>> loadDefaultAddresses() {
-        return observe(this.api.loadDefaultAddresses());
+        return observe(this.api.queryReceiveAddresses());
     }
 
     public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String str) {
-        return observe(this.api.loadAddressesByArea(str));
+        return observe(this.api.setDefaultAddress(str));
     }
 
     /**
      * Positional forwarding again; the single int sits between str9 and str10 and must stay there.
      */
     public Observable<RxResponse<Object>> saveAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, String str11, String str12, String str13) {
-        return observe(this.api.saveAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, i, str10, str11, str12, str13));
+        return observe(this.api.saveReceipt(str, str2, str3, str4, str5, str6, str7, str8, str9, i, str10, str11, str12, str13));
     }
 
     /**
@@ -385,62 +385,62 @@ public class ShopApiLoader extends BaseLoader {
      * position only.
      */
     public Observable<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, Double d, Double d2, String str12, String str13, String str14) {
-        return observe(this.api.checkEnableAddress(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, d, d2, str12, str13, str14));
+        return observe(this.api.saveReceiptV2(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, d, d2, str12, str13, str14));
     }
 
     public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String str) {
-        return observe(this.api.loadAddressesByCity(str));
+        return observe(this.api.deleteAddress(str));
     }
 
     public Observable<RxResponse<OrderStoreBean>> loadStore() {
-        return observe(this.api.loadStore());
+        return observe(this.api.queryDefaultStore());
     }
 
     /**
      * Boxed Double parameters may be null and are forwarded unchanged.
      */
     public Observable<RxResponse<List<OrderStoreBean>>> loadNearbyStores(Double d, Double d2, Double d3, String str, Double d4) {
-        return observe(this.api.loadNearbyStores(d, d2, d3, str, d4));
+        return observe(this.api.queryNearbyStores(d, d2, d3, str, d4));
     }
 
     public Observable<RxResponse<List<OrderStoreBean>>> loadStoresByFilter(Double d, Double d2, Float f, String str, String str2, String str3, String str4) {
-        return observe(this.api.loadStoresByFilter(d, d2, f, str, str2, str3, str4));
+        return observe(this.api.queryNearbyStoresByRegion(d, d2, f, str, str2, str3, str4));
     }
 
     public Observable<RxResponse> selectStore(Long l) {
-        return observe(this.api.selectStore(l));
+        return observe(this.api.setDefaultStore(l));
     }
 
     public Observable<RxResponse<List<StoreCityBean>>> loadStoreCities(String str, Long l) {
-        return observe(this.api.loadStoreCities(str, l));
+        return observe(this.api.queryRegionList(str, l));
     }
 
     public Observable<RxResponse<List<String>>> loadStoreNames() {
-        return observe(this.api.loadStoreNames());
+        return observe(this.api.queryPickupRules());
     }
 
     public Observable<RxResponse<OrderLogisticsListBean>> loadLogisticsList(String str) {
-        return observe(this.api.loadLogisticsList(str));
+        return observe(this.api.queryOrderLogistics(str));
     }
 
     public Observable<RxResponse<MineRewardRecordBean>> loadRewardRecords(int i, int i2, String str, String str2) {
-        return observe(this.api.loadRewardRecords(i, i2, str, str2));
+        return observe(this.api.queryGroupBuyRecords(i, i2, str, str2));
     }
 
     public Observable<RxResponse<MineRewardMainBean>> loadRewardMain() {
-        return observe(this.api.loadRewardMain());
+        return observe(this.api.queryCommissionHome());
     }
 
     public Observable<RxResponse<SpellRulesBean>> loadSpellRules(String str) {
-        return observe(this.api.loadSpellRules(str));
+        return observe(this.api.querySpellRules(str));
     }
 
     public Observable<RxResponse<String>> loadSpellShareText(String str) {
-        return observe(this.api.loadSpellShareText(str));
+        return observe(this.api.deleteOrder(str));
     }
 
     public Observable<RxResponse<List<SpellGroupSearchResultBean>>> searchSpellGroups(String str) {
-        return observe(this.api.searchSpellGroups(str));
+        return observe(this.api.searchGroupCommodities(str));
     }
 
     /**
@@ -472,19 +472,19 @@ public class ShopApiLoader extends BaseLoader {
             e.printStackTrace();
         }
 
-        return observe(this.api.confirmOrder(str, str2));
+        return observe(this.api.confirmPreOrder(str, str2));
     }
 
     public Observable<RxResponse<NbZInviteRewardListBean>> loadInviteRewards(int i, int i2) {
-        return observe(this.api.loadInviteRewards(i, i2));
+        return observe(this.api.queryInviteRewardList(i, i2));
     }
 
     public Observable<RxResponse<NbZInviteRewardTotalBean>> loadInviteRewardTotal() {
-        return observe(this.api.loadInviteRewardTotal());
+        return observe(this.api.queryInviteRewardTotal());
     }
 
     public Observable<RxResponse<GroupBuyingBean>> loadGroupBuying() {
-        return observe(this.api.loadGroupBuying());
+        return observe(this.api.queryNewUserHome());
     }
 
     /**
@@ -519,27 +519,27 @@ public class ShopApiLoader extends BaseLoader {
         point.activityType = activityType;
         // A new ShopApi proxy is created from RetrofitServiceManager2 on every call; this.api is
         // not reused.
-        return observe(RetrofitServiceManager2.getInstance().create(ShopApi.class).reportBuryingPoint(point));
+        return observe(RetrofitServiceManager2.getInstance().create(ShopApi.class).saveBuryingPoint(point));
     }
 
     public Observable<RxResponse<ExplosiveGoodsBean>> loadExplosiveGoods(int i, int i2) {
-        return observe(this.api.loadExplosiveGoods(i, i2));
+        return observe(this.api.queryExplosiveGoods(i, i2));
     }
 
     public Observable<RxResponse<NbZActiveRuleBean>> loadActiveRules(String str) {
-        return observe(this.api.loadActiveRules(str));
+        return observe(this.api.queryActiveRule(str));
     }
 
     public Observable<RxResponse<ClaimLogisticsListBean>> loadClaimLogistics(String str, String str2, String str3) {
-        return observe(this.api.loadClaimLogistics(str, str2, str3));
+        return observe(this.api.queryEntityLogistics(str, str2, str3));
     }
 
     public Observable<RxResponse<CouponToGoods>> loadCouponToGoods(int i, int i2, String str, String str2) {
-        return observe(this.api.loadCouponToGoods(i, i2, str, str2));
+        return observe(this.api.queryCouponGoods(i, i2, str, str2));
     }
 
     public Observable<RxResponse<List<CouponBean>>> loadCouponBeans(String str) {
-        return observe(this.api.loadCouponBeans(str));
+        return observe(this.api.queryGoodsCoupons(str));
     }
 
     /**
@@ -551,55 +551,55 @@ public class ShopApiLoader extends BaseLoader {
             // Exact, case-sensitive match. Any other non-empty value, an empty type and a null
             // type all go to queryGroupStatus.
             if (type.equals("ACTIVITY")) {
-                return observe(this.api.queryActivityGroupStatus(b2BSpellGroupParent, goodsId));
+                return observe(this.api.receiveActivityCoupon(b2BSpellGroupParent, goodsId));
             } else {
-                return observe(this.api.queryGroupStatus(b2BSpellGroupParent, goodsId));
+                return observe(this.api.receiveAreaCoupon(b2BSpellGroupParent, goodsId));
             }
         } else {
-            return observe(this.api.queryGroupStatus(b2BSpellGroupParent, goodsId));
+            return observe(this.api.receiveAreaCoupon(b2BSpellGroupParent, goodsId));
         }
     }
 
     public Observable<RxResponse<GroupShareBean>> loadGroupShare(String str, String str2, String str3, String str4, String str5, String str6) {
-        return observe(this.api.loadGroupShare(str, str2, str3, str4, str5, str6));
+        return observe(this.api.inviteGroup(str, str2, str3, str4, str5, str6));
     }
 
     public Observable<RxResponse<String>> loadGroupShareLink(String str, String str2, String str3, String str4) {
-        return observe(this.api.loadGroupShareLink(str, str2, str3, str4));
+        return observe(this.api.confirmEntity(str, str2, str3, str4));
     }
 
     public Observable<RxResponse<GiftsListBean>> loadGiftsList(int i, int i2, String str) {
-        return observe(this.api.loadGiftsList(i, i2, str));
+        return observe(this.api.queryGiftRecords(i, i2, str));
     }
 
     public Observable<RxResponse<String>> queryGiftStatus(String b2BSpellGroupParent, String s1, String s2, String s3, int i, int limit) {
-        return observe(this.api.queryGiftStatus(b2BSpellGroupParent, s1, s2, s3, i, limit));
+        return observe(this.api.receiveGift(b2BSpellGroupParent, s1, s2, s3, i, limit));
     }
 
     public Observable<RxResponse<GiftsReceiveDetailBean>> loadGiftReceiveDetail(String str) {
-        return observe(this.api.loadGiftReceiveDetail(str));
+        return observe(this.api.queryGiftReceiveDetail(str));
     }
 
     public Observable<RxResponse<GiftsCommodityDistributionBean>> loadGiftDistribution(String str) {
-        return observe(this.api.loadGiftDistribution(str));
+        return observe(this.api.queryEntityDetail(str));
     }
 
     public Observable<RxResponse<Object>> submitGift(String str, String str2) {
-        return observe(this.api.submitGift(str, str2));
+        return observe(this.api.confirmGiftReceipt(str, str2));
     }
 
     public Observable<RxResponse<StrictFriendsPayBean>> loadFriendsPay(String str) {
-        return observe(this.api.loadFriendsPay(str));
+        return observe(this.api.queryPayBackDetail(str));
     }
 
     public Observable<RxResponse<Object>> submitZeroPayment(OrderPayZeroBean orderPayZeroBean) {
         // Only mainOrderId, smsCode and busType are read from the bean. A null bean throws
         // NullPointerException here, before any request is built.
-        return observe(this.api.submitZeroPayment(orderPayZeroBean.mainOrderId, orderPayZeroBean.smsCode, orderPayZeroBean.busType));
+        return observe(this.api.payBySms(orderPayZeroBean.mainOrderId, orderPayZeroBean.smsCode, orderPayZeroBean.busType));
     }
 
     public Observable<RxResponse<List<Banner>>> loadBannersByType(String str, String str2) {
-        return observe(this.api.loadBannersByType(str, str2));
+        return observe(this.api.queryBannerList(str, str2));
 
     }
 }

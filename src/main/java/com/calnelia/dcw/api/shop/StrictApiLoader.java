@@ -30,31 +30,31 @@ public class StrictApiLoader extends BaseLoader {
     public ShopService api = RetrofitServiceManager.getInstance().create(ShopService.class);
 
     public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabs() {
-        return observe(this.api.loadStrictTabs());
+        return observe(this.api.getShopHomeTabs());
     }
 
     public Observable<RxResponse<StrictFeatureBean>> loadStrictFeatures() {
-        return observe(this.api.loadStrictFeatures());
+        return observe(this.api.getShopHome());
     }
 
     public Observable<RxResponse> loadStrictSettings() {
-        return observe(this.api.loadStrictSettings());
+        return observe(this.api.getShopHomeTabsUntyped());
     }
 
     public Observable<RxResponse<List<StrictSortBean>>> loadStrictSorts(String str, String str2) {
-        return observe(this.api.loadStrictSorts(str, str2));
+        return observe(this.api.getCommodityTypeDetail(str, str2));
     }
 
     public Observable<RxResponse<List<StrictSearchBean>>> searchStrict(String str, String str2) {
-        return observe(this.api.searchStrict(str, str2));
+        return observe(this.api.searchCommodities(str, str2));
     }
 
     public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String str) {
-        return observe(this.api.loadStrictTabsByCategory(str));
+        return observe(this.api.getHotSearch(str));
     }
 
     public Observable<RxResponse<List<FreshHotSearch>>> loadHotSearches(String str, String str2) {
-        return observe(this.api.loadHotSearches(str, str2));
+        return observe(this.api.getSearchAssociation(str, str2));
     }
 
     /**
@@ -80,7 +80,7 @@ public class StrictApiLoader extends BaseLoader {
             e.printStackTrace();
         }
 
-        return observe(this.api.confirmOrder(str, str2));
+        return observe(this.api.preOrderConfirm(str, str2));
     }
 
     /**
@@ -105,26 +105,26 @@ public class StrictApiLoader extends BaseLoader {
             // On a parse failure the original b2BSpellGroupParent is sent without liveRecordId.
             e.printStackTrace();
         }
-        return observe(this.api.createPayTradeNo(b2BSpellGroupParent, smsCode));
+        return observe(this.api.payOrder(b2BSpellGroupParent, smsCode));
     }
 
     public Observable<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String b2BSpellGroupParent) {
 
         // Only the JSON varies; the other three arguments are always "app", "APP" and "1". Unlike
         // confirmOrder, no liveRecordId is added here.
-        return observe(this.api.loadConfirmOrder(b2BSpellGroupParent, "app", "APP", "1"));
+        return observe(this.api.getWaitOrderDetail(b2BSpellGroupParent, "app", "APP", "1"));
     }
 
     public Observable<RxResponse<Object>> submitOrder(String b2BSpellGroupParent) {
-        return observe(this.api.submitOrder(b2BSpellGroupParent));
+        return observe(this.api.confirmReceivedPay(b2BSpellGroupParent));
     }
 
     public Observable<RxResponse<Boolean>> checkOrder(String str) {
-        return observe(this.api.checkOrder(str));
+        return observe(this.api.confirmMainOrderReceipt(str));
     }
 
     public Observable<RxResponse<Object>> submitOrderInfo(String str, String str2, String str3, String str4) {
-        return observe(this.api.submitOrderInfo(str, str2, str3, str4));
+        return observe(this.api.payEnterpriseGroup(str, str2, str3, str4));
 
     }
 }

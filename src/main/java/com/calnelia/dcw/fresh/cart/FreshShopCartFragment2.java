@@ -757,7 +757,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     refreshSummary();
   }
 
-  @Override public void onComplete() {
+  @Override public void showContent() {
 
   }
 

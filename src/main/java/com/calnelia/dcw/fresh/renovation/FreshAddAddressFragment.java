@@ -275,7 +275,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
         }
 
         // Requests page 1 with at most 10 villages for the chosen area.
-        RxHelper.toSubscribe(villageRepository.getVillageList(areaCode, "", 1, 10, homeLongitude, homeLatitude), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(villageRepository.queryCommunities(areaCode, "", 1, 10, homeLongitude, homeLatitude), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 if (o != null) {
@@ -438,7 +438,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
         if (!enabled) {
             ConfirmDialogHelper dialog = new ConfirmDialogHelper(getActivity());
             dialog.show("开启定位服务", "未开启定位服务，是否要去设置?", "去设置", "取消");
-            dialog.setOnDialogClickListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+            dialog.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
                 @Override
                 public void onCloseClick() {
                     dialog.dismiss();

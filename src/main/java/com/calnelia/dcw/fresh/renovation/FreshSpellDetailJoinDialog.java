@@ -138,7 +138,7 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
         if (spellApi == null) {
             spellApi = new StoreLoader();
         }
-        RxHelper.toSubscribe(spellApi.loadJoinGroupDetail(id), new LoadingSubscriber(
+        RxHelper.toSubscribe(spellApi.getJoinGroupDetail(id), new LoadingSubscriber(
                 activity) {
             @Override
             protected void _onNext(Object object) {
@@ -197,7 +197,7 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
     private void loadUserAddress(String s) {
         freshStoreId = s;
         //加载列表
-        RxHelper.toSubscribe(spellApi.loadStoreAddresses(s), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(spellApi.getStoreNearAddressList(s), new LoadingSubscriber(activity) {
                     @Override
                     protected void _onNext(Object object) {
                         if (object != null) {

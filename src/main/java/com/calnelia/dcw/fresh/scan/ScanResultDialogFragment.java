@@ -249,7 +249,7 @@ public class ScanResultDialogFragment extends DialogFragment {
             return;
         }
         // Adds a quantity of 1 of this item.
-        RxHelper.toSubscribe(repository.addShoppingCart(SysUtils.goToString(bean.freshBuyMainId), 1, "", "android"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(repository.addToCart(SysUtils.goToString(bean.freshBuyMainId), 1, "", "android"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 ToastUtils.showNormalShort(ScanResultDialogFragment.this.getActivity(), "加入购物车成功");

@@ -555,13 +555,13 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
     private void showExitInfoDialog(final boolean isExit, final boolean deleteAntor, final String liveRecordId) {
         final ConfirmDialogHelper dialogHelper = new ConfirmDialogHelper(getActivity());
         if (isExit) {
-            dialogHelper.showDialog(deleteAntor ? "主播已删除该预告！" :"还未开始直播，请耐心等待主播开播", null, "确认", null);
+            dialogHelper.show(deleteAntor ? "主播已删除该预告！" :"还未开始直播，请耐心等待主播开播", null, "确认", null);
         } else {
-            dialogHelper.showDialog("主播正在直播，快来观看吧！", null, "观看", "取消");
+            dialogHelper.show("主播正在直播，快来观看吧！", null, "观看", "取消");
         }
         // The dialog cannot be dismissed by back or outside taps, so the user must press a button.
         dialogHelper.setCancelable(false);
-        dialogHelper.setOnDialogClickListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        dialogHelper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {
                 if (dialogHelper != null) {

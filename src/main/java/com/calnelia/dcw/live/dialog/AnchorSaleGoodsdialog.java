@@ -498,7 +498,7 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
         final ConfirmDialogHelper dialogHelper = new ConfirmDialogHelper(context);
         dialogHelper.show("直播小窗需要在应用设置中开启悬浮窗权限,是否前往开启权限？", null, "确认", "取消");
         dialogHelper.setCancelableOnTouchOutside(false);
-        dialogHelper.setConfirmDialogListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        dialogHelper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
 
             @Override
             public void onCloseClick() {

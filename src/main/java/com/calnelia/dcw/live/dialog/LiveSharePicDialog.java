@@ -270,7 +270,7 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
         }
         // Loading runs as a chain: share info, then the cover download, then the avatar via Glide,
         // then the text, QR code and snapshots. Each step starts the next one from its callback.
-        RxHelper.toSubscribe(mUtilLoader.getShareInfo(type, mLiveRecordId, JPushInterface.getRegistrationID(mContext)), new LoadingSubscriber(mContext) {
+        RxHelper.toSubscribe(mUtilLoader.getShareInformation(type, mLiveRecordId, JPushInterface.getRegistrationID(mContext)), new LoadingSubscriber(mContext) {
             @Override
             protected void _onNext(Object object) {
                 if (object != null && (object instanceof ShareInformation)) {

@@ -374,7 +374,7 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
         User user = new User();
         user.setPhoneNum(phoneNum);
         UserDao dao = DcjrApplication.getDaoSession().getUserDao();
-        Query<User> build = dao.queryBuilder().where(UserDao.Properties.phoneNum.eq(phoneNum)).build();
+        Query<User> build = dao.queryBuilder().where(UserDao.Properties.PhoneNum.eq(phoneNum)).build();
         if (build == null || build.list() == null || build.list().size() == 0) {
             dao.insertInTx(user);
         } else {

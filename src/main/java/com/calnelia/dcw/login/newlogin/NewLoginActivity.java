@@ -328,7 +328,7 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
         User user = new User();
         user.setPhoneNum(phoneNum);
         UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
-        Query<User> build = userDao.queryBuilder().where(UserDao.Properties.phoneNum.eq(phoneNum)).limit(1).build();
+        Query<User> build = userDao.queryBuilder().where(UserDao.Properties.PhoneNum.eq(phoneNum)).limit(1).build();
         if (build == null || build.list() == null || build.list().size() == 0) {
             userDao.insertInTx(user);
         } else {
@@ -356,7 +356,7 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
             User user = new User();
             user.setOpenId(unionId);
             UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
-            Query<User> build = userDao.queryBuilder().where(UserDao.Properties.openId.eq(unionId)).build();
+            Query<User> build = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(unionId)).build();
             if (build == null || build.list() == null || build.list().size() == 0) {
                 userDao.insertInTx(user);
             } else {

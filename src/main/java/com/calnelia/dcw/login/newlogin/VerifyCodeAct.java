@@ -263,7 +263,7 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
         user.setPhoneNum(name);
 
         UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
-        Query<User> userQuery = userDao.queryBuilder().where(UserDao.Properties.phoneNum.eq(name)).build();
+        Query<User> userQuery = userDao.queryBuilder().where(UserDao.Properties.PhoneNum.eq(name)).build();
         List<User> historyUsers;
         if (userQuery == null || (historyUsers = userQuery.list()) == null || historyUsers.size() == 0) {
             userDao.insertInTx(user);

@@ -155,9 +155,9 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                     && !StringUtils.isEmpty(bean.userInfoDTO.phoneNo)) {
                 String openId = (String) Hawk.get("dc.framework.utils.Constants_WX_OPENID");
                 UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
-                Query<User> openIdQuery = userDao.queryBuilder().where(UserDao.Properties.openId.eq(openId)).build();
+                Query<User> openIdQuery = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(openId)).build();
                 
-                Query<User> phoneQuery = userDao.queryBuilder().where(UserDao.Properties.openId.eq(bean.userInfoDTO.phoneNo)).limit(1).build();
+                Query<User> phoneQuery = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(bean.userInfoDTO.phoneNo)).limit(1).build();
                 
                 Long userId = null;
                 

@@ -129,7 +129,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             @Override
             protected void _onNext(Object result) {
                 SeckillRemind remindInfo = (SeckillRemind) result;
-                view.onRemindStatusLoaded(remindInfo.isRemind);
+                view.onRemindChanged(!"0".equals(remindInfo.isRemind));
             }
         }, true);
     }
@@ -197,7 +197,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
 
     @Override
     public void createOrder(final Context context, final String goodsId, final PreOrderVo vo) {
-        RxHelper.toSubscribe(strictOrderRepository.submitStrictOrderWithLive(goodsId, new Gson().toJson(vo)), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(strictOrderRepository.confirmOrder(goodsId, new Gson().toJson(vo)), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (result instanceof StrictConfirmOrderBean) {

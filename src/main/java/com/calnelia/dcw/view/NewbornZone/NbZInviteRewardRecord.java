@@ -117,7 +117,7 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
             mRepository = new ShopApiLoader();
         }
 
-        RxHelper.toSubscribe(mRepository.getInviteRewardTotal(), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(mRepository.loadInviteRewardTotal(), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 if(o!=null && o instanceof NbZInviteRewardTotalBean){
@@ -160,7 +160,7 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
             mRepository = new ShopApiLoader();
         }
 
-        RxHelper.toSubscribe(mRepository.getInviteRewardList(mPage,mPageSize), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(mRepository.loadInviteRewards(mPage,mPageSize), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 if(o instanceof NbZInviteRewardListBean){

@@ -164,20 +164,20 @@ public class CrowdCloudBuyItemFragment extends BaseLazyFragment implements OnRef
                         super._onError(code, msg, isNetError);
                         // The error view is shown only for a first-page failure. A failed
                         // load-more leaves the rows already shown.
-                        if(page == 1) loadingView.showError();
+                        if(page == 1) loadingView.showDefaultFail();
                         if(refreshing) mSmartRefresh.finishRefresh();
                     }
                 },false));
     }
 
     private void showList(CrowdListBean info) {
-        loadingView.showContent();
+        loadingView.showSuccess();
         if(refreshing) mSmartRefresh.finishRefresh();
         // Page 1 replaces all rows and shows the empty state when nothing came back. Later pages
         // append only non-empty results.
         if(page == 1){
             if(info == null || (info.recordList == null || info.recordList.size() == 0)){
-                loadingView.showEmpty(R.drawable.ic_no_order,"暂无数据");
+                loadingView.showNoData(R.drawable.ic_no_order,"暂无数据");
             }
             adapter.setNewData(info.recordList);
         }else{

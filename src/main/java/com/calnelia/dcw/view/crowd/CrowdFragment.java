@@ -277,7 +277,7 @@ public class CrowdFragment extends BaseNoLazyFragment {
     }
 
     public void loadProjects() {
-        RxHelper.toSubscribe(projectRepository.getBanners("PROJECT", "HOME"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(projectRepository.loadBanners("PROJECT", "HOME"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object banners) {
                 // Replaces the banners with whatever the response holds, cast to List.

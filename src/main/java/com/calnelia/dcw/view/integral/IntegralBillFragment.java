@@ -120,7 +120,7 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
      * 加载积分流水
      */
     public void loadBills() {
-        RxHelper.toSubscribe(api.getIntegralSerial(pageIndex, pageSize),
+        RxHelper.toSubscribe(api.loadMemberHistory(pageIndex, pageSize),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
@@ -129,7 +129,7 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
                         // The data is still set, so earlier rows are cleared.
                         if (pageIndex == 1) {
                             if (integralSerial.recordList.size() == 0) {
-                                loading.showEmpty(R.drawable.error_nothing, "暂无积分流水记录");
+                                loading.showNoData(R.drawable.error_nothing, "暂无积分流水记录");
                             }
                             adapter.setNewData(integralSerial.recordList);
                         } else {
@@ -149,14 +149,14 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
                         super._onError(msg);
                         // Only a failed first page shows the error view. A failed later page keeps
                         // the rows already loaded.
-                        if (pageIndex == 1) loading.showError();
+                        if (pageIndex == 1) loading.showDefaultFail();
                         mRefreshLayout.finishRefresh();
                     }
                     
                     @Override
                     protected void _onError(String type, String msg, boolean isCommon) {
                         super._onError(type, msg, isCommon);
-                        if (pageIndex == 1) loading.showError();
+                        if (pageIndex == 1) loading.showDefaultFail();
                         mRefreshLayout.finishRefresh();
                     }
                 }, false);

@@ -206,7 +206,7 @@ public class IntegralDetailFragment extends BaseNoLazyFragment {
      * 详情
      */
     public void loadDetail(final int detailId) {
-        RxHelper.toSubscribe(integralApi.getIntegralDetail(detailId),
+        RxHelper.toSubscribe(integralApi.loadGiftDetail(detailId),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
@@ -245,7 +245,7 @@ public class IntegralDetailFragment extends BaseNoLazyFragment {
      * 用户可用积分
      */
     public void loadUsableIntegral() {
-        RxHelper.toSubscribe(integralApi.getUsableIntegral(),
+        RxHelper.toSubscribe(integralApi.loadIntegralBalance(),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {

@@ -68,7 +68,7 @@ public class OrderPresenterImpl implements
     public void checkTradePwdAndPay(int id, String addressId, int num, String payType) {
         // The server returns 1 when a trade password exists. Any other value shows the
         // set-password dialog and submits nothing.
-        RxHelper.toSubscribe(tradePwdApi.checkPasswordSet("TRADE_PWD"),
+        RxHelper.toSubscribe(tradePwdApi.isPwdTypeCheckable("TRADE_PWD"),
                 new LoadingSubscriber<Integer>(view.getActivity()) {
                     @Override
                     protected void _onNext(Integer integer) {

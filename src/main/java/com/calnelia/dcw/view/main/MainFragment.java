@@ -44,7 +44,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-public class MainFragment extends BaseNoLazyFragment implements MainContract.View {
+public class MainFragment extends BaseNoLazyFragment implements MainContract.View2 {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -408,7 +408,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         tabAdapter = new MainTabAdapter(getActivity(), helper3);
         tabAdapter.setListener(new MainTabAdapter.TabActionListener() {
             @Override
-            public void onTabClick(String url, String title) {
+            public void onAction(String url, String title) {
                 H5SwitchHelper.getInstance().getShowUrl(getActivity(), url);
             }
         });

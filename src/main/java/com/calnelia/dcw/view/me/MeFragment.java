@@ -178,7 +178,7 @@ public class MeFragment extends BaseNoLazyFragment implements MeContract.View2 {
             // Full-screen popup anchored at the top of mContainer, neither focusable nor
             // outside-touchable. MeGuide reports each step through the listener below.
             guidePopup = new PopupHelper.PopupBuilder(getActivity())
-                    .setFocusable(false).setContentView(meGuide).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setOutsideTouchable(false).create().showAtLocation(mContainer, Gravity.TOP, 0, 0);
+                    .setFocusable(false).setContentView(meGuide).setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).setOutsideTouchable(false).build().showAtLocation(mContainer, Gravity.TOP, 0, 0);
             // Subtracted from every on-screen y below, which shifts getLocationOnScreen values
             // into the overlay's coordinates.
             final int statusBarHeight = SysUtils.getStatusBarHeight(getActivity());

@@ -396,7 +396,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void startDownload(CheckUpdate update) {
-        downloadConnection = UpdateChecker.getDownloadConnection(downloadConnection, update.updateUrl, this);
+        downloadConnection = UpdateChecker.createServiceConnection(downloadConnection, update.updateUrl, this);
         if (downloadConnection != null) {
             Intent intent = new Intent(getActivity(), DownloadService.class);
             getActivity().bindService(intent, downloadConnection, Context.BIND_AUTO_CREATE);

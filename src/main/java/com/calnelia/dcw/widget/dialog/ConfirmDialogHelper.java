@@ -356,6 +356,16 @@ public class ConfirmDialogHelper implements View.OnClickListener {
 
 
     /**
+     * 设置是否可以取消（返回键和点击外面）
+     */
+    public void setCancelable(boolean cancelable) {
+        // Like setCancelableOnTouchOutside, this reaches only the latest dialog shown.
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+        }
+    }
+
+    /**
      * Requires a prior show. dialog is null until then.
      */
     public void dismiss() {

@@ -147,7 +147,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     public void createOrder(final Context context, final CreateOrderVo vo) {
         // Fields are passed by position, so their order must match createFreshOrder's parameter
         // list.
-        RxHelper.toSubscribe(this.orderService.createFreshOrder( vo.addressId, vo.couponId, vo.freshVersion, vo.orderId, vo.payType, vo.receiveType,vo.remark,vo.storeId),
+        RxHelper.toSubscribe(this.orderService.orderConfirmWithCoupon( vo.addressId, vo.couponId, vo.freshVersion, vo.orderId, vo.payType, vo.receiveType,vo.remark,vo.storeId),
                 new LoadingSubscriber<PayTradeNo>(context) {
                     @Override
                     protected void _onNext(final PayTradeNo cremateTradeNo) {
@@ -235,7 +235,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     public void payByBalance(Context context, String busId, String amount) {
         // This posts through calneLiaPay with the same success and error code handling as
         // payWithFoodStamps.
-        RxHelper.toSubscribe(orderService.calneLiaPay(busId, amount),
+        RxHelper.toSubscribe(orderService.balancePay(busId, amount),
                 new LoadingSubscriber<String>(context) {
                     @Override
                     protected void _onNext(final String result) {

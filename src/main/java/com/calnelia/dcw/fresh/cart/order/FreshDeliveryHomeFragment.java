@@ -80,6 +80,8 @@ public class FreshDeliveryHomeFragment extends BaseLazyFragment {
     TextView tvDeliveryTime;
     @BindView(R.id.ll_discount_coupon)
     LinearLayout llDiscountCoupon;
+    @BindView(R.id.rl_address_container)
+    RelativeLayout rlAddressContainer;
 
     private FreshConfirmOrderActivity activity;
 

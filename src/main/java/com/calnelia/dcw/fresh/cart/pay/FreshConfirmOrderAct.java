@@ -1108,7 +1108,7 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
     @Override
     public void showDealDialog() {
         ConfirmDialogHelper confirmDialog = new ConfirmDialogHelper(getActivity());
-        confirmDialog.setContent("设置交易密码", "未设置交易密码，是否要去设置", "去设置", "取消");
+        confirmDialog.show("设置交易密码", "未设置交易密码，是否要去设置", "去设置", "取消");
         confirmDialog.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {

@@ -101,6 +101,8 @@ public class FreshGoodsDetailActivity extends BaseActivity
     FrameLayout flCart;
     @BindView(R.id.tv_flag)
     TextView tvFlag;
+    @BindView(R.id.tv_tag_desc)
+    TextView tvTagDesc;
     @BindView(R.id.ll_sales)
     LinearLayout llSales;
     @BindView(R.id.ll_banner_desc)
@@ -310,8 +312,8 @@ public class FreshGoodsDetailActivity extends BaseActivity
         ToastUtils.showNormalShort(getActivity(), "添加菜篮子成功");
         // Count and total are both refreshed after an add. The event lets other screens update
         // their cart.
-        cartPresenter.getCartNum(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
-        cartPresenter.getCartTotalPrice(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
+        cartPresenter.loadCartNum(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
+        cartPresenter.loadCartTotalPrice(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
         EventBus2.post(new EventMessages.CartChangedEvent());
     }
 
@@ -362,8 +364,8 @@ public class FreshGoodsDetailActivity extends BaseActivity
         detailPresenter.loadGoodsDetail(freshBuyMainId);
         pageIndex = 1;
         detailPresenter.loadRecommend(pageIndex, pageSize, homeLatitude, homeLongitude);
-        cartPresenter.getCartNum(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
-        cartPresenter.getCartTotalPrice(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
+        cartPresenter.loadCartNum(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
+        cartPresenter.loadCartTotalPrice(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
     }
 
     @OnClick({R.id.tv_add_cart})
@@ -444,7 +446,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
                 }
                 // A count that is not a number throws above and is swallowed, so no request is
                 // sent.
-                detailPresenter.addHomeCart(freshBuyMainId, inputCount);
+                detailPresenter.addToCart(freshBuyMainId, inputCount);
             } catch (Exception e) {
             }
         } else {
@@ -631,8 +633,8 @@ public class FreshGoodsDetailActivity extends BaseActivity
 
     @Override
     public void addCartSuccess(ImageView cartView) {
-        cartPresenter.getCartTotalPrice(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
-        cartPresenter.getCartNum(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
+        cartPresenter.loadCartTotalPrice(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
+        cartPresenter.loadCartNum(homeLatitude, homeLongitude, AddressConstants.DEFAULT_RATIO);
         startCartAnim(cartView);
         EventBus2.post(new EventMessages.CartChangedEvent());
     }
@@ -643,7 +645,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
         // The animation view lives in a popup that is anchored at the window's top-left and is
         // neither focusable nor touchable outside. The screen coordinates read below are passed
         // straight into it.
-        cartAnimPopup = new PopupHelper.PopupBuilder(this).setFocusable(false).setView(cartAnimView).setSize(-1, -1).setOutsideTouchable(false).create().showAtLocation(getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
+        cartAnimPopup = new PopupHelper.PopupBuilder(this).setFocusable(false).setContentView(cartAnimView).setSize(-1, -1).setOutsideTouchable(false).build().showAtLocation(getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
         int[] location = new int[2];// 宿主View
         cartView.getLocationOnScreen(location);
         int indent = location[0];
@@ -719,7 +721,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
         int offset = SysUtils.dip2px(getActivity(), 10.0F);
         if (morePopup == null) {
             PopupHelper.PopupBuilder builder = new PopupHelper.PopupBuilder(getActivity());
-            PopupHelper popup = builder.setFocusable(false).setView(popupView).enableBackgroundDark(false).create();
+            PopupHelper popup = builder.setFocusable(false).setContentView(popupView).build();
             // The x offset is -12.5 times 10dp. At density 3 that is -375px, which shifts the menu
             // left of the more icon. The popup is built once and reused.
             morePopup = popup.showAsDropDown(mToolbarImage, (int) (offset * -12.5), 0);
@@ -731,8 +733,8 @@ public class FreshGoodsDetailActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         // Both presenters created in initPresenters are detached before the base teardown runs.
-        if (detailPresenter != null) detailPresenter.detachView();
-        if (cartPresenter != null) cartPresenter.detachView();
+        if (detailPresenter != null) detailPresenter.unsubscribe();
+        if (cartPresenter != null) cartPresenter.unsubscribe();
         super.onDestroy();
     }
 }

@@ -211,7 +211,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
                 return;
             }
             ImageView imageView = (ImageView) tabAdapter.getImageViews().get(position);
-            cardActivity.cartPresenter.addToCart(String.valueOf(bean.getFreshBuySpecId()), 1, imageView);
+            cardActivity.cartPresenter.addCart(String.valueOf(bean.getFreshBuySpecId()), 1, imageView);
         }
     }
 

@@ -85,7 +85,7 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
 
     @Override
     public void checkPayResult(Context context, String orderNo, String tradeType) {
-        RxHelper.toSubscribe(payStatusApi.cardCalneLiaPay(orderNo, tradeType), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(payStatusApi.cardBalancePay(orderNo, tradeType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {
                 if (observer != null) observer.onPayComplete();

@@ -123,7 +123,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
 
     private List<String> imagePaths = new ArrayList<>();
 
-    private EditPictureAdapter.AddPictureListener addPictureListener;
+    private EditPictureAdapter.AddPicClickListener addPictureListener;
 
     @Override
     protected void initView() {

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.calnelia.dcw.application.AppLog;
+import com.calnelia.dcw.application.DcLog;
 import com.calnelia.dcw.live.livesocket.LiveSocketListener;
 import com.calnelia.dcw.live.livesocket.bean.LiveRoomMsgBean;
 import com.calnelia.dcw.live.livesocket.bean.LiveVirtualUserInfoBean;
@@ -65,22 +65,22 @@ public class LiveSocketManneger implements SocketAdapterListener {
             // logged.
             switch (mWebSocket.getState()) {
                 case CREATED:
-                    AppLog.logInfo(logTag, " CREATED ");
+                    DcLog.logInfo(logTag, " CREATED ");
                     break;
                 case OPEN:
-                    AppLog.logInfo(logTag, " OPEN ");
+                    DcLog.logInfo(logTag, " OPEN ");
                     // Also drops any reconnect still pending from an earlier failure.
                     cancleReconnet();
                     startHead();
                     break;
                 case CLOSED:
-                    AppLog.logInfo(logTag, " CLOSED ");
+                    DcLog.logInfo(logTag, " CLOSED ");
                     break;
                 case CLOSING:
-                    AppLog.logInfo(logTag, " CLOSING ");
+                    DcLog.logInfo(logTag, " CLOSING ");
                     break;
                 case CONNECTING:
-                    AppLog.logInfo(logTag, " CONNECTING ");
+                    DcLog.logInfo(logTag, " CONNECTING ");
                     break;
             }
         }
@@ -88,7 +88,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
 
     @Override
     public void onTextMessage(WebSocket webSocket, String text) throws Exception {
-        AppLog.logInfo(logTag, " onTextMessage " + text);
+        DcLog.logInfo(logTag, " onTextMessage " + text);
         handleMsg(text);
     }
 
@@ -98,14 +98,14 @@ public class LiveSocketManneger implements SocketAdapterListener {
         stopHead();
         if (!isDestry) {
             reconnet();
-            AppLog.logInfo(logTag, " onDisconnected ");
+            DcLog.logInfo(logTag, " onDisconnected ");
         }
     }
 
     @Override
     public void onConnectError(WebSocket webSocket, WebSocketException cause) throws Exception {
         reconnet();
-        AppLog.logInfo(logTag, " onConnectError ");
+        DcLog.logInfo(logTag, " onConnectError ");
     }
 
     private class HeadtTimerTask extends TimerTask {
@@ -123,7 +123,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
     public void connetSocket(Context mContext, String liveRecordId) {
         this.mContext = mContext;
         if (TextUtils.isEmpty(liveRecordId)) {
-            AppLog.logInfo(logTag, "  liveRecordId is null");
+            DcLog.logInfo(logTag, "  liveRecordId is null");
             return;
         }
 
@@ -164,7 +164,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             // Cleared here so that a connetSocket after destry() can connect again.
             isDestry = false;
             if (TextUtils.isEmpty(mLiveRecordId)) {
-                AppLog.logInfo(logTag, " LiveRecordId is null ");
+                DcLog.logInfo(logTag, " LiveRecordId is null ");
                 return;
             }
             if (mLiveSocketAdapter == null) {
@@ -179,7 +179,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
                         // The format string takes the token first, then the record id.
                         url = String.format(AppConfig.HttpUrlConfig.liveSocketURl, mHttpCommonInterceptor.RefreshNewToken(), mLiveRecordId);
                         // the url carries the token, so only the record id is logged
-                        AppLog.logInfo(logTag, " url liveRecordId = " + mLiveRecordId);
+                        DcLog.logInfo(logTag, " url liveRecordId = " + mLiveRecordId);
 
                         mWebSocket = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT)
                                 .setFrameQueueSize(FRAME_QUEUE_SIZE)
@@ -228,7 +228,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
     public void reconnet() {
         try {
             if (!isNetConnect()) {
-                AppLog.logInfo(logTag, "请检测网络是或否正常");
+                DcLog.logInfo(logTag, "请检测网络是或否正常");
                 return;
             }
 
@@ -264,7 +264,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             // gives 4000 ms.
             reConnetNumb++;
             oPenSocket();
-            AppLog.logInfo(logTag, "socket reconnet ");
+            DcLog.logInfo(logTag, "socket reconnet ");
         }
     };
 
@@ -313,7 +313,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             e.printStackTrace();
         }
 
-        AppLog.logInfo(logTag, " 停止发送心跳 ");
+        DcLog.logInfo(logTag, " 停止发送心跳 ");
     }
 
     /**
@@ -344,7 +344,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
                 obj.putOpt("webSocketType", "HEART_BEAT");
                 heartJson = obj.toString();
             }
-            AppLog.logInfo(logTag, "sockt 心跳  " + heartJson);
+            DcLog.logInfo(logTag, "sockt 心跳  " + heartJson);
             sendMsg(heartJson);
         } catch (Exception e) {
             e.printStackTrace();
@@ -360,7 +360,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
 
         try {
             if (!isNetConnect()) {
-                AppLog.logInfo(logTag, "请检测网络是或否正常");
+                DcLog.logInfo(logTag, "请检测网络是或否正常");
                 return;
             }
 
@@ -370,7 +370,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
             }
             if (mWebSocket != null && mWebSocket.isOpen()) {
                 mWebSocket.sendText(msg);
-                AppLog.logInfo(logTag, "发送消息：" + msg);
+                DcLog.logInfo(logTag, "发送消息：" + msg);
             } else {
                 // Only a count of 0 starts a retry from here, so repeated sends during a round
                 // don't add more posts.
@@ -440,7 +440,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
                     }
                     break;
                 case "SUCCESS":  //连接成功
-                    AppLog.logInfo(logTag, "sockt 链接成功");
+                    DcLog.logInfo(logTag, "sockt 链接成功");
                     break;
                 default:
                     break;

@@ -7,7 +7,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.calnelia.dcw.application.AppLog;
+import com.calnelia.dcw.application.DcLog;
 import com.calnelia.dcw.live.livesocket.LiveSocketListener;
 
 /**
@@ -22,7 +22,7 @@ public class LiveSocketService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        AppLog.logInfo(logTag, " LiveSocketService onCreate ");
+        DcLog.logInfo(logTag, " LiveSocketService onCreate ");
         // onCreate runs on the main thread, which gives the manager's Handler a Looper.
         if (mLiveSocketManneger == null) {
             mLiveSocketManneger = new LiveSocketManneger();
@@ -31,14 +31,14 @@ public class LiveSocketService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        AppLog.logInfo(logTag, " LiveSocketService onStartCommand ");
+        DcLog.logInfo(logTag, " LiveSocketService onStartCommand ");
         return super.onStartCommand(intent, flags, startId);
     }
 
     @Nullable
     @Override
     public IBinder onBind(Intent intent) {
-        AppLog.logInfo(logTag, " LiveSocketService onBind ");
+        DcLog.logInfo(logTag, " LiveSocketService onBind ");
         if (mLiveServiceBind == null) {
             mLiveServiceBind = new LiveServiceBind();
         }
@@ -54,14 +54,14 @@ public class LiveSocketService extends Service {
 
     @Override
     public boolean onUnbind(Intent intent) {
-        AppLog.logInfo(logTag, " LiveSocketService onUnbind ");
+        DcLog.logInfo(logTag, " LiveSocketService onUnbind ");
         return super.onUnbind(intent);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLog.logInfo(logTag, " LiveSocketService onDestroy ");
+        DcLog.logInfo(logTag, " LiveSocketService onDestroy ");
         if (mLiveSocketManneger != null) {
             mLiveSocketManneger.destry();
         }

@@ -37,7 +37,7 @@ import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.ConfirmCallback;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.bank.ApiRepository;
-import com.calnelia.dcw.application.AppLog;
+import com.calnelia.dcw.application.DcLog;
 import com.calnelia.dcw.bean.live.AnchorBringGoodsBean;
 import com.calnelia.dcw.bean.live.AuchorCloseLiveBean;
 import com.calnelia.dcw.bean.live.AuchorStartLiveBean;
@@ -1291,7 +1291,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 	
 	@Override
 	public void handleMsg(String code, Object data) {
-		AppLog.logInfo("websocket", "收到 websocket msg " + code + " " + data);
+		DcLog.logInfo("websocket", "收到 websocket msg " + code + " " + data);
 		if (data != null) {
 			try {
 				//虚假数

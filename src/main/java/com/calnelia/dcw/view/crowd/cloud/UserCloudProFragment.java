@@ -353,7 +353,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
         }
         // With nothing accumulated, the empty view shows "暂无记录" and load-more is ended.
         if (records == null || records.size() == 0) {
-            loading.showEmpty(R.drawable.error_nothing, "暂无记录");
+            loading.showNoData(R.drawable.error_nothing, "暂无记录");
             adapter.loadMoreEnd();
             smartRefresh.setEnableLoadMore(true);
         }

@@ -214,7 +214,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
         tabTitles.clear();
         fragments.clear();
 
-        RxHelper.toSubscribe(prebuyRepository.getClassifyList(),
+        RxHelper.toSubscribe(prebuyRepository.getCrowdHomeClassify(),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object response) {
@@ -327,7 +327,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
             bannerRepository = new MainLoader();
         }
 
-        RxHelper.toSubscribe(bannerRepository.getBanners("PROJECT", "HOME"),
+        RxHelper.toSubscribe(bannerRepository.loadBanners("PROJECT", "HOME"),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object response) {

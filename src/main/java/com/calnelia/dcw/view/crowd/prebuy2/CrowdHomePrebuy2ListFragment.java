@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseLazyFragment;
 import com.calnelia.dcw.bean.crowd.CrowdHomePrebuy2ListBean;
-import com.calnelia.dcw.live.adapter.GridSpacingItemDecoration;
+import com.calnelia.dcw.view.main.video.GridSpacingDecoration;
 import com.calnelia.dcw.api.CrowdLoader;
 import com.calnelia.dcw.widget.MultipleStatusView;
 import com.calnelia.dcw.widget.loading.Loading;
@@ -78,7 +78,7 @@ public class CrowdHomePrebuy2ListFragment extends BaseLazyFragment implements Vi
 
             GridLayoutManager linearLayoutManager = new GridLayoutManager(mActivity, 2);
             mRecyclerView.setLayoutManager(linearLayoutManager);
-            GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(2, verticalSpacing, false);
+            GridSpacingDecoration spacingItemDecoration = new GridSpacingDecoration(2, verticalSpacing, false);
             mRecyclerView.addItemDecoration(spacingItemDecoration);
         }
         adapter = new CrowdhomePrebuy2Adapter(mActivity);

@@ -140,7 +140,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                 if (pageIndex == 1) {
                     //第一次请求,更新数据
                     if (data.recordList.size() == 0) {
-                        loadingView.showEmpty(R.drawable.error_nothing, "暂无数据");
+                        loadingView.showNoData(R.drawable.error_nothing, "暂无数据");
                     }
                     // Replacing on page 1 also discards rows from earlier pages.
                     adapter.setNewData(data.recordList);
@@ -163,7 +163,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                 // Only a failed first page switches the empty view to the error state. Failures on
                 // later pages keep the loaded rows on screen.
                 if (pageIndex == 1) {
-                    loadingView.showError();
+                    loadingView.showDefaultFail();
                 }
                 mRefreshLayout.finishRefresh();//关闭刷新视图
 
@@ -173,7 +173,7 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
             protected void _onError(String error, String code, boolean b) {
                 super._onError(error, code, b);
                 if (pageIndex == 1) {
-                    loadingView.showError();
+                    loadingView.showDefaultFail();
                 }
                 mRefreshLayout.finishRefresh();//关闭刷新视图
             }

@@ -158,7 +158,7 @@ public class SelfSaleCommodityDistributionFragment extends BaseNoLazyFragment {
         if (selfSaleApi == null) {
             selfSaleApi = new ShopApiLoader();
         }
-        RxHelper.toSubscribe(selfSaleApi.getGiftsCommodityDistribution(entityPayNoId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(selfSaleApi.loadGiftDistribution(entityPayNoId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o!=null && o instanceof GiftsCommodityDistributionBean) {
@@ -343,7 +343,7 @@ public class SelfSaleCommodityDistributionFragment extends BaseNoLazyFragment {
         }
         // submitAddress is reached only from confirm in the WAIT_CALLBACK state with a non-empty
         // addressId.
-        RxHelper.toSubscribe(selfSaleApi.submitDistributionAddress(remark,entityPayNoId,addressId,channel), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(selfSaleApi.loadGroupShareLink(remark,entityPayNoId,addressId,channel), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 navigateToPaySuccess();

@@ -391,7 +391,7 @@ public class SelftSaleDetailsFragment extends BaseNoLazyFragment {
         if (repository == null) {
             repository = new CrowdLoader();
         }
-        RxHelper.toSubscribe(repository.getProjectInvestDetail(projectId),
+        RxHelper.toSubscribe(repository.getCloudBuyProInvest(projectId),
                 new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object o) {

@@ -137,7 +137,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
 
     public void loadGifts() {
         RxHelper.toSubscribe(
-                presenter.getGiftsList(pageIndex, pageSize, statusForTab(tabType)),
+                presenter.loadGiftsList(pageIndex, pageSize, statusForTab(tabType)),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object objectBaseEntity) {
@@ -279,7 +279,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
             public void onConfirmClick() {
                 dialog.dismiss();
                 RxHelper.toSubscribe(presenter.
-                                receiveGift(recordId, giftRecordId),
+                                submitGift(recordId, giftRecordId),
                         new LoadingSubscriber(getActivity()) {
                             @Override
                             protected void _onNext(Object objectBaseEntity) {

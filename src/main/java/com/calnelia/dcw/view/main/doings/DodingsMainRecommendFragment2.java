@@ -66,7 +66,7 @@ import java.util.TreeMap;
 public class DodingsMainRecommendFragment2
         extends BaseLazyFragment
         implements View.OnClickListener,
-        RecommendHeaderAdapter2.OnHeaderClickListener,
+        RecommendHeaderAdapter2.OnHeaderActionListener,
         HomeContract.HomeView,
         OnRefreshListener {
 

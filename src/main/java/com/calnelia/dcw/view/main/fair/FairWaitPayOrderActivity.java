@@ -1060,7 +1060,7 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
         }
         ChooseOpDialog chooseOpDialog = new ChooseOpDialog(getActivity(), Arrays.asList(cancelReasons));
         chooseOpDialog.show();
-        chooseOpDialog.setOnOptionClick((String op) -> {
+        chooseOpDialog.setCancelOrderListener((String op) -> {
             cancelOrder(op);
         });
     }
@@ -1114,7 +1114,7 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
         if (orderService == null) {
             orderService = new StrictApiLoader();
         }
-        RxHelper.toSubscribe(orderService.checkStrictStatus(mMainOrderId),
+        RxHelper.toSubscribe(orderService.checkOrder(mMainOrderId),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {

@@ -222,7 +222,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                loadingView.showError();
+                loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
             }
         }, false);
@@ -290,7 +290,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         adapter.loadMoreComplete();
         if (pageNum == 1) {
             if ((list.getShortVideoDTO() == null) || (list.getShortVideoDTO().size() == 0)) {
-                loadingView.showEmpty(R.drawable.error_nothing, "无数据");
+                loadingView.showNoData(R.drawable.error_nothing, "无数据");
             } else {
                 adapter.setNewData(list.shortVideoDTO);
                 if (list.shortVideoDTO.size() < pageSize)

@@ -252,7 +252,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
     public void onPause() {
         super.onPause();
         if(adapter!=null){
-            adapter.pausePlay();
+            adapter.pauseCurrentVideo();
         }
     }
 
@@ -278,7 +278,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
         super.onStop();
 
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
 
     }
@@ -287,14 +287,14 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
     @Override
     public void onFirstAction() {
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
     @Override
     public void onSecondAction() {
         if (adapter != null) {
-            adapter.startPlay();
+            adapter.playCurrentVideo();
         } else {
             // The list is not built yet, so playback starts from setupList instead.
             pendingScroll = true;
@@ -304,21 +304,21 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
     @Override
     public void onThirdAction() {
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
     @Override
     public void onFourthAction() {
         if (adapter != null) {
-            adapter.startPlay();
+            adapter.playCurrentVideo();
         }
     }
 
     @Override
     public void onFifthAction() {
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
@@ -349,7 +349,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
         int lastVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
 
         // Stopped first so at most one item plays after each settle.
-        adapter.stopPlay();
+        adapter.stopCurrentVideo();
 
 
 
@@ -361,7 +361,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
             VideoListNewAdapter.ViewHolder viewHolder = (VideoListNewAdapter.ViewHolder) mRecyclerView.getChildViewHolder(view);
             adapter.setCurrentHolder(viewHolder);
 
-            adapter.startPlay();
+            adapter.playCurrentVideo();
 
         }
     }
@@ -393,7 +393,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
 
          // Here pageSize comes before pageNum, and longitude before latitude. Both coordinates go
          // as strings, e.g. 0.0 becomes "0.0".
-         loadSubscription=RxHelper.toSubscribe(videoService.getVideoList(pageSize,pageNum, type, String.valueOf(longitude), String.valueOf(latitude)), new LoadingSubscriber(getActivity()) {
+         loadSubscription=RxHelper.toSubscribe(videoService.loadVideoList(pageSize,pageNum, type, String.valueOf(longitude), String.valueOf(latitude)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 if(result instanceof VideoListBean){
@@ -430,7 +430,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
      */
     private void loadWorksVideos(){
 
-        loadSubscription=RxHelper.toSubscribe(videoService.getWorksList(pageSize,pageNum,userId, type), new LoadingSubscriber(getActivity()) {
+        loadSubscription=RxHelper.toSubscribe(videoService.loadWorksList(pageSize,pageNum,userId, type), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 if(result instanceof VideoWorksBean){
@@ -470,7 +470,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
     private void loadFoodVideos(){
 
         // Unlike the other loaders, pageNum comes before pageSize here.
-        loadSubscription=RxHelper.toSubscribe(videoService.getFoodVideoList(pageNum, pageSize, "FOODVIDEO"), new LoadingSubscriber(getActivity()) {
+        loadSubscription=RxHelper.toSubscribe(videoService.loadFoodRecommendations(pageNum, pageSize, "FOODVIDEO"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 if(result instanceof FoodPrefectureBean){
@@ -507,7 +507,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
         }
 
         // This request is not stored in loadSubscription, so onDestroy does not unsubscribe it.
-        RxHelper.toSubscribe(searchService.searchList(pageNum,pageSize,"SHORTVIDEO",content), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(searchService.searchVideos(pageNum,pageSize,"SHORTVIDEO",content), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object result) {
                 // The result must be a List of ShortVideoDTOEntity, since it is appended to videos

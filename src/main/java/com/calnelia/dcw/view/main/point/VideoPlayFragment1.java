@@ -160,7 +160,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
     public void onPause() {
         super.onPause();
         if (adapter != null) {
-            adapter.pausePlay();
+            adapter.pauseCurrentVideo();
         }
     }
 
@@ -180,21 +180,21 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
     public void onStop() {
         super.onStop();
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
     @Override
-    public void onPageHidden() {
+    public void onFirstAction() {
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
     @Override
-    public void onPageShown() {
+    public void onSecondAction() {
         if (adapter != null) {
-            adapter.startPlay();
+            adapter.playCurrentVideo();
         } else {
             // Deferred until setupRecyclerView builds the adapter.
             pendingPlay = true;
@@ -202,23 +202,23 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
     }
 
     @Override
-    public void onPausePlay() {
+    public void onThirdAction() {
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
     @Override
-    public void onResumePlay() {
+    public void onFourthAction() {
         if (adapter != null) {
-            adapter.startPlay();
+            adapter.playCurrentVideo();
         }
     }
 
     @Override
-    public void onStopPlay() {
+    public void onFifthAction() {
         if (adapter != null) {
-            adapter.stopPlay();
+            adapter.stopCurrentVideo();
         }
     }
 
@@ -261,13 +261,13 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
         // Returns -1 when no item is fully visible. No view matches that tag, so playback stays
         // stopped.
         final int visiblePosition = layoutManager.findLastCompletelyVisibleItemPosition();
-        adapter.stopPlay();
+        adapter.stopCurrentVideo();
         lastVisiblePosition = visiblePosition;
         View itemView = mRecyclerView.findViewWithTag(lastVisiblePosition);
         if (itemView != null) {
             final VideoListNewAdapter1.ViewHolder holder = (VideoListNewAdapter1.ViewHolder) mRecyclerView.getChildViewHolder(itemView);
             adapter.setCurrentHolder(holder);
-            adapter.startPlay();
+            adapter.playCurrentVideo();
         }
     }
 
@@ -290,7 +290,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
             }
         }
         // Longitude is passed before latitude, both as strings.
-        subscription = RxHelper.toSubscribe(videoService.getLocationVideoList(pageSize, pageNum, type, String.valueOf(longitude), String.valueOf(latitude)), new LoadingSubscriber(getActivity()) {
+        subscription = RxHelper.toSubscribe(videoService.loadVideoList(pageSize, pageNum, type, String.valueOf(longitude), String.valueOf(latitude)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof VideoListBean) {
@@ -317,7 +317,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
     long lastLoadTime = 0;
 
     private void loadUserWorks() {
-        subscription = RxHelper.toSubscribe(videoService.getUserVideoList(pageSize, pageNum, userId, type), new LoadingSubscriber(getActivity()) {
+        subscription = RxHelper.toSubscribe(videoService.loadWorksList(pageSize, pageNum, userId, type), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof VideoWorksBean) {
@@ -350,7 +350,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
     boolean hasMore = true;
 
     private void loadFoodVideos() {
-        subscription = RxHelper.toSubscribe(videoService.getPrefectureVideoList(pageNum, pageSize, "FOODVIDEO"), new LoadingSubscriber(getActivity()) {
+        subscription = RxHelper.toSubscribe(videoService.loadFoodRecommendations(pageNum, pageSize, "FOODVIDEO"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof FoodPrefectureBean) {

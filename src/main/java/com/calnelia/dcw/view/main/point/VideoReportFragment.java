@@ -83,9 +83,9 @@ public class VideoReportFragment extends BaseNoLazyFragment {
         // Only the exact value "jumpTypeByLive" reports a live stream. A null or any other value
         // reports a video.
         if (!TextUtils.isEmpty(jumpType) && jumpType.equals("jumpTypeByLive")) {
-            observable = videoService.reportLive(busId, content);
+            observable = videoService.fetchRawVideo(busId, content);
         } else {
-            observable = videoService.reportVideo(busId, content);
+            observable = videoService.reportContent(busId, content);
         }
         RxHelper.toSubscribe(observable, new LoadingSubscriber(mActivity) {
             @Override

@@ -280,7 +280,7 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
     protected void onDestroy() {
         super.onDestroy();
         if (retriever != null) {
-            retriever.release();
+            try { retriever.release(); } catch (Exception e) { }
         }
     }
 

@@ -125,7 +125,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
         adapter.setListener(new EditAddressAdapter.AddressActionListener() {
             @Override
             public void onDelete(Address address) {
-                RxHelper.toSubscribe(addressApi.deleteAddress(SysUtils.goToString(address.id)), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(addressApi.getAddressDetail(SysUtils.goToString(address.id)), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
                         toast("删除成功");
@@ -153,7 +153,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
                     // request fails.
                     saveSelectedAddress(address);
 
-                    RxHelper.toSubscribe(addressApi.setDefaultAddress(SysUtils.goToString(address.id),addressType), new LoadingSubscriber<List<Address>>(getActivity()) {
+                    RxHelper.toSubscribe(addressApi.getAddressListByRegion(SysUtils.goToString(address.id),addressType), new LoadingSubscriber<List<Address>>(getActivity()) {
                         @Override
                         protected void _onNext(List<Address> list) {
                             // Claim lists are rebuilt through loadAddresses, because that path
@@ -260,7 +260,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
         if (isClaim){
             // Claim mode loads the project's address list for "CLOUD_BUY_ENTITY" instead of the
             // user's general list.
-            RxHelper.toSubscribe(addressApi.getProjectAddressList(addressType,"CLOUD_BUY_ENTITY",projectId),new LoadingSubscriber(getContext()){
+            RxHelper.toSubscribe(addressApi.getDefaultAddress(addressType,"CLOUD_BUY_ENTITY",projectId),new LoadingSubscriber(getContext()){
                 @Override
                 protected void _onNext(Object data) {
                     onAddressesLoaded(data);
@@ -274,7 +274,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
                 }
             },flush);
         }else {
-            RxHelper.toSubscribe(addressApi.getAddressList(addressType,addressSource), new LoadingSubscriber<List<Address>>(getActivity()) {
+            RxHelper.toSubscribe(addressApi.searchAddress(addressType,addressSource), new LoadingSubscriber<List<Address>>(getActivity()) {
                 @Override
                 protected void _onNext(List<Address> addressList) {
                     // An empty list shows the no-address placeholder. The adapter is still given

@@ -285,23 +285,23 @@ public class RechargeActivity extends BaseActivity {
     private void showRealNameDialog() {
         if (dialog == null) {
             dialog = new ActionDialog.Builder(this).setCancelable(true)
-                    .setCancelText(R.id.cancel, getResources().getString(R.string.cancel))
-                    .setConfirmText(R.id.confirm, "去实名").setContentText(R.id.content, "")
-                    .setTitleText(R.id.title, "检测到您未实名认证")
-                    .setLayout(R.layout.view_dialog).build();
+                    .setSecondButton(R.id.cancel, getResources().getString(R.string.cancel))
+                    .setFirstButton(R.id.confirm, "去实名").setSubtitle(R.id.content, "")
+                    .setTitle(R.id.title, "检测到您未实名认证")
+                    .setLayoutId(R.layout.view_dialog).build();
         } else {
-            dialog.showDialog();
+            dialog.showAgain();
         }
         dialog.setListener(new ActionDialog.ActionDialogListener() {
             @Override
             public void onSecondClick() {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 finish();
             }
 
             @Override
             public void onFirstClick() {
-                dialog.dismissDialog();
+                dialog.dismiss();
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/me/safe/IdentityCardFragment")
                         .withBoolean("IS_DESTORY", true).navigation();
@@ -388,20 +388,20 @@ public class RechargeActivity extends BaseActivity {
         // its name, idNo and phoneNo.
         if (safeCenter != null) {
             final ActionDialog dialog = new ActionDialog.Builder(this).setCancelable(true)
-                    .setCancelText(R.id.cancel, getResources().getString(R.string.cancel))
-                    .setConfirmText(R.id.confirm, "去绑定").setContentText(R.id.content, "")
-                    .setTitleText(R.id.title, "检测到您未绑定银行卡")
-                    .setLayout(R.layout.view_dialog).build();
+                    .setSecondButton(R.id.cancel, getResources().getString(R.string.cancel))
+                    .setFirstButton(R.id.confirm, "去绑定").setSubtitle(R.id.content, "")
+                    .setTitle(R.id.title, "检测到您未绑定银行卡")
+                    .setLayoutId(R.layout.view_dialog).build();
             dialog.setListener(new ActionDialog.ActionDialogListener() {
                 @Override
                 public void onSecondClick() {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     finish();
                 }
 
                 @Override
                 public void onFirstClick() {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/me/safe/BankCartFragment")
                             .withString("name", safeCenter.name)
@@ -419,7 +419,7 @@ public class RechargeActivity extends BaseActivity {
      * start a payment here.
      */
     private void submitRecharge() {
-        RxHelper.toSubscribe(rechargeApi.recharge(mMoney.getText().toString().trim(), selectedPayCode,
+        RxHelper.toSubscribe(rechargeApi.createRecharge(mMoney.getText().toString().trim(), selectedPayCode,
                 null, platform, null, appVersion), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object s) {

@@ -25,7 +25,7 @@ import java.io.IOException;
  * ARouter opens this screen by this path string, so callers using this path must change with it.
  */
 @Route(path = "/me/crowd/CrowdDetailActivity")
-public class CrowdDetailActivity extends BaseActivity implements CrowdDetailContract.View2 {
+public class CrowdDetailActivity extends BaseActivity implements CrowdDetailContract.View {
 
     @BindView(R.id.time)
     TextView mDetailTime;

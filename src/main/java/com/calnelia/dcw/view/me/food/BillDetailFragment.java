@@ -109,7 +109,7 @@ public class BillDetailFragment extends BaseNoLazyFragment {
      * 获取账单详情
      */
     public void loadDetail() {
-        RxHelper.toSubscribe(billApi.getBillDetail(billId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(billApi.getFoodBillDetail(billId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
                 FoodBillDetail detail = (FoodBillDetail) object;

@@ -148,7 +148,7 @@ public class BillHistoryFragment extends BaseNoLazyFragment {
      * 获取账单列表
      */
     public void loadBills() {
-        RxHelper.toSubscribe(billApi.getBillHistory(billType, page, pageSize, billId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(billApi.getFoodBillList(billType, page, pageSize, billId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
                 FoodBillListHistory history = (FoodBillListHistory) object;

@@ -182,7 +182,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                         }
                         if (page == 1) {
                             if (appMessages.recordList.size() == 0) {
-                                loading.showEmpty(R.drawable.error_nothing, "暂无消息");
+                                loading.showNoData(R.drawable.error_nothing, "暂无消息");
                             }
                             // Up-fetch is positioned using the first page's row count.
                             adapter.setStartUpFetchPosition(appMessages.recordList.size());
@@ -201,7 +201,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                         // Only a failure on the first page replaces the list with the error view.
                         // Later page failures leave the rows shown.
                         if (page == 1) {
-                            loading.showError();
+                            loading.showDefaultFail();
                         }
                     }
 
@@ -209,7 +209,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                     protected void _onError(String message, String errorCode, boolean isLogoutStatus) {
                         super._onError(message, errorCode, isLogoutStatus);
                         if (page == 1) {
-                            loading.showError();
+                            loading.showDefaultFail();
                         }
                     }
                 }, false);

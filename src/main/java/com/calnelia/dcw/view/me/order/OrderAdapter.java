@@ -486,7 +486,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         final ConfirmDialogHelper helper = new ConfirmDialogHelper(context);
 
         helper.show("确定收货", "", "确定", "取消");
-        helper.setConfirmDialogListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        helper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {
                 helper.dismiss();
@@ -508,7 +508,7 @@ public class OrderAdapter extends BaseQuickAdapter {
         final ConfirmDialogHelper helper = new ConfirmDialogHelper(context);
 
         helper.show("确定删除订单", "", "确定", "取消");
-        helper.setConfirmDialogListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        helper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {
                 helper.dismiss();

@@ -140,7 +140,7 @@ public class PayBaoActivity extends BaseActivity {
     }
 
     public void getCode() {
-        RxHelper.toSubscribe(payApi.sendPayCode(tradeNo, busType), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(payApi.goToBaoFuPrePay(tradeNo, busType), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 // The response is kept because confirmPay submits its msgContent.tradeNo, not the
@@ -169,7 +169,7 @@ public class PayBaoActivity extends BaseActivity {
         // The input is only trimmed. An empty code is not checked here and goes to the server as
         // is.
         RxHelper.toSubscribe(payApi
-            .submitPay(codeInput.getText()
+            .baofuConfirmPay(codeInput.getText()
                 .toString()
                 .trim(), payResult.msgContent.tradeNo), new LoadingSubscriber(this) {
             @Override
@@ -181,7 +181,7 @@ public class PayBaoActivity extends BaseActivity {
     }
 
     public void getData() {
-        RxHelper.toSubscribe(payApi.getPayInformation(tradeNo, busType), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(payApi.getBaofuPayData(tradeNo, busType), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 PayInformation information = (PayInformation) o;

@@ -199,7 +199,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 			return;
 		}
 		// The call is asynchronous; bindEnabled and mBankCart are updated in the callback.
-		bankCardApi.sendBindCode(
+		bankCardApi.preBindBankCardAsync(
 				mBankCart.getText().toString().trim(), cardId, holderName, mobile)
 		.enqueue(new Callback<RxResponse<BindBankCode>>() {
 			@Override
@@ -339,7 +339,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 			return;
 		}
 
-		RxHelper.toSubscribe(bankCardApi.bindBankCard(
+		RxHelper.toSubscribe(bankCardApi.confirmBindBankCard(
 				bindBankCode.unique_code, mCode.getText().toString().trim(),
 				mBankCart.getText().toString().trim(), mBank.getText()
 						.toString().trim(),

@@ -91,6 +91,8 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
     ImageView mIvLeft;
     @BindView(R.id.iv_right)
     ImageView mIvRight;
+    @BindView(R.id.iv_red_packet)
+    ImageView mIvRedPacket;
     @BindView(R.id.btn_signin)
     Button mBtnSignin;
     @BindView(R.id.iv_back)

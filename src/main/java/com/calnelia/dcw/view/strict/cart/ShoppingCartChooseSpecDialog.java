@@ -183,7 +183,7 @@ public class ShoppingCartChooseSpecDialog extends BaseActivity implements TextWa
         // A tap updates the displayed stock, price and limit, and sets selectedSpec. limitedAmount
         // and totalStock keep the first spec's values. afterTextChanged therefore caps by the
         // first spec's limit but by the tapped spec's stock.
-        mFlowLayout.setOnItemClickListener(new TagFlowLayout.OnItemClickListenr() {
+        mFlowLayout.setOnItemClickListener(new TagFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(ShopBuySpecAndStockVoListBean bean) {
                 mTvStock.setText("库存：" + bean.getStock());

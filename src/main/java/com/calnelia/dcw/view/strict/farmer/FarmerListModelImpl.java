@@ -29,7 +29,7 @@ public class FarmerListModelImpl implements FarmerListContract.Model {
 
     @Override
     public void loadFarmers(Context context,int page,int pageSize) {
-        RxHelper.toSubscribe(api.getFarmerList(page,pageSize),new LoadingSubscriber<AppFarmerDTO>(context) {
+        RxHelper.toSubscribe(api.loadFarmers(page,pageSize),new LoadingSubscriber<AppFarmerDTO>(context) {
             @Override
             protected void _onNext(AppFarmerDTO data) {
                 // The callback may have been set to null through setDataObserver, and then the

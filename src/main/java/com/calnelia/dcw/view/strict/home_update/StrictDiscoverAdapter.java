@@ -149,7 +149,7 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
                         switch (saleType) {
                             case "ALL":
                             case "NORMAL":
-                                if ((strictHomeItemFragment.allDiscountEnabled || strictHomeItemFragment.normalDiscountEnabled)
+                                if ((strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewItem)
                                         && !TextUtils.isEmpty(right.discountRate)
                                         && Double.valueOf(right.discountRate)>0) {
                                     holder.ivNewcomer1.setVisibility(View.VISIBLE);
@@ -163,7 +163,7 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
                                 // The left badge is also decided inside this switch. It follows
                                 // the right entry's saleType, and it is set only when a right
                                 // entry exists.
-                                if ((strictHomeItemFragment.allDiscountEnabled || strictHomeItemFragment.normalDiscountEnabled)
+                                if ((strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewItem)
                                         && !TextUtils.isEmpty(left.discountRate)
                                         &&Double.valueOf(left.discountRate)>0) {
                                     holder.ivNewcomer.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
                             case "GROUP":
                                 // Group entries test a different flag pair and use discountPrice
                                 // instead of discountRate.
-                                if ((strictHomeItemFragment.allDiscountEnabled || strictHomeItemFragment.groupDiscountEnabled)
+                                if ((strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewGroup)
                                         && !TextUtils.isEmpty(right.discountPrice)
                                         &&Double.valueOf(right.discountPrice)>0) {
                                     holder.ivNewcomer1.setVisibility(View.VISIBLE);
@@ -183,7 +183,7 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
                                     holder.ivNewcomer1.setVisibility(View.GONE);
                                 }
 
-                                if ((strictHomeItemFragment.allDiscountEnabled || strictHomeItemFragment.groupDiscountEnabled)
+                                if ((strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewGroup)
                                         && !TextUtils.isEmpty(left.discountPrice)
                                         &&Double.valueOf(left.discountPrice)>0) {
                                     holder.ivNewcomer.setVisibility(View.VISIBLE);

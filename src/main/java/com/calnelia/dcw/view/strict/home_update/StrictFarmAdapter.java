@@ -56,10 +56,10 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every position gets the same layout, so any recycled holder can be rebound to any
         // farmer.
-        return createViewHolder(parent, viewType);
+        return createVrViewHolder(parent, viewType);
     }
 
-    public VrViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public VrViewHolder createVrViewHolder(ViewGroup parent, int viewType) {
         return new VrViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_strict_farm, parent, false));
     }
 
@@ -190,7 +190,7 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
                             if (strictHomeItemFragment != null) {
                                 // A non-empty discountRate must parse as a number. This parse is
                                 // outside the try, so a bad value throws during bind.
-                                if ((strictHomeItemFragment.allDiscountEnabled || strictHomeItemFragment.normalDiscountEnabled)
+                                if ((strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewItem)
                                         && !TextUtils.isEmpty(farmersBean.topCommodityDTO.discountRate) && Double.valueOf(farmersBean.topCommodityDTO.discountRate) > 0) {
                                     holder.ivNewcomer.setVisibility(View.VISIBLE);
                                     // For NORMAL and ALL the raw discountRate string replaces the
@@ -203,7 +203,7 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
                             break;
                         case "GROUP":
                             if (strictHomeItemFragment != null) {
-                                if ((strictHomeItemFragment.allDiscountEnabled || strictHomeItemFragment.groupDiscountEnabled)
+                                if ((strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewGroup)
                                         && !TextUtils.isEmpty(farmersBean.topCommodityDTO.discountPrice) && Double.valueOf(farmersBean.topCommodityDTO.discountPrice) > 0) {
                                     holder.ivNewcomer.setVisibility(View.VISIBLE);
                                     holder.tvGoodsPrice.setText("¥" + SysUtils.getFinalPrice(farmersBean.topCommodityDTO.price, farmersBean.topCommodityDTO.discountPrice));

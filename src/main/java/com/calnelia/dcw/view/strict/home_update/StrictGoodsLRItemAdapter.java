@@ -76,7 +76,7 @@ public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean
                         if (fragment != null) {
                             // A non-empty discountPrice must parse as a number. Double.valueOf
                             // throws otherwise, and nothing here catches it.
-                            if ((fragment.showAllDiscount || fragment.showGroupDiscount) && !TextUtils.isEmpty(bean.discountPrice) && Double.valueOf(bean.discountPrice) > 0) {
+                            if ((fragment.isVisitor || fragment.hasNewGroup) && !TextUtils.isEmpty(bean.discountPrice) && Double.valueOf(bean.discountPrice) > 0) {
                                 holder.ivNewcomer.setVisibility(View.VISIBLE);
                                 holder.tvPrice.setText("¥" + SysUtils.getFinalPrice(bean.price, bean.discountPrice));
                             } else {
@@ -88,7 +88,7 @@ public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean
                     case "NORMAL":      // 普通商品
                     case "ALL":         // 全场商品
                         if (fragment != null) {
-                            if ((fragment.showAllDiscount || fragment.showNormalDiscount) && !TextUtils.isEmpty(bean.discountRate) && Double.valueOf(bean.discountRate) > 0) {
+                            if ((fragment.isVisitor || fragment.hasNewItem) && !TextUtils.isEmpty(bean.discountRate) && Double.valueOf(bean.discountRate) > 0) {
                                 holder.ivNewcomer.setVisibility(View.VISIBLE);
                                 // For these types the price text is replaced by discountRate as
                                 // is, not by a computed price.

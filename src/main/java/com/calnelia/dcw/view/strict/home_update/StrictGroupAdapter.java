@@ -104,7 +104,7 @@ public class StrictGroupAdapter extends DelegateAdapter.Adapter {
                         // price set above stays.
                         if (fragment != null && fragment instanceof StrictHomeItemFragment) {
                             StrictHomeItemFragment f1 = (StrictHomeItemFragment) fragment;
-                            if ((f1.showAllDiscount || f1.showGroupDiscount) && !TextUtils.isEmpty(bean.discountPrice) && Double.valueOf(bean.discountPrice) > 0) {
+                            if ((f1.isVisitor || f1.hasNewGroup) && !TextUtils.isEmpty(bean.discountPrice) && Double.valueOf(bean.discountPrice) > 0) {
                                 holder.ivNewComer.setVisibility(View.VISIBLE);
                                 try {
                                     holder.tvCurrentPrice.setText(String.format("¥%.2f", Double.valueOf(SysUtils.getFinalPrice(bean.price, bean.discountPrice))));

@@ -429,7 +429,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (adapters != null) adapters.clear();
         if (delegateAdapter != null) delegateAdapter.clear();
 
-        RxHelper.toSubscribe(strictApi.getFeatures(), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(strictApi.loadStrictFeatures(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
@@ -494,7 +494,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
      */
     private void loadRecommend() {
         if (shopApi == null) shopApi = new ShopApiLoader();
-        RxHelper.toSubscribe(shopApi.getLikeGoods(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(shopApi.loadULikeList(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 if (!(data instanceof ULikeDTO)) return;
@@ -892,7 +892,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         confirmOrder.counts = 1;
         if (shopApi == null) shopApi = new ShopApiLoader();
         // The order goes to the request as a JSON string.
-        RxHelper.toSubscribe(shopApi.addCart(new Gson().toJson(confirmOrder)),
+        RxHelper.toSubscribe(shopApi.deleteOrder(new Gson().toJson(confirmOrder)),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {

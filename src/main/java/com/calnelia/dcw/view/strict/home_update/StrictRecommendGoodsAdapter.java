@@ -176,7 +176,7 @@ public class StrictRecommendGoodsAdapter extends DelegateAdapter.Adapter {
                     break;
                 }
                 //页面标志开启且折扣有效时显示新人标识
-                if (!(strictHomeItemFragment.allNewcomer || strictHomeItemFragment.normalNewcomer)
+                if (!(strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewItem)
                         || TextUtils.isEmpty(commodity.discountRate)
                         || (!(Double.valueOf(commodity.discountRate) > 0))) {
                     holder.ivNewComer.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class StrictRecommendGoodsAdapter extends DelegateAdapter.Adapter {
                     break;
                 }
                 //页面标志开启且优惠价有效时显示新人标识
-                if (!(strictHomeItemFragment.allNewcomer || strictHomeItemFragment.groupNewcomer)
+                if (!(strictHomeItemFragment.isVisitor || strictHomeItemFragment.hasNewGroup)
                         || TextUtils.isEmpty(commodity.discountPrice)
                         || (!(Double.valueOf(commodity.discountPrice) > 0))) {
                     holder.ivNewComer.setVisibility(View.GONE);

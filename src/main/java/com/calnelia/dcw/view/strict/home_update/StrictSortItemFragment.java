@@ -147,7 +147,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             return;
         }
         loadType = "NORMAL";
-        RxHelper.toSubscribe(sortRepository.getStrictSortList(tabId, loadType), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(sortRepository.loadStrictSorts(tabId, loadType), new LoadingSubscriber(getActivity()) {
 
             @Override
             protected void _onNext(Object o) {
@@ -274,7 +274,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         }
         // Example: if pages 2 and 3 already loaded for this category, this requests page 4.
         pageIndex = pageByPosition.containsKey(position) ? pageByPosition.get(position) + 1 : 2;
-        RxHelper.toSubscribe(goodsService.getCommodityList(pageIndex, pageSize, primaryId, sortId, secondaryId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(goodsService.loadCommodityList(pageIndex, pageSize, primaryId, sortId, secondaryId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof AppCommodityListDetailDTO) {
@@ -440,7 +440,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         if (goodsService == null) {
             goodsService = new ShopApiLoader();
         }
-        RxHelper.toSubscribe(goodsService.addShoppingCart(new Gson().toJson(order)), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(goodsService.deleteOrder(new Gson().toJson(order)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // The fly animation plays only after the server accepted the item.

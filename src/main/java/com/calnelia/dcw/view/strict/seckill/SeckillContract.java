@@ -24,12 +24,12 @@ public interface SeckillContract {
      */
     interface SeckillModel extends BaseModel {
         void loadTodayList(Context context);
-        void loadStartList(Context context, int type);
+        void loadDetail(Context context, int id);
         /**
          * The detail id is a boxed Long here, while setAttention takes an int id and updateRemind
          * takes a String id.
          */
-        void loadDetail(Context context, Long id);
+        void selectStore(Context context, Long id);
         void loadStoreInfo(Context context);
         //查询门店信息
         void queryStoreInfo(Context context, String lat, String lng, int t);

@@ -137,8 +137,8 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
     protected void initData() {
         super.initData();
         // A missing "buyMainId" extra falls back to 0 before loading.
-        presenter.setBuyMainId(getIntent().getIntExtra("buyMainId",0));
-        presenter.loadData();
+        presenter.loadTab(getIntent().getIntExtra("buyMainId",0));
+        presenter.release();
     }
 
     public void initTop() {
@@ -176,8 +176,8 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
 
     public void initBottom() {
         bottomView = new PageSnapHelper(getActivity(), LayoutInflater.from(this).inflate(R.layout.fm_commodity_detail_bottom, null));
-        tabLayout = (TabLayout) bottomView.getContentView().findViewById(R.id.tab_layout);
-        viewPager = (CustomViewPager) bottomView.getContentView().findViewById(R.id.view_pager);
+        tabLayout = (TabLayout) bottomView.getRootView().findViewById(R.id.tab_layout);
+        viewPager = (CustomViewPager) bottomView.getRootView().findViewById(R.id.view_pager);
         pageLayout.setSnapPages(topView, bottomView);
     }
 
@@ -251,7 +251,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
         bannerList = new ArrayList<>();
         // Kept for the customer-service chat, which reads the first image.
         bannerList = strings;
-        adView.setImageResources(strings, new SeckillImageCycleView.BannerListener() {
+        adView.setData(strings, new SeckillImageCycleView.BannerListener() {
             @Override
             public void loadImage(String imgUrl, ImageView imageView) {
                 ImageLoader.getInstance().displayImage(imgUrl, imageView);
@@ -402,7 +402,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
         // Auto scroll is started here and stopped in onPause, so it only runs while the screen is
         // in front.
         if (seckillHistory != null){
-            seckillHistory.startAutoScroll();
+            seckillHistory.startScroll();
         }
     }
 
@@ -410,7 +410,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
     public void onPause() {
         super.onPause();
         if (seckillHistory != null){
-            seckillHistory.stopAutoScroll();
+            seckillHistory.stopScroll();
         }
     }
 
@@ -584,7 +584,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                 // The cached user-info entry is the logged-in test. When it is absent, the user is
                 // sent to login instead of changing attention.
                 if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                    presenter.changeAttention(isAttention);
+                    presenter.setAttention(isAttention);
                 } else {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 }
@@ -594,7 +594,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                 // Buying and reminding both need a cached user. isOnSale decides whether the
                 // presenter buys or toggles the reminder.
                 if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-                    presenter.buyOrRemind(isOnSale,isRemind);
+                    presenter.setRemindState(isOnSale,isRemind);
                 } else {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 }
@@ -630,7 +630,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                 break;
             }
             case R.id.play: {
-                presenter.playVideo();
+                presenter.loadData();
                 break;
             }
             case R.id.ll_store_container: {
@@ -671,7 +671,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                     storeAddressText.setText(String.format("%s%s%s", orderStoreBean.provinceName, orderStoreBean.cityName, orderStoreBean.address));
                     storeNameText.setText(String.format("DC严选 (%s)", orderStoreBean.name));
                     //加载该商品在门店中的信息
-                    presenter.queryStoreInfo(orderStoreBean.id);
+                    presenter.loadById(orderStoreBean.id);
                 }
             }
         }

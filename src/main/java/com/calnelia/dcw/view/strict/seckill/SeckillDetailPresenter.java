@@ -42,7 +42,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
 
     @Override
     public void loadTab(int type) {
-        model.loadStartList(view.getActivity(), type);
+        model.loadDetail(view.getActivity(), type);
     }
 
     @Override
@@ -122,7 +122,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     @Override
     public void loadById(Long shopBuyMainId) {
         if (model != null) {
-            model.loadDetail(view.getActivity(), shopBuyMainId);
+            model.selectStore(view.getActivity(), shopBuyMainId);
         }
     }
 

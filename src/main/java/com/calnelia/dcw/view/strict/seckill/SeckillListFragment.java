@@ -152,7 +152,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
     }
 
     public void loadData() {
-        RxHelper.toSubscribe(seckillApi.getSeckillList(page, pageSize, type), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(seckillApi.loadSeckillMore(page, pageSize, type), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 SeckillMore seckillMore = (SeckillMore) o;
@@ -161,7 +161,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                     // An empty first page turns the empty view into the no-items message instead
                     // of leaving the spinner.
                     if (seckillMore.recordList.size() == 0) {
-                        loading.showEmpty(R.drawable.error_nothing, "暂无秒杀商品");
+                        loading.showNoData(R.drawable.error_nothing, "暂无秒杀商品");
                     }
                     adapter.setNewData(seckillMore.recordList);
                 } else {
@@ -183,7 +183,7 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                 // The error state appears only for the first page, so items from earlier pages
                 // stay on screen after a load-more failure.
                 if (page == 1) {
-                    loading.showError();
+                    loading.showDefaultFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -193,11 +193,11 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                 // This server message counts as an empty result and shows the no-items state on
                 // any page, not an error. Other messages show the error only for the first page.
                 if (msg.equals("detail is null")) {
-                    loading.showEmpty(R.drawable.error_nothing, "暂无秒杀商品");
+                    loading.showNoData(R.drawable.error_nothing, "暂无秒杀商品");
                 } else {
                     super._onError(msg, errorCode, isHttpError);
                     if (page == 1) {
-                        loading.showError();
+                        loading.showDefaultFail();
                     }
                 }
                 mRefreshLayout.finishRefresh();

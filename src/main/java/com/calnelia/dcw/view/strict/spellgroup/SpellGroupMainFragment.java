@@ -32,7 +32,7 @@ import java.util.List;
  */
 
 public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGroupMainGuessLovelyAdapter
-        .GuessLovelyListener, SpellGroupContract.ContractView, SpellGroupSlideAdapter.OnSlideSelectListener, SpellGroupMainHotAdapter
+        .BatchClickListener, SpellGroupContract.ContractView, SpellGroupSlideAdapter.OnSlideSelectListener, SpellGroupMainHotAdapter
         .OnZoneClickListener {
 
 

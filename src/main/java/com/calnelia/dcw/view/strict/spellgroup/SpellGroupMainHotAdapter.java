@@ -197,7 +197,7 @@ public class SpellGroupMainHotAdapter extends DelegateAdapter.Adapter<RecyclerVi
         if (fragment != null) {
             if (fragment instanceof SpellGroupMainFragment) {
                 SpellGroupMainFragment f = (SpellGroupMainFragment) fragment;
-                if (f.isNewcomer) {
+                if (f.hasNewGroupRole) {
                     newcomerView.setVisibility(View.VISIBLE);
                     priceView.setText("¥" + SysUtils.getFinalPrice(bean.price, bean.discountPrice));
                 } else {

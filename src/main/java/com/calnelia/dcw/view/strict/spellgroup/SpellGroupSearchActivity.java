@@ -85,7 +85,7 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
             mRecyclerView.setAdapter(adapter);
             mSmartRefresh.setOnRefreshListener(this);
             loading = new Loading(getActivity());
-            loading.showContent();
+            loading.showSuccess();
             loading.setOnLoadingListener(this);
         }
     }
@@ -130,28 +130,28 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
             }
         }
         KeyboardUtils.hideKeyboard(this);
-        RxHelper.toSubscribe(api.searchSpellGroup(keyword), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(api.searchSpellGroups(keyword), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 // A null result switches to the empty state instead of the results.
-                loading.showContent();
+                loading.showSuccess();
                 if (o != null) {
                     showResults(o);
                 } else {
-                    loading.showEmpty(R.drawable.error_nothing,"暂无数据!");
+                    loading.showNoData(R.drawable.error_nothing,"暂无数据!");
                 }
             }
 
             @Override
             protected void _onError(String code, String error, boolean hasPayPassword) {
                 super._onError(code, error, hasPayPassword);
-                loading.showError();
+                loading.showDefaultFail();
             }
 
             @Override
             protected void _onError(String error) {
                 super._onError(error);
-                loading.showError();
+                loading.showDefaultFail();
             }
         }, false);
     }
@@ -184,7 +184,7 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
             }
             adapter.setNewData(datas);
         } else {
-            loading.showEmpty(R.drawable.error_nothing,"暂无数据!");
+            loading.showNoData(R.drawable.error_nothing,"暂无数据!");
         }
     }
 

@@ -767,7 +767,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                     ConfirmDialogHelper dialogHelper = new ConfirmDialogHelper(mActivity);
                     dialogHelper.show("检测到您未实名认证", null, "去实名", "取消");
                     dialogHelper.setCancelableOnTouchOutside(false);
-                    dialogHelper.setDialogListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+                    dialogHelper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
                         @Override
                         public void onCloseClick() {
                             dialogHelper.dismiss();

@@ -216,7 +216,7 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
             case R.id.confirm:
                 // Taps before the user limit arrives are ignored with no message.
                 if (maxSumLoaded) {
-                    RxHelper.toSubscribe(tradeApi.isPasswordSet("TRADE_PWD"), new LoadingSubscriber(getActivity()) {
+                    RxHelper.toSubscribe(tradeApi.isPwdTypeCheckable("TRADE_PWD"), new LoadingSubscriber(getActivity()) {
                         @Override
                         protected void _onNext(Object result) {
                             Integer isSetTradePassword = (Integer) result;
@@ -247,21 +247,21 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
                 if (item instanceof ExpandableReturnItem) { //父项回报
                     ExpandableReturnItem expandableItem = (ExpandableReturnItem) item;
                     // num counts parent items only, so children never add to it.
-                    num += expandableItem.num;
+                    num += expandableItem.amount;
                     // Combination parents add nothing to moneyNum here. Their weight comes from
                     // their children below.
-                    if (!"组合回报".equals(expandableItem.returnType)) {
+                    if (!"组合回报".equals(expandableItem.type)) {
                         //是组合回报的话，单独计算
-                        moneyNum += expandableItem.num;
+                        moneyNum += expandableItem.amount;
                     }
                 }
                 if (item instanceof ChildReturnItem) { //子项回报
                     ChildReturnItem returnItem = (ChildReturnItem) item;
                     //组合回报中子项回报，需要算上折算比例
-                    if ("组合回报".equals(returnItem.returnType)) {
+                    if ("组合回报".equals(returnItem.type)) {
                         // Example: combination children with num 2 at rate 1 and num 3 at rate 2,
                         // plus 4 physical-goods shares, give moneyNum 2 + 6 + 4 = 12.
-                        moneyNum += returnItem.num * returnItem.rate;
+                        moneyNum += returnItem.amount * returnItem.quantity;
                     }
                 }
             }
@@ -382,7 +382,7 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
                 // Farmer presale children always use rate 1. Their type does not match the
                 // combination check in confirmChoose, so they never add to moneyNum.
                 ChildReturnItem childReturnItem = new ChildReturnItem(item.goodsName, 0, "DC预售回报",1);
-                childReturnItem.goodsId = item.id;
+                childReturnItem.sortOrder = Integer.parseInt(item.id);
                 landlord.addSubItem(childReturnItem);
             }
             returnItems.add(landlord);
@@ -396,8 +396,8 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
                 // This type text must match the "组合回报" checks in confirmChoose, or the item is
                 // left out of moneyNum.
                 ChildReturnItem childReturnItem = new ChildReturnItem(item.goodsName, 0, "组合回报",1);
-                childReturnItem.goodsId = item.id;
-                childReturnItem.rate = item.rate;
+                childReturnItem.sortOrder = Integer.parseInt(item.id);
+                childReturnItem.quantity = item.rate;
                 goodsToMoney.addSubItem(childReturnItem);
             }
             returnItems.add(goodsToMoney);
@@ -412,8 +412,8 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
     //显示设置密码弹出框
     private void showSetPasswordDialog() {
         ConfirmDialogHelper dialog = new ConfirmDialogHelper(getActivity());
-        dialog.showDialog("设置交易密码", "未设置交易密码，是否要去设置", "去设置", "取消");
-        dialog.setOnDialogClickListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        dialog.show("设置交易密码", "未设置交易密码，是否要去设置", "去设置", "取消");
+        dialog.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {
                 dialog.dismiss();

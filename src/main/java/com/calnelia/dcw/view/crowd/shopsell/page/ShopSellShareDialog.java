@@ -275,14 +275,14 @@ public class ShopSellShareDialog extends DialogFragment implements UMShareListen
 
     private void showLoading() {
         if (mLvCircularring != null) {
-            mLvCircularring.startAnim();
+            mLvCircularring.start();
             mLvCircularring.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideLoading() {
         if (mLvCircularring != null) {
-            mLvCircularring.stopAnim();
+            mLvCircularring.reset();
             mLvCircularring.setVisibility(View.GONE);
         }
     }

@@ -115,7 +115,7 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
     public void showConfirmReceiveDialog(SmallLandPickUpRecordDetailBean.CloudEntityReceiveDTOEntity entity) {
         ConfirmDialogHelper dialogHelper = new ConfirmDialogHelper(mActivity);
         dialogHelper.show("确定收货", "", "确定", "取消");
-        dialogHelper.setConfirmDialogListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        dialogHelper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {
                 dialogHelper.dismiss();

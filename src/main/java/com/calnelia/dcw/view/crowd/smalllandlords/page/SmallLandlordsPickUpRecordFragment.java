@@ -134,7 +134,7 @@ OnRefreshListener {
         if(crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.getPickUpRecordList(pageIndex, pageSize, busId, pickUpRecordStatus), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(crowdLoader.getSmallLandPickUpRecords(pageIndex, pageSize, busId, pickUpRecordStatus), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
                 // Every successful response ends the load-more spinner, even one that is not a
@@ -263,7 +263,7 @@ OnRefreshListener {
         if(crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.confirmPickUpReceipt(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(crowdLoader.getOrderByType(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
                 onReceiveConfirmed(adapter, position);

@@ -326,7 +326,7 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
     }
 
     private void cancelCollect(String id) {
-        RxHelper.toSubscribe(musicService.cancelCollectMusic(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.loadMusicAction(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onError(String code, String message, boolean showMessage) {
                 // 接口成功时返回 "detail is null"
@@ -424,7 +424,7 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
     }
 
     private void loadData() {
-        RxHelper.toSubscribe(musicService.getCollectMusicList(page, pageSize), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.loadMyMusicCollection(page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof MusicMineBean) {

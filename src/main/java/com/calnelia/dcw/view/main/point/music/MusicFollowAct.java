@@ -257,7 +257,7 @@ public class MusicFollowAct extends BaseActivity {
     MusicDetailBean musicDetail;
 
     private void loadMusicDetail() {
-        RxHelper.toSubscribe(musicService.getMusicDetail(musicId), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(musicService.loadMusicDetail(musicId), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object entity) {
                 if (entity instanceof MusicDetailBean) {
@@ -327,7 +327,7 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void loadMusicVideos(String musicId) {
-        RxHelper.toSubscribe(musicService.getMusicVideoList(pageNum, pageSize, musicId), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(musicService.loadMusicVideos(pageNum, pageSize, musicId), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object entity) {
                 if (entity instanceof MusicVideoListBean) {
@@ -378,7 +378,7 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void collectMusic(String musicId) {
-        RxHelper.toSubscribe(musicService.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object entity) {
             }
@@ -406,7 +406,7 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void cancelCollect(String musicId) {
-        RxHelper.toSubscribe(musicService.cancelCollectMusic(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }

@@ -621,7 +621,7 @@ public class MusicListFragment extends BaseLazyFragment {
     private void loadMusicList(String tagsId) {
         // Reads the page field at call time. The source is always "SYSTEM_UPLOAD", and the last
         // filter is empty.
-        RxHelper.toSubscribe(api.loadMusicTags(page, pageSize, "SYSTEM_UPLOAD", tagsId, ""), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.loadMusicList(page, pageSize, "SYSTEM_UPLOAD", tagsId, ""), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 if (data instanceof MusicMineBean)

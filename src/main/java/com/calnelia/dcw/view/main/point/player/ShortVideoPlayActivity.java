@@ -462,7 +462,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         User user = new User();
                         user.setOpenId(openId);
                         userDao.insertOrReplaceInTx(user);
-                        dbUserId = userDao.idOf(user);
+                        dbUserId = userDao.getKey(user);
                     } else {
                         dbUserId = query.list().get(0).getId();
                     }
@@ -474,7 +474,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 User user = new User();
                 user.setPhoneNum(userInfoBean.userInfoDTO.phoneNo);
                 userDao.insertOrReplaceInTx(user);
-                dbUserId = userDao.idOf(user);
+                dbUserId = userDao.getKey(user);
 
             } else {
                 dbUserId = query.list().get(0).getId();

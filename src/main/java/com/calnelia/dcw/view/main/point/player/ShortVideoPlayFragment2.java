@@ -1250,7 +1250,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         VedioCommentListFragment fragment = new VedioCommentListFragment();
         fragment.setArguments(bd);
         fragment.show(getChildFragmentManager(), "dialog");
-        fragment.setCommentCountListener(new VedioCommentListFragment.OnCommentCountListener() {
+        fragment.setCommentCountListener(new VedioCommentListFragment.CommentCountListener() {
             @Override
             public void onCommentCountChanged(String count, int pos) {
                 if (pos == currentPosition) {

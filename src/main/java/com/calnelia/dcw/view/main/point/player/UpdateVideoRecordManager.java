@@ -163,7 +163,7 @@ public class UpdateVideoRecordManager extends Service {
                 // order. Changing the order or any part changes the signature.
                 String s = "SIGN_SALT_PLACEHOLDER" + n + countSec + v + auth + tokenId;
                 s = SysUtils.getMD5(s);
-                RxHelper.toSubscribe(taskApi.updateOnlineTime(countSec, v, n, tokenId, s),
+                RxHelper.toSubscribe(taskApi.saveEffectiveOnlineTime(countSec, v, n, tokenId, s),
                         new LoadingSubscriber<Object>(DcjrApplication.getContext()) {
 
                             @Override

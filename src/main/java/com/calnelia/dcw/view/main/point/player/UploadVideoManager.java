@@ -140,7 +140,7 @@ public class UploadVideoManager extends Service implements PLUploadProgressListe
     }
 
     private void requestPublish(String videoId) {
-        RxHelper.toSubscribe(publishApi.getVideoDetail(videoId),
+        RxHelper.toSubscribe(publishApi.loadShortVideo(videoId),
                 new LoadingSubscriber<Object>(DcjrApplication.getContext()) {
                     @Override
                     protected void _onNext(Object video) {

@@ -145,7 +145,7 @@ public class VideoWatchTaskDialogFragment extends DialogFragment {
     }
 
     private void loadDailyTasks() {
-        taskSubscription = RxHelper.toSubscribe(taskApi.getDailyTasks(
+        taskSubscription = RxHelper.toSubscribe(taskApi.getActProgress(
                 dailyQuestType),
                 new LoadingSubscriber<Object>(getActivity()) {
 

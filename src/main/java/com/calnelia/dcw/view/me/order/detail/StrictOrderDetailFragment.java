@@ -218,7 +218,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
     }
 
     public void loadOrderDetail(String id) {
-        RxHelper.toSubscribe(orderApi.getOrderDetail(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(orderApi.loadOrderDetail(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object bean) {
                 orderDetail = (OrderDetail) bean;
@@ -234,7 +234,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
     }
 
     public void loadLogistics(String nu, String com) {
-        RxHelper.toSubscribe(orderApi.getLogistics(nu, com), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(orderApi.loadLogistics(nu, com), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object bean) {
 
@@ -612,7 +612,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
         //收货
         ConfirmDialogHelper dialog = new ConfirmDialogHelper(mActivity);
         dialog.show("确定收货", "", "确定", "取消");
-        dialog.setDialogListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+        dialog.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
             @Override
             public void onCloseClick() {
                 dialog.dismiss();

@@ -314,7 +314,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
             };
             //网络请求
             RxHelper.toSubscribe(evaluationService
-                    .appendEvaluation(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, good1, good2, good3), loadingSubscriber, true);
+                    .submitEvaluation(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, good1, good2, good3), loadingSubscriber, true);
         } else {
             LoadingSubscriber loadingSubscriber = new LoadingSubscriber(getActivity()) {
                 // Unlike the follow-up branch, a plain success here shows no toast. The toast
@@ -340,7 +340,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
             };
             //网络请求
             RxHelper.toSubscribe(evaluationService
-                    .addEvaluation(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, 0, ratingbar1.getRating(), ratingbar2.getRating(), ratingbar3.getRating(), good1, good2, good3), loadingSubscriber, true);
+                    .submitAfterSale(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, 0, ratingbar1.getRating(), ratingbar2.getRating(), ratingbar3.getRating(), good1, good2, good3), loadingSubscriber, true);
         }
     }
 
@@ -357,6 +357,6 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
                 }
             }
         };
-        RxHelper.toSubscribe(uploadService.uploadFile(filePath), loadingSubscriber, true);
+        RxHelper.toSubscribe(uploadService.uploadImage(filePath), loadingSubscriber, true);
     }
 }

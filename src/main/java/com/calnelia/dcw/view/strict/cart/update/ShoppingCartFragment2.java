@@ -783,7 +783,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         // The preOrder field keeps this order for the confirm page opened on success.
         preOrder.platform = "app";
         //调用确认订单页接口
-        RxHelper.toSubscribe(strictCartRepository.submitStrictOrder(preOrder.calneliaUU, new Gson().toJson(preOrder)), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.confirmOrder(preOrder.calneliaUU, new Gson().toJson(preOrder)), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 if (o != null && o instanceof StrictConfirmOrderBean) {

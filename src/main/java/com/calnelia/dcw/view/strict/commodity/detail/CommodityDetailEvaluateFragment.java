@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Shows evaluations for one item, loaded five at a time as the list is scrolled.
  */
-public class CommodityDetailEvaluateFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener, EvaluateContract.EvaluationView {
+public class CommodityDetailEvaluateFragment extends BaseLazyFragment implements BaseQuickAdapter.RequestLoadMoreListener, EvaluationContract.EvaluationView {
     @BindView(R.id.evaluate_recycler_view)
     RecyclerView recyclerView;
     @BindView(R.id.tv_top)
@@ -90,7 +90,7 @@ public class CommodityDetailEvaluateFragment extends BaseLazyFragment implements
         loading.showLoading();
     }
 
-    private EvaluateContract.EvaluationPresenterApi presenter;
+    private EvaluationContract.EvaluationPresenterApi presenter;
 
     private void initPresenter() {
         if (presenter == null) {

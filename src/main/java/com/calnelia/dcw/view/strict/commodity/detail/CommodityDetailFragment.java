@@ -236,9 +236,9 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
     protected void initData() {
         super.initData();
         //获取商品详情
-        presenter.loadCommodityDetail(getActivity(), buyMainId);
+        presenter.loadDetail(getActivity(), buyMainId);
         //获取优惠券
-        presenter.loadCoupons();
+        presenter.loadCouponList(getActivity(), buyMainId);
     }
 
     /**

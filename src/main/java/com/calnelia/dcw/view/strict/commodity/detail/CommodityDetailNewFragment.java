@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 商品详情新版
  **/
-public class CommodityDetailNewFragment extends BaseNoLazyFragment implements View.OnClickListener, CommodityContract.CommodityDetailView {
+public class CommodityDetailNewFragment extends BaseNoLazyFragment implements View.OnClickListener, CommodityDetailContract.CommodityDetailView {
 
     /**
      * Set in initViews only when hosted by CommodityDetailActivity, so the scroll listener checks

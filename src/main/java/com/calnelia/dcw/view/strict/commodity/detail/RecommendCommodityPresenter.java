@@ -30,7 +30,7 @@ public class RecommendCommodityPresenter implements RecommendContract.RecommendM
 
     @Override
     public void loadRecommend(Context context, int page, int maxResult, String recommendMemberId, String searchKey) {
-        RxHelper.toSubscribe(service.getRecommendCommodity(page, maxResult
+        RxHelper.toSubscribe(service.loadRecommendCommodities(page, maxResult
                 ,recommendMemberId,searchKey), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {

@@ -30,7 +30,7 @@ public class FarmerCommodityFragment extends BaseLazyFragment implements BaseQui
     RecyclerView recyclerView;
     private Loading loadingView;
     private FarmerCommodityAdapter adapter;
-    private FarmerDetailContract.Presenter presenter;
+    private FarmerDetailContract.FarmerDetailRouter presenter;
     private int pageNum = 1;
     private int pageSize = 10;
     private String farmerId;
@@ -120,7 +120,7 @@ public class FarmerCommodityFragment extends BaseLazyFragment implements BaseQui
 
     private void loadData() {
         if (presenter == null) {
-            presenter = new FarmerDetailRouter(this);
+            presenter = new FarmerDetailPresenter2(this);
         }
         presenter.requestCommodities(getActivity(), farmerId, pageNum, pageSize, condition);
     }

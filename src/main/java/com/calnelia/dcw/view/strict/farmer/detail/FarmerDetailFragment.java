@@ -55,7 +55,7 @@ public class FarmerDetailFragment extends BaseNoLazyFragment implements FarmerDe
     private TabFragmentAdapter3 pagerAdapter;
     private String[] tabTitles = new String[]{"全部商品", "农场主百科"};
     private List<Fragment> fragments = new ArrayList<>();
-    private FarmerDetailContract.Presenter presenter;
+    private FarmerDetailContract.FarmerDetailRouter presenter;
     private String farmerId;
     @Override
     protected void initImmersionBar() {
@@ -110,7 +110,7 @@ public class FarmerDetailFragment extends BaseNoLazyFragment implements FarmerDe
 
     private void initPresenter() {
         if (presenter == null) {
-            presenter = new FarmerDetailRouter(this);
+            presenter = new FarmerDetailPresenter2(this);
         }
     }
 

@@ -40,7 +40,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
         // Sends queryShopDetail with all four arguments and reports the payload through
         // onShopDetailLoaded.
-        RxHelper.toSubscribe(repository.queryShopDetail(shopStoreId,openId,memberName,memberHead),
+        RxHelper.toSubscribe(repository.loadShopDetail(shopStoreId,openId,memberName,memberHead),
                 new LoadingSubscriber(context) {
 
                     @Override
@@ -85,7 +85,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
     @Override
     public void loadShopDetail(Context context, String cityId, String id) {
-        RxHelper.toSubscribe(repository.removeAttention(cityId,id),
+        RxHelper.toSubscribe(repository.updateCart(cityId,id),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
@@ -101,7 +101,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
     @Override
     public void loadStoreList(Context context,String longitude, String latitude) {
-        RxHelper.toSubscribe(repository.addAttention(longitude,latitude),
+        RxHelper.toSubscribe(repository.removeFromCart(longitude,latitude),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
@@ -127,7 +127,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     @Override
     public void loadShopStores(Context context) {
 
-        RxHelper.toSubscribe(repository.queryStoreInfo(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(repository.loadStore(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object data) {
                 if (view != null) {
@@ -154,7 +154,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     public void loadStoreInfo(Context context) {
         // Uses the latitude, longitude and distance fields as they are at call time, and passes
         // null for the fourth argument.
-        RxHelper.toSubscribe(repository.queryStoreList(latitude, longitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(repository.loadNearbyStores(latitude, longitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (view != null) {

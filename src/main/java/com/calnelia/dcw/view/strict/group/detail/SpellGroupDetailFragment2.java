@@ -456,7 +456,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         }
 
         // The result arrives in onResponseSuccess. A failure closes the page.
-        presenter.loadDetail(buyMainId, longitude, latitude, isLimitRecord);
+        presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
     }
 
     /**
@@ -1152,7 +1152,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                         singleBuyHelper = new CommodityDetailPresenter(this);
                     }
 
-                    singleBuyHelper.loadCommodityDetail(getActivity(), String.valueOf(shopDetail.groupDTO.normalBuyMainId));
+                    singleBuyHelper.loadDetail(getActivity(), String.valueOf(shopDetail.groupDTO.normalBuyMainId));
 
                     if (isItemNewUser && (newbornZoneHelper != null)) {
                         newbornZoneHelper.sendRequest(this, "CLICK_GROUP_DEDAIL_BUY", "NEW_USER");
@@ -1176,7 +1176,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
             // The spec's buySpecId identifies the group to open. If no spec has been selected yet,
             // nothing is sent.
-            RxHelper.toSubscribe(spellGroupService.openSpreadGroup(selectedSpec.buySpecId), new LoadingSubscriber(this) {
+            RxHelper.toSubscribe(spellGroupService.openGeneralizeGroup(selectedSpec.buySpecId), new LoadingSubscriber(this) {
                 @Override
                 protected void _onNext(Object result) {
 
@@ -1429,9 +1429,9 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             shopBuyMainId = String.valueOf(shopDetail.shopBuyMainAndCommodityMainVo.shopBuyMainId);
 
             if (followed) {
-                presenter.removeAttention(getActivity(), openGroupType, shopBuyMainId);
+                presenter.loadShopDetail(getActivity(), openGroupType, shopBuyMainId);
             } else {
-                presenter.addAttention(getActivity(), openGroupType, shopBuyMainId);
+                presenter.loadStoreListFor(getActivity(), openGroupType, shopBuyMainId);
             }
         }
     }
@@ -1579,7 +1579,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             return;
         }
 
-        presenter.joinOpenGroup(dto.openGroupId, String.valueOf(dto.buyMainId));
+        presenter.loadStoreList(dto.openGroupId, String.valueOf(dto.buyMainId));
     }
 
     @Override
@@ -1600,7 +1600,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                presenter.joinOpenGroup(dto.openGroupId, String.valueOf(dto.buyMainId));
+                presenter.loadStoreList(dto.openGroupId, String.valueOf(dto.buyMainId));
 
                 break;
             }
@@ -1672,7 +1672,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             singleBuyHelper = new CommodityDetailPresenter(this);
         }
 
-        singleBuyHelper.loadBuyMainInfo(getActivity(), buyMainId);
+        singleBuyHelper.loadCouponList(getActivity(), buyMainId);
     }
 
     private void initBanner() {
@@ -1712,7 +1712,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         // Login state changes the user's roles, so a current group-new user reloads the detail to
         // recheck the newcomer price.
         if ((presenter != null) && isGroupNewUser) {
-            presenter.loadDetail(buyMainId, longitude, latitude, isLimitRecord);
+            presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
         }
     }
 
@@ -1720,7 +1720,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     public void subInvoke(EventMessages.LoginSuccessEvent event) {
 
         if ((presenter != null) && isGroupNewUser) {
-            presenter.loadDetail(buyMainId, longitude, latitude, isLimitRecord);
+            presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
         }
     }
 

@@ -956,7 +956,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
         chooseDialog.show();
 
         ContractActivity activity = this;
-        chooseDialog.setOnChooseListener(reason -> activity.cancelOrder(reason));
+        chooseDialog.setCancelOrderListener(reason -> activity.cancelOrder(reason));
     }
 
     private void cancelOrder(String reason) {

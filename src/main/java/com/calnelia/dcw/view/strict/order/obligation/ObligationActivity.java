@@ -217,7 +217,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
         if (!TextUtils.isEmpty(mMainOrderId)) {
           final ChooseOpDialog chooseDialog = new ChooseOpDialog(getActivity(), cancelReasonList);
           chooseDialog.show();
-          chooseDialog.setCancelListener(new ChooseOpDialog.CancelOrderListener() {
+          chooseDialog.setCancelOrderListener(new ChooseOpDialog.CancelOrderListener() {
             @Override public void cancelOrder(String cancelReason) {
               presenter.payByCoupon(mMainOrderId, cancelReason);
             }

@@ -46,7 +46,7 @@ public class PayModelImpl implements PayContract.PayModel {
      */
     @Override
     public void queryConfirmOrder(Context context, String orderId, String calneliaUU) {
-        RxHelper.toSubscribe(payRepo.submitStrictOrderWithLive(orderId, calneliaUU),
+        RxHelper.toSubscribe(payRepo.confirmOrder(orderId, calneliaUU),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object result) {
@@ -126,7 +126,7 @@ public class PayModelImpl implements PayContract.PayModel {
      */
     @Override
     public void submitPayOrder(Context context, final CreateOrderVo order) {
-        RxHelper.toSubscribe(payRepo.createStrictPayment(
+        RxHelper.toSubscribe(payRepo.createPayTradeNo(
                 new Gson().toJson(order), order.calneliaUU),
                 new LoadingSubscriber(context) {
                     @Override
@@ -210,7 +210,7 @@ public class PayModelImpl implements PayContract.PayModel {
 
     @Override
     public void queryOrderStatus(Context context, String calneliaUU) {
-        RxHelper.toSubscribe(payRepo.submitStrictFeedback(calneliaUU),
+        RxHelper.toSubscribe(payRepo.submitOrder(calneliaUU),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object result) {
@@ -240,7 +240,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(payRepo.submitStrictForm(mainOrderId,
+        RxHelper.toSubscribe(payRepo.submitOrderInfo(mainOrderId,
                 userInfo.privateKey, accountsToken, mainOrderUU),
                 new LoadingSubscriber(context) {
                     @Override

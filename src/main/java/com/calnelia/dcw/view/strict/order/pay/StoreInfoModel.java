@@ -5,12 +5,11 @@ import android.content.Context;
 import com.calnelia.dcw.api.shop.ShopApiLoader;
 import com.calnelia.dcw.base.BaseObserver;
 import com.calnelia.dcw.bean.order.OrderStoreBean;
-import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreModel;
-import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreModel.StoreInfoModelObserver;
+import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreInfoModel.StoreInfoModelObserver;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 
-public class StoreInfoModel implements StoreModel {
+public class StoreInfoModel implements StoreInfoContract.StoreInfoModel {
     private ShopApiLoader api;
     private StoreInfoModelObserver view;
 

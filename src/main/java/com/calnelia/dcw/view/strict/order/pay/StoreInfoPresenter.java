@@ -2,13 +2,11 @@ package com.calnelia.dcw.view.strict.order.pay;
 
 import com.calnelia.dcw.bean.order.OrderStoreBean;
 import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreInfoView;
-import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreModel;
-import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreModel.StoreInfoModelObserver;
-import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StorePresenter;
+import com.calnelia.dcw.view.strict.order.pay.StoreInfoContract.StoreInfoModel.StoreInfoModelObserver;
 
-public class StoreInfoPresenter implements StoreInfoModelObserver, StorePresenter {
+public class StoreInfoPresenter implements StoreInfoModelObserver, StoreInfoContract.StoreInfoPresenter {
     private StoreInfoView view;
-    private StoreModel model;
+    private StoreInfoContract.StoreInfoModel model;
 
     public StoreInfoPresenter(StoreInfoView view) {
         this.view = view;

@@ -172,7 +172,7 @@ public class PreSaleGoodsFm extends BaseNoLazyFragment {
     }
 
     private void loadClassify() {
-        RxHelper.toSubscribe(classifyRepository.getPresaleFishZoneClassify(), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(classifyRepository.getPresaleFishZones(), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
                 // Only a PresaleFishZoneClassify result shows content. Any other result leaves the

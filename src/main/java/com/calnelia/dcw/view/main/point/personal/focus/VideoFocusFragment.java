@@ -179,7 +179,7 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
     public void showList(VideoFocusBean bean) {
         adapter.loadMoreComplete();
         mSmartRefresh.finishRefresh();
-        loadingView.finishLoading();
+        loadingView.showSuccess();
         // A null list leaves the current rows untouched.
         if (bean.list == null)
             return;
@@ -187,15 +187,15 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
             if (bean.list.size() == 0) {
                 if(type.equals("关注")) {
                     if (mySelf) {
-                        loadingView.showEmptyWithHint(R.mipmap.ic_focus_one, "您还没有任何关注的人", "快去关注吧！！");
+                        loadingView.showNoData(R.mipmap.ic_focus_one, "您还没有任何关注的人", "快去关注吧！！");
                     } else {
-                        loadingView.showEmpty(R.mipmap.ic_other_guanzhu, "该用户还没有任何关注的人!");
+                        loadingView.showNoData(R.mipmap.ic_other_guanzhu, "该用户还没有任何关注的人!");
                     }
                 } else if (type.equals("粉丝")){
                     if (mySelf) {
-                        loadingView.showEmptyWithHint(R.mipmap.ic_fans_one, "您还没有粉丝", "赶紧展示才艺吸引粉丝吧！！");
+                        loadingView.showNoData(R.mipmap.ic_fans_one, "您还没有粉丝", "赶紧展示才艺吸引粉丝吧！！");
                     } else {
-                        loadingView.showEmpty(R.mipmap.ic_fans_seconed, "该用户还没有粉丝!");
+                        loadingView.showNoData(R.mipmap.ic_fans_seconed, "该用户还没有粉丝!");
                     }
                 }
             }
@@ -248,7 +248,7 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
     @Override
     public void showRequestError() {
         if (page == 1) {
-            loadingView.showError();
+            loadingView.showDefaultFail();
         }
     }
 

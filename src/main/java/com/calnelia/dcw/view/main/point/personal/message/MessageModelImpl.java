@@ -25,7 +25,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
     public void requestMessages(int pageSize, int pageIndex, Context context) {
         // Both error overloads run the base handling first and then report onError, which the view
         // shows as a failed load.
-        RxHelper.toSubscribe(api.getMessageList(pageSize, pageIndex), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.loadVideoMessages(pageSize, pageIndex), new LoadingSubscriber(context) {
             @Override
             protected void _onError(String code, String message, boolean flag) {
                 super._onError(code, message, flag);
@@ -54,7 +54,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
 
     @Override
     public void requestMarkRead(String messageId, Activity activity) {
-        RxHelper.toSubscribe(api.readMessage(messageId), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(api.loadVideoLink(messageId), new LoadingSubscriber(activity) {
             // Errors are ignored here. The row stays unread and no read event is posted.
             @Override
             protected void _onError(String code, String message, boolean flag) {
@@ -78,7 +78,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
 
     @Override
     public void requestVideo(String videoId, Context context) {
-        RxHelper.toSubscribe(api.getShortVideo(videoId), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.loadShortVideo(videoId), new LoadingSubscriber(context) {
 
             @Override
             protected void _onError(String code, String message, boolean flag) {

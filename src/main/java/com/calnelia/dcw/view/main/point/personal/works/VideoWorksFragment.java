@@ -192,7 +192,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
     }
 
     private void loadWorks() {
-        RxHelper.toSubscribe(loader.loadVideoWorks(pageSize, pageNum, userId, type), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.loadWorksList(pageSize, pageNum, userId, type), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof VideoWorksBean) {
@@ -265,7 +265,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
                 loadingView.backgroundLayout.setBackgroundColor(Color.parseColor("#000000"));
                 loadingView.noDataImage.setOnClickListener(v -> onRecordClick(v));
             } else {
-                loadingView.showNoDataMessage(-1, "该用户还没有作品哦！");
+                loadingView.showNoData(-1, "该用户还没有作品哦！");
                 loadingView.backgroundLayout.setBackgroundColor(Color.parseColor("#000000"));
             }
         } else if (type.equals("喜欢")) {
@@ -281,7 +281,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
                     }
                 });
             } else {
-                loadingView.showNoDataMessage(-1, "该用户还没有喜欢的视频！");
+                loadingView.showNoData(-1, "该用户还没有喜欢的视频！");
                 loadingView.backgroundLayout.setBackgroundColor(Color.parseColor("#000000"));
             }
         }
@@ -355,7 +355,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
      * 删除作品
      */
     private void deleteWork(String id) {
-        RxHelper.toSubscribe(loader.deleteVideo(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.deleteComment(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof String) {

@@ -519,7 +519,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
                     dtos.clear();
                     adapter.setNewData(dtos);
                 }
-                loading.showEmpty(R.drawable.error_nothing, "暂无记录");
+                loading.showNoData(R.drawable.error_nothing, "暂无记录");
                 adapter.loadMoreFail();
             } else {
                 // dtos becomes the response's own list, so later pages are appended to that same
@@ -538,7 +538,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
     public void queryFailure() {
         // Only a first-page failure changes the UI, switching the empty view to its error state.
         if (page == 1) {
-            loading.showError();
+            loading.showDefaultFail();
             adapter.loadMoreFail();
         }
     }

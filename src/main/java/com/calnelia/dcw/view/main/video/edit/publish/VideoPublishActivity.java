@@ -322,7 +322,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
         // -1 means no flag is selected. At most one video type is sent.
         if (flagAdapter.getCheckedPosition() != -1) {
             PublishVideoRequestDto.VideoTypeVo typeVo = new PublishVideoRequestDto.VideoTypeVo();
-            typeVo.id = flagAdapter.getData().get(flagAdapter.getCheckedPosition()).id;
+            typeVo.id = ((PublishFlagBean) flagAdapter.getData().get(flagAdapter.getCheckedPosition())).id;
             videoList.add(typeVo);
         }
         request.videoType = videoList;
@@ -377,13 +377,13 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
         flagAdapter.setOnItemClickListener((adapter, view, position) -> {
             KeyboardUtils.closeInputMethod(VideoPublishActivity.this);
             flagAdapter.setCheckedPosition(position);
-            PublishFlagBean itemBean = flagAdapter.getData().get(position);
+            PublishFlagBean itemBean = (PublishFlagBean) flagAdapter.getData().get(position);
             for (int i = 0; i < flagAdapter.getData().size(); i++) {
                 if (i == position) {
                     itemBean.isCheck = !itemBean.isCheck;
                 } else {
                     // set check状态为false
-                    flagAdapter.getData().get(i).isCheck = false;
+                    ((PublishFlagBean) flagAdapter.getData().get(i)).isCheck = false;
                 }
             }
             flagAdapter.notifyDataSetChanged();
@@ -878,7 +878,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     }
 
     @Override
-    public void onBuyServiceRequired() {
+    public void _2buyService() {
         TipDialog2 confirmDialog = new TipDialog2(getActivity(),"您还未购买专享服务，是否购买?");
 
         confirmDialog.show();
@@ -896,7 +896,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     }
 
     @Override
-    public void onStoreRequired() {
+    public void _2requestStore() {
         TipDialog2 confirmDialog = new TipDialog2(getActivity(),"您还未申请店铺，是否申请?");
         confirmDialog.show();
         confirmDialog.setListener(new TipDialog2.TipDialogListener() {

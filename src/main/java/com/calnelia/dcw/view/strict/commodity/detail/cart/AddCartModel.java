@@ -136,7 +136,7 @@ public class AddCartModel implements AddCartContract.Model {
     public void confirmPreOrder(Context context, String orderNo, PreOrderVo preOrderVo) {
         Gson gson = new Gson();
         String postOrderBody = gson.toJson(preOrderVo);
-        RxHelper.toSubscribe(api.submitStrictOrder(orderNo, postOrderBody), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.confirmOrder(orderNo, postOrderBody), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (listener != null) {

@@ -380,15 +380,15 @@ public class CommodityAddCartActivity extends BaseActivity implements AddCartCon
 	public void startCartAnim() {
 		if (animView == null) {
 			animView = new AddCartAnimView(this);
-			animView.loadImage(this, commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getHeadImg());
+			animView.loadCircleImage(this, commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getHeadImg());
 		}
 		if (animPopup == null) {
 			animPopup = new PopupHelper.PopupBuilder(this)
 					.setFocusable(false)
-					.setView(animView)
+					.setContentView(animView)
 					.setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 					.setOutsideTouchable(false)
-					.create()
+					.build()
 					.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, 0, 0);
 		} else {
 			animPopup.showAtLocation(getWindow().getDecorView(), Gravity.TOP | Gravity.LEFT, 0, 0);
@@ -405,16 +405,16 @@ public class CommodityAddCartActivity extends BaseActivity implements AddCartCon
 		int endX = x + ivImg.getMeasuredWidth();
 		int endY = y + ivImg.getMeasuredHeight();
 		//将起点坐标传递给动画来源view
-		animView.setSourceBounds(x, y, endX, endY);
+		animView.layoutImage(x, y, endX, endY);
 
 		//创建到达图标坐标
-		animView.setAnimPoints(
+		animView.setQuadPath(
 				x, y,
 				ScreenUtils.getScreenWidth(this) - 250, mToolbar.getHeight() + 50,
 				ScreenUtils.getScreenWidth(this) / 2, ScreenUtils.getScreenHeight(this) - 100
 		);
 		//开启动画
-		animView.startAnim();
+		animView.startAnimation();
 		// When the animation ends, the popup is dismissed, a success toast shows, and the screen
 		// closes through onBackPressed so its exit transition plays.
 		animView.setOnAnimEndListener(new AddCartAnimView.AddCartAnimEndListener() {

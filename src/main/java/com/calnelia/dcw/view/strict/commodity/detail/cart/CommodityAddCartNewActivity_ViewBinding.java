@@ -53,13 +53,13 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-    target.tvStock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
+    target.tv_price = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+    target.tv_stock = Utils.findRequiredViewAsType(source, R.id.tv_stock, "field 'tvStock'", TextView.class);
     target.spec = Utils.findRequiredViewAsType(source, R.id.spec, "field 'spec'", TextView.class);
-    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'flowLayout'", TagFlowLayout.class);
-    target.tvLimitedAmount = Utils.findRequiredViewAsType(source, R.id.tv_limited_amount, "field 'tvLimitedAmount'", TextView.class);
+    target.flow_layout = Utils.findRequiredViewAsType(source, R.id.flow_layout, "field 'flowLayout'", TagFlowLayout.class);
+    target.tv_limited_amount = Utils.findRequiredViewAsType(source, R.id.tv_limited_amount, "field 'tvLimitedAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_reduce, "field 'tvReduce' and method 'onViewClicked'");
-    target.tvReduce = Utils.castView(view, R.id.tv_reduce, "field 'tvReduce'", TextView.class);
+    target.tv_reduce = Utils.castView(view, R.id.tv_reduce, "field 'tvReduce'", TextView.class);
     viewTvReduce = view;
     // The debouncing listener drops a quick repeat click, so a double tap on a count button gives
     // one call.
@@ -70,7 +70,7 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.et_count_num, "field 'etCount' and method 'onViewClicked'");
-    target.etCount = Utils.castView(view, R.id.et_count_num, "field 'etCount'", EditText.class);
+    target.et_count_num = Utils.castView(view, R.id.et_count_num, "field 'etCount'", EditText.class);
     viewEtCountNum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_increase, "field 'tvIncrease' and method 'onViewClicked'");
-    target.tvIncrease = Utils.castView(view, R.id.tv_increase, "field 'tvIncrease'", TextView.class);
+    target.tv_increase = Utils.castView(view, R.id.tv_increase, "field 'tvIncrease'", TextView.class);
     viewTvIncrease = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -88,7 +88,7 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add_cart, "field 'tvAddCart' and method 'onViewClicked'");
-    target.tvAddCart = Utils.castView(view, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
+    target.tv_add_cart = Utils.castView(view, R.id.tv_add_cart, "field 'tvAddCart'", TextView.class);
     viewTvAddCart = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_buy, "field 'tvBuy' and method 'onViewClicked'");
-    target.tvBuy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+    target.tv_buy = Utils.castView(view, R.id.tv_buy, "field 'tvBuy'", TextView.class);
     viewTvBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.tv_confirm = Utils.castView(view, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     viewTvConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llSelect = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
-    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
+    target.ll_select = Utils.findRequiredViewAsType(source, R.id.ll_select, "field 'llSelect'", LinearLayout.class);
+    target.iv_img = Utils.findRequiredViewAsType(source, R.id.iv_img, "field 'ivImg'", ImageView.class);
     // iv_finish and empty_view only get a click listener and have no field on the activity. Their
     // view is kept here only so unbind can remove the listener.
     view = Utils.findRequiredView(source, R.id.iv_finish, "method 'onViewClicked'");
@@ -144,19 +144,19 @@ public class CommodityAddCartNewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvPrice = null;
-    target.tvStock = null;
+    target.tv_price = null;
+    target.tv_stock = null;
     target.spec = null;
-    target.flowLayout = null;
-    target.tvLimitedAmount = null;
-    target.tvReduce = null;
-    target.etCount = null;
-    target.tvIncrease = null;
-    target.tvAddCart = null;
-    target.tvBuy = null;
-    target.tvConfirm = null;
-    target.llSelect = null;
-    target.ivImg = null;
+    target.flow_layout = null;
+    target.tv_limited_amount = null;
+    target.tv_reduce = null;
+    target.et_count_num = null;
+    target.tv_increase = null;
+    target.tv_add_cart = null;
+    target.tv_buy = null;
+    target.tv_confirm = null;
+    target.ll_select = null;
+    target.iv_img = null;
 
     // Each anonymous listener holds the activity. Removing them stops the views from keeping it
     // reachable.

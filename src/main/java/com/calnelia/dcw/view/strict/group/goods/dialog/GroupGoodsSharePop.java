@@ -166,7 +166,7 @@ public class GroupGoodsSharePop extends PopupWindow {
         };
         // The request is keyed by a fixed share type, the group id and this device's JPush
         // registration id.
-        RxHelper.toSubscribe(shareApi.getShareInfo("share_shop_group_detail", groupId, JPushInterface.getRegistrationID(activity)), subscriber, true);
+        RxHelper.toSubscribe(shareApi.getShareInformation("share_shop_group_detail", groupId, JPushInterface.getRegistrationID(activity)), subscriber, true);
 
     }
 

@@ -157,7 +157,7 @@ public class GroupGoodsSpellRulesDialog extends BottomSheetDialogFragment{
 
         };
 
-        RxHelper.toSubscribe(goodsApi.getSpellRules(businessType), subscriber,true);
+        RxHelper.toSubscribe(goodsApi.loadSpellRules(businessType), subscriber,true);
     }
 
     @Override

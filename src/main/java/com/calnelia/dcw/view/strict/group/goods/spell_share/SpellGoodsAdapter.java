@@ -271,7 +271,7 @@ public class SpellGoodsAdapter extends DelegateAdapter.Adapter {
             // Built on the application context, not the fragment's activity.
             ConfirmDialogHelper mConfirmDialogHelper = new ConfirmDialogHelper(DcjrApplication.getContext());
             mConfirmDialogHelper.show("检测到您未处于WIFI状态", "", "继续", "取消");
-            mConfirmDialogHelper.setConfirmListener(new ConfirmDialogHelper.ConfirmDialogListener() {
+            mConfirmDialogHelper.setListener(new ConfirmDialogHelper.ConfirmDialogListener() {
                 @Override
                 public void onCloseClick() {
                     mConfirmDialogHelper.dismiss();

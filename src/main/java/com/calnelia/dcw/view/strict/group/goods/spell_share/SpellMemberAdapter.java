@@ -247,22 +247,22 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
     private void inviteFriends() {
         if (fragment != null) {
-            fragment.shareGroup();
+            fragment.loadGroupDetail();
         }
     }
 
     /**
-     * openShareDialog and refreshGroupDetails both only call fragment.showOrder().
+     * openShareDialog and refreshGroupDetails both only call fragment.openOrderDetail().
      */
     private void openShareDialog() {
         if (fragment != null) {
-            fragment.showOrder();
+            fragment.openOrderDetail();
         }
     }
 
     private void refreshGroupDetails() {
         if (fragment != null) {
-            fragment.showOrder();
+            fragment.openOrderDetail();
         }
     }
 
@@ -456,9 +456,9 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
         // another group.
         if ((spellGroup.getGroupEndTime() - System.currentTimeMillis()) > 0) {
             //如果有红包，显示按钮
-            if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.redPacketAmount)) {
+            if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.couponAmount)) {
                 holder.rlReduceMoney.setVisibility(View.VISIBLE);
-                holder.tvReduceMoney.setText("红包可减" + SysUtils.calculateProfit(Double.valueOf(fragment.redPacketAmount)) + "元");
+                holder.tvReduceMoney.setText("红包可减" + SysUtils.calculateProfit(Double.valueOf(fragment.couponAmount)) + "元");
                 holder.tvInvite.setVisibility(View.VISIBLE);
                 holder.tvInvite.setText("使用红包买单");
                 holder.tvBuy.setText("分享红包得奖励");
@@ -533,9 +533,9 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
                     holder.tvBuy.setOnClickListener(v -> onJoinRedPacketClick(v));
                     break;
                 case "member":
-                    if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.redPacketAmount)) {
+                    if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.couponAmount)) {
                         holder.rlReduceMoney.setVisibility(View.VISIBLE);
-                        holder.tvReduceMoney.setText("红包可减" + SysUtils.calculateProfit(Double.valueOf(fragment.redPacketAmount)) + "元");
+                        holder.tvReduceMoney.setText("红包可减" + SysUtils.calculateProfit(Double.valueOf(fragment.couponAmount)) + "元");
                         holder.tvInvite.setVisibility(View.VISIBLE);
                         holder.tvInvite.setText("使用红包买单");
                         holder.tvBuy.setText("分享红包得奖励");
@@ -562,9 +562,9 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
                     break;
                 case "visitor":
                     holder.llStatus.setVisibility(View.GONE);
-                    if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.redPacketAmount)) {
+                    if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.couponAmount)) {
                         holder.rlReduceMoney.setVisibility(View.VISIBLE);
-                        holder.tvReduceMoney.setText("红包可减" + SysUtils.calculateProfit(Double.valueOf(fragment.redPacketAmount)) + "元");
+                        holder.tvReduceMoney.setText("红包可减" + SysUtils.calculateProfit(Double.valueOf(fragment.couponAmount)) + "元");
                         holder.tvInvite.setVisibility(View.VISIBLE);
                         holder.tvInvite.setText("使用红包买单");
                         holder.tvBuy.setText("分享红包得奖励");
@@ -835,7 +835,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
                 boolean isSpread = isSpellSpread;
                 if (isSpellSpread) {
-                    spellUserAvatarAdapter.setSpread(true);
+                    spellUserAvatarAdapter.setHeadHidden(true);
 
                     // Record 0 goes to the separate circle image, so the record list must be
                     // non-empty here. This call sits outside the try below.
@@ -875,7 +875,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
                     }
                 } else {
-                    spellUserAvatarAdapter.setSpread(false);
+                    spellUserAvatarAdapter.setHeadHidden(false);
                     // Non-spread mode shows at most ten records. More than ten show the first ten
                     // plus one blank bean as an eleventh item.
                     if (groupRecordDTOList.size() < SMALL_GROUP_SIZE) {
@@ -966,11 +966,11 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
             shareInfo.buyMainId = spellGroup.shopBuySpecAndStockVoList.get(0).getBuyMainId();
 
         PreOrderVo preOrderVo = new PreOrderVo();
-        preOrderVo.calneliaUU = fragment.calneliaUU;
+        preOrderVo.calneliaUU = fragment.calneliaUuid;
 
         // Same condition as the red-packet buttons: the id is sent only when both id and amount
         // are present.
-        if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.redPacketAmount)) {
+        if (!TextUtils.isEmpty(fragment.redPacketLogId) && !TextUtils.isEmpty(fragment.couponAmount)) {
             preOrderVo.redPacketLogId = fragment.redPacketLogId;
         }
 
@@ -988,7 +988,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
         // The request carries calneliaUU and the JSON of preOrderVo. The same preOrderVo object is
         // then handed to the confirm page.
-        RxHelper.toSubscribe(new StrictApiLoader().submitStrictOrderWithLive(preOrderVo.calneliaUU, new Gson().toJson(preOrderVo)), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(new StrictApiLoader().confirmOrder(preOrderVo.calneliaUU, new Gson().toJson(preOrderVo)), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof StrictConfirmOrderBean) {

@@ -135,7 +135,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             shareModel = new ShopApiLoader();
         }
 
-        RxHelper.toSubscribe(shareModel.getGroupShareInfo("", "", openGroupId, calneliaUuid, shareUserId, shareOpenId), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(shareModel.loadGroupShare("", "", openGroupId, calneliaUuid, shareUserId, shareOpenId), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object t) {
                 // instanceof already rules out null. A result of any other type shows no red
@@ -307,7 +307,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     private void initAdapters() {
         if (mLoadingSpell != null) {
             mLoadingSpell.setVisibility(View.VISIBLE);
-            mLoadingSpell.startLoading();
+            mLoadingSpell.show();
         }
         if (layoutManager == null) {
             layoutManager = new VirtualLayoutManager(mActivity);
@@ -379,7 +379,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
      */
     public void loadGroupDetail(){
         if (mLoadingSpell != null) {
-            mLoadingSpell.stopLoading();
+            mLoadingSpell.hide();
         }
 
         if (TextUtils.isEmpty(openGroupId)) return;
@@ -423,7 +423,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     @Override
     public void showDetail(AppSpellGroupDTO group) {
         if (mLoadingSpell != null) {
-            mLoadingSpell.stopLoading();
+            mLoadingSpell.hide();
         }
 
         if (group == null) return;
@@ -688,7 +688,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     @Override
     public void showDetailFailure() {
         if (mLoadingSpell != null) {
-            mLoadingSpell.stopLoading();
+            mLoadingSpell.hide();
         }
         // If the detail fails to load, the host activity is closed.
         getActivity().finish();

@@ -28,7 +28,7 @@ public class ContractModelImpl implements ContractModel {
 
     @Override
     public void queryOrder(Context context, String orderId) {
-        RxHelper.toSubscribe(orderApi.loadStrictConfirmOrder(orderId), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(orderApi.loadConfirmOrder(orderId), new LoadingSubscriber(context) {
 
             @Override
             protected void _onNext(Object o) {

@@ -1,0 +1,107 @@
+package com.calnelia.dcw.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * The stand-in server's data: the seed (seed.json beside this class on the class path, one JSON
+ * object whose members are the collections and settings), changed in memory by the requests, plus
+ * the tokens handed out and the roles chosen. A test may edit {@link #data} before the app runs.
+ */
+public class State {
+
+    public final JsonObject data;
+
+    /** tokenId -> phone of the logged-in user ("" for a not-logged-in "normal" token). */
+    public final Map<String, String> tokens = new HashMap<>();
+
+    /** paramId (the device's push id) or phone -> chosen role id. */
+    public final Map<String, String> chosenRoles = new HashMap<>();
+
+    public State(JsonObject data) {
+        this.data = data;
+    }
+
+    public static State load() {
+        try (Reader r = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
+            return new State(JsonParser.parseReader(r).getAsJsonObject());
+        } catch (Exception e) {
+            throw new IllegalStateException("seed.json not on the class path beside " + State.class.getName(), e);
+        }
+    }
+
+    public JsonArray list(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    public JsonObject object(String name) {
+        return data.getAsJsonObject(name);
+    }
+
+    /** First element of the list whose field equals the value, or null. */
+    public JsonObject find(String list, String field, String value) {
+        for (JsonElement e : list(list)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Elements whose field equals the value (a null value matches every element). */
+    public JsonArray filter(JsonArray from, String field, String value) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : from) {
+            JsonObject o = e.getAsJsonObject();
+            if (value == null || (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value))) {
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    /** Page pageNum (counted from 1) of numPerPage elements; past the end an empty page. */
+    public static JsonArray page(JsonArray from, int pageNum, int numPerPage) {
+        JsonArray out = new JsonArray();
+        int start = Math.max(pageNum - 1, 0) * numPerPage;
+        for (int i = start; i < from.size() && i < start + numPerPage; i++) {
+            out.add(from.get(i));
+        }
+        return out;
+    }
+
+    public String newToken(String phone) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, phone);
+        return token;
+    }
+
+    public JsonObject userOfToken(String tokenId) {
+        String phone = tokenId == null ? null : tokens.get(tokenId);
+        return phone == null || phone.isEmpty() ? null : find("users", "phoneNo", phone);
+    }
+
+    public static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

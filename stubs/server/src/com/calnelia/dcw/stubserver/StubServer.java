@@ -1,0 +1,281 @@
+// Stand-in for the app's two API hosts (AppConfig.HttpUrlConfig.server_url and video_server_url):
+// a small HTTP server on 127.0.0.1 that answers the app's Retrofit paths in the app's envelope
+// {status, errorCode, errorMessage, detail}, computed from in-memory state seeded from seed.json.
+package com.calnelia.dcw.stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One server for both hosts: their paths do not overlap. Paths are registered in a router
+ * (path -> handler) by the route groups (StartRoutes, UserRoutes, TabRoutes); a later group adds
+ * its paths with {@link #route}. A path nobody registered answers HTTP 404.
+ *
+ * <p>Use: {@code StubServer s = StubServer.start(); AppConfig.HttpUrlConfig.server_url = s.url();
+ * ... s.stop();} or run {@code main} (port from the first argument, 0 = any free port).
+ */
+public class StubServer {
+
+    /** Answers one path; returns the envelope's detail, or throws {@link ApiError}. */
+    public interface Handler {
+        Object handle(Call call);
+    }
+
+    /** A business error: the envelope carries status false with this code and message. */
+    public static class ApiError extends RuntimeException {
+        public final String code;
+
+        public ApiError(String code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** One request: its path, parameters (query and form fields), JSON body and token. */
+    public static class Call {
+        public final String method;
+        public final String path;
+        public final Map<String, String> params;
+        public final JsonObject body;
+        public final String tokenId;
+        public final State state;
+
+        Call(String method, String path, Map<String, String> params, JsonObject body, String tokenId, State state) {
+            this.method = method;
+            this.path = path;
+            this.params = params;
+            this.body = body;
+            this.tokenId = tokenId;
+            this.state = state;
+        }
+
+        /** A parameter from the query, the form or the JSON body, or null. */
+        public String param(String name) {
+            if (params.containsKey(name)) {
+                return params.get(name);
+            }
+            if (body != null && body.has(name) && !body.get(name).isJsonNull()) {
+                JsonElement e = body.get(name);
+                return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+            }
+            return null;
+        }
+
+        public int intParam(String name, int def) {
+            String v = param(name);
+            return v == null || v.isEmpty() ? def : (int) Double.parseDouble(v);
+        }
+
+        /** The logged-in user of this request's token; null when the token is not a login. */
+        public JsonObject user() {
+            return state.userOfToken(tokenId);
+        }
+
+        /** The logged-in user, or the app's "not logged in" error (1020). */
+        public JsonObject requireUser() {
+            JsonObject user = user();
+            if (user == null) {
+                throw new ApiError("1020", "无登录信息，请登录");
+            }
+            return user;
+        }
+    }
+
+    static final Gson GSON = new GsonBuilder().create();
+
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    public final State state;
+    private HttpServer server;
+
+    public StubServer() {
+        this(State.load());
+    }
+
+    public StubServer(State state) {
+        this.state = state;
+        StartRoutes.register(this);
+        UserRoutes.register(this);
+        TabRoutes.register(this);
+    }
+
+    /**
+     * Registers (or replaces) the handler of a path, written without a leading slash. A segment
+     * written {name} matches any value and is passed to the handler as the parameter name.
+     */
+    public StubServer route(String path, Handler handler) {
+        routes.put(path, handler);
+        return this;
+    }
+
+    /** The handler of a path; the values of its {name} segments go into params. */
+    private Handler lookup(String path, Map<String, String> params) {
+        Handler exact = routes.get(path);
+        if (exact != null) {
+            return exact;
+        }
+        String[] segs = path.split("/");
+        for (Map.Entry<String, Handler> r : routes.entrySet()) {
+            String[] pat = r.getKey().split("/");
+            if (pat.length != segs.length || !r.getKey().contains("{")) {
+                continue;
+            }
+            Map<String, String> vars = new HashMap<>();
+            boolean match = true;
+            for (int i = 0; i < pat.length && match; i++) {
+                if (pat[i].startsWith("{") && pat[i].endsWith("}")) {
+                    vars.put(pat[i].substring(1, pat[i].length() - 1), segs[i]);
+                } else {
+                    match = pat[i].equals(segs[i]);
+                }
+            }
+            if (match) {
+                params.putAll(vars);
+                return r.getValue();
+            }
+        }
+        return null;
+    }
+
+    public static StubServer start() {
+        return new StubServer().listen(0);
+    }
+
+    public StubServer listen(int port) {
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        server.createContext("/", this::serve);
+        server.start();
+        return this;
+    }
+
+    /** Base URL with a trailing slash, as the app's settings take it. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath().replaceAll("^/+", "").trim();
+            if (path.startsWith("img/")) {
+                sendImage(ex);
+                return;
+            }
+            Map<String, String> params = new HashMap<>();
+            Handler handler = lookup(path, params);
+            if (handler == null) {
+                send(ex, 404, "{\"status\":false,\"errorCode\":\"404\",\"errorMessage\":\"Not Found\"}");
+                return;
+            }
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            JsonObject body = null;
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            if (raw.trim().startsWith("{")) {
+                body = JsonParser.parseString(raw).getAsJsonObject();
+            } else if (type.contains("x-www-form-urlencoded")) {
+                parseForm(raw, params);
+            }
+            // The app's client sends the device's push id as a header on every request.
+            String paramId = ex.getRequestHeaders().getFirst("paramId");
+            if (paramId != null && !params.containsKey("paramId")) {
+                params.put("paramId", paramId);
+            }
+            String token = ex.getRequestHeaders().getFirst("tokenId");
+            if (token == null) {
+                token = params.get("tokenId");
+            }
+            Map<String, Object> envelope = new LinkedHashMap<>();
+            synchronized (state) {
+                try {
+                    Object detail = handler.handle(new Call(ex.getRequestMethod(), path, params, body, token, state));
+                    envelope.put("status", true);
+                    envelope.put("detail", detail);
+                } catch (ApiError e) {
+                    envelope.put("status", false);
+                    envelope.put("errorCode", e.code);
+                    envelope.put("errorMessage", e.getMessage());
+                }
+            }
+            // Image addresses in the seed are written "{base}img/..." and point back at this server.
+            send(ex, 200, GSON.toJson(envelope).replace("{base}", url()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, "{\"status\":false,\"errorCode\":\"500\",\"errorMessage\":\"" + e + "\"}");
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(code, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Every image of the seed: one plain 64x64 PNG, so image loads stay on this host. */
+    private static void sendImage(HttpExchange ex) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(0x8BC34A));
+        g.fillRect(0, 0, 64, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            out.writeTo(os);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer s = new StubServer().listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stub server at " + s.url());
+    }
+}

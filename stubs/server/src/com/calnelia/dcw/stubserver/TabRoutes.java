@@ -1,0 +1,143 @@
+package com.calnelia.dcw.stubserver;
+
+import com.calnelia.dcw.stubserver.StubServer.Call;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The first list of each home tab: short videos and lives (tab 0), the strict-selection tabs
+ * (tab 1), the fresh home for a location (tab 2) and the crowd/cloud home (tab 3).
+ */
+class TabRoutes {
+
+    static void register(StubServer s) {
+        State st = s.state;
+        s.route("video/commit/userVideo/getShortVideoList", c -> {
+            JsonObject out = new JsonObject();
+            out.add("shortVideoDTO", State.page(st.list("videos"), c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            out.add("activityDTO", st.data.get("videoActivity"));
+            return out;
+        });
+        s.route("app/live/homePage/recordList", TabRoutes::liveHome);
+        s.route("app/shopBuy/queryAppShopHomeTabBeta", c -> StartRoutes.sortedBy(st.list("strictTabs"), "index"));
+        s.route("fresh/home/freshHomeIsInside", c -> {
+            JsonObject store = nearestStore(st, c.param("latitude"), c.param("longitude"));
+            JsonObject out = new JsonObject();
+            out.addProperty("isInside", store.get("inside").getAsBoolean());
+            JsonObject region = new JsonObject();
+            for (String f : new String[]{"province", "provinceName", "city", "cityName", "area", "areaName"}) {
+                region.add(f, store.get(f));
+            }
+            out.add("provinceCityAreaDTO", region);
+            out.add("openCityList", st.list("openCities"));
+            return out;
+        });
+        s.route("fresh/home/freshHomePage", TabRoutes::freshHome);
+        s.route("app/cloudBuy/homePage", c -> {
+            JsonArray projects = st.list("crowdProjects");
+            JsonObject out = new JsonObject();
+            out.add("cloudBuyProjectDTOList", first(st.filter(projects, "projectType", "CLOUD_BUY"), c.intParam("cloudNum", 4)));
+            out.add("farmerProjectDTOList", first(st.filter(projects, "projectType", "FARMER"), c.intParam("farmerNum", 4)));
+            out.add("startProjectList", first(st.filter(projects, "borrowStatus", "START"), c.intParam("startNum", 4)));
+            out.add("nextProjectList", first(st.filter(projects, "borrowStatus", "NEXT"), c.intParam("nextNum", 4)));
+            return out;
+        });
+        s.route("app/cloudBuyPro/typeList", c -> StartRoutes.sortedBy(st.list("crowdTypes"), "sort"));
+        s.route("app/cloudBuyPro/list", c -> pageBean(st.filter(st.list("crowdPrebuys"), "projectTypeId", c.param("projectTypeId")),
+                c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+    }
+
+    /** Lives by state: on air (hot), announced (notice) and ended (replay); ATTENTION keeps the followed anchors'. */
+    static Object liveHome(Call c) {
+        JsonArray lives = c.state.list("lives");
+        if ("ATTENTION".equals(c.param("busType"))) {
+            JsonObject user = c.requireUser();
+            JsonArray follows = user.has("followAnchors") ? user.getAsJsonArray("followAnchors") : new JsonArray();
+            JsonArray kept = new JsonArray();
+            for (JsonElement e : lives) {
+                if (follows.contains(e.getAsJsonObject().getAsJsonObject("liveAnchorDTO").get("anchorId"))) {
+                    kept.add(e);
+                }
+            }
+            lives = kept;
+        }
+        JsonObject out = new JsonObject();
+        out.add("hotLiveList", byStatus(lives, "LIVE"));
+        out.add("noticeLiveList", byStatus(lives, "NOTICE"));
+        out.add("replayLiveList", byStatus(lives, "END"));
+        return out;
+    }
+
+    static JsonArray byStatus(JsonArray lives, String status) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : lives) {
+            if (status.equals(e.getAsJsonObject().getAsJsonObject("liveRecordDTO").get("status").getAsString())) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    /** The fresh home around a location: the nearest store, its groups, the indexes and banners. */
+    static Object freshHome(Call c) {
+        State st = c.state;
+        JsonObject store = nearestStore(st, c.param("latitude"), c.param("longitude"));
+        JsonObject data = new JsonObject();
+        JsonObject user = c.user();
+        data.addProperty("freshCarNum", user == null ? 0
+                : st.filter(st.list("freshCart"), "userPhone", user.get("phoneNo").getAsString()).size());
+        data.add("freshStoreDistanceDTO", store);
+        data.add("freshBuyIndexList", st.list("freshIndexes"));
+        JsonArray groups = st.filter(st.list("freshGroups"), "storeId", store.get("id").getAsString());
+        data.add("freshOpenGroupDTOList", groups);
+        data.add("nearFreshGroupList", groups);
+        JsonObject out = new JsonObject();
+        out.add("freshHomeDataDTO", data);
+        JsonArray fresh = st.filter(st.list("banners"), "scene", "FRESH");
+        out.add("dcBannerList1", st.filter(fresh, "theme", "HOME"));
+        out.add("dcBannerList2", st.filter(fresh, "theme", "MIDDLE"));
+        return out;
+    }
+
+    /** Copy of the store nearest to the point, with its distance in km and whether the point is in its radius. */
+    static JsonObject nearestStore(State st, String lat, String lng) {
+        double la = lat == null ? 0 : Double.parseDouble(lat), lo = lng == null ? 0 : Double.parseDouble(lng);
+        JsonObject best = null;
+        double bestKm = Double.MAX_VALUE;
+        for (JsonElement e : st.list("freshStores")) {
+            JsonObject s = e.getAsJsonObject();
+            double km = distanceKm(la, lo, s.get("latitude").getAsDouble(), s.get("longitude").getAsDouble());
+            if (km < bestKm) {
+                bestKm = km;
+                best = s;
+            }
+        }
+        JsonObject out = best.deepCopy();
+        out.addProperty("distance", Math.round(bestKm * 100) / 100.0);
+        out.addProperty("inside", bestKm <= best.get("radiusKm").getAsDouble());
+        return out;
+    }
+
+    static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+        double r = 6371, dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * r * Math.asin(Math.sqrt(a));
+    }
+
+    static JsonArray first(JsonArray in, int n) {
+        return State.page(in, 1, n);
+    }
+
+    /** The server's paged list: totalCount, pageCount, currentPage, numPerPage and recordList. */
+    static JsonObject pageBean(JsonArray all, int pageNum, int numPerPage) {
+        JsonObject out = new JsonObject();
+        out.addProperty("totalCount", all.size());
+        out.addProperty("pageCount", (all.size() + numPerPage - 1) / numPerPage);
+        out.addProperty("currentPage", pageNum);
+        out.addProperty("numPerPage", numPerPage);
+        out.add("recordList", State.page(all, pageNum, numPerPage));
+        return out;
+    }
+}
