@@ -166,6 +166,10 @@ public class ImmersionBar {
         return this;
     }
 
+    public ImmersionBar statusBarView(int viewId) {
+        return statusBarView(mActivity.findViewById(viewId));
+    }
+
     /** The view's background follows the status bar colour, towards statusBarColorTransform. */
     public ImmersionBar addViewSupportTransformColor(View view) {
         mBarParams.viewMap.put(view, null);

@@ -7,13 +7,12 @@ import com.calnelia.dcw.api.banner.SignLoader;
 import com.calnelia.dcw.bean.sign.SignDailyTask;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
-import com.calnelia.framework.utils.ToastUtils;
 
 /**
  * Keeps the user's daily quest ("DAILY_QUEST") and counts the actions done toward it. Screens call
- * onEvent with the action type (LIKE_VIDEO, SHARE_VIDEO, BUY_SUCCESS...) and the amount done; for
- * EFFECTIVE_ONLINE_TIME the amount is the whole seconds watched today. An action that reaches its
- * requirement is marked complete and the user is told once.
+ * onEvent with the amount done and the action type (LIKE_VIDEO, SHARE_VIDEO, BUY_SUCCESS...); for
+ * EFFECTIVE_ONLINE_TIME the amount is the whole seconds watched today, already saved by the
+ * caller. Every other action of an unfinished task is reported to the server's event point.
  */
 public class DailyTaskManager {
 
@@ -53,17 +52,28 @@ public class DailyTaskManager {
                 if (!actionType.equals(action.actionType) || action.isActionComplete == 1) {
                     continue;
                 }
-                boolean complete;
                 if ("EFFECTIVE_ONLINE_TIME".equals(actionType)) {
                     action.completeNumSec = String.valueOf(num);
-                    complete = !TextUtils.isEmpty(action.requireNumSec) && num >= Double.valueOf(action.requireNumSec);
-                } else {
-                    action.completeNum += num;
-                    complete = action.completeNum >= action.requireNum;
+                    if (!TextUtils.isEmpty(action.requireNumSec) && num >= Double.valueOf(action.requireNumSec)) {
+                        action.isActionComplete = 1;
+                    }
+                    continue;
                 }
-                if (complete) {
+                action.completeNum += num;
+                if (action.completeNum >= action.requireNum) {
                     action.isActionComplete = 1;
-                    ToastUtils.showNormalShort(DcjrApplication.getContext(), action.actionName + "任务已完成");
+                }
+                for (int i = 0; i < num; i++) {
+                    RxHelper.toSubscribe(new com.calnelia.dcw.api3.SignLoader().trackActivity(dailyTask.actType, actionType),
+                            new LoadingSubscriber(DcjrApplication.getContext()) {
+                                @Override
+                                protected void _onNext(Object o) {
+                                }
+
+                                @Override
+                                protected void _onError(String message, String code, boolean isShow) {
+                                }
+                            }, false);
                 }
             }
         }

@@ -6,6 +6,8 @@ import android.content.Context;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.recorddb.DaoMaster;
 import com.calnelia.dcw.recorddb.DaoSession;
+import com.calnelia.framework.utils.Constants;
+import com.calnelia.framework.utils.SysUtils;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
@@ -41,6 +43,8 @@ public class DcjrApplication extends Application {
         super.onCreate();
         context = getApplicationContext();
         Hawk.init(this).setEncryption(new NoEncryption()).build();
+        // Sent as the "version" header of every request (HttpCommonInterceptor).
+        Hawk.put(Constants.APPVERSIONCODE, SysUtils.getVersionName(this));
         ARouter.init(this);
         // The same file UpdateVideoRecordManager opens, so it reads the records written here.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "watch_record.db");

@@ -129,7 +129,7 @@ public class ShareManager<VM extends ShareBaseViewVM, P extends ShareParamExtend
         ComplianceHelper.getInstance().requestShareMediaBatch(activity, mediaArray, ecList, new ConfirmCallback() {
             @Override
             public void onConfirm() {
-                ShareHelper.getInstance().shareWithStrings(activity, shareItems, shareItemLabels, shareItemIcons,
+                ShareHelper.getInstance().shareWithComplianceCheck(activity, shareItems, shareItemLabels, shareItemIcons,
                         urlIcons, shareUrl, title, thumbUrl, description, thumbResId, gNo, backGroundUrl, miniProgramPath, mediaArray, ecList, shareParamExtendBean);
             }
 

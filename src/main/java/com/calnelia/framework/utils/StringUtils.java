@@ -8,8 +8,8 @@ public class StringUtils {
     /**
      * null、空串或只有空白都算空
      */
-    public static boolean isEmpty(String str) {
-        return str == null || str.trim().length() == 0;
+    public static boolean isEmpty(CharSequence str) {
+        return str == null || str.toString().trim().length() == 0;
     }
 
     public static boolean isPhone(String phone) {

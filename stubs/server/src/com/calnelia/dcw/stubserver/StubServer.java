@@ -33,7 +33,7 @@ import java.util.Map;
  */
 public class StubServer {
 
-    /** Answers one path; returns the envelope's detail, or throws {@link ApiError}. */
+    /** Answers one path; returns the envelope's detail (null: no data), or throws {@link ApiError}. */
     public interface Handler {
         Object handle(Call call);
     }
@@ -101,6 +101,12 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().create();
 
     private final Map<String, Handler> routes = new LinkedHashMap<>();
+
+    /**
+     * Paths answered without a token. Every other path needs a token this server handed out,
+     * else it answers 1001 and the app's client fetches a normal token and sends the call again.
+     */
+    public final java.util.Set<String> tokenFree = new java.util.HashSet<>();
     public final State state;
     private HttpServer server;
 
@@ -211,8 +217,13 @@ public class StubServer {
             Map<String, Object> envelope = new LinkedHashMap<>();
             synchronized (state) {
                 try {
+                    if (!tokenFree.contains(path) && (token == null || !state.tokens.containsKey(token))) {
+                        throw new ApiError("1001", "token失效");
+                    }
                     Object detail = handler.handle(new Call(ex.getRequestMethod(), path, params, body, token, state));
+                    // A null detail is the app's "detail is null" case; it reads errorCode then.
                     envelope.put("status", true);
+                    envelope.put("errorCode", "");
                     envelope.put("detail", detail);
                 } catch (ApiError e) {
                     envelope.put("status", false);

@@ -21,6 +21,19 @@ class TabRoutes {
         });
         s.route("app/live/homePage/recordList", TabRoutes::liveHome);
         s.route("app/shopBuy/queryAppShopHomeTabBeta", c -> StartRoutes.sortedBy(st.list("strictTabs"), "index"));
+        s.route("app/shopBuy/queryAppShopHomeBeta", TabRoutes::strictHome);
+        // Guess-you-like: the shop's goods, best sellers first, paged.
+        s.route("app/shopBuy/youLike", c -> {
+            java.util.List<JsonElement> goods = new java.util.ArrayList<>();
+            st.list("commodities").forEach(goods::add);
+            goods.sort((a, b) -> b.getAsJsonObject().get("sales").getAsInt() - a.getAsJsonObject().get("sales").getAsInt());
+            JsonArray sorted = new JsonArray();
+            goods.forEach(sorted::add);
+            JsonObject out = new JsonObject();
+            out.addProperty("currentPage", c.intParam("pageNum", 1));
+            out.add("recordList", State.page(sorted, c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            return out;
+        });
         s.route("fresh/home/freshHomeIsInside", c -> {
             JsonObject store = nearestStore(st, c.param("latitude"), c.param("longitude"));
             JsonObject out = new JsonObject();
@@ -34,6 +47,26 @@ class TabRoutes {
             return out;
         });
         s.route("fresh/home/freshHomePage", TabRoutes::freshHome);
+        // A fresh home category (one of freshIndexes) paged, for the store nearest to the point.
+        s.route("fresh/home/homeInit", c -> {
+            JsonObject store = nearestStore(st, c.param("latitude"), c.param("longitude"));
+            JsonArray goods = st.filter(st.filter(st.list("freshGoods"), "indexType", c.param("type")),
+                    "storeId", store.get("id").getAsString());
+            return pageBean(goods, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        s.route("fresh/shoppingCar/getBasketNum", c -> basketNum(st, c.requireUser()));
+        // The Mine page's cloud-buy counters, from the user's cloud-buy records.
+        s.route("app/cloudBuyInvest/cloudByInfo", c -> {
+            JsonArray mine = st.filter(st.list("cloudInvests"), "userPhone", c.requireUser().get("phoneNo").getAsString());
+            JsonObject out = new JsonObject();
+            out.addProperty("inProduceNum", String.valueOf(st.filter(mine, "projectStatus", "PRODUCE").size()));
+            out.addProperty("onSaleNum", String.valueOf(st.filter(mine, "projectStatus", "ON_SALE").size()));
+            out.addProperty("successNum", String.valueOf(st.filter(mine, "projectStatus", "SUCCESS").size()));
+            out.addProperty("giftWaitReceiveAndWaitSendCount", String.valueOf(st.filter(mine, "giftStatus", "WAIT_RECEIVE").size()
+                    + st.filter(mine, "giftStatus", "WAIT_SEND").size()));
+            out.addProperty("isGiftWaitReceiveCount", String.valueOf(st.filter(mine, "giftStatus", "WAIT_RECEIVE").size()));
+            return out;
+        });
         s.route("app/cloudBuy/homePage", c -> {
             JsonArray projects = st.list("crowdProjects");
             JsonObject out = new JsonObject();
@@ -46,6 +79,27 @@ class TabRoutes {
         s.route("app/cloudBuyPro/typeList", c -> StartRoutes.sortedBy(st.list("crowdTypes"), "sort"));
         s.route("app/cloudBuyPro/list", c -> pageBean(st.filter(st.list("crowdPrebuys"), "projectTypeId", c.param("projectTypeId")),
                 c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+    }
+
+    /** The strict-selection home: its bars and zones from the seed, each zone filled with its goods, and the shop banners. */
+    static Object strictHome(Call c) {
+        State st = c.state;
+        JsonObject home = st.object("strictHome").deepCopy();
+        for (JsonElement z : home.getAsJsonArray("zones")) {
+            JsonObject zone = z.getAsJsonObject();
+            zone.add("contents", st.filter(st.list("commodities"), "zone", zone.get("type").getAsString()));
+        }
+        JsonArray shop = st.filter(st.list("banners"), "scene", "SHOP");
+        home.add("banners", st.filter(shop, "theme", "HOME"));
+        home.add("activity", st.filter(shop, "theme", "ACTIVITY"));
+        JsonArray roles = new JsonArray();
+        JsonObject user = c.user();
+        String roleId = user == null ? null : st.chosenRoles.get(user.get("phoneNo").getAsString());
+        if (roleId != null) {
+            roles.add(st.find("roles", "id", roleId).get("roleCode"));
+        }
+        home.add("userRoleList", roles);
+        return home;
     }
 
     /** Lives by state: on air (hot), announced (notice) and ended (replay); ATTENTION keeps the followed anchors'. */
@@ -85,8 +139,7 @@ class TabRoutes {
         JsonObject store = nearestStore(st, c.param("latitude"), c.param("longitude"));
         JsonObject data = new JsonObject();
         JsonObject user = c.user();
-        data.addProperty("freshCarNum", user == null ? 0
-                : st.filter(st.list("freshCart"), "userPhone", user.get("phoneNo").getAsString()).size());
+        data.addProperty("freshCarNum", user == null ? 0 : basketNum(st, user));
         data.add("freshStoreDistanceDTO", store);
         data.add("freshBuyIndexList", st.list("freshIndexes"));
         JsonArray groups = st.filter(st.list("freshGroups"), "storeId", store.get("id").getAsString());
@@ -98,6 +151,15 @@ class TabRoutes {
         out.add("dcBannerList1", st.filter(fresh, "theme", "HOME"));
         out.add("dcBannerList2", st.filter(fresh, "theme", "MIDDLE"));
         return out;
+    }
+
+    /** Pieces in the user's fresh cart. */
+    static int basketNum(State st, JsonObject user) {
+        int n = 0;
+        for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", user.get("phoneNo").getAsString())) {
+            n += e.getAsJsonObject().get("counts").getAsInt();
+        }
+        return n;
     }
 
     /** Copy of the store nearest to the point, with its distance in km and whether the point is in its radius. */

@@ -15,6 +15,9 @@ class UserRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
+        // The client's own token calls (UserLoader) carry no token.
+        s.tokenFree.add("app/user/getTokenId");
+        s.tokenFree.add("app/user/getTokenIdAndPrivateKey");
         s.route("app/user/getTokenId", c -> st.newToken(""));
         s.route("app/user/loginNormal", c -> login(c, c.param("userName"), c.param("password")));
         // The client's token refresh: the same credentials as the login that made the session.
@@ -35,6 +38,17 @@ class UserRoutes {
             }
             JsonObject out = new JsonObject();
             out.addProperty("count", count);
+            return out;
+        });
+        // Unread video-circle messages; without a login there is no count (null detail).
+        s.route("base/behavior/message/findCountByUserId", c -> {
+            JsonObject user = c.user();
+            if (user == null) {
+                return null;
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("count", st.filter(st.filter(st.list("videoMessages"), "userPhone",
+                    user.get("phoneNo").getAsString()), "isRead", "false").size());
             return out;
         });
         s.route("app/finance/isOpen", c -> {

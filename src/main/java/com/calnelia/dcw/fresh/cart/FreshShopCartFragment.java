@@ -341,7 +341,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onCountChanged() {
+    public void showLoading() {
         // Re-requests the current page, not page 1, so load-more progress is kept.
         presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
     }
@@ -374,7 +374,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
             recyclerView.setAdapter(delegateAdapter);
         } else {
             // guessLikeList must stay in the same order as recommendAdapter's items.
-            // onAddCartClick and onGoodsClick index it with adapter positions.
+            // onAddClicked and onImageClicked index it with adapter positions.
             guessLikeList.addAll(o.getRecordList());
             recommendAdapter.appendItems(o.getRecordList());
         }
@@ -382,7 +382,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onLoadFinished() {
+    public void showEmpty() {
         mToolbarMenu.setClickable((cartList == null || cartList.size() == 0) ? false : true);
         bottom.setVisibility((cartList == null || cartList.size() == 0) ? View.GONE : View.VISIBLE);
         mToolbarMenu.setVisibility((cartList == null || cartList.size() == 0) ? View.GONE : View.VISIBLE);
@@ -485,7 +485,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
      * Same reload as after adding an item, but without the animation.
      */
     @Override
-    public void onCartChanged() {
+    public void hideLoading() {
         presenter.refresh();
         EventMessages.CartChangedEvent event = new EventMessages.CartChangedEvent();
         EventBus2.post(event);
@@ -493,7 +493,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void showNoAddress() {
+    public void showError() {
         //无配送地址
         TipDialog2 tipDialog = new TipDialog2(getActivity(), "无配送地址,是否完善配送地址?");
         tipDialog.show();
@@ -787,11 +787,11 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onEditOrder() {
+    public void showContent() {
     }
 
     @Override
-    public void onItemDelete(View v, int position) {
+    public void onItemDeleted(View v, int position) {
 
         if (cartList == null) {
             return;
@@ -815,7 +815,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onAddCartClick(View v, int position) {
+    public void onAddClicked(View v, int position) {
         // position is a recommendation-adapter position and must be valid in guessLikeList.
         FreshGuessLikeBean recommendItemTo = guessLikeList.get(position);
         if (recommendItemTo == null) {
@@ -825,7 +825,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     }
 
     @Override
-    public void onGoodsClick(int position, ImageView v) {
+    public void onImageClicked(int position, ImageView v) {
         FreshGuessLikeBean recommendItemTo = guessLikeList.get(position);
         if (recommendItemTo == null) {
             return;

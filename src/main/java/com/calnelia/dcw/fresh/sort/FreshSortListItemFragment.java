@@ -309,7 +309,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
             if (buyIndices == null) {
                 return;
             }
-            RxHelper.toSubscribe(homeRepository.getHomeSort(buyIndices.indexType, page, pageSize, longitude, latitude, AddressConstants.range),
+            RxHelper.toSubscribe(homeRepository.getHomeSort(buyIndices.indexType, page, pageSize, longitude, latitude, AddressConstants.DEFAULT_RATIO),
                     new LoadingSubscriber<FreshHomeSort>(getActivity()) {
                         @Override
                         protected void _onNext(FreshHomeSort result) {

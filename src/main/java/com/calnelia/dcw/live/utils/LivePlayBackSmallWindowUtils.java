@@ -24,6 +24,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.SysUtils;
 import com.tencent.rtmp.TXLiveConstants;
+import com.tencent.rtmp.TXLivePlayer;
 import com.tencent.rtmp.TXVodPlayer;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
@@ -301,12 +302,12 @@ public class LivePlayBackSmallWindowUtils {
     }
 
     protected int getPlayType(String url) {
-        int playType = TXLiveConstants.PLAY_TYPE_LIVE_RTMP;
+        int playType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
         if (url.startsWith("rtmp://")) {
-            playType = TXLiveConstants.PLAY_TYPE_LIVE_RTMP;
+            playType = TXLivePlayer.PLAY_TYPE_LIVE_RTMP;
         } else if ((url.startsWith("http://") || url.startsWith("https://"))
                 && url.contains(".flv")) {
-            playType = TXLiveConstants.PLAY_TYPE_LIVE_FLV;
+            playType = TXLivePlayer.PLAY_TYPE_LIVE_FLV;
         }
         return playType;
     }

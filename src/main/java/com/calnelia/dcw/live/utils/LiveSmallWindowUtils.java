@@ -171,7 +171,7 @@ public class LiveSmallWindowUtils {
                             // A network disconnect shows the SDK message and tears down the whole
                             // window, not just playback.
                             if (event == TXLiveConstants.PLAY_ERR_NET_DISCONNECT) {
-                                String msg = "拉流失败[" + bundle.getString(TXLiveConstants.EVT_MSG) + "]";
+                                String msg = "拉流失败[" + bundle.getString(TXLiveConstants.EVT_DESCRIPTION) + "]";
                                 Toast.makeText(DcjrApplication.getContext(), msg, Toast.LENGTH_SHORT).show();
                                 remove();
                             }

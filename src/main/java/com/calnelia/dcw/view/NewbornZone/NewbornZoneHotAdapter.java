@@ -84,7 +84,7 @@ public class NewbornZoneHotAdapter extends DelegateAdapter.Adapter{
             // An empty list leaves the sub adapter with whatever data it had before.
             if(mGoodsList!=null && mGoodsList.size()>0) {
                 mSubAdapter.setNewData(mGoodsList);
-                mSubAdapter.setHasMore(mHasMore);
+                mSubAdapter.setDiscountMode(mHasMore);
             }
 
 

@@ -359,13 +359,13 @@ public class NewbornZoneMainActivity extends BaseActivity
             helper.setBgColor(getResources().getColor(R.color.white));
             errorAdapter = new CrowdErrorAdapter(getActivity(), helper);
             // Both retry paths restart from the group-buying request, not just the hot-goods page.
-            errorAdapter.setOnRetryListener(() -> retryFromError());
+            errorAdapter.setRefreshClickListener(() -> retryFromError());
         }
         if (null == emptyAdapter) {
             SingleLayoutHelper helper = new SingleLayoutHelper();
             helper.setBgColor(getResources().getColor(R.color.white));
             emptyAdapter = new EmptyDataAdapter(getActivity(), helper);
-            emptyAdapter.setOnRetryListener(() -> retryFromEmpty());
+            emptyAdapter.setRefreshListener(() -> retryFromEmpty());
         }
     }
 

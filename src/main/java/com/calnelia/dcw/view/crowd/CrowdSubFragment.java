@@ -201,7 +201,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
         RxHelper.toSubscribe(projectListApi.loadBanners("PROJECT", "HOME"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
-                homeProjectAdapter.setItems((List) data);
+                homeProjectAdapter.setBanners((List) data);
             }
 
         }, false);
@@ -347,7 +347,7 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
     public void onDestroy() {
         super.onDestroy();
         if (farmerAdapter != null) {
-            farmerAdapter.release();
+            farmerAdapter.cancelAllTimers();
         }
 
         if (cloudBuyAdapter != null) {

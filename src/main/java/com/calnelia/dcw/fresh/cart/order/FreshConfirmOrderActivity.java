@@ -302,7 +302,7 @@ public class FreshConfirmOrderActivity extends BaseActivity implements ViewPager
                 toast("请选择收货地址");
                 return;
             }
-            String payType = fragment1.payAdapter.getSelectedPayType();
+            String payType = fragment1.payAdapter.getCheckedPayType();
             if (TextUtils.isEmpty(payType)) {
                 toast("请选择一种支付方式");
                 return;
@@ -339,7 +339,7 @@ public class FreshConfirmOrderActivity extends BaseActivity implements ViewPager
                 toast("请选择收货地址");
                 return;
             }
-            String payType = fragment1.payAdapter.getSelectedPayType();
+            String payType = fragment1.payAdapter.getCheckedPayType();
             if (TextUtils.isEmpty(payType)) {
                 toast("请选择一种支付方式");
                 return;

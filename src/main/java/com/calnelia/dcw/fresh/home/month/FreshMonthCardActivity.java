@@ -169,7 +169,7 @@ public class FreshMonthCardActivity extends BaseActivity implements
     private void initAddressDialog() {
         OrderDialogFactory factory = new OrderDialogFactory(this);
 
-        addressDialog = factory.createDialog(false);
+        addressDialog = factory.showMonthPaySuccessDialog(false);
 
         factory.setClickListener(this::dismissDialog);
     }

@@ -193,7 +193,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
      */
     private void loadRefundDetail() {
         if (refundPresenter == null) refundPresenter = new RefundPresenter(this);
-        refundPresenter.getRefundInfo(mainOrderId, detailOrderId, returnNum);
+        refundPresenter.submitRefund(mainOrderId, detailOrderId, returnNum);
     }
 
     private void requestStoragePermission() {
@@ -423,7 +423,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
             ToastUtils.showNormalShort(mActivity, "请输入退款件数");
             return;
         }
-        refundPresenter.submitRefund(detailOrderId, reasonIndex, remark, count + "", totalPrice + "", buffer.toString());
+        refundPresenter.submitRefundWithImages(detailOrderId, reasonIndex, remark, count + "", totalPrice + "", buffer.toString());
     }
 
 

@@ -390,7 +390,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                 if (!TextUtils.isEmpty(audienceEnterLiveInfo.liveDrawDTO.drawPageUrl)) {
                     if (mLiveChatFragment != null) {
                         mLiveChatFragment.mLiveLukeDraw.setVisibility(View.VISIBLE);
-                        GlideHelper2.withActivity(LiveAudienceActivity.this).asImage().load(audienceEnterLiveInfo.liveDrawDTO.drawImgUrl).into(mLiveChatFragment.mLiveLukeDraw);
+                        GlideHelper2.withActivity(LiveAudienceActivity.this).asDrawable().load(audienceEnterLiveInfo.liveDrawDTO.drawImgUrl).into(mLiveChatFragment.mLiveLukeDraw);
                     }
                 }
             }

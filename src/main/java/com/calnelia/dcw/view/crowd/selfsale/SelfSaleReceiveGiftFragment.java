@@ -551,7 +551,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
         receiveMode = "CASH_ENTITY";
         if (mCombinationGift != null) {
             mCombinationGift.setTvname("寄送赠品");
-            mCombinationGift.setCountRange(totalGiftCount, 0, totalGiftCount, true,
+            mCombinationGift.setLimits(totalGiftCount, 0, totalGiftCount, true,
                     new ViewSelectAndEdit.CountChangeListener() {
                         @Override
                         public void onCountChanged(int currentCount) {
@@ -569,7 +569,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
         }
         if (mCombinationCash != null) {
             mCombinationCash.setTvname("折算现金");
-            mCombinationCash.setCountRange(totalGiftCount, 0, totalGiftCount, true,
+            mCombinationCash.setLimits(totalGiftCount, 0, totalGiftCount, true,
                     new ViewSelectAndEdit.CountChangeListener() {
                         @Override
                         public void onCountChanged(int currentCount) {

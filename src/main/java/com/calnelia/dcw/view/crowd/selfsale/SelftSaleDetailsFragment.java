@@ -426,7 +426,7 @@ public class SelftSaleDetailsFragment extends BaseNoLazyFragment {
             int index = 0;
             for (CloudBuyProInvestDTO.CloudBuyInvestDTOListBean bean : investDetail.cloudBuyInvestDTOList) {
                 SelftSaleBuyRecordItemLayout recordItem = new WeakReference<>(new SelftSaleBuyRecordItemLayout(getContext())).get();
-                recordItem.setData(SysUtils.formatDateThre(bean.investTime)
+                recordItem.setRecordData(SysUtils.formatDateThre(bean.investTime)
                         , bean.totalMoney, bean.preEntitySaleNum, bean.preCashSaleNum, bean.qiniuContractUrl);
                 // The last record hides its divider line.
                 if (index == investDetail.cloudBuyInvestDTOList.size() - 1) {
@@ -448,7 +448,7 @@ public class SelftSaleDetailsFragment extends BaseNoLazyFragment {
             for (CloudBuyProInvestDTO.CloudBuySettleDTOListBean bean : investDetail.cloudBuySettleDTOList) {
                 SelftSaleRecordItemLayout recordItem = new WeakReference<>(
                         new SelftSaleRecordItemLayout(getContext())).get();
-                recordItem.setData(bean.type, bean.salePrice, bean.soldNum, bean.settleMoney);
+                recordItem.bindRecord(bean.type, bean.salePrice, bean.soldNum, bean.settleMoney);
                 mPlatformSellRecordItem.addView(recordItem);
             }
         }

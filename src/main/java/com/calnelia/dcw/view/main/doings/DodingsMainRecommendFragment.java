@@ -796,8 +796,8 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                 // depending on which parent hosts this fragment.
                 if (parentFragment instanceof NewMainFragment) {
                     ((NewMainFragment) getParentFragment()).selectPage(1);
-                } else if (parentFragment instanceof DoingsMainFragment) {
-                    ((DoingsMainFragment) parentFragment).selectTab(1);
+                } else if (parentFragment instanceof DoingsMainFragment2) {
+                    ((DoingsMainFragment2) parentFragment).selectPage(1);
                 }
 
                 break;

@@ -748,8 +748,8 @@ public class DodingsMainRecommendFragment2
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof NewMainFragment) {
                     ((NewMainFragment) getParentFragment()).selectPage(1);
-                } else if (parentFragment instanceof DoingsMainFragment) {
-                    ((DoingsMainFragment) parentFragment).selectTab(1);
+                } else if (parentFragment instanceof DoingsMainFragment2) {
+                    ((DoingsMainFragment2) parentFragment).selectPage(1);
                 } else if (parentFragment instanceof DoingsMainFragment2) {
                     ((DoingsMainFragment2) parentFragment).selectPage(1);
                 }

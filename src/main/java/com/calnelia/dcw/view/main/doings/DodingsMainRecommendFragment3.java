@@ -1032,8 +1032,8 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                 Fragment parentFragment = getParentFragment();
                 if (parentFragment instanceof NewMainFragment) {
                     ((NewMainFragment) getParentFragment()).selectPage(1);
-                } else if (parentFragment instanceof DoingsMainFragment) {
-                    ((DoingsMainFragment) parentFragment).selectTab(1);
+                } else if (parentFragment instanceof DoingsMainFragment2) {
+                    ((DoingsMainFragment2) parentFragment).selectPage(1);
                 } else if (parentFragment instanceof DoingsMainFragment2) {
                     ((DoingsMainFragment2) parentFragment).selectPage(1);
                 }

@@ -471,7 +471,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
                     if (!TextUtils.isEmpty(recommendFragment.activityType) && recommendFragment.activityType.equals(DoingTypes.TYPE_COMMON_ACTIVITY)) {
                         if (Math.abs(recommendFragment.scrollOffset) < headerHeight) {
                             if (recommendFragment.activityDict == null || TextUtils.isEmpty(recommendFragment.activityDict.headerImg)) {
-                                videoMainFragment.mViewTop.setBackgroundColor(recommendFragment.dodingsAdapter3.getThemeColor());
+                                videoMainFragment.mViewTop.setBackgroundColor(recommendFragment.dodingsAdapter3.getBgColor());
                             } else {
                                 GlideHelper.getInstance().loadImage(mActivity, recommendFragment.activityDict.headerImg, videoMainFragment.mViewTop);
                             }
@@ -493,7 +493,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
                     if (!TextUtils.isEmpty(recommendFragment.activityType) && recommendFragment.activityType.equals(DoingTypes.TYPE_COMMON_ACTIVITY)) {
                         if (Math.abs(recommendFragment.scrollOffset) < headerHeight) {
                             if (recommendFragment.activityDict == null || TextUtils.isEmpty(recommendFragment.activityDict.headerImg)) {
-                                liveMainFragment.mViewTop.setBackgroundColor(recommendFragment.dodingsAdapter3.getThemeColor());
+                                liveMainFragment.mViewTop.setBackgroundColor(recommendFragment.dodingsAdapter3.getBgColor());
                             } else {
                                 GlideHelper.getInstance().loadImage(mActivity, recommendFragment.activityDict.headerImg, liveMainFragment.mViewTop);
                             }

@@ -85,8 +85,8 @@ public class RecommendFuncItemAdapter extends BaseQuickAdapter<NewHomeRecommendD
             Fragment parentFragment = fragment.getParentFragment();
             if (parentFragment instanceof NewMainFragment) {
                ((NewMainFragment)fragment.getParentFragment()).selectPage(1);
-            } else if (parentFragment instanceof DoingsMainFragment) {
-               ((DoingsMainFragment)parentFragment).selectTab(1);
+            } else if (parentFragment instanceof DoingsMainFragment2) {
+               ((DoingsMainFragment2) parentFragment).selectPage(1);
             } else if (parentFragment instanceof DoingsMainFragment2) {
                ((DoingsMainFragment2)parentFragment).selectPage(1);
             }

@@ -154,7 +154,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
         emotionKeyboard = EmotionKeyboard.with(getActivity()).setEmotionView(emotionBoard)
                 .bindToContent(emotionAnchor).bindToEditText(commentEdit, isEmotion, this).bindToEmotionButton(emotionButton).build();
 
-        EmotionInputHelper.getInstance(getActivity()).bindToEditText(commentEdit);
+        EmotionInputHelper.getInstance(getActivity()).setEditText(commentEdit);
         initEmotionGrid();
     }
 
@@ -169,7 +169,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
 
                 // Type 1 here matches the 1 passed to getEmojiMap, EmojiAdapter and
                 // getOnItemClickListener, so prefilled text and picked emotions use the same map.
-                SpannableString spannableString = EmotionSpanBuilder.getEmotionContent(1, getActivity(), commentEdit, initialText);
+                SpannableString spannableString = EmotionSpanBuilder.buildEmotionSpannable(1, getActivity(), commentEdit, initialText);
                 commentEdit.setText(spannableString);
 
             } else {
@@ -394,7 +394,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
 
         // The click listener comes from the same helper instance that was bound to commentEdit, so
         // picks go into that field.
-        childView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).getOnItemClickListener(1));
+        childView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(1));
 
         return childView;
     }

@@ -21,6 +21,7 @@ import com.calnelia.framework.utils.SysUtils;
  */
 public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordListBean, CrowdHistoryHolder> {
 
+    private static final String TAG = "CrowdHistoryAdapter";
     private Activity activity;
     private android.support.v4.app.Fragment fragment;
 

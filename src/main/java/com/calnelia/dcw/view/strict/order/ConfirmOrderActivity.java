@@ -398,6 +398,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     }
 
     @Override
+    public void userNoStoreInfo() {
+
+    }
+
+    @Override
     public void setCreateTime(String createTime) {
 
     }

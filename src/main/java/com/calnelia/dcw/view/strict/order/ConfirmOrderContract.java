@@ -63,6 +63,8 @@ public interface ConfirmOrderContract {
             void onRuleList(List<String> ruleList);
 
             void onNoStore();
+
+            void onNetworkError();//无门店信息
         }
     }
 
@@ -80,6 +82,10 @@ public interface ConfirmOrderContract {
         void payByCoupon(String groupId, String orderId);//优惠券
 
         void payByWeixin(String orderId, String payPwd);//微信支付
+
+        void payByCard(String orderId, String payPwd);//会员支付
+
+        void cancel();
 
         void queryRule(String defaultStoreId, String orderId);
 

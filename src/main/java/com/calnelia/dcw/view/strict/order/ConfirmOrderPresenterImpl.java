@@ -370,4 +370,19 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	public void release() {
 		model.loadAddress(view.getActivity());
 	}
+
+	@Override
+	public void loadPayTypes() {
+		model.loadPayTypes(view.getActivity());
+	}
+
+	@Override
+	public void queryRule(String defaultStoreId, String orderId) {
+		model.queryRule(view.getActivity(), defaultStoreId, orderId);
+	}
+
+	@Override
+	public void loadAddressFirst() {
+		model.loadAddress(view.getActivity());
+	}
 }

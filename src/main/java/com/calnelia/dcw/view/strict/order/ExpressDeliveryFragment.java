@@ -391,7 +391,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             toast("请选择收货地址");
             return;
         }
-        String payType = payAdapter.getSelectedPayType();
+        String payType = payAdapter.getCheckedPayType();
         if(TextUtils.isEmpty(payType)) {
             toast("请选择一种支付方式");
             return;
@@ -408,16 +408,16 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             if (payType.equals("calneLiaPay") ||payType.equals("foodStamps")
                     ||payType.equals("memberPay")) {
                 if("memberPay".equals(payType)) {
-                    activity.presenter.submitMemberPay(payType, object.toString());
+                    activity.presenter.payByBalance(payType, object.toString());
                 }else {
-                    activity.presenter.submitInternalPay(payType, object.toString());
+                    activity.presenter.cancelOrder(payType, object.toString());
                 }
             }else if(TextUtils.equals(payType, "baofu")) { //使用宝付支付
-                activity.presenter.submitThirdPartyPay(payType, object.toString());
+                activity.presenter.payByWeixin(payType, object.toString());
             } else if(payType.equals("alipay")) { //使用支付宝支付
-                activity.presenter.submitThirdPartyPay(payType, object.toString());
+                activity.presenter.payByWeixin(payType, object.toString());
             }else if (TextUtils.equals(payType, "weixin")) {
-                activity.presenter.submitThirdPartyPay(payType, object.toString());
+                activity.presenter.payByWeixin(payType, object.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -450,7 +450,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             }
             activity.orderSource = SysUtils.goToString(data.getIntExtra("addressId", -1));
             if(!TextUtils.isEmpty(activity.mainOrderId)) {
-                activity.presenter.updateOrderAddress(activity.mainOrderId, activity.orderSource);
+                activity.presenter.loadStore(activity.mainOrderId, activity.orderSource);
             }
         }
     }

@@ -305,7 +305,7 @@ public class StorePickingFragment extends BaseLazyFragment {
         // Loading is skipped if the fragment is not attached yet. The result comes back later as
         // an OrderConfirmedEvent.
         if (activity != null) {
-            activity.presenter.loadOrderInfo();
+            activity.presenter.refresh();
         }
     }
 
@@ -352,7 +352,7 @@ public class StorePickingFragment extends BaseLazyFragment {
 
     private void submitPayment() {
         // The store is checked before the pay type, so a missing store is reported first.
-        if (activity.storeId == null){
+        if (activity.orderId == null){
             toast("请选择门店地址");
             return;
         }
@@ -367,7 +367,7 @@ public class StorePickingFragment extends BaseLazyFragment {
             object.put("addressId",  activity.orderSource);
             object.put("couponId", activity.selectedTab);
             object.put("orderId", activity.mainOrderId);
-            object.put("storeId", activity.storeId);
+            object.put("storeId", activity.orderId);
             // MENTION marks this order as picked up at a store rather than delivered.
             object.put("receiveType","MENTION");
 
@@ -376,16 +376,16 @@ public class StorePickingFragment extends BaseLazyFragment {
             // type builds the JSON but sends nothing.
             if (payType.equals("calneLiaPay") || payType.equals("foodStamps") || payType.equals("memberPay")) {
                 if ("memberPay".equals(payType)) {
-                    activity.presenter.memberPay(payType, object.toString());
+                    activity.presenter.payByBalance(payType, object.toString());
                 } else {
-                    activity.presenter.balancePay(payType, object.toString());
+                    activity.presenter.cancelOrder(payType, object.toString());
                 }
             } else if (TextUtils.equals("baofu", payType)) {
-                activity.presenter.thirdPartyPay(payType, object.toString());
+                activity.presenter.payByWeixin(payType, object.toString());
             } else if (payType.equals("alipay")) {
-                activity.presenter.thirdPartyPay( payType, object.toString());
+                activity.presenter.payByWeixin( payType, object.toString());
             } else if (TextUtils.equals(payType, "weixin")) {
-                activity.presenter.thirdPartyPay(payType,  object.toString());
+                activity.presenter.payByWeixin(payType,  object.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -408,15 +408,15 @@ public class StorePickingFragment extends BaseLazyFragment {
             tvStoreAddress.setText(activity.orderStore.address);
             tvStoreName.setText(activity.orderStore.name);
             tvStorePhone.setText(activity.orderStore.telephone);
-            activity.storeId = activity.orderStore.id;
-            activity.presenter.updateStore(activity.orderStore.id);
+            activity.orderId = activity.orderStore.id;
+            activity.presenter.loadOrder(activity.orderStore.id);
         }
         else if(activity.selectedStore!=null){
             tvStoreAddress.setText(activity.selectedStore.address);
             tvStoreName.setText(activity.selectedStore.name);
             tvStorePhone.setText(activity.selectedStore.telephone);
-            activity.storeId = activity.selectedStore.id;
-            activity.presenter.updateStore(activity.selectedStore.id);
+            activity.orderId = activity.selectedStore.id;
+            activity.presenter.loadOrder(activity.selectedStore.id);
         }
 
     }
@@ -448,8 +448,8 @@ public class StorePickingFragment extends BaseLazyFragment {
                     tvStoreAddress.setText(bean.address);
                     tvStoreName.setText(bean.name);
                     tvStorePhone.setText(bean.telephone);
-                    activity.storeId = bean.id;
-                    activity.presenter.updateStore(bean.id);
+                    activity.orderId = bean.id;
+                    activity.presenter.loadOrder(bean.id);
                 }
             }
         }

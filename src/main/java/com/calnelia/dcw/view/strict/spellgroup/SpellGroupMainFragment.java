@@ -181,7 +181,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
             helper2.setMarginBottom(SysUtils.dip2px(mActivity, 12f));
             //tab栏adapter
             barsAdapter = new SpellGroupSlideAdapter(mActivity, helper2);
-            barsAdapter.setOnSlideSelectListener(this);
+            barsAdapter.setListener(this);
         }
 
 
@@ -189,7 +189,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
             SingleLayoutHelper helper4 = new SingleLayoutHelper();
             helper4.setItemCount(1);
             guessLovelyAdapter = new SpellGroupMainGuessLovelyAdapter(mActivity, helper4);
-            guessLovelyAdapter.setListener(this);
+            guessLovelyAdapter.setBatchListener(this);
         }
 
 

@@ -126,7 +126,7 @@ public class MusicSelectActivity extends BaseActivity {
         if (fragments == null || fragments.size() < 1)
             return;
 
-        ((MusicMineFragment) fragments.get(0)).refreshList();
+        ((MusicMineFragment) fragments.get(0)).reload();
     }
 
     @OnClick({R.id.iv_back})

@@ -26,7 +26,7 @@ import com.calnelia.dcw.bean.main.NewHomeRecommendDetailBean;
 import com.calnelia.dcw.bean.video.ShortVideoDTOEntity;
 import com.calnelia.dcw.view.crowd.CrowdErrorAdapter;
 import com.calnelia.dcw.view.main.NewMainFragment;
-import com.calnelia.dcw.view.main.doings.DoingsMainFragment;
+import com.calnelia.dcw.view.main.doings.DoingsMainFragment2;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -587,8 +587,8 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
                 // parent's type. Under any other parent it does nothing.
                 if (getParentFragment() instanceof NewMainFragment)
                     ((NewMainFragment)getParentFragment()).selectPage(1);
-                else if (getParentFragment() instanceof DoingsMainFragment)
-                    ((DoingsMainFragment)getParentFragment()).selectTab(1);
+                else if (getParentFragment() instanceof DoingsMainFragment2)
+                    ((DoingsMainFragment2)getParentFragment()).selectPage(1);
                 break;
             case 6: // 打开美食页
                 ARouter.getInstance()

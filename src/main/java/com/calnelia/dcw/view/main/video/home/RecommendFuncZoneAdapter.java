@@ -20,7 +20,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.main.NewHomeRecommendDetailBean;
 import com.calnelia.dcw.utils.H5SwitchHelper;
 import com.calnelia.dcw.view.main.NewMainFragment;
-import com.calnelia.dcw.view.main.doings.DoingsMainFragment;
+import com.calnelia.dcw.view.main.doings.DoingsMainFragment2;
 import com.calnelia.dcw.view.main.doings.DoingsMainFragment2;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
@@ -102,8 +102,8 @@ public class RecommendFuncZoneAdapter extends DelegateAdapter.Adapter {
                 // parent the tap does nothing.
                 if (fragment.getParentFragment() instanceof NewMainFragment) {
                     ((NewMainFragment)fragment.getParentFragment()).selectPage(1);
-                } else if(fragment.getParentFragment() instanceof DoingsMainFragment) {
-                    ((DoingsMainFragment)fragment.getParentFragment()).selectTab(1);
+                } else if(fragment.getParentFragment() instanceof DoingsMainFragment2) {
+                    ((DoingsMainFragment2)fragment.getParentFragment()).selectPage(1);
                 } else if (fragment.getParentFragment() instanceof DoingsMainFragment2) {
                     ((DoingsMainFragment2)fragment.getParentFragment()).selectPage(1);
                 }

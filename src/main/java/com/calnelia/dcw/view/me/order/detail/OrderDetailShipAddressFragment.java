@@ -148,7 +148,7 @@ public class OrderDetailShipAddressFragment extends BaseNoLazyFragment implement
         // Does nothing if the adapter was built for order logistics.
         if (adapter instanceof GiftsLogisticsListAdapter){
             GiftsLogisticsListAdapter adapter2 = (GiftsLogisticsListAdapter) adapter;
-            adapter2.setGift(gift);
+            adapter2.setRecord(gift);
             adapter2.setNewData(gift.giftLogisticsList);
         }
     }

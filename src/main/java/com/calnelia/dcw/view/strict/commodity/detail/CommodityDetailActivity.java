@@ -467,7 +467,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
     private void share() {
         // Name, price, spec and image are filled in loadSuccess and are still null if sharing
         // happens before a successful load.
-        ShareManager.getInstance().shareWithComplianceLoad(CommodityDetailActivity.this, shareTypes, null, shareIcons, shareLabels, "share_goodDetail", buyMainId
+        ShareManager.getInstance().shareWithComplianceCheck(CommodityDetailActivity.this, shareTypes, null, shareIcons, shareLabels, "share_goodDetail", buyMainId
                 , null, commodityName, price, specName, commodityImg, "share_view_poster", myShareTypes, ComplianceHelper.getInstance().getDefaultShareKeys(), null);
 
         if (isItemNew && newbornTracker != null) {

@@ -355,7 +355,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
             // Otherwise calneliaPayAmount keeps its earlier value, 0 at first.
             if (confirmOrder.usableAmount != null && !(confirmOrder.usableAmount > confirmOrder.real)) {
                 calneliaPayAmount = confirmOrder.usableAmount;
-                payAdapter.setGroupPayHint(String.format(hint, String.valueOf(SysUtils.sub(confirmOrder.real, confirmOrder.usableAmount)), String.valueOf(calneliaPayAmount)));
+                payAdapter.setTitle(String.format(hint, String.valueOf(SysUtils.sub(confirmOrder.real, confirmOrder.usableAmount)), String.valueOf(calneliaPayAmount)));
             }
         }
         payAdapter.setNewData(listPay);
@@ -975,7 +975,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
             return;
         }
 
-        String payType = payAdapter.getSelectedPayType();
+        String payType = payAdapter.getCheckedPayType();
         if (TextUtils.isEmpty(payType)) {
             toast("请选择一种支付方式");
             return;

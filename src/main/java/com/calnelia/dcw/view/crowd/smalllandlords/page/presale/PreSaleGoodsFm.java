@@ -307,7 +307,7 @@ public class PreSaleGoodsFm extends BaseNoLazyFragment {
     private void share() {
         // Shares to WeChat and WeChat Moments only. The platform key comes from ComplianceHelper
         // under PLATFORM_WEIXIN.
-        ShareManager.getInstance().share(mActivity, shareKeys, null, shareIcons, shareNames,
+        ShareManager.getInstance().shareWithComplianceLoad(mActivity, shareKeys, null, shareIcons, shareNames,
                 "idle_fish", null, shareMedias, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), null);
     }
 
