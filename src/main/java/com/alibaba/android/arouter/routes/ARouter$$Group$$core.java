@@ -9,7 +9,7 @@ import com.calnelia.dcw.view.core.AdvertisingActivity;
 import com.calnelia.dcw.view.core.GuideActivity;
 import com.calnelia.dcw.view.core.GuideActivity2;
 import com.calnelia.dcw.view.crowd.sign.SignActivity;
-import com.calnelia.dcw.view.me.revenue.WebFragment;
+import com.calnelia.dcw.view.web.WebFragment;
 import com.calnelia.dcw.view.web.WebActivity;
 
 import java.util.HashMap;

@@ -3,12 +3,10 @@ package com.calnelia.dcw.view.crowd.cloud.detail;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.crowd.CloudProRecruitInfo;
-import com.calnelia.framework.utils.DateHelper;
+import com.calnelia.dcw.view.crowd.cloud.adapter.RecruitRecordAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -39,24 +37,11 @@ public class RecruitRecordFragment2 extends BaseNoLazyFragment {
         super.initView();
         RecyclerView recyclerView = getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        RecordAdapter adapter = new RecordAdapter();
+        RecruitRecordAdapter adapter = new RecruitRecordAdapter();
         recyclerView.setAdapter(adapter);
         String json = getArguments() == null ? null : getArguments().getString("detail");
         List<CloudProRecruitInfo> records = new Gson().fromJson(json, new TypeToken<List<CloudProRecruitInfo>>() {
         }.getType());
         adapter.setNewData(records);
-    }
-
-    static class RecordAdapter extends BaseQuickAdapter<CloudProRecruitInfo, BaseViewHolder> {
-        RecordAdapter() {
-            super(R.layout.item_recruit_record);
-        }
-
-        @Override
-        protected void convert(BaseViewHolder helper, CloudProRecruitInfo item) {
-            helper.setText(R.id.tv_name, item.randomName);
-            helper.setText(R.id.tv_num, item.preSaleNum + "份");
-            helper.setText(R.id.tv_time, DateHelper.formatDataToYMD(item.createTime));
-        }
     }
 }
