@@ -1,6 +1,7 @@
 package com.calnelia.framework.event;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * 描述:EventBus 的统一入口
@@ -12,11 +13,15 @@ public class EventBus2 {
     }
 
     /**
-     * 已注册时不再注册
+     * 已注册时不再注册；基类为每个页面注册，没有 @Subscribe 方法的页面不接收事件
      */
     public static void register(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
-            EventBus.getDefault().register(subscriber);
+            try {
+                EventBus.getDefault().register(subscriber);
+            } catch (EventBusException noSubscriberMethods) {
+                // nothing to deliver to this subscriber
+            }
         }
     }
 

@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 /**
  * The app's host here: Robolectric, with the server stand-in up on 127.0.0.1. Before the
  * Application is created, every address of AppConfig.HttpUrlConfig is pointed at the stand-in, so
- * no run calls an address that the code names.
+ * no run calls an address that the code names. The stand-in's state goes back to its seed before
+ * each test, and the system property a device sets for its HTTP agent is set.
  */
 public class HostRunner extends RobolectricTestRunner {
     private static final Pattern ADDRESS = Pattern.compile("^(https?|wss?)://[^/]+/(.*)$");
@@ -35,6 +36,8 @@ public class HostRunner extends RobolectricTestRunner {
 
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
+        HostServer.get().state.reset();
         String host = HostServer.get().url().replaceAll("^http://([^/]+)/?$", "$1");
         Class<?> urls = sandbox.bootstrappedClass(Class.forName("com.calnelia.framework.http.AppConfig$HttpUrlConfig"));
         for (Field f : urls.getFields()) {

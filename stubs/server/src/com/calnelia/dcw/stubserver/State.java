@@ -41,6 +41,17 @@ public class State {
         }
     }
 
+    /** Back to the seed, with no token handed out and no role chosen: the host calls it before each test. */
+    public synchronized void reset() {
+        JsonObject seed = load().data;
+        data.entrySet().clear();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            data.add(e.getKey(), e.getValue());
+        }
+        tokens.clear();
+        chosenRoles.clear();
+    }
+
     public JsonArray list(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());

@@ -5,7 +5,7 @@ import java.io.Serializable;
 public class OrderDetail implements Serializable {
     public String id;
     public String orderNo;
-    public String shopMainOrder;
+    public ShopMainOrderBean shopMainOrder;
     public String returnOrderNo;
     public String status;
     public String commentStatus;
@@ -29,6 +29,10 @@ public class OrderDetail implements Serializable {
     public String logCompany;
     public int logCount;
     public StoreInfoDTOBean storeInfoDTO;
+
+    public static class ShopMainOrderBean implements Serializable {
+        public String receiveType;
+    }
 
     public static class StoreInfoDTOBean implements Serializable {
         public String storeName;
