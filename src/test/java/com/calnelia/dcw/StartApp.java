@@ -34,8 +34,8 @@ public class StartApp {
             String name = screen.getClass().getSimpleName();
             if (name.equals("GuideActivity2")) {
                 guide(screen);
-            } else if (name.equals("SingleFragmentActivity") && Phone.find(screen, "立即体验") != null) {
-                Phone.tap(screen, "立即体验");
+            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
+                identity(screen, R.id.rl_consumer);
             } else if (name.equals("HomeActivity")) {
                 tabs(screen, StartApp::show);
                 break;
@@ -73,6 +73,12 @@ public class StartApp {
             }
         }
         throw new AssertionError("no button on the guide's last page: " + Phone.describe(screen));
+    }
+
+    /** Chooses an identity (consumer or farmer) and goes on. */
+    static void identity(Activity screen, int choice) {
+        Phone.tap(Phone.find(screen, choice));
+        Phone.tap(Phone.find(screen, R.id.tv_experience));
     }
 
     /** Taps each shown tab of the home screen in turn. */

@@ -33,11 +33,36 @@ public class State {
         this.data = data;
     }
 
+    /**
+     * The seed: seed.json, then each seed-*.json beside it (one a job area), whose lists are
+     * appended to the lists of the same name and whose other entries are added.
+     */
     public static State load() {
-        try (Reader r = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
-            return new State(JsonParser.parseReader(r).getAsJsonObject());
+        JsonObject data = read("seed.json");
+        try {
+            java.io.File dir = new java.io.File(State.class.getResource("seed.json").toURI()).getParentFile();
+            String[] more = dir.list((d, name) -> name.startsWith("seed-") && name.endsWith(".json"));
+            java.util.Arrays.sort(more);
+            for (String name : more) {
+                for (Map.Entry<String, JsonElement> e : read(name).entrySet()) {
+                    if (e.getValue().isJsonArray() && data.has(e.getKey()) && data.get(e.getKey()).isJsonArray()) {
+                        data.getAsJsonArray(e.getKey()).addAll(e.getValue().getAsJsonArray());
+                    } else {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        } catch (java.net.URISyntaxException e) {
+            throw new IllegalStateException(e);
+        }
+        return new State(data);
+    }
+
+    private static JsonObject read(String name) {
+        try (Reader r = new InputStreamReader(State.class.getResourceAsStream(name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(r).getAsJsonObject();
         } catch (Exception e) {
-            throw new IllegalStateException("seed.json not on the class path beside " + State.class.getName(), e);
+            throw new IllegalStateException(name + " not on the class path beside " + State.class.getName(), e);
         }
     }
 
