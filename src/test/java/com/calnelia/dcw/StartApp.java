@@ -44,14 +44,14 @@ public class StartApp {
     }
 
     /** Taps the launcher icon. */
-    static Activity launch() {
+    public static Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Phone.waitFor(300);
         return splash;
     }
 
     /** Agrees to the privacy policy, then to the platforms listed, as on a first start. */
-    static void consent(Activity screen) {
+    public static void consent(Activity screen) {
         Phone.tap(screen, "我同意");
         show(screen);
         View confirm = Phone.find(screen, R.id.tv_confirm);
@@ -61,7 +61,7 @@ public class StartApp {
     }
 
     /** Swipes the guide to its last page and taps its button. */
-    static void guide(Activity screen) {
+    public static void guide(Activity screen) {
         ViewPager pager = screen.findViewById(R.id.pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1);
         Phone.waitFor(300);
@@ -76,13 +76,13 @@ public class StartApp {
     }
 
     /** Chooses an identity (consumer or farmer) and goes on. */
-    static void identity(Activity screen, int choice) {
+    public static void identity(Activity screen, int choice) {
         Phone.tap(Phone.find(screen, choice));
         Phone.tap(Phone.find(screen, R.id.tv_experience));
     }
 
     /** Taps each shown tab of the home screen in turn. */
-    static void tabs(Activity home, Consumer<Activity> onEach) {
+    public static void tabs(Activity home, Consumer<Activity> onEach) {
         TabWidget tabs = home.findViewById(android.R.id.tabs);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             View tab = tabs.getChildTabViewAt(i);
@@ -94,7 +94,7 @@ public class StartApp {
         }
     }
 
-    static void show(Activity screen) {
+    public static void show(Activity screen) {
         System.out.println("== " + Phone.describe(screen));
     }
 }

@@ -31,6 +31,8 @@ public class HostRunner extends RobolectricTestRunner {
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("com.calnelia.dcw.stubserver")
+                // The stand-in's state is Gson's JSON: tests read it with the same Gson classes.
+                .doNotAcquirePackage("com.google.gson")
                 .build();
     }
 
@@ -49,6 +51,41 @@ public class HostRunner extends RobolectricTestRunner {
                 }
             }
         }
+        resetRouter(sandbox);
+        // On a phone (a Dalvik VM) Retrofit hands enqueued calls' answers to the main thread; its
+        // platform is chosen once, by the VM's name, when the sandbox first loads it.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, sandbox.bootstrappedClass(Class.forName("retrofit2.Retrofit")).getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        // A new process on a phone: the privacy dialog kept by the compliance module's singleton
+        // (with the callback of the last test's splash) starts anew.
+        Class<?> dialogs = sandbox.bootstrappedClass(Class.forName("com.minovik.module_compliance.dialog.ComplianceDialog$InstanceHolder"));
+        java.lang.reflect.Constructor<?> fresh = dialogs.getField("INSTANCE").getType().getDeclaredConstructor();
+        fresh.setAccessible(true);
+        dialogs.getField("INSTANCE").set(null, fresh.newInstance());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /**
+     * ARouter keeps its routes, its context (the Application) and its interceptors in statics, and
+     * Robolectric keeps the classes between tests: each test's Application must init it again, as a
+     * new process would, or navigation and the interceptors work on the first test's Application.
+     */
+    private static void resetRouter(Sandbox sandbox) throws Exception {
+        String[][] flags = {{"com.alibaba.android.arouter.launcher.ARouter", "hasInit"},
+                {"com.alibaba.android.arouter.launcher._ARouter", "hasInit"},
+                {"com.alibaba.android.arouter.core.InterceptorServiceImpl", "interceptorHasInit"}};
+        for (String[] flag : flags) {
+            Field f = sandbox.bootstrappedClass(Class.forName(flag[0])).getDeclaredField(flag[1]);
+            f.setAccessible(true);
+            f.setBoolean(null, false);
+        }
+        Method clear = sandbox.bootstrappedClass(Class.forName("com.alibaba.android.arouter.core.Warehouse")).getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
     }
 }

@@ -92,7 +92,7 @@ class StartRoutes {
         JsonObject out = c.state.find("roles", "id", roleId).deepCopy();
         for (JsonElement e : c.state.list("roles")) {
             JsonObject r = e.getAsJsonObject();
-            String kind = r.get("roleCode").getAsString().equals("FARMER") ? "farmer" : "consumer";
+            String kind = r.get("roleCode").getAsString().equals("FARMERS") ? "farmer" : "consumer";
             out.add(kind + "Id", r.get("id"));
             out.add(kind + "Desc", r.get("desc"));
         }

@@ -119,6 +119,15 @@ public class StubServer {
         StartRoutes.register(this);
         UserRoutes.register(this);
         TabRoutes.register(this);
+        StrictRoutes.register(this);
+        AddressRoutes.register(this);
+        MineRoutes.register(this);
+        CartRoutes.register(this);
+        OrderRoutes.register(this);
+        WalletRoutes.register(this);
+        FreshRoutes.register(this);
+        HomeRoutes.register(this);
+        AccountRoutes.register(this);
     }
 
     /**
@@ -193,6 +202,7 @@ public class StubServer {
             Map<String, String> params = new HashMap<>();
             Handler handler = lookup(path, params);
             if (handler == null) {
+                System.err.println("stub: no route " + path);
                 send(ex, 404, "{\"status\":false,\"errorCode\":\"404\",\"errorMessage\":\"Not Found\"}");
                 return;
             }

@@ -138,10 +138,16 @@ class UserRoutes {
         if (passwordMd5 == null || !passwordMd5.equalsIgnoreCase(user.get("passwordMd5").getAsString())) {
             throw new ApiError("101", "用户名或密码错误");
         }
+        return session(c, user, "2");
+    }
+
+    /** A new login session of the user: its token, private key and the user's info. */
+    static JsonObject session(Call c, JsonObject user, String loginType) {
+        String phone = user.get("phoneNo").getAsString();
         JsonObject info = new JsonObject();
         info.add("phoneNo", user.get("phoneNo"));
         info.add("userName", user.get("userName"));
-        info.addProperty("password", passwordMd5);
+        info.add("password", user.get("passwordMd5"));
         info.add("headImg", user.get("headImg"));
         info.add("sex", user.get("sex"));
         info.add("gradeName", user.get("gradeName"));
@@ -151,7 +157,7 @@ class UserRoutes {
         bean.addProperty("tokenId", c.state.newToken(phone));
         bean.addProperty("privateKey", UUID.randomUUID().toString().replace("-", ""));
         bean.add("nickName", user.get("userName"));
-        bean.addProperty("loginType", "2");
+        bean.addProperty("loginType", loginType);
         bean.add("userInfoDTO", info);
         return bean;
     }

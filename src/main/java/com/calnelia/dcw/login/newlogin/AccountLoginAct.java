@@ -350,7 +350,7 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
             Hawk.delete("dc.framework.utils.Constants_WX_OPENID");
             EventBus2.post(new EventMessages.LoginSuccessEvent());//登录成功
 
-            saveUser(mEtPhone.getText().toString());
+            saveUser(username);
 
             if (jpushJump) {    //如果从极光Push跳转而来，则跳转对应的页面。
                 MessageJumpHelper.getInstance().handleMessage(MessageJumpHelper.getInstance().jpushMessage);

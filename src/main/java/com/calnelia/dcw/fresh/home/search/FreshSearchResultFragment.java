@@ -211,6 +211,7 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                                 // The running total grows by one unit price, matching the quantity
                                 // of 1 sent in addToCart.
                                 cartTotal += record.salePrice;
+                                cartCount++;
                                 updateCartSummary();
                             }
 
@@ -221,6 +222,7 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                                 if (code.equals("200")) {
                                     addToCart(view);
                                     cartTotal += record.salePrice;
+                                    cartCount++;
                                     updateCartSummary();
                                 } else if (code.equals("1033")) {//未绑定手机号
                                     if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
@@ -383,7 +385,7 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
             mNeedPrice.setText(spannableStringNeedPrice);
         }
         mCartPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.getTwoPoint(cartTotal)));
-        tvGoodsCount.setText((cartCount++) + "");
+        tvGoodsCount.setText(cartCount + "");
     }
 
     /**

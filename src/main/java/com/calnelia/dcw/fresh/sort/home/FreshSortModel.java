@@ -34,7 +34,7 @@ public class FreshSortModel implements FreshSortContract.Model{
         // The category request runs only for a BaseActivity context, which registers it under the
         // key "queryFreshSort"; with any other context nothing is requested and no callback fires.
         if(context instanceof BaseActivity){
-            ((BaseActivity) context).addHttpVisit("queryFreshSort", RxHelper.toSubscribe(service.loadFreshMine(), new LoadingSubscriber(context) {
+            ((BaseActivity) context).addHttpVisit("queryFreshSort", RxHelper.toSubscribe(service.loadFreshSortMain(), new LoadingSubscriber(context) {
                 @Override
                 protected void _onNext(Object o) {
                     // Results are dropped when no observer is set.

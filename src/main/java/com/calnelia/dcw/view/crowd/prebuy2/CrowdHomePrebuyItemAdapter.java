@@ -29,7 +29,7 @@ import com.calnelia.framework.utils.SysUtils;
 /**
  * 购买列表适配器
  */
-public class CrowdHomePrebuyItemAdapter extends BaseQuickAdapter  {
+public class CrowdHomePrebuyItemAdapter extends BaseQuickAdapter<CrowdHomeItemBean, CrowdHomePrebuyItemAdapter.CrowdPrebuyViewHolder>  {
     /**
      * One countdown per holder, keyed by the identity hash of that holder's time layout. A rebind
      * replaces the holder's entry instead of adding one, and cancelAllTimers walks this map.
@@ -47,10 +47,8 @@ public class CrowdHomePrebuyItemAdapter extends BaseQuickAdapter  {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
-        // The casts assume every item is a CrowdHomeItemBean and every holder a
-        // CrowdPrebuyViewHolder. Any other type throws ClassCastException here.
-        bindItem((CrowdPrebuyViewHolder) holder, (CrowdHomeItemBean) o);
+    protected void convert(CrowdPrebuyViewHolder holder, CrowdHomeItemBean o) {
+        bindItem(holder, o);
     }
 
     /**

@@ -39,6 +39,11 @@ public class EditAddressAdapter extends BaseQuickAdapter {
         bindAddress((EditAddressViewHolder) holder, (Address) item);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new EditAddressViewHolder(view);
+    }
+
     public EditAddressAdapter(Activity activity, int layoutResId) {
         super(layoutResId);
         this.activity = activity;

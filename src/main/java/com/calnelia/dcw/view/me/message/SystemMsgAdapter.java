@@ -38,6 +38,11 @@ public class SystemMsgAdapter extends BaseQuickAdapter {
         bindItem((SystemMsgHolder) helper, (SystemMsg.RecordListBean) item);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new SystemMsgHolder(view);
+    }
+
     public SystemMsgAdapter(Context context) {
         super(R.layout.item_system_msg);
         this.context = context;

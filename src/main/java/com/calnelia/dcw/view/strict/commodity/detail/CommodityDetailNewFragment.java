@@ -158,13 +158,16 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
     SimpleRecyclerAdapter baseDialog;
     GetCouponDialog getCouponDialog;
 
-    @OnClick({R.id.kefu, R.id.tv_contact_service, R.id.live_entry, R.id.ll_counpon,
+    @OnClick({R.id.kefu, R.id.tv_contact_service, R.id.live_entry, R.id.ll_counpon, R.id.tv_attention,
             R.id.tv_buy, R.id.tv_shop_car, R.id.ll_spell_save, R.id.tv_home, R.id.tv_enter_shop, R.id.tv_contact_service1})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.kefu:
             case R.id.tv_contact_service: //客服
                 contactService();
+                break;
+            case R.id.tv_attention: //收藏
+                onAttentionClick();
                 break;
             case R.id.tv_shop_car:
                 purchaseType = "shopCar";
@@ -795,14 +798,33 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
     }
 
 
+    /**
+     * Follows or unfollows the shown commodity (type "shop", its buy-main id); the icon flips in
+     * the success callbacks.
+     */
+    private void onAttentionClick() {
+        if (commodityDetail == null || commodityDetail.getShopBuyMainAndCommodityMainVo() == null) return;
+        String shopBuyMainId = String.valueOf(commodityDetail.getShopBuyMainAndCommodityMainVo().getShopBuyMainId());
+        if (presenter == null) {
+            presenter = new CommodityDetailPresenter(this);
+        }
+        if (isFollowed2) {
+            presenter.removeAttention(getActivity(), "shop", shopBuyMainId);
+        } else {
+            presenter.addAttention(getActivity(), "shop", shopBuyMainId);
+        }
+    }
+
     @Override
     public void addAttentionSuccess() {
-
+        isFollowed2 = true;
+        tvAttention.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_attention, 0, 0);
     }
 
     @Override
     public void removeAttentionSuccess() {
-
+        isFollowed2 = false;
+        tvAttention.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_no_attention, 0, 0);
     }
 
 

@@ -1,0 +1,115 @@
+package com.calnelia.dcw.fresh;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TabWidget;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.StartApp;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.Phone;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The way to the fresh store, as a person takes it: the phone at a place, the app started, its 生鲜 tab. */
+final class Fresh {
+    /** The West Lake store's street (inside its 5 km). */
+    static final double LAT = 30.2760, LNG = 120.1500;
+
+    private Fresh() {
+    }
+
+    /** The phone lets the app locate it and stands at the point (the host gives the device's position). */
+    static void standAt(double lat, double lng, String poiName) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        Bundle words = new Bundle();
+        words.putString("province", "浙江省");
+        words.putString("city", "杭州市");
+        words.putString("poiName", poiName);
+        here.setExtras(words);
+        shadowOf(lm).simulateLocation(here);
+    }
+
+    /**
+     * Lets the app work until the condition holds or ms pass, with the clock moving on, so that
+     * screens changed after they opened are laid out again (lists show their new rows).
+     */
+    static boolean until(java.util.function.BooleanSupplier condition, long ms) {
+        return Phone.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        }, ms);
+    }
+
+    /** Lets the app work about ms milliseconds, the clock moving on. */
+    static void waitFor(long ms) {
+        until(() -> false, ms);
+    }
+
+    /**
+     * The next screen the app opens; when it is the home screen (singleTask), Android hands the
+     * intent to the open one instead (onNewIntent) and that one is returned.
+     */
+    static Activity next(Activity home, long ms) {
+        android.content.Intent[] started = new android.content.Intent[1];
+        if (!Phone.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms)) {
+            return null;
+        }
+        if (home != null && started[0].getComponent().getClassName().equals(home.getClass().getName())) {
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, started[0]);
+            waitFor(1000);
+            return home;
+        }
+        Activity screen = Phone.open(started[0]);
+        waitFor(1000);
+        return screen;
+    }
+
+    /** Starts the app (consent, guide, identity) up to the home screen. */
+    static Activity home() {
+        Activity screen = StartApp.launch();
+        StartApp.consent(screen);
+        for (int i = 0; i < 10 && (screen = Phone.next(15000)) != null; i++) {
+            String name = screen.getClass().getSimpleName();
+            if (name.equals("GuideActivity2")) {
+                StartApp.guide(screen);
+            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
+                StartApp.identity(screen, R.id.rl_consumer);
+            } else if (name.equals("HomeActivity")) {
+                return screen;
+            }
+        }
+        throw new AssertionError("home screen not reached");
+    }
+
+    /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
+    static Activity store() {
+        Activity home = home();
+        Login.asSeededUser();
+        standAt(LAT, LNG, "文三路");
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        View tab = tabs.getChildTabViewAt(2);
+        Phone.tap(tab);
+        waitFor(1000);
+        // The fresh home locates the phone through AMap: its platform is agreed to when asked.
+        if (Phone.find(home, "同意") != null) {
+            Phone.tap(home, "同意");
+        }
+        waitFor(2000);
+        return home;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calnelia.dcw.mine;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** P4: the Mine tab shows the logged-in user's name, level and order counts from the stand-in. */
+@RunWith(HostRunner.class)
+public class DashboardTest {
+
+    @Test
+    public void showsTheUsersData() {
+        Activity home = Mine.mine();
+        Phone.until(() -> Phone.texts(home).contains("张小农"), 5000);
+        System.out.println("== " + Phone.describe(home));
+        assertTrue(Phone.texts(home).toString(), Phone.texts(home).contains("张小农"));
+        assertEquals("L普通会员", ((TextView) home.findViewById(R.id.tv_level)).getText().toString());
+        // The seed holds one order waiting for payment and one waiting for receipt.
+        TextView waitPayment = home.findViewById(R.id.tv_waitpayment);
+        assertEquals(View.VISIBLE, waitPayment.getVisibility());
+        assertEquals("1", waitPayment.getText().toString());
+        assertEquals("1", ((TextView) home.findViewById(R.id.tv_waitreceipt)).getText().toString());
+    }
+}

@@ -1,0 +1,114 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TabWidget;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.StartApp;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.Phone;
+
+/** The way to the cart and the orders, as a person takes it: start the app, log in, the 我的 tab. */
+final class Orders {
+    private Orders() {
+    }
+
+    /** Starts the app (consent, guide, identity) up to the home screen. */
+    static Activity home() {
+        Activity screen = StartApp.launch();
+        StartApp.consent(screen);
+        for (int i = 0; i < 10 && (screen = Phone.next(5000)) != null; i++) {
+            String name = screen.getClass().getSimpleName();
+            if (name.equals("GuideActivity2")) {
+                StartApp.guide(screen);
+            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
+                StartApp.identity(screen, R.id.rl_consumer);
+            } else if (name.equals("HomeActivity")) {
+                return screen;
+            }
+        }
+        throw new AssertionError("home screen not reached");
+    }
+
+    /** The home screen, the seeded user logged in, its 我的 tab (the last) shown. */
+    static Activity mine() {
+        Activity home = home();
+        Login.asSeededUser();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        View tab = tabs.getChildTabViewAt(tabs.getTabCount() - 1);
+        Phone.tap(tab);
+        Phone.waitFor(1500);
+        return home;
+    }
+
+    /** A screen of a fragment route, opened as the app's web pages and pushes open it (SingleFragmentActivity). */
+    static Activity page(String fragment, android.os.Bundle extras) {
+        ARouter.getInstance().build("/core/SingleFragmentActivity").with(extras)
+                .withString("FRAGMENT_NAME", fragment).navigation();
+        Activity next = Phone.next(5000);
+        if (next == null) {
+            throw new AssertionError(fragment + " not opened");
+        }
+        Phone.waitFor(1000);
+        return next;
+    }
+
+    /** The shown page of the order list's status tabs (the fragment the pager shows now). */
+    static View shownTab(Activity list) {
+        for (android.support.v4.app.Fragment f : Phone.fragments(list)) {
+            if (f instanceof com.calnelia.dcw.view.me.order.OrderItemFragment && f.getUserVisibleHint()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no order tab shown: " + Phone.describe(list));
+    }
+
+    /** The texts shown in a view, in order. */
+    static java.util.List<String> texts(View view) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        if (view.isShown() && view instanceof android.widget.TextView) {
+            String t = ((android.widget.TextView) view).getText().toString().trim();
+            if (!t.isEmpty()) {
+                out.add(t);
+            }
+        }
+        if (view.isShown() && view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The shown view with the text inside the view, or null. */
+    static View find(View in, String text) {
+        if (!in.isShown()) {
+            return null;
+        }
+        if (in instanceof android.widget.TextView && text.equals(((android.widget.TextView) in).getText().toString().trim())) {
+            return in;
+        }
+        if (in instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) in).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) in).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text on the screen and returns the screen it opens. */
+    static Activity open(Activity from, String text) {
+        Phone.tap(from, text);
+        Activity next = Phone.next(5000);
+        if (next == null) {
+            throw new AssertionError("\"" + text + "\" opened nothing: " + Phone.describe(from));
+        }
+        Phone.waitFor(1000);
+        return next;
+    }
+}

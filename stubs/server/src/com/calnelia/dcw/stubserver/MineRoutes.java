@@ -1,0 +1,75 @@
+package com.calnelia.dcw.stubserver;
+
+import com.calnelia.dcw.stubserver.StubServer.ApiError;
+import com.calnelia.dcw.stubserver.StubServer.Call;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * The Mine tab's own paths: the message center's system messages (list "messages", one per user
+ * phone), feedback (list "feedbacks") and the user's profile (name, avatar, sex, city, birthday,
+ * kept on the user).
+ */
+class MineRoutes {
+
+    static void register(StubServer s) {
+        State st = s.state;
+        // The user's system messages, newest first, one page of numPerPage.
+        s.route("app/center/getMessage", c -> {
+            JsonArray mine = mine(c);
+            JsonArray rows = new JsonArray();
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject m = mine.get(i).getAsJsonObject();
+                JsonObject row = new JsonObject();
+                for (String f : new String[]{"id", "title", "content", "date", "judgeType", "url", "busId", "detailOrderId"}) {
+                    row.add(f, m.get(f));
+                }
+                row.addProperty("isRead", m.get("isRead").getAsBoolean() ? "1" : "0");
+                rows.add(row);
+            }
+            int pageNum = c.intParam("pageNum", 1);
+            int numPerPage = c.intParam("numPerPage", 10);
+            JsonObject out = new JsonObject();
+            out.addProperty("currentPage", pageNum);
+            out.addProperty("numPerPage", numPerPage);
+            out.addProperty("totalCount", rows.size());
+            out.addProperty("pageCount", (rows.size() + numPerPage - 1) / numPerPage);
+            out.add("recordList", State.page(rows, pageNum, numPerPage));
+            return out;
+        });
+        s.route("app/center/setRead", c -> {
+            for (JsonElement e : mine(c)) {
+                if (e.getAsJsonObject().get("id").getAsString().equals(c.param("id"))) {
+                    e.getAsJsonObject().addProperty("isRead", true);
+                    return "";
+                }
+            }
+            throw new ApiError("101", "消息不存在");
+        });
+        // "一键已读": every message of the user read; the app reads the empty detail as done.
+        s.route("app/center/clearAllMessage", c -> {
+            for (JsonElement e : mine(c)) {
+                e.getAsJsonObject().addProperty("isRead", true);
+            }
+            return null;
+        });
+        s.route("app/about/feedBack", c -> {
+            JsonObject user = c.requireUser();
+            if (c.param("content") == null || c.param("content").trim().isEmpty()) {
+                throw new ApiError("101", "请输入反馈内容");
+            }
+            JsonObject f = new JsonObject();
+            f.add("userPhone", user.get("phoneNo"));
+            f.addProperty("type", c.param("type"));
+            f.addProperty("content", c.param("content"));
+            f.addProperty("createTime", System.currentTimeMillis());
+            st.list("feedbacks").add(f);
+            return "";
+        });
+    }
+
+    private static JsonArray mine(Call c) {
+        return c.state.filter(c.state.list("messages"), "userPhone", c.requireUser().get("phoneNo").getAsString());
+    }
+}
