@@ -62,6 +62,7 @@ import com.calnelia.dcw.view.me.sign.params.AddressConstants;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
 import com.calnelia.dcw.widget.magic_indicator.MagicIndicator;
 import com.calnelia.dcw.widget.recyler.decoration.SpaceItemDecoration;
+import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.NetworkUtils;
@@ -266,6 +267,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
     @Override
     protected void initView() {
         super.initView();
+        // Its @Subscribe methods (location, cart, login, logout) receive once registered.
+        EventBus2.register(this);
         // The last located position is restored so checkLocationState can use it without asking
         // again.
         if (Hawk.contains(LocBean.class.getName())) {
@@ -720,6 +723,12 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
             }
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus2.unregister(this);
     }
 
     @Override

@@ -571,12 +571,12 @@ public class SysUtils {
         }
     }
 
-    public static int getVersionCode(Context context) {
+    public static String getVersionCode(Context context) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionCode;
+            return String.valueOf(info.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            return 0;
+            return "";
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
  * its goods), search ("hotSearches"), the commodity detail ("commodityPhotos": photos, video and
  * specs beyond the commodity's own one), evaluations, follows ("commodityFollows"), coupons
  * ("goodsCoupons", received ones in "receivedAreaCoupons"), add to cart (into CartRoutes' "cart"),
- * buy now, farmers ("farmers", each with its buyMainIds) and the small-landlord center.
+ * farmers ("farmers", each with its buyMainIds) and the small-landlord center.
  */
 class StrictRoutes {
 
@@ -175,85 +175,6 @@ class StrictRoutes {
             row.addProperty("enterprise", false);
             st.list("cart").add(row);
             return "";
-        });
-        // D8: the order the chosen goods would make: the user's default address, the goods by
-        // farmer, totals and the pay channels; kept as the user's pre-order.
-        s.route("app/orderV2/preOrderConfirm", c -> {
-            JsonObject user = c.requireUser();
-            JsonObject vo = JsonParser.parseString(c.param("preOrderVo")).getAsJsonObject();
-            JsonObject out = new JsonObject();
-            JsonArray farmers = new JsonArray();
-            double total = 0;
-            for (JsonElement e : vo.getAsJsonArray("goods")) {
-                JsonObject g = e.getAsJsonObject();
-                JsonObject[] found = spec(st, g.get("buySpecId").getAsString());
-                if (found == null) {
-                    throw new ApiError("101", "商品规格不存在");
-                }
-                JsonObject goods = found[0], spec = found[1];
-                JsonObject item = new JsonObject();
-                item.add("goodImg", goods.get("commodityImg"));
-                item.add("goodName", goods.get("commodityName"));
-                item.add("specName", spec.get("specName"));
-                item.add("price", spec.get("price"));
-                item.add("originPrice", goods.get("price"));
-                item.addProperty("buySpecId", spec.get("specId").getAsInt());
-                item.add("counts", g.get("counts"));
-                item.addProperty("maxCounts", spec.get("stock").getAsString());
-                item.addProperty("minCounts", "1");
-                total += spec.get("price").getAsDouble() * g.get("counts").getAsInt();
-                JsonObject farmer = farmerOf(st, goods.get("buyMainId").getAsString());
-                JsonObject group = new JsonObject();
-                group.addProperty("farmerName", farmer == null ? "大成严选" : farmer.get("farmerName").getAsString());
-                group.addProperty("farmerShopName", farmer == null ? "大成严选" : farmer.get("shopName").getAsString());
-                group.addProperty("isShow", true);
-                JsonArray list = new JsonArray();
-                list.add(item);
-                group.add("goods", list);
-                farmers.add(group);
-            }
-            total = Math.round(total * 100) / 100.0;
-            out.add("farmers", farmers);
-            JsonArray mine = st.filter(st.list("addresses"), "userPhone", user.get("phoneNo").getAsString());
-            if (mine.size() > 0) {
-                JsonObject a = mine.get(0).getAsJsonObject();
-                JsonObject address = new JsonObject();
-                address.add("addressId", a.get("id"));
-                address.add("receiveName", a.get("userName"));
-                address.add("receivePhone", a.get("phone"));
-                for (String f : new String[]{"province", "provinceName", "city", "cityName", "area", "areaName", "address"}) {
-                    address.add(f, a.get(f));
-                }
-                address.addProperty("receiveAddress", a.get("provinceName").getAsString() + a.get("cityName").getAsString()
-                        + a.get("areaName").getAsString() + a.get("address").getAsString());
-                out.add("address", address);
-                out.add("addressId", a.get("id"));
-            }
-            JsonArray receive = new JsonArray();
-            receive.add("EXPRESS");
-            out.add("receiveTyps", receive);
-            out.addProperty("total", total);
-            out.addProperty("real", total);
-            out.addProperty("freight", 0);
-            out.addProperty("discount", 0);
-            JsonArray pays = new JsonArray();
-            for (JsonElement e : st.list("payWays")) {
-                JsonObject w = e.getAsJsonObject();
-                JsonObject pay = new JsonObject();
-                pay.add("payName", w.get("payName"));
-                pay.add("payType", w.get("payCode"));
-                pay.add("minAmount", w.get("minAmout"));
-                pay.add("maxAmount", w.get("maxAmout"));
-                pays.add(pay);
-            }
-            out.add("pays", pays);
-            out.addProperty("orderNo", "P" + System.nanoTime());
-            out.addProperty("businessType", "NORMAL");
-            JsonObject kept = out.deepCopy();
-            kept.add("userPhone", user.get("phoneNo"));
-            kept.add("preOrderVo", vo);
-            st.list("preOrders").add(kept);
-            return out;
         });
     }
 

@@ -36,6 +36,12 @@ public class FreshGoodsChildAdapter extends BaseQuickAdapter {
         super(R.layout.item_fresh_goods_child);
     }
 
+    /** Rows are bound through ViewHolder (convert casts to it), so each row is made one. */
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
 
     protected void bindGoodsItem(ViewHolder holder, FreshHomeSort.RecordListBean item) {
         // The image is a square of 0.408 of the screen width. For example, 1080 px gives (int)

@@ -79,6 +79,11 @@ public class OrderAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new OrderViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         final OrderViewHolder mOrderViewHolder = (OrderViewHolder) helper;
         bindOrderItem(mOrderViewHolder, ((OrderHistoryItem.RecordListBean) item));

@@ -32,7 +32,7 @@ import java.util.List;
  * follow-up block with its own images.
  */
 public class CommodityDetailEvaluateNewAdapter extends
-    BaseQuickAdapter<AppCommodityEvaluationDTO.RecordListBean, BaseViewHolder> {
+    BaseQuickAdapter<AppCommodityEvaluationDTO.RecordListBean, CommodityDetailEvaluateNewAdapter.EvaluateViewHolder> {
 
   private Fragment evaluateFragment;
 
@@ -44,11 +44,9 @@ public class CommodityDetailEvaluateNewAdapter extends
   }
 
   @Override
-  protected void convert(BaseViewHolder helper, AppCommodityEvaluationDTO.RecordListBean item) {
-    // Rows must be created as EvaluateViewHolder; a plain BaseViewHolder here throws
-    // ClassCastException.
-    EvaluateViewHolder viewHolder = (EvaluateViewHolder) helper;
-    bindEvaluation(viewHolder, item);
+  protected void convert(EvaluateViewHolder helper, AppCommodityEvaluationDTO.RecordListBean item) {
+    // Rows are created as EvaluateViewHolder, the adapter's holder type.
+    bindEvaluation(helper, item);
   }
 
   protected void bindEvaluation(EvaluateViewHolder viewHolder,

@@ -1,0 +1,35 @@
+package com.calnelia.dcw.fresh;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** F1: the fresh home for where the phone is, then the delivery address changed to a saved one. */
+@RunWith(HostRunner.class)
+public class FreshHomeTest {
+    @Test
+    public void homeForMyLocationThenAnotherAddress() {
+        Activity home = Fresh.store();
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("有机小番茄 2人团"), 5000));
+        assertTrue(Phone.describe(home), Phone.texts(home).contains("文三路"));
+        assertTrue(Phone.texts(home).contains("今日特价"));
+
+        Phone.tap(Phone.find(home, R.id.ll_address));
+        Activity choose = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(choose), Fresh.until(() -> Phone.find(choose, "江南大道180号") != null, 5000));
+        Phone.tap(choose, "江南大道180号");
+        assertEquals(home, Fresh.next(home, 5000));
+        // The Binjiang store's group buy replaces the West Lake store's.
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
+        assertTrue(Phone.texts(home).contains("江南大道180号"));
+        assertTrue(!Phone.texts(home).contains("有机小番茄 2人团"));
+    }
+}

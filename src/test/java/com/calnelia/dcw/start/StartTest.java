@@ -1,0 +1,96 @@
+package com.calnelia.dcw.start;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TabWidget;
+
+import com.calnelia.dcw.StartApp;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.view.HomeActivity;
+import com.calnelia.dcw.view.core.AdvertisingActivity;
+import com.calnelia.dcw.view.core.GuideActivity2;
+import com.calnelia.dcw.R;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs A1–A3: the app's start, from its launcher. */
+@RunWith(HostRunner.class)
+public class StartTest {
+
+    /** Goes from the launcher to the home screen as on a first start; the consumer identity. */
+    private static Activity firstStartToHome(int identity) {
+        Activity splash = StartApp.launch();
+        StartApp.consent(splash);
+        StartApp.guide(Phone.next(5000));
+        Activity chooser = Phone.next(5000);
+        StartApp.identity(chooser, identity);
+        Activity home = Phone.next(5000);
+        assertTrue(home instanceof HomeActivity);
+        return home;
+    }
+
+    /** A1: a first start asks for consent, counts down and opens the guide; a later start shows the launch ad the first cached, then home. */
+    @Test
+    public void a1_firstStartConsentsThenGuide_laterStartShowsAdThenHome() {
+        Activity splash = StartApp.launch();
+        assertTrue(Phone.texts(splash).contains("隐私条款"));
+        StartApp.consent(splash);
+        Activity guide = Phone.next(5000);
+        assertTrue(guide instanceof GuideActivity2);
+        StartApp.guide(guide);
+        StartApp.identity(Phone.next(5000), R.id.rl_consumer);
+        assertTrue(Phone.next(5000) instanceof HomeActivity);
+
+        Activity splash2 = StartApp.launch();
+        Activity later = Phone.next(5000);
+        assertTrue(Phone.describe(splash2), later instanceof HomeActivity);
+        Activity ad = Phone.next(5000);
+        assertTrue("the cached launch ad shows", ad instanceof AdvertisingActivity);
+        assertTrue(Phone.next(8000) instanceof HomeActivity);
+    }
+
+    /** A2: on the guide's identity page the chosen identity is sent to the stand-in, then home opens. */
+    @Test
+    public void a2_guideThenIdentityThenHome() {
+        firstStartToHome(R.id.rl_farmer);
+        assertTrue(HostServer.get().state.chosenRoles.containsValue("3b4ac730a1d211e8a1ee008cfaf6f25c"));
+    }
+
+    /** A3: each of the five tabs opens its fragment with the stand-in's data; the crowd tab hides when the stand-in says so. */
+    @Test
+    public void a3_fiveTabsShowTheirFragments_crowdTabHiddenWhenOff() {
+        Activity home = firstStartToHome(R.id.rl_consumer);
+        List<String> shown = new ArrayList<>();
+        List<String> texts = new ArrayList<>();
+        StartApp.tabs(home, screen -> {
+            for (Fragment f : Phone.fragments(screen)) {
+                if (f.isVisible()) {
+                    shown.add(f.getClass().getSimpleName());
+                }
+            }
+            texts.addAll(Phone.texts(screen));
+        });
+        for (String tab : new String[]{"DoingsMainFragment2", "StrictHomeFragment2", "MainFreshFragment", "CrowdHomeFragment", "MineFragment"}) {
+            assertTrue(tab + " in " + shown, shown.contains(tab));
+        }
+        assertTrue("the stand-in's crowd types show: " + texts, texts.contains("果蔬"));
+
+        HostServer.get().state.data.add("farmShow", new JsonPrimitive(false));
+        StartApp.launch();
+        Activity later = Phone.next(5000);
+        Phone.waitFor(1000);
+        TabWidget tabs = later.findViewById(android.R.id.tabs);
+        assertEquals(View.GONE, tabs.getChildTabViewAt(3).getVisibility());
+    }
+}

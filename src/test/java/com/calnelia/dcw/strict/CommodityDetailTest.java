@@ -1,0 +1,124 @@
+package com.calnelia.dcw.strict;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D4–D8: the commodity detail page and what is done on it. */
+@RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class CommodityDetailTest {
+
+    /** D4: photos, price range of its specs, coupons, farmer's shop and evaluations. */
+    @Test
+    public void showsDetail() {
+        Activity detail = Detail.open("201");
+        List<String> texts = Phone.texts(detail);
+        assertTrue(texts.toString(), texts.contains("五常大米"));
+        assertTrue(texts.toString(), texts.contains("59.90-109.90"));
+        assertTrue(texts.toString(), texts.contains("1/2"));
+        assertTrue(texts.toString(), texts.contains("满¥50.0减¥10"));
+        assertTrue(texts.toString(), texts.contains("五常稻香农场"));
+        Phone.tap(detail, "评价");
+        Phone.waitFor(1500);
+        android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);
+        assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter) evaluations.getAdapter()).getData().size());
+    }
+
+    /** D5: the heart follows the commodity, then unfollows it. */
+    @Test
+    public void followsAndUnfollows() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        TextView heart = (TextView) Phone.find(detail, "收藏");
+        Phone.tap(heart);
+        Phone.waitFor(1000);
+        JsonArray follows = Strict.state().getAsJsonArray("commodityFollows");
+        assertEquals(1, follows.size());
+        assertEquals("201", follows.get(0).getAsJsonObject().get("targetId").getAsString());
+        assertEquals(R.drawable.ic_attention, shadowOf(heart.getCompoundDrawables()[1]).getCreatedFromResId());
+        Phone.waitFor(1100);
+        Phone.tap(heart);
+        Phone.waitFor(1000);
+        assertEquals(0, Strict.state().getAsJsonArray("commodityFollows").size());
+        assertEquals(R.drawable.ic_no_attention, shadowOf(heart.getCompoundDrawables()[1]).getCreatedFromResId());
+    }
+
+    /** D6: a coupon of the commodity is received from the detail page's coupon row. */
+    @Test
+    public void receivesCoupon() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        Phone.tap(Phone.find(detail, R.id.ll_counpon));
+        Phone.waitFor(1000);
+        Phone.tap(Phone.find(detail, R.id.tv_use));
+        Phone.waitFor(1000);
+        assertEquals("领取优惠券成功!", ShadowToast.getTextOfLatestToast());
+        JsonObject row = Strict.state().getAsJsonArray("receivedAreaCoupons").get(0).getAsJsonObject();
+        assertEquals(Login.PHONE, row.get("userPhone").getAsString());
+    }
+
+    /** The mistake the page checks for: asking for a coupon while logged out opens the login screen. */
+    @Test
+    public void couponNeedsLogin() {
+        Activity detail = Detail.open("201");
+        Phone.tap(Phone.find(detail, R.id.ll_counpon));
+        Activity next = Phone.next(5000);
+        assertEquals("NewLoginActivity", next.getClass().getSimpleName());
+        assertEquals(0, Strict.state().getAsJsonArray("receivedAreaCoupons").size());
+    }
+
+    /** D7: the 10kg spec, two of it, into the cart. */
+    @Test
+    public void addsToCart() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        Phone.tap(detail, "加入购物车");
+        Activity spec = Phone.next(5000);
+        Phone.tap(spec, "10kg");
+        Phone.tap(spec, "+");
+        Phone.tap(spec, "确定");
+        Phone.waitFor(1500);
+        JsonObject row = null;
+        for (com.google.gson.JsonElement e : Strict.state().getAsJsonArray("cart")) {
+            if (e.getAsJsonObject().get("buySpecId").getAsString().equals("411")) {
+                row = e.getAsJsonObject();
+            }
+        }
+        assertEquals(2, row.get("counts").getAsInt());
+        assertEquals(Login.PHONE, row.get("userPhone").getAsString());
+    }
+
+    /** D8: buy now opens the confirm-order screen with the chosen goods (500g honey, ¥88). */
+    @Test
+    public void buysNow() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("202");
+        Phone.tap(detail, "立即购买");
+        Activity spec = Phone.next(5000);
+        Phone.tap(spec, "确定");
+        Activity confirm = Phone.next(5000);
+        Phone.waitFor(1500);
+        assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
+        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("¥88.00"));
+    }
+}

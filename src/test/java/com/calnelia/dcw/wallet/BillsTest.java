@@ -1,0 +1,41 @@
+package com.calnelia.dcw.wallet;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertTrue;
+
+/** K1: the balance, then the bills month by month, a further page, and the bills of one type. */
+@RunWith(HostRunner.class)
+public class BillsTest {
+
+    @Test
+    public void balanceAndBillsByType() {
+        Activity money = Wallet.open(Wallet.mine(), R.id.ll_bill);
+        assertTrue(Phone.describe(money), Wallet.shows(money, "1200.50"));
+        Activity bills = Wallet.open(money, R.id.bill);
+        RecyclerView list = bills.findViewById(R.id.recyclerView);
+        BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
+        // 12 bills of the user: the first page holds 10 under 3 month headers, the next the last 2.
+        assertTrue(Phone.describe(bills), Phone.until(() -> rows.getData().size() == 13, 5000));
+        assertTrue(Phone.texts(bills).contains("2026年12月"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(Phone.until(() -> rows.getData().size() == 15, 5000));
+        // 筛选 → 充值 → 确定: only the 3 recharges, under 2 month headers.
+        Phone.tap(bills, "筛选");
+        View popup = Wallet.popup(bills);
+        Phone.tap(Wallet.find(popup, "充值"));
+        Phone.tap(Wallet.find(popup, "确定"));
+        assertTrue(Phone.until(() -> rows.getData().size() == 5, 5000));
+    }
+}
