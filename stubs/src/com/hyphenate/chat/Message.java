@@ -16,7 +16,7 @@ public class Message {
     }
 
     public enum Status {
-        SUCCESS
+        SUCCESS, FAIL
     }
 
     private final Type type;
@@ -24,11 +24,20 @@ public class Message {
     private final Map<String, JSONObject> attributes = new HashMap<>();
     private String msgId;
     private String from;
+    private String to;
     private long msgTime;
     private Status status;
 
     private Message(Type type) {
         this.type = type;
+    }
+
+    /** A text message the user sends to the number. */
+    public static Message createTxtSendMessage(String content, String to) {
+        Message message = new Message(Type.TXT);
+        message.to = to;
+        message.addBody(new EMTextMessageBody(content));
+        return message;
     }
 
     /** A message as received from the other side. */
@@ -46,6 +55,24 @@ public class Message {
 
     public String from() {
         return from;
+    }
+
+    public String to() {
+        return to;
+    }
+
+    /** The conversation it belongs to: the number it was sent to, or the one it came from. */
+    public String conversationId() {
+        return to != null ? to : from;
+    }
+
+    /** Whether the user sent it. */
+    public boolean isSent() {
+        return to != null;
+    }
+
+    public Status getStatus() {
+        return status;
     }
 
     public void addBody(EMMessageBody body) {

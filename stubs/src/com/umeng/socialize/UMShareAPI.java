@@ -1,4 +1,4 @@
-// Stand-in for Umeng U-Share's UMShareAPI (com.umeng.socialize, not served): no platform app is on this phone.
+// Stand-in for Umeng U-Share's UMShareAPI (com.umeng.socialize, not served): no platform app is on this phone unless a test puts one there.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,13 +9,21 @@ import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Signs in with a platform through its own app. None is installed here, so a sign-in ends as on a
- * phone without that app: the listener hears onStart, then onError.
+ * phone without that app: the listener hears onStart, then onError; unless a test has put the
+ * platform's app on the phone, signed in to an account ({@link #setSignedIn}): then the listener
+ * hears onStart, then onComplete with that account's profile.
  */
 public class UMShareAPI {
 
     private static UMShareAPI instance;
+
+    /** The platforms whose app a test has put on the phone, with the profile of the account signed in. */
+    private static final Map<SHARE_MEDIA, Map<String, String>> signedIn = new HashMap<>();
 
     private UMShareConfig config = new UMShareConfig();
 
@@ -29,6 +37,19 @@ public class UMShareAPI {
         return instance;
     }
 
+    /**
+     * Only a test calls this: the platform's app is on the phone, signed in to the account whose
+     * profile (keys as the SDK gives them: uid, unionid, name, iconurl, gender, country, province,
+     * city...) is given; null takes the app off again.
+     */
+    public static synchronized void setSignedIn(SHARE_MEDIA platform, Map<String, String> profile) {
+        if (profile == null) {
+            signedIn.remove(platform);
+        } else {
+            signedIn.put(platform, new HashMap<>(profile));
+        }
+    }
+
     public void setShareConfig(UMShareConfig config) {
         this.config = config;
     }
@@ -38,10 +59,18 @@ public class UMShareAPI {
         if (listener == null) {
             return;
         }
+        final Map<String, String> profile;
+        synchronized (UMShareAPI.class) {
+            profile = signedIn.containsKey(platform) ? new HashMap<>(signedIn.get(platform)) : null;
+        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onStart(platform);
+                if (profile != null) {
+                    listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, profile);
+                    return;
+                }
                 listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
                         new Throwable(platform.getShowWord() + "客户端未安装"));
             }

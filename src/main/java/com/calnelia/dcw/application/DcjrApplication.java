@@ -46,6 +46,9 @@ public class DcjrApplication extends Application {
         // Sent as the "version" header of every request (HttpCommonInterceptor).
         Hawk.put(Constants.APPVERSIONCODE, SysUtils.getVersionName(this));
         ARouter.init(this);
+        // ImageLoaderUtils and the seckill detail's photos use Universal Image Loader's singleton.
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(
+                com.nostra13.universalimageloader.core.ImageLoaderConfiguration.createDefault(this));
         // The same file UpdateVideoRecordManager opens, so it reads the records written here.
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "watch_record.db");
         daoSession = new DaoMaster(helper.getWritableDb()).newSession();

@@ -16,10 +16,11 @@ public class DateHelper {
     private static final long DAY = 24 * HOUR;
 
     /**
-     * 毫秒时间(数字或数字文本)按格式输出
+     * 时间(Date、毫秒数字或数字文本)按格式输出
      */
     private static String format(Object time, String pattern) {
-        long millis = time instanceof Number ? ((Number) time).longValue() : Long.parseLong(time.toString().trim());
+        long millis = time instanceof Date ? ((Date) time).getTime()
+                : time instanceof Number ? ((Number) time).longValue() : Long.parseLong(time.toString().trim());
         return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 

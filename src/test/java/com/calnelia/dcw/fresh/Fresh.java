@@ -96,6 +96,48 @@ final class Fresh {
         throw new AssertionError("home screen not reached");
     }
 
+    /**
+     * From the fresh home: the search page, the word typed, its suggestion tapped; returns the
+     * results screen once it lists the goods named shown.
+     */
+    static Activity searchResults(Activity home, String word, String suggestion, String shown) {
+        Phone.tap(Phone.find(home, R.id.ll_search));
+        Activity search = next(home, 5000);
+        ((android.widget.EditText) search.findViewById(R.id.query)).setText(word);
+        if (!until(() -> Phone.find(search, suggestion) != null, 5000)) {
+            throw new AssertionError(Phone.describe(search));
+        }
+        Phone.tap(search, suggestion);
+        Activity results = next(home, 5000);
+        if (!until(() -> Phone.find(results, shown) != null, 5000)) {
+            throw new AssertionError(Phone.describe(results));
+        }
+        return results;
+    }
+
+    /** The page of 有机小番茄 (500g), opened from the fresh search's results, once it shows the product. */
+    static Activity tomatoes(Activity home) {
+        Activity results = searchResults(home, "番茄", "有机小番茄", "有机小番茄500g");
+        Phone.tap(results, "有机小番茄500g");
+        Activity detail = next(home, 5000);
+        if (!until(() -> Phone.texts(detail).contains("有机小番茄 500g"), 5000)) {
+            throw new AssertionError(Phone.describe(detail));
+        }
+        return detail;
+    }
+
+    /** Scrolls the list down, a little at a time, until the text shows; whether it does. */
+    static boolean scrollTo(Activity screen, int listId, String text) {
+        android.support.v7.widget.RecyclerView list = screen.findViewById(listId);
+        return until(() -> {
+            if (Phone.find(screen, text) != null) {
+                return true;
+            }
+            list.scrollBy(0, 100);
+            return false;
+        }, 5000);
+    }
+
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
     static Activity store() {
         Activity home = home();

@@ -7,12 +7,12 @@ import com.calnelia.dcw.StartApp;
 import com.calnelia.dcw.host.Phone;
 
 /** The way to the home tab, as a person takes it: start the app (consent, guide, identity). */
-final class Home {
+public final class Home {
     private Home() {
     }
 
     /** Starts the app up to the home screen, its first tab (推荐) shown. */
-    static Activity home() {
+    public static Activity home() {
         Activity screen = StartApp.launch();
         StartApp.consent(screen);
         for (int i = 0; i < 10 && (screen = Phone.next(5000)) != null; i++) {

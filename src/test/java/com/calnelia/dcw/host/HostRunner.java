@@ -52,6 +52,12 @@ public class HostRunner extends RobolectricTestRunner {
             }
         }
         resetRouter(sandbox);
+        // ButterKnife lets one click through at a time: a flag cleared by a click and set again by a
+        // task the click posts. A new process starts with it set, even when the last test's
+        // looper was dropped before that task ran (a click that threw).
+        Field clicks = sandbox.bootstrappedClass(Class.forName("butterknife.internal.DebouncingOnClickListener")).getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         // On a phone (a Dalvik VM) Retrofit hands enqueued calls' answers to the main thread; its
         // platform is chosen once, by the VM's name, when the sandbox first loads it.
         String vm = System.getProperty("java.vm.name");
@@ -68,6 +74,23 @@ public class HostRunner extends RobolectricTestRunner {
         fresh.setAccessible(true);
         dialogs.getField("INSTANCE").set(null, fresh.newInstance());
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        pointOcrClient(sandbox, host);
+    }
+
+    /**
+     * The fresh scan's image recognition host (Baidu AI, an outside host) is named by its own
+     * client (ocr.net.RetrofitClient, one per process), not by AppConfig: that client is pointed at
+     * the stand-in as well, once the Application (and its main looper) is up.
+     */
+    private static void pointOcrClient(Sandbox sandbox, String host) throws Exception {
+        Class<?> client = sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.ocr.net.RetrofitClient"));
+        Object ocr = client.getMethod("getInstance").invoke(null);
+        Field f = client.getDeclaredField("retrofit");
+        f.setAccessible(true);
+        Object retrofit = f.get(ocr);
+        Object builder = retrofit.getClass().getMethod("newBuilder").invoke(retrofit);
+        builder.getClass().getMethod("baseUrl", String.class).invoke(builder, "http://" + host + "/");
+        f.set(ocr, builder.getClass().getMethod("build").invoke(builder));
     }
 
     /**

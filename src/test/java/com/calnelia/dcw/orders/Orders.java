@@ -101,6 +101,18 @@ final class Orders {
         return null;
     }
 
+    /** Taps the view of this id on the screen and returns the screen it opens. */
+    static Activity open(Activity from, int id) {
+        View view = from.findViewById(id);
+        Phone.tap(view);
+        Activity next = Phone.next(5000);
+        if (next == null) {
+            throw new AssertionError("view " + id + " opened nothing: " + Phone.describe(from));
+        }
+        Phone.waitFor(1000);
+        return next;
+    }
+
     /** Taps the text on the screen and returns the screen it opens. */
     static Activity open(Activity from, String text) {
         Phone.tap(from, text);
@@ -110,5 +122,50 @@ final class Orders {
         }
         Phone.waitFor(1000);
         return next;
+    }
+
+    /**
+     * Adds a photo through the app's picture picker, as a person does: taps the add cell (id
+     * ll_add_pic), "从相册选择", then the photo in the phone's gallery (put there first). Android
+     * hands each screen's result back to the one that asked for it; here the test does.
+     */
+    static void pickPhoto(Activity screen) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        java.io.File photo = new java.io.File(dir, "IMG_20200601_100000.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Phone.tap(Phone.find(screen, R.id.ll_add_pic));
+        Activity sheet = Phone.next(5000);
+        if (sheet == null) {
+            throw new AssertionError("the add cell opened nothing: " + Phone.describe(screen));
+        }
+        Activity gallery = open(sheet, "从相册选择");
+        // A row of the gallery's list is chosen by the list, as a touch on it would.
+        View row = Phone.find(gallery, photo.getName());
+        if (row == null) {
+            throw new AssertionError("photo not in the gallery: " + Phone.describe(gallery));
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Phone.waitFor(300);
+        handBack(gallery, sheet);
+        Phone.until(sheet::isFinishing, 3000);
+        handBack(sheet, screen);
+        Phone.waitFor(1000);
+    }
+
+    /** Hands the finished screen's result to the screen that started it for one. */
+    static void handBack(Activity finished, Activity caller) {
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(finished.getIntent(),
+                org.robolectric.Shadows.shadowOf(finished).getResultCode(), org.robolectric.Shadows.shadowOf(finished).getResultIntent());
     }
 }

@@ -9,12 +9,12 @@ import com.calnelia.dcw.StartApp;
 import com.calnelia.dcw.host.Phone;
 
 /** The way to the strict-selection shop, as a person takes it: start the app, then its 严选 tab. */
-final class Strict {
+public final class Strict {
     private Strict() {
     }
 
     /** A copy of the server stand-in's data (its Gson classes are outside the sandbox: read as text). */
-    static com.google.gson.JsonObject state() {
+    public static com.google.gson.JsonObject state() {
         try {
             Object data = com.calnelia.dcw.stubserver.State.class.getField("data").get(com.calnelia.dcw.stubserver.HostServer.get().state);
             return com.google.gson.JsonParser.parseString(data.toString()).getAsJsonObject();
@@ -24,9 +24,11 @@ final class Strict {
     }
 
     /** Starts the app (consent, guide, identity) up to the home screen. */
-    static Activity home() {
+    public static Activity home() {
         Activity screen = StartApp.launch();
-        StartApp.consent(screen);
+        if (Phone.find(screen, "我同意") != null) {
+            StartApp.consent(screen);
+        }
         for (int i = 0; i < 10 && (screen = Phone.next(5000)) != null; i++) {
             String name = screen.getClass().getSimpleName();
             if (name.equals("GuideActivity2")) {
@@ -41,12 +43,38 @@ final class Strict {
     }
 
     /** The home screen with its strict-selection tab (the second) shown. */
-    static Activity shop() {
+    public static Activity shop() {
         Activity home = home();
         TabWidget tabs = home.findViewById(android.R.id.tabs);
         View tab = tabs.getChildTabViewAt(1);
         Phone.tap(tab);
         Phone.waitFor(1500);
         return home;
+    }
+
+    /** Taps the icon of an entry of the strict home's function bar (秒杀, 拼团, 折扣...). */
+    public static void entry(Activity home, String name) {
+        View label = Phone.find(home, name);
+        Phone.tap(((View) label.getParent()).findViewById(R.id.iv_item));
+    }
+
+    /** The view tree of a screen with sizes and list sizes, for a failure message. */
+    public static String dump(Activity screen) {
+        StringBuilder out = new StringBuilder(Phone.describe(screen));
+        dump(screen.getWindow().getDecorView(), "\n", out);
+        return out.toString();
+    }
+
+    private static void dump(View v, String ind, StringBuilder out) {
+        out.append(ind).append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                .append(v.getVisibility() == View.VISIBLE ? "" : " hidden");
+        if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null) {
+            out.append(" items=").append(((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount());
+        }
+        if (v instanceof android.view.ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                dump(((android.view.ViewGroup) v).getChildAt(i), ind + " ", out);
+            }
+        }
     }
 }

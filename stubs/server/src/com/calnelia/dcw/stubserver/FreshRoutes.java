@@ -16,6 +16,7 @@ class FreshRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
+        registerRecognition(s);
         // The category tree's first level, and the second level under each first one.
         s.route("fresh/classify/index", c -> {
             JsonObject out = new JsonObject();
@@ -97,6 +98,291 @@ class FreshRoutes {
             return out;
         });
         s.route("fresh/store/queryDeliveryInfo", c -> st.object("freshDelivery"));
+        s.route("fresh/openGroup/queryOpenGroupDetail", FreshRoutes::openGroupDetail);
+        // The user's fresh addresses whose nearest store is the one given.
+        s.route("fresh/receipt/getStoreNearAddressList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.filter(st.list("freshAddresses"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                JsonObject store = TabRoutes.nearestStore(st, a.get("latitude").getAsString(), a.get("longitude").getAsString());
+                if (store.get("id").getAsString().equals(c.param("storeId"))) {
+                    a.addProperty("storeId", store.get("id").getAsString());
+                    out.add(a);
+                }
+            }
+            return out;
+        });
+        s.route("fresh/order/freshCreateOrder", FreshRoutes::createOrder);
+        // The user's fresh orders of a status (ALL: every one), newest first, paged.
+        s.route("fresh/order/getMyOrderList", c -> {
+            JsonArray mine = st.filter(st.list("freshOrders"), "userPhone", c.requireUser().get("phoneNo").getAsString());
+            String status = c.param("status");
+            java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+            for (JsonElement e : "ALL".equals(status) || status == null ? mine : st.filter(mine, "status", status)) {
+                orders.add(e.getAsJsonObject());
+            }
+            orders.sort(java.util.Comparator.comparingLong((JsonObject o) -> o.get("createTime").getAsLong()).reversed());
+            JsonArray records = new JsonArray();
+            for (JsonObject o : orders) {
+                records.add(orderRecord(st, o));
+            }
+            return TabRoutes.pageBean(records, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        s.route("fresh/order/queryOrderDetailV2", c -> orderDetail(st, myOrder(c)));
+        // Receipt of a delivered order waiting for it: the order succeeds.
+        s.route("fresh/order/confirmReceive", c -> {
+            JsonObject order = myOrder(c);
+            if (!"WAIT_RECEIPT".equals(order.get("status").getAsString())) {
+                throw new ApiError("102", "订单当前状态不能确认收货");
+            }
+            order.addProperty("status", "SUCCESS");
+            order.addProperty("receiveTime", System.currentTimeMillis());
+            return order.get("mainOrderId").getAsString();
+        });
+        // What a piece of a paid order can be refunded: its goods, pieces, money and the reasons to choose from.
+        s.route("fresh/order/reqestRefund", c -> {
+            JsonObject order = myOrder(c);
+            JsonObject line = orderLine(order, c.param("detailOrderId"));
+            int num = Math.min(c.intParam("returnNum", line.get("counts").getAsInt()), line.get("counts").getAsInt());
+            JsonObject out = new JsonObject();
+            out.add("mainOrderId", order.get("mainOrderId"));
+            out.addProperty("detailOrderId", c.param("detailOrderId"));
+            out.add("goodsName", line.get("goodsName"));
+            out.add("goodsImg", line.get("goodsImg"));
+            out.add("specName", line.get("specName"));
+            out.add("goodsPrice", line.get("price"));
+            out.add("oldOrderStatus", order.get("status"));
+            out.addProperty("returnNum", num);
+            out.addProperty("returnMoney", Math.round(line.get("price").getAsDouble() * num * 100) / 100.0);
+            out.add("returnReasonList", st.list("freshRefundReasons"));
+            return out;
+        });
+        // A refund asked for a piece ("freshRefunds"), with its reason, pieces, money and photos,
+        // waiting for the store; no more pieces or money than were paid for.
+        s.route("fresh/order/regret", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            String detailOrderId = c.param("detailOrderId");
+            JsonObject order = detailOrderId == null ? null : st.find("freshOrders", "mainOrderId", detailOrderId.replaceAll("-[0-9]+$", ""));
+            if (order == null || !order.get("userPhone").getAsString().equals(phone)) {
+                throw new ApiError("101", "订单不存在");
+            }
+            JsonObject line = orderLine(order, detailOrderId);
+            if (st.find("freshRefundReasons", "index", c.param("reason")) == null) {
+                throw new ApiError("102", "请选择退款原因");
+            }
+            int num = c.intParam("num", 0);
+            double amount = Double.parseDouble(c.param("amount"));
+            if (num < 1 || num > line.get("counts").getAsInt() || amount > line.get("price").getAsDouble() * num + 0.001) {
+                throw new ApiError("103", "退款件数或金额有误");
+            }
+            JsonObject refund = new JsonObject();
+            refund.addProperty("id", "FR" + (st.list("freshRefunds").size() + 1));
+            refund.addProperty("userPhone", phone);
+            refund.add("mainOrderId", order.get("mainOrderId"));
+            refund.addProperty("detailOrderId", detailOrderId);
+            refund.add("goodsName", line.get("goodsName"));
+            refund.add("goodsImg", line.get("goodsImg"));
+            refund.add("specName", line.get("specName"));
+            refund.addProperty("reason", c.param("reason"));
+            refund.addProperty("reasonName", st.find("freshRefundReasons", "index", c.param("reason")).get("name").getAsString());
+            refund.addProperty("description", c.param("description"));
+            refund.addProperty("num", num);
+            refund.addProperty("amount", amount);
+            refund.addProperty("imgList", c.param("imgList"));
+            refund.addProperty("status", "WAIT_AUDIT");
+            refund.addProperty("createTime", System.currentTimeMillis());
+            st.list("freshRefunds").add(refund);
+            return refund;
+        });
+        // The store of an order, to find the way to it.
+        s.route("fresh/store/navigation", c -> {
+            JsonObject store = st.find("freshStores", "id", c.param("storeId"));
+            if (store == null) {
+                throw new ApiError("101", "门店不存在");
+            }
+            return store;
+        });
+        // The user's month card, as the cart and the order detail tell it.
+        s.route("fresh/shoppingCar/basket", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonArray cards = st.filter(st.list("freshMemberCards"), "userPhone", phone);
+            JsonObject out = new JsonObject();
+            out.addProperty("result", cards.size() > 0);
+            if (cards.size() > 0) {
+                JsonObject card = cards.get(cards.size() - 1).getAsJsonObject();
+                out.add("cardType", card.get("type"));
+                out.add("endTime", card.get("endTime"));
+                out.addProperty("status", "VALID");
+                out.addProperty("tips", "您是" + card.get("monthCardName").getAsString() + "会员，享会员价");
+            } else {
+                out.addProperty("tips", "开通月卡，享会员价");
+            }
+            return out;
+        });
+        // Pays a fresh order waiting for payment in the way chosen: the order keeps the way, the
+        // delivery chosen and a trade number; Alipay gets its order string to pay.
+        s.route("fresh/order/orderConfirm", c -> {
+            JsonObject order = st.find("freshOrders", "mainOrderId", c.param("orderId"));
+            if (order == null || !order.get("userPhone").getAsString().equals(c.requireUser().get("phoneNo").getAsString())) {
+                throw new ApiError("101", "订单不存在");
+            }
+            if (!"WAIT_PAYMENT".equals(order.get("status").getAsString())) {
+                throw new ApiError("102", "订单已支付");
+            }
+            String payType = c.param("payType");
+            if (st.find("freshPayTypes", "payType", payType) == null) {
+                throw new ApiError("103", "不支持的支付方式");
+            }
+            String tradeNo = "FT" + System.currentTimeMillis();
+            order.addProperty("payType", payType);
+            order.addProperty("tradeNo", tradeNo);
+            order.addProperty("receiveType", c.param("receiveType"));
+            order.addProperty("remark", c.param("remark"));
+            if (c.param("storeId") != null && !c.param("storeId").isEmpty()) {
+                order.addProperty("storeId", c.param("storeId"));
+            }
+            JsonObject out = new JsonObject();
+            out.add("mainOrderId", order.get("mainOrderId"));
+            out.addProperty("tradeNo", tradeNo);
+            out.addProperty("busId", tradeNo);
+            out.addProperty("realAmount", String.format("%.2f", order.get("realAmount").getAsDouble()));
+            out.addProperty("payType", payType);
+            out.add("openGroupId", order.get("joinGroupId"));
+            if ("alipay".equals(payType)) {
+                JsonObject biz = new JsonObject();
+                biz.addProperty("out_trade_no", tradeNo);
+                biz.addProperty("total_amount", String.format("%.2f", order.get("realAmount").getAsDouble()));
+                biz.addProperty("subject", "大成生鲜订单");
+                try {
+                    out.addProperty("payJson", "app_id=2016000000000000&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2"
+                            + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return out;
+        });
+        // The provinces, cities and areas the fresh stores are open in (regions "regions" with a store in them).
+        s.route("fresh/receipt/getOpenProvinces", c -> {
+            JsonObject out = new JsonObject();
+            out.add("provinces", openRegions(st, "PROVINCE", null, "province"));
+            return out;
+        });
+        s.route("fresh/receipt/showByOpenProvince", c -> {
+            JsonObject out = new JsonObject();
+            out.add("citys", openRegions(st, "CITY", c.param("provinceId"), "city"));
+            return out;
+        });
+        s.route("fresh/receipt/showByOpenCity", c -> {
+            JsonObject out = new JsonObject();
+            out.add("areas", openRegions(st, "AREA", c.param("cityId"), "area"));
+            return out;
+        });
+        // The communities of an area the stores deliver to ("freshVillages"), by name, paged; an
+        // area without any is NOT_BINDING_COMMUNITY (the user looks the place up on the map).
+        s.route("fresh/receipt/queryBindingCommunity", c -> {
+            JsonArray found = new JsonArray();
+            String name = c.param("villageName") == null ? "" : c.param("villageName");
+            for (JsonElement e : st.filter(st.list("freshVillages"), "area", c.param("area"))) {
+                if (e.getAsJsonObject().get("villageName").getAsString().contains(name)) {
+                    found.add(e);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("freshAreaBindingType", st.filter(st.list("freshVillages"), "area", c.param("area")).isEmpty()
+                    ? "NOT_BINDING_COMMUNITY" : "ALL_BINDING_COMMUNITY");
+            out.add("freshVillageDTOList", TabRoutes.pageBean(found, c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            return out;
+        });
+        // Saves a fresh address of the user (a new one when id is empty), with the store nearest
+        // to it and whether it lies in that store's area.
+        s.route("fresh/receipt/saveReceiptV2", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonObject a = c.param("id") == null || c.param("id").isEmpty() ? null : st.find("freshAddresses", "id", c.param("id"));
+            if (a == null) {
+                a = new JsonObject();
+                a.addProperty("id", "fa" + (st.list("freshAddresses").size() + 1));
+                a.addProperty("userPhone", phone);
+                a.addProperty("flag", "0");
+                st.list("freshAddresses").add(a);
+            } else if (!a.get("userPhone").getAsString().equals(phone)) {
+                throw new ApiError("101", "地址不存在");
+            }
+            for (String f : new String[]{"userName", "sex", "phone", "province", "provinceName", "city", "cityName", "area", "areaName",
+                    "poiName", "houseNumber", "villageId", "villageName"}) {
+                a.addProperty(f, c.param(f));
+            }
+            a.addProperty("address", c.param("poiName"));
+            a.addProperty("latitude", Double.parseDouble(c.param("latitude")));
+            a.addProperty("longitude", Double.parseDouble(c.param("longitude")));
+            JsonObject store = TabRoutes.nearestStore(st, c.param("latitude"), c.param("longitude"));
+            JsonObject out = a.deepCopy();
+            out.addProperty("storeId", store.get("id").getAsString());
+            out.add("isInside", store.get("inside"));
+            out.add("addressEnable", store.get("inside"));
+            out.addProperty("distance", Math.round(store.get("distance").getAsDouble() * 1000));
+            return out;
+        });
+        // The member cards on sale "freshCards" (the WEEK_CARD one is the free trial card), their
+        // powers, and the cards the user holds "freshMemberCards".
+        s.route("fresh/member/index", c -> {
+            JsonObject user = c.user();
+            JsonArray own = user == null ? new JsonArray() : st.filter(st.list("freshMemberCards"), "userPhone", user.get("phoneNo").getAsString());
+            JsonObject week = st.find("freshCards", "type", "WEEK_CARD");
+            JsonArray onSale = new JsonArray();
+            for (JsonElement e : st.list("freshCards")) {
+                if (!"WEEK_CARD".equals(e.getAsJsonObject().get("type").getAsString())) {
+                    onSale.add(e);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("weekCardId", week == null ? null : week.get("id").getAsString());
+            out.addProperty("isLogin", user != null);
+            out.addProperty("isCanReceiveCard", week != null && st.filter(own, "type", "WEEK_CARD").isEmpty());
+            out.add("userOwnCardList", own);
+            out.add("freshCardList", onSale);
+            out.add("powers", st.list("freshCardPowers"));
+            return out;
+        });
+        // The goods a card gives its member price on (the card's goodsMainIds), paged.
+        s.route("fresh/home/getCardRelationCommodity", c -> {
+            JsonObject card = st.find("freshCards", "id", c.param("freshCardId"));
+            if (card == null) {
+                throw new ApiError("101", "卡不存在");
+            }
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : st.list("freshGoods")) {
+                if (card.getAsJsonArray("goodsMainIds").contains(e.getAsJsonObject().get("freshBuyMainId"))) {
+                    goods.add(e);
+                }
+            }
+            return TabRoutes.pageBean(goods, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // The free trial card: once per user, for a user with a fresh address (else 4002).
+        s.route("fresh/member/getExpCard", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonObject card = st.find("freshCards", "id", c.param("cardId"));
+            if (card == null || !"WEEK_CARD".equals(card.get("type").getAsString())) {
+                throw new ApiError("101", "体验卡不存在");
+            }
+            if (!st.filter(st.filter(st.list("freshMemberCards"), "userPhone", phone), "type", "WEEK_CARD").isEmpty()) {
+                throw new ApiError("102", "您已领取过体验卡");
+            }
+            if (st.filter(st.list("freshAddresses"), "userPhone", phone).isEmpty()) {
+                throw new ApiError("4002", "请先填写生鲜地址");
+            }
+            long now = System.currentTimeMillis();
+            JsonObject own = new JsonObject();
+            own.addProperty("id", "mc" + (st.list("freshMemberCards").size() + 1));
+            own.addProperty("userPhone", phone);
+            own.add("freshCardId", card.get("id"));
+            own.add("type", card.get("type"));
+            own.add("monthCardName", card.get("monthCardName"));
+            own.addProperty("startTime", now);
+            own.addProperty("endTime", now + card.get("days").getAsLong() * 24 * 3600 * 1000);
+            st.list("freshMemberCards").add(own);
+            return own;
+        });
         // Adds counts of a spec to the user's fresh cart (one row per spec).
         s.route("fresh/shoppingCar/addShoppingCar", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();
@@ -133,6 +419,94 @@ class FreshRoutes {
             out.addProperty("amount", Math.round(amount * 100) / 100.0);
             out.addProperty("isMember", isMember(st, phone));
             out.addProperty("startingPrice", st.object("freshDelivery").get("startingPrice").getAsString());
+            return out;
+        });
+    }
+
+    /**
+     * The image recognition host (Baidu AI, aip.baidubce.com) the fresh scan calls: an access
+     * token for a client's credentials ("ocrTokens"), and the general recognition of a base64
+     * image, whose guesses are the entries of "freshRecognition" nearest to the image's average
+     * colour, best first. Answered in that host's own format.
+     */
+    static void registerRecognition(StubServer s) {
+        State st = s.state;
+        s.bare.add("oauth/2.0/token");
+        s.route("oauth/2.0/token", c -> {
+            JsonObject out = new JsonObject();
+            if (!"client_credentials".equals(c.param("grant_type"))) {
+                out.addProperty("error", "unsupported_grant_type");
+                out.addProperty("error_description", "The authorization grant type is not supported");
+                return out;
+            }
+            if (c.param("client_id") == null || c.param("client_id").isEmpty() || c.param("client_secret") == null || c.param("client_secret").isEmpty()) {
+                out.addProperty("error", "invalid_client");
+                out.addProperty("error_description", "unknown client id");
+                return out;
+            }
+            String token = "24." + java.util.UUID.randomUUID().toString().replace("-", "");
+            JsonObject row = new JsonObject();
+            row.addProperty("token", token);
+            row.addProperty("clientId", c.param("client_id"));
+            st.list("ocrTokens").add(row);
+            out.addProperty("access_token", token);
+            out.addProperty("expires_in", 2592000);
+            return out;
+        });
+        s.bare.add("rest/2.0/image-classify/v2/advanced_general");
+        s.route("rest/2.0/image-classify/v2/advanced_general", c -> {
+            if (c.param("access_token") == null || st.find("ocrTokens", "token", c.param("access_token")) == null) {
+                throw new ApiError("110", "Access token invalid or no longer valid");
+            }
+            java.awt.image.BufferedImage img;
+            try {
+                img = javax.imageio.ImageIO.read(new java.io.ByteArrayInputStream(java.util.Base64.getMimeDecoder().decode(String.valueOf(c.param("image")))));
+            } catch (java.io.IOException | IllegalArgumentException e) {
+                img = null;
+            }
+            if (img == null) {
+                throw new ApiError("216201", "image format error");
+            }
+            long r = 0, g = 0, b = 0, n = (long) img.getWidth() * img.getHeight();
+            for (int y = 0; y < img.getHeight(); y++) {
+                for (int x = 0; x < img.getWidth(); x++) {
+                    int rgb = img.getRGB(x, y);
+                    r += (rgb >> 16) & 0xff;
+                    g += (rgb >> 8) & 0xff;
+                    b += rgb & 0xff;
+                }
+            }
+            java.util.List<JsonObject> guesses = new java.util.ArrayList<>();
+            for (JsonElement e : st.list("freshRecognition")) {
+                JsonObject known = e.getAsJsonObject();
+                int color = Integer.parseInt(known.get("color").getAsString().substring(1), 16);
+                double dr = r / n - ((color >> 16) & 0xff), dg = g / n - ((color >> 8) & 0xff), db = b / n - (color & 0xff);
+                double score = 1 - Math.sqrt(dr * dr + dg * dg + db * db) / (255 * Math.sqrt(3));
+                if (score >= 0.6) {
+                    JsonObject guess = new JsonObject();
+                    guess.addProperty("keyword", known.get("keyword").getAsString());
+                    guess.addProperty("root", known.get("root").getAsString());
+                    guess.addProperty("score", Math.round(score * 10000) / 10000.0);
+                    guesses.add(guess);
+                }
+            }
+            guesses.sort(java.util.Comparator.comparingDouble((JsonObject o) -> o.get("score").getAsDouble()).reversed());
+            JsonArray result = new JsonArray();
+            for (JsonObject guess : guesses.subList(0, Math.min(5, guesses.size()))) {
+                // baike_num: how many of the best guesses carry their encyclopedia entry.
+                if (result.size() < c.intParam("baike_num", 0)) {
+                    JsonObject known = st.find("freshRecognition", "keyword", guess.get("keyword").getAsString());
+                    JsonObject baike = new JsonObject();
+                    baike.add("image_url", known.get("imageUrl"));
+                    baike.add("description", known.get("description"));
+                    guess.add("baike_info", baike);
+                }
+                result.add(guess);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("log_id", System.nanoTime());
+            out.addProperty("result_num", result.size());
+            out.add("result", result);
             return out;
         });
     }
@@ -200,6 +574,302 @@ class FreshRoutes {
         out.add("freshImgList", imgs);
         out.add("groupRuleList", new JsonArray());
         out.addProperty("freshCardCommodity", false);
+        return out;
+    }
+
+    /**
+     * An open group ("freshOpenGroups", id openGroupId): its goods and spec, the group rules of the
+     * spec, its members (the opener and those joined, "joined"), how many are still needed, and
+     * who the asking user is in it (leader, member or visitor).
+     */
+    static Object openGroupDetail(Call c) {
+        State st = c.state;
+        JsonObject group = st.find("freshOpenGroups", "id", c.param("openGroupId"));
+        if (group == null) {
+            throw new ApiError("101", "拼团不存在");
+        }
+        JsonObject goods = st.find("freshGoods", "freshBuySpecId", group.get("freshBuySpecId").getAsString());
+        JsonObject user = c.user();
+        String me = user == null ? "" : user.get("phoneNo").getAsString();
+        JsonArray members = new JsonArray();
+        JsonObject opener = new JsonObject();
+        opener.add("userName", group.get("userName"));
+        opener.add("headImg", group.get("headImg"));
+        opener.addProperty("groupOpen", 1);
+        opener.add("groupPrice", group.get("price"));
+        members.add(opener);
+        if (group.has("joined")) {
+            for (JsonElement e : group.getAsJsonArray("joined")) {
+                JsonObject joined = e.getAsJsonObject().deepCopy();
+                joined.addProperty("groupOpen", 0);
+                members.add(joined);
+            }
+        }
+        String identity = me.equals(group.get("userPhone").getAsString()) ? "leader" : "visitor";
+        if (group.has("joined") && !st.filter(group.getAsJsonArray("joined"), "userPhone", me).isEmpty()) {
+            identity = "member";
+        }
+        JsonArray rules = new JsonArray();
+        for (JsonElement e : st.filter(st.list("freshBuyGroups"), "freshBuySpecId", group.get("freshBuySpecId").getAsString())) {
+            JsonObject rule = new JsonObject();
+            rule.add("peopleNo", e.getAsJsonObject().get("peopleNo"));
+            rule.add("price", e.getAsJsonObject().get("price"));
+            rules.add(rule);
+        }
+        JsonObject spec = new JsonObject();
+        spec.addProperty("buySpecId", goods.get("freshBuySpecId").getAsString());
+        spec.addProperty("buyMainId", goods.get("freshBuyMainId").getAsString());
+        spec.add("specName", goods.get("specName"));
+        spec.add("price", group.get("price"));
+        spec.add("specPrice", goods.get("salePrice"));
+        spec.add("marketPrice", goods.get("originalPrice"));
+        spec.addProperty("stock", goods.has("stock") ? goods.get("stock").getAsInt() : 100);
+        JsonArray specs = new JsonArray();
+        specs.add(spec);
+        JsonObject commodity = new JsonObject();
+        commodity.add("id", goods.get("freshBuyMainId"));
+        commodity.add("commodityName", goods.get("commodityName"));
+        commodity.add("commodityImg", goods.get("headImg"));
+        JsonObject out = new JsonObject();
+        out.add("freshBuyMainId", goods.get("freshBuyMainId"));
+        out.add("groupName", goods.get("commodityName"));
+        out.add("userName", group.get("userName"));
+        out.add("freshStoreId", group.get("storeId"));
+        out.add("status", group.get("status"));
+        out.add("endTime", group.get("endTime"));
+        out.add("groupEndTime", group.get("endTime"));
+        out.add("slogan", goods.get("slogan"));
+        out.addProperty("identity", identity);
+        out.addProperty("myGroup", !"visitor".equals(identity));
+        out.add("groupPeopleNo", group.get("peopleNo"));
+        out.add("joinNum", group.get("joinNo"));
+        out.addProperty("needNum", String.valueOf(group.get("peopleNo").getAsInt() - members.size()));
+        out.addProperty("saveMoney", Math.round((goods.get("salePrice").getAsDouble() - group.get("price").getAsDouble()) * 100) / 100.0);
+        out.add("freshCommodityMainDTO", commodity);
+        out.add("freshBuyGroupDTOList", rules);
+        out.add("groupRecordDTOList", members);
+        out.add("freshBuySpecAndStockList", specs);
+        return out;
+    }
+
+    /**
+     * A fresh order from what was chosen (the JSON body: goods with freshBuySpecId and counts, the
+     * address or store, saleType; joinGroupId to join an open group): waiting for payment in
+     * "freshOrders", each piece at the group's price when bought in a group, else at its sale price;
+     * delivery costs freshDelivery's freight below its starting price. Answers the order to confirm.
+     */
+    static Object createOrder(Call c) {
+        State st = c.state;
+        String phone = c.requireUser().get("phoneNo").getAsString();
+        if (c.body == null || !c.body.has("goods") || c.body.getAsJsonArray("goods").size() == 0) {
+            throw new ApiError("101", "请选择商品");
+        }
+        JsonObject group = c.param("joinGroupId") == null ? null : st.find("freshOpenGroups", "id", c.param("joinGroupId"));
+        boolean inGroup = "GROUP".equals(c.param("saleType"));
+        JsonArray lines = new JsonArray();
+        double total = 0;
+        for (JsonElement e : c.body.getAsJsonArray("goods")) {
+            JsonObject want = e.getAsJsonObject();
+            JsonObject goods = st.find("freshGoods", "freshBuySpecId", want.get("freshBuySpecId").getAsString());
+            if (goods == null) {
+                throw new ApiError("101", "商品不存在");
+            }
+            double price = goods.get("salePrice").getAsDouble();
+            if (group != null) {
+                price = group.get("price").getAsDouble();
+            } else if (inGroup) {
+                for (JsonElement r : st.filter(st.list("freshBuyGroups"), "freshBuySpecId", goods.get("freshBuySpecId").getAsString())) {
+                    price = Math.min(price, r.getAsJsonObject().get("price").getAsDouble());
+                }
+            }
+            JsonObject line = new JsonObject();
+            line.add("freshBuySpecId", goods.get("freshBuySpecId"));
+            line.add("freshBuyMainId", goods.get("freshBuyMainId"));
+            line.add("goodsName", goods.get("commodityName"));
+            line.add("goodsImg", goods.get("headImg"));
+            line.add("specName", goods.get("specName"));
+            line.addProperty("price", price);
+            line.addProperty("counts", Integer.parseInt(want.get("counts").getAsString()));
+            lines.add(line);
+            total += price * line.get("counts").getAsInt();
+        }
+        JsonObject address = c.param("freshUserAddressId") == null ? null : st.find("freshAddresses", "id", c.param("freshUserAddressId"));
+        if (address == null && !st.filter(st.list("freshAddresses"), "userPhone", phone).isEmpty()) {
+            address = st.filter(st.list("freshAddresses"), "userPhone", phone).get(0).getAsJsonObject();
+        }
+        String receiveType = c.param("receiveType") != null ? c.param("receiveType") : address != null ? "DELIVERY" : "MENTION";
+        JsonObject delivery = st.object("freshDelivery");
+        double freight = "DELIVERY".equals(receiveType) && total < delivery.get("startingPrice").getAsDouble() ? delivery.get("freight").getAsDouble() : 0;
+        String storeId = c.param("storeId") != null ? c.param("storeId") : group != null ? group.get("storeId").getAsString() : "1";
+        JsonObject order = new JsonObject();
+        order.addProperty("mainOrderId", "FO" + (st.list("freshOrders").size() + 1001));
+        order.addProperty("userPhone", phone);
+        order.addProperty("status", "WAIT_PAYMENT");
+        order.addProperty("saleType", inGroup ? "GROUP" : "NORMAL");
+        order.addProperty("joinGroupId", group == null ? null : group.get("id").getAsString());
+        order.addProperty("storeId", storeId);
+        order.addProperty("receiveType", receiveType);
+        order.addProperty("addressId", address == null ? null : address.get("id").getAsString());
+        order.add("goods", lines);
+        order.addProperty("total", Math.round((total + freight) * 100) / 100.0);
+        order.addProperty("freight", freight);
+        order.addProperty("realAmount", Math.round((total + freight) * 100) / 100.0);
+        order.addProperty("createTime", System.currentTimeMillis());
+        st.list("freshOrders").add(order);
+        return confirmDto(st, order);
+    }
+
+    /** The asking user's fresh order of the request's mainOrderId. */
+    static JsonObject myOrder(Call c) {
+        JsonObject order = c.state.find("freshOrders", "mainOrderId", c.param("mainOrderId"));
+        if (order == null || !order.get("userPhone").getAsString().equals(c.requireUser().get("phoneNo").getAsString())) {
+            throw new ApiError("101", "订单不存在");
+        }
+        return order;
+    }
+
+    /** The piece of an order whose detail id is given (mainOrderId-n, n counted from 1). */
+    static JsonObject orderLine(JsonObject order, String detailOrderId) {
+        JsonArray goods = order.getAsJsonArray("goods");
+        String prefix = order.get("mainOrderId").getAsString() + "-";
+        int n = detailOrderId != null && detailOrderId.startsWith(prefix) ? Integer.parseInt(detailOrderId.substring(prefix.length())) : 0;
+        if (n < 1 || n > goods.size()) {
+            throw new ApiError("101", "订单商品不存在");
+        }
+        return goods.get(n - 1).getAsJsonObject();
+    }
+
+    /** An order as the order list shows it. */
+    static JsonObject orderRecord(State st, JsonObject order) {
+        JsonObject store = st.find("freshStores", "id", order.get("storeId").getAsString());
+        JsonObject out = new JsonObject();
+        out.add("mainOrderId", order.get("mainOrderId"));
+        out.add("mainOrderNo", order.get("mainOrderId"));
+        out.add("createTime", order.get("createTime"));
+        out.add("status", order.get("status"));
+        out.addProperty("storeId", store.get("id").getAsInt());
+        out.add("storeName", store.get("name"));
+        out.add("receiveType", order.get("receiveType"));
+        out.add("realPayMoney", order.get("realAmount"));
+        JsonArray units = new JsonArray();
+        int sum = 0;
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject unit = new JsonObject();
+            unit.add("freshBuyId", line.get("freshBuyMainId"));
+            unit.add("counts", line.get("counts"));
+            unit.add("salePrice", line.get("price"));
+            unit.add("commodityName", line.get("goodsName"));
+            unit.add("specName", line.get("specName"));
+            unit.add("headImg", line.get("goodsImg"));
+            unit.add("saleType", order.get("saleType"));
+            unit.addProperty("isOpenGroup", order.get("joinGroupId").isJsonNull() ? 1 : 2);
+            units.add(unit);
+            sum += line.get("counts").getAsInt();
+        }
+        out.addProperty("sumCount", sum);
+        out.add("commodityUnitDTOList", units);
+        return out;
+    }
+
+    /** An order as its detail page shows it: the order, its pieces, the address or store. */
+    static JsonObject orderDetail(State st, JsonObject order) {
+        JsonObject main = new JsonObject();
+        main.add("id", order.get("mainOrderId"));
+        main.add("orderNo", order.get("mainOrderId"));
+        main.add("status", order.get("status"));
+        main.add("payType", order.has("payType") ? order.get("payType") : null);
+        main.add("receiveType", order.get("receiveType"));
+        main.add("createTime", order.get("createTime"));
+        main.add("updateTime", order.get("createTime"));
+        main.add("total", order.get("total"));
+        main.add("freight", order.get("freight"));
+        main.add("realAmount", order.get("realAmount"));
+        main.add("remark", order.has("remark") ? order.get("remark") : null);
+        main.add("userPhone", order.get("userPhone"));
+        main.addProperty("storeId", Integer.parseInt(order.get("storeId").getAsString()));
+        main.addProperty("canMention", "MENTION".equals(order.get("receiveType").getAsString()));
+        JsonArray details = new JsonArray();
+        int i = 1;
+        for (JsonElement e : order.getAsJsonArray("goods")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject d = new JsonObject();
+            d.addProperty("id", order.get("mainOrderId").getAsString() + "-" + i++);
+            d.add("goodsId", line.get("freshBuyMainId"));
+            d.add("goodsName", line.get("goodsName"));
+            d.add("goodsImg", line.get("goodsImg"));
+            d.add("specName", line.get("specName"));
+            d.add("counts", line.get("counts"));
+            d.add("price", line.get("price"));
+            d.addProperty("realAmount", line.get("price").getAsDouble() * line.get("counts").getAsInt());
+            d.add("status", order.get("status"));
+            details.add(d);
+        }
+        main.add("freshDetailOrderList", details);
+        if (!order.get("addressId").isJsonNull()) {
+            JsonObject a = st.find("freshAddresses", "id", order.get("addressId").getAsString());
+            JsonObject address = new JsonObject();
+            address.add("id", a.get("id"));
+            address.add("receiveName", a.get("userName"));
+            address.add("receivePhone", a.get("phone"));
+            address.add("address", a.get("address"));
+            address.add("provinceName", a.get("provinceName"));
+            address.add("cityName", a.get("cityName"));
+            address.add("areaName", a.get("areaName"));
+            address.add("villageName", a.get("villageName"));
+            main.add("userReceiveAddress", address);
+        }
+        JsonObject out = new JsonObject();
+        out.add("freshMainOrder", main);
+        out.add("freshStore", st.find("freshStores", "id", order.get("storeId").getAsString()));
+        out.addProperty("sum", details.size());
+        out.addProperty("freshDetailOrderListSize", details.size());
+        return out;
+    }
+
+    /** An order as the confirm page shows it: prices, address, store, goods, the ways to pay. */
+    static JsonObject confirmDto(State st, JsonObject order) {
+        JsonObject out = new JsonObject();
+        out.add("mainOrderId", order.get("mainOrderId"));
+        out.add("total", order.get("total"));
+        out.add("freight", order.get("freight"));
+        out.add("realAmount", order.get("realAmount"));
+        out.add("saleType", order.get("saleType"));
+        out.addProperty("openGroup", order.get("joinGroupId").isJsonNull() ? 1 : 2);
+        out.add("startingPrice", st.object("freshDelivery").get("startingPrice"));
+        if (!order.get("addressId").isJsonNull()) {
+            JsonObject a = st.find("freshAddresses", "id", order.get("addressId").getAsString());
+            JsonObject dto = new JsonObject();
+            dto.add("addressId", a.get("id"));
+            dto.add("receiveName", a.get("userName"));
+            dto.add("receivePhone", a.get("phone"));
+            dto.addProperty("address", a.get("cityName").getAsString() + a.get("areaName").getAsString() + a.get("address").getAsString());
+            out.add("freshOrderAddressDTO", dto);
+        }
+        out.add("freshStore", st.find("freshStores", "id", order.get("storeId").getAsString()));
+        JsonObject shop = new JsonObject();
+        shop.add("freshOrderGoodsDTOList", order.get("goods"));
+        JsonArray shops = new JsonArray();
+        shops.add(shop);
+        out.add("freshOrderShopDTOList", shops);
+        out.add("payTypeList", st.list("freshPayTypes"));
+        return out;
+    }
+
+    /**
+     * The regions of a type (under the region whose regionId is given) that a fresh store stands
+     * in: the store's field names the region's regionId.
+     */
+    static JsonArray openRegions(State st, String type, String parentRegionId, String storeField) {
+        JsonObject parent = parentRegionId == null ? null : st.find("regions", "regionId", parentRegionId);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.filter(st.list("regions"), "regionType", type)) {
+            JsonObject region = e.getAsJsonObject();
+            if ((parent == null || region.get("parentId").getAsString().equals(parent.get("id").getAsString()))
+                    && !st.filter(st.list("freshStores"), storeField, region.get("regionId").getAsString()).isEmpty()) {
+                out.add(region);
+            }
+        }
         return out;
     }
 

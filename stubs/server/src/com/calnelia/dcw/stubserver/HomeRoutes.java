@@ -28,6 +28,7 @@ class HomeRoutes {
             JsonArray all = new JsonArray();
             all.addAll(st.list("videos"));
             all.addAll(st.list("articles"));
+            all.addAll(st.list("foodVideos"));
             JsonObject out = new JsonObject();
             out.add("list", State.page(st.filter(all, "type", c.param("type")), c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
             return out;

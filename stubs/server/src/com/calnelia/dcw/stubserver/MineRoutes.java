@@ -8,8 +8,8 @@ import com.google.gson.JsonObject;
 
 /**
  * The Mine tab's own paths: the message center's system messages (list "messages", one per user
- * phone), feedback (list "feedbacks") and the user's profile (name, avatar, sex, city, birthday,
- * kept on the user).
+ * phone), feedback (list "feedbacks"), the H5 pages of Mine's services (list "h5Switches") and the
+ * user's profile (name, avatar, sex, city, birthday, kept on the user).
  */
 class MineRoutes {
 
@@ -53,6 +53,62 @@ class MineRoutes {
                 e.getAsJsonObject().addProperty("isRead", true);
             }
             return null;
+        });
+        // The H5 page the server has configured for an entry (model) of the app (type), from "h5Switches".
+        s.route("app/shopBuy/getEshop", c -> {
+            for (JsonElement e : st.filter(st.list("h5Switches"), "model", c.param("model"))) {
+                JsonObject page = e.getAsJsonObject();
+                if (page.get("type").getAsString().equals(c.param("type"))) {
+                    JsonObject out = new JsonObject();
+                    out.add("url", page.get("url"));
+                    return out;
+                }
+            }
+            throw new ApiError("101", "页面暂未开放");
+        });
+        // The profile: avatar, nickname, sex (and location), kept on the user.
+        s.route("app/user/headImg/update", c -> {
+            JsonObject user = c.requireUser();
+            String img = c.param("headImg");
+            if (img == null || img.isEmpty()) {
+                throw new ApiError("101", "头像不能为空");
+            }
+            user.addProperty("headImg", img);
+            return "";
+        });
+        s.route("app/user/nickName/set", c -> {
+            JsonObject user = c.requireUser();
+            String name = c.param("nickName");
+            if (name == null || name.trim().isEmpty()) {
+                throw new ApiError("101", "昵称不能为空");
+            }
+            user.addProperty("userName", name.trim());
+            return "";
+        });
+        s.route("app/frontPerson/update", c -> {
+            JsonObject user = c.requireUser();
+            if (c.param("sex") != null) {
+                user.addProperty("sex", c.param("sex"));
+            }
+            if (c.param("location") != null) {
+                user.addProperty("location", c.param("location"));
+            }
+            return "";
+        });
+        // The personal statement shown on the video pages; 103 while the user has written none.
+        s.route("base/behavior/userVedioInformation/getDescByUserId", c -> {
+            JsonObject user = c.requireUser();
+            if (!user.has("desc")) {
+                throw new ApiError("103", "未设置个人说明");
+            }
+            JsonObject out = new JsonObject();
+            out.add("userId", user.get("phoneNo"));
+            out.add("desc", user.get("desc"));
+            return out;
+        });
+        s.route("base/behavior/personCenter/update", c -> {
+            c.requireUser().addProperty("desc", String.valueOf(c.param("desc")));
+            return "";
         });
         s.route("app/about/feedBack", c -> {
             JsonObject user = c.requireUser();

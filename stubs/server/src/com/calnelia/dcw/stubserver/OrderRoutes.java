@@ -15,8 +15,10 @@ import java.util.List;
  * The user's strict-selection orders ("orders": {id, userPhone, status, orderNo, createTime,
  * freight, ableFriendPay, receiveType, receiver, details: [{id, buySpecId, counts, awb, logCompany,
  * commentStatus}]}; goods, prices and amounts are read from "commodities") and their logistics
- * ("logistics": {awb, logCompany, logCompanyName, traces}). An order's status moves with the
- * user's actions: cancel (WAIT_PAYMENT to CLOSE), confirm receipt (WAIT_RECEIPT to WAIT_EVALUATE).
+ * ("logistics": {awb, logCompany, logCompanyName, traces}). An order is made unpaid from the
+ * confirm page (delivered, or picked up at a store), and its status moves with the user's
+ * actions: cancel (WAIT_PAYMENT to CLOSE), confirm receipt (WAIT_RECEIPT to WAIT_EVALUATE),
+ * evaluate (to SUCCESS), refund (to RETURN_ORDER or PART_RETURN_ORDER).
  */
 class OrderRoutes {
 
@@ -75,8 +77,176 @@ class OrderRoutes {
         });
         s.route("app/orderV2/preOrderConfirm", OrderRoutes::preOrder);
         s.route("app/orderV2/getWaitOrderDetail", OrderRoutes::waitOrder);
+        s.route("app/orderV2/orderPay", OrderRoutes::orderPay);
+        // The stores to pick goods up at, nearest the point first (by area and name when given),
+        // and the user's default one.
+        s.route("app/shopPickup/nearbyStore", c -> {
+            double lat = c.param("latitude") == null ? 0 : Double.parseDouble(c.param("latitude"));
+            double lng = c.param("longitude") == null ? 0 : Double.parseDouble(c.param("longitude"));
+            List<JsonObject> stores = new ArrayList<>();
+            for (JsonElement e : st.list("freshStores")) {
+                JsonObject store = e.getAsJsonObject().deepCopy();
+                String area = c.param("area"), name = c.param("name");
+                if ((area == null || area.isEmpty() || store.get("area").getAsString().equals(area))
+                        && (name == null || store.get("name").getAsString().contains(name))) {
+                    store.addProperty("distance", String.format("%.2f", TabRoutes.distanceKm(lat, lng,
+                            store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble())));
+                    stores.add(store);
+                }
+            }
+            stores.sort((a, b) -> Double.compare(a.get("distance").getAsDouble(), b.get("distance").getAsDouble()));
+            JsonArray out = new JsonArray();
+            stores.forEach(out::add);
+            return out;
+        });
+        s.route("app/shopPickup/queryDefaultStore", c -> {
+            JsonObject mine = st.find("defaultStores", "userPhone", phone(c));
+            if (mine == null) {
+                throw new ApiError("4003", "暂无默认门店");
+            }
+            return st.find("freshStores", "id", mine.get("storeId").getAsString());
+        });
+        s.route("app/shopPickup/setDefaultStore", c -> {
+            if (st.find("freshStores", "id", c.param("storeId")) == null) {
+                throw new ApiError("101", "门店不存在");
+            }
+            JsonObject mine = st.find("defaultStores", "userPhone", phone(c));
+            if (mine == null) {
+                mine = new JsonObject();
+                mine.addProperty("userPhone", phone(c));
+                st.list("defaultStores").add(mine);
+            }
+            mine.addProperty("storeId", c.param("storeId"));
+            return "";
+        });
+        // Refunds ("refunds": {returnOrderNo, userPhone, detailOrderId, returnNum, returnAmount,
+        // returnType, returnReason, remarks, imgUrls, createTime, returnOrderStatus}): the amount
+        // of so many pieces (with the freight while not yet shipped), the application, which waits
+        // for the shop to confirm, and the after-sale list and detail.
+        s.route("app/myOrder/order/queryReturnMoney", c -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("returnMoney", String.format("%.2f", returnMoney(c, c.param("detailOrderId"), c.intParam("returnNum", 1))));
+            return out;
+        });
+        s.route("app/myOrder/order/refund", c -> {
+            String detailId = c.param("orderDetailId");
+            JsonObject order = orderOfDetail(c, detailId);
+            String status = order.get("status").getAsString();
+            if (status.equals("WAIT_PAYMENT") || status.equals("CLOSE") || status.contains("RETURN_ORDER")) {
+                throw new ApiError("101", "该订单不能申请退款");
+            }
+            JsonObject d = st.filter(order.getAsJsonArray("details"), "id", detailId).get(0).getAsJsonObject();
+            int num = c.intParam("returnNum", d.get("counts").getAsInt());
+            JsonObject r = new JsonObject();
+            r.addProperty("returnOrderNo", "TK" + order.get("orderNo").getAsString().substring(2) + (st.list("refunds").size() + 1));
+            r.addProperty("userPhone", phone(c));
+            r.addProperty("detailOrderId", detailId);
+            r.addProperty("returnNum", num);
+            r.addProperty("returnAmount", returnMoney(c, detailId, num));
+            r.addProperty("returnType", c.param("refundType"));
+            r.addProperty("returnReason", c.param("refundReason"));
+            r.addProperty("remarks", c.param("refundDescription"));
+            JsonArray urls = new JsonArray();
+            for (JsonElement e : com.google.gson.JsonParser.parseString(c.param("imgUrls")).getAsJsonObject().getAsJsonArray("imgUrls")) {
+                urls.add(e.getAsJsonObject().get("imgUrl"));
+            }
+            r.add("imgUrls", urls);
+            r.addProperty("createTime", System.currentTimeMillis());
+            r.addProperty("returnOrderStatus", "WAIT_CONFIRM");
+            st.list("refunds").add(r);
+            order.addProperty("status", num < d.get("counts").getAsInt() ? "PART_RETURN_ORDER" : "RETURN_ORDER");
+            return "";
+        });
+        s.route("app/customer/list", c -> {
+            JsonArray out = new JsonArray();
+            JsonArray mine = st.filter(st.list("refunds"), "userPhone", phone(c));
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                out.add(afterSale(c, mine.get(i).getAsJsonObject()));
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        s.route("app/customer/detail", c -> {
+            JsonObject r = st.find("refunds", "returnOrderNo", c.param("returnOrderNo"));
+            if (r == null || !r.get("userPhone").getAsString().equals(phone(c))) {
+                throw new ApiError("101", "售后单不存在");
+            }
+            return afterSale(c, r);
+        });
+        // A received sub-order evaluated: the goods' evaluations gain it; once each of its goods
+        // is evaluated, the order is done (SUCCESS). An evaluated one may be appended to once.
+        s.route("app/comment/createComment", c -> {
+            JsonObject order = orderOfDetail(c, c.param("orderId"));
+            JsonObject d = st.filter(order.getAsJsonArray("details"), "id", c.param("orderId")).get(0).getAsJsonObject();
+            if (!order.get("status").getAsString().equals("WAIT_EVALUATE") || !d.get("commentStatus").getAsString().equals("0")) {
+                throw new ApiError("101", "该订单不能评价");
+            }
+            JsonObject user = c.requireUser();
+            String name = user.get("userName").getAsString();
+            boolean anonymous = "1".equals(c.param("isNiMing"));
+            JsonObject e = new JsonObject();
+            e.add("buyMainId", st.find("commodities", "specId", d.get("buySpecId").getAsString()).get("buyMainId"));
+            e.addProperty("detailOrderId", d.get("id").getAsString());
+            e.addProperty("userName", anonymous ? "匿名用户" : name.charAt(0) + "**");
+            e.add("headImg", user.get("headImg"));
+            e.addProperty("isNiMing", anonymous ? "1" : "0");
+            e.addProperty("score", String.valueOf((c.intParam("goodsPackServiceScore", 5) + c.intParam("sendGoodSpeedScore", 5)
+                    + c.intParam("senderServiceScore", 5)) / 3));
+            e.addProperty("content", c.param("content"));
+            e.add("imgs", images(c, "img1", "img2", "img3"));
+            e.addProperty("createTime", System.currentTimeMillis());
+            st.list("evaluations").add(e);
+            d.addProperty("commentStatus", "1");
+            if (st.filter(order.getAsJsonArray("details"), "commentStatus", "0").size() == 0) {
+                order.addProperty("status", "SUCCESS");
+            }
+            return "";
+        });
+        s.route("app/comment/appendComment", c -> {
+            JsonObject order = orderOfDetail(c, c.param("orderId"));
+            JsonObject d = st.filter(order.getAsJsonArray("details"), "id", c.param("orderId")).get(0).getAsJsonObject();
+            JsonObject e = st.find("evaluations", "detailOrderId", d.get("id").getAsString());
+            if (e == null || !d.get("commentStatus").getAsString().equals("1")) {
+                throw new ApiError("101", "该订单不能追加评价");
+            }
+            e.addProperty("additionalComment", c.param("additionalComment"));
+            e.add("appendImgs", images(c, "appendImg1", "appendImg2", "appendImg3"));
+            d.addProperty("commentStatus", "2");
+            return "";
+        });
         // A friend may pay an unpaid order within a day of its creation.
         s.route("app/myOrder/order/queryOrderPayBackDetail", c -> friendPay(c));
+    }
+
+    /** What so many pieces of the user's sub-order give back: their price, and the freight while not shipped. */
+    static double returnMoney(Call c, String detailId, int num) {
+        JsonObject order = orderOfDetail(c, detailId);
+        JsonObject d = c.state.filter(order.getAsJsonArray("details"), "id", detailId).get(0).getAsJsonObject();
+        if (num < 1 || num > d.get("counts").getAsInt()) {
+            throw new ApiError("101", "退款数量有误");
+        }
+        double price = c.state.find("commodities", "specId", d.get("buySpecId").getAsString()).get("salePrice").getAsDouble();
+        return price * num + (order.get("status").getAsString().equals("WAIT_EXPRESS") ? order.get("freight").getAsDouble() : 0);
+    }
+
+    /** A refund as the after-sale pages show it, with the goods of its sub-order. */
+    static JsonObject afterSale(Call c, JsonObject r) {
+        JsonObject out = r.deepCopy();
+        out.remove("userPhone");
+        JsonObject order = orderOfDetail(c, r.get("detailOrderId").getAsString());
+        JsonObject d = c.state.filter(order.getAsJsonArray("details"), "id", r.get("detailOrderId").getAsString()).get(0).getAsJsonObject();
+        out.add("detailOrder", subOrder(c.state, order, d));
+        return out;
+    }
+
+    /** The non-empty image addresses among the parameters. */
+    static JsonArray images(Call c, String... names) {
+        JsonArray out = new JsonArray();
+        for (String n : names) {
+            if (c.param(n) != null && !c.param(n).isEmpty()) {
+                out.add(c.param(n));
+            }
+        }
+        return out;
     }
 
     static String phone(Call c) {
@@ -138,6 +308,9 @@ class OrderRoutes {
             amount += sub.get("realAmount").getAsDouble();
             subs.add(sub);
         }
+        if (order.has("discount")) {
+            amount -= order.get("discount").getAsDouble();
+        }
         JsonObject out = new JsonObject();
         out.add("id", order.get("id"));
         out.add("status", order.get("status"));
@@ -172,25 +345,60 @@ class OrderRoutes {
      */
     static Object preOrder(Call c) {
         JsonObject vo = com.google.gson.JsonParser.parseString(c.param("preOrderVo")).getAsJsonObject();
-        return confirm(c, vo.getAsJsonArray("goods"),
-                vo.has("addressId") && !vo.get("addressId").isJsonNull() ? vo.get("addressId").getAsString() : null);
+        JsonObject page = confirm(c, vo.getAsJsonArray("goods"),
+                vo.has("addressId") && !vo.get("addressId").isJsonNull() ? vo.get("addressId").getAsString() : null,
+                vo.has("couponId") && !vo.get("couponId").isJsonNull() ? vo.get("couponId").getAsString() : null);
+        pickup(c, vo, page);
+        return page;
     }
 
-    /** An unpaid order shown again to be paid: its goods, amounts and address, and the minutes left to pay. */
+    /**
+     * Goods that can all be picked up at a store ("pickupBuyMainIds") offer MENTION besides
+     * delivery; picked up (vo.receiveType MENTION), the page names the store chosen (vo.storeId)
+     * or else the user's default one ("defaultStores": {userPhone, storeId}).
+     */
+    static void pickup(Call c, JsonObject vo, JsonObject page) {
+        for (JsonElement e : vo.getAsJsonArray("goods")) {
+            JsonObject goods = c.state.find("commodities", "specId", e.getAsJsonObject().get("buySpecId").getAsString());
+            if (!c.state.list("pickupBuyMainIds").contains(goods.get("buyMainId"))) {
+                return;
+            }
+        }
+        page.getAsJsonArray("receiveTyps").add("MENTION");
+        if (!vo.has("receiveType") || vo.get("receiveType").isJsonNull() || !vo.get("receiveType").getAsString().equals("MENTION")) {
+            return;
+        }
+        page.addProperty("receiveType", "MENTION");
+        String storeId = vo.has("storeId") && !vo.get("storeId").isJsonNull() && !vo.get("storeId").getAsString().isEmpty()
+                ? vo.get("storeId").getAsString() : null;
+        JsonObject mine = c.state.find("defaultStores", "userPhone", phone(c));
+        if (storeId == null && mine != null) {
+            storeId = mine.get("storeId").getAsString();
+        }
+        JsonObject store = storeId == null ? null : c.state.find("freshStores", "id", storeId);
+        if (store != null) {
+            page.add("freshStore", store);
+        }
+    }
+
+    /** An unpaid order shown again to be paid: its goods, amounts and address, and the time to pay it in. */
     static Object waitOrder(Call c) {
         JsonObject order = order(c, c.param("mainOrderId"), "WAIT_PAYMENT");
-        JsonObject out = confirm(c, order.getAsJsonArray("details"), null);
+        JsonObject out = confirm(c, order.getAsJsonArray("details"), null, "-1");
         out.add("mainOrderId", order.get("id"));
         out.add("orderNo", order.get("orderNo"));
         out.add("mainStatus", order.get("status"));
-        out.addProperty("orderTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(order.get("createTime").getAsLong())));
-        long left = order.get("createTime").getAsLong() + 24 * 3600 * 1000L - System.currentTimeMillis();
-        out.addProperty("minute", String.valueOf(Math.max(left / 60000, 0)));
+        // The pay page counts down from the order's time (ms) over the minutes given to pay: a day.
+        out.addProperty("orderTime", order.get("createTime").getAsString());
+        out.addProperty("minute", String.valueOf(24 * 60));
         return out;
     }
 
-    /** The confirm page of goods [{buySpecId, counts}] for the address chosen (null: the default one). */
-    static JsonObject confirm(Call c, JsonArray goodsList, String chosen) {
+    /**
+     * The confirm page of goods [{buySpecId, counts}] for the address chosen (null: the default
+     * one) and the coupon chosen (its record id; null: the first usable one; -1: none).
+     */
+    static JsonObject confirm(Call c, JsonArray goodsList, String chosen, String couponId) {
         State st = c.state;
         java.util.Map<String, JsonObject> farmers = new java.util.LinkedHashMap<>();
         double total = 0;
@@ -250,8 +458,21 @@ class OrderRoutes {
         receiveTypes.add("DELIVERY");
         out.add("receiveTyps", receiveTypes);
         out.addProperty("receiveType", "DELIVERY");
+        JsonArray coupons = CouponRoutes.usable(st, phone(c), goodsList, total);
+        out.add("coupons", coupons);
+        double discount = 0;
+        for (JsonElement e : coupons) {
+            JsonObject offer = e.getAsJsonObject();
+            if (couponId == null || couponId.isEmpty() || couponId.equals(offer.getAsJsonObject("coupon").get("useRecordId").getAsString())) {
+                out.add("coupon", offer.get("coupon"));
+                out.addProperty("couponId", offer.getAsJsonObject("coupon").get("useRecordId").getAsString());
+                discount = offer.get("denomination").getAsDouble();
+                break;
+            }
+        }
         out.addProperty("total", total);
-        out.addProperty("real", total);
+        out.addProperty("discount", discount);
+        out.addProperty("real", total - discount);
         out.addProperty("freight", 0);
         JsonArray pays = new JsonArray();
         for (String[] p : new String[][]{{"alipay", "支付宝"}, {"weixin", "微信支付"}, {"calneLiaPay", "余额支付"}}) {
@@ -261,6 +482,96 @@ class OrderRoutes {
             pays.add(pay);
         }
         out.add("pays", pays);
+        return out;
+    }
+
+    /**
+     * Creates the order of the confirm page (createOrderVo: goods, addressId, payType; orderId when
+     * an unpaid order is paid again), unpaid, takes its goods out of the cart, and answers the
+     * trade to hand to the pay channel (for Alipay its signed order string).
+     */
+    static Object orderPay(Call c) {
+        State st = c.state;
+        JsonObject vo = com.google.gson.JsonParser.parseString(c.param("createOrderVo")).getAsJsonObject();
+        String payType = vo.get("payType").getAsString();
+        JsonObject order = vo.has("orderId") && !vo.get("orderId").isJsonNull() && !vo.get("orderId").getAsString().isEmpty()
+                ? order(c, vo.get("orderId").getAsString(), "WAIT_PAYMENT") : null;
+        if (order == null) {
+            String couponId = vo.has("couponId") && !vo.get("couponId").isJsonNull() ? vo.get("couponId").getAsString() : "-1";
+            JsonObject page = confirm(c, vo.getAsJsonArray("goods"), vo.has("addressId") ? vo.get("addressId").getAsString() : null, couponId);
+            pickup(c, vo, page);
+            boolean mention = page.get("receiveType").getAsString().equals("MENTION");
+            if (mention ? !page.has("freshStore") : !page.has("address")) {
+                throw new ApiError("101", mention ? "请选择门店地址" : "请选择收货地址");
+            }
+            long now = System.currentTimeMillis();
+            order = new JsonObject();
+            order.addProperty("id", "o" + now);
+            order.addProperty("userPhone", phone(c));
+            order.addProperty("status", "WAIT_PAYMENT");
+            order.addProperty("orderNo", "DC" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(now)));
+            order.addProperty("createTime", now);
+            order.add("receiveType", page.get("receiveType"));
+            if (mention) {
+                // Picked up by the user at the store.
+                JsonObject store = page.getAsJsonObject("freshStore");
+                order.add("storeId", store.get("id"));
+                order.add("receiveName", c.requireUser().get("userName"));
+                order.addProperty("receivePhone", phone(c));
+                order.addProperty("address", store.get("name").getAsString() + " " + store.get("areaName").getAsString() + store.get("address").getAsString());
+            } else {
+                JsonObject address = page.getAsJsonObject("address");
+                order.add("receiveName", address.get("receiveName"));
+                order.add("receivePhone", address.get("receivePhone"));
+                order.add("address", address.get("receiveAddress"));
+            }
+            order.addProperty("freight", 0.0);
+            order.addProperty("ableFriendPay", true);
+            // The coupon used is spent with the order.
+            order.add("discount", page.get("discount"));
+            if (page.has("couponId")) {
+                st.find("userCoupons", "id", page.get("couponId").getAsString()).addProperty("used", true);
+            }
+            JsonArray details = new JsonArray();
+            int n = 0;
+            for (JsonElement e : vo.getAsJsonArray("goods")) {
+                JsonObject g = e.getAsJsonObject();
+                JsonObject d = new JsonObject();
+                d.addProperty("id", order.get("id").getAsString() + "-" + (++n));
+                d.addProperty("buySpecId", g.get("buySpecId").getAsInt());
+                d.addProperty("counts", g.get("counts").getAsInt());
+                d.addProperty("awb", "");
+                d.addProperty("logCompany", "");
+                d.addProperty("commentStatus", "0");
+                details.add(d);
+                if (g.has("shoppingCarId") && !g.get("shoppingCarId").isJsonNull()) {
+                    JsonObject row = st.find("cart", "id", g.get("shoppingCarId").getAsString());
+                    if (row != null && row.get("userPhone").getAsString().equals(phone(c))) {
+                        st.list("cart").remove(row);
+                    }
+                }
+            }
+            order.add("details", details);
+            st.list("orders").add(order);
+        }
+        order.addProperty("payType", payType);
+        String amount = String.format("%.2f", record(st, order).get("realAmount").getAsDouble());
+        JsonObject out = new JsonObject();
+        out.add("mainOrderId", order.get("id"));
+        out.add("orderNo", order.get("orderNo"));
+        out.addProperty("realAmount", amount);
+        out.addProperty("payType", payType);
+        JsonObject biz = new JsonObject();
+        biz.add("out_trade_no", order.get("orderNo"));
+        biz.addProperty("total_amount", amount);
+        biz.addProperty("subject", "大成严选订单");
+        try {
+            out.addProperty("tradeNo", "app_id=2016000000000000&biz_content=" + java.net.URLEncoder.encode(biz.toString(), "UTF-8")
+                    + "&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2&timestamp="
+                    + java.net.URLEncoder.encode(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()), "UTF-8") + "&version=1.0");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
         return out;
     }
 

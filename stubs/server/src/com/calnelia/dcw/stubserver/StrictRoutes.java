@@ -12,13 +12,15 @@ import com.google.gson.JsonParser;
  * its goods), search ("hotSearches"), the commodity detail ("commodityPhotos": photos, video and
  * specs beyond the commodity's own one), evaluations, follows ("commodityFollows"), coupons
  * ("goodsCoupons", received ones in "receivedAreaCoupons"), add to cart (into CartRoutes' "cart"),
- * farmers ("farmers", each with its buyMainIds) and the small-landlord center.
+ * farmers ("farmers", each with its buyMainIds) and the small-landlord center ("landlordProjects",
+ * each with its buyMainIds).
  */
 class StrictRoutes {
 
     static void register(StubServer s) {
         State st = s.state;
         farmers(s);
+        s.route("app/shopBuy/lordPage", StrictRoutes::landlordCenter);
         // D2: the first-level categories, and the children of one.
         s.route("app/shopBuy/queryCommodityTypeMain", c -> {
             JsonObject out = new JsonObject();
@@ -214,17 +216,54 @@ class StrictRoutes {
             if (f == null) {
                 throw new ApiError("101", "店铺不存在");
             }
-            JsonArray goods = new JsonArray();
+            // condition is the shop page's sort: by sales, by price (high first / "Asc"), newest; empty: as listed.
+            java.util.List<JsonObject> list = new java.util.ArrayList<>();
             for (JsonElement id : f.getAsJsonArray("buyMainIds")) {
                 JsonObject g = st.find("commodities", "buyMainId", id.getAsString()).deepCopy();
-                String word = c.param("condition");
-                if (word == null || word.isEmpty() || g.get("commodityName").getAsString().contains(word)) {
-                    g.add("specPrice", g.get("salePrice"));
-                    goods.add(g);
-                }
+                g.add("specPrice", g.get("salePrice"));
+                list.add(g);
             }
+            String sort = c.param("condition") == null ? "" : c.param("condition");
+            java.util.Comparator<JsonObject> by = sort.equals("ordrBySale") ? java.util.Comparator.comparingDouble(g -> -g.get("sales").getAsDouble())
+                    : sort.equals("orderByPrice") ? java.util.Comparator.comparingDouble(g -> -g.get("salePrice").getAsDouble())
+                    : sort.equals("orderByPriceAsc") ? java.util.Comparator.comparingDouble(g -> g.get("salePrice").getAsDouble())
+                    : sort.equals("orderByProduct") ? java.util.Comparator.comparingDouble(g -> -g.get("buyMainId").getAsDouble()) : null;
+            if (by != null) {
+                list.sort(by);
+            }
+            JsonArray goods = new JsonArray();
+            list.forEach(goods::add);
             return TabRoutes.pageBean(goods, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
+    }
+
+    /** D9: the small-landlord center: the first projectNum projects, each with its first commodityNum goods. */
+    static Object landlordCenter(Call c) {
+        State st = c.state;
+        JsonArray projects = State.page(st.list("landlordProjects"), 1, c.intParam("projectNum", 2));
+        JsonArray withGoods = new JsonArray();
+        for (JsonElement e : projects) {
+            JsonObject p = e.getAsJsonObject();
+            JsonArray goods = new JsonArray();
+            for (JsonElement id : State.page(p.getAsJsonArray("buyMainIds"), 1, c.intParam("commodityNum", 2))) {
+                JsonObject g = st.find("commodities", "buyMainId", id.getAsString());
+                JsonObject f = farmerOf(st, id.getAsString());
+                JsonObject o = new JsonObject();
+                o.add("buyMainId", g.get("buyMainId"));
+                o.add("price", g.get("salePrice"));
+                o.add("farmerName", f == null ? null : f.get("shopName"));
+                o.add("shopHeadImg", f == null ? null : f.get("shopHeadImg"));
+                goods.add(o);
+            }
+            JsonObject row = new JsonObject();
+            row.add("appProjectDTO", p);
+            row.add("appCommodityDTOList", goods);
+            withGoods.add(row);
+        }
+        JsonObject out = new JsonObject();
+        out.add("projectList", projects);
+        out.add("projectWithGoodsList", withGoods);
+        return out;
     }
 
     /** A farmer's shop as the app reads it (id is the farmer id). */

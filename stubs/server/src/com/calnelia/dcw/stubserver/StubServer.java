@@ -107,6 +107,13 @@ public class StubServer {
      * else it answers 1001 and the app's client fetches a normal token and sends the call again.
      */
     public final java.util.Set<String> tokenFree = new java.util.HashSet<>();
+
+    /**
+     * Paths of outside hosts the app also reaches here (e.g. the image recognition host): answered
+     * without a token and in their own format, the handler's result as the whole answer, an
+     * {@link ApiError} as {error_code, error_msg}.
+     */
+    public final java.util.Set<String> bare = new java.util.HashSet<>();
     public final State state;
     private HttpServer server;
 
@@ -120,14 +127,23 @@ public class StubServer {
         UserRoutes.register(this);
         TabRoutes.register(this);
         StrictRoutes.register(this);
+        SeckillRoutes.register(this);
         AddressRoutes.register(this);
         MineRoutes.register(this);
         CartRoutes.register(this);
         OrderRoutes.register(this);
+        CouponRoutes.register(this);
         WalletRoutes.register(this);
         FreshRoutes.register(this);
         HomeRoutes.register(this);
+        WebRoutes.register(this);
         AccountRoutes.register(this);
+        CrowdRoutes.register(this);
+        LiveRoutes.register(this);
+        VideoRoutes.register(this);
+        PointsRoutes.register(this);
+        FoodRoutes.register(this);
+        SellRoutes.register(this);
     }
 
     /**
@@ -137,6 +153,11 @@ public class StubServer {
     public StubServer route(String path, Handler handler) {
         routes.put(path, handler);
         return this;
+    }
+
+    /** The handler registered for exactly this path, or null (a later group may wrap it). */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     /** The handler of a path; the values of its {name} segments go into params. */
@@ -199,6 +220,10 @@ public class StubServer {
                 sendImage(ex);
                 return;
             }
+            if (path.startsWith("apk/")) {
+                sendApk(ex, path);
+                return;
+            }
             Map<String, String> params = new HashMap<>();
             Handler handler = lookup(path, params);
             if (handler == null) {
@@ -225,24 +250,33 @@ public class StubServer {
                 token = params.get("tokenId");
             }
             Map<String, Object> envelope = new LinkedHashMap<>();
+            Object answer = envelope;
             synchronized (state) {
                 try {
-                    if (!tokenFree.contains(path) && (token == null || !state.tokens.containsKey(token))) {
+                    if (!tokenFree.contains(path) && !bare.contains(path) && (token == null || !state.tokens.containsKey(token))) {
                         throw new ApiError("1001", "token失效");
                     }
                     Object detail = handler.handle(new Call(ex.getRequestMethod(), path, params, body, token, state));
+                    if (bare.contains(path)) {
+                        answer = detail;
+                    }
                     // A null detail is the app's "detail is null" case; it reads errorCode then.
                     envelope.put("status", true);
                     envelope.put("errorCode", "");
                     envelope.put("detail", detail);
                 } catch (ApiError e) {
-                    envelope.put("status", false);
-                    envelope.put("errorCode", e.code);
-                    envelope.put("errorMessage", e.getMessage());
+                    if (bare.contains(path)) {
+                        envelope.put("error_code", e.code);
+                        envelope.put("error_msg", e.getMessage());
+                    } else {
+                        envelope.put("status", false);
+                        envelope.put("errorCode", e.code);
+                        envelope.put("errorMessage", e.getMessage());
+                    }
                 }
             }
             // Image addresses in the seed are written "{base}img/..." and point back at this server.
-            send(ex, 200, GSON.toJson(envelope).replace("{base}", url()));
+            send(ex, 200, GSON.toJson(answer).replace("{base}", url()));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 500, "{\"status\":false,\"errorCode\":\"500\",\"errorMessage\":\"" + e + "\"}");
@@ -289,6 +323,32 @@ public class StubServer {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, out.size());
+        try (OutputStream os = ex.getResponseBody()) {
+            out.writeTo(os);
+        }
+    }
+
+    /**
+     * The installer package of the update (appVersion.updateUrl): a zip holding the version it
+     * installs; any other apk/ path is not found.
+     */
+    private void sendApk(HttpExchange ex, String path) throws IOException {
+        JsonObject latest;
+        synchronized (state) {
+            latest = state.object("appVersion").deepCopy();
+        }
+        if (!latest.get("updateUrl").getAsString().replace("{base}", url()).equals(url() + path)) {
+            send(ex, 404, "{\"status\":false,\"errorCode\":\"404\",\"errorMessage\":\"Not Found\"}");
+            return;
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(latest.get("lastVersion").getAsString().getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         ex.sendResponseHeaders(200, out.size());
         try (OutputStream os = ex.getResponseBody()) {
             out.writeTo(os);

@@ -88,6 +88,9 @@ class TabRoutes {
         for (JsonElement z : home.getAsJsonArray("zones")) {
             JsonObject zone = z.getAsJsonObject();
             zone.add("contents", st.filter(st.list("commodities"), "zone", zone.get("type").getAsString()));
+            if (zone.get("type").getAsString().equals("FARMER_BUY")) {
+                zone.add("farmers", st.list("farmers"));
+            }
         }
         JsonArray shop = st.filter(st.list("banners"), "scene", "SHOP");
         home.add("banners", st.filter(shop, "theme", "HOME"));

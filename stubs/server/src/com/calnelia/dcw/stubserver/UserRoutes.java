@@ -159,6 +159,13 @@ class UserRoutes {
         bean.add("nickName", user.get("userName"));
         bean.addProperty("loginType", loginType);
         bean.add("userInfoDTO", info);
+        // The user's IM account (chat and customer service), opened for the user at the first login.
+        if (!user.has("huanxinUsername")) {
+            user.addProperty("huanxinUsername", "dcw" + phone);
+            user.addProperty("huanxinPassword", UUID.randomUUID().toString().replace("-", ""));
+        }
+        bean.add("huanxinUsername", user.get("huanxinUsername"));
+        bean.add("huanxinPassword", user.get("huanxinPassword"));
         return bean;
     }
 

@@ -1,15 +1,19 @@
-// Stand-in for the Easemob Kefu EaseUI's chat screen (com.hyphenate.helpdesk, not served): no customer-service server here.
+// Stand-in for the Easemob Kefu EaseUI's chat screen (com.hyphenate.helpdesk, not served): the chat through the Kefu stand-in's host.
 package com.hyphenate.helpdesk.easeui.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.ChatClient;
+import com.hyphenate.chat.ChatManager;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.hyphenate.chat.Message;
 
@@ -18,7 +22,8 @@ import java.util.List;
 
 /**
  * The chat with a customer-service number: its title, the product card the chat was opened for,
- * and the messages saved on the phone for that number. With no server, nothing new arrives.
+ * the messages of that number (saved on the phone, sent, and the replies that arrive), and a box
+ * to write and send a text.
  */
 public class ChatActivity extends Activity {
 
@@ -34,15 +39,29 @@ public class ChatActivity extends Activity {
     public static final String EXTRA_IMAGE_URL = "image_url";
     public static final String EXTRA_JUMP_URL = "jump_url";
 
+    private String imNumber;
+    private final List<String> texts = new ArrayList<>();
+    private ArrayAdapter<String> adapter;
+
+    private final ChatManager.MessageListener listener = new ChatManager.MessageListener() {
+        @Override
+        public void onMessage(List<Message> messages) {
+            showMessages();
+        }
+    };
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String imNumber = getIntent().getStringExtra(EXTRA_SERVICE_IM_NUMBER);
+        imNumber = getIntent().getStringExtra(EXTRA_SERVICE_IM_NUMBER);
         String title = getIntent().getStringExtra(EXTRA_TITLE_NAME);
         setTitle(TextUtils.isEmpty(title) ? imNumber : title);
 
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
+        TextView titleView = new TextView(this);
+        titleView.setText(getTitle());
+        root.addView(titleView);
         String shopName = getIntent().getStringExtra(EXTRA_SHOP_NAME);
         if (!TextUtils.isEmpty(shopName)) {
             TextView card = new TextView(this);
@@ -50,15 +69,48 @@ public class ChatActivity extends Activity {
             card.setText(TextUtils.isEmpty(price) ? shopName : shopName + "  " + price);
             root.addView(card);
         }
-        List<String> texts = new ArrayList<>();
+        ListView list = new ListView(this);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, texts);
+        list.setAdapter(adapter);
+        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+
+        LinearLayout inputBar = new LinearLayout(this);
+        final EditText input = new EditText(this);
+        inputBar.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        Button send = new Button(this);
+        send.setText("发送");
+        send.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String content = input.getText().toString();
+                if (TextUtils.isEmpty(content.trim())) {
+                    return;
+                }
+                ChatClient.getInstance().chatManager().sendMessage(Message.createTxtSendMessage(content, imNumber));
+                input.setText("");
+                showMessages();
+            }
+        });
+        inputBar.addView(send);
+        root.addView(inputBar);
+        setContentView(root);
+        showMessages();
+        ChatClient.getInstance().chatManager().addMessageListener(listener);
+    }
+
+    private void showMessages() {
+        texts.clear();
         for (Message message : ChatClient.getInstance().chatManager().getMessages(imNumber)) {
             if (message.body() instanceof EMTextMessageBody) {
                 texts.add(((EMTextMessageBody) message.body()).getMessage());
             }
         }
-        ListView list = new ListView(this);
-        list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, texts));
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void onDestroy() {
+        ChatClient.getInstance().chatManager().removeMessageListener(listener);
+        super.onDestroy();
     }
 }

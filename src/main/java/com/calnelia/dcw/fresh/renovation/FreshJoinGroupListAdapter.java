@@ -7,6 +7,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -35,6 +36,11 @@ public class FreshJoinGroupListAdapter extends BaseQuickAdapter {
         super(R.layout.item_fresh_spell_list);
         groupList = new ArrayList<>();
         this.activity = activity;
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new SpellHolder(getItemView(layoutResId, parent));
     }
 
     @Override

@@ -1,9 +1,16 @@
 package com.calnelia.dcw.ocr.net;
 
+import android.util.Base64;
+
 import com.calnelia.dcw.base.BaseLoader;
 import com.calnelia.dcw.bean.ocr.GeneralGoodsInfo;
 import com.calnelia.dcw.bean.ocr.OCROuthInfo;
 
+import java.io.File;
+import java.io.IOException;
+
+import okio.BufferedSource;
+import okio.Okio;
 import rx.Observable;
 
 /**
@@ -34,6 +41,13 @@ public class OcrLoader extends BaseLoader {
 
     public Observable<GeneralGoodsInfo> recognizeGoods(String access_token
             , String image, int baike_num){
-        return  observe(service.recognizeImage(access_token, image,baike_num));
+        // image is the picture's file path; the recognition host takes the picture itself, base64 encoded.
+        byte[] picture;
+        try (BufferedSource in = Okio.buffer(Okio.source(new File(image)))) {
+            picture = in.readByteArray();
+        } catch (IOException e) {
+            return Observable.error(e);
+        }
+        return  observe(service.recognizeImage(access_token, Base64.encodeToString(picture, Base64.NO_WRAP),baike_num));
     }
 }

@@ -26,7 +26,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Binds one hot-goods row; items are cast to ExplosiveGoodsBean.RecordListBean, so any other item
  * type fails with ClassCastException.
  */
-public class NewbornZoneHotSubAdapter extends BaseQuickAdapter {
+public class NewbornZoneHotSubAdapter extends BaseQuickAdapter<ExplosiveGoodsBean.RecordListBean, NewbornZoneHotSubAdapter.ViewHolder> {
 
     private boolean discountMode = false;
     private Context context;
@@ -37,12 +37,8 @@ public class NewbornZoneHotSubAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(final BaseViewHolder helper, Object item) {
-        // This hard cast needs the holder to be this adapter's inner ViewHolder; any other holder
-        // type throws ClassCastException.
-        ViewHolder viewHolder = (ViewHolder) helper;
-        final ExplosiveGoodsBean.RecordListBean recordListBean = (ExplosiveGoodsBean.RecordListBean) item;
-        bindItem(viewHolder, recordListBean);
+    protected void convert(final ViewHolder helper, ExplosiveGoodsBean.RecordListBean item) {
+        bindItem(helper, item);
     }
 
     protected void bindItem(ViewHolder holder, final ExplosiveGoodsBean.RecordListBean item) {

@@ -191,6 +191,11 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
     }
 
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new CloudBuyItemViewHolder(view);
+    }
+
     class CloudBuyItemViewHolder extends BaseViewHolder {
 
         @BindView(R.id.image)

@@ -17,17 +17,14 @@ import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.SysUtils;
 
 /**
- * Binds integral serial records into R.layout.view_bill_content rows. Every item is cast to
- * IntegralSerial.RecordListBean, so the list must hold only that type.
+ * Binds integral serial records into R.layout.view_bill_content rows.
  */
-public class IntegralBillAdapter extends BaseQuickAdapter {
+public class IntegralBillAdapter extends BaseQuickAdapter<IntegralSerial.RecordListBean, IntegralBillAdapter.ContentHolder> {
 
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Both casts are unchecked. The holder must be a ContentHolder and the item a
-        // RecordListBean, or a ClassCastException is thrown.
-        bindRecord((ContentHolder) helper, (IntegralSerial.RecordListBean) item);
+    protected void convert(ContentHolder helper, IntegralSerial.RecordListBean item) {
+        bindRecord(helper, item);
     }
 
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -53,6 +54,11 @@ public class FreshOrderPayAdapter extends BaseQuickAdapter<FreshConfirmOrderDto.
    */
   private void onItemClick(PayViewHolder holder, View v) {
     selectPosition(holder.getLayoutPosition());
+  }
+
+  @Override
+  protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+    return new PayViewHolder(getItemView(layoutResId, parent));
   }
 
   @Override

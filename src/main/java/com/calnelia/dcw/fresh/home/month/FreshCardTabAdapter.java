@@ -3,6 +3,7 @@ package com.calnelia.dcw.fresh.home.month;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -31,6 +32,11 @@ public class FreshCardTabAdapter extends BaseQuickAdapter {
      * replaces its entry.
      */
     private Map<Integer, ImageView> imageViews = new LinkedHashMap<>();
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new ViewHolder(getItemView(layoutResId, parent));
+    }
 
     @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {

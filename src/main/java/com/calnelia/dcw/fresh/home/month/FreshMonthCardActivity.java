@@ -473,10 +473,6 @@ public class FreshMonthCardActivity extends BaseActivity implements
             return;
         }
 
-        if (!currentText.equals("立即购买")) {
-            return;
-        }
-
         if (currentText.equals("立即购买")) {
             openAddSpec();
         } else {

@@ -54,6 +54,11 @@ public class FreshOrderAdapter extends BaseQuickAdapter {
         notifyDataSetChanged();
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new ViewHolder(getItemView(layoutResId, parent));
+    }
+
     /**
      * Implement this method and use the helper to adapt the view to the given item.
      *

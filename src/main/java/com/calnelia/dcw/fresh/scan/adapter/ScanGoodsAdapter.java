@@ -3,6 +3,7 @@ package com.calnelia.dcw.fresh.scan.adapter;
 import android.graphics.Paint;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,6 +34,11 @@ public class ScanGoodsAdapter extends BaseQuickAdapter {
         // Screen width is read once, at construction, so a later rotation or resize does not
         // change the image size.
         screenWidth = SysUtils.getScreenSize(DcjrApplication.getContext())[0];
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new ViewHolder(getItemView(layoutResId, parent));
     }
 
     @Override

@@ -42,6 +42,11 @@ public class CrowdhomePrebuy2Adapter extends BaseQuickAdapter {
         bindItem((CrowdhomePrebuy2Adapter.ViewHolder) holder,crowdHomeItemBean);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
     public class ViewHolder extends BaseViewHolder {
         public ViewHolder(View view){
             super(view);

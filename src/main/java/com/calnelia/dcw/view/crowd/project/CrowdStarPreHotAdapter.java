@@ -299,6 +299,11 @@ public class CrowdStarPreHotAdapter extends BaseQuickAdapter {
         }
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new preHotViewHelper(view);
+    }
+
     public class preHotViewHelper extends BaseViewHolder {
         public CountDownTimer countDownTimer;
         @Nullable

@@ -19,7 +19,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Lists history records for one bill. The type given here is forwarded unchanged to the detail
  * screen each row opens.
  */
-public class FoodBillHistoryAdapter extends BaseQuickAdapter<FoodBillListHistory.RecordListBean, BaseViewHolder> {
+public class FoodBillHistoryAdapter extends BaseQuickAdapter<FoodBillListHistory.RecordListBean, FoodBillHistoryAdapter.BillHistoryViewHolder> {
 
     private Activity activity;
     private String type;
@@ -57,10 +57,8 @@ public class FoodBillHistoryAdapter extends BaseQuickAdapter<FoodBillListHistory
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, FoodBillListHistory.RecordListBean item) {
-        // The cast succeeds only if the adapter actually created a BillHistoryViewHolder for this
-        // row.
-        bindItem((BillHistoryViewHolder) helper, item);
+    protected void convert(BillHistoryViewHolder helper, FoodBillListHistory.RecordListBean item) {
+        bindItem(helper, item);
     }
 
     /**

@@ -48,6 +48,11 @@ public class AfterSaleAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new AfterSaleViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Both casts throw ClassCastException unless holders are AfterSaleViewHolder and items are
         // AfterSaleList.RecordListBean.

@@ -27,7 +27,7 @@ import java.util.List;
  * Adapter for discount items. Each row that is not yet started or still running gets a
  * CountDownTimer, and the timers are kept so they can all be cancelled together.
  */
-public class DiscountZoneAdapter extends BaseQuickAdapter {
+public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordListBean, DiscountZoneAdapter.DiscountViewHolder> {
 
     /**
      * Keyed by the hash code of a row's hour view. A recycled row overwrites its earlier entry
@@ -40,7 +40,7 @@ public class DiscountZoneAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(DiscountViewHolder helper, AppDiscountDTO.RecordListBean item) {
         // Both casts assume the rows are DiscountViewHolder instances and every item is a
         // RecordListBean. Anything else throws ClassCastException.
         DiscountViewHolder viewHolder = (DiscountViewHolder) helper;

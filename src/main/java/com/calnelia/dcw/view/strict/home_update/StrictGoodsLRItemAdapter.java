@@ -25,7 +25,7 @@ import com.calnelia.framework.utils.SysUtils;
 /**
  * Cells of the horizontal strip, sized from the screen width read once at construction.
  */
-public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean.ZonesBean.ContentBean, BaseViewHolder> {
+public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean.ZonesBean.ContentBean, StrictGoodsLRItemAdapter.ViewHolder> {
 
     private Fragment fragment;
     private int screenWidth;
@@ -43,7 +43,7 @@ public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, StrictFeatureBean.ZonesBean.ContentBean item) {
+    protected void convert(ViewHolder helper, StrictFeatureBean.ZonesBean.ContentBean item) {
         bindItem((ViewHolder) helper, item);
     }
 

@@ -21,7 +21,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Shows sold-out seckill items with the item_seckil_sell_out layout. Each data item must be a
  * SeckillItem.
  */
-public class SellOutAdapter extends BaseQuickAdapter {
+public class SellOutAdapter extends BaseQuickAdapter<SeckillItem, SellOutAdapter.SellOutViewHolder> {
 
     private Activity activity;
 
@@ -31,7 +31,7 @@ public class SellOutAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(SellOutViewHolder holder, SeckillItem item) {
         // Both casts must hold. A holder of another class or an item of another type throws
         // ClassCastException.
         bindItem((SellOutViewHolder) holder, (SeckillItem) item);

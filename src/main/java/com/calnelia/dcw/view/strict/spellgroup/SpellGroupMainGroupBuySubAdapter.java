@@ -23,7 +23,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 
-public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGroupBean,BaseViewHolder> {
+public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGroupBean, SpellGroupMainGroupBuySubAdapter.ViewHolder> {
 
 
     /**
@@ -35,7 +35,7 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
 
     private Context context;
     @Override
-    protected void convert(BaseViewHolder helper, SpellGroupBean item) {
+    protected void convert(ViewHolder helper, SpellGroupBean item) {
         // bindItem reads ViewHolder fields, so the holder must have been created as ViewHolder; a
         // plain BaseViewHolder makes this cast throw ClassCastException.
         bindItem((ViewHolder) helper,item);

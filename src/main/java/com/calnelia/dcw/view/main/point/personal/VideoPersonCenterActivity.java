@@ -404,7 +404,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
     }
 
     private void loadUnreadMessages() {
-        RxHelper.toSubscribe(loader.loadPublishFlags(), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.loadVideoConfig(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof VideoUnReadMessageBean) {

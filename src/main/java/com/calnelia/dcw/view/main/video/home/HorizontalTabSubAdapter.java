@@ -18,7 +18,7 @@ import com.calnelia.framework.utils.GlideHelper;
 /**
  * 横扫Tab下子项Adapter
  */
-public class HorizontalTabSubAdapter extends BaseQuickAdapter<NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean, BaseViewHolder> {
+public class HorizontalTabSubAdapter extends BaseQuickAdapter<NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean, HorizontalTabSubAdapter.ViewHolder> {
 
     private Context context;
 
@@ -58,7 +58,7 @@ public class HorizontalTabSubAdapter extends BaseQuickAdapter<NewHomeRecommendDe
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean item) {
+    protected void convert(ViewHolder helper, NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean item) {
         bindItem((ViewHolder) helper, item);
     }
 

@@ -23,14 +23,14 @@ import java.util.List;
  * Binds farmer commodity rows into the item_you_like layout. Each row shows the image, name and
  * price, plus three badges that may be hidden.
  */
-public class FarmerCommodityAdapter extends BaseQuickAdapter<AppFarmerCommodityDTO.RecordListBean, BaseViewHolder> {
+public class FarmerCommodityAdapter extends BaseQuickAdapter<AppFarmerCommodityDTO.RecordListBean, FarmerCommodityAdapter.FarmerCommodityViewHolder> {
 
     public FarmerCommodityAdapter(@Nullable List<AppFarmerCommodityDTO.RecordListBean> data) {
         super(R.layout.item_you_like, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AppFarmerCommodityDTO.RecordListBean item) {
+    protected void convert(FarmerCommodityViewHolder helper, AppFarmerCommodityDTO.RecordListBean item) {
         // Every holder passed in must be a FarmerCommodityViewHolder; any other holder type throws
         // ClassCastException here.
         FarmerCommodityViewHolder viewHolder = (FarmerCommodityViewHolder) helper;

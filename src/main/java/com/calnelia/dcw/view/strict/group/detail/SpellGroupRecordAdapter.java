@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 拼团用户参与列表
  */
-public class SpellGroupRecordAdapter extends BaseQuickAdapter<AppSpellGroupDTO.GroupRecordDTOListBean, BaseViewHolder> {
+public class SpellGroupRecordAdapter extends BaseQuickAdapter<AppSpellGroupDTO.GroupRecordDTOListBean, SpellGroupRecordAdapter.SpellGroupRecordViewHolder> {
     /**
      * Rows use item_spell_group_record; data may be null.
      */
@@ -29,7 +29,7 @@ public class SpellGroupRecordAdapter extends BaseQuickAdapter<AppSpellGroupDTO.G
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, AppSpellGroupDTO.GroupRecordDTOListBean item) {
+    protected void convert(SpellGroupRecordViewHolder helper, AppSpellGroupDTO.GroupRecordDTOListBean item) {
         // This cast requires rows to be built as SpellGroupRecordViewHolder; any other holder type
         // throws ClassCastException here.
         bindRecord((SpellGroupRecordViewHolder) helper, item);

@@ -1,0 +1,85 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+import android.widget.TabWidget;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.StartApp;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.Phone;
+
+/** The way to the crowd screens, as a person takes it: start the app, log in, the crowd tab (tab 3). */
+final class Crowd {
+    private Crowd() {
+    }
+
+    /** The home screen, the seeded user logged in, its crowd tab shown. */
+    static Activity home() {
+        Activity screen = StartApp.launch();
+        StartApp.consent(screen);
+        Activity home = null;
+        for (int i = 0; i < 10 && home == null && (screen = Phone.next(5000)) != null; i++) {
+            String name = screen.getClass().getSimpleName();
+            if (name.equals("GuideActivity2")) {
+                StartApp.guide(screen);
+            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
+                StartApp.identity(screen, R.id.rl_consumer);
+            } else if (name.equals("HomeActivity")) {
+                home = screen;
+            }
+        }
+        if (home == null) {
+            throw new AssertionError("home screen not reached");
+        }
+        Login.asSeededUser();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(3));
+        Phone.waitFor(1500);
+        return home;
+    }
+
+    /** Taps the view of this id on the screen and returns the screen the app opens. */
+    static Activity open(Activity from, int id) {
+        if (Phone.find(from, id) == null) {
+            throw new AssertionError("no view " + id + " on " + Phone.describe(from));
+        }
+        Phone.tap(Phone.find(from, id));
+        return next(from);
+    }
+
+    /** Taps the text and returns the screen the app opens. */
+    static Activity open(Activity from, String text) {
+        Phone.tap(from, text);
+        return next(from);
+    }
+
+    private static Activity next(Activity from) {
+        Activity next = Phone.next(5000);
+        if (next == null) {
+            throw new AssertionError("nothing opened from " + Phone.describe(from));
+        }
+        Phone.waitFor(1000);
+        return next;
+    }
+
+    /** Whether the screen shows this text (waits up to 5 s for it). */
+    static boolean shows(Activity screen, String text) {
+        return Phone.until(() -> Phone.texts(screen).contains(text), 5000);
+    }
+
+    /** The latest toast's text, once one shows (waits up to 5 s). */
+    static String toast() {
+        Phone.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5000);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
+    static com.google.gson.JsonObject data() {
+        try {
+            Object data = com.calnelia.dcw.stubserver.State.class.getField("data").get(com.calnelia.dcw.stubserver.HostServer.get().state);
+            return com.google.gson.JsonParser.parseString(data.toString()).getAsJsonObject();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

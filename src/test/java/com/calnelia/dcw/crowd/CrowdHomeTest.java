@@ -1,0 +1,35 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** G1: the crowd tab shows its banner, the cloud-buy projects, the classified tabs and the first tab's presale list. */
+@RunWith(HostRunner.class)
+public class CrowdHomeTest {
+
+    @Test
+    public void showsProjectsAndClassifiedTabs() {
+        Activity home = Crowd.home();
+        assertTrue(Phone.describe(home), Crowd.shows(home, "高山茶园预售"));
+        List<String> texts = Phone.texts(home);
+        assertNotNull("banner card", Phone.find(home, R.id.cardview));
+        // Cloud-buy projects (both CLOUD_BUY projects), then the tabs of the types in their order.
+        assertTrue(texts.toString(), texts.indexOf("赣南脐橙云购") < texts.indexOf("果蔬"));
+        assertEquals(texts.indexOf("果蔬") + 1, texts.indexOf("畜牧"));
+        // The first tab (果蔬): its presales, sold counts from the stand-in's numbers.
+        assertTrue(texts.toString(), texts.contains("已售180"));
+        assertTrue(texts.contains("已售0"));
+    }
+}

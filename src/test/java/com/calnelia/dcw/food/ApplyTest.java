@@ -1,0 +1,59 @@
+package com.calnelia.dcw.food;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.points.Points;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * L3: the food-coupon application form (opened by its route, as the status page or a web page
+ * does): the user's real name, the SMS code, the region and the address; a wrong code is refused;
+ * the right one sends the application and shows the success page.
+ */
+@RunWith(HostRunner.class)
+public class ApplyTest {
+
+    @Test
+    public void applyWithCodeAndAddress() {
+        Food.user("financeOpenAuditStatus", "NOT_AUDIT");
+        Activity form = Food.open("/me/food/ApplyFoodDetailFragment");
+        assertTrue(Phone.describe(form), Points.shows(form, "110108199003071238"));
+        Phone.tap(Phone.find(form, R.id.get_code));
+        assertEquals("验证码已发送", Points.toast());
+        String code = Points.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":APPLY_FOR_FOOD_STAMPS_SERVICE").getAsString();
+        Phone.tap(Phone.find(form, R.id.location_container));
+        Activity regions = Points.next(form);
+        for (String region : new String[]{"浙江省", "杭州市", "西湖区"}) {
+            assertTrue(Phone.describe(regions), Phone.until(() -> Phone.find(regions, region) != null, 5000));
+            Phone.tap(regions, region);
+        }
+        assertTrue(Phone.describe(form), Points.shows(form, "浙江省杭州市西湖区"));
+        ((TextView) form.findViewById(R.id.address)).setText("文三路100号");
+        ((CheckBox) form.findViewById(R.id.check_box)).setChecked(true);
+        // A wrong code: the stand-in refuses it and nothing is sent.
+        ((TextView) form.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
+        Phone.tap(Phone.find(form, R.id.confirm));
+        assertEquals("验证码错误", Points.toast());
+        ((TextView) form.findViewById(R.id.code)).setText(code);
+        Phone.tap(Phone.find(form, R.id.confirm));
+        Activity success = Points.next(form);
+        assertTrue(Phone.describe(success), Phone.fragments(success).stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("ApplySuccessFragment")));
+        JsonObject application = Points.record("foodApplications", "userPhone", Login.PHONE);
+        assertEquals("西湖区", application.get("areaName").getAsString());
+        assertEquals("文三路100号", application.get("address").getAsString());
+        assertEquals("WAIT_AUDIT", Points.record("users", "phoneNo", Login.PHONE).get("financeOpenAuditStatus").getAsString());
+    }
+}

@@ -1,0 +1,48 @@
+package com.calnelia.dcw.food;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.points.Points;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * L5: repaying all the food-coupon bills ask (180.00 closed, 56.00 running) from the balance with
+ * the trade password; the success page; the balance and the bills at the stand-in.
+ */
+@RunWith(HostRunner.class)
+public class RepayTest {
+
+    @Test
+    public void repayFromBalance() {
+        Food.user("financeOpen", true);
+        Activity repay = Food.open("/me/food/FoodRepayFragment");
+        assertTrue(Phone.describe(repay), Points.shows(repay, "236.00"));
+        Phone.tap(Phone.find(repay, R.id.confirm));
+        Activity pad = Points.next(repay);
+        assertTrue(Phone.describe(pad), Points.shows(pad, "236.00"));
+        Phone.tap(Phone.find(pad, R.id.pay));
+        int[] keys = {R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five, R.id.num_six};
+        for (int key : keys) {
+            Phone.tap(pad.findViewById(key));
+        }
+        Activity done = Points.next(pad);
+        assertTrue(Phone.describe(done), Phone.fragments(done).stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("FoodReturnSuccessFragment")));
+        // The seeded balance 800.00 less 236.00; nothing left to repay.
+        assertEquals(564.0, Points.record("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        int repaid = 0;
+        for (com.google.gson.JsonElement r : Points.data().getAsJsonArray("foodRecords")) {
+            repaid += "REPAY".equals(r.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+        }
+        assertEquals(2, repaid);
+    }
+}

@@ -1,0 +1,46 @@
+package com.calnelia.dcw.fresh;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * F7: joining the group another user opened on a fresh product, from the product's page: the
+ * group's opener and what is saved, then the order to confirm at the group's price.
+ */
+@RunWith(HostRunner.class)
+public class FreshJoinGroupTest {
+    @Test
+    public void joinAnOpenGroup() {
+        Activity home = Fresh.store();
+        Activity detail = Fresh.tomatoes(home);
+        assertTrue(Phone.describe(detail), Fresh.scrollTo(detail, R.id.recyclerView, "李大田"));
+        RecyclerView groups = detail.findViewById(R.id.rl_tospell);
+        Phone.tap(groups.getChildAt(0).findViewById(R.id.tv_status));
+
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("参与李大田的拼团"), 5000));
+        assertTrue(Phone.texts(detail).contains("立即参团,成团立返¥2.00"));
+        Phone.tap(detail, "立即参团,成团立返¥2.00");
+        Activity confirm = Fresh.next(home, 5000);
+        // The group's price; picked up at the group's store (the user has no address near it).
+        TextView real = confirm.findViewById(R.id.tv_real_money);
+        assertTrue(Phone.describe(confirm), Fresh.until(() -> "¥7.90".equals(real.getText().toString()), 5000));
+        assertTrue(Phone.texts(confirm).contains("西湖店"));
+        JsonObject order = HostServer.get().state.find("freshOrders", "joinGroupId", "og1");
+        assertEquals(Login.PHONE, order.get("userPhone").getAsString());
+        assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
+    }
+}

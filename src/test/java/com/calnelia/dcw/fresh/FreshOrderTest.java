@@ -1,0 +1,42 @@
+package com.calnelia.dcw.fresh;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * F10: the fresh orders (opened by their route, as the fresh Mine opens them): a delivered order's
+ * detail, and its receipt confirmed.
+ */
+@RunWith(HostRunner.class)
+public class FreshOrderTest {
+    @Test
+    public void deliveredOrderReceived() {
+        Activity home = Fresh.store();
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
+                .withString("FRAGMENT_NAME", "/fresh/mine/FreshMyOrderFragment").navigation();
+        Activity orders = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, "FO1001") != null, 5000));
+        assertTrue(Phone.texts(orders).contains("待收货"));
+
+        Phone.tap(Phone.find(orders, R.id.ll_container));
+        Activity detail = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("确认收货"), 5000));
+        assertTrue(Phone.texts(detail).contains("送货上门"));
+        Phone.tap(detail, "确认收货");
+        Phone.tap(detail, "确定");
+        assertTrue(Fresh.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("SUCCESS", HostServer.get().state.find("freshOrders", "mainOrderId", "FO1001").get("status").getAsString());
+    }
+}

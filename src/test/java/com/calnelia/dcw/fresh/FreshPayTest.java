@@ -1,0 +1,50 @@
+package com.calnelia.dcw.fresh;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * F8: a fresh product bought at once from its page: the order confirmed (picked up at the store)
+ * and paid with Alipay, which leaves it unpaid (no test here sets Alipay paid).
+ */
+@RunWith(HostRunner.class)
+public class FreshPayTest {
+    @Test
+    public void orderConfirmedAndPaidWithAlipay() {
+        Activity home = Fresh.store();
+        Activity detail = Fresh.tomatoes(home);
+        Phone.tap(Phone.find(detail, R.id.rl_single_buy));
+        Activity dialog = Fresh.next(home, 5000);
+        Phone.tap(dialog, "立即购买");
+        Activity confirm = Fresh.next(home, 5000);
+        // Picked up at the West Lake store, where the phone is (no delivery address chosen).
+        TextView real = confirm.findViewById(R.id.tv_real_money);
+        assertTrue(Phone.describe(confirm), Fresh.until(() -> "¥9.90".equals(real.getText().toString()), 5000));
+        assertTrue(Phone.texts(confirm).contains("西湖店"));
+        JsonArray orders = HostServer.get().state.list("freshOrders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals(Login.PHONE, order.get("userPhone").getAsString());
+        assertEquals("NORMAL", order.get("saleType").getAsString());
+
+        Phone.tap(confirm, "支付宝支付");
+        Phone.tap(confirm, "提交订单");
+        assertTrue(Fresh.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("alipay", order.get("payType").getAsString());
+        assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
+    }
+}

@@ -1,0 +1,48 @@
+package com.calnelia.dcw.home;
+
+import android.app.Activity;
+import android.widget.TabWidget;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.view.me.information.UserInformationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C4: switch identity from the profile page: the role is shown, the other one chosen, saved and shown. */
+@RunWith(HostRunner.class)
+public class IdentityTest {
+    static final String CONSUMER = "3b4ac730a1d211e8a1ee008cfaf6f35c";
+
+    @Test
+    public void switchesIdentity() {
+        Activity home = Home.home();
+        Login.asSeededUser();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Phone.waitFor(1500);
+        Phone.tap(home.findViewById(R.id.iv_avatar));
+        UserInformationActivity profile = Login.screen(UserInformationActivity.class);
+        Phone.tap(profile.findViewById(R.id.ll_identity));
+        Activity identity = Phone.next(5000);
+        Phone.waitFor(1000);
+        // The user has no role at the stand-in yet: the screen submits its default (farmer) first.
+        List<String> texts = Phone.texts(identity);
+        assertTrue(texts.toString(), texts.contains("农场主") && texts.contains("切换为消费者"));
+
+        Phone.tap(identity, "切换为消费者");
+        Phone.waitFor(1000);
+        assertEquals(CONSUMER, HostServer.get().state.chosenRoles.get(Login.PHONE));
+        texts = Phone.texts(identity);
+        assertTrue(texts.toString(), texts.contains("消费者") && texts.contains("切换为农场主"));
+    }
+}

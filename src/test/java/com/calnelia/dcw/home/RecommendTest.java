@@ -1,0 +1,49 @@
+package com.calnelia.dcw.home;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** C1: the home tab's 推荐 page shows the stand-in's home content; "换一换" brings other videos. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class RecommendTest {
+
+    @Test
+    public void recommendPageListsHomeContentAndChangesVideos() {
+        Activity home = Home.home();
+        List<String> texts = Phone.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("签到", "美食专区", "VR农场", "特惠专区")));
+        // The floating reward icon of the HOMEPAGE act.
+        assertTrue(Phone.find(home, R.id.fl_reward) != null);
+        assertNotNull(((ImageView) home.findViewById(R.id.iv_reward)).getDrawable());
+
+        // Down to the short videos: the home page's first batch.
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        list.scrollToPosition(3);
+        Phone.waitFor(500);
+        texts = Phone.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("乡村短视频", "清晨采茶", "稻田收割")));
+
+        Phone.tap(home, "换一换");
+        Phone.waitFor(1000);
+        texts = Phone.texts(home);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("溪边捕鱼", "腊肉熏制")));
+        assertFalse(texts.toString(), texts.contains("清晨采茶"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.calnelia.dcw.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.calnelia.dcw.bean.video.ShortVideoDTOEntity;
+import com.calnelia.dcw.view.main.point.player.ShortVideoPlayActivity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C2: the app search from the home tab: content by type, then short videos from the 视频 page. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SearchTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void wordFindsContentAndShortVideos() {
+        Activity home = Home.home();
+        Phone.tap(Phone.find(home, R.id.rl_search));
+        Activity search = Phone.next(5000);
+        assertEquals("SearchActivity", search.getClass().getSimpleName());
+        assertTrue(Phone.texts(search).containsAll(Arrays.asList("严选商品", "VR视频", "图文资讯")));
+
+        type(search, "茶");
+        Phone.tap(search, "搜索");
+        Phone.waitFor(1000);
+        List<String> texts = Phone.texts(search);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("高山绿茶", "高山茶园VR游", "春茶采摘正当时")));
+        assertFalse(texts.toString(), texts.contains("土蜂蜜"));
+
+        Phone.tap(search, "春茶采摘正当时");
+        Activity article = Phone.next(5000);
+        assertEquals("WebStringActivity", article.getClass().getSimpleName());
+        assertEquals("f1", article.getIntent().getStringExtra("id"));
+
+        // The 视频 page's search finds short videos.
+        Phone.tap(home, "视频");
+        Phone.tap(Phone.find(home, R.id.rl_search));
+        Activity videos = Phone.next(5000);
+        type(videos, "茶");
+        Phone.tap(videos, "搜索");
+        Phone.waitFor(1000);
+        // A video card shows its likes: 清晨采茶 has 10, 稻田收割 (no 茶) 20.
+        RecyclerView found = (RecyclerView) Phone.find(videos, R.id.recycler_view);
+        texts = Phone.texts(videos);
+        assertTrue(texts.toString(), texts.contains("10"));
+        assertFalse(texts.toString(), texts.contains("20"));
+        Phone.tap(found.getChildAt(0));
+        Intent player = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShortVideoPlayActivity.class.getName(), player.getComponent().getClassName());
+        List<ShortVideoDTOEntity> played = (List<ShortVideoDTOEntity>) player.getSerializableExtra("list");
+        assertEquals("清晨采茶", played.get(player.getIntExtra("position", -1)).getTitle());
+    }
+
+    /** The mistake the search checks for: an empty word sends nothing. */
+    @Test
+    public void emptyWordIsRefused() {
+        Activity home = Home.home();
+        Phone.tap(Phone.find(home, R.id.rl_search));
+        Activity search = Phone.next(5000);
+        type(search, "");
+        Phone.tap(search, "搜索");
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(Phone.texts(search).contains("高山绿茶"));
+    }
+
+    /** Taps the search field (it takes the focus, as on a device) and types the word. */
+    static void type(Activity screen, String word) {
+        EditText query = (EditText) Phone.find(screen, R.id.query);
+        query.requestFocus();
+        // Robolectric's activity reports its focused view only when told.
+        org.robolectric.Shadows.shadowOf(screen).setCurrentFocus(query);
+        query.setText(word);
+    }
+}

@@ -1,0 +1,51 @@
+package com.calnelia.dcw.home;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.framework.http.AppConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** C3: the VR list (home tool "VR农场") opens a VR page; the information list opens an article. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class VrInformationTest {
+
+    @Test
+    public void vrListOpensVrPageAndInformationOpensArticle() {
+        Activity home = Home.home();
+        Phone.tap(home, "VR农场");
+        Activity vrList = Phone.next(5000);
+        Phone.until(() -> Phone.find(vrList, "高山茶园VR游") != null, 5000);
+        List<String> texts = Phone.texts(vrList);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("高山茶园VR游", "赣南果园VR游", "蜂场VR游")));
+        Phone.tap(vrList, "赣南果园VR游");
+        Activity vr = Phone.next(5000);
+        assertEquals("WebActivity", vr.getClass().getSimpleName());
+        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=2", vr.getIntent().getStringExtra("url"));
+
+        // The headline section's "更多" opens the information list; an article opens as text.
+        Phone.tap(home.findViewById(R.id.recycler_view).findViewById(R.id.tv_source));
+        Activity information = Phone.next(5000);
+        Phone.until(() -> Phone.find(information, "春茶采摘正当时") != null, 5000);
+        texts = Phone.texts(information);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("春茶采摘正当时", "脐橙种植的三个要点", "稻田养鱼增收记")));
+        Phone.tap(information, "脐橙种植的三个要点");
+        Activity article = Phone.next(5000);
+        assertEquals("WebStringActivity", article.getClass().getSimpleName());
+        assertEquals("f2", article.getIntent().getStringExtra("id"));
+        assertEquals("<p>选苗、施肥、修剪，一个都不能少。</p>", article.getIntent().getStringExtra("html"));
+        assertTrue(Phone.texts(article).contains("脐橙种植的三个要点"));
+    }
+}

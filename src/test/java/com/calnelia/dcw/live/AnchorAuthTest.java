@@ -1,0 +1,44 @@
+package com.calnelia.dcw.live;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** M5: a user not yet verified becomes an anchor: name and ID number submitted, the result page shown. */
+@RunWith(HostRunner.class)
+public class AnchorAuthTest {
+
+    @Test
+    public void nameAndIdSubmittedShowResult() {
+        Activity home = Live.home();
+        Login.as("13800000003", Login.PASSWORD);
+        Activity center = Live.anchorCenter(home);
+        System.out.println("== " + Phone.describe(center));
+        Phone.tap(center, "我要当主播");
+        Activity auth = Phone.next(5000);
+        Phone.tap(auth, "去认证");
+        Activity form = Phone.next(5000);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("王小麦");
+        ((EditText) form.findViewById(R.id.edit_card)).setText("11010519491231002X");
+        Phone.tap(form, "提交认证");
+        Activity result = Phone.next(5000);
+        System.out.println("== " + Phone.describe(result));
+        assertTrue(Phone.texts(result).containsAll(Arrays.asList("认证结果", "恭喜！认证成功", "立即开播")));
+        JsonObject safety = HostServer.get().state.find("safety", "userPhone", "13800000003");
+        assertEquals("11010519491231002X", safety.get("idNo").getAsString());
+    }
+}

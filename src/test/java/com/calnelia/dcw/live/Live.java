@@ -1,0 +1,73 @@
+package com.calnelia.dcw.live;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.StartApp;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/** The way to the live pages, as a person takes it: start the app, then tab 0's pages. */
+public final class Live {
+    private Live() {
+    }
+
+    /** Starts the app up to the home screen (consent, guide, identity). */
+    public static Activity home() {
+        Activity screen = StartApp.launch();
+        StartApp.consent(screen);
+        for (int i = 0; i < 10 && (screen = Phone.next(5000)) != null; i++) {
+            String name = screen.getClass().getSimpleName();
+            if (name.equals("GuideActivity2")) {
+                StartApp.guide(screen);
+            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
+                StartApp.identity(screen, R.id.rl_consumer);
+            } else if (name.equals("HomeActivity")) {
+                Phone.waitFor(1500);
+                return screen;
+            }
+        }
+        throw new AssertionError("home screen not reached");
+    }
+
+    /** The seeded anchor 李大田 (seed.json users, seed-live.json anchors). */
+    public static final String ANCHOR_PHONE = "13800000002";
+    public static final String ANCHOR_PASSWORD = "654321";
+
+    /**
+     * From the home screen: the live page's avatar button (agreeing to the live platform when
+     * asked) opens the anchor center.
+     */
+    public static Activity anchorCenter(Activity home) {
+        page(home, 2);
+        Phone.tap(Phone.find(home, R.id.rl_red_point));
+        if (Phone.find(home, "同意") != null) {
+            Phone.tap(home, "同意");
+        }
+        Activity center = Phone.next(5000);
+        Phone.waitFor(1000);
+        return center;
+    }
+
+    /** The stand-in's live of the record id (its liveRecordDTO), or null. */
+    public static JsonObject record(String recordId) {
+        for (JsonElement e : HostServer.get().state.list("lives")) {
+            JsonObject r = e.getAsJsonObject().getAsJsonObject("liveRecordDTO");
+            if (r.get("recordId").getAsString().equals(recordId)) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** Home tab 0's page (0 推荐, 1 视频, 2 直播), swiped to. */
+    public static Activity page(Activity home, int index) {
+        ViewPager pager = home.findViewById(R.id.view_pager);
+        pager.setCurrentItem(index);
+        Phone.waitFor(1500);
+        return home;
+    }
+}

@@ -1,0 +1,123 @@
+package com.calnelia.dcw.mine;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.framework.user.UserBean;
+import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P3: the profile from Mine's avatar: a new avatar from the album, nickname, sex, city and birthday. */
+@RunWith(HostRunner.class)
+public class ProfileTest {
+
+    @Test
+    public void editsTheProfile() throws Exception {
+        Activity home = Mine.mine();
+        Phone.tap(home.findViewById(R.id.iv_avatar));
+        Activity profile = Phone.next(5000);
+        JsonObject user = HostServer.get().state.find("users", "phoneNo", Login.PHONE);
+
+        // Nickname
+        Phone.tap(profile.findViewById(R.id.personal_name));
+        Activity name = Phone.next(5000);
+        ((EditText) name.findViewById(R.id.edit)).setText("禾苗农人");
+        Phone.tap(name, "保存");
+        returnTo(profile, name);
+        assertEquals("禾苗农人", ((TextView) profile.findViewById(R.id.set_name)).getText().toString());
+        assertEquals("禾苗农人", user.get("userName").getAsString());
+
+        // Sex
+        Phone.tap(profile.findViewById(R.id.sex));
+        Activity sex = Phone.next(5000);
+        ((WheelPicker) sex.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1);
+        Phone.tap(sex, "确定");
+        returnTo(profile, sex);
+        Phone.waitFor(1000);
+        assertEquals("女", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
+        assertEquals("女", user.get("sex").getAsString());
+
+        // City: province, city, area from the stand-in's regions
+        Phone.tap(profile.findViewById(R.id.city));
+        Activity city = Phone.next(5000);
+        Phone.until(() -> Phone.find(city, "浙江省") != null, 3000);
+        Phone.tap(city, "浙江省");
+        Phone.until(() -> Phone.find(city, "杭州市") != null, 3000);
+        Phone.tap(city, "杭州市");
+        Phone.until(() -> Phone.find(city, "西湖区") != null, 3000);
+        Phone.tap(city, "西湖区");
+        assertTrue(city.isFinishing());
+        assertEquals("浙江省杭州市西湖区", ((TextView) profile.findViewById(R.id.set_city)).getText().toString());
+
+        // Avatar: a photo chosen from the album, uploaded, set as the head image
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        album.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(new File(album, "me.png"))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.tap(profile.findViewById(R.id.icon));
+        Activity chooser = Phone.next(5000);
+        Phone.tap(chooser, "从相册选择");
+        Activity picker = Phone.next(5000);
+        tapRow(picker, "me.png");
+        shadowOf(chooser).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The sheet slides out before it closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        returnTo(profile, chooser);
+        Phone.waitFor(1500);
+        String head = ((UserBean) Hawk.get(Login.USER_KEY)).userInfoDTO.headImg;
+        assertTrue(head, head.contains("img/upload/"));
+        assertEquals(head, user.get("headImg").getAsString());
+
+        // Birthday, kept on the phone
+        Phone.tap(profile.findViewById(R.id.birth));
+        Activity birth = Phone.next(5000);
+        Phone.tap(birth, "确定");
+        assertTrue(birth.isFinishing());
+        assertTrue((String) Hawk.get("birth"), ((String) Hawk.get("birth")).matches("\\d{4}-\\d{2}-\\d{2}"));
+    }
+
+    /** Taps the row of the list showing the text, as a finger on it does. */
+    private static void tapRow(Activity screen, String text) {
+        View row = Phone.find(screen, text);
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Phone.waitFor(300);
+    }
+
+    /** Waits for the screen to close and hands its result to the one that opened it. */
+    private static void returnTo(Activity caller, Activity done) {
+        assertTrue(Phone.describe(done), Phone.until(done::isFinishing, 5000));
+        shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        Phone.waitFor(300);
+    }
+}

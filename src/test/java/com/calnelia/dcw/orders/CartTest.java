@@ -1,0 +1,48 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E1: the cart as the web pages open it (goShoppingCart): the strict cart, deleting, the fresh cart. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class CartTest {
+
+    @Test
+    public void cart() {
+        Login.asSeededUser();
+        Bundle web = new Bundle();
+        web.putBoolean("isWebJump", true);
+        Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", web);
+        // The strict cart of the seeded user: 1 + 2 pieces (seed-orders.json "cart").
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共3件宝贝"));
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("五常大米") && Phone.texts(cart).contains("高山绿茶"));
+        // Manage, all, delete, confirm: the stand-in's strict cart is empty, the enterprise row stays.
+        Phone.tap(cart, "管理");
+        Phone.tap(cart, "全选");
+        Phone.tap(cart.findViewById(R.id.tv_settle));
+        Phone.tap(cart, "确定");
+        Phone.waitFor(1500);
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共0件宝贝"));
+        assertEquals(1, HostServer.get().state.filter(HostServer.get().state.list("cart"), "userPhone", Login.PHONE).size());
+        // The fresh cart: 2 pieces of the West Lake store's tomatoes (seed.json "freshCart").
+        Phone.tap(cart, "菜场");
+        Phone.waitFor(1500);
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共2件宝贝") && Phone.texts(cart).contains("有机小番茄"));
+        // Under it, "guess you like": the nearest store's other goods.
+        assertTrue(Phone.describe(cart), Phone.until(() -> Phone.texts(cart).contains("土鸡蛋 30枚"), 3000));
+    }
+}

@@ -1,0 +1,37 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.view.strict.order.StrictConfirmOrderAct;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** E2: the whole strict cart chosen and checked out opens the confirm-order page with those goods. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class CheckoutTest {
+
+    @Test
+    public void checkOut() {
+        Login.asSeededUser();
+        Bundle web = new Bundle();
+        web.putBoolean("isWebJump", true);
+        Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", web);
+        Phone.tap(cart, "全选");
+        Activity confirm = Orders.open(cart, "结算");
+        assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderAct);
+        List<String> texts = Phone.texts(confirm);
+        // 59.90 + 2 x 128.00
+        assertTrue(Phone.describe(confirm), texts.contains("五常大米") && texts.contains("高山绿茶") && String.join(" ", texts).contains("315.9"));
+    }
+}

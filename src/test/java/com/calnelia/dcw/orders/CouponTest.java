@@ -1,0 +1,63 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E10: Mine → 优惠券: my coupons by status; one added by its code (a wrong password first); the goods of a coupon. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class CouponTest {
+
+    @Test
+    public void myCoupons() {
+        Activity home = Orders.mine();
+        Phone.until(() -> Phone.find(home, "优惠券") != null, 5000);
+        Activity coupons = Orders.open(home, "优惠券");
+        assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("严选新人券") && !Phone.texts(coupons).contains("春节满减券"));
+        Phone.tap(coupons, "已过期");
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("春节满减券") && !Phone.texts(coupons).contains("严选新人券"));
+        // Added by code: a wrong password is refused, the right one adds it.
+        Activity add = Orders.open(coupons, "添加");
+        ((EditText) add.findViewById(R.id.et_account)).setText("DC20200801");
+        ((EditText) add.findViewById(R.id.et_password)).setText("000000");
+        Phone.tap(add, "确定");
+        Phone.waitFor(1000);
+        assertEquals("券号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+        ((EditText) add.findViewById(R.id.et_password)).setText("886655");
+        Phone.tap(add, "确定");
+        Phone.until(add::isFinishing, 3000);
+        State st = HostServer.get().state;
+        assertEquals(1, st.filter(st.list("userCoupons"), "couponId", "13").size());
+        // The list hears the result of the add page, as Android hands it back.
+        shadowOf(coupons).receiveResult(add.getIntent(),
+                shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Phone.tap(coupons, "未使用");
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("茶叶专享券"));
+        // The goods it applies to, as a web page or the goods' coupon dialog opens them.
+        ARouter.getInstance().build("/view/strict/seckill/CouponToGoodsListActivity").withString("couponId", "13").navigation();
+        Activity goods = Phone.next(5000);
+        Phone.waitFor(1500);
+        assertTrue(Phone.describe(goods), Phone.texts(goods).contains("高山绿茶") && !Phone.texts(goods).contains("五常大米"));
+    }
+}

@@ -1,0 +1,61 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E9: a received order evaluated from the "待评价" tab (stars, text, a photo), then appended to. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class EvaluationTest {
+
+    @Test
+    public void evaluateAndAppend() {
+        Login.asSeededUser();
+        ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 4).withBoolean("isFresh", false).navigation();
+        Activity list = Phone.next(5000);
+        Phone.waitFor(1500);
+        Activity form = Orders.open(list, "评价");
+        assertTrue(Phone.describe(form), Phone.texts(form).contains("高山绿茶"));
+        // Four stars for the packing, the text and a photo from the gallery.
+        Phone.tap(((ViewGroup) form.findViewById(R.id.ratingbar1)).getChildAt(3));
+        ((EditText) form.findViewById(R.id.edit)).setText("茶香清新，回甘明显");
+        Orders.pickPhoto(form);
+        Phone.tap(form, "提交");
+        Phone.until(form::isFinishing, 3000);
+        State st = HostServer.get().state;
+        JsonObject e = st.find("evaluations", "detailOrderId", "d3");
+        assertEquals("茶香清新，回甘明显", e.get("content").getAsString());
+        assertEquals("4", e.get("score").getAsString());
+        assertEquals(1, e.getAsJsonArray("imgs").size());
+        assertEquals("SUCCESS", st.find("orders", "id", "o3").get("status").getAsString());
+        // Done orders are evaluated again from the list ("追加评价").
+        ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 0).withBoolean("isFresh", false).navigation();
+        Activity all = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(Orders.find(Orders.shownTab(all), "追加评价"));
+        Activity append = Phone.next(5000);
+        Phone.waitFor(500);
+        ((EditText) append.findViewById(R.id.edit)).setText("喝了一个月，依然好喝");
+        Phone.tap(append, "提交");
+        Phone.until(append::isFinishing, 3000);
+        assertEquals("喝了一个月，依然好喝", e.get("additionalComment").getAsString());
+        assertEquals("2", st.filter(st.find("orders", "id", "o3").getAsJsonArray("details"), "id", "d3").get(0).getAsJsonObject().get("commentStatus").getAsString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E4: an unpaid order paid from the list's "去支付" (Alipay answers unpaid), then cancelled with a reason. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class PendingPayTest {
+
+    @Test
+    public void payThenCancel() {
+        PayTask.setPaid(false);
+        State st = HostServer.get().state;
+        JsonObject o1 = st.find("orders", "id", "o1");
+        // Made a minute ago: still within its time to pay.
+        o1.addProperty("createTime", System.currentTimeMillis() - 60000);
+        Login.asSeededUser();
+        ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 1).withBoolean("isFresh", false).navigation();
+        Activity list = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(Orders.find(Orders.shownTab(list), "去支付"));
+        Activity pay = Phone.next(5000);
+        Phone.waitFor(1500);
+        assertTrue(Phone.describe(pay), Phone.texts(pay).contains("五常大米") && Phone.texts(pay).contains("订单编号：DC202006010001"));
+        Phone.tap(pay, "支付宝");
+        Phone.tap(pay, "去支付");
+        Phone.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000);
+        assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
+        assertEquals("alipay", o1.get("payType").getAsString());
+        assertEquals("WAIT_PAYMENT", o1.get("status").getAsString());
+        // Cancelled with the first reason offered.
+        Phone.tap(pay, "取消订单");
+        Phone.tap(pay, "确定");
+        Phone.waitFor(1000);
+        assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        assertEquals("CLOSE", o1.get("status").getAsString());
+        assertEquals("我不想买了", o1.get("cancelReason").getAsString());
+        assertTrue(pay.isFinishing());
+    }
+}

@@ -1,0 +1,57 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.alipay.sdk.app.PayTask;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+import com.calnelia.dcw.view.strict.order.StrictConfirmOrderDiffAct;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * E3, picked up at a store: the enterprise group-buy cart (as an enterprise commodity opens it)
+ * holds goods that can be picked up; the store is chosen from the nearby ones, the order is made
+ * for it and Alipay answers unpaid.
+ */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class PickupTest {
+
+    @Test
+    public void pickUpAtAStore() {
+        PayTask.setPaid(false);
+        Login.asSeededUser();
+        Bundle extras = new Bundle();
+        extras.putString("jump_type", "enterprise_group");
+        Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", extras);
+        Phone.tap(cart, "全选");
+        Activity confirm = Orders.open(cart, "结算");
+        assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderDiffAct);
+        Phone.tap(confirm, "到店自提");
+        Phone.waitFor(1000);
+        Activity stores = Orders.open(confirm, "请选择自提门店");
+        assertTrue(Phone.describe(stores), Phone.texts(stores).contains("西湖店") && Phone.texts(stores).contains("滨江店"));
+        Phone.tap(stores, "西湖店");
+        Orders.handBack(stores, confirm);
+        Phone.waitFor(1500);
+        State st = HostServer.get().state;
+        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("西湖店"));
+        assertEquals("1", st.find("defaultStores", "userPhone", Login.PHONE).get("storeId").getAsString());
+        Orders.open(confirm, "提交订单");
+        JsonObject made = st.list("orders").get(st.list("orders").size() - 1).getAsJsonObject();
+        assertEquals("MENTION", made.get("receiveType").getAsString());
+        assertEquals("1", made.get("storeId").getAsString());
+        assertEquals("WAIT_PAYMENT", made.get("status").getAsString());
+    }
+}

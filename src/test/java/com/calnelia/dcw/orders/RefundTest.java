@@ -1,0 +1,58 @@
+package com.calnelia.dcw.orders;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** E8: a refund of a received order applied for with a photo, then followed in after-sales. */
+@RunWith(HostRunner.class)
+public class RefundTest {
+
+    @Test
+    public void applyAndFollow() {
+        Login.asSeededUser();
+        ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 3).withBoolean("isFresh", false).navigation();
+        Activity list = Phone.next(5000);
+        Phone.waitFor(1500);
+        Activity refund = Orders.open(list, "退货申请");
+        // Two jars of honey at 88.00.
+        assertTrue(Phone.describe(refund), Phone.texts(refund).contains("土蜂蜜") && String.join(" ", Phone.texts(refund)).contains("176.00"));
+        ((EditText) refund.findViewById(R.id.refundDescription)).setText("瓶子摔裂了");
+        // Goods received need a photo as proof.
+        Phone.tap(refund, "提交申请");
+        assertEquals("请先上传凭证!", ShadowToast.getTextOfLatestToast());
+        Orders.pickPhoto(refund);
+        Phone.tap(refund, "提交申请");
+        Phone.tap(refund, "确定");
+        Activity afterSale = Phone.next(5000);
+        Phone.waitFor(1500);
+        State st = HostServer.get().state;
+        JsonObject r = st.list("refunds").get(0).getAsJsonObject();
+        assertEquals("d2", r.get("detailOrderId").getAsString());
+        assertEquals(2, r.get("returnNum").getAsInt());
+        assertEquals(1, r.getAsJsonArray("imgUrls").size());
+        assertEquals("RETURN_ORDER", st.find("orders", "id", "o2").get("status").getAsString());
+        String no = "订单号:" + r.get("returnOrderNo").getAsString();
+        assertTrue(Phone.describe(afterSale), Phone.texts(afterSale).contains(no));
+        Activity detail = Orders.open(afterSale, no);
+        List<String> texts = Phone.texts(detail);
+        assertTrue(Phone.describe(detail), texts.contains("退款原因：拍错/不喜欢") && texts.contains("退款金额：￥176.00") && texts.contains("瓶子摔裂了"));
+    }
+}

@@ -1,0 +1,30 @@
+package com.calnelia.dcw.points;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertTrue;
+
+/** I3: the store's 兑换记录: the points bill, the exchanges and one exchange's detail. */
+@RunWith(HostRunner.class)
+public class ExchangeHistoryTest {
+
+    @Test
+    public void billExchangesAndDetail() {
+        Activity store = Points.service(Points.mine(), "积分商城");
+        Activity history = Points.open(store, "兑换记录");
+        assertTrue(Phone.describe(history), Points.shows(history, "-600积分"));
+        assertTrue(Points.shows(history, "+10积分"));
+        Phone.tap(history, "兑换记录");
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(history), Points.shows(history, "有机菜籽油"));
+        Activity detail = Points.open(history, "有机菜籽油");
+        assertTrue(Phone.describe(detail), Points.shows(detail, "浙江省杭州市西湖区文三路100号"));
+        assertTrue(Points.shows(detail, "数量:1"));
+    }
+}

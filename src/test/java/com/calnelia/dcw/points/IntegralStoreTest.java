@@ -1,0 +1,30 @@
+package com.calnelia.dcw.points;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertTrue;
+
+/** I1: Mine → 积分商城: my points, the banner and the goods of the store. */
+@RunWith(HostRunner.class)
+public class IntegralStoreTest {
+
+    @Test
+    public void showsPointsAndGifts() {
+        Activity store = Points.service(Points.mine(), "积分商城");
+        assertTrue(Phone.describe(store), Points.shows(store, String.valueOf(Points.points())));
+        assertTrue(Phone.describe(store), Points.shows(store, "东北大米5kg"));
+        assertTrue(Points.shows(store, "1000积分"));
+        // Below them, as the list scrolls: the goods for points and money, one sold out.
+        android.support.v7.widget.RecyclerView list = store.findViewById(R.id.recyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(Points.shows(store, "+5.50元"));
+        assertTrue(Points.shows(store, "已售罄"));
+    }
+}

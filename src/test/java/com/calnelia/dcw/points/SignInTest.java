@@ -1,0 +1,60 @@
+package com.calnelia.dcw.points;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J1: Mine's sign-in (a lottery activity is on) opens the daily sign-in page with its week and
+ * tasks; signing shows the success dialog and adds points and the red packet at the stand-in;
+ * the reminder switch is kept at the stand-in; the sign-in is shared through the share panel.
+ */
+@RunWith(HostRunner.class)
+public class SignInTest {
+
+    @Test
+    public void signAndRemind() {
+        Activity sign = Points.open(Points.mine(), R.id.tv_signin);
+        assertEquals("MeSignInActivity", sign.getClass().getSimpleName());
+        TextView button = sign.findViewById(R.id.btn_signin);
+        assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
+        assertTrue(Points.shows(sign, "有效观看时长"));
+        Phone.tap(button);
+        assertTrue(Phone.describe(sign), Points.shows(sign, "已签到"));
+        assertTrue(Points.shows(sign, "1210.00"));
+        assertTrue(Phone.describe(sign), Phone.until(() -> Phone.fragments(sign).stream()
+                .anyMatch(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog") && f.isVisible()), 3000));
+        JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
+        assertEquals(1210, account.get("integral").getAsInt());
+        assertEquals(1.6, account.get("totalReward").getAsDouble(), 0.001);
+        // The reminder: on, agreed to the push platform when asked.
+        Phone.tap(sign.findViewById(R.id.switch_btn));
+        if (Phone.find(sign, "同意") != null) {
+            Phone.tap(sign, "同意");
+        }
+        assertTrue(Phone.until(() -> Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
+                .get("needRemind").getAsBoolean(), 5000));
+        // Sharing the sign-in: the share information from the stand-in, the share panel.
+        Phone.tap(Phone.find(sign, R.id.iv_share));
+        Phone.waitFor(1000);
+        for (int i = 0; i < 3 && Phone.find(sign, "同意") != null; i++) {
+            if (Phone.find(sign, "微信") instanceof android.widget.CheckBox) {
+                Phone.tap(Phone.find(sign, "微信"));
+            }
+            Phone.tap(sign, "同意");
+            Phone.waitFor(500);
+        }
+        assertTrue(Phone.describe(sign), Points.shows(sign, "微信朋友圈"));
+        assertEquals("share_signIn", Points.data().getAsJsonArray("shareJumps").get(0).getAsJsonObject().get("type").getAsString());
+    }
+}

@@ -1,0 +1,60 @@
+package com.calnelia.dcw.spell;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.strict.Strict;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Q1: the seckill sessions from the strict home's 秒杀 entry; a reminder set and cancelled. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SeckillTest {
+
+    @Test
+    public void showsSessionsAndReminds() {
+        Login.asSeededUser();
+        Activity home = Strict.shop();
+        Strict.entry(home, "秒杀");
+        Activity seckill = Phone.next(5000);
+        Phone.waitFor(1500);
+        List<String> texts = Phone.texts(seckill);
+        assertTrue(Phone.describe(seckill), texts.contains("秒杀东北黑木耳") && texts.contains("秒杀野生核桃") && texts.contains("秒杀小米"));
+        Phone.tap(Phone.find(seckill, R.id.start_more));
+        Activity upcoming = Phone.next(5000);
+        Phone.waitFor(1500);
+        assertTrue(Strict.dump(upcoming), Phone.find(upcoming, "提醒") != null);
+        Phone.tap(upcoming, "提醒");
+        Phone.waitFor(1000);
+        assertEquals(1, Strict.state().getAsJsonArray("seckillReminds").size());
+        assertTrue(Phone.describe(upcoming), Phone.texts(upcoming).contains("取消提醒"));
+        Phone.tap(upcoming, "取消提醒");
+        Phone.waitFor(1000);
+        assertEquals(0, Strict.state().getAsJsonArray("seckillReminds").size());
+        assertTrue(Phone.describe(upcoming), Phone.texts(upcoming).contains("提醒"));
+    }
+
+    /** The mistake the list checks for: asking for a reminder while logged out opens the login screen. */
+    @Test
+    public void remindNeedsLogin() {
+        Activity home = Strict.shop();
+        Strict.entry(home, "秒杀");
+        Activity seckill = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(seckill, "提醒");
+        Activity next = Phone.next(5000);
+        assertEquals("NewLoginActivity", next.getClass().getSimpleName());
+        assertEquals(0, Strict.state().getAsJsonArray("seckillReminds").size());
+    }
+}

@@ -1,0 +1,32 @@
+package com.calnelia.dcw.spell;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.strict.Strict;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** Q3: the spell-group home from the strict home's 拼团 entry: its tabs, and the group goods of the first. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SpellHomeTest {
+
+    @Test
+    public void showsGroupGoods() {
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.waitFor(2000);
+        List<String> texts = Phone.texts(spell);
+        assertTrue(Phone.describe(spell), texts.contains("热拼") && texts.contains("拼团活动"));
+        assertTrue(Phone.describe(spell), texts.contains("爆款拼团") && texts.contains("赣南脐橙") && texts.contains("散养土鸡"));
+    }
+}

@@ -1,0 +1,60 @@
+package com.calnelia.dcw.spell;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.strict.Strict;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Q8: the discount zone and the poverty zone, from the strict home's entries. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ZoneTest {
+
+    /** The discount goods: one on sale now, one that starts later; buying opens the commodity. */
+    @Test
+    public void discountZone() {
+        Activity home = Strict.shop();
+        Strict.entry(home, "折扣");
+        Activity zone = Phone.next(5000);
+        Phone.waitFor(1500);
+        List<String> texts = Phone.texts(zone);
+        assertTrue(Phone.describe(zone), texts.contains("折扣山茶油") && texts.contains("¥49.90") && texts.contains("马上购"));
+        assertFalse(texts.toString(), texts.contains("扶贫高山土豆"));
+        Phone.tap(zone, "马上购");
+        Activity detail = Phone.next(5000);
+        Phone.until(() -> Phone.texts(detail).contains("折扣山茶油"), 5000);
+        assertTrue(Phone.describe(detail), Phone.texts(detail).contains("折扣山茶油"));
+        RecyclerView list = zone.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Phone.waitFor(500);
+        assertTrue(Phone.describe(zone), Phone.texts(zone).contains("折扣腊肉") && Phone.texts(zone).contains("马上开始"));
+    }
+
+    /** The poverty goods, the detail page of one, and its commodity. */
+    @Test
+    public void povertyZone() {
+        Activity home = Strict.shop();
+        Strict.entry(home, "扶贫");
+        Activity zone = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(Phone.find(zone, R.id.iv_img));
+        Activity page = Phone.next(5000);
+        Phone.waitFor(1000);
+        Phone.tap(Phone.find(page, R.id.tv_buy));
+        Activity detail = Phone.next(5000);
+        Phone.until(() -> Phone.texts(detail).contains("扶贫高山土豆"), 5000);
+        assertTrue(Phone.describe(detail), Phone.texts(detail).contains("扶贫高山土豆"));
+    }
+}

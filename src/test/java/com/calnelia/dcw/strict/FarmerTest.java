@@ -1,0 +1,52 @@
+package com.calnelia.dcw.strict;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+
+/** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FarmerTest {
+
+    @Test
+    public void browsesFarmers() {
+        Activity home = Strict.shop();
+        Phone.tap(home, "农人专购");
+        Activity farmers = Phone.next(5000);
+        Phone.waitFor(1500);
+        List<String> texts = Phone.texts(farmers);
+        assertTrue(Phone.describe(farmers), texts.contains("五常稻香农场") && texts.contains("黑龙江五常"));
+        Phone.tap(farmers, "五常稻香农场");
+        Activity shop = Phone.next(5000);
+        Phone.waitFor(1500);
+        texts = Phone.texts(shop);
+        assertTrue(Strict.dump(shop), texts.contains("五常大米") && texts.contains("手工红薯粉"));
+        Phone.tap(Phone.find(shop, R.id.tv_farmer_name));
+        Activity wiki = Phone.next(5000);
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(wiki), Phone.texts(wiki).contains("三代种稻，产地直发"));
+    }
+
+    /** D9: the small-landlord center (opened by its route, as banners and web pages open it): projects and their goods. */
+    @Test
+    public void showsLandlordCenter() {
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
+                .withString("FRAGMENT_NAME", "/strict/LandlordListFragment").greenChannel().navigation();
+        Activity center = Phone.next(5000);
+        Phone.waitFor(1500);
+        List<String> texts = Phone.texts(center);
+        assertTrue(Phone.describe(center), texts.contains("五常稻田认养") && texts.contains("优质产品"));
+    }
+}

@@ -1,0 +1,42 @@
+package com.calnelia.dcw.strict;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** D3: the strict home's search box: hot words, suggestions as typed, the goods found. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class StrictSearchTest {
+
+    @Test
+    public void searchesGoods() {
+        Activity home = Strict.shop();
+        Phone.tap(Phone.find(home, R.id.ll_search_top));
+        Activity search = Phone.next(5000);
+        Phone.waitFor(1000);
+        List<String> texts = Phone.texts(search);
+        assertTrue(Phone.describe(search), texts.contains("大米") && texts.contains("脐橙"));
+        ((EditText) Phone.find(search, R.id.et_condition)).setText("蜂蜜");
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(search), Phone.texts(search).contains("土蜂蜜"));
+        Phone.tap(search, "土蜂蜜");
+        Activity found = Phone.next(5000);
+        Phone.waitFor(1500);
+        texts = Phone.texts(found);
+        assertTrue(Phone.describe(found), texts.contains("土蜂蜜"));
+        assertFalse(texts.toString(), texts.contains("五常大米"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.calnelia.dcw.video;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.live.Live;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in. */
+@RunWith(HostRunner.class)
+public class CommentLikeTest {
+
+    @Test
+    public void likeAndCommentAVideo() {
+        Video.lengths(15);
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 1);
+        Phone.tap(home, "20");
+        Activity player = Phone.next(5000);
+        Phone.waitFor(1000);
+        Phone.tap(Phone.find(player, R.id.iv_praise));
+        Phone.waitFor(1000);
+        JsonObject video = HostServer.get().state.find("videos", "id", "v2");
+        assertEquals("21", video.get("likeNum").getAsString());
+        assertTrue(Phone.texts(player).contains("21"));
+
+        Phone.tap(Phone.find(player, R.id.ll_comment));
+        Phone.waitFor(1000);
+        // The draft typed in the comment box is kept on the dialog's comment line.
+        ((TextView) Phone.find(player, R.id.edt_comment)).setText("割稻子真辛苦");
+        Phone.tap(player, "发送");
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(player));
+        assertEquals("3", video.get("commentNum").getAsString());
+        assertEquals("割稻子真辛苦", HostServer.get().state.find("videoComments", "busId", "v2").get("commentContent").getAsString());
+        assertTrue(Phone.texts(player).contains("割稻子真辛苦"));
+    }
+}

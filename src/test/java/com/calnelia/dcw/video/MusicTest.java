@@ -1,0 +1,47 @@
+package com.calnelia.dcw.video;
+
+import android.Manifest;
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.live.Live;
+import com.calnelia.dcw.stubserver.HostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** N10: the recorder's music button opens the music collection of the stand-in; a music is collected. */
+@RunWith(HostRunner.class)
+public class MusicTest {
+
+    @Test
+    public void musicListedAndCollected() {
+        // The user allows the camera, microphone and storage when the phone asks.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Phone.tap(Phone.find(home, R.id.iv_record));
+        Activity recorder = Phone.next(5000);
+        System.out.println("== " + Phone.describe(recorder));
+        Phone.tap(Phone.find(recorder, R.id.iv_music));
+        Activity music = Phone.next(5000);
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(music));
+        List<String> texts = Phone.texts(music);
+        assertTrue(texts.toString(), texts.contains("热门") && texts.contains("山间小路(阿牛)"));
+
+        Phone.tap(Phone.find(music, R.id.iv_collect));
+        Phone.waitFor(1000);
+        assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.calnelia.dcw.video;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.live.Live;
+import com.calnelia.dcw.stubserver.HostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** N8: my video center: name, description, counts and works from the stand-in; the description edited. */
+@RunWith(HostRunner.class)
+public class PersonCenterTest {
+
+    @Test
+    public void myCenterShowsWorksAndSavesDescription() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Activity center = Video.myCenter(home);
+        System.out.println("== " + Phone.describe(center));
+        List<String> texts = Phone.texts(center);
+        // u1 follows one user, nobody follows u1, u1's six videos have 420 likes.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("张小农", "种地的张小农", "1", "420", "0")));
+        RecyclerView works = null;
+        for (android.support.v4.app.Fragment f : Phone.fragments(center)) {
+            if (f.isVisible() && f.getView() != null && f.getView().findViewById(R.id.recyclerView) != null) {
+                works = f.getView().findViewById(R.id.recyclerView);
+                break;
+            }
+        }
+        assertEquals(6, ((com.chad.library.adapter.base.BaseQuickAdapter) works.getAdapter()).getData().size());
+
+        TextView sign = center.findViewById(R.id.tv_sign);
+        sign.setText("种地也拍视频");
+        sign.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Phone.waitFor(1000);
+        assertEquals("修改个人说明成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("种地也拍视频", HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).get("description").getAsString());
+    }
+}

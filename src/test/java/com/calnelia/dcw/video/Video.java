@@ -1,0 +1,35 @@
+package com.calnelia.dcw.video;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.live.Live;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonElement;
+
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+/** The videos of the stand-in as the phone's media reader sees them. */
+final class Video {
+    private Video() {
+    }
+
+    /** From the home screen, logged in: the 视频 page's own avatar button opens the user's video center. */
+    static Activity myCenter(Activity home) {
+        Live.page(home, 1);
+        Phone.tap(Phone.find(home, R.id.fab_person_center));
+        Activity center = Phone.next(5000);
+        Phone.waitFor(1000);
+        return center;
+    }
+
+    /** Each seeded video's file is seconds long (what the device would read from the file's header). */
+    static void lengths(int seconds) {
+        for (JsonElement e : HostServer.get().state.list("videos")) {
+            String url = e.getAsJsonObject().get("addressUrl").getAsString().replace("{base}", HostServer.get().url());
+            ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
+        }
+    }
+}
