@@ -3,8 +3,8 @@ package com.calnelia.dcw.jpush;
 import android.content.Context;
 
 import com.calnelia.framework.event.EventBus2;
+import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.HttpCommonInterceptor;
-import com.calnelia.framework.http.RxBus;
 
 import rx.Observable;
 import rx.Subscription;
@@ -13,7 +13,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * 刷新已登录用户的token：在后台用登录凭据换取新token（与请求拦截器遇到token失效时的做法相同），
- * 成功后发出PushSwitch事件，让显示中的页面重新加载
+ * 成功后发出DataRefreshEvent，让等待新token的页面加载
  */
 public class TokenEventService {
     private static TokenEventService instance;
@@ -35,9 +35,7 @@ public class TokenEventService {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(token -> {
                     if (token != null && !token.isEmpty()) {
-                        PushSwitch event = new PushSwitch();
-                        RxBus.getDefault().post(event);
-                        EventBus2.post(event);
+                        EventBus2.post(new EventMessages.DataRefreshEvent());
                     }
                 }, Throwable::printStackTrace);
     }

@@ -15,6 +15,11 @@ final class Crowd {
 
     /** The home screen, the seeded user logged in, its crowd tab shown. */
     static Activity home() {
+        return home(Login.PHONE, Login.PASSWORD);
+    }
+
+    /** The home screen, this user logged in, its crowd tab shown. */
+    static Activity home(String phone, String password) {
         Activity screen = StartApp.launch();
         StartApp.consent(screen);
         Activity home = null;
@@ -31,7 +36,7 @@ final class Crowd {
         if (home == null) {
             throw new AssertionError("home screen not reached");
         }
-        Login.asSeededUser();
+        Login.as(phone, password);
         TabWidget tabs = home.findViewById(android.R.id.tabs);
         Phone.tap(tabs.getChildTabViewAt(3));
         Phone.waitFor(1500);
@@ -81,5 +86,39 @@ final class Crowd {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The last element of a list of the stand-in's data. */
+    static com.google.gson.JsonObject last(String list) {
+        com.google.gson.JsonArray all = data().getAsJsonArray(list);
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    /** A registered user's record at the stand-in. */
+    static com.google.gson.JsonObject user(String phone) {
+        for (com.google.gson.JsonElement e : data().getAsJsonArray("users")) {
+            if (phone.equals(e.getAsJsonObject().get("phoneNo").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + phone);
+    }
+
+    /** Types the digits on the trade password pad (InputPayActivity) and hands its answer back to the screen that asked. */
+    static void password(Activity asking, Activity pad, String digits) {
+        if (pad == null) {
+            throw new AssertionError("no password pad over " + Phone.describe(asking));
+        }
+        for (char d : digits.toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        // The pad closes at the end of its exit animation.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        if (!Phone.until(pad::isFinishing, 3000)) {
+            throw new AssertionError("password pad still open: " + Phone.describe(pad));
+        }
+        org.robolectric.Shadows.shadowOf(asking).receiveResult(pad.getIntent(),
+                org.robolectric.Shadows.shadowOf(pad).getResultCode(), org.robolectric.Shadows.shadowOf(pad).getResultIntent());
+        Phone.waitFor(500);
     }
 }

@@ -1,28 +1,35 @@
 package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.Button;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F9: the fresh month card's page (opened by its route, as the fresh Mine and the fresh home page
- * open it): the cards on sale, and the free trial card taken.
+ * open it): the cards on sale, the free trial card taken, then a month card bought to be picked
+ * up at a store and paid with Alipay (left unpaid: no test here sets Alipay paid).
  */
 @RunWith(HostRunner.class)
 public class FreshMonthCardTest {
     @Test
-    public void trialCardTaken() {
+    public void trialCardTakenThenMonthCardBought() {
         Activity home = Fresh.store();
         ARouter.getInstance().build("/fresh/home/month/FreshMonthCardActivity").navigation();
         Activity card = Fresh.next(home, 5000);
@@ -33,5 +40,29 @@ public class FreshMonthCardTest {
         JsonArray mine = HostServer.get().state.filter(HostServer.get().state.list("freshMemberCards"), "userPhone", Login.PHONE);
         assertEquals(1, mine.size());
         assertEquals("WEEK_CARD", mine.get(0).getAsJsonObject().get("type").getAsString());
+
+        // The next card page is the month card's: bought for pickup at the West Lake store.
+        ((ViewPager) card.findViewById(R.id.card_view_pager)).setCurrentItem(1);
+        Button buy = card.findViewById(R.id.btn_free);
+        assertTrue(Fresh.until(() -> "立即购买".equals(buy.getText().toString()), 3000));
+        Phone.tap(buy);
+        Activity spec = Fresh.next(home, 5000);
+        Phone.tap(Phone.find(spec, R.id.tv_store));
+        Activity stores = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(stores), Fresh.until(() -> Phone.find(stores, "西湖店") != null, 5000));
+        Phone.tap(stores, "西湖店");
+        shadowOf(spec).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
+        assertTrue(Fresh.until(() -> Phone.texts(spec).contains("西湖店"), 3000));
+        Phone.tap(spec, "确认购买");
+        Activity pay = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(pay), Fresh.until(() -> Phone.find(pay, "支付宝") != null, 5000));
+        Phone.tap(pay, "支付宝");
+        Phone.tap(pay, "确认支付");
+        assertTrue(Fresh.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonObject order = HostServer.get().state.find("freshCardOrders", "userPhone", Login.PHONE);
+        assertEquals("11", order.get("freshCardId").getAsString());
+        assertEquals("1", order.get("storeId").getAsString());
+        assertEquals("alipay", order.get("payType").getAsString());
+        assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
     }
 }

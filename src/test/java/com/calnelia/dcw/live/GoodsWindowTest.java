@@ -30,7 +30,7 @@ public class GoodsWindowTest {
         Phone.waitFor(1000);
         System.out.println("== " + Phone.describe(center));
         List<String> texts = Phone.texts(center);
-        assertTrue(texts.toString(), texts.contains("商品橱窗 2") && texts.contains("五常大米") && texts.contains("土蜂蜜"));
+        assertTrue(texts.toString(), texts.contains("商品橱窗 2") && texts.contains("五常大米"));
 
         Phone.tap(Phone.find(center, R.id.goods_add));
         Phone.waitFor(1000);

@@ -1,7 +1,11 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.StartApp;
@@ -58,6 +62,43 @@ public final class Live {
             JsonObject r = e.getAsJsonObject().getAsJsonObject("liveRecordDTO");
             if (r.get("recordId").getAsString().equals(recordId)) {
                 return r;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text on the live page of home tab 0 (other pages of the tab may show the same words). */
+    public static View onLivePage(Activity home, String text) {
+        for (Fragment f : Phone.fragments(home)) {
+            if (f instanceof LiveMainFragment) {
+                View found = find(f.getView(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on the live page: " + Phone.describe(home));
+    }
+
+    /** The live page's card of a live (its title): the card itself, which takes the tap. */
+    public static View liveCard(Activity home, String title) {
+        View view = onLivePage(home, title);
+        while (view.findViewById(R.id.constraint_container) == null) {
+            view = (View) view.getParent();
+        }
+        return view.findViewById(R.id.constraint_container);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

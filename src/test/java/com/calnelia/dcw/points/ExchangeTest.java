@@ -2,9 +2,9 @@ package com.calnelia.dcw.points;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
+import com.alipay.sdk.app.PayTask;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
@@ -19,39 +19,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * I2: a gift of the store (有机菜籽油, 600 points, no money to pay): its detail, the order with a
- * chosen address, the exchange; the success page; the points and the exchange at the stand-in.
+ * I2: a gift of the store for points and money (土鸡蛋30枚, 300 points + 5.50 yuan): its detail,
+ * the order with a chosen address and Alipay, the payment through the Alipay stand-in (set paid
+ * here), the success page; the points and the exchange at the stand-in.
  */
 @RunWith(HostRunner.class)
 public class ExchangeTest {
 
     @Test
-    public void exchangePointsForAGift() {
+    public void exchangePointsAndMoneyForAGift() {
         Activity store = Points.service(Points.mine(), "积分商城");
         RecyclerView list = store.findViewById(R.id.recyclerView);
-        assertTrue(Phone.until(() -> list.getAdapter().getItemCount() > 3, 5000));
+        assertTrue(Phone.until(() -> list.getAdapter().getItemCount() >= 7, 5000));
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(Phone.describe(store), Points.shows(store, "有机菜籽油"));
-        ViewGroup row = (ViewGroup) Phone.find(store, "有机菜籽油").getParent();
+        assertTrue(Phone.describe(store), Points.shows(store, "土鸡蛋30枚"));
+        ViewGroup row = (ViewGroup) Phone.find(store, "土鸡蛋30枚").getParent();
         Phone.tap(row.findViewById(R.id.exchange));
         Activity detail = Points.next(store);
         assertTrue(Phone.describe(detail), Points.shows(detail, "可用积分:1200"));
         Phone.tap(Phone.find(detail, R.id.confirm));
         Activity order = Points.next(detail);
-        assertTrue(Phone.describe(order), Points.shows(order, "600积分"));
+        assertTrue(Phone.describe(order), Points.shows(order, "300积分+5.50元"));
         Activity addresses = Points.open(order, R.id.choose_address);
         assertTrue(Points.shows(addresses, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(addresses, "浙江省杭州市西湖区文三路100号");
         assertTrue(addresses.isFinishing());
         shadowOf(order).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         Phone.waitFor(500);
-        Phone.tap(Phone.find(order, R.id.confirm));
-        Activity success = Points.next(order);
-        assertTrue(Phone.describe(success), Phone.fragments(success).stream()
-                .anyMatch(f -> f.getClass().getSimpleName().equals("IntegralSuccessFragment")));
-        assertEquals(600, Points.points());
+        Phone.tap(order, "支付宝支付");
+        PayTask.setPaid(true);
+        try {
+            Phone.tap(Phone.find(order, R.id.confirm));
+            Activity success = Points.next(order);
+            assertTrue(Phone.describe(success), Phone.fragments(success).stream()
+                    .anyMatch(f -> f.getClass().getSimpleName().equals("IntegralSuccessFragment")));
+        } finally {
+            PayTask.setPaid(false);
+        }
+        assertEquals(900, Points.points());
         JsonObject exchange = Points.record("exchanges", "id", "2");
         assertEquals(Login.PHONE, exchange.get("userPhone").getAsString());
+        assertEquals("zhifubao", exchange.get("payType").getAsString());
         assertEquals("浙江省杭州市西湖区文三路100号", exchange.get("userAddress").getAsString());
     }
 }

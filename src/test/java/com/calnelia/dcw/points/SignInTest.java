@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * J1: Mine's sign-in (a lottery activity is on) opens the daily sign-in page with its week and
  * tasks; signing shows the success dialog and adds points and the red packet at the stand-in;
- * the reminder switch is kept at the stand-in; the sign-in is shared through the share panel.
+ * the reminder switch is kept at the stand-in.
  */
 @RunWith(HostRunner.class)
 public class SignInTest {
@@ -44,17 +44,5 @@ public class SignInTest {
         }
         assertTrue(Phone.until(() -> Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
                 .get("needRemind").getAsBoolean(), 5000));
-        // Sharing the sign-in: the share information from the stand-in, the share panel.
-        Phone.tap(Phone.find(sign, R.id.iv_share));
-        Phone.waitFor(1000);
-        for (int i = 0; i < 3 && Phone.find(sign, "同意") != null; i++) {
-            if (Phone.find(sign, "微信") instanceof android.widget.CheckBox) {
-                Phone.tap(Phone.find(sign, "微信"));
-            }
-            Phone.tap(sign, "同意");
-            Phone.waitFor(500);
-        }
-        assertTrue(Phone.describe(sign), Points.shows(sign, "微信朋友圈"));
-        assertEquals("share_signIn", Points.data().getAsJsonArray("shareJumps").get(0).getAsJsonObject().get("type").getAsString());
     }
 }

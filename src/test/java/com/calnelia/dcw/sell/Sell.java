@@ -45,8 +45,11 @@ final class Sell {
     /** The crowd tab's 步步好: the list of my goods for resale (its guide skipped), gifts first. */
     static Activity goods() {
         Activity goods = open(home(), "步步好");
-        Phone.tap(goods, "跳过");
-        Phone.waitFor(1000);
+        // The guide shows on the first visit only.
+        if (Phone.find(goods, "跳过") != null) {
+            Phone.tap(goods, "跳过");
+            Phone.waitFor(1000);
+        }
         return goods;
     }
 
@@ -71,8 +74,43 @@ final class Sell {
         return next;
     }
 
-    /** The button (by id) in the shown list row of these goods. */
+    /** The shown list of goods (the tab's RecyclerView that has rows). */
+    static RecyclerView list(Activity screen) {
+        for (android.support.v4.app.Fragment f : Phone.fragments(screen)) {
+            RecyclerView rv = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
+            if (rv != null && rv.isShown() && rv.getChildCount() > 0) {
+                return rv;
+            }
+        }
+        throw new AssertionError("no list on " + Phone.describe(screen));
+    }
+
+    /** The texts of every row of the list, scrolled through as a person would (a row fills most of the phone). */
+    static java.util.List<String> rows(Activity screen) {
+        RecyclerView rv = list(screen);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            rv.scrollToPosition(i);
+            Phone.waitFor(300);
+            texts.addAll(Phone.texts(screen));
+        }
+        rv.scrollToPosition(0);
+        Phone.waitFor(300);
+        return texts;
+    }
+
+    /** Scrolls the list to the row of these goods. */
+    static void scrollTo(Activity screen, String goodsName) {
+        RecyclerView rv = list(screen);
+        for (int i = 0; i < rv.getAdapter().getItemCount() && Phone.find(screen, goodsName) == null; i++) {
+            rv.scrollToPosition(i);
+            Phone.waitFor(300);
+        }
+    }
+
+    /** The button (by id) in the list row of these goods (scrolled to). */
     static View button(Activity screen, String goodsName, int id) {
+        scrollTo(screen, goodsName);
         View name = Phone.find(screen, goodsName);
         if (name == null) {
             throw new AssertionError("no row " + goodsName + " on " + Phone.describe(screen));
@@ -95,6 +133,11 @@ final class Sell {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether this toast shows (waits up to 5 s for it). */
+    static boolean toasted(String text) {
+        return Phone.until(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
     /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
     static com.google.gson.JsonObject data() {
         try {
@@ -113,5 +156,31 @@ final class Sell {
             }
         }
         throw new AssertionError("no goods " + buyMainId);
+    }
+
+    /** Types the digits on the trade password pad (InputPayActivity) and hands its answer back to the screen that asked. */
+    static void password(Activity asking, Activity pad, String digits) {
+        for (char d : digits.toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        // The pad closes at the end of its exit animation.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        if (!Phone.until(pad::isFinishing, 3000)) {
+            throw new AssertionError("password pad still open: " + Phone.describe(pad));
+        }
+        org.robolectric.Shadows.shadowOf(asking).receiveResult(pad.getIntent(),
+                org.robolectric.Shadows.shadowOf(pad).getResultCode(), org.robolectric.Shadows.shadowOf(pad).getResultIntent());
+        Phone.waitFor(500);
+    }
+
+    /** The user's record in a list of the stand-in's data (by userPhone). */
+    static com.google.gson.JsonObject mine(String list) {
+        com.google.gson.JsonObject found = null;
+        for (com.google.gson.JsonElement e : data().getAsJsonArray(list)) {
+            if (com.calnelia.dcw.account.Login.PHONE.equals(e.getAsJsonObject().get("userPhone").getAsString())) {
+                found = e.getAsJsonObject();
+            }
+        }
+        return found;
     }
 }

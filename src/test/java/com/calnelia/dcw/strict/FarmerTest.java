@@ -42,11 +42,12 @@ public class FarmerTest {
     /** D9: the small-landlord center (opened by its route, as banners and web pages open it): projects and their goods. */
     @Test
     public void showsLandlordCenter() {
+        Strict.home();
         ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/strict/LandlordListFragment").greenChannel().navigation();
         Activity center = Phone.next(5000);
         Phone.waitFor(1500);
         List<String> texts = Phone.texts(center);
-        assertTrue(Phone.describe(center), texts.contains("五常稻田认养") && texts.contains("优质产品"));
+        assertTrue(Strict.dump(center), texts.contains("五常稻田认养") && texts.contains("优质产品"));
     }
 }

@@ -9,6 +9,8 @@ import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonElement;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** The videos of the stand-in as the phone's media reader sees them. */
@@ -23,6 +25,14 @@ final class Video {
         Activity center = Phone.next(5000);
         Phone.waitFor(1000);
         return center;
+    }
+
+    /** The user goes back from a screen: it closes, and the system pauses and stops it. */
+    static void leave(Activity screen) {
+        screen.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
+        Phone.waitFor(300);
     }
 
     /** Each seeded video's file is seconds long (what the device would read from the file's header). */

@@ -189,10 +189,48 @@ class FreshRoutes {
             refund.addProperty("num", num);
             refund.addProperty("amount", amount);
             refund.addProperty("imgList", c.param("imgList"));
-            refund.addProperty("status", "WAIT_AUDIT");
+            refund.addProperty("status", "WAIT_CONFIRM");
             refund.addProperty("createTime", System.currentTimeMillis());
             st.list("freshRefunds").add(refund);
+            line.addProperty("status", "WAIT_CONFIRM");
             return refund;
+        });
+        // The user's refunds: ALL, those waiting (WAIT...) or those done (...SUCCESS), newest first, paged.
+        s.route("fresh/return/order/getMyRefundList", c -> {
+            String status = c.param("returnOrderStatus");
+            JsonArray records = new JsonArray();
+            JsonArray mine = st.filter(st.list("freshRefunds"), "userPhone", c.requireUser().get("phoneNo").getAsString());
+            for (int i = mine.size() - 1; i >= 0; i--) {
+                JsonObject refund = mine.get(i).getAsJsonObject();
+                String s1 = refund.get("status").getAsString();
+                if (status == null || "ALL".equals(status) || ("WAIT".equals(status) && s1.startsWith("WAIT"))
+                        || ("SUCCESS".equals(status) && s1.endsWith("SUCCESS"))) {
+                    records.add(returnOrder(refund));
+                }
+            }
+            return TabRoutes.pageBean(records, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        s.route("fresh/return/order/queryRefundDetail", c -> {
+            JsonObject refund = st.find("freshRefunds", "id", c.param("id"));
+            if (refund == null || !refund.get("userPhone").getAsString().equals(c.requireUser().get("phoneNo").getAsString())) {
+                throw new ApiError("101", "退款单不存在");
+            }
+            JsonObject dto = returnOrder(refund);
+            JsonArray imgs = new JsonArray();
+            for (String url : refund.get("imgList").isJsonNull() ? new String[0] : refund.get("imgList").getAsString().split(",")) {
+                if (!url.isEmpty()) {
+                    JsonObject img = new JsonObject();
+                    img.add("returnOrderId", refund.get("id"));
+                    img.addProperty("imgUrl", url);
+                    imgs.add(img);
+                }
+            }
+            dto.add("freshReturnOrderImgList", imgs);
+            dto.add("goodsName", refund.get("goodsName"));
+            dto.add("orderNo", refund.get("mainOrderId"));
+            JsonObject out = new JsonObject();
+            out.add("returnOrderDTO", dto);
+            return out;
         });
         // The store of an order, to find the way to it.
         s.route("fresh/store/navigation", c -> {
@@ -357,6 +395,59 @@ class FreshRoutes {
                 }
             }
             return TabRoutes.pageBean(goods, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // An order for counts of a card on sale, to be picked up at a store ("freshCardOrders"),
+        // waiting for payment; answers the ways it can be paid.
+        s.route("fresh/cardOrder/create", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonObject card = st.find("freshCards", "id", c.param("freshCardId"));
+            if (card == null || "WEEK_CARD".equals(card.get("type").getAsString())) {
+                throw new ApiError("101", "会员卡不存在");
+            }
+            if (st.find("freshStores", "id", c.param("storeId")) == null) {
+                throw new ApiError("102", "请选择门店");
+            }
+            int counts = c.intParam("counts", 1);
+            JsonObject order = new JsonObject();
+            order.addProperty("id", "FC" + (st.list("freshCardOrders").size() + 1001));
+            order.addProperty("userPhone", phone);
+            order.add("freshCardId", card.get("id"));
+            order.addProperty("counts", counts);
+            order.addProperty("storeId", c.param("storeId"));
+            order.addProperty("amount", Math.round(card.get("price").getAsDouble() * counts * 100) / 100.0);
+            order.addProperty("status", "WAIT_PAYMENT");
+            order.addProperty("createTime", System.currentTimeMillis());
+            st.list("freshCardOrders").add(order);
+            JsonObject out = new JsonObject();
+            out.add("freshCardOrderId", order.get("id"));
+            out.add("payTypeList", st.list("freshPayTypes"));
+            return out;
+        });
+        // A trade number to pay a card order with the way chosen: for Alipay, its order string.
+        s.route("fresh/cardOrder/createTradeNo", c -> {
+            JsonObject order = st.find("freshCardOrders", "id", c.param("freshCardOrderId"));
+            if (order == null || !order.get("userPhone").getAsString().equals(c.requireUser().get("phoneNo").getAsString())) {
+                throw new ApiError("101", "订单不存在");
+            }
+            if (!"WAIT_PAYMENT".equals(order.get("status").getAsString())) {
+                throw new ApiError("102", "订单已支付");
+            }
+            String tradeNo = "CT" + System.currentTimeMillis();
+            order.addProperty("payType", c.param("payType"));
+            order.addProperty("tradeNo", tradeNo);
+            if (!"alipay".equals(c.param("payType"))) {
+                return tradeNo;
+            }
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", tradeNo);
+            biz.addProperty("total_amount", String.format("%.2f", order.get("amount").getAsDouble()));
+            biz.addProperty("subject", "大成生鲜会员卡");
+            try {
+                return "app_id=2016000000000000&charset=utf-8&method=alipay.trade.app.pay&sign_type=RSA2"
+                        + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), "UTF-8");
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
         });
         // The free trial card: once per user, for a user with a fresh address (else 4002).
         s.route("fresh/member/getExpCard", c -> {
@@ -728,6 +819,33 @@ class FreshRoutes {
         return order;
     }
 
+    /** A refund as the after-sales pages show it. */
+    static JsonObject returnOrder(JsonObject refund) {
+        JsonObject out = new JsonObject();
+        out.add("id", refund.get("id"));
+        out.add("createTime", refund.get("createTime"));
+        out.add("updateTime", refund.get("createTime"));
+        out.add("freshDetailOrderId", refund.get("detailOrderId"));
+        out.add("returnOrderNo", refund.get("id"));
+        out.add("returnAmount", refund.get("amount"));
+        out.add("returnNum", refund.get("num"));
+        out.addProperty("returnType", "REFUND");
+        out.add("returnOrderStatus", refund.get("status"));
+        out.add("returnReason", refund.get("reasonName"));
+        out.add("refundDescription", refund.get("description"));
+        out.add("remarks", refund.get("description"));
+        JsonObject detail = new JsonObject();
+        detail.add("id", refund.get("detailOrderId"));
+        detail.add("mainOrderId", refund.get("mainOrderId"));
+        detail.add("specName", refund.get("specName"));
+        detail.add("price", refund.get("amount"));
+        detail.add("realAmount", refund.get("amount"));
+        detail.add("goodsName", refund.get("goodsName"));
+        detail.add("goodsImg", refund.get("goodsImg"));
+        out.add("detailOrder", detail);
+        return out;
+    }
+
     /** The piece of an order whose detail id is given (mainOrderId-n, n counted from 1). */
     static JsonObject orderLine(JsonObject order, String detailOrderId) {
         JsonArray goods = order.getAsJsonArray("goods");
@@ -802,7 +920,7 @@ class FreshRoutes {
             d.add("counts", line.get("counts"));
             d.add("price", line.get("price"));
             d.addProperty("realAmount", line.get("price").getAsDouble() * line.get("counts").getAsInt());
-            d.add("status", order.get("status"));
+            d.add("status", line.has("status") ? line.get("status") : order.get("status"));
             details.add(d);
         }
         main.add("freshDetailOrderList", details);

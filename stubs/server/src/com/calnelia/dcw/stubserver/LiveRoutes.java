@@ -37,8 +37,12 @@ class LiveRoutes {
             for (JsonElement e : st.list("anchors")) {
                 JsonObject a = e.getAsJsonObject();
                 if (word != null && a.get("userName").getAsString().contains(word)) {
-                    JsonObject item = anchorDTO(a);
-                    item.addProperty("fansNum", fans(st, a));
+                    JsonObject item = room(st, a);
+                    item.add("roomHeadImg", item.get("headImg"));
+                    item.add("liveRecordTitle", item.get("title"));
+                    for (java.util.Map.Entry<String, JsonElement> f : anchorDTO(a).entrySet()) {
+                        item.add(f.getKey(), f.getValue());
+                    }
                     item.addProperty("status", onAir(st, a) == null ? "END" : "LIVE");
                     found.add(item);
                 }

@@ -41,6 +41,31 @@ class PointsRoutes {
             return out;
         });
         s.route("app/activity/confirmExchange", PointsRoutes::exchange);
+        // Paying an exchange's money from the balance, signed MD5(tokenId + privateKey + trade password's MD5).
+        s.route("app/activity/calneLiaPay", c -> {
+            JsonObject user = c.requireUser();
+            JsonObject e = st.find("exchanges", "id", c.param("exchangeId"));
+            if (e == null || !phone(c).equals(e.get("userPhone").getAsString())) {
+                throw new ApiError("101", "兑换记录不存在");
+            }
+            JsonObject safety = WalletRoutes.safety(c, false);
+            String expected = State.md5(c.tokenId + c.param("privateKey")
+                    + (WalletRoutes.has(safety, "tradePwdMd5") ? safety.get("tradePwdMd5").getAsString() : ""));
+            if (!expected.equalsIgnoreCase(String.valueOf(c.param("singure")))) {
+                throw new ApiError("101", "交易密码错误");
+            }
+            if (!"0".equals(e.get("status").getAsString())) {
+                throw new ApiError("101", "该兑换已支付");
+            }
+            java.math.BigDecimal money = e.get("unitPrice").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(e.get("quantity").getAsInt()));
+            if (user.get("usableSum").getAsBigDecimal().compareTo(money) < 0) {
+                throw new ApiError("101", "余额不足");
+            }
+            user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(money));
+            user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(money));
+            e.addProperty("status", "1");
+            return "";
+        });
         // History: the user's exchanges, newest first, one of them, and the points bill.
         s.route("app/activity/exchange/list", c -> page(newestFirst(mine(c, "exchanges"), "exchangeTime"), c));
         s.route("app/activity/exchange/detail", c -> {
@@ -263,6 +288,15 @@ class PointsRoutes {
         e.addProperty("version", 0);
         c.state.list("exchanges").add(e);
         log(c, "15", "消费", "sub", points, "兑换" + gift.get("giftName").getAsString());
+        if (priced && "zhifubao".equals(payType)) {
+            // The order string Alipay is handed: the exchange and the money to pay.
+            JsonObject biz = new JsonObject();
+            biz.addProperty("out_trade_no", "E" + exchangeId);
+            biz.addProperty("total_amount", gift.get("price").getAsBigDecimal().multiply(java.math.BigDecimal.valueOf(number)).toPlainString());
+            biz.addProperty("subject", gift.get("giftName").getAsString());
+            return "app_id=stub&method=alipay.trade.app.pay&charset=utf-8&sign_type=RSA2&timestamp="
+                    + System.currentTimeMillis() + "&biz_content=" + java.net.URLEncoder.encode(biz.toString(), java.nio.charset.StandardCharsets.UTF_8);
+        }
         return String.valueOf(exchangeId);
     }
 

@@ -117,6 +117,40 @@ class SeckillRoutes {
             out.add("sencondKillBuyLogDtoList", new JsonArray());
             return out;
         });
+        // Q5: the user opens a promoted group of a spec (the opener is its leader); the new group's id.
+        s.route("app/shopBuy/openGeneralizeGroup", c -> {
+            JsonObject user = c.requireUser();
+            JsonObject goods = st.find("commodities", "specId", c.param("buySpecId"));
+            JsonObject buy = goods == null ? null : st.find("groupBuys", "buyMainId", goods.get("buyMainId").getAsString());
+            if (buy == null) {
+                throw new ApiError("101", "拼团商品不存在");
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("openGroupId", "og" + (st.list("openGroups").size() + 1) + "-" + System.currentTimeMillis());
+            g.add("buyMainId", goods.get("buyMainId"));
+            g.add("peopleNo", buy.get("peopleNo"));
+            g.addProperty("status", "GROUPING");
+            g.addProperty("groupType", "2");
+            g.addProperty("endTime", System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+            JsonArray members = new JsonArray();
+            members.add(user.get("phoneNo"));
+            g.add("members", members);
+            st.list("openGroups").add(g);
+            return g.get("openGroupId").getAsString();
+        });
+        // Q6: one open group as its leader, a member or a visitor sees it; its members paged.
+        s.route("app/shopBuy/queryOpenGroupDetail", c -> spellGroup(c, openGroupOf(st, c.param("shopOpenGroupId"))));
+        s.route("app/shopBuy/getJoinGroupList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : openGroupOf(st, c.param("openGroupId")).getAsJsonArray("members")) {
+                JsonObject u = st.find("users", "phoneNo", e.getAsString());
+                JsonObject m = new JsonObject();
+                m.add("userName", u.get("userName"));
+                m.add("headImg", u.get("headImg"));
+                out.add(m);
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
         // bussType 1 sets the reminder of an upcoming seckill, 2 cancels it.
         s.route("app/shopBuy/createRemind", c -> {
             JsonObject user = c.requireUser();
@@ -137,6 +171,130 @@ class SeckillRoutes {
             out.addProperty("isRemind", remind(st, user, c.param("buyMainId")) == null ? "0" : "1");
             return out;
         });
+    }
+
+    /**
+     * Q4: the group part of a group-buy commodity's detail: its group sizes and discount
+     * ("groupBuys"), and its open groups ("openGroups", each with its members' phones); a group
+     * is open to join for a caller who is not in it while it is not full.
+     */
+    static void group(Call c, JsonObject goods, JsonObject out) {
+        State st = c.state;
+        JsonObject buy = st.find("groupBuys", "buyMainId", goods.get("buyMainId").getAsString());
+        JsonObject main = out.getAsJsonObject("shopBuyMainAndCommodityMainVo");
+        main.add("businessType", buy.get("businessType"));
+        main.addProperty("endTime", System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+        JsonObject size = new JsonObject();
+        size.add("peopleNo", buy.get("peopleNo"));
+        size.add("discount", buy.get("discount"));
+        JsonArray sizes = new JsonArray();
+        sizes.add(size);
+        out.add("shopBuyGroupVoList", sizes);
+        JsonObject user = c.user();
+        JsonArray groups = new JsonArray();
+        int joined = 0;
+        for (JsonElement e : st.filter(st.list("openGroups"), "buyMainId", goods.get("buyMainId").getAsString())) {
+            groups.add(openGroup(st, e.getAsJsonObject(), user));
+            joined += e.getAsJsonObject().getAsJsonArray("members").size();
+        }
+        out.add("appOpenGroupDTOList", groups);
+        JsonObject dto = new JsonObject();
+        dto.addProperty("normalBuyMainId", 0);
+        dto.add("normalBuyPrice", goods.get("specPrice"));
+        dto.addProperty("joinNum", joined);
+        dto.addProperty("openNum", groups.size());
+        dto.addProperty("shareType", "GROUP");
+        dto.addProperty("allowGeneralizeOpenGroup", 1);
+        out.add("groupDTO", dto);
+    }
+
+    /** One open group as the detail and the group pages show it, seen by the user (or nobody). */
+    static JsonObject openGroup(State st, JsonObject g, JsonObject user) {
+        JsonArray members = g.getAsJsonArray("members");
+        JsonObject leader = st.find("users", "phoneNo", members.get(0).getAsString());
+        JsonObject o = new JsonObject();
+        o.add("openGroupId", g.get("openGroupId"));
+        o.add("buyMainId", g.get("buyMainId"));
+        o.add("peopleNo", g.get("peopleNo"));
+        o.addProperty("nowPeople", members.size());
+        o.add("status", g.get("status"));
+        o.add("userName", leader.get("userName"));
+        o.add("userImg", leader.get("headImg"));
+        boolean in = user != null && members.contains(user.get("phoneNo"));
+        o.addProperty("openStatus", !in && members.size() < g.get("peopleNo").getAsInt() && g.get("status").getAsString().equals("GROUPING") ? "OPEN" : "CLOSE");
+        return o;
+    }
+
+    static JsonObject openGroupOf(State st, String openGroupId) {
+        JsonObject g = openGroupId == null ? null : st.find("openGroups", "openGroupId", openGroupId);
+        if (g == null) {
+            throw new ApiError("101", "团不存在");
+        }
+        return g;
+    }
+
+    /** The group page: the goods and its spec, the members in join order, the caller's identity. */
+    static JsonObject spellGroup(Call c, JsonObject g) {
+        State st = c.state;
+        String buyMainId = g.get("buyMainId").getAsString();
+        JsonObject goods = st.find("commodities", "buyMainId", buyMainId);
+        JsonObject buy = st.find("groupBuys", "buyMainId", buyMainId);
+        JsonObject user = c.user();
+        JsonArray members = g.getAsJsonArray("members");
+        java.math.BigDecimal groupPrice = goods.get("specPrice").getAsBigDecimal().multiply(buy.get("discount").getAsBigDecimal())
+                .divide(java.math.BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP);
+        JsonObject out = new JsonObject();
+        out.add("shopBuyMainId", goods.get("buyMainId"));
+        out.add("commodityId", goods.get("commodityId"));
+        out.add("businessType", buy.get("businessType"));
+        out.addProperty("groupType", g.has("groupType") ? g.get("groupType").getAsString() : "1");
+        out.add("status", g.get("status"));
+        out.addProperty("groupName", g.get("peopleNo").getAsString() + "人团");
+        out.addProperty("groupEndTime", g.has("endTime") ? g.get("endTime").getAsLong() : System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+        out.addProperty("joinNum", members.size());
+        out.addProperty("needNum", String.valueOf(Math.max(0, g.get("peopleNo").getAsInt() - members.size())));
+        out.addProperty("identity", user == null || !members.contains(user.get("phoneNo")) ? "visitor"
+                : members.get(0).equals(user.get("phoneNo")) ? "leader" : "member");
+        out.addProperty("saveMoney", goods.get("specPrice").getAsBigDecimal().subtract(groupPrice));
+        JsonObject main = new JsonObject();
+        main.add("id", goods.get("commodityMainId"));
+        main.add("commodityName", goods.get("commodityName"));
+        main.add("commodityImg", goods.get("commodityImg"));
+        main.add("commodityType", goods.get("commodityType"));
+        main.addProperty("isOpenVideo", "0");
+        out.add("shopCommodityMainDTO", main);
+        JsonObject spec = new JsonObject();
+        spec.add("buyMainId", goods.get("buyMainId"));
+        spec.add("buySpecId", goods.get("specId"));
+        spec.add("specName", goods.get("specName"));
+        spec.add("specPrice", goods.get("specPrice"));
+        spec.addProperty("price", groupPrice);
+        spec.add("stock", goods.get("stock"));
+        JsonArray specs = new JsonArray();
+        specs.add(spec);
+        out.add("shopBuySpecAndStockVoList", specs);
+        JsonObject size = new JsonObject();
+        size.add("peopleNo", g.get("peopleNo"));
+        size.add("lowerNo", g.get("peopleNo"));
+        size.add("upperNo", g.get("peopleNo"));
+        size.add("discount", buy.get("discount"));
+        JsonArray sizes = new JsonArray();
+        sizes.add(size);
+        out.add("shopBuyGroupDTOList", sizes);
+        JsonArray records = new JsonArray();
+        for (JsonElement e : members) {
+            JsonObject u = st.find("users", "phoneNo", e.getAsString());
+            JsonObject r = new JsonObject();
+            r.add("userName", u.get("userName"));
+            r.add("headImg", u.get("headImg"));
+            r.addProperty("flag", records.size() == 0 ? "1" : "0");
+            r.addProperty("groupPrice", groupPrice.toPlainString());
+            r.add("specPrice", goods.get("specPrice"));
+            records.add(r);
+        }
+        out.add("groupRecordDTOList", records);
+        out.add("userRoleList", new JsonArray());
+        return out;
     }
 
     /** The items of one session, with the caller's reminder on each. */

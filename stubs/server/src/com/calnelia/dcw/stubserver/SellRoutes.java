@@ -249,6 +249,7 @@ class SellRoutes {
         if (amount > account(c).get("usableAmount").getAsDouble()) {
             throw new ApiError("101", "余额不足");
         }
+        double fee = card != null ? WalletRoutes.fee(c, amount) : 0;
         String remark;
         if (card != null) {
             String number = card.get("bankCardNumber").getAsString();
@@ -263,7 +264,7 @@ class SellRoutes {
         w.addProperty("userPhone", phone(c));
         w.addProperty("account", type);
         w.addProperty("amount", amount);
-        w.addProperty("fee", 0);
+        w.addProperty("fee", fee);
         w.addProperty("busType", card != null ? "处理中" : "成功");
         w.addProperty("remark", remark);
         w.addProperty("createTime", System.currentTimeMillis());

@@ -424,6 +424,9 @@ class StrictRoutes {
         out.addProperty("shopCarSize", inCart);
         out.add("userRoleList", new JsonArray());
         out.add("appOpenGroupDTOList", new JsonArray());
+        if ("GROUP".equals(goods.get("saleType").getAsString())) {
+            SeckillRoutes.group(c, goods, out);
+        }
         return out;
     }
 }

@@ -307,6 +307,9 @@ class VideoRoutes {
             JsonObject m = mine.get(i).getAsJsonObject(), item = m.deepCopy();
             item.add("messageId", m.get("id"));
             item.addProperty("status", m.get("isRead").getAsBoolean() ? "read" : "un_read");
+            if (m.has("createTime")) {
+                item.addProperty("createTime", String.valueOf(LiveRoutes.millis(m.get("createTime").getAsString())));
+            }
             // The seed writes the kinds in capitals, FANS for a new follower.
             String type = m.get("type").getAsString().toLowerCase();
             item.addProperty("type", type.equals("fans") ? "follow" : type);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -192,8 +193,8 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
 
 
     @Override
-    protected BaseViewHolder createBaseViewHolder(View view) {
-        return new CloudBuyItemViewHolder(view);
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new CloudBuyItemViewHolder(getItemView(R.layout.item_cloud_buy_list_constriantlayout, parent));
     }
 
     class CloudBuyItemViewHolder extends BaseViewHolder {

@@ -24,13 +24,11 @@ import java.util.List;
  * A single-choice list of pay types. The selection lives in each bean's isCheck flag, not in the
  * views, so it survives row reuse.
  */
-public class IntegralPayAdapter extends BaseQuickAdapter<IntegralOrder.PayTypeListBean, BaseViewHolder> {
+public class IntegralPayAdapter extends BaseQuickAdapter<IntegralOrder.PayTypeListBean, IntegralPayAdapter.PayViewHolder> {
     private Activity activity;
     @Override
-    protected void convert(final BaseViewHolder holder, IntegralOrder.PayTypeListBean payTypeListBean) {
-        // The holder must be created as a PayViewHolder, otherwise this cast throws
-        // ClassCastException.
-        bindPayType((PayViewHolder) holder,payTypeListBean);
+    protected void convert(final PayViewHolder holder, IntegralOrder.PayTypeListBean payTypeListBean) {
+        bindPayType(holder,payTypeListBean);
     }
 
     public IntegralPayAdapter(Activity activity) {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -43,8 +44,8 @@ public class CrowdhomePrebuy2Adapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected BaseViewHolder createBaseViewHolder(View view) {
-        return new ViewHolder(view);
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(getItemView(R.layout.item_crowdhome_prebuy2, parent));
     }
 
     public class ViewHolder extends BaseViewHolder {

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -300,8 +301,8 @@ public class CrowdStarPreHotAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected BaseViewHolder createBaseViewHolder(View view) {
-        return new preHotViewHelper(view);
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new preHotViewHelper(getItemView(R.layout.item_crowd_prehot, parent));
     }
 
     public class preHotViewHelper extends BaseViewHolder {

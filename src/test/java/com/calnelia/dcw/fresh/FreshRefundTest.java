@@ -1,0 +1,82 @@
+package com.calnelia.dcw.fresh;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.widget.ListView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * F11: a refund asked for a piece of a delivered fresh order, from the order's detail: the reason
+ * chosen and a photo of the goods added from the album.
+ */
+@RunWith(HostRunner.class)
+public class FreshRefundTest {
+    @Test
+    public void refundWithAPhoto() throws Exception {
+        Activity home = Fresh.store();
+        File pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictureDir.mkdirs();
+        Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFE9CFA6);
+        try (FileOutputStream out = new FileOutputStream(new File(pictureDir, "eggs.jpg"))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
+                .withString("FRAGMENT_NAME", "/fresh/mine/FreshMyOrderFragment").navigation();
+        Activity orders = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, R.id.ll_container) != null, 5000));
+        Phone.tap(Phone.find(orders, R.id.ll_container));
+        Activity detail = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.find(detail, "退款") != null, 5000));
+        Phone.tap(detail, "退款");
+        Activity refund = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.texts(refund).contains("土鸡蛋"), 5000));
+
+        Phone.tap(refund, "请选择退款原因");
+        assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.find(refund, "商品变质") != null, 3000));
+        Phone.tap(refund, "商品变质");
+
+        Phone.tap(Phone.find(refund, R.id.ll_add_pic));
+        Activity choose = Fresh.next(home, 5000);
+        Phone.tap(choose, "从相册选择");
+        Activity album = Fresh.next(home, 5000);
+        ListView pictures = (ListView) Phone.find(album, "eggs.jpg").getParent();
+        pictures.performItemClick(Phone.find(album, "eggs.jpg"), 0, 0);
+        shadowOf(choose).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        Fresh.waitFor(500);
+        shadowOf(refund).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        Fresh.waitFor(1000);
+
+        Phone.tap(refund, "提交申请");
+        assertTrue(Fresh.until(() -> "申请退款中，请稍后".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonObject asked = HostServer.get().state.find("freshRefunds", "mainOrderId", "FO1001");
+        assertEquals("商品变质", asked.get("reasonName").getAsString());
+        assertEquals(1, asked.get("num").getAsInt());
+        assertTrue(asked.get("imgList").getAsString(), asked.get("imgList").getAsString().startsWith("http"));
+        // Back on the order, the piece's refund waits for the store.
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("待审核"), 5000));
+    }
+}

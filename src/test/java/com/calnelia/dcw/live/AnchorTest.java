@@ -1,0 +1,57 @@
+package com.calnelia.dcw.live;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M4: search an anchor from the live page, open the anchor's page and follow; the anchor joins the follow list. */
+@RunWith(HostRunner.class)
+public class AnchorTest {
+
+    @Test
+    public void searchAnchorOpenPageAndFollow() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Phone.tap(Phone.find(home, R.id.rl_search));
+        Activity search = Phone.next(5000);
+        EditText query = search.findViewById(R.id.query);
+        // The user taps the field: it takes the window's focus.
+        query.requestFocus();
+        shadowOf(search).setCurrentFocus(query);
+        query.setText("王");
+        Phone.tap(search, "搜索");
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(search));
+        Phone.tap(search, "王阿姨");
+
+        Activity page = Phone.next(5000);
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(page));
+        List<String> texts = Phone.texts(page);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("王阿姨", "粉丝 0", "关注")));
+        Phone.tap(page, "关注");
+        Phone.waitFor(1000);
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(Phone.texts(page).contains("已关注"));
+        JsonArray follows = HostServer.get().state.find("users", "phoneNo", Login.PHONE).getAsJsonArray("followAnchors");
+        assertTrue(follows.toString(), follows.contains(new JsonPrimitive("an2")));
+    }
+}

@@ -1,0 +1,35 @@
+package com.calnelia.dcw.live;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** M1: the live page of home tab 0 lists the stand-in's lives; "更多" opens the paged list of lives on air. */
+@RunWith(HostRunner.class)
+public class LiveHomeTest {
+
+    @Test
+    public void liveHomeListsLivesAndMoreListsThoseOnAir() {
+        Activity home = Live.page(Live.home(), 2);
+        List<String> texts = Phone.texts(home);
+        System.out.println("== " + Phone.describe(home));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门直播", "果园直播：现摘脐橙", "李大田")));
+
+        Phone.tap(Live.onLivePage(home, "更多"));
+        Activity more = Phone.next(5000);
+        System.out.println("== " + Phone.describe(more));
+        texts = Phone.texts(more);
+        assertTrue(texts.toString(), texts.contains("果园直播：现摘脐橙"));
+        assertFalse(texts.toString(), texts.contains("明晚八点：高山土蜂蜜"));
+    }
+}

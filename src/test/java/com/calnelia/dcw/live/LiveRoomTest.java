@@ -1,0 +1,63 @@
+package com.calnelia.dcw.live;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.host.ShadowTIMManager;
+import com.calnelia.dcw.host.ShadowTXLivePlayer;
+import com.calnelia.dcw.stubserver.HostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * M2: a live on air from the live page: the room from the stand-in, the player on the room's pull
+ * address, a chat message sent to the room and one from the anchor shown, the room's goods.
+ */
+@RunWith(HostRunner.class)
+public class LiveRoomTest {
+
+    @Test
+    public void watchChatAndSeeGoods() {
+        // The anchor's phone opened the room's chat when the live started.
+        ShadowTIMManager.createRoom("s_an1", Live.ANCHOR_PHONE);
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
+        if (Phone.until(() -> Phone.find(home, "同意") != null, 1000)) {
+            Phone.tap(home, "同意");
+        }
+        Activity room = Phone.next(5000);
+        Phone.waitFor(1500);
+        System.out.println("== " + Phone.describe(room));
+        assertEquals(HostServer.get().url() + "live/s_an1.flv", ShadowTXLivePlayer.playing());
+        assertTrue(Phone.texts(room).contains("李大田"));
+
+        Phone.tap(room, "说点什么...");
+        ((EditText) Phone.find(room, R.id.et_input_message)).setText("橙子甜吗");
+        Phone.tap(room, "发送");
+        ShadowTIMManager.send("s_an1", Live.ANCHOR_PHONE,
+                "{\"userName\":\"李大田\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"1\",\"msg\":\"包甜\"}");
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(room) + "\n== room " + ShadowTIMManager.messages("s_an1"));
+        List<ShadowTIMManager.RoomMessage> sent = ShadowTIMManager.messages("s_an1");
+        assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.sender.equals(Login.PHONE) && m.data.contains("橙子甜吗")));
+        String shown = String.join("|", Phone.texts(room));
+        assertTrue(shown, shown.contains("橙子甜吗") && shown.contains("包甜"));
+
+        Phone.tap(Phone.find(room, R.id.live_goods_numb));
+        Phone.waitFor(1000);
+        List<String> texts = Phone.texts(room);
+        assertTrue(texts.toString(), texts.contains("五常大米") && texts.contains("土蜂蜜"));
+    }
+}

@@ -1,0 +1,57 @@
+package com.calnelia.dcw.live;
+
+import android.app.Activity;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** M3: a replay from the live page's list of replays opens and plays; the anchor is followed. */
+@RunWith(HostRunner.class)
+public class PlaybackTest {
+
+    @Test
+    public void replayPlaysAndAnchorIsFollowed() {
+        // The recording of r3 is a minute long (what the device reads from the file's header).
+        ShadowMediaMetadataRetriever.addMetadata(HostServer.get().url() + "video/live/r3.mp4",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "60000");
+        Activity home = Live.home();
+        Login.as("13800000003", Login.PASSWORD);
+        Live.page(home, 2);
+        Phone.tap(Live.onLivePage(home, "更多"));
+        Activity more = Phone.next(5000);
+        Phone.tap(more, "精彩回放");
+        Phone.waitFor(1000);
+        Phone.tap(more, "回放：腊味制作");
+        Activity playback = Phone.next(5000);
+        // 2.5 s of play on the player's clock, with real pauses between its ticks as on a device.
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Phone.waitFor(300);
+        }
+        System.out.println("== " + Phone.describe(playback));
+        List<String> texts = Phone.texts(playback);
+        assertTrue(texts.toString(), texts.contains("李大田") && texts.contains("00:01:00") && texts.contains("00:00:02"));
+
+        Phone.tap(Phone.find(playback, R.id.live_follow));
+        Phone.waitFor(1000);
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", "13800000003").getAsJsonArray("follows").toString().contains("u2"));
+    }
+}

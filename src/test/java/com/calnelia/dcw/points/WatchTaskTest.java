@@ -1,0 +1,58 @@
+package com.calnelia.dcw.points;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J3 (in part): in the video player, the banner of the watch-videos activity opens the task
+ * dialog; its sign-in signs at the stand-in.
+ */
+@RunWith(HostRunner.class)
+public class WatchTaskTest {
+
+    @Test
+    public void taskDialogSigns() {
+        Activity home = Points.mine();
+        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/food/FoodPrefectureFragment").navigation();
+        Activity zone = Points.next(home);
+        assertTrue(Phone.describe(zone), Points.shows(zone, "清蒸鲈鱼"));
+        Phone.tap(zone, "清蒸鲈鱼");
+        Activity player = Points.next(zone);
+        ViewGroup banner = player.findViewById(R.id.banner);
+        assertTrue(Phone.describe(player), Phone.until(() -> image(banner) != null, 5000));
+        Phone.tap(image(banner));
+        assertTrue(Phone.describe(player), Points.shows(player, "每日签到领现金红包奖励"));
+        Phone.tap(Phone.find(player, R.id.btn_signin));
+        assertTrue(Phone.describe(player), Points.shows(player, "已连续签到1天"));
+        assertEquals(1210, Points.points());
+    }
+
+    /** The first shown picture of the banner. */
+    private static View image(View view) {
+        if (view instanceof ImageView && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = image(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.calnelia.dcw.sell;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** H1: my goods for resale (the gifts, all states) and sharing one as a poster with its mini-program code. */
+@RunWith(HostRunner.class)
+public class ResaleGoodsTest {
+
+    @Test
+    public void listsMyGiftsAndSharesOne() {
+        Activity goods = Sell.goods();
+        assertTrue(Phone.describe(goods), Sell.shows(goods, "赣南脐橙礼盒"));
+        List<String> texts = Sell.rows(goods);
+        assertTrue(texts.toString(), texts.contains("高山云雾茶") && texts.contains("待售中"));
+        assertTrue(texts.contains("散养土鸡蛋") && texts.contains("已下架"));
+        assertTrue(texts.contains("库存20份") && texts.contains("¥68.00"));
+        // Another user's gift and my entity goods (the other tab) are not in this list.
+        assertFalse(texts.contains("阳澄湖大闸蟹"));
+        assertFalse(texts.contains("五常稻花香大米"));
+
+        Phone.tap(Sell.button(goods, "赣南脐橙礼盒", R.id.goods_share));
+        // Sharing first asks consent to the share services (Umeng, WeChat).
+        for (int i = 0; i < 2 && Phone.find(goods, "同意") != null; i++) {
+            Phone.tap(goods, "同意");
+        }
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(goods), Sell.shows(goods, "规格：5斤装"));
+        JsonObject data = Sell.data();
+        JsonArray shares = data.getAsJsonArray("shareJumps");
+        JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
+        assertEquals("share_goodDetail", share.get("type").getAsString());
+        assertEquals("9001", share.get("businessId").getAsString());
+        JsonArray codes = data.getAsJsonArray("miniQrCodes");
+        assertEquals("pages/goodsDetail/goodsDetail?isXiaodizhu=1&id=9001",
+                codes.get(codes.size() - 1).getAsJsonObject().get("path").getAsString());
+    }
+}

@@ -1,0 +1,46 @@
+package com.calnelia.dcw.spell;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.strict.Strict;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class GroupDetailTest {
+
+    @Test
+    public void showsGroupsAndJoins() {
+        Login.asSeededUser();
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(spell, "赣南脐橙");
+        Activity detail = Phone.next(5000);
+        Phone.waitFor(1500);
+        List<String> texts = Phone.texts(detail);
+        assertTrue(Strict.dump(detail), texts.contains("[icon] 赣南脐橙") && texts.contains("李大田") && texts.contains("去参团"));
+        Phone.tap(detail, "去参团");
+        Activity join = Phone.next(5000);
+        Phone.waitFor(1500);
+        assertTrue(Strict.dump(join), Phone.texts(join).contains("立即参团，省3.99元"));
+        Phone.tap(join, "立即参团，省3.99元");
+        Activity confirm = Phone.next(5000);
+        Phone.waitFor(1500);
+        assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
+        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("赣南脐橙"));
+    }
+}

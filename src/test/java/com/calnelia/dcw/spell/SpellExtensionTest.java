@@ -1,0 +1,48 @@
+package com.calnelia.dcw.spell;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.strict.Strict;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Q5: from a group-buy product's detail, promote (open) a group of it; its page opens with me as leader. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SpellExtensionTest {
+
+    @Test
+    public void promotesGroup() {
+        Login.asSeededUser();
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(spell, "赣南脐橙");
+        Activity detail = Phone.next(5000);
+        Phone.waitFor(1500);
+        Phone.tap(Phone.find(detail, R.id.ll_start_spell));
+        Activity extension = Phone.next(5000);
+        Phone.waitFor(1000);
+        assertTrue(Phone.describe(extension), Phone.texts(extension).contains("发起团购"));
+        Phone.tap(Phone.find(extension, R.id.tv_extension_spell));
+        Activity group = Phone.next(5000);
+        Phone.waitFor(1500);
+        JsonArray groups = Strict.state().getAsJsonArray("openGroups");
+        JsonObject opened = groups.get(groups.size() - 1).getAsJsonObject();
+        assertEquals("13800000001", opened.getAsJsonArray("members").get(0).getAsString());
+        assertEquals("204", opened.get("buyMainId").getAsString());
+        assertTrue(Strict.dump(group), Phone.texts(group).contains("邀请好友参团"));
+    }
+}

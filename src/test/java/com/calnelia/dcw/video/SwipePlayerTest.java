@@ -1,0 +1,77 @@
+package com.calnelia.dcw.video;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.live.Live;
+import com.calnelia.dcw.view.main.point.player.SharedPlayer;
+import com.dueeeke.videoplayer.player.IjkVideoView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** N2: the full-screen player plays the tapped video; swiped up, it plays the next one. */
+@RunWith(HostRunner.class)
+public class SwipePlayerTest {
+
+    @Test
+    public void swipeToNextVideoPlaysIt() {
+        Video.lengths(15);
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 1);
+        Phone.tap(home, "10");
+        Activity player = Phone.next(5000);
+        Phone.waitFor(1000);
+        IjkVideoView video = SharedPlayer.getVideoView();
+        ViewPager pager = player.findViewById(R.id.vertical_view_pager);
+        assertTrue(video.isPlaying());
+        assertTrue(textsOfPage(pager, video).contains("清晨采茶"));
+
+        // The swipe settles over the frames the phone draws.
+        pager.setCurrentItem(1, true);
+        for (int frame = 0; frame < 120; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(player) + "\n== item=" + pager.getCurrentItem() + " page=" + textsOfPage(pager, video) + " playing=" + video.isPlaying());
+        assertTrue(video.isPlaying());
+        assertTrue(textsOfPage(pager, video).contains("稻田收割"));
+    }
+
+    /** The texts of the pager's page that holds the view. */
+    private static String textsOfPage(ViewPager pager, View inPage) {
+        View page = inPage;
+        while (page.getParent() != pager) {
+            page = (View) page.getParent();
+        }
+        StringBuilder out = new StringBuilder();
+        collect(page, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

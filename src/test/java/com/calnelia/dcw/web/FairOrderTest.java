@@ -1,0 +1,44 @@
+package com.calnelia.dcw.web;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.view.web.WebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** R3: a fair (delivery) order placed from a web page: the confirm page of the stand-in's goods. */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FairOrderTest {
+
+    @Test
+    public void webPageOrdersFairGoods() {
+        Activity vrList = Web.vrList();
+        Login.asSeededUser();
+        WebActivity page = Web.vrPage(vrList, "高山茶园VR游");
+
+        // The mistake the bridge checks for: no goods counted.
+        page.go2DeliveryConfirmOrder("{\"isFromFair\":\"1\",\"goods\":[{\"buySpecId\":\"403\",\"counts\":0}]}");
+        assertEquals("商品数量不可以为0,请重新选择!", ShadowToast.getTextOfLatestToast());
+
+        page.go2DeliveryConfirmOrder("{\"isFromFair\":\"1\",\"goods\":[{\"buySpecId\":\"403\",\"counts\":2}]}");
+        Activity confirm = Phone.next(5000);
+        assertEquals("FairConfirmOrderActivity", confirm.getClass().getSimpleName());
+        Phone.until(() -> Phone.find(confirm, "高山绿茶") != null, 5000);
+        List<String> texts = Phone.texts(confirm);
+        // Two of 128.00 to the user's default address.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("高山绿茶", "¥256.00", "浙江省杭州市西湖区文三路100号")));
+    }
+}
