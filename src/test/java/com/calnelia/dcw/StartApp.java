@@ -43,6 +43,25 @@ public class StartApp {
         }
     }
 
+    /** Starts the app up to the home screen: consent (where asked), guide, identity. */
+    public static Activity home() {
+        Activity screen = launch();
+        if (Phone.find(screen, "我同意") != null) {
+            consent(screen);
+        }
+        for (int i = 0; i < 10 && (screen = Phone.next(15000)) != null; i++) {
+            String name = screen.getClass().getSimpleName();
+            if (name.equals("GuideActivity2")) {
+                guide(screen);
+            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
+                identity(screen, R.id.rl_consumer);
+            } else if (name.equals("HomeActivity")) {
+                return screen;
+            }
+        }
+        throw new AssertionError("home screen not reached");
+    }
+
     /** Taps the launcher icon. */
     public static Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -14,21 +14,10 @@ final class Mine {
 
     /** Starts the app up to the home screen and shows its last tab (Mine). */
     static Activity mine() {
-        Activity screen = StartApp.launch();
-        StartApp.consent(screen);
-        for (int i = 0; i < 10 && (screen = Phone.next(5000)) != null; i++) {
-            String name = screen.getClass().getSimpleName();
-            if (name.equals("GuideActivity2")) {
-                StartApp.guide(screen);
-            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
-                StartApp.identity(screen, R.id.rl_consumer);
-            } else if (name.equals("HomeActivity")) {
-                TabWidget tabs = screen.findViewById(android.R.id.tabs);
-                Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
-                Phone.waitFor(1500);
-                return screen;
-            }
-        }
-        throw new AssertionError("home screen not reached");
+        Activity screen = StartApp.home();
+        TabWidget tabs = screen.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Phone.waitFor(1500);
+        return screen;
     }
 }

@@ -81,19 +81,7 @@ final class Fresh {
 
     /** Starts the app (consent, guide, identity) up to the home screen. */
     static Activity home() {
-        Activity screen = StartApp.launch();
-        StartApp.consent(screen);
-        for (int i = 0; i < 10 && (screen = Phone.next(15000)) != null; i++) {
-            String name = screen.getClass().getSimpleName();
-            if (name.equals("GuideActivity2")) {
-                StartApp.guide(screen);
-            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
-                StartApp.identity(screen, R.id.rl_consumer);
-            } else if (name.equals("HomeActivity")) {
-                return screen;
-            }
-        }
-        throw new AssertionError("home screen not reached");
+        return StartApp.home();
     }
 
     /**

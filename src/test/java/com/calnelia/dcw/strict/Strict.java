@@ -25,21 +25,7 @@ public final class Strict {
 
     /** Starts the app (consent, guide, identity) up to the home screen. */
     public static Activity home() {
-        Activity screen = StartApp.launch();
-        if (Phone.find(screen, "我同意") != null) {
-            StartApp.consent(screen);
-        }
-        for (int i = 0; i < 10 && (screen = Phone.next(5000)) != null; i++) {
-            String name = screen.getClass().getSimpleName();
-            if (name.equals("GuideActivity2")) {
-                StartApp.guide(screen);
-            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
-                StartApp.identity(screen, R.id.rl_consumer);
-            } else if (name.equals("HomeActivity")) {
-                return screen;
-            }
-        }
-        throw new AssertionError("home screen not reached");
+        return StartApp.home();
     }
 
     /** The home screen with its strict-selection tab (the second) shown. */

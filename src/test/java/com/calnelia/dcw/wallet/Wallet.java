@@ -21,22 +21,7 @@ final class Wallet {
 
     /** The home screen, this user logged in, its Mine tab shown. */
     static Activity mine(String phone, String password) {
-        Activity screen = StartApp.launch();
-        StartApp.consent(screen);
-        Activity home = null;
-        for (int i = 0; i < 10 && home == null && (screen = Phone.next(5000)) != null; i++) {
-            String name = screen.getClass().getSimpleName();
-            if (name.equals("GuideActivity2")) {
-                StartApp.guide(screen);
-            } else if (Phone.find(screen, R.id.rl_consumer) != null) {
-                StartApp.identity(screen, R.id.rl_consumer);
-            } else if (name.equals("HomeActivity")) {
-                home = screen;
-            }
-        }
-        if (home == null) {
-            throw new AssertionError("home screen not reached");
-        }
+        Activity home = StartApp.home();
         Login.as(phone, password);
         TabWidget tabs = home.findViewById(android.R.id.tabs);
         Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
