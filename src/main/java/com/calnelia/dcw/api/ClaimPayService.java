@@ -25,6 +25,6 @@ public interface ClaimPayService {
      */
     @POST("app/cloudBuyEntity/entityDcPay")
     Observable<RxResponse<ClaimDcPayBean>> getClaimDcPay(@Query("projectId") String projectId, @Query("entityNum") Integer entityNum,
-                                                         @Query("addressId") Long addressId, @Query("ua") String ua,
-                                                         @Query("platform") String platform);
+                                                         @Query("addressId") Long addressId, @Query("tradeSign") String tradeSign,
+                                                         @Query("privateKey") String privateKey);
 }

@@ -43,7 +43,8 @@ final class Crowd {
         return next(from);
     }
 
-    private static Activity next(Activity from) {
+    /** The screen the app opens next from this one. */
+    static Activity next(Activity from) {
         Activity next = Phone.next(5000);
         if (next == null) {
             throw new AssertionError("nothing opened from " + Phone.describe(from));
@@ -79,6 +80,16 @@ final class Crowd {
         return all.get(all.size() - 1).getAsJsonObject();
     }
 
+    /** The record of a list of the stand-in's data whose field has this value. */
+    static com.google.gson.JsonObject record(String list, String field, String value) {
+        for (com.google.gson.JsonElement e : data().getAsJsonArray(list)) {
+            if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no " + field + " " + value + " in " + list);
+    }
+
     /** A registered user's record at the stand-in. */
     static com.google.gson.JsonObject user(String phone) {
         for (com.google.gson.JsonElement e : data().getAsJsonArray("users")) {
@@ -105,5 +116,101 @@ final class Crowd {
         org.robolectric.Shadows.shadowOf(asking).receiveResult(pad.getIntent(),
                 org.robolectric.Shadows.shadowOf(pad).getResultCode(), org.robolectric.Shadows.shadowOf(pad).getResultIntent());
         Phone.waitFor(500);
+    }
+
+    /** A push notification of this kind tapped: the app's JPush receiver gets it, as on a phone; returns the screen it opens. */
+    static Activity push(Activity from, String busType, String busId) {
+        android.content.Intent tapped = new android.content.Intent(cn.jpush.android.api.JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory("com.calnelia.dcw").setPackage(from.getPackageName())
+                .putExtra(cn.jpush.android.api.JPushInterface.EXTRA_EXTRA, "{\"busType\":\"" + busType + "\",\"busId\":\"" + busId + "\"}");
+        from.getApplicationContext().sendBroadcast(tapped);
+        return next(from);
+    }
+
+    /** The view of this id in the list row that shows the text. */
+    static android.view.View inRow(Activity screen, String text, int id) {
+        android.view.View row = Phone.find(screen, text);
+        if (row == null) {
+            throw new AssertionError("no row " + text + " on " + Phone.describe(screen));
+        }
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** Taps the view and returns the screen the app opens. */
+    static Activity open(Activity from, android.view.View view) {
+        Phone.tap(view);
+        return next(from);
+    }
+
+    /** Taps the text on a screen opened for an answer and hands the answer back to the screen that asked. */
+    static void answer(Activity asking, Activity answering, String text) {
+        Phone.tap(answering, text);
+        if (!Phone.until(answering::isFinishing, 3000)) {
+            throw new AssertionError("still open: " + Phone.describe(answering));
+        }
+        org.robolectric.Shadows.shadowOf(asking).receiveResult(answering.getIntent(),
+                org.robolectric.Shadows.shadowOf(answering).getResultCode(), org.robolectric.Shadows.shadowOf(answering).getResultIntent());
+        Phone.waitFor(500);
+    }
+
+    /** The texts of the page a tab pager shows now (its other pages stay attached beside it). */
+    static java.util.List<String> page(Activity screen) {
+        for (android.support.v4.app.Fragment f : Phone.fragments(screen)) {
+            if (f.getParentFragment() != null && f.getUserVisibleHint() && f.getView() != null) {
+                java.util.List<String> texts = new java.util.ArrayList<>();
+                texts(f.getView(), texts);
+                return texts;
+            }
+        }
+        throw new AssertionError("no pager page on " + Phone.describe(screen));
+    }
+
+    private static void texts(android.view.View view, java.util.List<String> into) {
+        if (view instanceof android.widget.TextView && view.isShown()) {
+            into.add(((android.widget.TextView) view).getText().toString().trim());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts(((android.view.ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /**
+     * Adds a photo through the app's picture picker, as a person does: taps the add cell, "从相册选择",
+     * then the photo in the phone's gallery (put there first); the test hands each screen's result back.
+     */
+    static void pickPhoto(Activity screen, android.view.View add) {
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.CAMERA);
+        java.io.File dir = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        dir.mkdirs();
+        java.io.File photo = new java.io.File(dir, "IMG_20200601_100000.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(64, 64, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        Activity sheet = open(screen, add);
+        Activity gallery = open(sheet, "从相册选择");
+        android.view.View row = Phone.find(gallery, photo.getName());
+        if (row == null) {
+            throw new AssertionError("photo not in the gallery: " + Phone.describe(gallery));
+        }
+        android.widget.ListView list = (android.widget.ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Phone.waitFor(300);
+        org.robolectric.Shadows.shadowOf(sheet).receiveResult(gallery.getIntent(),
+                org.robolectric.Shadows.shadowOf(gallery).getResultCode(), org.robolectric.Shadows.shadowOf(gallery).getResultIntent());
+        Phone.until(sheet::isFinishing, 3000);
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(sheet.getIntent(),
+                org.robolectric.Shadows.shadowOf(sheet).getResultCode(), org.robolectric.Shadows.shadowOf(sheet).getResultIntent());
+        Phone.waitFor(1000);
     }
 }

@@ -126,6 +126,40 @@ final class Fresh {
         }, 5000);
     }
 
+
+    /** 有机小番茄 bought at once from its page: the confirm page, once it shows what to pay (¥9.90). */
+    static Activity confirmTomatoes(Activity home) {
+        Activity detail = tomatoes(home);
+        Phone.tap(Phone.find(detail, R.id.rl_single_buy));
+        Activity dialog = next(home, 5000);
+        Phone.tap(dialog, "立即购买");
+        Activity confirm = next(home, 5000);
+        android.widget.TextView real = confirm.findViewById(R.id.tv_real_money);
+        if (!until(() -> "¥9.90".equals(real.getText().toString()), 5000)) {
+            throw new AssertionError(Phone.describe(confirm));
+        }
+        return confirm;
+    }
+
+    /** Types the digits on the trade password pad (InputPayActivity) and hands its answer back to the screen that asked. */
+    static void password(Activity asking, Activity pad, String digits) {
+        for (char d : digits.toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        // The pad closes at the end of its exit animation.
+        waitFor(1000);
+        if (!until(pad::isFinishing, 3000)) {
+            throw new AssertionError("password pad still open: " + Phone.describe(pad));
+        }
+        back(asking, pad);
+    }
+
+    /** Hands a finished screen's result to the screen that started it for a result. */
+    static void back(Activity asking, Activity done) {
+        shadowOf(asking).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        waitFor(500);
+    }
+
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
     static Activity store() {
         Activity home = home();

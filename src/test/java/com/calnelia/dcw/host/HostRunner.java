@@ -41,13 +41,15 @@ public class HostRunner extends RobolectricTestRunner {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15; Robolectric)");
         HostServer.get().state.reset();
         String host = HostServer.get().url().replaceAll("^http://([^/]+)/?$", "$1");
+        // The stand-in's WebSocket endpoints listen on a port of their own.
+        String socketHost = HostServer.get().sockets.url().replaceAll("^ws://([^/]+)/?$", "$1");
         Class<?> urls = sandbox.bootstrappedClass(Class.forName("com.calnelia.framework.http.AppConfig$HttpUrlConfig"));
         for (Field f : urls.getFields()) {
             if (f.getType() == String.class && Modifier.isStatic(f.getModifiers())) {
                 Matcher m = ADDRESS.matcher(String.valueOf(f.get(null)));
                 if (m.matches()) {
                     String scheme = m.group(1).startsWith("ws") ? "ws" : "http";
-                    f.set(null, scheme + "://" + host + "/" + m.group(2));
+                    f.set(null, scheme + "://" + (scheme.equals("ws") ? socketHost : host) + "/" + m.group(2));
                 }
             }
         }
@@ -73,8 +75,43 @@ public class HostRunner extends RobolectricTestRunner {
         java.lang.reflect.Constructor<?> fresh = dialogs.getField("INSTANCE").getType().getDeclaredConstructor();
         fresh.setAccessible(true);
         dialogs.getField("INSTANCE").set(null, fresh.newInstance());
+        // A new process starts with an empty event bus: the last test's screens, never destroyed,
+        // would otherwise still take its events (a pay result opening their own next screen).
+        Field bus = sandbox.bootstrappedClass(Class.forName("org.greenrobot.eventbus.EventBus")).getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         pointOcrClient(sandbox, host);
+        pointStorage(sandbox, host);
+        idleSharedPlayer(sandbox);
+    }
+
+    /**
+     * The short videos' one player of the process (SharedPlayer, kept in a static): a new process
+     * starts with it idle, not still playing for the last test's screen, which hears no more of it.
+     */
+    private static void idleSharedPlayer(Sandbox sandbox) throws Exception {
+        Class<?> shared = sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.view.main.point.player.SharedPlayer"));
+        Object controller = shared.getMethod("getController").invoke(null);
+        for (Method m : controller.getClass().getMethods()) {
+            if (m.getName().equals("setStatusListener")) {
+                m.invoke(controller, (Object) null);
+            }
+        }
+        Object view = shared.getMethod("getVideoView").invoke(null);
+        view.getClass().getMethod("release").invoke(view);
+    }
+
+    /**
+     * The video storage's SDK (Qiniu, served) asks its zone host (AutoZone's uc host, an outside
+     * host, not named by the app) where to upload: its default zone asks the stand-in, which
+     * names itself.
+     */
+    private static void pointStorage(Sandbox sandbox, String host) throws Exception {
+        Class<?> zone = sandbox.bootstrappedClass(Class.forName("com.qiniu.android.common.AutoZone"));
+        Field uc = zone.getDeclaredField("ucServer");
+        uc.setAccessible(true);
+        uc.set(zone.getField("autoZone").get(null), "http://" + host);
     }
 
     /**

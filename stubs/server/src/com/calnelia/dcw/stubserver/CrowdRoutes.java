@@ -26,6 +26,55 @@ class CrowdRoutes {
         s.route("app/cloudBuy/cloudBuyList", c -> TabRoutes.pageBean(
                 st.filter(st.filter(st.list("crowdProjects"), "isCloudBuy", "1"), "statusEnum", c.param("statusEnum")),
                 c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+        // The classic crowd-funding projects (classicProjects, see LandlordRoutes) by status (all without one).
+        s.route("app/project/queryProjectList", c -> {
+            String status = c.param("borrowStatus");
+            return TabRoutes.pageBean(st.filter(st.list("classicProjects"), "borrowStatus", status == null || status.isEmpty() ? null : status),
+                    c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // My crowd-funding shares (classicInvests) by the state of their project: "1" waiting for the
+        // return (4, 5), "2" returned (6), "3" failed (7), any other all; each due its deadline
+        // months after the project's end.
+        s.route("app/project/myProjectInvest", c -> {
+            String wanted = "1".equals(c.param("status")) ? "45" : "2".equals(c.param("status")) ? "6" : "3".equals(c.param("status")) ? "7" : null;
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.filter(st.list("classicInvests"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject invest = e.getAsJsonObject();
+                JsonObject project = st.find("classicProjects", "projectId", invest.get("projectId").getAsString());
+                if (wanted == null || wanted.contains(project.get("borrowStatus").getAsString())) {
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"projectId", "projectName", "imgPath", "borrowStatus", "deadline", "annualRate",
+                            "smallestFlowUnit", "isLandTurnAround", "transferUnit"}) {
+                        row.add(key, project.get(key));
+                    }
+                    java.util.Calendar due = java.util.Calendar.getInstance();
+                    due.setTimeInMillis(project.get("endTime").getAsLong());
+                    due.add(java.util.Calendar.MONTH, project.get("deadline").getAsInt());
+                    row.addProperty("repayDate", due.getTimeInMillis());
+                    row.addProperty("investId", invest.get("id").getAsString());
+                    row.add("totalNumber", invest.get("shares"));
+                    row.addProperty("totalMoney", (int) invest.get("money").getAsDouble());
+                    row.add("createTime", invest.get("createTime"));
+                    out.add(row);
+                }
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // The projects whose name holds the text searched: the farm projects and the cloud-buy ones apart.
+        s.route("app/search/project", c -> {
+            JsonArray farm = new JsonArray();
+            JsonArray cloud = new JsonArray();
+            for (JsonElement e : st.list("crowdProjects")) {
+                JsonObject project = e.getAsJsonObject();
+                if (c.param("content") != null && project.get("projectName").getAsString().contains(c.param("content"))) {
+                    (project.get("isCloudBuy").getAsInt() == 1 ? cloud : farm).add(project);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("projectList", farm);
+            out.add("cloudBuyProjectList", cloud);
+            return out;
+        });
         // My cloud-buy projects (by project status, all without one): each of my records with its project.
         s.route("app/cloudBuyInvest/myCloudBuyList", c -> {
             String status = c.param("projectStatusEnum");
@@ -35,6 +84,61 @@ class CrowdRoutes {
                 out.add(investRecord(st, e.getAsJsonObject()));
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // My cloud-buy calendar: each of my records whose project has a buy-back plan (crowdTerms),
+        // on its planned buy-back day with the money it brings back.
+        s.route("app/cloudBuyInvest/repayCalendar", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.filter(st.list("cloudInvests"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject record = investRecord(st, e.getAsJsonObject());
+                JsonObject term = st.find("crowdTerms", "projectId", record.get("projectId").getAsString());
+                if (term != null && term.has("planRepoTime")) {
+                    JsonObject day = new JsonObject();
+                    day.add("investId", record.get("investId"));
+                    day.add("projectId", record.get("projectId"));
+                    day.add("projectName", record.get("projectName"));
+                    day.add("borrowStatus", record.get("statusEnum"));
+                    day.add("predictRepayTime", term.get("planRepoTime"));
+                    day.add("totalMoney", record.get("totalMoney"));
+                    day.addProperty("repayMoney", String.format("%.2f", Double.parseDouble(term.get("planRepoPrice").getAsString())
+                            * Integer.parseInt(record.get("preSaleNum").getAsString())));
+                    out.add(day);
+                }
+            }
+            return out;
+        });
+        // My presale of one cloud-buy project: the project, its terms, my shares and money, each buy.
+        s.route("app/cloudBuyInvest/proInvestInfo", c -> {
+            JsonObject project = project(st, c.param("projectId"));
+            JsonObject term = st.find("crowdTerms", "projectId", c.param("projectId"));
+            JsonObject out = new JsonObject();
+            JsonArray buys = new JsonArray();
+            int num = 0;
+            double money = 0;
+            for (JsonElement e : st.filter(st.filter(st.list("cloudInvests"), "projectId", c.param("projectId")),
+                    "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject record = investRecord(st, e.getAsJsonObject());
+                num += Integer.parseInt(record.get("preSaleNum").getAsString());
+                money += Double.parseDouble(record.get("totalMoney").getAsString());
+                out.add("status", record.get("statusEnum"));
+                out.add("preSalePrice", record.get("preSalePrice"));
+                JsonObject buy = new JsonObject();
+                buy.add("investTime", record.get("cloudBuyTime"));
+                buy.add("preSaleNum", record.get("preSaleNum"));
+                buy.add("totalMoney", record.get("totalMoney"));
+                buys.add(buy);
+            }
+            if (buys.size() == 0) {
+                throw new ApiError("101", "未预购该项目");
+            }
+            out.add("projectName", project.get("projectName"));
+            out.add("coverImage", project.get("imgPath"));
+            out.add("preSaleSpec", term == null ? null : term.get("preSaleSpec"));
+            out.add("planRepoTime", term == null ? null : term.get("planRepoTime"));
+            out.addProperty("investNum", num);
+            out.addProperty("investMoney", money);
+            out.add("cloudBuyInvestDTOList", buys);
+            return out;
         });
         // One project's phase page: the project, the amounts of all its records and the user's record of this id.
         s.route("cloudBuy/store/proInvestInfo", c -> {
@@ -62,6 +166,37 @@ class CrowdRoutes {
             }
             return out;
         });
+        // My pickups (list "pickups", see LandlordRoutes), of a project and a status when given; one
+        // not yet sent waits for delivery.
+        s.route("cloudBuy/store/entity/receive/page", c -> {
+            String projectId = c.param("projectId");
+            String status = c.param("status");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.filter(st.list("pickups"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject row = pickupRecord(st, e.getAsJsonObject());
+                if ((projectId == null || projectId.isEmpty() || projectId.equals(e.getAsJsonObject().get("projectId").getAsString()))
+                        && (status == null || status.isEmpty() || status.equals(row.get("status").getAsString()))) {
+                    out.add(row);
+                }
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // One of my pickups (busId and busType as listed) with the parcels it was sent in.
+        s.route("cloudBuy/store/entity/receive/detail", c -> {
+            for (JsonElement e : st.filter(st.list("pickups"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject row = pickupRecord(st, e.getAsJsonObject());
+                if (row.get("busId").getAsString().equals(c.param("busId")) && row.get("busType").getAsString().equals(c.param("busType"))) {
+                    JsonObject out = new JsonObject();
+                    out.add("cloudEntityReceiveDTO", row);
+                    out.add("logisticsRelationDTOList", e.getAsJsonObject().get("logistics"));
+                    return out;
+                }
+            }
+            throw new ApiError("101", "提货记录不存在");
+        });
+        // Confirming the receipt of a delivered pickup of goods or of gifts: it becomes SUCCESS.
+        s.route("app/cloudBuyEntity/confirmReceipt", c -> confirmReceipt(c, "ENTITY"));
+        s.route("app/cloudBuyGift/confirmReceipt", c -> confirmReceipt(c, "GIFT"));
         // A cloud-buy project's page: the project with its presale numbers and its terms (crowdTerms).
         s.route("app/cloudBuy/cloudBuyDetail", c -> {
             JsonObject detail = project(st, c.param("projectId")).deepCopy();
@@ -135,6 +270,39 @@ class CrowdRoutes {
         out.addProperty("totalMoney", String.format("%.2f", price * num));
         out.add("cloudBuyTime", invest.has("investTime") ? invest.get("investTime") : null);
         return out;
+    }
+
+    /** One of my pickups as the app lists it: ENTITY or GIFT, its goods, address and status. */
+    static JsonObject pickupRecord(State st, JsonObject pickup) {
+        JsonObject address = st.find("addresses", "id", pickup.get("addressId").getAsString());
+        JsonObject project = st.find("crowdProjects", "projectId", pickup.get("projectId").getAsString());
+        JsonObject out = new JsonObject();
+        out.addProperty("orderNo", "PU" + pickup.get("id").getAsString());
+        out.add("busId", pickup.get("busId"));
+        out.addProperty("busType", pickup.get("busType").getAsString().contains("GIFT") ? "GIFT" : "ENTITY");
+        out.add("projectName", pickup.has("commodityName") ? pickup.get("commodityName") : project.get("projectName"));
+        out.add("coverImage", project == null ? null : project.get("imgPath"));
+        out.add("entityNum", pickup.get("receiveNum"));
+        out.add("receiveName", address == null ? null : address.get("userName"));
+        out.add("receivePhone", address == null ? null : address.get("phone"));
+        out.add("address", pickup.get("address"));
+        out.add("receiveTime", pickup.get("createTime"));
+        out.addProperty("status", pickup.has("status") ? pickup.get("status").getAsString() : "WAIT_DELIVERY");
+        return out;
+    }
+
+    /** My delivered pickup of this busId and type received: SUCCESS; any other, the app's error. */
+    static Object confirmReceipt(Call c, String busType) {
+        for (JsonElement e : c.state.filter(c.state.list("pickups"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+            JsonObject pickup = e.getAsJsonObject();
+            JsonObject row = pickupRecord(c.state, pickup);
+            if (row.get("busId").getAsString().equals(c.param("busId")) && busType.equals(row.get("busType").getAsString())
+                    && "DELIVERED".equals(row.get("status").getAsString())) {
+                pickup.addProperty("status", "SUCCESS");
+                return null;
+            }
+        }
+        throw new ApiError("101", "提货记录不存在");
     }
 
     /** The project of this id, or the app's "no such project" error. */

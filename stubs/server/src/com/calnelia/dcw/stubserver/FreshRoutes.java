@@ -17,6 +17,7 @@ class FreshRoutes {
     static void register(StubServer s) {
         State st = s.state;
         registerRecognition(s);
+        registerGroups(s);
         // The category tree's first level, and the second level under each first one.
         s.route("fresh/classify/index", c -> {
             JsonObject out = new JsonObject();
@@ -988,6 +989,148 @@ class FreshRoutes {
                 out.add(region);
             }
         }
+        return out;
+    }
+
+    /**
+     * Group buys seen from a user: the open groups of a store ("freshOpenGroups", still GROUPING),
+     * the user's group records (the groups opened or joined, "joined"), and what the groups gave
+     * back: each member of a group gets the goods' sale price less the group's price back, waiting
+     * (1) while the group forms, returned (2) once it succeeded, lost (3) when it failed.
+     */
+    static void registerGroups(StubServer s) {
+        State st = s.state;
+        // The groups still forming in a store (of one product when freshBuyMainId is given), paged.
+        s.route("fresh/openGroup/queryByCondition", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : st.filter(st.filter(st.list("freshOpenGroups"), "storeId", c.param("storeId")), "status", "GROUPING")) {
+                JsonObject group = e.getAsJsonObject();
+                if (c.param("freshBuyMainId") == null || group.get("freshBuyMainId").getAsString().equals(c.param("freshBuyMainId"))) {
+                    out.add(openGroup(st, group));
+                }
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // The user's group records of a status (empty: all), paged.
+        s.route("fresh/openGroup/queryUserGroupFreshRecord", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject group : groupsOf(st, phone)) {
+                String status = c.param("status");
+                if (status == null || status.isEmpty() || status.equals(group.get("status").getAsString())) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("id", group.get("id").getAsString() + "-" + phone);
+                    record.add("openGroupId", group.get("id"));
+                    record.add("openGroupStatus", group.get("status"));
+                    record.addProperty("userPhone", phone);
+                    record.addProperty("groupOpen", phone.equals(group.get("userPhone").getAsString()) ? 1 : 0);
+                    record.add("groupPrice", group.get("price"));
+                    record.addProperty("discountAmount", discount(st, group));
+                    record.addProperty("discountStatus", returnStatus(group));
+                    record.add("freshOpenGroup", openGroup(st, group));
+                    out.add(record);
+                }
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // What the user's groups gave back, wait for or lost.
+        s.route("fresh/group/counter/freshOpenGroupDiscountGroup", c -> {
+            double[] sums = new double[4];
+            for (JsonObject group : groupsOf(st, c.requireUser().get("phoneNo").getAsString())) {
+                sums[returnStatus(group)] += discount(st, group);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("wait", String.valueOf(sums[1]));
+            out.addProperty("already", String.valueOf(sums[2]));
+            out.addProperty("lose", String.valueOf(sums[3]));
+            return out;
+        });
+        // The user's give-backs of a status (recordStatus; empty: all), paged.
+        s.route("fresh/group/counter/freshOpenGroupCounterRecord", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonArray out = new JsonArray();
+            for (JsonObject group : groupsOf(st, phone)) {
+                String status = c.param("recordStatus");
+                if (status == null || status.isEmpty() || status.equals(String.valueOf(returnStatus(group)))) {
+                    JsonObject goods = st.find("freshGoods", "freshBuySpecId", group.get("freshBuySpecId").getAsString());
+                    JsonObject record = new JsonObject();
+                    record.add("recordName", goods.get("commodityName"));
+                    record.addProperty("amount", String.valueOf(discount(st, group)));
+                    record.addProperty("status", returnStatus(group));
+                    record.add("groupTime", group.get("successTime"));
+                    record.add("commodityImg", goods.get("headImg"));
+                    record.add("openGroupId", group.get("id"));
+                    record.addProperty("openGroupRecordId", group.get("id").getAsString() + "-" + phone);
+                    out.add(record);
+                }
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // The user's group buying: spent in groups that did not fail, and what came back.
+        s.route("fresh/group/counter/freshOpenGroupCounter", c -> {
+            JsonObject user = c.requireUser();
+            double total = 0, economy = 0;
+            for (JsonObject group : groupsOf(st, user.get("phoneNo").getAsString())) {
+                if (returnStatus(group) != 3) {
+                    total += group.get("price").getAsDouble();
+                }
+                if (returnStatus(group) == 2) {
+                    economy += discount(st, group);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("userName", user.get("userName"));
+            out.add("headImg", user.get("headImg"));
+            out.addProperty("total", Math.round(total * 100) / 100.0);
+            out.addProperty("economy", Math.round(economy * 100) / 100.0);
+            return out;
+        });
+    }
+
+    /** The open groups the user opened or joined. */
+    static java.util.List<JsonObject> groupsOf(State st, String phone) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : st.list("freshOpenGroups")) {
+            JsonObject group = e.getAsJsonObject();
+            if (phone.equals(group.get("userPhone").getAsString())
+                    || (group.has("joined") && !st.filter(group.getAsJsonArray("joined"), "userPhone", phone).isEmpty())) {
+                out.add(group);
+            }
+        }
+        return out;
+    }
+
+    /** What a member of the group gets back: the goods' sale price less the group's price. */
+    static double discount(State st, JsonObject group) {
+        JsonObject goods = st.find("freshGoods", "freshBuySpecId", group.get("freshBuySpecId").getAsString());
+        return Math.round((goods.get("salePrice").getAsDouble() - group.get("price").getAsDouble()) * 100) / 100.0;
+    }
+
+    /** 1 waiting (the group forms), 2 returned (it succeeded), 3 lost (it failed). */
+    static int returnStatus(JsonObject group) {
+        String status = group.get("status").getAsString();
+        return "GROUP_SUCCESS".equals(status) ? 2 : "GROUP_FAIL".equals(status) ? 3 : 1;
+    }
+
+    /** An open group as the lists show it: its goods, price, size and how many are still needed. */
+    static JsonObject openGroup(State st, JsonObject group) {
+        JsonObject goods = st.find("freshGoods", "freshBuySpecId", group.get("freshBuySpecId").getAsString());
+        JsonObject out = new JsonObject();
+        out.add("id", group.get("id"));
+        out.add("freshBuyMainId", group.get("freshBuyMainId"));
+        out.add("freshBuySpecId", group.get("freshBuySpecId"));
+        out.add("commodityId", group.get("freshBuyMainId"));
+        out.add("groupName", goods.get("commodityName"));
+        out.add("commodityImg", goods.get("headImg"));
+        out.add("specPrice", goods.get("salePrice"));
+        out.add("groupPrice", group.get("price"));
+        out.add("peopleNo", group.get("peopleNo"));
+        out.addProperty("needPeopleNo", group.get("peopleNo").getAsInt() - group.get("joinNo").getAsInt());
+        out.add("storeId", group.get("storeId"));
+        out.add("userName", group.get("userName"));
+        out.add("userPhone", group.get("userPhone"));
+        out.add("headImg", group.get("headImg"));
+        out.add("groupEndTime", group.get("endTime"));
         return out;
     }
 

@@ -8,8 +8,9 @@ import com.google.gson.JsonObject;
 
 /**
  * The live streaming paths: paged live lists, anchors (search, page, follows), the live room
- * (detail, goods, coupons), broadcasting (start, close), the goods window, notices and results
- * (seed.json "lives"; seed-live.json: anchors, liveGoods, liveNotices, liveOrders).
+ * (detail, goods, coupons), broadcasting (start, close, the anchor's socket), the goods window,
+ * notices and results (seed.json "lives"; seed-live.json: anchors, liveGoods, liveNotices,
+ * liveOrders; liveSockets the anchor sockets made).
  */
 class LiveRoutes {
 
@@ -302,6 +303,120 @@ class LiveRoutes {
                 throw new ApiError("101", "您已领取过该优惠券");
             }
             return "领取成功";
+        });
+        // The anchor goes on air: a new live in the anchor's room, pushed to the room's stream and
+        // chatted in the room's IM group (both named by the stream id). One room has one stream, so
+        // a live of the room still marked on air ends.
+        s.route("app/live/anchor/startLive", c -> {
+            JsonObject a = myAnchor(c);
+            for (String f : new String[]{"title", "headImg"}) {
+                if (c.param(f) == null || c.param(f).trim().isEmpty()) {
+                    throw new ApiError("101", f + "不能为空");
+                }
+            }
+            JsonObject earlier = onAir(st, a);
+            if (earlier != null) {
+                earlier.getAsJsonObject("liveRecordDTO").addProperty("status", "END");
+            }
+            String streamId = a.getAsJsonObject("room").get("streamId").getAsString();
+            JsonObject record = new JsonObject();
+            record.addProperty("recordId", "r" + (st.list("lives").size() + 1) + "_" + System.nanoTime() % 100000);
+            record.addProperty("title", c.param("title"));
+            record.addProperty("status", "LIVE");
+            record.addProperty("headImg", c.param("headImg"));
+            record.addProperty("viewersNum", 0);
+            record.addProperty("likePeopleNum", 0);
+            record.addProperty("sellGoodsNum", windowOf(a).size());
+            record.addProperty("startTime", String.valueOf(System.currentTimeMillis()));
+            record.addProperty("fansAtStart", fans(st, a));
+            JsonObject live = new JsonObject();
+            live.add("liveRecordDTO", record);
+            live.add("liveAnchorDTO", anchorDTO(a));
+            live.addProperty("pullStreamUrl", "");
+            st.list("lives").add(live);
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            JsonObject out = new JsonObject();
+            out.add("anchorId", a.get("anchorId"));
+            out.add("roomNumber", a.get("roomNumber"));
+            out.add("recordId", record.get("recordId"));
+            out.addProperty("streamId", streamId);
+            out.addProperty("livePushStreamUrl", s.url().replaceFirst("^http", "rtmp") + "live/" + streamId);
+            // The user's IM account, as liveRoom/detail hands it to viewers.
+            out.addProperty("userId", phone);
+            out.addProperty("imUserLoginSign", State.md5("im:" + phone));
+            return out;
+        });
+        // The anchor ends the live: its socket is closed; the answer is its numbers, the fans won
+        // while on air and its orders (liveOrders).
+        s.route("app/live/anchor/closeLive", c -> {
+            JsonObject record = mine(st, myAnchor(c), c.param("liveRecordId"), "LIVE").getAsJsonObject("liveRecordDTO");
+            record.addProperty("status", "END");
+            for (SocketServer.Connection conn : s.sockets.connections()) {
+                if (conn.path.equals("webSocket/liveAnchorHandler") && record.get("recordId").getAsString().equals(conn.params.get("liveRecordId"))) {
+                    conn.close();
+                }
+            }
+            int orders = 0;
+            double amount = 0;
+            for (JsonElement e : st.filter(st.list("liveOrders"), "liveRecordId", record.get("recordId").getAsString())) {
+                orders += e.getAsJsonObject().get("sales").getAsInt();
+                amount += e.getAsJsonObject().get("price").getAsDouble() * e.getAsJsonObject().get("sales").getAsInt();
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("viewersNum", record.get("viewersNum").getAsString());
+            out.addProperty("likePeopleNum", record.get("likePeopleNum").getAsString());
+            out.addProperty("newFansNum", String.valueOf(Math.max(0, fans(st, myAnchor(c)) - record.get("fansAtStart").getAsInt())));
+            out.addProperty("orderNum", String.valueOf(orders));
+            out.addProperty("orderAmountNum", money(amount));
+            return out;
+        });
+        // The anchor's phone keeps a socket to its live on air (liveSockets: each connection, open
+        // or not): greeted on opening, it reports the room's numbers, which the live keeps.
+        s.sockets.route("webSocket/liveAnchorHandler", new SocketServer.Handler() {
+            @Override
+            public void open(SocketServer.Connection conn) {
+                synchronized (st) {
+                    JsonObject user = st.userOfToken(conn.params.get("tokenId"));
+                    if (user == null) {
+                        throw new ApiError("1001", "token失效");
+                    }
+                    JsonObject a = st.find("anchors", "phoneNo", user.get("phoneNo").getAsString());
+                    if (a == null) {
+                        throw new ApiError("101", "您还不是主播");
+                    }
+                    mine(st, a, conn.params.get("liveRecordId"), "LIVE");
+                    JsonObject socket = new JsonObject();
+                    socket.addProperty("liveRecordId", conn.params.get("liveRecordId"));
+                    socket.add("userPhone", user.get("phoneNo"));
+                    socket.addProperty("open", true);
+                    st.list("liveSockets").add(socket);
+                    conn.session = socket;
+                }
+                conn.send("{\"webSocketType\":\"SUCCESS\"}");
+            }
+
+            @Override
+            public void text(SocketServer.Connection conn, String text) {
+                JsonObject msg = com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+                if (!msg.has("webSocketType") || !"LIVE_REAL_TIME_DATA".equals(msg.get("webSocketType").getAsString())) {
+                    return;
+                }
+                synchronized (st) {
+                    JsonObject record = live(st, conn.params.get("liveRecordId")).getAsJsonObject("liveRecordDTO");
+                    for (String f : new String[]{"viewersNum", "likePeopleNum"}) {
+                        if (msg.has(f) && !msg.get(f).isJsonNull()) {
+                            record.add(f, msg.get(f));
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void closed(SocketServer.Connection conn) {
+                synchronized (st) {
+                    ((JsonObject) conn.session).addProperty("open", false);
+                }
+            }
         });
         // The orders of one live (liveOrders), summed per good.
         s.route("app/live/anchor/summary/orderStatistics", c -> {

@@ -123,6 +123,26 @@ class MineRoutes {
             st.list("feedbacks").add(f);
             return "";
         });
+        // O2: a farmer's IM account for the chat with him, opened for him at the first ask as a
+        // user's at the first login; isAutoProduct "1" hands his chats to the service desk.
+        s.route("app/farmer/getFarmerChat", c -> {
+            c.requireUser();
+            JsonObject f = st.find("farmers", "farmerId", c.param("farmerId"));
+            if (f == null) {
+                throw new ApiError("101", "农户不存在");
+            }
+            if (!f.has("huanxinUsername")) {
+                f.addProperty("huanxinUsername", "dcw" + f.get("farmerPhone").getAsString());
+            }
+            JsonObject out = new JsonObject();
+            out.add("userId", f.get("farmerId"));
+            out.add("userName", f.get("huanxinUsername"));
+            out.add("nickName", f.get("nickName"));
+            out.add("headImg", f.get("shopHeadImg"));
+            out.addProperty("userType", "farmer");
+            out.addProperty("isAutoProduct", f.has("isAutoProduct") ? f.get("isAutoProduct").getAsString() : "0");
+            return out;
+        });
     }
 
     private static JsonArray mine(Call c) {

@@ -114,7 +114,16 @@ public class StubServer {
      * {@link ApiError} as {error_code, error_msg}.
      */
     public final java.util.Set<String> bare = new java.util.HashSet<>();
+
+    /**
+     * Paths of outside hosts that answer neither JSON envelopes nor plain JSON (e.g. the storage
+     * host's multipart upload): the handler reads the request and sends the answer itself, under
+     * the state's lock.
+     */
+    public final Map<String, com.sun.net.httpserver.HttpHandler> raw = new HashMap<>();
     public final State state;
+    /** The WebSocket endpoints (ws://), on a port of their own. */
+    public final SocketServer sockets = new SocketServer();
     private HttpServer server;
 
     public StubServer() {
@@ -139,11 +148,14 @@ public class StubServer {
         WebRoutes.register(this);
         AccountRoutes.register(this);
         CrowdRoutes.register(this);
+        LandlordRoutes.register(this);
+        CrowdPayRoutes.register(this);
         LiveRoutes.register(this);
         VideoRoutes.register(this);
         PointsRoutes.register(this);
         FoodRoutes.register(this);
         SellRoutes.register(this);
+        FreshPayRoutes.register(this);
     }
 
     /**
@@ -201,6 +213,7 @@ public class StubServer {
         }
         server.createContext("/", this::serve);
         server.start();
+        sockets.listen(0);
         return this;
     }
 
@@ -211,6 +224,7 @@ public class StubServer {
 
     public void stop() {
         server.stop(0);
+        sockets.stop();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -222,6 +236,12 @@ public class StubServer {
             }
             if (path.startsWith("apk/")) {
                 sendApk(ex, path);
+                return;
+            }
+            if (this.raw.containsKey(path)) {
+                synchronized (state) {
+                    this.raw.get(path).handle(ex);
+                }
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -357,6 +377,6 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         StubServer s = new StubServer().listen(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("stub server at " + s.url());
+        System.out.println("stub server at " + s.url() + " and " + s.sockets.url());
     }
 }

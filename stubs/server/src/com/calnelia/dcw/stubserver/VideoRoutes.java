@@ -201,7 +201,7 @@ class VideoRoutes {
             collected(me(c)).remove(new com.google.gson.JsonPrimitive(c.param("musicId")));
             return "";
         });
-        // A music the user uploaded (its file already put to the storage): it joins the user's own list.
+        // A music the user uploaded (its file already put to the storage): it joins the user's own list; the answer is its id.
         s.route("video/commit/music/userUploadMusic", c -> {
             JsonObject me = me(c);
             if (c.param("musicUrl") == null || c.param("musicName") == null) {
@@ -215,7 +215,7 @@ class VideoRoutes {
             m.addProperty("musicTypeIds", "");
             m.add("uploaderPhone", me.get("phoneNo"));
             st.list("musics").add(m);
-            return "";
+            return m.get("id").getAsString();
         });
         // Deletes some of the user's own uploads (ids comma-separated).
         s.route("video/commit/music/deleteUserUploadMusic/{musicIdStr}", c -> {
@@ -296,6 +296,280 @@ class VideoRoutes {
             }
             return "";
         });
+        publishing(s);
+        publishChoices(s);
+        storage(s);
+    }
+
+    /**
+     * Publishing a video: the role check (the role code the user chose), the upload token of the
+     * video storage, and the video itself, kept in "videos" once its file is in the storage.
+     */
+    static void publishing(StubServer s) {
+        State st = s.state;
+        s.route("video/commit/userCommitVideo/judgeRole", c -> {
+            String roleId = st.chosenRoles.get(StartRoutes.roleKey(c));
+            JsonObject role = roleId == null ? null : st.find("roles", "id", roleId);
+            return role == null ? "" : role.get("roleCode").getAsString();
+        });
+        // An upload token of the storage (seed-video.json "qiniu"): access key, signature, policy;
+        // the storage answers an upload with the policy's returnBody: the key, hash and address.
+        s.route("video/commit/qiniuAuth/uploadToken", c -> {
+            c.requireUser();
+            JsonObject qiniu = st.object("qiniu");
+            JsonObject policy = new JsonObject();
+            policy.add("scope", qiniu.get("bucket"));
+            policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
+            policy.addProperty("returnBody", "{\"key\":\"$(key)\",\"hash\":\"$(etag)\",\"fsize\":$(fsize),\"uri\":\""
+                    + qiniu.get("domain").getAsString().replace("{base}", s.url()) + "/$(key)\"}");
+            String encoded = base64(policy.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            JsonObject out = new JsonObject();
+            out.addProperty("token", qiniu.get("accessKey").getAsString() + ":" + sign(qiniu, encoded) + ":" + encoded);
+            out.add("uriHeader", qiniu.get("domain"));
+            out.addProperty("action", "upload");
+            return out;
+        });
+        // A video published: its file must be in the storage; it is kept with its author, tags, music and @users.
+        s.route("video/commit/userCommitVideo/add", c -> {
+            JsonObject me = me(c);
+            String address = c.param("addressUrl");
+            String domain = st.object("qiniu").get("domain").getAsString().replace("{base}", s.url());
+            String key = address == null || !address.startsWith(domain + "/") ? null : address.substring(domain.length() + 1);
+            if (key == null || st.find("qiniuFiles", "key", key) == null) {
+                throw new ApiError("101", "视频文件不存在");
+            }
+            JsonObject video = new JsonObject();
+            int n = st.list("videos").size() + 1;
+            while (st.find("videos", "id", "v" + n) != null) {
+                n++;
+            }
+            video.addProperty("id", "v" + n);
+            video.addProperty("type", "VIDEO");
+            String text = c.param("description") == null ? "" : c.param("description");
+            video.addProperty("title", text);
+            video.addProperty("descriptionStr", text);
+            video.addProperty("addressUrl", address);
+            video.addProperty("headImgUrl", c.param("headImgUrl") == null ? "" : c.param("headImgUrl"));
+            video.add("userId", me.get("userId"));
+            video.add("userName", me.get("userName"));
+            video.add("userHeadImg", me.get("headImg"));
+            for (String f : new String[]{"likeNum", "commentNum", "shareNum", "browse", "isDianZan", "authorAttentionStatus"}) {
+                video.addProperty(f, "0");
+            }
+            video.addProperty("status", "PASS");
+            video.addProperty("location", c.param("location") == null ? "" : c.param("location"));
+            video.addProperty("distance", "");
+            JsonArray tags = new JsonArray();
+            JsonArray music = new JsonArray();
+            JsonArray alerted = new JsonArray();
+            if (c.body != null) {
+                for (JsonElement t : list(c.body, "videoType")) {
+                    JsonObject tag = st.find("videoTags", "id", t.getAsJsonObject().get("id").getAsString());
+                    if (tag != null) {
+                        tags.add(tag.get("tagName"));
+                    }
+                }
+                for (JsonElement m : list(c.body, "userVideoMusicVoList")) {
+                    music.add(m);
+                }
+                for (JsonElement u : list(c.body, "alertUserVoList")) {
+                    alerted.add(u.getAsJsonObject().get("userId"));
+                }
+            }
+            video.addProperty("videoLabel", tags.size() == 0 ? "" : tags.get(0).getAsString());
+            video.add("musicRelationList", music);
+            video.add("alertUserIds", alerted);
+            st.list("videos").add(video);
+            return video.get("id").getAsString();
+        });
+    }
+
+    /**
+     * The publish page's choices: the users one follows to @ (by nickname), and the goods link,
+     * allowed to a user with a shop ("200") whose goods are on sale; the answer comes as the
+     * error code, as the app reads it ("1034": no shop, "1035": no goods on sale).
+     */
+    static void publishChoices(StubServer s) {
+        State st = s.state;
+        s.route("video/commit/userCommitVideo/atUser", c -> {
+            JsonObject me = me(c);
+            String name = c.param("attentionNickName");
+            JsonArray found = new JsonArray();
+            for (JsonElement id : me.getAsJsonArray("follows")) {
+                JsonObject u = st.find("videoUsers", "userId", id.getAsString());
+                if (u != null && (name == null || u.get("userName").getAsString().contains(name))) {
+                    JsonObject item = new JsonObject();
+                    item.add("attentionUserId", u.get("userId"));
+                    item.add("attentionNickName", u.get("userName"));
+                    item.add("attentionHeadImg", u.get("headImg"));
+                    item.add("attentionIntroduce", u.get("description"));
+                    found.add(item);
+                }
+            }
+            JsonObject out = works(State.page(found, c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            out.addProperty("total", found.size());
+            return out;
+        });
+        s.route("video/commit/videoShop/canAddCommodityLink", c -> {
+            JsonObject user = c.requireUser();
+            if (!user.has("ableSellGoods") || !user.get("ableSellGoods").getAsBoolean()) {
+                throw new ApiError("1034", "您还未申请店铺");
+            }
+            if (shopGoods(st, user.get("phoneNo").getAsString()).size() == 0) {
+                throw new ApiError("1035", "您还未有商品上架");
+            }
+            throw new ApiError("200", "可以添加商品链接");
+        });
+        s.route("video/commit/videoShop/list", c -> works(State.page(shopGoods(st, c.requireUser().get("phoneNo").getAsString()),
+                c.intParam("pageNo", 1), c.intParam("pageSize", 10))));
+    }
+
+    /** The goods the user sells (seed-sell.json "sellGoods"), as the publish page lists them. */
+    static JsonArray shopGoods(State st, String phone) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : st.filter(st.list("sellGoods"), "userPhone", phone)) {
+            JsonObject main = e.getAsJsonObject().getAsJsonObject("buyMainDTO");
+            JsonObject item = new JsonObject();
+            item.add("_goodsId", main.get("busId"));
+            item.add("goodsName", main.get("commodityName"));
+            item.add("goodsImg", main.get("headImg"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    static JsonArray list(JsonObject body, String name) {
+        return body.has(name) && body.get(name).isJsonArray() ? body.getAsJsonArray(name) : new JsonArray();
+    }
+
+    /**
+     * The video storage (Qiniu's hosts, an outside service): the zone query that names the upload
+     * host (this server), and the form upload: a multipart POST of token, key and file, the token's
+     * signature checked, the file kept in "qiniuFiles" under its key, the answer {hash, key}.
+     */
+    static void storage(StubServer s) {
+        State st = s.state;
+        s.bare.add("v2/query");
+        s.route("v2/query", c -> {
+            JsonObject qiniu = st.object("qiniu");
+            if (!qiniu.get("accessKey").getAsString().equals(c.param("ak")) || !qiniu.get("bucket").getAsString().equals(c.param("bucket"))) {
+                throw new ApiError("612", "no such bucket");
+            }
+            JsonObject hosts = new JsonObject();
+            JsonArray main = new JsonArray();
+            main.add(s.url().replaceAll("^http://|/$", ""));
+            hosts.add("main", main);
+            JsonObject up = new JsonObject();
+            for (String kind : new String[]{"acc", "src", "old_acc", "old_src"}) {
+                up.add(kind, hosts);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("ttl", 86400);
+            out.add("up", up);
+            return out;
+        });
+        s.raw.put("", ex -> {
+            java.util.Map<String, byte[]> parts = new java.util.HashMap<>();
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] body = ex.getRequestBody().readAllBytes();
+            int at = type.indexOf("boundary=");
+            if (!"POST".equals(ex.getRequestMethod()) || at < 0) {
+                answer(ex, 405, "{\"error\":\"only multipart POST\"}");
+                return;
+            }
+            multipart(body, type.substring(at + 9).replace("\"", ""), parts);
+            JsonObject qiniu = st.object("qiniu");
+            String token = parts.containsKey("token") ? new String(parts.get("token"), java.nio.charset.StandardCharsets.UTF_8) : "";
+            String[] t = token.split(":");
+            JsonObject policy = null;
+            if (t.length == 3 && t[0].equals(qiniu.get("accessKey").getAsString()) && t[1].equals(sign(qiniu, t[2]))) {
+                policy = com.google.gson.JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(t[2]),
+                        java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+            if (policy == null || policy.get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+                answer(ex, 401, "{\"error\":\"bad token\"}");
+                return;
+            }
+            byte[] file = parts.get("file");
+            if (file == null) {
+                answer(ex, 400, "{\"error\":\"file is empty\"}");
+                return;
+            }
+            String hash = etag(file);
+            String key = parts.containsKey("key") ? new String(parts.get("key"), java.nio.charset.StandardCharsets.UTF_8) : hash;
+            JsonObject old = st.find("qiniuFiles", "key", key);
+            if (old != null && !old.get("hash").getAsString().equals(hash)) {
+                answer(ex, 614, "{\"error\":\"file exists\"}");
+                return;
+            }
+            if (old == null) {
+                JsonObject kept = new JsonObject();
+                kept.add("bucket", policy.get("scope"));
+                kept.addProperty("key", key);
+                kept.addProperty("hash", hash);
+                kept.addProperty("fsize", file.length);
+                kept.addProperty("data", java.util.Base64.getEncoder().encodeToString(file));
+                st.list("qiniuFiles").add(kept);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("hash", hash);
+            out.addProperty("key", key);
+            answer(ex, 200, !policy.has("returnBody") ? out.toString() : policy.get("returnBody").getAsString()
+                    .replace("$(key)", key).replace("$(etag)", hash).replace("$(fsize)", String.valueOf(file.length))
+                    .replace("$(bucket)", policy.get("scope").getAsString()));
+        });
+    }
+
+    /** The parts of a multipart body by name. */
+    static void multipart(byte[] body, String boundary, java.util.Map<String, byte[]> into) {
+        String text = new String(body, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (head < 0 || !name.find() || name.start() > head) {
+                continue;
+            }
+            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            into.put(name.group(1), content.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+        }
+    }
+
+    static void answer(com.sun.net.httpserver.HttpExchange ex, int code, String json) throws java.io.IOException {
+        byte[] bytes = json.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.getResponseHeaders().set("X-Reqid", java.util.UUID.randomUUID().toString().replace("-", ""));
+        ex.sendResponseHeaders(code, bytes.length);
+        try (java.io.OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** The storage's signature of an encoded policy: URL-safe Base64 of its HMAC-SHA1 with the secret key. */
+    static String sign(JsonObject qiniu, String encoded) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec(qiniu.get("secretKey").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "HmacSHA1"));
+            return base64(mac.doFinal(encoded.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The storage's hash of a file under 4 MB: 0x16, then its SHA-1, URL-safe Base64. */
+    static String etag(byte[] file) {
+        try {
+            byte[] sha1 = java.security.MessageDigest.getInstance("SHA-1").digest(file);
+            byte[] tagged = new byte[21];
+            tagged[0] = 0x16;
+            System.arraycopy(sha1, 0, tagged, 1, 20);
+            return base64(tagged);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String base64(byte[] bytes) {
+        return java.util.Base64.getUrlEncoder().encodeToString(bytes);
     }
 
     /** The user's video messages (seed "videoMessages"), newest first, as the message center lists them. */

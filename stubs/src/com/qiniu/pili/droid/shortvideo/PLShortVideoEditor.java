@@ -7,7 +7,7 @@ import android.os.SystemClock;
 /**
  * Previews a video with filters, music, watermark, speed and range, and saves the result. The
  * preview shows no picture but keeps a player's clock over the source's length; save() is a
- * SaveTask to the edit setting's destination.
+ * SaveTask to the edit setting's destination: the source's bytes, the edits not applied.
  */
 public class PLShortVideoEditor {
 
@@ -146,7 +146,7 @@ public class PLShortVideoEditor {
             task.fail(saveListener);
             return;
         }
-        task.start(setting.destFilepath, saveListener);
+        task.start(setting.destFilepath, SaveTask.copyOf(setting.sourceFilepath), saveListener);
     }
 
     public void cancelSave() {

@@ -1,4 +1,4 @@
-// Stand-in for the PLDroid ShortVideo SDK's PLShortVideoRecorder (com.qiniu.pili.droid.shortvideo, not served): records nothing.
+// Stand-in for the PLDroid ShortVideo SDK's PLShortVideoRecorder (com.qiniu.pili.droid.shortvideo, not served): captures nothing.
 package com.qiniu.pili.droid.shortvideo;
 
 import android.content.Context;
@@ -13,12 +13,13 @@ import java.util.List;
 
 /**
  * Records a video in sections from the camera and microphone. The camera and encoders are not
- * rebuilt: nothing is captured or written, but the recorder keeps its states and clock and
+ * rebuilt: nothing is captured, but the recorder keeps its states and clock and
  * reports them as a device does, on the main thread: ready once prepared or resumed, started and
  * stopped per section, the section's growing length while recording (every 100 ms), the sections
  * added (or too short, when no time passed in one) and removed, and completed when the sections
  * reach the maximum length. Joining the
- * sections is a SaveTask to the record setting's file.
+ * sections is a SaveTask to the record setting's file: an MP4 as long as the sections together,
+ * with no picture or sound in it.
  */
 public class PLShortVideoRecorder {
 
@@ -158,7 +159,7 @@ public class PLShortVideoRecorder {
             concatTask.fail(listener);
             return;
         }
-        concatTask.start(recordSetting.getVideoFilepath(), listener);
+        concatTask.start(recordSetting.getVideoFilepath(), SaveTask.emptyMovie(totalDuration()), listener);
     }
 
     public void cancelConcat() {

@@ -70,7 +70,7 @@ public class PLShortVideoTranscoder {
             task.fail(listener);
             return false;
         }
-        return task.start(destPath, listener);
+        return task.start(destPath, SaveTask.copyOf(srcPath), listener);
     }
 
     public void cancelTranscode() {

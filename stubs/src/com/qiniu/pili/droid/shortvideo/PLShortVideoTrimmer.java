@@ -24,7 +24,7 @@ public class PLShortVideoTrimmer {
             task.fail(listener);
             return;
         }
-        task.start(destPath, listener);
+        task.start(destPath, SaveTask.copyOf(srcPath), listener);
     }
 
     public void cancelTrim() {

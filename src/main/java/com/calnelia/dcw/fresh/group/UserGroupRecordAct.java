@@ -228,7 +228,9 @@ public class UserGroupRecordAct extends BaseActivity {
 
 
     private void onReturnRecordClick() {
-
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
+                .withString("FRAGMENT_NAME", "/fresh/renovation/FreshReturnRecordsFragment")
+                .navigation();
     }
 
     @Override

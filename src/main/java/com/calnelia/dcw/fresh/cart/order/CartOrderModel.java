@@ -145,7 +145,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
 
     @Override
     public void createOrder(final Context context, final CreateOrderVo vo) {
-        // Fields are passed by position, so their order must match createFreshOrder's parameter
+        // Fields are passed by position, so their order must match orderConfirmWithCoupon's parameter
         // list.
         RxHelper.toSubscribe(this.orderService.orderConfirmWithCoupon( vo.addressId, vo.couponId, vo.freshVersion, vo.orderId, vo.payType, vo.receiveType,vo.remark,vo.storeId),
                 new LoadingSubscriber<PayTradeNo>(context) {

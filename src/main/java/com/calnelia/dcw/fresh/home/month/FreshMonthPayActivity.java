@@ -184,7 +184,7 @@ public class FreshMonthPayActivity extends BaseActivity implements MonthPayContr
             ARouter.getInstance()
                     .build("/fresh/cart/order/FreshMemoryPaySmsActivity")
                     .withString("tradeNo", payNum)
-                    .withString("type", "FRESH_ORDER_SIXUN")
+                    .withString("type", "FRESH_CARD_SIXUN")
                     .withString("payType", payType)
                     .navigation(this, 1024);
         } else {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -42,9 +43,13 @@ public class CrowdCommodityAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHelper(getItemView(R.layout.item_crowd, parent));
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        // Holders must be ItemViewHelper instances; a plain BaseViewHolder throws
-        // ClassCastException here.
+        // Holders are ItemViewHelper instances, made in onCreateDefViewHolder.
         ItemViewHelper itemHelper = (ItemViewHelper) helper;
         convertItem(itemHelper, (CrowdCommodity.RecordListBean) item);
     }

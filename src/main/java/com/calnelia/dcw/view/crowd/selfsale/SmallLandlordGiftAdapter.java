@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -45,6 +46,11 @@ public class SmallLandlordGiftAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         bindItem((SmallLandlordGiftViewHolder) helper, (GiftsListBean.RecordListEntity) item);
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new SmallLandlordGiftViewHolder(getItemView(layoutResId, parent));
     }
 
     public class SmallLandlordGiftViewHolder extends BaseViewHolder {

@@ -1,0 +1,44 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G8: a pushed classic crowd-funding project, 我要预购, two equity shares, paid from the balance with the trade password. */
+@RunWith(HostRunner.class)
+public class ClassicInvestTest {
+
+    @Test
+    public void investsInTwoEquityShares() {
+        Activity home = Crowd.home();
+        Activity detail = Crowd.push(home, "project", "7");
+        assertTrue(Phone.describe(detail), Crowd.shows(detail, "秦岭土蜂蜜众筹"));
+        Activity choose = Crowd.open(detail, "我要预购");
+        assertTrue(Phone.describe(choose), Crowd.shows(choose, "您最多可预购20份"));
+        Phone.tap(Crowd.inRow(choose, "权益回报", R.id.add));
+        Phone.tap(Crowd.inRow(choose, "权益回报", R.id.add));
+        Activity confirm = Crowd.open(choose, "确认预购");
+        assertTrue(Phone.describe(confirm), Crowd.shows(confirm, "200.0元"));
+        assertTrue(Phone.texts(confirm).contains("2份"));
+        Phone.tap(confirm, "确认预购");
+        Activity pad = Phone.next(5000);
+        Crowd.password(confirm, pad, "123456");
+        Activity success = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), success != null && Crowd.shows(success, "众筹成功"));
+        JsonObject invest = Crowd.last("classicInvests");
+        assertEquals(Login.PHONE, invest.get("userPhone").getAsString());
+        assertEquals(2, invest.get("shares").getAsInt());
+        assertEquals(2, invest.getAsJsonObject("order").get("cashNumber").getAsInt());
+        assertEquals(600.0, Crowd.user(Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+    }
+}

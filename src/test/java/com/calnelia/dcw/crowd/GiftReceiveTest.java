@@ -1,0 +1,49 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * G7: the shop center's gifts (步步好 → shop center → 领取赠品), a gift waiting to be received
+ * taken as goods sent to the default address; the list then shows it waiting to be sent.
+ */
+@RunWith(HostRunner.class)
+public class GiftReceiveTest {
+
+    @Test
+    public void receivesAGiftToTheDefaultAddress() {
+        Activity goods = Crowd.open(Crowd.home(), "步步好");
+        if (Phone.find(goods, "跳过") != null) {
+            Phone.tap(goods, "跳过");
+            Phone.waitFor(1000);
+        }
+        Activity center = Crowd.open(goods, R.id.iv_shop_sell_icon);
+        Activity gifts = Crowd.open(center, R.id.ll_receive_gift);
+        assertTrue(Phone.describe(gifts), Crowd.shows(gifts, "脐橙礼盒2.5kg装"));
+        assertTrue(Phone.texts(gifts).contains("待领取") && Phone.texts(gifts).contains("已完成"));
+        Activity receive = Crowd.open(gifts, "立即领取");
+        assertTrue(Phone.describe(receive), Crowd.shows(receive, "确认领取"));
+        assertTrue(Phone.texts(receive).contains("浙江省杭州市西湖区文三路100号"));
+        Phone.tap(receive, "确认领取");
+        assertTrue(Phone.describe(receive), Phone.until(receive::isFinishing, 5000));
+        shadowOf(gifts).receiveResult(receive.getIntent(), shadowOf(receive).getResultCode(), shadowOf(receive).getResultIntent());
+        assertTrue(Phone.describe(gifts), Crowd.shows(gifts, "待发放"));
+        assertTrue(Phone.texts(gifts).contains("寄送2份"));
+        JsonObject gift = Crowd.data().getAsJsonArray("cloudGiftRecords").get(0).getAsJsonObject();
+        assertEquals("WAIT_SEND", gift.get("status").getAsString());
+        assertEquals("ENTITY", gift.get("receiveType").getAsString());
+        assertEquals(2, gift.get("entityNum").getAsInt());
+        assertEquals("1", gift.get("addressId").getAsString());
+    }
+}

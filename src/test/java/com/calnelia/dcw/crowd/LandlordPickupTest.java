@@ -1,0 +1,44 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G9: a gift of my small-landlord stock (步步好), 自提, two shares sent to an address I choose. */
+@RunWith(HostRunner.class)
+public class LandlordPickupTest {
+
+    @Test
+    public void picksTwoSharesUp() {
+        Activity goods = Crowd.open(Crowd.home(), "步步好");
+        if (Phone.find(goods, "跳过") != null) {
+            Phone.tap(goods, "跳过");
+        }
+        assertTrue(Phone.describe(goods), Crowd.shows(goods, "赣南脐橙礼盒"));
+        Activity apply = Crowd.open(goods, Crowd.inRow(goods, "赣南脐橙礼盒", R.id.goods_self));
+        assertTrue(Phone.describe(apply), Crowd.shows(apply, "剩余库存20份"));
+        Phone.tap(apply.findViewById(R.id.edit_add));
+        Phone.tap(apply.findViewById(R.id.edit_add));
+        Activity chooser = Crowd.open(apply, R.id.rl_choose_address);
+        Crowd.answer(apply, chooser, "浙江省杭州市西湖区文三路100号");
+        assertTrue(Phone.describe(apply), Crowd.shows(apply, "浙江省杭州市西湖区文三路100号"));
+        Phone.tap(apply, "确认提货");
+        Phone.tap(apply, "确定");
+        assertEquals("提货成功!", Crowd.toast());
+        JsonObject pickup = Crowd.last("pickups");
+        assertEquals(Login.PHONE, pickup.get("userPhone").getAsString());
+        assertEquals("sp9001", pickup.get("projectId").getAsString());
+        assertEquals(2, pickup.get("receiveNum").getAsInt());
+        assertEquals(1, pickup.get("addressId").getAsInt());
+    }
+}

@@ -1,0 +1,42 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects, the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail. */
+@RunWith(HostRunner.class)
+public class MyCloudProjectsTest {
+
+    @Test
+    public void listsMyCloudProjectsByStatus() {
+        Activity home = Crowd.home();
+        Activity mine = Crowd.open(home, "我的预购");
+        assertTrue(Phone.describe(mine), Crowd.shows(mine, "赣南脐橙云购"));
+        assertTrue(Phone.texts(mine).contains("散养黑猪认养"));
+        Phone.tap(mine, "售卖中");
+        Phone.waitFor(1500);
+        assertTrue(Phone.describe(mine), Phone.until(() -> Crowd.page(mine).contains("赣南脐橙云购"), 5000));
+        assertFalse(Phone.describe(mine), Crowd.page(mine).contains("散养黑猪认养"));
+        mine.finish();
+        // The calendar: ci1's project buys back in March 2028 (its plan in crowdTerms).
+        Activity calendar = Crowd.open(home, R.id.iv_calendar);
+        for (int i = 0; i < 60 && !Phone.texts(calendar).contains("2028年3月"); i++) {
+            Phone.tap(Phone.find(calendar, R.id.right));
+        }
+        assertTrue(Phone.describe(calendar), Crowd.shows(calendar, "赣南脐橙云购"));
+        assertTrue(Phone.texts(calendar).contains("售卖中"));
+        // A push about the presale: its detail (one share of p1 at 99).
+        Activity detail = Crowd.push(calendar, "MESSAGE_CLOUD_BUY_INVEST_DETAIL", "p1");
+        assertTrue(Phone.describe(detail), Crowd.shows(detail, "¥99.00/份"));
+        assertTrue(Phone.texts(detail).contains("售卖中"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.calnelia.dcw.R;
+
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** G2: from the crowd tab, the hot projects (精选热门), the cloud-buy list by status (更多 → 预购中), a search (云购) and, from a push, the crowd-funding projects. */
+@RunWith(HostRunner.class)
+public class ProjectListsTest {
+
+    @Test
+    public void showsHotPresaleAndSearchedProjects() {
+        Activity home = Crowd.home();
+        Activity hot = Crowd.open(home, "精选热门");
+        assertTrue(Phone.describe(hot), Crowd.shows(hot, "云南普洱茶云购"));
+        assertFalse(Phone.texts(hot).contains("赣南脐橙云购"));
+        hot.finish();
+        Activity list = Crowd.open(home, "更多");
+        assertTrue(Phone.describe(list), Crowd.shows(list, "预购中"));
+        assertTrue(Phone.describe(list), Crowd.shows(list, "赣南脐橙云购"));
+        assertTrue(Phone.texts(list).contains("云南普洱茶云购"));
+        assertFalse(Phone.texts(list).contains("五常大米预热"));
+        list.finish();
+        Activity search = Crowd.open(home, R.id.rl_search);
+        EditText condition = (EditText) Phone.find(search, R.id.et_condition);
+        condition.setText("云购");
+        condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Activity found = Crowd.next(search);
+        assertTrue(Phone.describe(found), Crowd.shows(found, "云南普洱茶云购"));
+        assertTrue(Phone.texts(found).contains("赣南脐橙云购"));
+        assertFalse(Phone.texts(found).contains("高山茶园预售"));
+        // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
+        Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
+        assertTrue(Phone.describe(projects), Crowd.shows(projects, "秦岭土蜂蜜众筹"));
+    }
+}

@@ -1,0 +1,50 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+
+import com.alipay.sdk.app.PayTask;
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G4: a self-sale project's page, 立即购买, two shares to pick up on the number page, the order
+ * paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid.
+ */
+@RunWith(HostRunner.class)
+public class SelfSaleBuyTest {
+
+    @Test
+    public void buysTwoSelfSaleSharesWithAlipayUnpaid() {
+        PayTask.setPaid(false);
+        Activity home = Crowd.home();
+        Crowd.shows(home, "临安山核桃自销");
+        Activity detail = Crowd.open(home, "临安山核桃自销");
+        assertTrue(Phone.describe(detail), Crowd.shows(detail, "立即购买"));
+        Activity number = Crowd.open(detail, "立即购买");
+        assertTrue(Phone.describe(number), Crowd.shows(number, "¥45.00/份"));
+        Phone.tap(number.findViewById(R.id.selft_support_add));
+        Phone.tap(number.findViewById(R.id.selft_support_add));
+        assertTrue(Phone.describe(number), Crowd.shows(number, "¥90.0"));
+        Activity order = Crowd.open(number, "确定");
+        assertTrue(Phone.describe(order), Crowd.shows(order, "2份"));
+        Phone.tap(order, "支付宝");
+        Phone.tap(order.findViewById(R.id.pay_sumbt));
+        assertEquals("支付已取消，请重新支付", Crowd.toast());
+        JsonObject pay = Crowd.last("cloudInvestPays");
+        assertEquals(Login.PHONE, pay.get("userPhone").getAsString());
+        assertEquals("p6", pay.get("projectId").getAsString());
+        assertEquals(2, pay.get("selfSaleNum").getAsInt());
+        assertEquals("alipay", pay.get("payType").getAsString());
+        assertFalse(pay.get("paid").getAsBoolean());
+    }
+}

@@ -1,0 +1,45 @@
+package com.calnelia.dcw.fresh;
+
+import android.app.Activity;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * F7: from Mine's 我的拼团, the fresh groups' tab and what the groups give back: the tomatoes'
+ * group succeeded (2.00 returned), the eggs' group still forms (4.00 to come).
+ */
+@RunWith(HostRunner.class)
+public class FreshGroupReturnTest {
+    @Test
+    public void whatMyGroupsGiveBack() {
+        Activity home = Fresh.home();
+        Login.asSeededUser();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Fresh.waitFor(1500);
+        Phone.tap(home, "我的拼团");
+        Activity records = Fresh.next(home, 5000);
+        Phone.tap(records, "生鲜");
+        assertTrue(Phone.describe(records), Fresh.until(() -> Phone.texts(records).contains("[icon] 有机小番茄"), 5000));
+
+        Phone.tap(records, "返还记录");
+        Activity returns = Fresh.next(home, 5000);
+        TextView waiting = returns.findViewById(R.id.tv_wait_return);
+        assertTrue(Phone.describe(returns), Fresh.until(() -> "¥4.00".equals(waiting.getText().toString()), 5000));
+        assertEquals("¥2.00", ((TextView) returns.findViewById(R.id.tv_has_return)).getText().toString());
+        assertTrue(Phone.describe(returns), Fresh.until(() -> Phone.texts(returns).contains("待返还"), 5000));
+        assertTrue(Phone.texts(returns).contains("已返还"));
+        assertTrue(Phone.texts(returns).contains("土鸡蛋"));
+    }
+}

@@ -1,0 +1,113 @@
+package com.calnelia.dcw.live;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.host.ShadowTXLivePusher;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * M6: the anchor goes on air from the anchor center: a cover from the album, a title, the live
+ * started at the stand-in, the camera pushed and the room's socket open; ending it closes the live
+ * and its socket.
+ */
+@RunWith(HostRunner.class)
+public class BroadcastTest {
+
+    @Test
+    public void startLiveThenEndIt() throws Exception {
+        Activity home = Live.home();
+        Login.as(Live.ANCHOR_PHONE, Live.ANCHOR_PASSWORD);
+        Activity center = Live.anchorCenter(home);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.tap(Phone.find(center, R.id.goto_live));
+        Activity anchor = Phone.next(5000);
+        System.out.println("== " + Phone.describe(anchor));
+
+        // A cover from the album
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        album.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(album, "orchard.png"))) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Phone.tap(anchor, "更换封面");
+        Activity chooser = Phone.next(5000);
+        Phone.tap(chooser, "从相册选择");
+        Activity picker = Phone.next(5000);
+        View row = Phone.find(picker, "orchard.png");
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        Phone.waitFor(300);
+        shadowOf(chooser).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // The sheet slides out before it closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(Phone.until(chooser::isFinishing, 5000));
+        shadowOf(anchor).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Phone.waitFor(1000);
+
+        ((EditText) anchor.findViewById(R.id.edt_live_title)).setText("果园开播：脐橙现摘");
+        Phone.tap(anchor, "我已阅读并同意");
+        Phone.tap(anchor, "开始直播");
+        // A countdown of three seconds, then the push and the room's socket.
+        assertTrue(Phone.describe(anchor), Phone.until(() -> ShadowTXLivePusher.pushing() != null && socket(true) != null, 10000));
+        System.out.println("== " + Phone.describe(anchor));
+        JsonObject live = null;
+        for (JsonElement e : HostServer.get().state.list("lives")) {
+            if (e.getAsJsonObject().getAsJsonObject("liveRecordDTO").get("title").getAsString().equals("果园开播：脐橙现摘")) {
+                live = e.getAsJsonObject().getAsJsonObject("liveRecordDTO");
+            }
+        }
+        assertTrue(live != null && live.get("status").getAsString().equals("LIVE"));
+        assertTrue(live.toString(), live.get("headImg").getAsString().contains("img/upload/"));
+        assertEquals(socket(true).get("liveRecordId").getAsString(), live.get("recordId").getAsString());
+        assertEquals(HostServer.get().url().replace("http", "rtmp") + "live/s_an1", ShadowTXLivePusher.pushing());
+        assertTrue(Phone.texts(anchor).contains("李大田"));
+
+        // Ending the live
+        anchor.onBackPressed();
+        Phone.tap(anchor, "确认");
+        assertTrue(Phone.until(() -> socket(false) != null && socket(true) == null, 5000));
+        System.out.println("== " + Phone.describe(anchor));
+        assertEquals("END", live.get("status").getAsString());
+        assertNull(ShadowTXLivePusher.pushing());
+        assertTrue(Phone.texts(anchor).contains("进入心动主播"));
+    }
+
+    /** The stand-in's record of an anchor socket open (or closed), or null. */
+    private static JsonObject socket(boolean open) {
+        synchronized (HostServer.get().state) {
+            for (JsonElement e : HostServer.get().state.list("liveSockets")) {
+                if (e.getAsJsonObject().get("open").getAsBoolean() == open) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,71 @@
+package com.calnelia.dcw.strict;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * R2: the commodity detail's share: the share information from the stand-in, then the poster (goods
+ * picture, name, price and the QR code of the shared page) in the share panel.
+ */
+@RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PosterShareTest {
+
+    @Test
+    public void sharesGoodsPoster() throws Exception {
+        Activity detail = Detail.open("201");
+        Phone.tap(Phone.find(detail, R.id.iv_share));
+        Phone.waitFor(500);
+        // The app asks once to use the share services: agreed.
+        for (int i = 0; i < 3 && Phone.find(detail, "同意") != null; i++) {
+            for (String platform : new String[]{"微信", "微博"}) {
+                if (Phone.find(detail, platform) instanceof CheckBox) {
+                    Phone.tap(Phone.find(detail, platform));
+                }
+            }
+            Phone.tap(detail, "同意");
+            Phone.waitFor(500);
+        }
+        assertTrue(Phone.until(() -> detail.getFragmentManager().findFragmentByTag("share") != null, 5000));
+        Phone.waitFor(500);
+        JsonArray asked = Strict.state().getAsJsonArray("shareJumps");
+        JsonObject last = asked.get(asked.size() - 1).getAsJsonObject();
+        assertEquals("share_goodDetail", last.get("type").getAsString());
+        assertEquals("201", last.get("businessId").getAsString());
+
+        DialogFragment panel = (DialogFragment) detail.getFragmentManager().findFragmentByTag("share");
+        assertEquals("五常大米", ((android.widget.TextView) panel.getView().findViewById(R.id.tv_goods_name)).getText().toString());
+        ImageView code = panel.getView().findViewById(R.id.iv_code);
+        assertNotNull(code.getDrawable());
+        Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(read, read.endsWith("?id=201"));
+    }
+}

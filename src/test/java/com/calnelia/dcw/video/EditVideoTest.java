@@ -1,0 +1,40 @@
+package com.calnelia.dcw.video;
+
+import android.app.Activity;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.utils.Config;
+import com.calnelia.dcw.view.main.video.edit.publish.VideoPublishActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * N6: the recorded video in the editor, "下一步": the edited video is saved and the publish page
+ * opens on it, with the stand-in's video tags; a consumer (the role chosen at the start) gets no goods link.
+ */
+@RunWith(HostRunner.class)
+public class EditVideoTest {
+
+    @Test
+    public void editedVideoOpensPublishPage() {
+        Activity publish = Record.publishPage(Record.editor());
+        System.out.println("== " + Phone.describe(publish));
+        assertTrue(String.valueOf(publish), publish instanceof VideoPublishActivity);
+        assertEquals(Config.EDITED_FILE_PATH, publish.getIntent().getStringExtra("videoUrl"));
+        assertEquals(new File(Config.RECORD_FILE_PATH).length(), new File(Config.EDITED_FILE_PATH).length());
+        List<String> texts = Phone.texts(publish);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("种植", "收获", "农家菜", "发布")));
+        assertFalse(publish.findViewById(R.id.ll_framer).isShown());
+    }
+}

@@ -1,0 +1,80 @@
+package com.calnelia.dcw.video;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.utils.Config;
+import com.calnelia.dcw.view.main.point.player.ShortVideoPlayActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.File;
+import java.util.Base64;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * N7: the edited video published with a text and a tag: the cover goes up, the video file is put
+ * to the storage stand-in with the token the server gave, and the video is published; the player
+ * opens and shows it.
+ */
+@RunWith(HostRunner.class)
+public class PublishVideoTest {
+
+    @Test
+    public void publishedVideoUploadedAndListed() throws Exception {
+        Activity publish = Record.publishPage(Record.editor());
+        ((EditText) publish.findViewById(R.id.et_input)).setText("今天收玉米");
+        Phone.tap(publish, "收获");
+        int before = HostServer.get().state.list("videos").size();
+        // The player binds the upload service; Android creates it.
+        System.setProperty("robolectric.bindRealServices", "true");
+        Activity player;
+        try {
+            Phone.tap(publish.findViewById(R.id.tv_public));
+            player = Phone.next(10000);
+            Phone.until(() -> HostServer.get().state.list("videos").size() > before, 10000);
+            Phone.waitFor(2000);
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+        System.out.println("== " + Phone.describe(player));
+        assertTrue(String.valueOf(player), player instanceof ShortVideoPlayActivity);
+
+        JsonArray videos = HostServer.get().state.list("videos");
+        assertEquals(before + 1, videos.size());
+        JsonObject video = videos.get(videos.size() - 1).getAsJsonObject();
+        assertEquals("今天收玉米", video.get("descriptionStr").getAsString());
+        assertEquals("收获", video.get("videoLabel").getAsString());
+        assertEquals("u1", video.get("userId").getAsString());
+        String address = video.get("addressUrl").getAsString();
+        String key = address.substring(address.lastIndexOf('/') + 1);
+        JsonObject stored = HostServer.get().state.find("qiniuFiles", "key", key);
+        assertArrayEquals(java.nio.file.Files.readAllBytes(new File(Config.EDITED_FILE_PATH).toPath()),
+                Base64.getDecoder().decode(stored.get("data").getAsString()));
+        assertTrue(video.get("headImgUrl").getAsString(), video.get("headImgUrl").getAsString().contains("img/upload/"));
+        assertTrue(Phone.texts(player).toString(), Phone.texts(player).contains("今天收玉米"));
+    }
+
+    /** The goods link is a farmer's (judgeRole) with a shop (canAddCommodityLink): a farmer without one is asked to apply. */
+    @Test
+    public void farmerWithoutShopGetsNoGoodsLink() {
+        // The user chose the farmer role earlier (seed.json roles).
+        HostServer.get().state.chosenRoles.put(Login.PHONE, "3b4ac730a1d211e8a1ee008cfaf6f25c");
+        Activity publish = Record.publishPage(Record.editor());
+        Phone.tap(publish, "带货");
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(publish));
+        assertTrue(Phone.texts(publish).toString(), Phone.texts(publish).contains("您还未申请店铺，是否申请?"));
+    }
+}

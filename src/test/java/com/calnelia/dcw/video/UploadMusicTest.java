@@ -1,0 +1,116 @@
+package com.calnelia.dcw.video;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.live.Live;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.view.main.video.edit.VideoRecordActivity;
+import com.calnelia.framework.utils.Constants;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * N11: my music (the phone's songs in the scan folder), one played and "拍摄": the file is put to
+ * the storage stand-in, the server keeps it as the user's own music, and the recorder opens with it.
+ */
+@RunWith(HostRunner.class)
+public class UploadMusicTest {
+
+    /** The phone's media store: the one song the phone holds. */
+    public static class Songs extends ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
+            songs.addRow(new Object[]{7, "田埂山歌", "张小农", 95000, path});
+            return songs;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "audio/mpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void myMusicUploadedAndRecorderOpensWithIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File song = new File(Constants.FILE_PATH, "tiangeng.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), "ID3 田埂山歌 95 s".getBytes(StandardCharsets.UTF_8));
+        Songs.path = song.getAbsolutePath();
+        Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
+
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Activity center = Video.myCenter(home);
+        Phone.tap(center.findViewById(R.id.iv_music));
+        Activity mine = Phone.next(5000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(mine));
+        Phone.tap(mine, "田埂山歌(张小农)");
+        Phone.tap(mine, "拍摄");
+        Activity recorder = Phone.next(10000);
+        Phone.waitFor(500);
+        System.out.println("== " + Phone.describe(recorder));
+
+        assertTrue(String.valueOf(recorder), recorder instanceof VideoRecordActivity);
+        assertTrue(Phone.texts(recorder).toString(), Phone.texts(recorder).contains("已选:田埂山歌"));
+        JsonObject music = HostServer.get().state.find("musics", "uploaderPhone", Login.PHONE);
+        assertEquals("田埂山歌", music.get("musicRealName").getAsString());
+        String url = music.get("musicUrl").getAsString();
+        JsonObject stored = HostServer.get().state.find("qiniuFiles", "key", url.substring(url.lastIndexOf('/') + 1));
+        assertArrayEquals(Files.readAllBytes(song.toPath()), Base64.getDecoder().decode(stored.get("data").getAsString()));
+    }
+}

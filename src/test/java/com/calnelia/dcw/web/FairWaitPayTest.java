@@ -1,0 +1,63 @@
+package com.calnelia.dcw.web;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alipay.sdk.app.PayTask;
+import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+import com.calnelia.dcw.view.web.WebActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * R3: a fair order submitted and paid with Alipay (the stand-in answers unpaid): it waits to be
+ * paid; its page, opened by route as the market's web page opens it, shows it; cancelled there.
+ */
+@RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
+public class FairWaitPayTest {
+
+    @Test
+    public void unpaidFairOrderWaitsThenIsCancelled() {
+        PayTask.setPaid(false);
+        Activity vrList = Web.vrList();
+        Login.asSeededUser();
+        WebActivity page = Web.vrPage(vrList, "高山茶园VR游");
+        page.go2DeliveryConfirmOrder("{\"isFromFair\":\"1\",\"goods\":[{\"buySpecId\":\"403\",\"counts\":2}]}");
+        Activity confirm = Phone.next(5000);
+        Phone.until(() -> Phone.find(confirm, "高山绿茶") != null, 5000);
+        Phone.tap(confirm, "提交订单");
+        Phone.until(confirm::isFinishing, 5000);
+        State st = HostServer.get().state;
+        JsonObject made = st.list("orders").get(st.list("orders").size() - 1).getAsJsonObject();
+        assertTrue(Phone.describe(confirm), confirm.isFinishing());
+        assertEquals("WAIT_PAYMENT", made.get("status").getAsString());
+        assertEquals(Login.PHONE, made.get("userPhone").getAsString());
+
+        ARouter.getInstance().build("/view/main/fair/FairWaitPayOrderActivity")
+                .withString("mainOrderId", made.get("id").getAsString()).navigation();
+        Activity waiting = Phone.next(5000);
+        Phone.until(() -> Phone.find(waiting, "高山绿茶") != null, 5000);
+        List<String> texts = Phone.texts(waiting);
+        assertTrue(texts.toString(), texts.contains("待付款") && texts.contains("高山绿茶"));
+
+        Phone.tap(waiting, "取消订单");
+        Phone.tap(waiting, "确定");
+        Phone.waitFor(1000);
+        assertEquals("CLOSE", made.get("status").getAsString());
+        assertEquals("我不想买了", made.get("cancelReason").getAsString());
+        assertTrue(Phone.texts(waiting).toString(), Phone.texts(waiting).contains("取消订单成功"));
+    }
+}
