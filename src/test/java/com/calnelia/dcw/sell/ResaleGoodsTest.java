@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.view.crowd.shopsell.page.ShopSellShareDialog;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class ResaleGoodsTest {
 
     @Test
-    public void listsMyGiftsAndSharesOne() {
+    public void listsMyGiftsAndSharesOne() throws Exception {
         Activity goods = Sell.goods();
         assertTrue(Phone.describe(goods), Sell.shows(goods, "赣南脐橙礼盒"));
         List<String> texts = Sell.rows(goods);
@@ -48,5 +49,15 @@ public class ResaleGoodsTest {
         JsonArray codes = data.getAsJsonArray("miniQrCodes");
         assertEquals("pages/goodsDetail/goodsDetail?isXiaodizhu=1&id=9001",
                 codes.get(codes.size() - 1).getAsJsonObject().get("path").getAsString());
+        // The poster's code, as served: a QR code of that path.
+        assertEquals("pages/goodsDetail/goodsDetail?isXiaodizhu=1&id=9001", decodeQr(Phone.fragments(goods).stream()
+                .filter(f -> f instanceof ShopSellShareDialog).findFirst().get().getArguments().getString("qr_url")));
+    }
+
+    private static String decodeQr(String url) throws Exception {
+        java.awt.image.BufferedImage img = javax.imageio.ImageIO.read(new java.net.URL(url));
+        int[] pixels = img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(img.getWidth(), img.getHeight(), pixels)))).getText();
     }
 }

@@ -10,7 +10,9 @@ import com.google.gson.JsonObject;
  * Paying for cloud-buy shares through a pay channel (the self-sale order page), the goods of
  * shares claimed and their postage paid, and the gifts of a purchase received or distributed:
  * from the crowd seed and the records the user's requests add ("cloudInvestPays": a share
- * purchase waiting for its pay channel, unpaid until the channel pays it).
+ * purchase waiting for its pay channel, unpaid until the channel pays it; "cloudEntityPays": the
+ * goods of self-sale shares to be sent; "cloudEntityClaims": goods claimed of shares;
+ * "cloudGiftRecords": the gifts of purchases; "claimRules": the claim's postage rules).
  */
 class CrowdPayRoutes {
 
@@ -55,8 +57,65 @@ class CrowdPayRoutes {
                 record.addProperty("selfSaleNum", c.intParam("selfSaleNum", 0));
                 record.add("investId", record.get("id"));
                 record.addProperty("entityNum", String.valueOf(c.intParam("selfSaleNum", 0)));
+                if (c.intParam("selfSaleNum", 0) > 0) {
+                    JsonObject entity = new JsonObject();
+                    entity.addProperty("entityPayNoId", "EP" + (st.list("cloudEntityPays").size() + 1));
+                    entity.add("userPhone", record.get("userPhone"));
+                    entity.add("investId", record.get("id"));
+                    entity.add("projectId", record.get("projectId"));
+                    entity.addProperty("entityNum", c.intParam("selfSaleNum", 0));
+                    entity.addProperty("status", "WAIT_CALLBACK");
+                    st.list("cloudEntityPays").add(entity);
+                    record.add("entityPayNoId", entity.get("entityPayNoId"));
+                }
             }
             return record;
+        });
+        // The goods of self-sale shares to be sent ("cloudEntityPays"): waiting for the address
+        // they go to (WAIT_CALLBACK), then sent there (CALLBACK_SUCCESS).
+        s.route("app/cloudBuyEntity/entityDetail", c -> {
+            JsonObject entity = entity(c, c.param("entityPayNoId"));
+            JsonObject project = CrowdRoutes.project(st, entity.get("projectId").getAsString());
+            JsonObject prebuy = st.find("crowdPrebuys", "projectId", project.get("projectId").getAsString());
+            JsonObject terms = st.find("crowdTerms", "projectId", project.get("projectId").getAsString());
+            JsonObject out = new JsonObject();
+            for (String f : new String[]{"entityPayNoId", "projectId", "status", "giftRecordId"}) {
+                out.add(f, entity.get(f));
+            }
+            out.addProperty("entityNum", entity.get("entityNum").getAsString());
+            out.addProperty("whetherGiftRecord", entity.has("giftRecordId"));
+            out.add("projectName", project.get("projectName"));
+            out.add("coverImage", project.get("coverImage"));
+            out.add("preSalePrice", prebuy == null ? null : prebuy.get("preSalePrice"));
+            out.add("preSaleSpec", terms == null ? null : terms.get("preSaleSpec"));
+            JsonArray addresses = AddressRoutes.list(c, null);
+            if (addresses.size() > 0) {
+                out.add("userAddress", addresses.get(0));
+            }
+            if (entity.has("addressId")) {
+                JsonObject address = st.find("addresses", "id", entity.get("addressId").getAsString());
+                JsonObject to = new JsonObject();
+                to.add("receiveName", address.get("userName"));
+                to.add("receivePhone", address.get("phone"));
+                for (String f : new String[]{"provinceName", "cityName", "areaName", "address"}) {
+                    to.add(f, address.get(f));
+                }
+                out.add("userReceiveAddress", to);
+            }
+            return out;
+        });
+        s.route("app/cloudBuyEntity/entityConfirm", c -> {
+            JsonObject entity = entity(c, c.param("busId"));
+            if (!"WAIT_CALLBACK".equals(entity.get("status").getAsString())) {
+                throw new ApiError("102", "您已添加过收货地址,无需重复添加!");
+            }
+            JsonObject address = c.param("addressId") == null ? null : st.find("addresses", "id", c.param("addressId"));
+            if (address == null || !address.get("userPhone").equals(entity.get("userPhone"))) {
+                throw new ApiError("104", "请选择收货地址");
+            }
+            entity.add("addressId", address.get("id"));
+            entity.addProperty("status", "CALLBACK_SUCCESS");
+            return "";
         });
         registerGifts(s);
         registerClaims(s);
@@ -270,6 +329,15 @@ class CrowdPayRoutes {
         out.addProperty("packageMoney", String.format("%.2f", packing));
         out.addProperty("totalMoney", String.format("%.2f", freight + packing));
         return out;
+    }
+
+    /** The user's goods to be sent of this id, or the app's "no such record" error. */
+    private static JsonObject entity(Call c, String entityPayNoId) {
+        JsonObject entity = entityPayNoId == null ? null : c.state.find("cloudEntityPays", "entityPayNoId", entityPayNoId);
+        if (entity == null || !entity.get("userPhone").equals(c.requireUser().get("phoneNo"))) {
+            throw new ApiError("101", "记录不存在");
+        }
+        return entity;
     }
 
     /** The user's gift record of this id, or the app's "no such gift" error. */

@@ -1011,6 +1011,20 @@ class FreshRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
+        // The members of an open group, its opener first (who invited those who joined), paged.
+        s.route("fresh/openGroup/listRecordpage", c -> {
+            JsonObject group = st.find("freshOpenGroups", "id", c.param("openGroupId"));
+            if (group == null) {
+                throw new ApiError("101", "拼团不存在");
+            }
+            JsonArray joined = group.has("joined") ? group.getAsJsonArray("joined") : new JsonArray();
+            JsonArray out = new JsonArray();
+            out.add(groupMember(st, group, group, joined.size()));
+            for (JsonElement e : joined) {
+                out.add(groupMember(st, group, e.getAsJsonObject(), 0));
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
         // The user's group records of a status (empty: all), paged.
         s.route("fresh/openGroup/queryUserGroupFreshRecord", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();
@@ -1131,6 +1145,20 @@ class FreshRoutes {
         out.add("userPhone", group.get("userPhone"));
         out.add("headImg", group.get("headImg"));
         out.add("groupEndTime", group.get("endTime"));
+        return out;
+    }
+
+    /** One member of an open group as its member list shows it: who, the group's price and how many the member invited. */
+    static JsonObject groupMember(State st, JsonObject group, JsonObject member, int inviteNum) {
+        JsonObject out = new JsonObject();
+        out.add("openGroupId", group.get("id"));
+        out.add("userPhone", member.get("userPhone"));
+        out.add("userName", member.get("userName"));
+        out.add("headImg", member.get("headImg"));
+        out.add("groupPrice", group.get("price"));
+        out.add("specPrice", st.find("freshGoods", "freshBuySpecId", group.get("freshBuySpecId").getAsString()).get("salePrice"));
+        out.addProperty("count", 1);
+        out.addProperty("inviteNum", inviteNum);
         return out;
     }
 

@@ -52,7 +52,7 @@ class SellRoutes {
             }
             return out;
         });
-        // The WeChat mini-program code of a page: an image of this host, one per page asked.
+        // The WeChat mini-program code of a page: an image of this host, the QR code of the page's path.
         s.route("app/user/getminiqrQr", c -> {
             if (empty(c.param("path"))) {
                 throw new ApiError("101", "path不能为空");
@@ -62,7 +62,8 @@ class SellRoutes {
             asked.addProperty("type", c.param("type"));
             asked.addProperty("shape", c.param("shape"));
             st.list("miniQrCodes").add(asked);
-            return "{base}img/qr" + st.list("miniQrCodes").size() + ".png";
+            return "{base}img/qr" + st.list("miniQrCodes").size() + ".png?text="
+                    + java.net.URLEncoder.encode(c.param("path"), java.nio.charset.StandardCharsets.UTF_8);
         });
         // Puts the goods of the spec on sale (again) at the price.
         s.route("shop/cloudBuy/commodity/changePrice", c -> {

@@ -333,13 +333,31 @@ public class StubServer {
         }
     }
 
-    /** Every image of the seed: one plain 64x64 PNG, so image loads stay on this host. */
+    /**
+     * Every image of the seed: one plain 64x64 PNG, so image loads stay on this host; an image
+     * asked with ?text= is the QR code of that text.
+     */
     private static void sendImage(HttpExchange ex) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(new java.awt.Color(0x8BC34A));
         g.fillRect(0, 0, 64, 64);
         g.dispose();
+        Map<String, String> query = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), query);
+        if (query.containsKey("text")) {
+            try {
+                com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(query.get("text"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+                img = new java.awt.image.BufferedImage(code.getWidth(), code.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < code.getWidth(); x++) {
+                    for (int y = 0; y < code.getHeight(); y++) {
+                        img.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+                    }
+                }
+            } catch (com.google.zxing.WriterException e) {
+                throw new IOException(e);
+            }
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         javax.imageio.ImageIO.write(img, "png", out);
         ex.getResponseHeaders().set("Content-Type", "image/png");

@@ -1,0 +1,52 @@
+package com.calnelia.dcw.crowd;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.push.OpenClickActivity;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * G5: the goods claimed of a cloud project's shares, opened from their delivery push
+ * (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY): the project's claims, the latest first, each with its
+ * address and whether it is sent.
+ */
+@RunWith(HostRunner.class)
+public class ClaimRecordsTest {
+
+    @Test
+    public void showsTheClaimsOfAProjectFromItsPush() throws Exception {
+        Crowd.home();
+        // As the push SDK hands a tapped notification to the app.
+        JSONObject payload = new JSONObject()
+                .put("msg_id", "58546801")
+                .put("n_title", "实物发货")
+                .put("n_content", "您领取的临安山核桃已发货")
+                .put("n_extras", new JSONObject().put("busType", "MESSAGE_CLOUD_BUY_ENTITY_DELIVERY").put("busId", "p6").toString());
+        Phone.open(new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class).putExtra("JMessageExtra", payload.toString()));
+        // The app's home comes first, then the screen of the push.
+        Activity records = Phone.next(5000);
+        if (records instanceof com.calnelia.dcw.view.HomeActivity) {
+            records = Phone.next(5000);
+        }
+        Activity shown = records;
+        assertTrue(Phone.describe(records), Crowd.shows(shown, "已发货"));
+        List<String> texts = Phone.texts(records);
+        // ec2 (1 share to Nanjing, not sent yet) is the latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
+        assertTrue(texts.toString(), texts.indexOf("待发货") < texts.indexOf("已发货"));
+        assertTrue(texts.toString(), texts.indexOf("江苏省南京市中山路8号") < texts.indexOf("浙江省杭州市文三路100号"));
+        assertTrue(texts.toString(), texts.contains("1份") && texts.contains("2份"));
+        assertEquals(1, texts.stream().filter("已发货"::equals).count());
+    }
+}
