@@ -41,7 +41,7 @@ public class ClaimRecordsTest {
             records = Phone.next(5000);
         }
         Activity shown = records;
-        assertTrue(Phone.describe(records), Crowd.shows(shown, "已发货"));
+        assertTrue(Phone.describe(records), Phone.shows(shown, "已发货"));
         List<String> texts = Phone.texts(records);
         // ec2 (1 share to Nanjing, not sent yet) is the latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
         assertTrue(texts.toString(), texts.indexOf("待发货") < texts.indexOf("已发货"));

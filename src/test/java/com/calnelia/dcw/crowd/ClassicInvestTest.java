@@ -22,19 +22,19 @@ public class ClassicInvestTest {
     public void investsInTwoEquityShares() {
         Activity home = Crowd.home();
         Activity detail = Crowd.push(home, "project", "7");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "秦岭土蜂蜜众筹"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "秦岭土蜂蜜众筹"));
         Activity choose = Crowd.open(detail, "我要预购");
-        assertTrue(Phone.describe(choose), Crowd.shows(choose, "您最多可预购20份"));
+        assertTrue(Phone.describe(choose), Phone.shows(choose, "您最多可预购20份"));
         Phone.tap(Crowd.inRow(choose, "权益回报", R.id.add));
         Phone.tap(Crowd.inRow(choose, "权益回报", R.id.add));
         Activity confirm = Crowd.open(choose, "确认预购");
-        assertTrue(Phone.describe(confirm), Crowd.shows(confirm, "200.0元"));
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "200.0元"));
         assertTrue(Phone.texts(confirm).contains("2份"));
         Phone.tap(confirm, "确认预购");
         Activity pad = Phone.next(5000);
         Crowd.password(confirm, pad, "123456");
         Activity success = Phone.next(5000);
-        assertTrue(Phone.describe(confirm), success != null && Crowd.shows(success, "众筹成功"));
+        assertTrue(Phone.describe(confirm), success != null && Phone.shows(success, "众筹成功"));
         JsonObject invest = Crowd.last("classicInvests");
         assertEquals(Login.PHONE, invest.get("userPhone").getAsString());
         assertEquals(2, invest.get("shares").getAsInt());

@@ -22,19 +22,19 @@ public class CloudBuyTest {
     @Test
     public void buysTwoSharesWithTheBalance() {
         Activity home = Crowd.home();
-        Crowd.shows(home, "赣南脐橙云购");
+        Phone.shows(home, "赣南脐橙云购");
         Activity detail = Crowd.open(home, "赣南脐橙云购");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "立即购买"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
         Activity buy = Crowd.open(detail, "立即购买");
-        assertTrue(Phone.describe(buy), Crowd.shows(buy, "确认订单"));
+        assertTrue(Phone.describe(buy), Phone.shows(buy, "确认订单"));
         Phone.tap(buy.findViewById(R.id.tv_increase));
-        assertTrue(Phone.describe(buy), Crowd.shows(buy, "¥178.00"));
+        assertTrue(Phone.describe(buy), Phone.shows(buy, "¥178.00"));
         Phone.tap(buy.findViewById(R.id.cb_dianchoupay));
         ((CheckBox) buy.findViewById(R.id.check_box)).setChecked(true);
         Phone.tap(buy.findViewById(R.id.tv_pay));
         Activity pad = Phone.next(5000);
         Crowd.password(buy, pad, "123456");
-        assertEquals("支付成功", Crowd.toast());
+        assertEquals("支付成功", Phone.toast());
         JsonObject invest = Crowd.last("cloudInvests");
         assertEquals(Login.PHONE, invest.get("userPhone").getAsString());
         assertEquals("p1", invest.get("projectId").getAsString());

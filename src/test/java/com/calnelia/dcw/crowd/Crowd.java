@@ -53,36 +53,15 @@ final class Crowd {
         return next;
     }
 
-    /** Whether the screen shows this text (waits up to 5 s for it). */
-    static boolean shows(Activity screen, String text) {
-        return Phone.until(() -> Phone.texts(screen).contains(text), 5000);
-    }
-
-    /** The latest toast's text, once one shows (waits up to 5 s). */
-    static String toast() {
-        Phone.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5000);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
-    static com.google.gson.JsonObject data() {
-        try {
-            Object data = com.calnelia.dcw.stubserver.State.class.getField("data").get(com.calnelia.dcw.stubserver.HostServer.get().state);
-            return com.google.gson.JsonParser.parseString(data.toString()).getAsJsonObject();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The last element of a list of the stand-in's data. */
     static com.google.gson.JsonObject last(String list) {
-        com.google.gson.JsonArray all = data().getAsJsonArray(list);
+        com.google.gson.JsonArray all = Phone.data().getAsJsonArray(list);
         return all.get(all.size() - 1).getAsJsonObject();
     }
 
     /** The record of a list of the stand-in's data whose field has this value. */
     static com.google.gson.JsonObject record(String list, String field, String value) {
-        for (com.google.gson.JsonElement e : data().getAsJsonArray(list)) {
+        for (com.google.gson.JsonElement e : Phone.data().getAsJsonArray(list)) {
             if (value.equals(e.getAsJsonObject().get(field).getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -92,7 +71,7 @@ final class Crowd {
 
     /** A registered user's record at the stand-in. */
     static com.google.gson.JsonObject user(String phone) {
-        for (com.google.gson.JsonElement e : data().getAsJsonArray("users")) {
+        for (com.google.gson.JsonElement e : Phone.data().getAsJsonArray("users")) {
             if (phone.equals(e.getAsJsonObject().get("phoneNo").getAsString())) {
                 return e.getAsJsonObject();
             }

@@ -22,7 +22,7 @@ public class CrowdHomeTest {
     @Test
     public void showsProjectsAndClassifiedTabs() {
         Activity home = Crowd.home();
-        assertTrue(Phone.describe(home), Crowd.shows(home, "高山茶园预售"));
+        assertTrue(Phone.describe(home), Phone.shows(home, "高山茶园预售"));
         List<String> texts = Phone.texts(home);
         assertNotNull("banner card", Phone.find(home, R.id.cardview));
         // Cloud-buy projects (both CLOUD_BUY projects), then the tabs of the types in their order.

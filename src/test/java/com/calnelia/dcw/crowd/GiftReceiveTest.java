@@ -30,17 +30,17 @@ public class GiftReceiveTest {
         }
         Activity center = Crowd.open(goods, R.id.iv_shop_sell_icon);
         Activity gifts = Crowd.open(center, R.id.ll_receive_gift);
-        assertTrue(Phone.describe(gifts), Crowd.shows(gifts, "脐橙礼盒2.5kg装"));
+        assertTrue(Phone.describe(gifts), Phone.shows(gifts, "脐橙礼盒2.5kg装"));
         assertTrue(Phone.texts(gifts).contains("待领取") && Phone.texts(gifts).contains("已完成"));
         Activity receive = Crowd.open(gifts, "立即领取");
-        assertTrue(Phone.describe(receive), Crowd.shows(receive, "确认领取"));
+        assertTrue(Phone.describe(receive), Phone.shows(receive, "确认领取"));
         assertTrue(Phone.texts(receive).contains("浙江省杭州市西湖区文三路100号"));
         Phone.tap(receive, "确认领取");
         assertTrue(Phone.describe(receive), Phone.until(receive::isFinishing, 5000));
         shadowOf(gifts).receiveResult(receive.getIntent(), shadowOf(receive).getResultCode(), shadowOf(receive).getResultIntent());
-        assertTrue(Phone.describe(gifts), Crowd.shows(gifts, "待发放"));
+        assertTrue(Phone.describe(gifts), Phone.shows(gifts, "待发放"));
         assertTrue(Phone.texts(gifts).contains("寄送2份"));
-        JsonObject gift = Crowd.data().getAsJsonArray("cloudGiftRecords").get(0).getAsJsonObject();
+        JsonObject gift = Phone.data().getAsJsonArray("cloudGiftRecords").get(0).getAsJsonObject();
         assertEquals("WAIT_SEND", gift.get("status").getAsString());
         assertEquals("ENTITY", gift.get("receiveType").getAsString());
         assertEquals(2, gift.get("entityNum").getAsInt());

@@ -24,17 +24,17 @@ public class LandlordPickupTest {
         if (Phone.find(goods, "跳过") != null) {
             Phone.tap(goods, "跳过");
         }
-        assertTrue(Phone.describe(goods), Crowd.shows(goods, "赣南脐橙礼盒"));
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
         Activity apply = Crowd.open(goods, Crowd.inRow(goods, "赣南脐橙礼盒", R.id.goods_self));
-        assertTrue(Phone.describe(apply), Crowd.shows(apply, "剩余库存20份"));
+        assertTrue(Phone.describe(apply), Phone.shows(apply, "剩余库存20份"));
         Phone.tap(apply.findViewById(R.id.edit_add));
         Phone.tap(apply.findViewById(R.id.edit_add));
         Activity chooser = Crowd.open(apply, R.id.rl_choose_address);
         Crowd.answer(apply, chooser, "浙江省杭州市西湖区文三路100号");
-        assertTrue(Phone.describe(apply), Crowd.shows(apply, "浙江省杭州市西湖区文三路100号"));
+        assertTrue(Phone.describe(apply), Phone.shows(apply, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(apply, "确认提货");
         Phone.tap(apply, "确定");
-        assertEquals("提货成功!", Crowd.toast());
+        assertEquals("提货成功!", Phone.toast());
         JsonObject pickup = Crowd.last("pickups");
         assertEquals(Login.PHONE, pickup.get("userPhone").getAsString());
         assertEquals("sp9001", pickup.get("projectId").getAsString());

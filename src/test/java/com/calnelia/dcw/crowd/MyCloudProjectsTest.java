@@ -20,7 +20,7 @@ public class MyCloudProjectsTest {
     public void listsMyCloudProjectsByStatus() {
         Activity home = Crowd.home();
         Activity mine = Crowd.open(home, "我的预购");
-        assertTrue(Phone.describe(mine), Crowd.shows(mine, "赣南脐橙云购"));
+        assertTrue(Phone.describe(mine), Phone.shows(mine, "赣南脐橙云购"));
         assertTrue(Phone.texts(mine).contains("散养黑猪认养"));
         Phone.tap(mine, "售卖中");
         Phone.waitFor(1500);
@@ -32,11 +32,11 @@ public class MyCloudProjectsTest {
         for (int i = 0; i < 60 && !Phone.texts(calendar).contains("2028年3月"); i++) {
             Phone.tap(Phone.find(calendar, R.id.right));
         }
-        assertTrue(Phone.describe(calendar), Crowd.shows(calendar, "赣南脐橙云购"));
+        assertTrue(Phone.describe(calendar), Phone.shows(calendar, "赣南脐橙云购"));
         assertTrue(Phone.texts(calendar).contains("售卖中"));
         // A push about the presale: its detail (one share of p1 at 99).
         Activity detail = Crowd.push(calendar, "MESSAGE_CLOUD_BUY_INVEST_DETAIL", "p1");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "¥99.00/份"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "¥99.00/份"));
         assertTrue(Phone.texts(detail).contains("售卖中"));
     }
 }

@@ -24,24 +24,24 @@ public class PresaleRefundTest {
     @Test
     public void asksARefundAndFollowsIt() {
         Activity mine = Crowd.open(Crowd.home(), "我的预购");
-        Crowd.shows(mine, "散养黑猪认养");
+        Phone.shows(mine, "散养黑猪认养");
         Activity records = Crowd.open(Crowd.open(mine, "散养黑猪认养"), "提货记录");
         assertTrue(Phone.describe(records), Phone.until(() -> Crowd.page(records).contains("待收货"), 5000));
         Activity apply = Crowd.open(records, Crowd.inRow(records, "黑猪肉礼盒", R.id.tv_confirm_refund));
         // c1: one share of p2 at its unit price 1999.
-        assertTrue(Phone.describe(apply), Crowd.shows(apply, "¥1999.0"));
+        assertTrue(Phone.describe(apply), Phone.shows(apply, "¥1999.0"));
         Crowd.pickPhoto(apply, Phone.find(apply, "上传凭证"));
         Phone.tap(apply, "提交申请");
         Phone.tap(apply, "确定");
         Activity after = Phone.next(5000);
-        assertTrue(Phone.describe(apply), after != null && Crowd.shows(after, "申请退款中"));
+        assertTrue(Phone.describe(apply), after != null && Phone.shows(after, "申请退款中"));
         JsonObject refund = Crowd.last("presaleRefunds");
         assertEquals("c1", refund.get("pickupId").getAsString());
         assertEquals(1, refund.get("refundNum").getAsInt());
         assertEquals(1999.0, refund.get("refundAmount").getAsDouble(), 0.001);
         assertEquals("REFUND", Crowd.record("pickups", "id", "c1").get("status").getAsString());
         Activity detail = Crowd.open(after, "黑猪肉礼盒");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "¥1999.00"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "¥1999.00"));
         assertTrue(Phone.texts(detail).contains("拍错/不喜欢"));
     }
 
@@ -55,10 +55,10 @@ public class PresaleRefundTest {
         word.setText("蜂蜜");
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity results = Phone.next(5000);
-        assertTrue(Phone.describe(search), results != null && Crowd.shows(results, "秦岭土蜂蜜"));
+        assertTrue(Phone.describe(search), results != null && Phone.shows(results, "秦岭土蜂蜜"));
         assertTrue(Phone.texts(results).contains("立即抢购"));
         assertFalse(Phone.texts(results).contains("土蜂蜜"));
         // The word is kept in the search history.
-        assertTrue(Phone.describe(search), Crowd.shows(search, "蜂蜜"));
+        assertTrue(Phone.describe(search), Phone.shows(search, "蜂蜜"));
     }
 }

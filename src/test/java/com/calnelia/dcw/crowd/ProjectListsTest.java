@@ -23,12 +23,12 @@ public class ProjectListsTest {
     public void showsHotPresaleAndSearchedProjects() {
         Activity home = Crowd.home();
         Activity hot = Crowd.open(home, "精选热门");
-        assertTrue(Phone.describe(hot), Crowd.shows(hot, "云南普洱茶云购"));
+        assertTrue(Phone.describe(hot), Phone.shows(hot, "云南普洱茶云购"));
         assertFalse(Phone.texts(hot).contains("赣南脐橙云购"));
         hot.finish();
         Activity list = Crowd.open(home, "更多");
-        assertTrue(Phone.describe(list), Crowd.shows(list, "预购中"));
-        assertTrue(Phone.describe(list), Crowd.shows(list, "赣南脐橙云购"));
+        assertTrue(Phone.describe(list), Phone.shows(list, "预购中"));
+        assertTrue(Phone.describe(list), Phone.shows(list, "赣南脐橙云购"));
         assertTrue(Phone.texts(list).contains("云南普洱茶云购"));
         assertFalse(Phone.texts(list).contains("五常大米预热"));
         list.finish();
@@ -37,11 +37,11 @@ public class ProjectListsTest {
         condition.setText("云购");
         condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity found = Crowd.next(search);
-        assertTrue(Phone.describe(found), Crowd.shows(found, "云南普洱茶云购"));
+        assertTrue(Phone.describe(found), Phone.shows(found, "云南普洱茶云购"));
         assertTrue(Phone.texts(found).contains("赣南脐橙云购"));
         assertFalse(Phone.texts(found).contains("高山茶园预售"));
         // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
         Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
-        assertTrue(Phone.describe(projects), Crowd.shows(projects, "秦岭土蜂蜜众筹"));
+        assertTrue(Phone.describe(projects), Phone.shows(projects, "秦岭土蜂蜜众筹"));
     }
 }

@@ -21,18 +21,18 @@ public class ProjectPhaseTest {
     @Test
     public void confirmsThePickupOfTheSettledProject() {
         Activity mine = Crowd.open(Crowd.home(), "我的预购");
-        Crowd.shows(mine, "散养黑猪认养");
+        Phone.shows(mine, "散养黑猪认养");
         Activity settled = Crowd.open(mine, "散养黑猪认养");
         // ci2: one share of p2 at its unit price 1999.
-        assertTrue(Phone.describe(settled), Crowd.shows(settled, "1999.00"));
+        assertTrue(Phone.describe(settled), Phone.shows(settled, "1999.00"));
         assertTrue(Phone.texts(settled).contains("散养黑猪认养"));
         Activity records = Crowd.open(settled, "提货记录");
         assertTrue(Phone.describe(records), Phone.until(() -> Crowd.page(records).contains("待收货"), 5000));
         Activity detail = Crowd.open(records, "黑猪肉礼盒");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "顺丰速运"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "顺丰速运"));
         Phone.tap(detail, "确认收货");
         Phone.tap(detail, "确定");
         assertEquals("SUCCESS", Crowd.record("pickups", "id", "c1").get("status").getAsString());
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "已收货"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "已收货"));
     }
 }

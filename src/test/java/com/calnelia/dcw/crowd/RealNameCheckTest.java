@@ -18,12 +18,12 @@ public class RealNameCheckTest {
     public void buyingAsksForTheRealNameFirst() {
         // 13800000003 (seed-wallet.json) has no real name on record.
         Activity home = Crowd.home("13800000003", "123456");
-        Crowd.shows(home, "赣南脐橙云购");
+        Phone.shows(home, "赣南脐橙云购");
         Activity detail = Crowd.open(home, "赣南脐橙云购");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "立即购买"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
         Phone.tap(detail, "立即购买");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "检测到您未实名认证"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "检测到您未实名认证"));
         assertTrue(Phone.texts(detail).contains("去实名"));
-        assertTrue(Crowd.data().getAsJsonArray("cloudInvests").toString(), !Crowd.data().getAsJsonArray("cloudInvests").toString().contains("13800000003"));
+        assertTrue(Phone.data().getAsJsonArray("cloudInvests").toString(), !Phone.data().getAsJsonArray("cloudInvests").toString().contains("13800000003"));
     }
 }

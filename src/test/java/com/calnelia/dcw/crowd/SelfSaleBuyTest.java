@@ -27,19 +27,19 @@ public class SelfSaleBuyTest {
     public void buysTwoSelfSaleSharesWithAlipayUnpaid() {
         PayTask.setPaid(false);
         Activity home = Crowd.home();
-        Crowd.shows(home, "临安山核桃自销");
+        Phone.shows(home, "临安山核桃自销");
         Activity detail = Crowd.open(home, "临安山核桃自销");
-        assertTrue(Phone.describe(detail), Crowd.shows(detail, "立即购买"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
         Activity number = Crowd.open(detail, "立即购买");
-        assertTrue(Phone.describe(number), Crowd.shows(number, "¥45.00/份"));
+        assertTrue(Phone.describe(number), Phone.shows(number, "¥45.00/份"));
         Phone.tap(number.findViewById(R.id.selft_support_add));
         Phone.tap(number.findViewById(R.id.selft_support_add));
-        assertTrue(Phone.describe(number), Crowd.shows(number, "¥90.0"));
+        assertTrue(Phone.describe(number), Phone.shows(number, "¥90.0"));
         Activity order = Crowd.open(number, "确定");
-        assertTrue(Phone.describe(order), Crowd.shows(order, "2份"));
+        assertTrue(Phone.describe(order), Phone.shows(order, "2份"));
         Phone.tap(order, "支付宝");
         Phone.tap(order.findViewById(R.id.pay_sumbt));
-        assertEquals("支付已取消，请重新支付", Crowd.toast());
+        assertEquals("支付已取消，请重新支付", Phone.toast());
         JsonObject pay = Crowd.last("cloudInvestPays");
         assertEquals(Login.PHONE, pay.get("userPhone").getAsString());
         assertEquals("p6", pay.get("projectId").getAsString());

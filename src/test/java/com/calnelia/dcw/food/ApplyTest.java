@@ -29,23 +29,23 @@ public class ApplyTest {
     public void applyWithCodeAndAddress() {
         Food.user("financeOpenAuditStatus", "NOT_AUDIT");
         Activity form = Food.open("/me/food/ApplyFoodDetailFragment");
-        assertTrue(Phone.describe(form), Points.shows(form, "110108199003071238"));
+        assertTrue(Phone.describe(form), Phone.shows(form, "110108199003071238"));
         Phone.tap(Phone.find(form, R.id.get_code));
-        assertEquals("验证码已发送", Points.toast());
-        String code = Points.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":APPLY_FOR_FOOD_STAMPS_SERVICE").getAsString();
+        assertEquals("验证码已发送", Phone.toast());
+        String code = Phone.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":APPLY_FOR_FOOD_STAMPS_SERVICE").getAsString();
         Phone.tap(Phone.find(form, R.id.location_container));
         Activity regions = Points.next(form);
         for (String region : new String[]{"浙江省", "杭州市", "西湖区"}) {
             assertTrue(Phone.describe(regions), Phone.until(() -> Phone.find(regions, region) != null, 5000));
             Phone.tap(regions, region);
         }
-        assertTrue(Phone.describe(form), Points.shows(form, "浙江省杭州市西湖区"));
+        assertTrue(Phone.describe(form), Phone.shows(form, "浙江省杭州市西湖区"));
         ((TextView) form.findViewById(R.id.address)).setText("文三路100号");
         ((CheckBox) form.findViewById(R.id.check_box)).setChecked(true);
         // A wrong code: the stand-in refuses it and nothing is sent.
         ((TextView) form.findViewById(R.id.code)).setText(code.equals("000000") ? "111111" : "000000");
         Phone.tap(Phone.find(form, R.id.confirm));
-        assertEquals("验证码错误", Points.toast());
+        assertEquals("验证码错误", Phone.toast());
         ((TextView) form.findViewById(R.id.code)).setText(code);
         Phone.tap(Phone.find(form, R.id.confirm));
         Activity success = Points.next(form);

@@ -24,13 +24,13 @@ public class FoodCouponTest {
         Food.user("financeOpen", true);
         Activity coupon = Food.open("/me/food/FoodCouponFragment");
         // Credit 3000 less what the two bills ask: 128.50 + 71.50 - 20 and 56.
-        assertTrue(Phone.describe(coupon), Points.shows(coupon, "2764.00"));
+        assertTrue(Phone.describe(coupon), Phone.shows(coupon, "2764.00"));
         Activity bill = Points.open(coupon, "查看账单");
-        assertTrue(Phone.describe(bill), Points.shows(bill, "180.00"));
+        assertTrue(Phone.describe(bill), Phone.shows(bill, "180.00"));
         Activity uses = Points.open(bill, R.id.all_money_container);
-        assertTrue(Phone.describe(uses), Points.shows(uses, "严选订单消费"));
-        assertTrue(Points.shows(uses, "71.50"));
+        assertTrue(Phone.describe(uses), Phone.shows(uses, "严选订单消费"));
+        assertTrue(Phone.shows(uses, "71.50"));
         Activity detail = Points.open(uses, "严选订单消费");
-        assertTrue(Phone.describe(detail), Points.shows(detail, "粮票支付严选订单"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "粮票支付严选订单"));
     }
 }

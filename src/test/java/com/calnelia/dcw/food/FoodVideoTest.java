@@ -19,8 +19,8 @@ public class FoodVideoTest {
     @Test
     public void videosOpenInThePlayer() {
         Activity zone = Food.open("/food/FoodPrefectureFragment");
-        assertTrue(Phone.describe(zone), Points.shows(zone, "红烧肉家常做法"));
-        assertTrue(Points.shows(zone, "清蒸鲈鱼"));
+        assertTrue(Phone.describe(zone), Phone.shows(zone, "红烧肉家常做法"));
+        assertTrue(Phone.shows(zone, "清蒸鲈鱼"));
         // Only the food videos: none of the other videos.
         assertTrue(!Phone.texts(zone).contains("清晨采茶"));
         Phone.tap(zone, "清蒸鲈鱼");

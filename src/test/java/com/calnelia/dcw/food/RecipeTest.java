@@ -21,15 +21,15 @@ public class RecipeTest {
     @Test
     public void ingredientsAndFollow() {
         Activity recipe = Food.open("/main/food/detail/RecipeDetailFragment", "videoId", "fv1");
-        assertTrue(Phone.describe(recipe), Points.shows(recipe, "红烧肉家常做法"));
+        assertTrue(Phone.describe(recipe), Phone.shows(recipe, "红烧肉家常做法"));
         // Its two ingredients' goods, to buy together.
-        assertTrue(Phone.describe(recipe), Points.shows(recipe, "立即购买食材2件"));
+        assertTrue(Phone.describe(recipe), Phone.shows(recipe, "立即购买食材2件"));
         TextView follow = recipe.findViewById(R.id.tv_attention);
         assertTrue(Phone.until(() -> "关注".equals(follow.getText().toString()), 5000));
         Phone.tap(follow);
         assertTrue(Phone.until(() -> "已关注".equals(follow.getText().toString()), 5000));
         boolean follows = false;
-        for (JsonElement u : Points.data().getAsJsonArray("videoUsers")) {
+        for (JsonElement u : Phone.data().getAsJsonArray("videoUsers")) {
             if ("u1".equals(u.getAsJsonObject().get("userId").getAsString())) {
                 follows = u.getAsJsonObject().getAsJsonArray("follows").contains(new com.google.gson.JsonPrimitive("u3"));
             }

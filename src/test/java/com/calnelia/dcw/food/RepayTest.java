@@ -25,10 +25,10 @@ public class RepayTest {
     public void repayFromBalance() {
         Food.user("financeOpen", true);
         Activity repay = Food.open("/me/food/FoodRepayFragment");
-        assertTrue(Phone.describe(repay), Points.shows(repay, "236.00"));
+        assertTrue(Phone.describe(repay), Phone.shows(repay, "236.00"));
         Phone.tap(Phone.find(repay, R.id.confirm));
         Activity pad = Points.next(repay);
-        assertTrue(Phone.describe(pad), Points.shows(pad, "236.00"));
+        assertTrue(Phone.describe(pad), Phone.shows(pad, "236.00"));
         Phone.tap(Phone.find(pad, R.id.pay));
         int[] keys = {R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five, R.id.num_six};
         for (int key : keys) {
@@ -40,7 +40,7 @@ public class RepayTest {
         // The seeded balance 800.00 less 236.00; nothing left to repay.
         assertEquals(564.0, Points.record("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
         int repaid = 0;
-        for (com.google.gson.JsonElement r : Points.data().getAsJsonArray("foodRecords")) {
+        for (com.google.gson.JsonElement r : Phone.data().getAsJsonArray("foodRecords")) {
             repaid += "REPAY".equals(r.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
         }
         assertEquals(2, repaid);

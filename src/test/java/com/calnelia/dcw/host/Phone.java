@@ -214,4 +214,25 @@ public final class Phone {
         out.append("\n  texts: ").append(texts(activity));
         return out.toString();
     }
+
+    /** Whether the screen shows this text (waits up to 5 s for it). */
+    public static boolean shows(Activity screen, String text) {
+        return until(() -> texts(screen).contains(text), 5000);
+    }
+
+    /** The latest toast's text, once one shows (waits up to 5 s). */
+    public static String toast() {
+        until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5000);
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
+    public static com.google.gson.JsonObject data() {
+        try {
+            Object data = com.calnelia.dcw.stubserver.State.class.getField("data").get(com.calnelia.dcw.stubserver.HostServer.get().state);
+            return com.google.gson.JsonParser.parseString(data.toString()).getAsJsonObject();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

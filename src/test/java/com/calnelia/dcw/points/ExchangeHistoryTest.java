@@ -18,13 +18,13 @@ public class ExchangeHistoryTest {
     public void billExchangesAndDetail() {
         Activity store = Points.service(Points.mine(), "积分商城");
         Activity history = Points.open(store, "兑换记录");
-        assertTrue(Phone.describe(history), Points.shows(history, "-600积分"));
-        assertTrue(Points.shows(history, "+10积分"));
+        assertTrue(Phone.describe(history), Phone.shows(history, "-600积分"));
+        assertTrue(Phone.shows(history, "+10积分"));
         Phone.tap(history, "兑换记录");
         Phone.waitFor(1000);
-        assertTrue(Phone.describe(history), Points.shows(history, "有机菜籽油"));
+        assertTrue(Phone.describe(history), Phone.shows(history, "有机菜籽油"));
         Activity detail = Points.open(history, "有机菜籽油");
-        assertTrue(Phone.describe(detail), Points.shows(detail, "浙江省杭州市西湖区文三路100号"));
-        assertTrue(Points.shows(detail, "数量:1"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "浙江省杭州市西湖区文三路100号"));
+        assertTrue(Phone.shows(detail, "数量:1"));
     }
 }

@@ -24,20 +24,20 @@ public class NewbornZoneTest {
         Activity home = Points.mine();
         ARouter.getInstance().build("/me/sign/NewbornZoneMainActivity").navigation();
         Activity zone = Points.next(home);
-        assertTrue(Phone.describe(zone), Points.shows(zone, "新人礼包"));
+        assertTrue(Phone.describe(zone), Phone.shows(zone, "新人礼包"));
         // Below the header, as the page scrolls: the group buy, then the goods.
         android.support.v7.widget.RecyclerView page = zone.findViewById(R.id.recyclerView);
         page.scrollToPosition(1);
         assertTrue(page.getAdapter().getItemCount() + " rows, " + page.getChildCount() + " shown\n" + Phone.describe(zone),
-                Points.shows(zone, "新人1元拼鸡蛋"));
+                Phone.shows(zone, "新人1元拼鸡蛋"));
         page.scrollToPosition(page.getAdapter().getItemCount() - 1);
-        assertTrue(Phone.describe(zone), Points.shows(zone, "新人专享大米"));
+        assertTrue(Phone.describe(zone), Phone.shows(zone, "新人专享大米"));
         page.scrollToPosition(0);
         Activity rewards = Points.open(zone, "邀请记录");
         // Two users accepted the seeded user's invitation, 5 yuan each.
-        assertTrue(Phone.describe(rewards), Points.shows(rewards, "¥10.00"));
-        assertTrue(Points.shows(rewards, "2"));
-        assertTrue(Points.shows(rewards, "赵小豆接受您的邀请参与活动"));
-        assertTrue(Points.shows(rewards, "+¥5.00"));
+        assertTrue(Phone.describe(rewards), Phone.shows(rewards, "¥10.00"));
+        assertTrue(Phone.shows(rewards, "2"));
+        assertTrue(Phone.shows(rewards, "赵小豆接受您的邀请参与活动"));
+        assertTrue(Phone.shows(rewards, "+¥5.00"));
     }
 }

@@ -26,13 +26,13 @@ public class OldSignTest {
         }
         Activity sign = Points.open(Points.mine(), R.id.tv_signin);
         assertEquals("SignActivity", sign.getClass().getSimpleName());
-        assertTrue(Phone.describe(sign), Points.shows(sign, "1200"));
+        assertTrue(Phone.describe(sign), Phone.shows(sign, "1200"));
         Phone.tap(Phone.find(sign, R.id.tv_sign));
-        assertTrue(Phone.describe(sign), Points.shows(sign, "1210"));
+        assertTrue(Phone.describe(sign), Phone.shows(sign, "1210"));
         assertEquals(1210, Points.points());
-        assertTrue(Points.shows(sign, "1天"));
+        assertTrue(Phone.shows(sign, "1天"));
         Phone.tap(Phone.find(sign, R.id.bg_sign));
-        assertEquals("您已经签到过了", Points.toast());
+        assertEquals("您已经签到过了", Phone.toast());
         assertEquals(1210, Points.points());
     }
 }

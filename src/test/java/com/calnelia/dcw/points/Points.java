@@ -12,7 +12,6 @@ import com.calnelia.dcw.stubserver.State;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.robolectric.shadows.ShadowToast;
 
 /** The way to the points pages, as a person takes it: start the app, log in, the Mine tab. */
 public final class Points {
@@ -73,32 +72,14 @@ public final class Points {
         return next;
     }
 
-    /** Whether the screen shows this text (waits up to 5 s for it). */
-    public static boolean shows(Activity screen, String text) {
-        return Phone.until(() -> Phone.texts(screen).contains(text), 5000);
-    }
-
-    /** The latest toast's text, once one shows (waits up to 5 s). */
-    public static String toast() {
-        Phone.until(() -> ShadowToast.getTextOfLatestToast() != null, 5000);
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** The stand-in's state (its package and Gson are shared with the tests). */
     public static State state() {
         return HostServer.get().state;
     }
 
-    /** A copy of the stand-in's data, read now. */
-    public static JsonObject data() {
-        synchronized (state()) {
-            return state().data.deepCopy();
-        }
-    }
-
     /** The first record of the stand-in's list whose field has this value, or null. */
     public static JsonObject record(String list, String field, String value) {
-        for (JsonElement e : data().getAsJsonArray(list)) {
+        for (JsonElement e : Phone.data().getAsJsonArray(list)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && value.equals(o.get(field).getAsString())) {
                 return o;

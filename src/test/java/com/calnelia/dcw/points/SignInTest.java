@@ -28,10 +28,10 @@ public class SignInTest {
         assertEquals("MeSignInActivity", sign.getClass().getSimpleName());
         TextView button = sign.findViewById(R.id.btn_signin);
         assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
-        assertTrue(Points.shows(sign, "有效观看时长"));
+        assertTrue(Phone.shows(sign, "有效观看时长"));
         Phone.tap(button);
-        assertTrue(Phone.describe(sign), Points.shows(sign, "已签到"));
-        assertTrue(Points.shows(sign, "1210.00"));
+        assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
+        assertTrue(Phone.shows(sign, "1210.00"));
         assertTrue(Phone.describe(sign), Phone.until(() -> Phone.fragments(sign).stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog") && f.isVisible()), 3000));
         JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);

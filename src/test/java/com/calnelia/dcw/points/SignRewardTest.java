@@ -22,10 +22,10 @@ public class SignRewardTest {
     public void rewardGetsAddress() {
         Activity sign = Points.open(Points.mine(), R.id.tv_signin);
         Activity records = Points.open(sign, "领取记录");
-        assertTrue(Phone.describe(records), Points.shows(records, "连续签到"));
-        assertTrue(Points.shows(records, "观看短视频"));
+        assertTrue(Phone.describe(records), Phone.shows(records, "连续签到"));
+        assertTrue(Phone.shows(records, "观看短视频"));
         Activity addresses = Points.open(records, R.id.iv_address);
-        assertTrue(Points.shows(addresses, "浙江省杭州市西湖区文三路100号"));
+        assertTrue(Phone.shows(addresses, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(addresses, "浙江省杭州市西湖区文三路100号");
         assertTrue(addresses.isFinishing());
         shadowOf(records).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());

@@ -37,7 +37,7 @@ public class SignShareTest {
             Phone.tap(sign, "同意");
             Phone.waitFor(500);
         }
-        JsonArray asked = Points.data().getAsJsonArray("shareJumps");
+        JsonArray asked = Phone.data().getAsJsonArray("shareJumps");
         JsonObject last = asked.get(asked.size() - 1).getAsJsonObject();
         assertEquals("share_signIn", last.get("type").getAsString());
         assertEquals(Login.PHONE, last.get("phoneNo").getAsString());

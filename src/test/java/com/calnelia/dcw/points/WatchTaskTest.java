@@ -28,15 +28,15 @@ public class WatchTaskTest {
         Activity home = Points.mine();
         ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/food/FoodPrefectureFragment").navigation();
         Activity zone = Points.next(home);
-        assertTrue(Phone.describe(zone), Points.shows(zone, "清蒸鲈鱼"));
+        assertTrue(Phone.describe(zone), Phone.shows(zone, "清蒸鲈鱼"));
         Phone.tap(zone, "清蒸鲈鱼");
         Activity player = Points.next(zone);
         ViewGroup banner = player.findViewById(R.id.banner);
         assertTrue(Phone.describe(player), Phone.until(() -> image(banner) != null, 5000));
         Phone.tap(image(banner));
-        assertTrue(Phone.describe(player), Points.shows(player, "每日签到领现金红包奖励"));
+        assertTrue(Phone.describe(player), Phone.shows(player, "每日签到领现金红包奖励"));
         Phone.tap(Phone.find(player, R.id.btn_signin));
-        assertTrue(Phone.describe(player), Points.shows(player, "已连续签到1天"));
+        assertTrue(Phone.describe(player), Phone.shows(player, "已连续签到1天"));
         assertEquals(1210, Points.points());
     }
 

@@ -25,7 +25,7 @@ public class ResaleGoodsTest {
     @Test
     public void listsMyGiftsAndSharesOne() throws Exception {
         Activity goods = Sell.goods();
-        assertTrue(Phone.describe(goods), Sell.shows(goods, "赣南脐橙礼盒"));
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
         List<String> texts = Sell.rows(goods);
         assertTrue(texts.toString(), texts.contains("高山云雾茶") && texts.contains("待售中"));
         assertTrue(texts.contains("散养土鸡蛋") && texts.contains("已下架"));
@@ -40,8 +40,8 @@ public class ResaleGoodsTest {
             Phone.tap(goods, "同意");
         }
         Phone.waitFor(1000);
-        assertTrue(Phone.describe(goods), Sell.shows(goods, "规格：5斤装"));
-        JsonObject data = Sell.data();
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "规格：5斤装"));
+        JsonObject data = Phone.data();
         JsonArray shares = data.getAsJsonArray("shareJumps");
         JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();
         assertEquals("share_goodDetail", share.get("type").getAsString());

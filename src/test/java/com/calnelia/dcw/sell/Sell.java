@@ -107,35 +107,14 @@ final class Sell {
         return row.findViewById(id);
     }
 
-    /** Whether the screen shows this text (waits up to 5 s for it). */
-    static boolean shows(Activity screen, String text) {
-        return Phone.until(() -> Phone.texts(screen).contains(text), 5000);
-    }
-
-    /** The latest toast's text, once one shows (waits up to 5 s). */
-    static String toast() {
-        Phone.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5000);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
     /** Whether this toast shows (waits up to 5 s for it). */
     static boolean toasted(String text) {
         return Phone.until(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000);
     }
 
-    /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
-    static com.google.gson.JsonObject data() {
-        try {
-            Object data = com.calnelia.dcw.stubserver.State.class.getField("data").get(com.calnelia.dcw.stubserver.HostServer.get().state);
-            return com.google.gson.JsonParser.parseString(data.toString()).getAsJsonObject();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The stand-in's record of these goods (sellGoods, by buyMainId). */
     static com.google.gson.JsonObject goods(int buyMainId) {
-        for (com.google.gson.JsonElement e : data().getAsJsonArray("sellGoods")) {
+        for (com.google.gson.JsonElement e : Phone.data().getAsJsonArray("sellGoods")) {
             if (e.getAsJsonObject().getAsJsonObject("buyMainDTO").get("buyMainId").getAsInt() == buyMainId) {
                 return e.getAsJsonObject();
             }
@@ -161,7 +140,7 @@ final class Sell {
     /** The user's record in a list of the stand-in's data (by userPhone). */
     static com.google.gson.JsonObject mine(String list) {
         com.google.gson.JsonObject found = null;
-        for (com.google.gson.JsonElement e : data().getAsJsonArray(list)) {
+        for (com.google.gson.JsonElement e : Phone.data().getAsJsonArray(list)) {
             if (com.calnelia.dcw.account.Login.PHONE.equals(e.getAsJsonObject().get("userPhone").getAsString())) {
                 found = e.getAsJsonObject();
             }

@@ -20,9 +20,9 @@ public class SellActionsTest {
     @Test
     public void priceStopAndExchange() {
         Activity goods = Sell.goods();
-        assertTrue(Phone.describe(goods), Sell.shows(goods, "赣南脐橙礼盒"));
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
         Activity edit = Sell.open(goods, Sell.button(goods, "高山云雾茶", R.id.goods_change_price));
-        assertTrue(Phone.describe(edit), Sell.shows(edit, "当前售价：¥45.00"));
+        assertTrue(Phone.describe(edit), Phone.shows(edit, "当前售价：¥45.00"));
         ((EditText) edit.findViewById(R.id.edit_price)).setText("55");
         Phone.tap(edit, "立即上架");
         Phone.tap(edit, "确定");
@@ -36,7 +36,7 @@ public class SellActionsTest {
         assertEquals("0", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
 
         Activity cash = Sell.open(goods, Sell.button(goods, "赣南脐橙礼盒", R.id.goods_change_cash));
-        assertTrue(Phone.describe(cash), Sell.shows(cash, "¥50.00"));
+        assertTrue(Phone.describe(cash), Phone.shows(cash, "¥50.00"));
         ((EditText) cash.findViewById(R.id.edit_count)).setText("2");
         Phone.tap(cash, "确认折算");
         assertTrue(Phone.until(cash::isFinishing, 5000));
@@ -48,11 +48,11 @@ public class SellActionsTest {
     @Test
     public void priceAboveTheLimitIsRefused() {
         Activity goods = Sell.goods();
-        assertTrue(Phone.describe(goods), Sell.shows(goods, "赣南脐橙礼盒"));
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
         Activity edit = Sell.open(goods, Sell.button(goods, "高山云雾茶", R.id.goods_change_price));
         ((EditText) edit.findViewById(R.id.edit_price)).setText("61");
         Phone.tap(edit, "立即上架");
-        assertTrue(Phone.describe(edit), Sell.shows(edit, "知道了"));
+        assertTrue(Phone.describe(edit), Phone.shows(edit, "知道了"));
         assertEquals("0", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
         assertEquals(45.0, Sell.goods(9002).getAsJsonObject("buySpecDTO").get("specPrice").getAsDouble(), 0.001);
     }

@@ -38,11 +38,11 @@ public class BankCardTest {
         Wallet.type(bind, R.id.address, "西湖支行");
         Phone.tap(bind, "同意");
         Phone.tap(bind, "获取验证码");
-        assertEquals("验证码已发送", Wallet.toast());
+        assertEquals("验证码已发送", Phone.toast());
         String code = Wallet.code(PHONE, "BANK_CARD_BIND");
         Wallet.type(bind, R.id.code, code);
         Phone.tap(bind, "下一步");
-        assertEquals("绑定成功！", Wallet.toast());
+        assertEquals("绑定成功！", Phone.toast());
         JsonArray mine = Wallet.records("bankCards", PHONE);
         assertEquals(1, mine.size());
         JsonObject card = mine.get(0).getAsJsonObject();
@@ -51,6 +51,6 @@ public class BankCardTest {
         bind.finish();
         cards.finish();
         Activity again = Wallet.open(safe, "银行卡");
-        assertTrue(Phone.describe(again), Wallet.shows(again, "中国工商银行(尾号5678)"));
+        assertTrue(Phone.describe(again), Phone.shows(again, "中国工商银行(尾号5678)"));
     }
 }

@@ -27,14 +27,14 @@ public class BaofooPayTest {
         Phone.tap(recharge.findViewById(R.id.confirm));
         Activity pay = Phone.next(5000);
         JsonObject order = Wallet.last("recharges", Login.PHONE);
-        assertTrue(Phone.describe(pay), Wallet.shows(pay, "订单号：" + order.get("orderNo").getAsString()));
+        assertTrue(Phone.describe(pay), Phone.shows(pay, "订单号：" + order.get("orderNo").getAsString()));
         assertTrue(Phone.texts(pay).contains("中国农业银行"));
         Phone.tap(pay, "获取验证码");
-        assertEquals("验证码已发送", Wallet.toast());
+        assertEquals("验证码已发送", Phone.toast());
         String code = Wallet.code(Login.PHONE, "BAOFU_PAY");
         Wallet.type(pay, R.id.code_input, code);
         Phone.tap(pay, "确认支付");
-        assertEquals("支付成功", Wallet.toast());
+        assertEquals("支付成功", Phone.toast());
         assertTrue(Wallet.last("recharges", Login.PHONE).get("paid").getAsBoolean());
         assertEquals(900.0, Wallet.user(Login.PHONE).get("usableSum").getAsDouble(), 0.001);
     }

@@ -22,7 +22,7 @@ public class BillsTest {
     @Test
     public void balanceAndBillsByType() {
         Activity money = Wallet.open(Wallet.mine(), R.id.ll_bill);
-        assertTrue(Phone.describe(money), Wallet.shows(money, "1200.50"));
+        assertTrue(Phone.describe(money), Phone.shows(money, "1200.50"));
         Activity bills = Wallet.open(money, R.id.bill);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();

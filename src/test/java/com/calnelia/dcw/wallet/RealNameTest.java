@@ -26,7 +26,7 @@ public class RealNameTest {
         Wallet.type(form, R.id.name, "王小麦");
         Wallet.type(form, R.id.card, "440305199208150018");
         Activity done = Wallet.open(form, "提交");
-        assertTrue(Phone.describe(done), Wallet.shows(done, "认证成功"));
+        assertTrue(Phone.describe(done), Phone.shows(done, "认证成功"));
         JsonObject safety = Wallet.last("safety", PHONE);
         assertEquals("王小麦", safety.get("name").getAsString());
         assertEquals("440305199208150018", safety.get("idNo").getAsString());

@@ -32,7 +32,7 @@ public class RechargeTest {
         Phone.tap(ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shengfutong));
         Wallet.type(recharge, R.id.money, "100");
         Phone.tap(recharge.findViewById(R.id.confirm));
-        assertEquals("已取消支付", Wallet.toast());
+        assertEquals("已取消支付", Phone.toast());
         JsonObject last = Wallet.last("recharges", Login.PHONE);
         assertEquals(2, Wallet.records("recharges", Login.PHONE).size());
         assertEquals("alipay", last.get("payType").getAsString());

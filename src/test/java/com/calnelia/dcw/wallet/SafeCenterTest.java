@@ -18,9 +18,9 @@ public class SafeCenterTest {
     public void showsScoreAndLinks() {
         Activity safe = Wallet.safeCenter(Wallet.mine());
         // The seeded user has phone, real name, card, login and trade password: full score.
-        assertTrue(Phone.describe(safe), Wallet.shows(safe, "安全评分：100"));
+        assertTrue(Phone.describe(safe), Phone.shows(safe, "安全评分：100"));
         assertTrue(Phone.texts(safe).containsAll(java.util.Arrays.asList("138****0001", "已认证", "已绑定", "修改交易密码", "修改登录密码")));
         Activity cards = Wallet.open(safe, "银行卡");
-        assertTrue(Phone.describe(cards), Wallet.shows(cards, "中国农业银行(尾号1234)"));
+        assertTrue(Phone.describe(cards), Phone.shows(cards, "中国农业银行(尾号1234)"));
     }
 }

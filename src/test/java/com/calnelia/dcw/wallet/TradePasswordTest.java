@@ -22,7 +22,7 @@ public class TradePasswordTest {
         Activity safe = Wallet.safeCenter(Wallet.mine());
         Activity verify = Wallet.open(safe, "交易密码");
         Phone.tap(verify, "获取验证码");
-        assertEquals("验证码已发送", Wallet.toast());
+        assertEquals("验证码已发送", Phone.toast());
         String code = Wallet.code(Login.PHONE, "APP_UPDATE_TRADE_PASSWORD");
         Wallet.type(verify, R.id.card, "110108199003071238");
         Wallet.type(verify, R.id.code, code);
@@ -33,7 +33,7 @@ public class TradePasswordTest {
             }
             Phone.waitFor(500);
         }
-        assertEquals("修改交易密码成功", Wallet.toast());
+        assertEquals("修改交易密码成功", Phone.toast());
         assertEquals(State.md5("654321"), Wallet.last("safety", Login.PHONE).get("tradePwdMd5").getAsString());
     }
 }

@@ -57,30 +57,6 @@ final class Wallet {
         ((android.widget.TextView) screen.findViewById(id)).setText(text);
     }
 
-    /** Whether the screen shows this text (waits up to 5 s for it). */
-    static boolean shows(Activity screen, String text) {
-        return Phone.until(() -> Phone.texts(screen).contains(text), 5000);
-    }
-
-    /** The latest toast's text, once one shows (waits up to 5 s). */
-    static String toast() {
-        Phone.until(() -> org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null, 5000);
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    /**
-     * A copy of the server stand-in's data, read now. The stand-in runs outside Robolectric's
-     * sandbox with its own Gson, so its data is read as JSON text.
-     */
-    static com.google.gson.JsonObject data() {
-        try {
-            Object data = com.calnelia.dcw.stubserver.State.class.getField("data").get(com.calnelia.dcw.stubserver.HostServer.get().state);
-            return com.google.gson.JsonParser.parseString(data.toString()).getAsJsonObject();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Sets a flag of the stand-in's data (e.g. "baofooPaid"). */
     static void set(String key, boolean value) {
         try {
@@ -94,7 +70,7 @@ final class Wallet {
     /** The elements of a list of the stand-in's data that belong to this user, as they are now. */
     static com.google.gson.JsonArray records(String list, String phone) {
         com.google.gson.JsonArray out = new com.google.gson.JsonArray();
-        com.google.gson.JsonObject data = data();
+        com.google.gson.JsonObject data = Phone.data();
         if (data.has(list)) {
             for (com.google.gson.JsonElement e : data.getAsJsonArray(list)) {
                 if (phone.equals(e.getAsJsonObject().get("userPhone").getAsString())) {
@@ -113,7 +89,7 @@ final class Wallet {
 
     /** A registered user's record at the stand-in. */
     static com.google.gson.JsonObject user(String phone) {
-        for (com.google.gson.JsonElement e : data().getAsJsonArray("users")) {
+        for (com.google.gson.JsonElement e : Phone.data().getAsJsonArray("users")) {
             if (phone.equals(e.getAsJsonObject().get("phoneNo").getAsString())) {
                 return e.getAsJsonObject();
             }
@@ -123,7 +99,7 @@ final class Wallet {
 
     /** The SMS code the stand-in sent to the phone for this business type. */
     static String code(String phone, String busType) {
-        return data().getAsJsonObject("smsCodes").get(phone + ":" + busType).getAsString();
+        return Phone.data().getAsJsonObject("smsCodes").get(phone + ":" + busType).getAsString();
     }
 
     /** The last pop-up window (PopupWindow) shown over the screen. */

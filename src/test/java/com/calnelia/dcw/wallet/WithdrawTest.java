@@ -23,13 +23,13 @@ public class WithdrawTest {
     @Test
     public void withdrawsToTheBoundCard() {
         Activity withdraw = Wallet.open(Wallet.mine(), R.id.tv_withdraw);
-        assertTrue(Phone.describe(withdraw), Wallet.shows(withdraw, "转出到 中国农业银行 (1234)"));
+        assertTrue(Phone.describe(withdraw), Phone.shows(withdraw, "转出到 中国农业银行 (1234)"));
         Wallet.type(withdraw, R.id.money, "100");
         Phone.tap(withdraw.findViewById(R.id.confirm));
         Activity pad = Phone.next(5000);
         assertEquals("¥2.00", ((TextView) withdraw.findViewById(R.id.charge)).getText().toString());
         Wallet.password(withdraw, pad, Login.PASSWORD);
-        assertEquals("转出成功！", Wallet.toast());
+        assertEquals("转出成功！", Phone.toast());
         JsonObject last = Wallet.last("withdrawals", Login.PHONE);
         assertEquals(2, Wallet.records("withdrawals", Login.PHONE).size());
         assertEquals(100.0, last.get("amount").getAsDouble(), 0.001);
@@ -42,7 +42,7 @@ public class WithdrawTest {
     public void emptyAmountIsRefused() {
         Activity withdraw = Wallet.open(Wallet.mine(), R.id.tv_withdraw);
         Phone.tap(withdraw.findViewById(R.id.confirm));
-        assertEquals("金额不能为空", Wallet.toast());
+        assertEquals("金额不能为空", Phone.toast());
         assertNull(Phone.next(500));
         assertEquals(1, Wallet.records("withdrawals", Login.PHONE).size());
     }
