@@ -3,6 +3,7 @@ package com.calnelia.dcw.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -122,7 +123,7 @@ public final class Phone {
     }
 
     private static void texts(View view, List<String> into) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return;
         }
         if (view instanceof TextView) {
@@ -152,7 +153,7 @@ public final class Phone {
     }
 
     private static View find(View view, String text) {
-        if (!view.isShown()) {
+        if (!seen(view)) {
             return null;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
@@ -175,11 +176,16 @@ public final class Phone {
         List<View> roots = windows(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = roots.get(i).findViewById(id);
-            if (found != null && found.isShown()) {
+            if (found != null && seen(found)) {
                 return found;
             }
         }
         return null;
+    }
+
+    /** Whether a person sees the view: shown, with an area on the screen. */
+    private static boolean seen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /** Taps the shown text (or the nearest clickable view around it) and lets the app answer. */
