@@ -8,6 +8,8 @@ import com.calnelia.dcw.recorddb.DaoMaster;
 import com.calnelia.dcw.recorddb.DaoSession;
 import com.calnelia.framework.utils.Constants;
 import com.calnelia.framework.utils.SysUtils;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
 import com.minovik.module_compliance.ComplianceHelper;
 import com.orhanobut.hawk.Hawk;
 import com.orhanobut.hawk.NoEncryption;
@@ -62,12 +64,16 @@ public class DcjrApplication extends Application {
     }
 
     /**
-     * 合规：只初始化用户已同意的平台
+     * 合规：只初始化用户已同意的平台。启动时（已同意过隐私政策）及在隐私政策弹窗中同意时调用
      */
-    private void initPlatforms() {
+    public void initPlatforms() {
         if (ComplianceHelper.getInstance().isPlatformRegistered("PLATFORM_UMENG")) {
             UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, null);
         }
+        // 环信IM：此处只初始化，登录（HyChatManager）在用户同意环信平台之后
+        EMOptions options = new EMOptions();
+        options.setAppKey("YOUR_EASEMOB_APP_KEY");
+        EMClient.getInstance().init(this, options);
     }
 
     public static Context getContext() {

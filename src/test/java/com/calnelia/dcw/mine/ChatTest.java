@@ -60,7 +60,7 @@ public class ChatTest {
     }
 
     /** The chat's text box, beside its "发送" button. */
-    private static EditText input(Activity chat) {
+    public static EditText input(Activity chat) {
         ViewGroup bar = (ViewGroup) Phone.find(chat, "发送").getParent();
         return (EditText) bar.getChildAt(0);
     }

@@ -17,6 +17,7 @@ import com.minovik.module_compliance.ComplianceHelper;
 import com.minovik.module_compliance.dialog.ComplianceDialog;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api.bank.ApiRepository;
+import com.calnelia.dcw.application.DcjrApplication;
 import com.calnelia.dcw.api.video.MainLoader;
 import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.dcw.bean.banner.Banner;
@@ -111,7 +112,8 @@ public class SplashActivity extends BaseActivity {
                             @Override
                             public void onConfirm() {
                                 // Confirm and cancel both continue startup. onDismiss alone starts
-                                // nothing.
+                                // nothing; only confirm starts the agreed platforms.
+                                ((DcjrApplication) getApplication()).initPlatforms();
                                 initStartupTasks();
                             }
 
