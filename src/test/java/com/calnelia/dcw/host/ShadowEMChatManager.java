@@ -63,17 +63,14 @@ public class ShadowEMChatManager {
     protected void __constructor__() {
     }
 
-    /** Sends a text to the IM host: it fails while no user is logged in on the phone. */
+    /** Keeps the message in its conversation and sends a text to the IM host while a user is logged in on the phone. */
     @Implementation
     protected void sendMessage(EMMessage message) {
         conversations.computeIfAbsent(message.getTo(), k -> new ArrayList<>()).add(message);
         String from = EMClient.getInstance().getCurrentUser();
-        if (from == null || !(message.getBody() instanceof EMTextMessageBody)) {
-            message.setStatus(EMMessage.Status.FAIL);
-            return;
+        if (from != null && message.getBody() instanceof EMTextMessageBody) {
+            ShadowEMClient.keep(from, message.getTo(), ((EMTextMessageBody) message.getBody()).getMessage());
         }
-        ShadowEMClient.keep(from, message.getTo(), ((EMTextMessageBody) message.getBody()).getMessage());
-        message.setStatus(EMMessage.Status.SUCCESS);
     }
 
     @Implementation

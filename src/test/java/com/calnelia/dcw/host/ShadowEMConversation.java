@@ -8,15 +8,10 @@ import org.robolectric.annotation.Implements;
 
 import java.util.List;
 
-/** The host's part for a conversation of hyphenate-chat (native on a device): its messages are the chat manager's ({@link ShadowEMChatManager}). */
+/** The host's part for a conversation of hyphenate-chat (native on a device): its messages, kept by the chat manager ({@link ShadowEMChatManager}). */
 @Implements(EMConversation.class)
 public class ShadowEMConversation {
     String id;
-
-    @Implementation
-    protected String conversationId() {
-        return id;
-    }
 
     @Implementation
     protected List<EMMessage> getAllMessages() {
