@@ -159,7 +159,6 @@ public class MessageJumpHelper {
                 ARouter.getInstance()
                         .build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/crowd/CrowdHotFragment")
-                        .withString("type", "hot")
                         .greenChannel()
                         .navigation();
                 break;

@@ -37,6 +37,12 @@ import java.util.List;
         }
 
         @Override
+        public long getItemId(int position) {
+            // Pages are told apart by their fragment, so a rebuilt list gets its new fragments.
+            return fragments.get(position).hashCode();
+        }
+
+        @Override
         public int getCount() {
             // The count follows the titles, not the fragments, so both must be the same size or
             // getItem goes out of range. At least one title source must be non-null.

@@ -1,13 +1,15 @@
 package com.calnelia.dcw.account;
 
 import android.app.Activity;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.login.RegisterActivity;
+import com.calnelia.dcw.login.newlogin.AccountLoginAct;
+import com.calnelia.dcw.login.newlogin.NewLoginActivity;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.calnelia.dcw.stubserver.State;
 import com.calnelia.framework.user.UserBean;
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B6: the register page (an orphan route, opened by its path): the new user exists and can log in. */
+/** B6: from Mine's login, the phone login page's 注册: the new user exists and can log in. */
 @RunWith(HostRunner.class)
 public class RegisterTest {
     private static final String PHONE = "13900000010";
@@ -28,8 +30,12 @@ public class RegisterTest {
     @Test
     public void registersAndLogsIn() {
         State server = HostServer.get().state;
-        // As BindPhonePresenterImpl.openRegister opens it (nothing calls that yet).
-        ARouter.getInstance().build("/login/RegisterActivity").greenChannel().navigation();
+        Activity home = Mine.mine();
+        Phone.tap(home, "未登录");
+        Activity login = Login.screen(NewLoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        Phone.tap(login, "手机号登录");
+        Phone.tap(Login.screen(AccountLoginAct.class), "注册");
         Activity register = Login.screen(RegisterActivity.class);
         ((EditText) register.findViewById(R.id.et_phone)).setText(PHONE);
         Phone.tap(register, "获取验证码");

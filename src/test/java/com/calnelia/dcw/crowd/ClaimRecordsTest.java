@@ -3,9 +3,12 @@ package com.calnelia.dcw.crowd;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.push.OpenClickActivity;
+
+import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,16 +21,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G5: the goods claimed of a cloud project's shares, opened from their delivery push
- * (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY): the project's claims, the latest first, each with its
- * address and whether it is sent.
+ * G5: two pieces of a cloud project's shares claimed from its page (提货), the postage paid from
+ * the balance; then the claims, opened from their delivery push (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY):
+ * the project's claims, the latest first, each with its address and whether it is sent.
  */
 @RunWith(HostRunner.class)
 public class ClaimRecordsTest {
 
     @Test
-    public void showsTheClaimsOfAProjectFromItsPush() throws Exception {
-        Crowd.home();
+    public void claimsPiecesAndShowsTheClaimsFromThePush() throws Exception {
+        Activity home = Crowd.home();
+        Phone.shows(home, "临安山核桃自销");
+        Activity detail = Crowd.open(home, "临安山核桃自销");
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "提货"));
+        Phone.tap(detail, "提货");
+        Activity claim = Crowd.open(detail, "确定");
+        assertTrue(Phone.describe(claim), Phone.shows(claim, "3 份"));
+        Phone.tap(claim.findViewById(R.id.claim_im_add));
+        assertTrue(Phone.describe(claim), Phone.shows(claim, "2 份"));
+        Phone.tap(claim.findViewById(R.id.claim_agreement_chckB));
+        Phone.tap(claim.findViewById(R.id.claim_sumb_bt));
+        Phone.tap(claim, "余额支付");
+        Phone.tap(Phone.find(claim, R.id.pay_sumb));
+        Crowd.password(claim, Phone.next(5000), "123456");
+        JsonObject claimed = Crowd.last("cloudEntityClaims");
+        assertEquals("WAIT_DELIVERY", claimed.get("status").getAsString());
+        assertEquals(2, claimed.get("entityNum").getAsInt());
         // As the push SDK hands a tapped notification to the app.
         JSONObject payload = new JSONObject()
                 .put("msg_id", "58546801")
@@ -43,8 +62,8 @@ public class ClaimRecordsTest {
         Activity shown = records;
         assertTrue(Phone.describe(records), Phone.shows(shown, "已发货"));
         List<String> texts = Phone.texts(records);
-        // ec2 (1 share to Nanjing, not sent yet) is the latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
-        assertTrue(texts.toString(), texts.indexOf("待发货") < texts.indexOf("已发货"));
+        // The new claim and ec2 (1 share to Nanjing), not sent yet, are the latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
+        assertTrue(texts.toString(), texts.lastIndexOf("待发货") < texts.indexOf("已发货"));
         assertTrue(texts.toString(), texts.indexOf("江苏省南京市中山路8号") < texts.indexOf("浙江省杭州市文三路100号"));
         assertTrue(texts.toString(), texts.contains("1份") && texts.contains("2份"));
         assertEquals(1, texts.stream().filter("已发货"::equals).count());

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G2: from the crowd tab, the hot projects (精选热门), the cloud-buy list by status (更多 → 预购中), a search (云购) and, from a push, the crowd-funding projects. */
+/** G2: from the crowd tab, the hot projects (精选热门), the cloud-buy list by status (更多 → 预购中), a search (云购) and, from pushes, the crowd-funding and the preheating projects. */
 @RunWith(HostRunner.class)
 public class ProjectListsTest {
 
@@ -43,5 +43,9 @@ public class ProjectListsTest {
         // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
         Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
         assertTrue(Phone.describe(projects), Phone.shows(projects, "秦岭土蜂蜜众筹"));
+        // A push of the preheating projects (MESSAGE_PREHEAT_PROJECT).
+        Activity preheat = Crowd.push(projects, "MESSAGE_PREHEAT_PROJECT", "");
+        assertTrue(Phone.describe(preheat), Phone.shows(preheat, "五常大米预热"));
+        assertFalse(Phone.texts(preheat).contains("云南普洱茶云购"));
     }
 }

@@ -18,9 +18,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L3: the food-coupon application form (opened by its route, as the status page or a web page
- * does): the user's real name, the SMS code, the region and the address; a wrong code is refused;
- * the right one sends the application and shows the success page.
+ * L3: the food-coupon application form, from Mine's 我的粮票 and its apply page: the user's real
+ * name, the SMS code, the region and the address; a wrong code is refused; the right one sends the
+ * application and shows the success page.
  */
 @RunWith(HostRunner.class)
 public class ApplyTest {
@@ -28,7 +28,7 @@ public class ApplyTest {
     @Test
     public void applyWithCodeAndAddress() {
         Food.user("financeOpenAuditStatus", "NOT_AUDIT");
-        Activity form = Food.open("/me/food/ApplyFoodDetailFragment");
+        Activity form = Points.open(Food.coupons(), R.id.apply);
         assertTrue(Phone.describe(form), Phone.shows(form, "110108199003071238"));
         Phone.tap(Phone.find(form, R.id.get_code));
         assertEquals("验证码已发送", Phone.toast());

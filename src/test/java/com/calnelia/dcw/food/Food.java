@@ -20,6 +20,11 @@ final class Food {
         }
     }
 
+    /** Logs the seeded user in, then taps Mine's 我的粮票; returns the screen it opens. */
+    static Activity coupons() {
+        return Points.service(Points.mine(), "我的粮票");
+    }
+
     /** Logs the seeded user in from the Mine tab, then opens the fragment route in the app's fragment host. */
     static Activity open(String fragment) {
         return open(fragment, "FRAGMENT_NAME", fragment);

@@ -13,8 +13,9 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L4: the food-coupon page of a user whose account is open: what is left of the credit, the
- * closed bill, its consumption records and one record's detail; then the history of bills.
+ * L4: from Mine's 我的粮票, the food-coupon page of a user whose account is open: what is left of
+ * the credit, the closed bill, its consumption records and one record's detail; then the history
+ * of bills.
  */
 @RunWith(HostRunner.class)
 public class FoodCouponTest {
@@ -22,7 +23,7 @@ public class FoodCouponTest {
     @Test
     public void balanceBillsAndDetail() {
         Food.user("financeOpen", true);
-        Activity coupon = Food.open("/me/food/FoodCouponFragment");
+        Activity coupon = Food.coupons();
         // Credit 3000 less what the two bills ask: 128.50 + 71.50 - 20 and 56.
         assertTrue(Phone.describe(coupon), Phone.shows(coupon, "2764.00"));
         Activity bill = Points.open(coupon, "查看账单");
@@ -32,5 +33,7 @@ public class FoodCouponTest {
         assertTrue(Phone.shows(uses, "71.50"));
         Activity detail = Points.open(uses, "严选订单消费");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "粮票支付严选订单"));
+        Activity history = Points.open(coupon, R.id.bill_history);
+        assertTrue(Phone.describe(history), Phone.shows(history, "180.00"));
     }
 }

@@ -15,8 +15,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L5: repaying all the food-coupon bills ask (180.00 closed, 56.00 running) from the balance with
- * the trade password; the success page; the balance and the bills at the stand-in.
+ * L5: from Mine's 我的粮票, repaying all the food-coupon bills ask (180.00 closed, 56.00 running)
+ * from the balance with the trade password; the success page; the balance and the bills at the
+ * stand-in.
  */
 @RunWith(HostRunner.class)
 public class RepayTest {
@@ -24,7 +25,7 @@ public class RepayTest {
     @Test
     public void repayFromBalance() {
         Food.user("financeOpen", true);
-        Activity repay = Food.open("/me/food/FoodRepayFragment");
+        Activity repay = Points.open(Food.coupons(), R.id.confirm);
         assertTrue(Phone.describe(repay), Phone.shows(repay, "236.00"));
         Phone.tap(Phone.find(repay, R.id.confirm));
         Activity pad = Points.next(repay);

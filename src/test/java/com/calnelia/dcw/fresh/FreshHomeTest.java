@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: the fresh home for where the phone is, then the delivery address changed to a saved one. */
+/** F1: the fresh home for where the phone is, then the delivery address changed to a saved one: its store's group buys and goods. */
 @RunWith(HostRunner.class)
 public class FreshHomeTest {
     @Test
@@ -31,5 +31,7 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
         assertTrue(Phone.texts(home).contains("江南大道180号"));
         assertTrue(!Phone.texts(home).contains("有机小番茄 2人团"));
+        // The index list (今日特价) shows the Binjiang store's goods.
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("滨江店直送"), 5000));
     }
 }

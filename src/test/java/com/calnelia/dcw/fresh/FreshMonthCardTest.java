@@ -3,6 +3,7 @@ package com.calnelia.dcw.fresh;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
@@ -18,13 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F9: the fresh month card's page (opened by its route, as the fresh Mine and the fresh home page
- * open it): the cards on sale, the free trial card taken, then a month card bought to be picked
- * up at a store and paid with Alipay (left unpaid: no test here sets Alipay paid).
+ * open it): the cards on sale, the free trial card taken, then two month cards (the count typed)
+ * bought to be picked up at a store, tried with Alipay (left unpaid: no test here sets Alipay
+ * paid), then paid from the member card with the SMS code.
  */
 @RunWith(HostRunner.class)
 public class FreshMonthCardTest {
@@ -53,6 +56,8 @@ public class FreshMonthCardTest {
         Phone.tap(stores, "西湖店");
         shadowOf(spec).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());
         assertTrue(Fresh.until(() -> Phone.texts(spec).contains("西湖店"), 3000));
+        ((EditText) spec.findViewById(R.id.et_count)).setText("2");
+        assertTrue(Phone.describe(spec), Phone.shows(spec, "¥39.80"));
         Phone.tap(spec, "确认购买");
         Activity pay = Fresh.next(home, 5000);
         assertTrue(Phone.describe(pay), Fresh.until(() -> Phone.find(pay, "支付宝") != null, 5000));
@@ -64,5 +69,17 @@ public class FreshMonthCardTest {
         assertEquals("1", order.get("storeId").getAsString());
         assertEquals("alipay", order.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
+
+        Phone.tap(pay, "会员卡支付");
+        Phone.tap(pay, "确认支付");
+        Activity sms = Fresh.next(home, 5000);
+        assertNotNull(Phone.describe(pay), sms);
+        Phone.tap(sms, "获取验证码");
+        assertTrue(Fresh.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String code = Phone.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":FRESH_CARD_SIXUN").getAsString();
+        ((EditText) sms.findViewById(R.id.code)).setText(code);
+        Phone.tap(sms, "确定");
+        assertTrue(Fresh.until(() -> "SUCCESS".equals(order.get("status").getAsString()), 5000));
+        assertEquals("memberPay", order.get("payType").getAsString());
     }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F11: a refund asked for a piece of a delivered fresh order, from the order's detail: the reason
- * chosen and a photo of the goods added from the album.
+ * chosen, the count typed (refunded at its price) and a photo of the goods added from the album.
  */
 @RunWith(HostRunner.class)
 public class FreshRefundTest {
@@ -58,6 +59,10 @@ public class FreshRefundTest {
         Phone.tap(refund, "请选择退款原因");
         assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.find(refund, "商品变质") != null, 3000));
         Phone.tap(refund, "商品变质");
+        EditText count = (EditText) Phone.find(refund, R.id.et_count);
+        count.getText().clear();
+        count.append("1");
+        assertTrue(Phone.describe(refund), Phone.shows(refund, "¥29.90"));
 
         Phone.tap(Phone.find(refund, R.id.ll_add_pic));
         Activity choose = Fresh.next(home, 5000);
@@ -75,6 +80,7 @@ public class FreshRefundTest {
         JsonObject asked = HostServer.get().state.find("freshRefunds", "mainOrderId", "FO1001");
         assertEquals("商品变质", asked.get("reasonName").getAsString());
         assertEquals(1, asked.get("num").getAsInt());
+        assertEquals(29.9, asked.get("amount").getAsDouble(), 0.001);
         assertTrue(asked.get("imgList").getAsString(), asked.get("imgList").getAsString().startsWith("http"));
         // Back on the order, the piece's refund waits for the store.
         assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("待审核"), 5000));

@@ -17,7 +17,10 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q5: from a group-buy product's detail, promote (open) a group of it; its page opens with me as leader. */
+/**
+ * Q5: from a group-buy product's detail, promote (open) a group of it, through 发起团购 and through
+ * the detail's 推广开团; the first group's page opens with me as leader, the second among my groups.
+ */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class SpellExtensionTest {
@@ -44,5 +47,13 @@ public class SpellExtensionTest {
         assertEquals("13800000001", opened.getAsJsonArray("members").get(0).getAsString());
         assertEquals("204", opened.get("buyMainId").getAsString());
         assertTrue(Strict.dump(group), Phone.texts(group).contains("邀请好友参团"));
+
+        Phone.tap(detail, "推广开团");
+        assertEquals("推广开团成功!", Phone.toast());
+        Activity spread = Phone.next(5000);
+        assertTrue(Strict.dump(spread), Phone.shows(spread, "等待成团"));
+        groups = Strict.state().getAsJsonArray("openGroups");
+        assertEquals("13800000001", groups.get(groups.size() - 1).getAsJsonObject().getAsJsonArray("members").get(0).getAsString());
+        assertEquals(opened.get("openGroupId").getAsString(), groups.get(groups.size() - 2).getAsJsonObject().get("openGroupId").getAsString());
     }
 }

@@ -1,6 +1,9 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -8,6 +11,7 @@ import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +22,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** N12: "我要推广" of the recommend page lists the promoted videos, opens one's detail; the user's wish is kept. */
+/** N12: "我要推广" of the recommend page lists the promoted videos, opens one's detail; the user's wish is kept; one is liked and commented from the list. */
 @RunWith(HostRunner.class)
 public class PromotionTest {
 
     @Test
-    public void promotedVideosDetailAndWish() {
+    public void promotedVideosDetailWishLikeAndComment() {
         Activity home = Live.home();
         Phone.tap(home, "我要推广");
         Activity promotion = Phone.next(5000);
@@ -43,5 +47,20 @@ public class PromotionTest {
         assertNotNull(Phone.find(promotion, "我知道了"));
         assertEquals(1, HostServer.get().state.list("wantVideoRecords").size());
         assertEquals(Login.PHONE, HostServer.get().state.list("wantVideoRecords").get(0).getAsJsonObject().get("userPhone").getAsString());
+
+        Phone.tap(Phone.find(promotion, "我知道了"));
+        JsonObject video = HostServer.get().state.find("videos", "id", "v4");
+        View row = Phone.find(promotion, "果园摘橙");
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        Phone.tap(row.findViewById(R.id.ll_like));
+        assertTrue(Phone.until(() -> "41".equals(video.get("likeNum").getAsString()), 5000));
+        Phone.tap(row.findViewById(R.id.ll_reply));
+        assertTrue(Phone.until(() -> Phone.find(promotion, R.id.edt_comment) != null, 5000));
+        ((TextView) Phone.find(promotion, R.id.edt_comment)).setText("采茶要趁早");
+        Phone.tap(promotion, "发送");
+        assertTrue(Phone.until(() -> Phone.texts(promotion).contains("采茶要趁早"), 5000));
+        assertEquals("5", video.get("commentNum").getAsString());
     }
 }

@@ -204,7 +204,7 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
         return R.layout.fm_new_phone_login;
     }
 
-    @OnClick({R.id.iv_show, R.id.tv_account_login, R.id.tv_verifycode_login, R.id.tv_login, R.id.tv_forget_pwd, R.id.tv_verifycode_next})
+    @OnClick({R.id.iv_show, R.id.tv_account_login, R.id.tv_verifycode_login, R.id.tv_login, R.id.tv_forget_pwd, R.id.tv_verifycode_next, R.id.tv_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_show:  //显示或隐藏密码
@@ -234,6 +234,9 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
                 break;
             case R.id.tv_verifycode_next: //获取验证码
                 requestVerifyCode();
+                break;
+            case R.id.tv_register: //注册
+                presenter.openRegister();
                 break;
         }
     }

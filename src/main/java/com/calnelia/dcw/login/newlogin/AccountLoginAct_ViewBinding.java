@@ -31,6 +31,8 @@ public class AccountLoginAct_ViewBinding implements Unbinder {
 
   private View viewVerifycodeLogin;
 
+  private View viewRegister;
+
   @UiThread
   public AccountLoginAct_ViewBinding(AccountLoginAct target) {
     this(target, target.getWindow().getDecorView());
@@ -99,6 +101,14 @@ public class AccountLoginAct_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onViewClicked'");
+    viewRegister = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
+      }
+    });
     target.mMainFlContainer = Utils.findRequiredViewAsType(source, R.id.main_fl_container, "field 'mMainFlContainer'", FrameLayout.class);
     target.mFlCartFront = Utils.findRequiredViewAsType(source, R.id.fl_cart_front, "field 'mFlCartFront'", LinearLayout.class);
     target.mFlCartBack = Utils.findRequiredViewAsType(source, R.id.fl_cart_back, "field 'mFlCartBack'", LinearLayout.class);
@@ -137,5 +147,7 @@ public class AccountLoginAct_ViewBinding implements Unbinder {
     viewLogin = null;
     viewVerifycodeLogin.setOnClickListener(null);
     viewVerifycodeLogin = null;
+    viewRegister.setOnClickListener(null);
+    viewRegister = null;
   }
 }

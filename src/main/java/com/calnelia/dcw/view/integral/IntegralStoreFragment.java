@@ -143,7 +143,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
         if (mRefreshLayout.getState() == RefreshState.Refreshing) {
             adapter.setVirtualGoods(recordList);
         } else {
-            adapter.addVirtualGoods(this.recordList);
+            adapter.addVirtualGoods(recordList);
         }
         mRefreshLayout.finishRefresh();
     }

@@ -276,6 +276,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
     private String[] serviceNames = new String[]{
             "购物车",
             "优惠券",
+            "我的粮票",
             "金服",
             "付款码",
             "我的拼团",
@@ -290,6 +291,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
     private int[] serviceIcons = new int[]{
             R.mipmap.icon_mine_basket,
             R.mipmap.icon_mine_coupon,
+            R.mipmap.icon_mine_food_stamp,
             R.mipmap.ic_finance,
             R.mipmap.icon_mine_payment_code,
             R.mipmap.icon_mine_group,

@@ -292,10 +292,10 @@ public class FreshAddSpecActivity extends BaseActivity implements BaseQuickAdapt
                     if (count < 1) {
                         ToastUtils.showNormalShort(FreshAddSpecActivity.this, "购买数量不能小于1");
                         etCount.setText("1");
-                        tvTotalPrice.setText(String.format("¥%s", DFUtils.decimalFormat(DFUtils.multiply(count,
-                                spec.freshCardList.get(adapter.getSelectedPosition()).price))));
                         return;
                     }
+                    tvTotalPrice.setText(String.format("¥%s", DFUtils.decimalFormat(DFUtils.multiply(count,
+                            spec.freshCardList.get(adapter.getSelectedPosition()).price))));
                 } catch (Exception e) {
 
                 }

@@ -178,7 +178,7 @@ public class FreshMonthPayActivity extends BaseActivity implements MonthPayContr
 
     @Override
     public void PaySuccess(String payNum, String payType) {
-        if (payType.equals("SI_XUN")) {
+        if (SI_XUN.equals(payType)) {
             // Request code 1024 comes back to onActivityResult, which shows the success dialog on
             // RESULT_OK.
             ARouter.getInstance()

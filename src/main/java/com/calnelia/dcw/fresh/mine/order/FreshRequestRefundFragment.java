@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -283,6 +284,9 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
         tvGoodsPrice.setText(String.format("¥%s", SysUtils.calculateProfit(refundBean.goodsPrice)));
         count = refundBean.returnNum;
         tvGoodsName.setText(refundBean.goodsName);
+        RefundAmountFilter amountFilter = new RefundAmountFilter(getActivity(), refundBean.returnNum, 1);
+        amountFilter.setListener(this);
+        etCount.setFilters(new InputFilter[]{amountFilter});
         etCount.setText(refundBean.returnNum + "");
         tvPrice.setText(String.format("¥%s", SysUtils.calculateProfit(refundBean.returnMoney)));
     }

@@ -19,7 +19,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Lists bill records. Each row shows the bill period, the consumed amount and a status-dependent
  * repay line, and tapping a row opens the bill detail screen.
  */
-public class FoodBillListAdapter extends BaseQuickAdapter {
+public class FoodBillListAdapter extends BaseQuickAdapter<FoodListAllHistory.PageBeanBean.RecordListBean, FoodBillListAdapter.BillListViewHolder> {
 
     /**
      * These are compared with record.status in bindRepayStatus and must match exactly, case
@@ -36,10 +36,8 @@ public class FoodBillListAdapter extends BaseQuickAdapter {
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        // Both arguments are cast. Any item that is not a RecordListBean, or any holder that is
-        // not a BillListViewHolder, throws ClassCastException.
-        bindItem((BillListViewHolder) helper, (FoodListAllHistory.PageBeanBean.RecordListBean) item);
+    protected void convert(BillListViewHolder helper, FoodListAllHistory.PageBeanBean.RecordListBean item) {
+        bindItem(helper, item);
     }
 
     public FoodBillListAdapter(Activity activity) {

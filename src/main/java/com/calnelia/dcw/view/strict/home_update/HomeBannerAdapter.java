@@ -77,21 +77,21 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter {
     }
 
     private void onBannerClick(int index) {
-        // Clicks resolve against the full banners list using the given index.
+        // Clicks resolve against the banners shown, whose index is the image's.
         BannerClick.getInstance().click(context, banners.get(index));
     }
 
     /**
-     * The caller's list is stored, not copied.
+     * Keeps the banners shown, in the order of their images.
      */
     public void setBanners(List<Banner> banners) {
         images.clear();
         this.banners.clear();
-        this.banners = banners;
         for (Banner banner : banners) {
             // Only onPage "1" contributes an image; a null onPage is skipped.
             if ("1".equals(banner.onPage)) {
                 images.add(banner.img);
+                this.banners.add(banner);
             }
         }
         notifyDataSetChanged();

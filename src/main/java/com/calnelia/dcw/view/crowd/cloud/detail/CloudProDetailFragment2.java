@@ -91,6 +91,8 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
     LinearLayout mViewBackTrans;
     @BindView(R.id.tv_buy)
     TextView tvBuy;
+    @BindView(R.id.tv_claim)
+    TextView tvClaim;
     @BindView(R.id.top_toolbar)
     Toolbar mTopToolbar;
     @BindView(R.id.view_share_trans)
@@ -372,6 +374,11 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
             bindDetail(detail);
 
             setupTabs();
+
+            tvClaim.setVisibility(detail.openEntityClaim ? View.VISIBLE : View.GONE);
+            if (detail.openEntityClaim) {
+                showClaimTipDialog(tvBuy.getVisibility() != View.VISIBLE);
+            }
 
             // CASH_SALE hides the self-sale option and ENTITY_SALE hides the platform option. An
             // empty type shows only self-sale. Any other value leaves the visibility from the
@@ -693,6 +700,20 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
     protected void setListener() {
         super.setListener();
         tvBuy.setOnClickListener(view -> onBuyClick(view));
+        tvClaim.setOnClickListener(view -> requestClaim());
+    }
+
+    /**
+     * 申请认领：查询可认领信息后进入认领页
+     */
+    private void requestClaim() {
+        RxHelper.toSubscribe(claimApi.getClaimApplication(projectId, source),
+                new LoadingSubscriber<ClaimBean>(getActivity()) {
+                    @Override
+                    protected void _onNext(ClaimBean claim) {
+                        handleClaim(claim);
+                    }
+                }, true);
     }
 
     // 防快速点击：上次点击时间与最小间隔

@@ -54,6 +54,7 @@ public class CloudProDetailFragment2_ViewBinding implements Unbinder {
         // Plain lookups bind a field only and attach no listener. Clicks on these views are not
         // routed to onViewClicked.
         target.tvBuy = Utils.findRequiredViewAsType(source, R.id.tv_buy, "field 'tvBuy'", TextView.class);
+        target.tvClaim = Utils.findRequiredViewAsType(source, R.id.tv_claim, "field 'tvClaim'", TextView.class);
         // The banner is a third-party widget, so the layout must declare that exact class or a
         // subclass of it for the cast to succeed.
         target.mBanner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'mBanner'", Banner.class);
@@ -195,6 +196,7 @@ public class CloudProDetailFragment2_ViewBinding implements Unbinder {
         // The fields are nulled so that nothing in the fragment still points at views from a
         // layout that has been torn down.
         target.tvBuy = null;
+        target.tvClaim = null;
         target.mBanner = null;
         target.bgStatus = null;
         target.ivStatus = null;

@@ -444,6 +444,12 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 			case R.id.tv_detail:
 				openDetail(position);
 				break;
+			case R.id.ll_like:
+				onPraiseClick(position);
+				break;
+			case R.id.ll_reply:
+				showCommentDialog(position);
+				break;
 		}
 	}
 

@@ -1141,6 +1141,10 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                 break;
             }
 
+            case R.id.tv_spell_spread:
+                tvSpellSpread.setEnabled(false);
+                createSpreadGroup();
+                break;
             case R.id.rl_kefu:
                 contactService();
                 break;
