@@ -277,7 +277,7 @@ public class FreshMainChildFragment extends BaseLazyFragment implements BaseQuic
         }
 
 
-        RxHelper.toSubscribe(sortApi.getHomeSort(categoryBean.indexType, pageIndex, pageSize, latitude, longitude, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(sortApi.getHomeSort(categoryBean.indexType, pageIndex, pageSize, longitude, latitude, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 FreshHomeSort sort = (FreshHomeSort) o;

@@ -36,12 +36,13 @@ public class ClaimRecordsTest {
         assertTrue(Phone.describe(detail), Phone.shows(detail, "提货"));
         Phone.tap(detail, "提货");
         Activity claim = Crowd.open(detail, "确定");
-        assertTrue(Phone.describe(claim), Phone.shows(claim, "3 份"));
-        Phone.tap(claim.findViewById(R.id.claim_im_add));
+        // 6 shares held, 3 claimed before: 1 piece chosen, 2 left; one more.
         assertTrue(Phone.describe(claim), Phone.shows(claim, "2 份"));
+        Phone.tap(claim.findViewById(R.id.claim_im_add));
+        assertTrue(Phone.describe(claim), Phone.shows(claim, "1 份"));
         Phone.tap(claim.findViewById(R.id.claim_agreement_chckB));
         Phone.tap(claim.findViewById(R.id.claim_sumb_bt));
-        Phone.tap(claim, "余额支付");
+        Phone.tap(Crowd.inRow(claim, "余额支付", R.id.pay_checkB));
         Phone.tap(Phone.find(claim, R.id.pay_sumb));
         Crowd.password(claim, Phone.next(5000), "123456");
         JsonObject claimed = Crowd.last("cloudEntityClaims");
@@ -62,9 +63,11 @@ public class ClaimRecordsTest {
         Activity shown = records;
         assertTrue(Phone.describe(records), Phone.shows(shown, "已发货"));
         List<String> texts = Phone.texts(records);
-        // The new claim and ec2 (1 share to Nanjing), not sent yet, are the latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
+        // The new claim (2 shares to Hangzhou) and ec2 (1 share to Nanjing), not sent yet, are the
+        // latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
         assertTrue(texts.toString(), texts.lastIndexOf("待发货") < texts.indexOf("已发货"));
-        assertTrue(texts.toString(), texts.indexOf("江苏省南京市中山路8号") < texts.indexOf("浙江省杭州市文三路100号"));
+        assertTrue(texts.toString(), texts.indexOf("浙江省杭州市文三路100号") < texts.indexOf("江苏省南京市中山路8号"));
+        assertTrue(texts.toString(), texts.indexOf("江苏省南京市中山路8号") < texts.lastIndexOf("浙江省杭州市文三路100号"));
         assertTrue(texts.toString(), texts.contains("1份") && texts.contains("2份"));
         assertEquals(1, texts.stream().filter("已发货"::equals).count());
     }

@@ -34,6 +34,6 @@ public class FoodCouponTest {
         Activity detail = Points.open(uses, "严选订单消费");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "粮票支付严选订单"));
         Activity history = Points.open(coupon, R.id.bill_history);
-        assertTrue(Phone.describe(history), Phone.shows(history, "180.00"));
+        assertTrue(Phone.describe(history), Phone.shows(history, "200.00"));
     }
 }

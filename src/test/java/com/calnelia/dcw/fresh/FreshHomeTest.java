@@ -3,6 +3,7 @@ package com.calnelia.dcw.fresh;
 import android.app.Activity;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 
@@ -31,7 +32,9 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
         assertTrue(Phone.texts(home).contains("江南大道180号"));
         assertTrue(!Phone.texts(home).contains("有机小番茄 2人团"));
-        // The index list (今日特价) shows the Binjiang store's goods.
-        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("滨江店直送"), 5000));
+        // The index lists hold the Binjiang store's goods (its 有机小番茄 is 滨江店直送).
+        assertTrue(Fresh.until(() -> Phone.fragments(home).stream().anyMatch(f -> f instanceof FreshMainChildFragment
+                && ((FreshMainChildFragment) f).adapter.getData().stream()
+                .anyMatch(g -> "滨江店直送".equals(((FreshHomeSort.RecordListBean) g).slogan))), 5000));
     }
 }

@@ -70,7 +70,7 @@ public class FreshMonthCardTest {
         assertEquals("alipay", order.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
 
-        Phone.tap(pay, "会员卡支付");
+        Phone.tap(pay, pay.getString(R.string.member_pay));
         Phone.tap(pay, "确认支付");
         Activity sms = Fresh.next(home, 5000);
         assertNotNull(Phone.describe(pay), sms);

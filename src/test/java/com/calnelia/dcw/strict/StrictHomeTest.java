@@ -1,6 +1,8 @@
 package com.calnelia.dcw.strict;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.calnelia.dcw.R;
@@ -14,10 +16,11 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1: the strict-selection home with its tabs. */
+/** D1: the strict-selection home with its tabs and its banner. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class StrictHomeTest {
@@ -30,6 +33,9 @@ public class StrictHomeTest {
         List<String> texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选", "活动", "分类")));
         assertTrue(texts.toString(), texts.contains("五常大米"));
+        // Of the two banners only 土蜂蜜's is on the page: tapping its image opens its goods.
+        Phone.tap(clickable(Phone.find(home, R.id.banner)));
+        assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));
         Phone.tap(home, "活动");
         Phone.waitFor(1000);
         WebView page = (WebView) Phone.find(home, R.id.webView);
@@ -38,5 +44,18 @@ public class StrictHomeTest {
         Phone.waitFor(1500);
         texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.contains("粮油米面") && texts.contains("五常大米"));
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
