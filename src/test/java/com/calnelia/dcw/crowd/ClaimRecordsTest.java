@@ -7,17 +7,19 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.push.OpenClickActivity;
-
+import com.calnelia.dcw.widget.dialog.cloud.CloudClaimHintDialog;
 import com.google.gson.JsonObject;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -34,6 +36,10 @@ public class ClaimRecordsTest {
         Phone.shows(home, "临安山核桃自销");
         Activity detail = Crowd.open(home, "临安山核桃自销");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "提货"));
+        // The one-time claim tip shows over the page; a tap closes it.
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CloudClaimHintDialog);
+        Phone.tap(Phone.find(detail, R.id.clos));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Phone.tap(detail, "提货");
         Activity claim = Crowd.open(detail, "确定");
         // 6 shares held, 3 claimed before: 1 piece chosen, 2 left; one more.
