@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertTrue;
  * the project's claims, the latest first, each with its address and whether it is sent.
  */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ClaimRecordsTest {
 
     @Test
