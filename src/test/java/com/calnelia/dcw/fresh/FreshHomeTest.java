@@ -3,6 +3,7 @@ package com.calnelia.dcw.fresh;
 import android.app.Activity;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 
@@ -12,7 +13,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: the fresh home for where the phone is, then the delivery address changed to a saved one. */
+/** F1: the fresh home for where the phone is, then the delivery address changed to a saved one: its store's group buys and goods. */
 @RunWith(HostRunner.class)
 public class FreshHomeTest {
     @Test
@@ -31,5 +32,9 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
         assertTrue(Phone.texts(home).contains("江南大道180号"));
         assertTrue(!Phone.texts(home).contains("有机小番茄 2人团"));
+        // The index lists hold the Binjiang store's goods (its 有机小番茄 is 滨江店直送).
+        assertTrue(Fresh.until(() -> Phone.fragments(home).stream().anyMatch(f -> f instanceof FreshMainChildFragment
+                && ((FreshMainChildFragment) f).adapter.getData().stream()
+                .anyMatch(g -> "滨江店直送".equals(((FreshHomeSort.RecordListBean) g).slogan))), 5000));
     }
 }
