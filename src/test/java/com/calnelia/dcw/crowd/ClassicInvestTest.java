@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G8: a pushed classic crowd-funding project, 我要预购, two equity shares, paid from the balance with the trade password. */
+/** G8: a pushed classic crowd-funding project, 我要预购, two equity shares, paid from the balance with the trade password; G6: its record and detail. */
 @RunWith(HostRunner.class)
 public class ClassicInvestTest {
 
@@ -40,5 +40,10 @@ public class ClassicInvestTest {
         assertEquals(2, invest.get("shares").getAsInt());
         assertEquals(2, invest.getAsJsonObject("order").get("cashNumber").getAsInt());
         assertEquals(600.0, Crowd.user(Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        // G6: the record in the history, and its detail.
+        Activity history = Crowd.open(success, "查看记录");
+        assertTrue(Phone.describe(history), Phone.shows(history, "秦岭土蜂蜜众筹"));
+        Activity record = Crowd.open(history, "秦岭土蜂蜜众筹");
+        assertTrue(Phone.describe(record), Phone.shows(record, "￥200") && Phone.texts(record).containsAll(java.util.Arrays.asList("待回报", "2", "8.0%")));
     }
 }

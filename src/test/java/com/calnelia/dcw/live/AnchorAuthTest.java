@@ -18,7 +18,7 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M5: a user not yet verified becomes an anchor: name and ID number submitted, the result page shown. */
+/** M5: a user not yet verified becomes an anchor: name and ID number submitted, the result page shown; the anchor center then offers going live. */
 @RunWith(HostRunner.class)
 public class AnchorAuthTest {
 
@@ -40,5 +40,8 @@ public class AnchorAuthTest {
         assertTrue(Phone.texts(result).containsAll(Arrays.asList("认证结果", "恭喜！认证成功", "立即开播")));
         JsonObject safety = HostServer.get().state.find("safety", "userPhone", "13800000003");
         assertEquals("11010519491231002X", safety.get("idNo").getAsString());
+        // M6: verified, the user is an anchor now: the anchor center offers going live.
+        Activity again = Live.anchorCenter(home);
+        assertTrue(Phone.describe(again), Phone.shows(again, "去直播"));
     }
 }

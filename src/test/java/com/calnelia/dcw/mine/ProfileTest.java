@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P3: the profile from Mine's avatar: a new avatar from the album, nickname, sex, city and birthday. */
+/** P3: the profile from Mine's avatar: a new avatar from the album, nickname, sex, city, statement and birthday. */
 @RunWith(HostRunner.class)
 public class ProfileTest {
 
@@ -96,6 +96,17 @@ public class ProfileTest {
         String head = ((UserBean) Hawk.get(Login.USER_KEY)).userInfoDTO.headImg;
         assertTrue(head, head.contains("img/upload/"));
         assertEquals(head, user.get("headImg").getAsString());
+
+        // Statement: the one of the video center, saved, and read back when the profile opens again
+        assertTrue(Phone.describe(profile), Phone.shows(profile, "种地的张小农"));
+        Phone.tap(profile.findViewById(R.id.rl_statement));
+        Activity statement = Phone.next(5000);
+        ((EditText) statement.findViewById(R.id.edit)).setText("种地也拍视频");
+        Phone.tap(statement, "保存");
+        returnTo(profile, statement);
+        Phone.tap(home.findViewById(R.id.iv_avatar));
+        Activity again = Phone.next(5000);
+        assertTrue(Phone.describe(again), Phone.shows(again, "种地也拍视频"));
 
         // Birthday, kept on the phone
         Phone.tap(profile.findViewById(R.id.birth));

@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group. */
+/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group at the group's price, then a member of it. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GroupDetailTest {
@@ -42,5 +42,17 @@ public class GroupDetailTest {
         Phone.waitFor(1500);
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
         assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("赣南脐橙"));
+        // The join is priced at the group's price (39.90 at 9/10), paid from the balance.
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "¥35.91"));
+        Phone.tap(confirm, "余额支付");
+        Phone.tap(confirm, "提交订单");
+        Activity pad = Phone.next(5000);
+        System.out.println("DBG pad " + (pad == null ? null : Phone.describe(pad)) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        for (char d : "123456".toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        Activity group = Phone.next(5000);
+        System.out.println("DBG group " + (group == null ? null : Phone.describe(group)) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + Strict.state().getAsJsonArray("orders"));
+        assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "张小农"));
     }
 }

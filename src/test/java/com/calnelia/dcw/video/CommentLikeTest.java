@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in. */
+/** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in; the comment replied to. */
 @RunWith(HostRunner.class)
 public class CommentLikeTest {
 
@@ -46,5 +46,10 @@ public class CommentLikeTest {
         assertEquals("3", video.get("commentNum").getAsString());
         assertEquals("割稻子真辛苦", HostServer.get().state.find("videoComments", "busId", "v2").get("commentContent").getAsString());
         assertTrue(Phone.texts(player).contains("割稻子真辛苦"));
+        // A reply to that comment shows under it at once.
+        Phone.tap(player, "割稻子真辛苦");
+        ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
+        Phone.tap(player, "发送");
+        assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
     }
 }

@@ -16,10 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N10: the recorder's music button opens the music collection of the stand-in; a music is collected. */
+/** N10: the recorder's music button opens the music collection of the stand-in; a music is collected, then its collection cancelled; one taken, its file downloaded. */
 @RunWith(HostRunner.class)
 public class MusicTest {
 
@@ -41,7 +43,16 @@ public class MusicTest {
         assertTrue(texts.toString(), texts.contains("热门") && texts.contains("山间小路(阿牛)"));
 
         Phone.tap(Phone.find(music, R.id.iv_collect));
-        Phone.waitFor(1000);
+        assertEquals("新增用户音乐收藏成功", Phone.toast());
         assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
+        // The collected row cancels on the next tap.
+        Phone.tap(Phone.find(music, R.id.iv_collect));
+        assertTrue(Phone.until(() -> "取消用户收藏音乐成功".equals(Phone.toast()), 5000));
+        assertFalse(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
+        // The music taken: its file downloaded from the stand-in (30 s of MP3), handed back to the recorder.
+        Phone.tap(Phone.find(music, R.id.tv_take));
+        assertTrue(Phone.describe(music), Phone.until(music::isFinishing, 10000));
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "dcAudio" + "m1");
+        assertEquals(1149 * 417, file.length());
     }
 }

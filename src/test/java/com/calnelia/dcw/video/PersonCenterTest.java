@@ -22,7 +22,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N8: my video center: name, description, counts and works from the stand-in; the description edited. */
+/** N8: my video center: name, description, counts and works from the stand-in; the description edited; the follows and fans lists. */
 @RunWith(HostRunner.class)
 public class PersonCenterTest {
 
@@ -50,5 +50,15 @@ public class PersonCenterTest {
         Phone.waitFor(1000);
         assertEquals("修改个人说明成功", ShadowToast.getTextOfLatestToast());
         assertEquals("种地也拍视频", HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).get("description").getAsString());
+
+        // My follows, and the fans of the one I follow, where I am.
+        Phone.tap(Phone.find(center, R.id.rl_guanzhu));
+        Activity follows = Phone.next(5000);
+        assertTrue(Phone.describe(follows), Phone.shows(follows, "李大田") && Phone.texts(follows).contains("果园主李大田"));
+        Phone.tap(Phone.find(follows, R.id.iv_avatar));
+        Activity his = Phone.next(5000);
+        Phone.tap(Phone.find(his, R.id.rl_fans));
+        Activity fans = Phone.next(5000);
+        assertTrue(Phone.describe(fans), Phone.shows(fans, "张小农") && Phone.texts(fans).contains("种地也拍视频"));
     }
 }

@@ -2,15 +2,18 @@ package com.calnelia.dcw.wallet;
 
 import android.app.Activity;
 
+import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K7: the safe center shows the score and the state of each item, and its links open. */
+/** K7: the safe center shows the score and the state of each item, and its links open; K8: the login password changed. */
 @RunWith(HostRunner.class)
 public class SafeCenterTest {
 
@@ -22,5 +25,16 @@ public class SafeCenterTest {
         assertTrue(Phone.texts(safe).containsAll(java.util.Arrays.asList("138****0001", "已认证", "已绑定", "修改交易密码", "修改登录密码")));
         Activity cards = Wallet.open(safe, "银行卡");
         assertTrue(Phone.describe(cards), Phone.shows(cards, "中国农业银行(尾号1234)"));
+        // K8: the login password changed with the old one, then a login with the new one.
+        Phone.tap(Phone.find(safe, R.id.login_pwd));
+        Activity old = Phone.next(5000);
+        Wallet.type(old, R.id.et_pwd, Login.PASSWORD);
+        Phone.tap(Phone.find(old, R.id.tv_next));
+        Activity reset = Phone.next(5000);
+        Wallet.type(reset, R.id.et_pwd, "abc12345");
+        Wallet.type(reset, R.id.et_pwd_again, "abc12345");
+        Phone.tap(Phone.find(reset, R.id.btn_commit));
+        assertEquals("修改登录密码成功", Phone.toast());
+        Login.as(Login.PHONE, "abc12345");
     }
 }

@@ -80,7 +80,7 @@ class CartRoutes {
             if (row.get("enterprise").getAsBoolean() != enterprise) {
                 continue;
             }
-            JsonObject goods = c.state.find("commodities", "specId", row.get("buySpecId").getAsString());
+            JsonObject goods = OrderRoutes.goodsOfSpec(c.state, row.get("buySpecId").getAsString());
             JsonObject item = new JsonObject();
             item.add("shoppingCarId", row.get("id"));
             item.add("buySpecId", row.get("buySpecId"));

@@ -108,7 +108,7 @@ class CouponRoutes {
             JsonObject kind = st.find("coupons", "id", record.get("couponId").getAsString());
             boolean fits = false;
             for (JsonElement g : goodsList) {
-                JsonObject goods = st.find("commodities", "specId", g.getAsJsonObject().get("buySpecId").getAsString());
+                JsonObject goods = OrderRoutes.goodsOfSpec(st, g.getAsJsonObject().get("buySpecId").getAsString());
                 fits |= kind.getAsJsonArray("buyMainIds").contains(new JsonPrimitive(goods.get("buyMainId").getAsInt()));
             }
             if (fits && record.get("status").getAsString().equals("UNUSED") && kind.get("useCondition").getAsDouble() <= amount) {

@@ -42,23 +42,23 @@ class CrowdRoutes {
                 JsonObject invest = e.getAsJsonObject();
                 JsonObject project = st.find("classicProjects", "projectId", invest.get("projectId").getAsString());
                 if (wanted == null || wanted.contains(project.get("borrowStatus").getAsString())) {
-                    JsonObject row = new JsonObject();
-                    for (String key : new String[]{"projectId", "projectName", "imgPath", "borrowStatus", "deadline", "annualRate",
-                            "smallestFlowUnit", "isLandTurnAround", "transferUnit"}) {
-                        row.add(key, project.get(key));
-                    }
-                    java.util.Calendar due = java.util.Calendar.getInstance();
-                    due.setTimeInMillis(project.get("endTime").getAsLong());
-                    due.add(java.util.Calendar.MONTH, project.get("deadline").getAsInt());
-                    row.addProperty("repayDate", due.getTimeInMillis());
-                    row.addProperty("investId", invest.get("id").getAsString());
-                    row.add("totalNumber", invest.get("shares"));
-                    row.addProperty("totalMoney", (int) invest.get("money").getAsDouble());
-                    row.add("createTime", invest.get("createTime"));
-                    out.add(row);
+                    out.add(classicInvest(st, invest));
                 }
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // One of my crowd-funding shares with the returns chosen in its order.
+        s.route("app/project/investDetail", c -> {
+            JsonObject invest = st.find("classicInvests", "id", c.param("investId"));
+            if (invest == null || !invest.get("userPhone").equals(c.requireUser().get("phoneNo"))) {
+                throw new ApiError("101", "预购记录不存在");
+            }
+            JsonObject out = classicInvest(st, invest);
+            JsonObject order = invest.has("order") ? invest.getAsJsonObject("order") : new JsonObject();
+            for (String key : new String[]{"cashNumber", "entityNumber"}) {
+                out.addProperty(key, order.has(key) ? order.get(key).getAsInt() : 0);
+            }
+            return out;
         });
         // The projects whose name holds the text searched: the farm projects and the cloud-buy ones apart.
         s.route("app/search/project", c -> {
@@ -312,5 +312,24 @@ class CrowdRoutes {
             throw new ApiError("101", "项目不存在");
         }
         return project;
+    }
+
+    /** One of my crowd-funding shares with its project, due its deadline months after the project's end. */
+    static JsonObject classicInvest(State st, JsonObject invest) {
+        JsonObject project = st.find("classicProjects", "projectId", invest.get("projectId").getAsString());
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"projectId", "projectName", "imgPath", "borrowStatus", "deadline", "annualRate",
+                "smallestFlowUnit", "isLandTurnAround", "transferUnit"}) {
+            row.add(key, project.get(key));
+        }
+        java.util.Calendar due = java.util.Calendar.getInstance();
+        due.setTimeInMillis(project.get("endTime").getAsLong());
+        due.add(java.util.Calendar.MONTH, project.get("deadline").getAsInt());
+        row.addProperty("repayDate", due.getTimeInMillis());
+        row.addProperty("investId", invest.get("id").getAsString());
+        row.add("totalNumber", invest.get("shares"));
+        row.addProperty("totalMoney", (int) invest.get("money").getAsDouble());
+        row.add("createTime", invest.get("createTime"));
+        return row;
     }
 }

@@ -560,7 +560,27 @@ class LiveRoutes {
 
     /** The logged-in user's anchor account, or an error when the user is no anchor. */
     static JsonObject myAnchor(Call c) {
-        JsonObject a = c.state.find("anchors", "phoneNo", c.requireUser().get("phoneNo").getAsString());
+        JsonObject user = c.requireUser();
+        JsonObject a = c.state.find("anchors", "phoneNo", user.get("phoneNo").getAsString());
+        if (a == null && user.has("whetherAnchor") && user.get("whetherAnchor").getAsBoolean()) {
+            // An anchor made by its authentication gets its room on first use.
+            a = new JsonObject();
+            a.addProperty("anchorId", "an" + (c.state.list("anchors").size() + 1));
+            a.add("userId", VideoRoutes.me(c).get("userId"));
+            for (String f : new String[]{"phoneNo", "userName", "headImg"}) {
+                a.add(f, user.get(f));
+            }
+            a.addProperty("roomNumber", String.valueOf(1000 + c.state.list("anchors").size() + 1));
+            JsonObject room = new JsonObject();
+            room.addProperty("title", user.get("userName").getAsString() + "的直播间");
+            room.addProperty("description", "");
+            room.addProperty("totalLiveTime", "0");
+            room.addProperty("totalLikePeople", 0);
+            room.addProperty("totalViewers", 0);
+            room.addProperty("streamId", "s_" + a.get("anchorId").getAsString());
+            a.add("room", room);
+            c.state.list("anchors").add(a);
+        }
         if (a == null) {
             throw new ApiError("101", "您还不是主播");
         }

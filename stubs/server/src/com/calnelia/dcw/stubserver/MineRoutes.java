@@ -95,20 +95,17 @@ class MineRoutes {
             }
             return "";
         });
-        // The personal statement shown on the video pages; 103 while the user has written none.
+        // The personal statement shown on the video pages (VideoRoutes' personCenter/update sets
+        // it); 103 while the user has written none.
         s.route("base/behavior/userVedioInformation/getDescByUserId", c -> {
-            JsonObject user = c.requireUser();
-            if (!user.has("desc")) {
+            JsonObject me = VideoRoutes.me(c);
+            if (me.get("description").getAsString().isEmpty()) {
                 throw new ApiError("103", "未设置个人说明");
             }
             JsonObject out = new JsonObject();
-            out.add("userId", user.get("phoneNo"));
-            out.add("desc", user.get("desc"));
+            out.add("userId", me.get("phoneNo"));
+            out.add("desc", me.get("description"));
             return out;
-        });
-        s.route("base/behavior/personCenter/update", c -> {
-            c.requireUser().addProperty("desc", String.valueOf(c.param("desc")));
-            return "";
         });
         s.route("app/about/feedBack", c -> {
             JsonObject user = c.requireUser();

@@ -78,6 +78,40 @@ class OrderRoutes {
         s.route("app/orderV2/preOrderConfirm", OrderRoutes::preOrder);
         s.route("app/orderV2/getWaitOrderDetail", OrderRoutes::waitOrder);
         s.route("app/orderV2/orderPay", OrderRoutes::orderPay);
+        // An unpaid order (busType shop) paid from the balance, signed MD5(tokenId + privateKey +
+        // trade password's MD5): it waits for shipping, and a join makes the user a member of its group.
+        s.route("app/pay/commonPay", c -> {
+            if (!"shop".equals(c.param("busType")) || !"calneLiaPay".equals(c.param("payType"))) {
+                throw new ApiError("101", "该支付方式暂未开通");
+            }
+            JsonObject user = c.requireUser();
+            JsonObject order = order(c, c.param("busId"), "WAIT_PAYMENT");
+            JsonObject safety = WalletRoutes.safety(c, false);
+            String expected = State.md5(c.tokenId + c.param("privateKey")
+                    + (WalletRoutes.has(safety, "tradePwdMd5") ? safety.get("tradePwdMd5").getAsString() : ""));
+            if (!expected.equalsIgnoreCase(String.valueOf(c.param("singure")))) {
+                throw new ApiError("101", "交易密码错误");
+            }
+            double amount = record(st, order).get("realAmount").getAsDouble();
+            if (user.get("usableSum").getAsDouble() < amount) {
+                throw new ApiError("101", "余额不足");
+            }
+            for (JsonElement e : order.getAsJsonArray("details")) {
+                if (e.getAsJsonObject().has("joinId")) {
+                    JsonObject g = SeckillRoutes.openGroupOf(st, e.getAsJsonObject().get("joinId").getAsString());
+                    SeckillRoutes.joinPrice(c, g.get("openGroupId").getAsString(), goodsOfSpec(st, e.getAsJsonObject().get("buySpecId").getAsString()));
+                    g.getAsJsonArray("members").add(user.get("phoneNo"));
+                    if (g.getAsJsonArray("members").size() >= g.get("peopleNo").getAsInt()) {
+                        g.addProperty("status", "GROUP_SUCCESS");
+                    }
+                }
+            }
+            user.addProperty("usableSum", user.get("usableSum").getAsDouble() - amount);
+            user.addProperty("accountSum", user.get("accountSum").getAsDouble() - amount);
+            WalletRoutes.log(c, "SHOP_ORDER", "calneLiaPay", amount, 0, "严选订单" + order.get("orderNo").getAsString());
+            order.addProperty("status", "WAIT_EXPRESS");
+            return "";
+        });
         // The stores to pick goods up at, nearest the point first (by area and name when given),
         // and the user's default one.
         s.route("app/shopPickup/nearbyStore", c -> {
@@ -184,7 +218,7 @@ class OrderRoutes {
             String name = user.get("userName").getAsString();
             boolean anonymous = "1".equals(c.param("isNiMing"));
             JsonObject e = new JsonObject();
-            e.add("buyMainId", st.find("commodities", "specId", d.get("buySpecId").getAsString()).get("buyMainId"));
+            e.add("buyMainId", goodsOfSpec(st, d.get("buySpecId").getAsString()).get("buyMainId"));
             e.addProperty("detailOrderId", d.get("id").getAsString());
             e.addProperty("userName", anonymous ? "匿名用户" : name.charAt(0) + "**");
             e.add("headImg", user.get("headImg"));
@@ -224,7 +258,7 @@ class OrderRoutes {
         if (num < 1 || num > d.get("counts").getAsInt()) {
             throw new ApiError("101", "退款数量有误");
         }
-        double price = c.state.find("commodities", "specId", d.get("buySpecId").getAsString()).get("salePrice").getAsDouble();
+        double price = goodsOfSpec(c.state, d.get("buySpecId").getAsString()).get("salePrice").getAsDouble();
         return price * num + (order.get("status").getAsString().equals("WAIT_EXPRESS") ? order.get("freight").getAsDouble() : 0);
     }
 
@@ -276,10 +310,29 @@ class OrderRoutes {
         throw new ApiError("101", "订单不存在");
     }
 
+    /**
+     * The goods of a spec: the commodity of that spec, or, for another of its specs
+     * (commodityPhotos' list), the commodity with that spec's name, price and stock; null if none.
+     */
+    static JsonObject goodsOfSpec(State st, String specId) {
+        JsonObject goods = st.find("commodities", "specId", specId);
+        for (JsonElement e : goods == null ? st.list("commodityPhotos") : new JsonArray()) {
+            for (JsonElement found : st.filter(e.getAsJsonObject().getAsJsonArray("specs"), "specId", specId)) {
+                JsonObject spec = found.getAsJsonObject();
+                goods = st.find("commodities", "buyMainId", e.getAsJsonObject().get("buyMainId").getAsString()).deepCopy();
+                goods.add("specId", spec.get("specId"));
+                goods.add("specName", spec.get("specName"));
+                goods.add("salePrice", spec.get("price"));
+                goods.add("stock", spec.get("stock"));
+            }
+        }
+        return goods;
+    }
+
     /** One sub-order with its goods from the commodities. */
     static JsonObject subOrder(State st, JsonObject order, JsonObject d) {
-        JsonObject goods = st.find("commodities", "specId", d.get("buySpecId").getAsString());
-        double price = goods.get("salePrice").getAsDouble();
+        JsonObject goods = goodsOfSpec(st, d.get("buySpecId").getAsString());
+        double price = d.has("price") ? d.get("price").getAsDouble() : goods.get("salePrice").getAsDouble();
         JsonObject out = new JsonObject();
         out.add("id", d.get("id"));
         out.add("status", order.get("status"));
@@ -359,7 +412,7 @@ class OrderRoutes {
      */
     static void pickup(Call c, JsonObject vo, JsonObject page) {
         for (JsonElement e : vo.getAsJsonArray("goods")) {
-            JsonObject goods = c.state.find("commodities", "specId", e.getAsJsonObject().get("buySpecId").getAsString());
+            JsonObject goods = goodsOfSpec(c.state, e.getAsJsonObject().get("buySpecId").getAsString());
             if (!c.state.list("pickupBuyMainIds").contains(goods.get("buyMainId"))) {
                 return;
             }
@@ -402,9 +455,10 @@ class OrderRoutes {
         State st = c.state;
         java.util.Map<String, JsonObject> farmers = new java.util.LinkedHashMap<>();
         double total = 0;
+        JsonObject out = new JsonObject();
         for (JsonElement e : goodsList) {
             JsonObject g = e.getAsJsonObject();
-            JsonObject goods = st.find("commodities", "specId", g.get("buySpecId").getAsString());
+            JsonObject goods = goodsOfSpec(st, g.get("buySpecId").getAsString());
             if (goods == null) {
                 throw new ApiError("101", "商品已下架");
             }
@@ -420,19 +474,24 @@ class OrderRoutes {
                 f.add("goods", new JsonArray());
                 return f;
             });
+            // A join of an open group is priced at the group's price.
+            String joinId = g.has("joinId") && !g.get("joinId").isJsonNull() ? g.get("joinId").getAsString() : "";
+            double price = joinId.isEmpty() ? goods.get("salePrice").getAsDouble() : SeckillRoutes.joinPrice(c, joinId, goods).doubleValue();
+            if (!joinId.isEmpty()) {
+                out.addProperty("openGroupId", joinId);
+            }
             JsonObject item = new JsonObject();
             item.add("goodImg", goods.get("commodityImg"));
             item.add("goodName", goods.get("commodityName"));
             item.add("specName", goods.get("specName"));
-            item.add("price", goods.get("salePrice"));
+            item.addProperty("price", price);
             item.add("originPrice", goods.get("price"));
             item.addProperty("freight", 0);
             item.addProperty("buySpecId", goods.get("specId").getAsInt());
             item.addProperty("counts", counts);
             farmer.getAsJsonArray("goods").add(item);
-            total += goods.get("salePrice").getAsDouble() * counts;
+            total += price * counts;
         }
-        JsonObject out = new JsonObject();
         JsonArray list = new JsonArray();
         farmers.values().forEach(list::add);
         out.add("farmers", list);
@@ -543,6 +602,10 @@ class OrderRoutes {
                 d.addProperty("awb", "");
                 d.addProperty("logCompany", "");
                 d.addProperty("commentStatus", "0");
+                if (g.has("joinId") && !g.get("joinId").isJsonNull() && !g.get("joinId").getAsString().isEmpty()) {
+                    d.add("joinId", g.get("joinId"));
+                    d.addProperty("price", SeckillRoutes.joinPrice(c, g.get("joinId").getAsString(), goodsOfSpec(st, g.get("buySpecId").getAsString())));
+                }
                 details.add(d);
                 if (g.has("shoppingCarId") && !g.get("shoppingCarId").isJsonNull()) {
                     JsonObject row = st.find("cart", "id", g.get("shoppingCarId").getAsString());
@@ -561,6 +624,11 @@ class OrderRoutes {
         out.add("orderNo", order.get("orderNo"));
         out.addProperty("realAmount", amount);
         out.addProperty("payType", payType);
+        for (JsonElement d : order.getAsJsonArray("details")) {
+            if (d.getAsJsonObject().has("joinId")) {
+                out.add("openGroupId", d.getAsJsonObject().get("joinId"));
+            }
+        }
         JsonObject biz = new JsonObject();
         biz.add("out_trade_no", order.get("orderNo"));
         biz.addProperty("total_amount", amount);

@@ -233,6 +233,22 @@ class SeckillRoutes {
         return g;
     }
 
+    /** The group's price of the goods: the spec price at the group's discount (in tenths). */
+    static java.math.BigDecimal groupPrice(JsonObject goods, JsonObject buy) {
+        return goods.get("specPrice").getAsBigDecimal().multiply(buy.get("discount").getAsBigDecimal())
+                .divide(java.math.BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP);
+    }
+
+    /** Q4: what the caller pays to join the open group with these goods; the group must be open to the caller. */
+    static java.math.BigDecimal joinPrice(Call c, String openGroupId, JsonObject goods) {
+        JsonObject g = openGroupOf(c.state, openGroupId);
+        if (!g.get("buyMainId").getAsString().equals(goods.get("buyMainId").getAsString())
+                || !openGroup(c.state, g, c.requireUser()).get("openStatus").getAsString().equals("OPEN")) {
+            throw new ApiError("101", "该团不能参加");
+        }
+        return groupPrice(goods, c.state.find("groupBuys", "buyMainId", goods.get("buyMainId").getAsString()));
+    }
+
     /** The group page: the goods and its spec, the members in join order, the caller's identity. */
     static JsonObject spellGroup(Call c, JsonObject g) {
         State st = c.state;
@@ -241,8 +257,7 @@ class SeckillRoutes {
         JsonObject buy = st.find("groupBuys", "buyMainId", buyMainId);
         JsonObject user = c.user();
         JsonArray members = g.getAsJsonArray("members");
-        java.math.BigDecimal groupPrice = goods.get("specPrice").getAsBigDecimal().multiply(buy.get("discount").getAsBigDecimal())
-                .divide(java.math.BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal groupPrice = groupPrice(goods, buy);
         JsonObject out = new JsonObject();
         out.add("shopBuyMainId", goods.get("buyMainId"));
         out.add("commodityId", goods.get("commodityId"));

@@ -238,6 +238,10 @@ public class StubServer {
                 sendApk(ex, path);
                 return;
             }
+            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith("music/") || path.startsWith("qiniu/"))) {
+                sendFile(ex, path);
+                return;
+            }
             if (this.raw.containsKey(path)) {
                 synchronized (state) {
                     this.raw.get(path).handle(ex);
@@ -390,6 +394,40 @@ public class StubServer {
         ex.sendResponseHeaders(200, out.size());
         try (OutputStream os = ex.getResponseBody()) {
             out.writeTo(os);
+        }
+    }
+
+    /**
+     * A stored file: one uploaded to the storage (qiniu/{key}, "qiniuFiles"), or a seeded music
+     * (its musicUrl): an MP3 of silence, as long as the music's musicTimeLength in seconds.
+     */
+    private void sendFile(HttpExchange ex, String path) throws IOException {
+        byte[] data = null;
+        synchronized (state) {
+            JsonObject kept = path.startsWith("qiniu/") ? state.find("qiniuFiles", "key", path.substring(6)) : null;
+            JsonObject music = path.startsWith("music/") ? state.find("musics", "musicUrl", "{base}" + path) : null;
+            if (kept != null) {
+                data = java.util.Base64.getDecoder().decode(kept.get("data").getAsString());
+            } else if (music != null) {
+                // MPEG-1 layer III frames of 128 kbit/s at 44.1 kHz: 417 bytes, 1152 samples each.
+                int frames = (int) Math.ceil(Double.parseDouble(music.get("musicTimeLength").getAsString()) * 44100 / 1152);
+                data = new byte[frames * 417];
+                for (int i = 0; i < frames; i++) {
+                    data[i * 417] = (byte) 0xFF;
+                    data[i * 417 + 1] = (byte) 0xFB;
+                    data[i * 417 + 2] = (byte) 0x90;
+                    data[i * 417 + 3] = (byte) 0x44;
+                }
+            }
+        }
+        if (data == null) {
+            send(ex, 404, "{\"status\":false,\"errorCode\":\"404\",\"errorMessage\":\"Not Found\"}");
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", path.startsWith("music/") ? "audio/mpeg" : "application/octet-stream");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(data);
         }
     }
 

@@ -84,6 +84,35 @@ class VideoRoutes {
                 person(c, c.param("userId")).get("userId").getAsString()), c.intParam("pageNo", 1), c.intParam("pageSize", 10))));
         s.route("video/commit/userVideo/getMyLikeList", c -> works(State.page(liked(st, person(c, c.param("userId"))),
                 c.intParam("pageNo", 1), c.intParam("pageSize", 10))));
+        // A user's follows and fans (userId empty: the user's own), paged, each marked Y where the caller follows it.
+        s.route("base/behavior/personCenter/attentionPageList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement id : person(c, c.param("userId")).getAsJsonArray("follows")) {
+                JsonObject u = st.find("videoUsers", "userId", id.getAsString());
+                JsonObject item = new JsonObject();
+                item.add("attentionUserId", u.get("userId"));
+                item.add("attentionNickName", u.get("userName"));
+                item.add("attentionHeadImg", u.get("headImg"));
+                item.add("attentionIntroduce", u.get("description"));
+                item.addProperty("isAttention", followed(c, u));
+                out.add(item);
+            }
+            return works(State.page(out, c.intParam("pageNo", 1), c.intParam("pageSize", 10)));
+        });
+        s.route("base/behavior/personCenter/fansPageList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : fans(st, person(c, c.param("userId")))) {
+                JsonObject u = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("userId", u.get("userId"));
+                item.add("nickName", u.get("userName"));
+                item.add("headImg", u.get("headImg"));
+                item.add("introduce", u.get("description"));
+                item.addProperty("isAttention", followed(c, u));
+                out.add(item);
+            }
+            return works(State.page(out, c.intParam("pageNo", 1), c.intParam("pageSize", 10)));
+        });
         s.route("base/behavior/personCenter/update", c -> {
             me(c).addProperty("description", c.param("desc") == null ? "" : c.param("desc"));
             return "";
@@ -139,7 +168,12 @@ class VideoRoutes {
             comment.add("likers", new JsonArray());
             st.list("videoComments").add(comment);
             video.addProperty("commentNum", String.valueOf(video.get("commentNum").getAsLong() + 1));
-            return commentOut(st, comment, me);
+            // A reply answers its top-level comment, whose reply list the app puts on that row.
+            JsonObject top = comment;
+            while (top.has("parentId")) {
+                top = st.find("videoComments", "commentId", top.get("parentId").getAsString());
+            }
+            return commentOut(st, top, me);
         });
         // A share of a video that reached its target: the video's count goes up.
         s.route("base/behavior/userShare/video/share", c -> {
@@ -195,11 +229,12 @@ class VideoRoutes {
             if (!mine.contains(m.get("id"))) {
                 mine.add(m.get("id"));
             }
-            return "";
+            // The app counts a collect or cancel done only when the answer has no detail.
+            return null;
         });
         s.route("video/commit/music/cancelCollection/{musicId}", c -> {
             collected(me(c)).remove(new com.google.gson.JsonPrimitive(c.param("musicId")));
-            return "";
+            return null;
         });
         // A music the user uploaded (its file already put to the storage): it joins the user's own list; the answer is its id.
         s.route("video/commit/music/userUploadMusic", c -> {
@@ -724,6 +759,12 @@ class VideoRoutes {
             throw new ApiError("101", "用户不存在");
         }
         return u;
+    }
+
+    /** "Y" where the caller follows the user, else "N". */
+    static String followed(Call c, JsonObject u) {
+        JsonObject me = c.user() == null ? null : c.state.find("videoUsers", "phoneNo", c.user().get("phoneNo").getAsString());
+        return me != null && me.getAsJsonArray("follows").contains(u.get("userId")) ? "Y" : "N";
     }
 
     static JsonArray fans(State st, JsonObject u) {

@@ -444,9 +444,9 @@ class WalletRoutes {
         }
     }
 
-    /** The MD5 of the user's password of this type (TRADE_PWD, LOGIN_PWD, HAND_PWD), or null. */
+    /** The MD5 of the user's password of this type (TRADE_PWD, USER_PWD, HAND_PWD), or null. */
     static String password(Call c, String pwdType) {
-        if ("LOGIN_PWD".equals(pwdType)) {
+        if ("USER_PWD".equals(pwdType)) {
             JsonObject u = c.requireUser();
             return has(u, "passwordMd5") ? u.get("passwordMd5").getAsString() : null;
         }
@@ -474,7 +474,7 @@ class WalletRoutes {
         } else if (!codeSent(c, c.param("msgCode"))) {
             throw new ApiError("101", "验证码错误");
         }
-        if ("LOGIN_PWD".equals(type)) {
+        if ("USER_PWD".equals(type)) {
             c.requireUser().addProperty("passwordMd5", newPwd);
         } else {
             safety(c, true).addProperty("HAND_PWD".equals(type) ? "handPwd" : "tradePwdMd5", newPwd);
@@ -567,6 +567,9 @@ class WalletRoutes {
                 safety.addProperty(f, c.param(f));
             }
         }
+        // Verified, the user may broadcast (app/live/userInfo: verified, whetherAnchor).
+        c.requireUser().addProperty("verified", true);
+        c.requireUser().addProperty("whetherAnchor", true);
         JsonObject out = new JsonObject();
         out.addProperty("realName", name);
         out.addProperty("idNo", idNo.toUpperCase());
