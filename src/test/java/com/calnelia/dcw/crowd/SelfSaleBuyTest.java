@@ -18,7 +18,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G4: a self-sale project's page, 立即购买, two shares to pick up on the number page, the order
- * paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid.
+ * paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid; paid
+ * the second time, the status page shows it done once the channel's notice has come.
  */
 @RunWith(HostRunner.class)
 public class SelfSaleBuyTest {
@@ -46,5 +47,17 @@ public class SelfSaleBuyTest {
         assertEquals(2, pay.get("selfSaleNum").getAsInt());
         assertEquals("alipay", pay.get("payType").getAsString());
         assertFalse(pay.get("paid").getAsBoolean());
+
+        // Paid at Alipay the second time: the status page waits for the channel's notice, then the purchase is done.
+        PayTask.setPaid(true);
+        Phone.tap(order.findViewById(R.id.pay_sumbt));
+        Activity status = Phone.next(5000);
+        com.google.gson.JsonArray pays = com.calnelia.dcw.stubserver.HostServer.get().state.list("cloudInvestPays");
+        pays.get(pays.size() - 1).getAsJsonObject().addProperty("paid", true);
+        // The page asks again a second later.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        Activity done = Phone.next(10000);
+        assertTrue(Phone.describe(status), done != null && Phone.shows(done, "您已成功购买DC预售商品！"));
+        assertEquals(2, Crowd.last("cloudInvests").get("selfSaleNum").getAsInt());
     }
 }

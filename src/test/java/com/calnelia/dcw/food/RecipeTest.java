@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertTrue;
 
-/** L2: a recipe (opened by its route, as a food video's link does): its ingredients' goods; following its author. */
+/** L2: a recipe (opened by its route, as a food video's link does): its ingredients' goods; following its author; buying its ingredients opens their goods. */
 @RunWith(HostRunner.class)
 public class RecipeTest {
 
@@ -35,5 +35,9 @@ public class RecipeTest {
             }
         }
         assertTrue(follows);
+        // Buying the ingredients opens the first one's goods.
+        Phone.tap(Phone.find(recipe, R.id.ll_pay));
+        Activity goods = Phone.next(5000);
+        assertTrue(Phone.describe(recipe), goods != null && Phone.shows(goods, "黑猪五花肉"));
     }
 }

@@ -21,6 +21,8 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("有机小番茄 2人团"), 5000));
         assertTrue(Phone.describe(home), Phone.texts(home).contains("文三路"));
         assertTrue(Phone.texts(home).contains("今日特价"));
+        // The store's group buys scroll by, each with the phone of the user who opened it.
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("138****0002正在发起拼团"), 8000));
 
         Phone.tap(Phone.find(home, R.id.ll_address));
         Activity choose = Fresh.next(home, 5000);

@@ -24,7 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * F9: the fresh month card's page (opened by its route, as the fresh Mine and the fresh home page
  * open it): the cards on sale, the free trial card taken, then a month card bought to be picked
- * up at a store and paid with Alipay (left unpaid: no test here sets Alipay paid).
+ * up at a store and paid with Alipay (left unpaid: no test here sets Alipay paid), then from the
+ * balance with the trade password.
  */
 @RunWith(HostRunner.class)
 public class FreshMonthCardTest {
@@ -64,5 +65,15 @@ public class FreshMonthCardTest {
         assertEquals("1", order.get("storeId").getAsString());
         assertEquals("alipay", order.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
+
+        // Then paid from the balance with the trade password: the month card is the user's.
+        Phone.tap(pay, "账户");
+        Phone.tap(pay, "确认支付");
+        Activity pad = Fresh.next(home, 5000);
+        Fresh.password(pay, pad, "123456");
+        assertTrue(Phone.describe(pay), Fresh.until(() -> Phone.texts(pay).contains("欢迎购买DC生鲜月卡服务"), 5000));
+        assertEquals("SUCCESS", order.get("status").getAsString());
+        assertEquals(780.10, HostServer.get().state.find("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        assertEquals("MONTH_CARD", HostServer.get().state.filter(HostServer.get().state.list("freshMemberCards"), "userPhone", Login.PHONE).get(1).getAsJsonObject().get("type").getAsString());
     }
 }

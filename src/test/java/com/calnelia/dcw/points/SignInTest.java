@@ -29,6 +29,8 @@ public class SignInTest {
         TextView button = sign.findViewById(R.id.btn_signin);
         assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
         assertTrue(Phone.shows(sign, "有效观看时长"));
+        // Every stage of the daily tasks is drawn, the second with its likes.
+        assertTrue(Phone.describe(sign), Phone.shows(sign, "点赞视频"));
         Phone.tap(button);
         assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
         assertTrue(Phone.shows(sign, "1210.00"));

@@ -1,7 +1,9 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -47,12 +49,28 @@ public class GroupDetailTest {
         Phone.tap(confirm, "余额支付");
         Phone.tap(confirm, "提交订单");
         Activity pad = Phone.next(5000);
-        System.out.println("DBG pad " + (pad == null ? null : Phone.describe(pad)) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         for (char d : "123456".toCharArray()) {
             Phone.tap(pad, String.valueOf(d));
         }
         Activity group = Phone.next(5000);
-        System.out.println("DBG group " + (group == null ? null : Phone.describe(group)) + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + Strict.state().getAsJsonArray("orders"));
-        assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "张小农"));
+        assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "拼团成功"));
+        // The group's members: its leader and the user.
+        Phone.tap(((android.view.ViewGroup) avatars(group.getWindow().getDecorView())).getChildAt(0));
+        assertTrue(Phone.describe(group), Phone.shows(group, "李大田") && Phone.texts(group).contains("张小农"));
+    }
+
+    /** The group page's list of member avatars. */
+    private static View avatars(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) view).getAdapter()
+                instanceof com.calnelia.dcw.view.strict.group.goods.spell_share.SpellUserAvatarAdapter) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = avatars(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

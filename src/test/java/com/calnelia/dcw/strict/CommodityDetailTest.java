@@ -108,17 +108,18 @@ public class CommodityDetailTest {
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
     }
 
-    /** D8: buy now opens the confirm-order screen with the chosen goods (500g honey, ¥88). */
+    /** D8: buy now opens the confirm-order screen with the chosen goods (the rice's second spec, 10kg, ¥109.90). */
     @Test
     public void buysNow() {
         Login.asSeededUser();
-        Activity detail = Detail.open("202");
+        Activity detail = Detail.open("201");
         Phone.tap(detail, "立即购买");
         Activity spec = Phone.next(5000);
+        Phone.tap(spec, "10kg");
         Phone.tap(spec, "确定");
         Activity confirm = Phone.next(5000);
         Phone.waitFor(1500);
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
-        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("¥88.00"));
+        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("¥109.90"));
     }
 }

@@ -30,6 +30,8 @@ public class CommentLikeTest {
         Phone.tap(home, "20");
         Activity player = Phone.next(5000);
         Phone.waitFor(1000);
+        // A video without music names its author's own sound.
+        assertTrue(Phone.describe(player), Phone.texts(player).contains("张小农的视频音乐"));
         Phone.tap(Phone.find(player, R.id.iv_praise));
         Phone.waitFor(1000);
         JsonObject video = HostServer.get().state.find("videos", "id", "v2");
@@ -50,6 +52,7 @@ public class CommentLikeTest {
         Phone.tap(player, "割稻子真辛苦");
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(player, "发送");
-        assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
+        System.out.println("DBG " + HostServer.get().state.list("videoComments") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(com.calnelia.dcw.strict.Strict.dump(player), Phone.shows(player, "张小农：丰收在望"));
     }
 }

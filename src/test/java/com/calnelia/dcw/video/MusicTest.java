@@ -49,7 +49,8 @@ public class MusicTest {
         Phone.tap(Phone.find(music, R.id.iv_collect));
         assertTrue(Phone.until(() -> "取消用户收藏音乐成功".equals(Phone.toast()), 5000));
         assertFalse(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
-        // The music taken: its file downloaded from the stand-in (30 s of MP3), handed back to the recorder.
+        // The music played and taken: its file downloaded from the stand-in (30 s of MP3), handed back to the recorder.
+        Phone.tap(music, "山间小路(阿牛)");
         Phone.tap(Phone.find(music, R.id.tv_take));
         assertTrue(Phone.describe(music), Phone.until(music::isFinishing, 10000));
         java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "dcAudio" + "m1");

@@ -48,6 +48,56 @@ class CrowdPayRoutes {
             out.addProperty("tradeNo", alipayOrder(pay.get("investPayNoId").getAsString(), money, prebuy.get("projectName").getAsString()));
             return out;
         });
+        // A purchase's state after its channel: waiting for the channel's notice (WAIT_CALLBACK)
+        // until the channel has paid it ("paid"); then its shares are the user's, recorded once as
+        // a balance purchase is (CALLBACK_SUCCESS), unless none are left by then (CALLBACK_REFUSE).
+        s.route("app/cloudBuy/queryInvestPayBack", c -> {
+            JsonObject pay = st.find("cloudInvestPays", "investPayNoId", c.param("investPayNoId"));
+            if (pay == null || !pay.get("userPhone").equals(c.requireUser().get("phoneNo"))
+                    || !pay.get("projectId").equals(CrowdRoutes.project(st, c.param("projectId")).get("projectId"))) {
+                throw new ApiError("101", "订单不存在");
+            }
+            JsonObject prebuy = st.find("crowdPrebuys", "projectId", pay.get("projectId").getAsString());
+            if (pay.get("paid").getAsBoolean() && !pay.has("investId") && !pay.has("refused")) {
+                int num = pay.get("investNum").getAsInt();
+                if (prebuy.get("leftNum").getAsInt() < num) {
+                    pay.addProperty("refused", true);
+                } else {
+                    prebuy.addProperty("leftNum", prebuy.get("leftNum").getAsInt() - num);
+                    JsonObject invest = new JsonObject();
+                    invest.addProperty("id", "ci" + (st.list("cloudInvests").size() + 1));
+                    invest.add("userPhone", pay.get("userPhone"));
+                    invest.add("projectId", pay.get("projectId"));
+                    invest.add("projectStatus", prebuy.get("statusEnum"));
+                    invest.addProperty("investNum", num);
+                    invest.add("investMoney", pay.get("money"));
+                    invest.add("selfSaleNum", pay.get("selfSaleNum"));
+                    st.list("cloudInvests").add(invest);
+                    pay.add("investId", invest.get("id"));
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("investPayNoId", pay.get("investPayNoId"));
+            out.add("payTypeCodeEnum", pay.get("payType"));
+            out.addProperty("status", !pay.get("paid").getAsBoolean() ? "WAIT_CALLBACK" : pay.has("refused") ? "CALLBACK_REFUSE" : "CALLBACK_SUCCESS");
+            out.add("investId", pay.get("investId"));
+            out.addProperty("entityNum", pay.get("selfSaleNum").getAsString());
+            out.addProperty("giftNum", "0");
+            return out;
+        });
+        // Whether the user's order (a strict order, or a fresh one) has been paid.
+        s.route("findOrderStatus", c -> {
+            JsonObject order = st.find("orders", "id", c.param("orderId"));
+            String status = order == null ? null : order.get("status").getAsString();
+            if (order == null) {
+                order = st.find("freshOrders", "mainOrderId", c.param("orderId"));
+                status = order == null ? null : order.get("status").getAsString();
+            }
+            if (order == null || !order.get("userPhone").equals(c.requireUser().get("phoneNo"))) {
+                throw new ApiError("101", "订单不存在");
+            }
+            return !"WAIT_PAYMENT".equals(status) && !"CLOSE".equals(status);
+        });
         // Shares paid from the balance (CrowdRoutes) with the self-sale part of them: the record
         // keeps that part, and the answer names the record and the goods to pick up.
         Handler invest = s.handler("app/cloudBuy/invest");

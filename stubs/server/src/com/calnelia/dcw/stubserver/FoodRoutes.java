@@ -46,6 +46,26 @@ class FoodRoutes {
             out.add("userCommentLogFirstLevelDTOList", new JsonArray());
             return out;
         });
+        // L2: the goods of a recipe's ingredient (its buyMainId): on sale while in stock, and the
+        // business type its detail page goes by (2 seckill, 4 group buy, else its own).
+        s.route("video/commit/userVideo/getCommodityById/{commodityId}", c -> {
+            JsonObject goods = st.find("commodities", "buyMainId", c.param("commodityId"));
+            if (goods == null) {
+                throw new ApiError("101", "商品不存在");
+            }
+            JsonObject group = st.find("groupBuys", "buyMainId", goods.get("buyMainId").getAsString());
+            JsonObject out = new JsonObject();
+            out.add("commdityId", goods.get("buyMainId"));
+            out.add("commodityName", goods.get("commodityName"));
+            out.add("commodityImg", goods.get("commodityImg"));
+            out.addProperty("price", goods.get("salePrice").getAsString());
+            out.addProperty("businessType", "SECKILL".equals(goods.get("saleType").getAsString()) ? "2" : group != null
+                    ? group.get("businessType").getAsString() : goods.has("businessType") ? goods.get("businessType").getAsString() : "NORMAL");
+            boolean inStock = goods.get("stock").getAsInt() > 0;
+            out.addProperty("status", inStock ? "ON" : "SELL_OUT");
+            out.addProperty("statusHint", inStock ? "" : "商品已售罄");
+            return out;
+        });
         registerApply(s);
         registerRepay(s);
         s.route("app/finance/baseInfo", FoodRoutes::baseInfo);

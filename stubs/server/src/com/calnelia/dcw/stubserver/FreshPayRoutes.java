@@ -10,7 +10,7 @@ import java.util.UUID;
 
 /**
  * Paying fresh orders without an outside channel (area F): from the balance with the trade
- * password, with food stamps (粮票, the credit of FoodRoutes' account: a CONSUME record on the
+ * password (orders and card orders), with food stamps (粮票, the credit of FoodRoutes' account: a CONSUME record on the
  * running bill), and from the store's member card ("freshMemberAccounts", keyed by userPhone)
  * with the SMS code sent for it; and the pickup code of the store ("freshPickupCodes"), which the
  * store's scanner ({@link #pickUp}) uses to hand over the orders waiting for pickup.
@@ -87,32 +87,26 @@ public class FreshPayRoutes {
         // A card order from the member card, with the code sent for FRESH_CARD_SIXUN: the card is
         // the user's from now for its days.
         s.route("fresh/cardOrder/memberPay", c -> {
-            String phone = c.requireUser().get("phoneNo").getAsString();
-            JsonObject order = st.find("freshCardOrders", "id", c.param("orderId"));
-            if (order == null) {
-                order = st.find("freshCardOrders", "tradeNo", c.param("orderId"));
-            }
-            if (order == null || !order.get("userPhone").getAsString().equals(phone)) {
-                throw new ApiError("101", "订单不存在");
-            }
-            if (!"WAIT_PAYMENT".equals(order.get("status").getAsString())) {
-                throw new ApiError("102", "订单已支付");
-            }
+            JsonObject order = cardOrder(c);
             memberPay(c, "FRESH_CARD_SIXUN", order.get("amount").getAsBigDecimal());
-            order.addProperty("status", "SUCCESS");
-            order.addProperty("payType", "memberPay");
-            JsonObject card = st.find("freshCards", "id", order.get("freshCardId").getAsString());
-            long now = System.currentTimeMillis();
-            JsonObject own = new JsonObject();
-            own.addProperty("id", "mc" + (st.list("freshMemberCards").size() + 1));
-            own.addProperty("userPhone", phone);
-            own.add("freshCardId", card.get("id"));
-            own.add("type", card.get("type"));
-            own.add("monthCardName", card.get("monthCardName"));
-            own.addProperty("startTime", now);
-            own.addProperty("endTime", now + card.get("days").getAsLong() * order.get("counts").getAsInt() * 24 * 3600 * 1000);
-            st.list("freshMemberCards").add(own);
-            return order.get("id").getAsString();
+            return cardPaid(c, order, "memberPay");
+        });
+        // A card order from the balance, the trade password's MD5 given as it is.
+        s.route("fresh/cardOrder/calneLiaPay", c -> {
+            JsonObject user = c.requireUser();
+            JsonObject order = cardOrder(c);
+            JsonObject safety = WalletRoutes.safety(c, false);
+            if (!WalletRoutes.has(safety, "tradePwdMd5") || !safety.get("tradePwdMd5").getAsString().equalsIgnoreCase(String.valueOf(c.param("tradePwd")))) {
+                throw new ApiError("101", "交易密码错误");
+            }
+            BigDecimal amount = order.get("amount").getAsBigDecimal();
+            if (user.get("usableSum").getAsBigDecimal().compareTo(amount) < 0) {
+                throw new ApiError("101", "余额不足");
+            }
+            user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(amount));
+            user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(amount));
+            WalletRoutes.log(c, "FRESH_CARD", "calneLiaPay", amount.doubleValue(), 0, "生鲜会员卡" + order.get("id").getAsString());
+            return cardPaid(c, order, "calneLiaPay");
         });
         // The pickup code: a new uuid for the user each time it is asked; the orders waiting for
         // pickup; whether the store has scanned the code ("1") or not ("0").
@@ -158,6 +152,42 @@ public class FreshPayRoutes {
             code.addProperty("picked", n > 0);
             return n;
         }
+    }
+
+    /** The user's card order named by its id or its trade number, waiting for payment. */
+    static JsonObject cardOrder(Call c) {
+        State st = c.state;
+        String phone = c.requireUser().get("phoneNo").getAsString();
+        JsonObject order = st.find("freshCardOrders", "id", c.param("orderId"));
+        if (order == null) {
+            order = st.find("freshCardOrders", "tradeNo", c.param("orderId"));
+        }
+        if (order == null || !order.get("userPhone").getAsString().equals(phone)) {
+            throw new ApiError("101", "订单不存在");
+        }
+        if (!"WAIT_PAYMENT".equals(order.get("status").getAsString())) {
+            throw new ApiError("102", "订单已支付");
+        }
+        return order;
+    }
+
+    /** A paid card order: the card is the user's from now for its days. */
+    static String cardPaid(Call c, JsonObject order, String payType) {
+        State st = c.state;
+        order.addProperty("status", "SUCCESS");
+        order.addProperty("payType", payType);
+        JsonObject card = st.find("freshCards", "id", order.get("freshCardId").getAsString());
+        long now = System.currentTimeMillis();
+        JsonObject own = new JsonObject();
+        own.addProperty("id", "mc" + (st.list("freshMemberCards").size() + 1));
+        own.add("userPhone", order.get("userPhone"));
+        own.add("freshCardId", card.get("id"));
+        own.add("type", card.get("type"));
+        own.add("monthCardName", card.get("monthCardName"));
+        own.addProperty("startTime", now);
+        own.addProperty("endTime", now + card.get("days").getAsLong() * order.get("counts").getAsInt() * 24 * 3600 * 1000);
+        st.list("freshMemberCards").add(own);
+        return order.get("id").getAsString();
     }
 
     /** The same call asking for this mainOrderId. */

@@ -310,22 +310,17 @@ class OrderRoutes {
         throw new ApiError("101", "订单不存在");
     }
 
-    /**
-     * The goods of a spec: the commodity of that spec, or, for another of its specs
-     * (commodityPhotos' list), the commodity with that spec's name, price and stock; null if none.
-     */
+    /** The goods of a spec (StrictRoutes.spec): its commodity with that spec's name, price and stock; null if none. */
     static JsonObject goodsOfSpec(State st, String specId) {
-        JsonObject goods = st.find("commodities", "specId", specId);
-        for (JsonElement e : goods == null ? st.list("commodityPhotos") : new JsonArray()) {
-            for (JsonElement found : st.filter(e.getAsJsonObject().getAsJsonArray("specs"), "specId", specId)) {
-                JsonObject spec = found.getAsJsonObject();
-                goods = st.find("commodities", "buyMainId", e.getAsJsonObject().get("buyMainId").getAsString()).deepCopy();
-                goods.add("specId", spec.get("specId"));
-                goods.add("specName", spec.get("specName"));
-                goods.add("salePrice", spec.get("price"));
-                goods.add("stock", spec.get("stock"));
-            }
+        JsonObject[] found = StrictRoutes.spec(st, specId);
+        if (found == null) {
+            return null;
         }
+        JsonObject goods = found[0].deepCopy();
+        goods.add("specId", found[1].get("specId"));
+        goods.add("specName", found[1].get("specName"));
+        goods.add("salePrice", found[1].get("price"));
+        goods.add("stock", found[1].get("stock"));
         return goods;
     }
 

@@ -184,6 +184,7 @@ class UserRoutes {
         }
         out.add("appear", u.get("financeAppear"));
         out.add("open", u.get("financeOpen"));
+        out.add("androidShowFinanceService", u.get("androidShowFinanceService"));
         String[][] counts = {{"WAIT_PAYMENT", "waitPaymentOrderNum"}, {"WAIT_EXPRESS", "waitExpressOrderNum"},
                 {"WAIT_RECEIPT", "waitReceiptOrderNum"}, {"WAIT_EVALUATE", "waitEvaluateOrderNum"}};
         for (String[] sc : counts) {

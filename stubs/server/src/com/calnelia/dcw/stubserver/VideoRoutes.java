@@ -387,6 +387,7 @@ class VideoRoutes {
             video.addProperty("headImgUrl", c.param("headImgUrl") == null ? "" : c.param("headImgUrl"));
             video.add("userId", me.get("userId"));
             video.add("userName", me.get("userName"));
+            video.add("userDesc", me.get("userName"));
             video.add("userHeadImg", me.get("headImg"));
             for (String f : new String[]{"likeNum", "commentNum", "shareNum", "browse", "isDianZan", "authorAttentionStatus"}) {
                 video.addProperty(f, "0");
