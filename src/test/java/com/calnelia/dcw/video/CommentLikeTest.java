@@ -51,8 +51,7 @@ public class CommentLikeTest {
         // A reply to that comment shows under it at once.
         Phone.tap(player, "割稻子真辛苦");
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
-        Phone.tap(player, "发送");
-        System.out.println("DBG " + HostServer.get().state.list("videoComments") + " toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(com.calnelia.dcw.strict.Strict.dump(player), Phone.shows(player, "张小农：丰收在望"));
+        Phone.tap(Phone.find(player, R.id.tv_send));
+        assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
     }
 }
