@@ -36,7 +36,7 @@ public class RecipeTest {
         }
         assertTrue(follows);
         // Buying the ingredients opens the first one's goods.
-        Phone.tap(Phone.find(recipe, R.id.ll_pay));
+        Phone.tap(recipe, "立即购买食材2件");
         Activity goods = Phone.next(5000);
         assertTrue(Phone.describe(recipe), goods != null && Phone.shows(goods, "黑猪五花肉"));
     }
