@@ -27,13 +27,47 @@ import static org.robolectric.Shadows.shadowOf;
  * F9: the fresh month card's page (opened by its route, as the fresh Mine and the fresh home page
  * open it): the cards on sale, the free trial card taken, then two month cards (the count typed)
  * bought to be picked up at a store, tried with Alipay (left unpaid: no test here sets Alipay
- * paid), then paid from the member card with the SMS code.
+ * paid), then paid from the member card with the SMS code, or from the balance with the trade
+ * password.
  */
 @RunWith(HostRunner.class)
 public class FreshMonthCardTest {
+    private Activity home;
+    private Activity pay;
+    private JsonObject order;
+
     @Test
-    public void trialCardTakenThenMonthCardBought() {
-        Activity home = Fresh.store();
+    public void trialCardTakenThenMonthCardPaidByMemberSms() {
+        unpaidMonthCards();
+        Phone.tap(pay, pay.getString(R.string.member_pay));
+        Phone.tap(pay, "确认支付");
+        Activity sms = Fresh.next(home, 5000);
+        assertNotNull(Phone.describe(pay), sms);
+        Phone.tap(sms, "获取验证码");
+        assertTrue(Fresh.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        String code = Phone.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":FRESH_CARD_SIXUN").getAsString();
+        ((EditText) sms.findViewById(R.id.code)).setText(code);
+        Phone.tap(sms, "确定");
+        assertTrue(Fresh.until(() -> "SUCCESS".equals(order.get("status").getAsString()), 5000));
+        assertEquals("memberPay", order.get("payType").getAsString());
+    }
+
+    @Test
+    public void monthCardPaidFromTheBalance() {
+        unpaidMonthCards();
+        Phone.tap(pay, "账户");
+        Phone.tap(pay, "确认支付");
+        Activity pad = Fresh.next(home, 5000);
+        Fresh.password(pay, pad, "123456");
+        assertTrue(Phone.describe(pay), Fresh.until(() -> Phone.texts(pay).contains("欢迎购买DC生鲜月卡服务"), 5000));
+        assertEquals("SUCCESS", order.get("status").getAsString());
+        assertEquals(760.20, HostServer.get().state.find("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        assertEquals("MONTH_CARD", HostServer.get().state.filter(HostServer.get().state.list("freshMemberCards"), "userPhone", Login.PHONE).get(1).getAsJsonObject().get("type").getAsString());
+    }
+
+    /** The trial card taken, then two month cards ordered for pickup and tried with Alipay: left unpaid. */
+    private void unpaidMonthCards() {
+        home = Fresh.store();
         ARouter.getInstance().build("/fresh/home/month/FreshMonthCardActivity").navigation();
         Activity card = Fresh.next(home, 5000);
         assertTrue(Phone.describe(card), Fresh.until(() -> Phone.texts(card).containsAll(java.util.Arrays.asList("体验卡", "月卡", "季卡")), 5000));
@@ -59,27 +93,15 @@ public class FreshMonthCardTest {
         ((EditText) spec.findViewById(R.id.et_count)).setText("2");
         assertTrue(Phone.describe(spec), Phone.shows(spec, "¥39.80"));
         Phone.tap(spec, "确认购买");
-        Activity pay = Fresh.next(home, 5000);
+        pay = Fresh.next(home, 5000);
         assertTrue(Phone.describe(pay), Fresh.until(() -> Phone.find(pay, "支付宝") != null, 5000));
         Phone.tap(pay, "支付宝");
         Phone.tap(pay, "确认支付");
         assertTrue(Fresh.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        JsonObject order = HostServer.get().state.find("freshCardOrders", "userPhone", Login.PHONE);
+        order = HostServer.get().state.find("freshCardOrders", "userPhone", Login.PHONE);
         assertEquals("11", order.get("freshCardId").getAsString());
         assertEquals("1", order.get("storeId").getAsString());
         assertEquals("alipay", order.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
-
-        Phone.tap(pay, pay.getString(R.string.member_pay));
-        Phone.tap(pay, "确认支付");
-        Activity sms = Fresh.next(home, 5000);
-        assertNotNull(Phone.describe(pay), sms);
-        Phone.tap(sms, "获取验证码");
-        assertTrue(Fresh.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
-        String code = Phone.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":FRESH_CARD_SIXUN").getAsString();
-        ((EditText) sms.findViewById(R.id.code)).setText(code);
-        Phone.tap(sms, "确定");
-        assertTrue(Fresh.until(() -> "SUCCESS".equals(order.get("status").getAsString()), 5000));
-        assertEquals("memberPay", order.get("payType").getAsString());
     }
 }

@@ -1,7 +1,9 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -16,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group. */
+/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group at the group's price, then a member of it. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class GroupDetailTest {
@@ -42,5 +44,33 @@ public class GroupDetailTest {
         Phone.waitFor(1500);
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
         assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("赣南脐橙"));
+        // The join is priced at the group's price (39.90 at 9/10), paid from the balance.
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "¥35.91"));
+        Phone.tap(confirm, "余额支付");
+        Phone.tap(confirm, "提交订单");
+        Activity pad = Phone.next(5000);
+        for (char d : "123456".toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        Activity group = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "拼团成功"));
+        // The group's members: its leader and the user.
+        Phone.tap(((android.view.ViewGroup) avatars(group.getWindow().getDecorView())).getChildAt(0));
+        assertTrue(Phone.describe(group), Phone.shows(group, "李大田") && Phone.texts(group).contains("张小农"));
+    }
+
+    /** The group page's list of member avatars. */
+    private static View avatars(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) view).getAdapter()
+                instanceof com.calnelia.dcw.view.strict.group.goods.spell_share.SpellUserAvatarAdapter) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = avatars(((android.view.ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in. */
+/** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in; the comment replied to. */
 @RunWith(HostRunner.class)
 public class CommentLikeTest {
 
@@ -30,6 +30,8 @@ public class CommentLikeTest {
         Phone.tap(home, "20");
         Activity player = Phone.next(5000);
         Phone.waitFor(1000);
+        // A video without music names its author's own sound.
+        assertTrue(Phone.describe(player), Phone.texts(player).contains("张小农的视频音乐"));
         Phone.tap(Phone.find(player, R.id.iv_praise));
         Phone.waitFor(1000);
         JsonObject video = HostServer.get().state.find("videos", "id", "v2");
@@ -46,5 +48,10 @@ public class CommentLikeTest {
         assertEquals("3", video.get("commentNum").getAsString());
         assertEquals("割稻子真辛苦", HostServer.get().state.find("videoComments", "busId", "v2").get("commentContent").getAsString());
         assertTrue(Phone.texts(player).contains("割稻子真辛苦"));
+        // A reply to that comment shows under it at once.
+        Phone.tap(player, "割稻子真辛苦");
+        ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
+        Phone.tap(Phone.find(player, R.id.tv_send));
+        assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
     }
 }
