@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4: search an anchor from the live page, open the anchor's page and follow; the anchor joins the follow list. */
+/** M4: search an anchor from the live page, open the anchor's page and follow; the anchor joins the follow list; an anchor's replays. */
 @RunWith(HostRunner.class)
 public class AnchorTest {
 
@@ -53,5 +53,14 @@ public class AnchorTest {
         assertTrue(Phone.texts(page).contains("已关注"));
         JsonArray follows = HostServer.get().state.find("users", "phoneNo", Login.PHONE).getAsJsonArray("followAnchors");
         assertTrue(follows.toString(), follows.contains(new JsonPrimitive("an2")));
+
+        // An anchor with a replay: its card tells the viewers, the goods and the start time.
+        query.setText("李");
+        Phone.tap(search, "搜索");
+        assertTrue(Phone.describe(search), Phone.shows(search, "李大田"));
+        Phone.tap(search, "李大田");
+        Activity replays = Phone.next(5000);
+        assertTrue(Phone.describe(replays), Phone.shows(replays, "回放：腊味制作"));
+        assertTrue(Phone.describe(replays), Phone.shows(replays, "560 人在观看 | 2个商品"));
     }
 }

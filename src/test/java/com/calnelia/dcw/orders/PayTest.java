@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E3: the cart checked out, the order submitted with Alipay; the payment stand-in answers unpaid. */
+/** E3: the cart checked out, another address chosen, the order submitted with Alipay; the payment stand-in answers unpaid. */
 @RunWith(HostRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class PayTest {
@@ -46,6 +46,12 @@ public class PayTest {
         Phone.tap(choose, "使用");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("严选新人券") && Phone.texts(confirm).contains("¥300.90"));
+        // The other address chosen by tapping it in the address list.
+        Activity addresses = Orders.open(confirm, R.id.ll_address_container);
+        Phone.tap(addresses, "江苏省南京市玄武区中山路8号");
+        assertTrue(Phone.describe(addresses), Phone.until(addresses::isFinishing, 3000));
+        Orders.handBack(addresses, confirm);
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "江苏省南京市玄武区中山路8号"));
         // Alipay is the pay way checked first.
         Activity list = Orders.open(confirm, "提交订单");
         State st = HostServer.get().state;
@@ -53,6 +59,7 @@ public class PayTest {
         JsonObject made = st.list("orders").get(st.list("orders").size() - 1).getAsJsonObject();
         assertEquals("WAIT_PAYMENT", made.get("status").getAsString());
         assertEquals("alipay", made.get("payType").getAsString());
+        assertEquals("江苏省南京市玄武区中山路8号", made.get("address").getAsString());
         assertEquals(2, made.getAsJsonArray("details").size());
         assertEquals(15.0, made.get("discount").getAsDouble(), 0.001);
         assertTrue(st.find("userCoupons", "id", "501").get("used").getAsBoolean());

@@ -22,20 +22,37 @@ import java.util.Base64;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N7: the edited video published with a text and a tag: the cover goes up, the video file is put
- * to the storage stand-in with the token the server gave, and the video is published; the player
- * opens and shows it.
+ * N7: the edited video published with a text, a tag, a friend called and a goods link: the cover
+ * goes up, the video file is put to the storage stand-in with the token the server gave, and the
+ * video is published; the player opens and shows it.
  */
 @RunWith(HostRunner.class)
 public class PublishVideoTest {
 
     @Test
     public void publishedVideoUploadedAndListed() throws Exception {
+        // A farmer (seed.json roles) with a shop and goods on sale.
+        HostServer.get().state.chosenRoles.put(Login.PHONE, "3b4ac730a1d211e8a1ee008cfaf6f25c");
+        HostServer.get().state.find("users", "phoneNo", Login.PHONE).addProperty("ableSellGoods", true);
         Activity publish = Record.publishPage(Record.editor());
         ((EditText) publish.findViewById(R.id.et_input)).setText("今天收玉米");
         Phone.tap(publish, "收获");
+        // A friend called: those the user follows, with their signatures.
+        Phone.tap(publish, "@好友");
+        Activity fans = Phone.next(5000);
+        assertTrue(Phone.describe(fans), Phone.shows(fans, "果园主李大田"));
+        Phone.tap(fans, "李大田");
+        handBack(fans, publish);
+        // A goods link: the goods of the user's shop.
+        Phone.tap(publish, "带货");
+        Activity goods = Phone.next(5000);
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
+        Phone.tap(goods, "赣南脐橙礼盒");
+        Phone.tap(goods, "确定");
+        handBack(goods, publish);
         int before = HostServer.get().state.list("videos").size();
         // The player binds the upload service; Android creates it.
         System.setProperty("robolectric.bindRealServices", "true");
@@ -57,6 +74,7 @@ public class PublishVideoTest {
         assertEquals("今天收玉米", video.get("descriptionStr").getAsString());
         assertEquals("收获", video.get("videoLabel").getAsString());
         assertEquals("u1", video.get("userId").getAsString());
+        assertTrue(video.toString(), video.getAsJsonArray("alertUserIds").contains(new com.google.gson.JsonPrimitive("u2")));
         String address = video.get("addressUrl").getAsString();
         String key = address.substring(address.lastIndexOf('/') + 1);
         JsonObject stored = HostServer.get().state.find("qiniuFiles", "key", key);
@@ -64,6 +82,13 @@ public class PublishVideoTest {
                 Base64.getDecoder().decode(stored.get("data").getAsString()));
         assertTrue(video.get("headImgUrl").getAsString(), video.get("headImgUrl").getAsString().contains("img/upload/"));
         assertTrue(Phone.texts(player).toString(), Phone.texts(player).contains("今天收玉米"));
+    }
+
+    /** The picker finished: Android hands its result to the publish page. */
+    private static void handBack(Activity picker, Activity publish) {
+        assertTrue(Phone.describe(picker), Phone.until(picker::isFinishing, 3000));
+        shadowOf(publish).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Phone.waitFor(500);
     }
 
     /** The goods link is a farmer's (judgeRole) with a shop (canAddCommodityLink): a farmer without one is asked to apply. */

@@ -37,8 +37,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N11: my music (the phone's songs in the scan folder), one played and "拍摄": the file is put to
- * the storage stand-in, the server keeps it as the user's own music, and the recorder opens with it.
+ * N11: my music (the phone's songs in the scan folder), listed to edit, one played and "拍摄": the
+ * file is put to the storage stand-in, the server keeps it as the user's own music, and the
+ * recorder opens with it.
  */
 @RunWith(HostRunner.class)
 public class UploadMusicTest {
@@ -99,6 +100,11 @@ public class UploadMusicTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         Phone.waitFor(1000);
         System.out.println("== " + Phone.describe(mine));
+        // The edit menu's first entry opens the page to choose songs to delete.
+        Phone.tap(Phone.find(mine, R.id.iv_edit));
+        Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit));
+        Activity edit = Phone.next(5000);
+        assertTrue(Phone.describe(edit), Phone.shows(edit, "田埂山歌(张小农)"));
         Phone.tap(mine, "田埂山歌(张小农)");
         Phone.tap(mine, "拍摄");
         Activity recorder = Phone.next(10000);
