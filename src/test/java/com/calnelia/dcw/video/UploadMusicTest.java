@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * recorder opens with it.
  */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class UploadMusicTest {
 
     /** The phone's media store: the one song the phone holds. */
