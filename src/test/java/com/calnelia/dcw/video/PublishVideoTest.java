@@ -71,7 +71,8 @@ public class PublishVideoTest {
         JsonArray videos = HostServer.get().state.list("videos");
         assertEquals(before + 1, videos.size());
         JsonObject video = videos.get(videos.size() - 1).getAsJsonObject();
-        assertEquals("今天收玉米", video.get("descriptionStr").getAsString());
+        // The friend called is added to the text as "@" and the name.
+        assertEquals("今天收玉米@李大田", video.get("descriptionStr").getAsString());
         assertEquals("收获", video.get("videoLabel").getAsString());
         assertEquals("u1", video.get("userId").getAsString());
         assertTrue(video.toString(), video.getAsJsonArray("alertUserIds").contains(new com.google.gson.JsonPrimitive("u2")));
@@ -81,7 +82,7 @@ public class PublishVideoTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(Config.EDITED_FILE_PATH).toPath()),
                 Base64.getDecoder().decode(stored.get("data").getAsString()));
         assertTrue(video.get("headImgUrl").getAsString(), video.get("headImgUrl").getAsString().contains("img/upload/"));
-        assertTrue(Phone.texts(player).toString(), Phone.texts(player).contains("今天收玉米"));
+        assertTrue(Phone.texts(player).toString(), Phone.texts(player).contains("今天收玉米@李大田"));
     }
 
     /** The picker finished: Android hands its result to the publish page. */
