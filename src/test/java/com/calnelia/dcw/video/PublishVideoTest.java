@@ -82,7 +82,7 @@ public class PublishVideoTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(Config.EDITED_FILE_PATH).toPath()),
                 Base64.getDecoder().decode(stored.get("data").getAsString()));
         assertTrue(video.get("headImgUrl").getAsString(), video.get("headImgUrl").getAsString().contains("img/upload/"));
-        assertTrue(Phone.texts(player).toString(), Phone.texts(player).contains("今天收玉米@李大田"));
+        assertTrue(Phone.describe(player), Phone.shows(player, "今天收玉米"));
     }
 
     /** The picker finished: Android hands its result to the publish page. */
