@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Q6: my open group from 我的拼团: its invite page with its members, and inviting friends (the share choice). */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class SpellShareTest {
 
     @Test
