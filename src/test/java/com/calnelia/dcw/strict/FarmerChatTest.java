@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** O2: from a farmer's shop, "联系卖家": the farmer's IM account from the stand-in, the chat with him opens. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class FarmerChatTest {
 
     @Test
