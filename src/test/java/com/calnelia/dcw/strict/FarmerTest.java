@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h2400dp")
 public class FarmerTest {
 
     @Test
