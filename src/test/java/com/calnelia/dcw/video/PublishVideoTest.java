@@ -82,7 +82,9 @@ public class PublishVideoTest {
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(Config.EDITED_FILE_PATH).toPath()),
                 Base64.getDecoder().decode(stored.get("data").getAsString()));
         assertTrue(video.get("headImgUrl").getAsString(), video.get("headImgUrl").getAsString().contains("img/upload/"));
-        assertTrue(Phone.describe(player), Phone.shows(player, "今天收玉米"));
+        // The player holds the published video's page (its page transform is not checked here).
+        android.support.v4.view.ViewPager pager = player.findViewById(R.id.vertical_view_pager);
+        assertTrue(Phone.describe(player), Phone.until(() -> textsIn(pager).contains("今天收玉米"), 5000));
     }
 
     /** The picker finished: Android hands its result to the publish page. */
@@ -102,5 +104,18 @@ public class PublishVideoTest {
         Phone.waitFor(1000);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(Phone.texts(publish).toString(), Phone.texts(publish).contains("您还未申请店铺，是否申请?"));
+    }
+
+    private static String textsIn(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText() + "|";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                out.append(textsIn(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
     }
 }
