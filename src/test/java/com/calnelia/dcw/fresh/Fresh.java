@@ -162,9 +162,14 @@ final class Fresh {
 
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
     static Activity store() {
+        return store(LAT, LNG, "文三路");
+    }
+
+    /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the point. */
+    static Activity store(double lat, double lng, String poiName) {
         Activity home = home();
         Login.asSeededUser();
-        standAt(LAT, LNG, "文三路");
+        standAt(lat, lng, poiName);
         TabWidget tabs = home.findViewById(android.R.id.tabs);
         View tab = tabs.getChildTabViewAt(2);
         Phone.tap(tab);

@@ -8,28 +8,34 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: the fresh home for where the phone is, then the delivery address changed to a saved one. */
+/** F1: the fresh home where the phone is, out of every store's area, then the delivery address changed to a saved one inside. */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class FreshHomeTest {
     @Test
     public void homeForMyLocationThenAnotherAddress() {
-        Activity home = Fresh.store();
-        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("有机小番茄 2人团"), 5000));
-        assertTrue(Phone.describe(home), Phone.texts(home).contains("文三路"));
-        assertTrue(Phone.texts(home).contains("今日特价"));
+        // The phone stands in Shanghai, far from the stores of Hangzhou.
+        Activity home = Fresh.store(31.2304, 121.4737, "人民广场");
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("当前城市未开通服务，请更换地址!"), 5000));
+        assertTrue(Phone.describe(home), Phone.texts(home).contains("人民广场"));
+        assertTrue(Phone.texts(home).contains("杭州市"));
+        assertTrue(!Phone.texts(home).contains("今日特价"));
 
         Phone.tap(Phone.find(home, R.id.ll_address));
         Activity choose = Fresh.next(home, 5000);
         assertTrue(Phone.describe(choose), Fresh.until(() -> Phone.find(choose, "江南大道180号") != null, 5000));
         Phone.tap(choose, "江南大道180号");
         assertEquals(home, Fresh.next(home, 5000));
-        // The Binjiang store's group buy replaces the West Lake store's.
+        // The Binjiang store's goods in place of the out-of-area screen.
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
         assertTrue(Phone.texts(home).contains("江南大道180号"));
-        assertTrue(!Phone.texts(home).contains("有机小番茄 2人团"));
+        assertTrue(Phone.texts(home).contains("今日特价"));
+        assertTrue(Phone.describe(home), !Phone.texts(home).contains("当前城市未开通服务，请更换地址!"));
+        assertTrue(!Phone.texts(home).contains("杭州市"));
     }
 }
