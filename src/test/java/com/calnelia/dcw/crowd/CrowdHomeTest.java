@@ -8,6 +8,7 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** G1: the crowd tab shows its banner, the cloud-buy projects, the classified tabs and the first tab's presale list. */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class CrowdHomeTest {
 
     @Test
