@@ -8,12 +8,14 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects, the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail. */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class MyCloudProjectsTest {
 
     @Test

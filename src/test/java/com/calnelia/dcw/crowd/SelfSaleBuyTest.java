@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertTrue;
  * paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid.
  */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class SelfSaleBuyTest {
 
     @Test
