@@ -34,7 +34,7 @@ public class LandlordPickupTest {
         assertTrue(Phone.describe(apply), Phone.shows(apply, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(apply, "确认提货");
         Phone.tap(apply, "确定");
-        assertEquals("提货成功!", Phone.toast());
+        assertTrue(Phone.until(() -> "提货成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
         JsonObject pickup = Crowd.last("pickups");
         assertEquals(Login.PHONE, pickup.get("userPhone").getAsString());
         assertEquals("sp9001", pickup.get("projectId").getAsString());

@@ -80,6 +80,11 @@ public class HostRunner extends RobolectricTestRunner {
         Field bus = sandbox.bootstrappedClass(Class.forName("org.greenrobot.eventbus.EventBus")).getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // A new process: the app's one location helper (LocationUtils, kept in a static) starts
+        // anew, not with the last test's client, which still reads the last test's phone.
+        Field locator = sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.utils.LocationUtils")).getDeclaredField("instance");
+        locator.setAccessible(true);
+        locator.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         pointOcrClient(sandbox, host);
         pointStorage(sandbox, host);
