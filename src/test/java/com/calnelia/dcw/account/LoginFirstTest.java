@@ -11,6 +11,7 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the login screen; once logged in, the same tap opens the message center.
  */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class LoginFirstTest {
 
     @Test

@@ -8,6 +8,7 @@ import com.calnelia.framework.http.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -17,6 +18,7 @@ import static org.junit.Assert.assertNotNull;
  * mini-program) tells that WeChat is not installed.
  */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class H5ServicesTest {
 
     @Test

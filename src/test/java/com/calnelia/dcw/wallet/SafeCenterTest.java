@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertTrue;
 
-/** K7: the safe center shows the score and the state of each item, and its links open. */
+/** K7: the safe center shows the score and the state of each item, and its links open (K8's login password among them). */
 @RunWith(HostRunner.class)
 public class SafeCenterTest {
 
@@ -22,5 +22,8 @@ public class SafeCenterTest {
         assertTrue(Phone.texts(safe).containsAll(java.util.Arrays.asList("138****0001", "已认证", "已绑定", "修改交易密码", "修改登录密码")));
         Activity cards = Wallet.open(safe, "银行卡");
         assertTrue(Phone.describe(cards), Phone.shows(cards, "中国农业银行(尾号1234)"));
+        // K8: the login password's state is what a person taps to change it.
+        Activity pwd = Wallet.open(safe, "修改登录密码");
+        assertTrue(Phone.describe(pwd), Phone.shows(pwd, "请输入138****0001账号密码，"));
     }
 }
