@@ -152,8 +152,14 @@ final class Wallet {
         Phone.waitFor(500);
     }
 
-    /** Taps the view of this id on the screen (fails when it is not shown) and returns the screen the app opens. */
+    /** Scrolls to the view of this id, taps it (fails when it is not shown) and returns the screen the app opens. */
     static Activity open(Activity from, int id) {
+        View view = from.findViewById(id);
+        if (view != null) {
+            // Scrolled into sight first, as a person scrolls the page down to it.
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            Phone.waitFor(300);
+        }
         if (Phone.find(from, id) == null) {
             throw new AssertionError("no view " + id + " on " + Phone.describe(from));
         }
