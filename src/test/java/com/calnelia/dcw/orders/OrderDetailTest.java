@@ -9,6 +9,7 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** E7: an order on its way, opened from the list: its detail with the latest trace, then its logistics. */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h2400dp")
 public class OrderDetailTest {
 
     @Test
