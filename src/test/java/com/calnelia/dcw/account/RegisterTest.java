@@ -36,8 +36,7 @@ public class RegisterTest {
         String code = server.data.getAsJsonObject("smsCodes").get(PHONE + ":REGISTER").getAsString();
         ((EditText) register.findViewById(R.id.et_code)).setText(code);
         ((EditText) register.findViewById(R.id.et_pwd)).setText(PASSWORD);
-        // The title above reads 注册 as well: the button below it is the one tapped.
-        Phone.tap(register.findViewById(R.id.btn_next));
+        Phone.tap(register, "注册");
         assertTrue(Phone.until(register::isFinishing, 5000));
 
         assertEquals(State.md5(PASSWORD), server.find("users", "phoneNo", PHONE).get("passwordMd5").getAsString());
