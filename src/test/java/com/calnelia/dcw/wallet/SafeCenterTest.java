@@ -26,8 +26,8 @@ public class SafeCenterTest {
         Activity cards = Wallet.open(safe, "银行卡");
         assertTrue(Phone.describe(cards), Phone.shows(cards, "中国农业银行(尾号1234)"));
         // K8: the login password changed with the old one, then a login with the new one.
-        Phone.tap(Phone.find(safe, R.id.login_pwd));
-        Activity old = Phone.next(5000);
+        Activity old = Wallet.open(safe, "修改登录密码");
+        assertTrue(Phone.describe(old), Phone.shows(old, "请输入138****0001账号密码，"));
         Wallet.type(old, R.id.et_pwd, Login.PASSWORD);
         Phone.tap(Phone.find(old, R.id.tv_next));
         Activity reset = Phone.next(5000);
