@@ -1,7 +1,9 @@
 package com.calnelia.dcw.points;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 
@@ -20,7 +22,8 @@ public class ExchangeHistoryTest {
         Activity history = Points.open(store, "兑换记录");
         assertTrue(Phone.describe(history), Phone.shows(history, "-600积分"));
         assertTrue(Phone.shows(history, "+10积分"));
-        Phone.tap(history, "兑换记录");
+        // The 兑换记录 tab, not the title of the same words above it.
+        Phone.tap(((ViewGroup) ((ViewGroup) history.findViewById(R.id.tabLayout)).getChildAt(0)).getChildAt(1));
         Phone.waitFor(1000);
         assertTrue(Phone.describe(history), Phone.shows(history, "有机菜籽油"));
         Activity detail = Points.open(history, "有机菜籽油");
