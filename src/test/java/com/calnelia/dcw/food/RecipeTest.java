@@ -11,11 +11,13 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** L2: a recipe (opened by its route, as a food video's link does): its ingredients' goods; following its author; buying its ingredients opens their goods. */
 @RunWith(HostRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class RecipeTest {
 
     @Test
