@@ -91,6 +91,7 @@ public class BroadcastTest {
 
         // Ending the live
         anchor.onBackPressed();
+        assertTrue(Phone.shows(anchor, "确认"));
         Phone.tap(anchor, "确认");
         assertTrue(Phone.until(() -> socket(false) != null && socket(true) == null, 5000));
         System.out.println("== " + Phone.describe(anchor));
