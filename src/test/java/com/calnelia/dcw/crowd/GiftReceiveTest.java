@@ -38,8 +38,9 @@ public class GiftReceiveTest {
         Phone.tap(receive, "确认领取");
         assertTrue(Phone.describe(receive), Phone.until(receive::isFinishing, 5000));
         shadowOf(gifts).receiveResult(receive.getIntent(), shadowOf(receive).getResultCode(), shadowOf(receive).getResultIntent());
-        assertTrue(Phone.describe(gifts), Phone.shows(gifts, "待发放"));
-        assertTrue(Phone.texts(gifts).contains("寄送2份"));
+        // The gift now waits to be sent: the 待发放 tab lists it.
+        Phone.tap(gifts, "待发放");
+        assertTrue(Phone.describe(gifts), Phone.shows(gifts, "寄送2份"));
         JsonObject gift = Phone.data().getAsJsonArray("cloudGiftRecords").get(0).getAsJsonObject();
         assertEquals("WAIT_SEND", gift.get("status").getAsString());
         assertEquals("ENTITY", gift.get("receiveType").getAsString());
