@@ -38,7 +38,9 @@ public class StrictHomeTest {
         assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));
         Phone.tap(home, "活动");
         Phone.waitFor(1000);
-        WebView page = (WebView) Phone.find(home, R.id.webView);
+        // The page's area is on screen; the host's WebView renders nothing, so it measures itself 0 high.
+        WebView page = (WebView) home.findViewById(R.id.webView);
+        assertTrue(((View) page.getParent()).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("h5/strict/activity"));
         Phone.tap(home, "分类");
         Phone.waitFor(1500);
