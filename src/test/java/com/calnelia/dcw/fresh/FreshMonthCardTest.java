@@ -47,7 +47,8 @@ public class FreshMonthCardTest {
         assertTrue(Fresh.until(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()), 5000));
         String code = Phone.data().getAsJsonObject("smsCodes").get(Login.PHONE + ":FRESH_CARD_SIXUN").getAsString();
         ((EditText) sms.findViewById(R.id.code)).setText(code);
-        Phone.tap(sms, "确定");
+        // Its own 确定 (the pay page beneath still holds a dialog with the same word).
+        Phone.tap(Phone.find(sms, R.id.next));
         assertTrue(Fresh.until(() -> "SUCCESS".equals(order.get("status").getAsString()), 5000));
         assertEquals("memberPay", order.get("payType").getAsString());
     }
