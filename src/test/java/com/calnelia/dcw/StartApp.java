@@ -86,7 +86,7 @@ public class StartApp {
         Phone.waitFor(300);
         for (Fragment page : Phone.fragments(screen)) {
             View button = page.getView() == null ? null : page.getView().findViewById(R.id.iv_btn);
-            if (button != null && button.isShown()) {
+            if (button != null && button.isShown() && button.getGlobalVisibleRect(new android.graphics.Rect())) {
                 Phone.tap(button);
                 return;
             }

@@ -21,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** C1: the home tab's 推荐 page shows the stand-in's home content; "换一换" brings other videos. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class RecommendTest {
 
     @Test

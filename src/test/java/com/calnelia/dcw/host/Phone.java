@@ -5,6 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -25,7 +29,10 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What a person does with the phone, in Robolectric: waits while the app works (the main looper
  * runs what the app's threads post to it), follows the screens the app opens, reads and taps the
- * texts shown on a screen and its dialogs.
+ * texts shown on a screen and its dialogs. Where a person scrolls to reach a view, it scrolls the
+ * view's scrolling parents with a finger's drags until the view has its area on the screen; a view
+ * that no scrolling brings there is not shown, found or tappable. A tap is a finger's touch at the
+ * centre of the view's shown area, which goes to whatever lies on top there.
  */
 public final class Phone {
     private Phone() {
@@ -140,11 +147,24 @@ public final class Phone {
         }
     }
 
-    /** The shown view whose text is the given one (the last window first: dialogs are on top). */
+    /**
+     * The shown view whose text is the given one (the last window first: dialogs are on top): one on
+     * the screen, else one that scrolling brings there, else one that a finger finds by scrolling
+     * the windows' lists and pages through.
+     */
     public static View find(Activity activity, String text) {
         List<View> roots = windows(activity);
+        for (int pass = 0; pass < 2; pass++) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), text, pass == 1);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
+            View root = roots.get(i);
+            View found = seek(root, () -> find(root, text, true));
             if (found != null) {
                 return found;
             }
@@ -152,17 +172,17 @@ public final class Phone {
         return null;
     }
 
-    private static View find(View view, String text) {
-        if (!seen(view)) {
+    private static View find(View view, String text, boolean scroll) {
+        if (view.getVisibility() != View.VISIBLE || !(scroll || seen(view))) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim()) && (scroll ? reveal(view) : seen(view))) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
+                View found = find(group.getChildAt(i), text, scroll);
                 if (found != null) {
                     return found;
                 }
@@ -171,12 +191,12 @@ public final class Phone {
         return null;
     }
 
-    /** The shown view with the given id (the last window first: dialogs are on top). */
+    /** The shown view with the given id, scrolled to where needed (the last window first: dialogs are on top). */
     public static View find(Activity activity, int id) {
         List<View> roots = windows(activity);
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = roots.get(i).findViewById(id);
-            if (found != null && seen(found)) {
+            if (found != null && reveal(found)) {
                 return found;
             }
         }
@@ -188,7 +208,7 @@ public final class Phone {
         return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
-    /** Taps the shown text (or the nearest clickable view around it) and lets the app answer. */
+    /** Taps the shown text (scrolled to where needed) and lets the app answer. */
     public static void tap(Activity activity, String text) {
         View view = find(activity, text);
         if (view == null) {
@@ -197,14 +217,154 @@ public final class Phone {
         tap(view);
     }
 
-    /** Taps a view, or the nearest clickable parent, and lets the app answer. */
+    /**
+     * Taps a view as a finger does, at the centre of its area on the screen (scrolled to where
+     * needed): the touch goes to whatever lies on top there. A view with no area there is refused.
+     */
     public static void tap(View view) {
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
+        if (!reveal(view)) {
+            throw new AssertionError("not on the screen, no scrolling brings it there: " + view);
         }
-        (target.isClickable() ? target : view).performClick();
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        View root = view.getRootView();
+        long down = SystemClock.uptimeMillis();
+        touch(root, MotionEvent.ACTION_DOWN, down, down, shown.exactCenterX(), shown.exactCenterY());
+        touch(root, MotionEvent.ACTION_UP, down, down + 60, shown.exactCenterX(), shown.exactCenterY());
         waitFor(300);
+    }
+
+    /**
+     * Scrolls until the view has its area on the screen, as a person would: the scrolling parents
+     * bring it into their bounds (an app bar collapses where needed), then a finger drags the
+     * nearest one that still hides it; whether the view is then on the screen.
+     */
+    public static boolean reveal(View view) {
+        if (seen(view)) {
+            return true;
+        }
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect place = new Rect();
+        for (int i = 0; i < 40 && !seen(view); i++) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            place.set(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+            View scroller = null;
+            int dx = 0;
+            int dy = 0;
+            for (View p = parent(view); p != null && scroller == null; p = parent(p)) {
+                Rect area = new Rect();
+                if (p instanceof ViewPager || !p.getGlobalVisibleRect(area)) {
+                    continue;
+                }
+                dy = place.top >= area.bottom ? 1 : place.bottom <= area.top ? -1 : 0;
+                dx = place.left >= area.right ? 1 : place.right <= area.left ? -1 : 0;
+                if ((dy != 0 && p.canScrollVertically(dy)) || (dy == 0 && dx != 0 && p.canScrollHorizontally(dx))) {
+                    scroller = p;
+                }
+            }
+            if (scroller == null || !swipe(scroller, dy != 0 ? 0 : dx, dy)) {
+                break;
+            }
+        }
+        return seen(view);
+    }
+
+    private static View parent(View view) {
+        return view.getParent() instanceof View ? (View) view.getParent() : null;
+    }
+
+    /**
+     * A finger's search of a window: drags each of its shown scrolling views (not the page swipes
+     * of a ViewPager) forward to its end, then back to its start, until the search finds its view.
+     */
+    private static View seek(View root, java.util.function.Supplier<View> search) {
+        List<View> scrollers = new ArrayList<>();
+        scrollers(root, scrollers);
+        for (View scroller : scrollers) {
+            boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
+            for (int dir = 1; dir >= -1; dir -= 2) {
+                for (int i = 0; i < 60 && seen(scroller) && swipe(scroller, vertical ? 0 : dir, vertical ? dir : 0); i++) {
+                    View found = search.get();
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void scrollers(View view, List<View> into) {
+        if (!seen(view)) {
+            return;
+        }
+        if (!(view instanceof ViewPager) && (view.canScrollVertically(1) || view.canScrollVertically(-1)
+                || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1))) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrollers(group.getChildAt(i), into);
+            }
+        }
+    }
+
+    /**
+     * One drag of a finger across the middle of a scrolling view's shown area, over some 40% of it,
+     * to see what lies further in the direction given (1: down or right, -1: up or left), held still
+     * before it lifts (no fling); whether anything on the screen moved.
+     */
+    public static boolean swipe(View scroller, int dx, int dy) {
+        Rect area = new Rect();
+        if (!scroller.getGlobalVisibleRect(area) || !(dy != 0 ? scroller.canScrollVertically(dy) : scroller.canScrollHorizontally(dx))) {
+            return false;
+        }
+        String before = layout(scroller);
+        View root = scroller.getRootView();
+        float x = area.exactCenterX();
+        float y = area.exactCenterY();
+        float stepX = -dx * area.width() * 0.4f / 10;
+        float stepY = -dy * area.height() * 0.4f / 10;
+        float fromX = x - stepX * 5;
+        float fromY = y - stepY * 5;
+        long down = SystemClock.uptimeMillis();
+        touch(root, MotionEvent.ACTION_DOWN, down, down, fromX, fromY);
+        for (int i = 1; i <= 10; i++) {
+            touch(root, MotionEvent.ACTION_MOVE, down, down + 16 * i, fromX + stepX * i, fromY + stepY * i);
+        }
+        touch(root, MotionEvent.ACTION_MOVE, down, down + 500, fromX + stepX * 10, fromY + stepY * 10);
+        touch(root, MotionEvent.ACTION_UP, down, down + 1000, fromX + stepX * 10, fromY + stepY * 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        return !before.equals(layout(scroller));
+    }
+
+    /** Where the scrolling view and its children lie in the window now. */
+    private static String layout(View scroller) {
+        StringBuilder out = new StringBuilder();
+        int[] at = new int[2];
+        scroller.getLocationInWindow(at);
+        out.append(at[0]).append(',').append(at[1]);
+        if (scroller instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) scroller;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                group.getChildAt(i).getLocationInWindow(at);
+                out.append(' ').append(System.identityHashCode(group.getChildAt(i))).append(':').append(at[0]).append(',').append(at[1]);
+            }
+        }
+        return out.toString();
+    }
+
+    private static void touch(View root, int action, long down, long time, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** One screen, as a person would tell it: the activity, its fragments and the texts shown. */
@@ -221,9 +381,9 @@ public final class Phone {
         return out.toString();
     }
 
-    /** Whether the screen shows this text (waits up to 5 s for it). */
+    /** Whether the screen shows this text, scrolled to where needed (waits up to 5 s for it). */
     public static boolean shows(Activity screen, String text) {
-        return until(() -> texts(screen).contains(text), 5000);
+        return until(() -> texts(screen).contains(text) || find(screen, text) != null, 5000);
     }
 
     /** The latest toast's text, once one shows (waits up to 5 s). */

@@ -70,7 +70,6 @@ public class StartTest {
 
     /** A3: each of the five tabs opens its fragment with the stand-in's data; the crowd tab hides when the stand-in says so. */
     @Test
-    @Config(qualifiers = "w360dp-h1600dp") // the crowd tab's types stand below its list of goods
     public void a3_fiveTabsShowTheirFragments_crowdTabHiddenWhenOff() {
         Activity home = firstStartToHome(R.id.rl_consumer);
         List<String> shown = new ArrayList<>();
