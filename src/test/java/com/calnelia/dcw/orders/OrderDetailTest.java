@@ -1,6 +1,8 @@
 package com.calnelia.dcw.orders;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.account.Login;
@@ -9,15 +11,17 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** E7: an order on its way, opened from the list: its detail with the latest trace, then its logistics. */
+/**
+ * E7: an order on its way, opened from the list: its detail with its goods and the latest trace,
+ * then its logistics; an order of two goods opens the detail of the goods row tapped.
+ */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class OrderDetailTest {
 
     @Test
@@ -29,10 +33,18 @@ public class OrderDetailTest {
         Phone.tap(Orders.find(Orders.shownTab(list), "土蜂蜜"));
         Activity detail = Phone.next(5000);
         Phone.waitFor(1500);
-        List<String> texts = Phone.texts(detail);
-        assertTrue(Phone.describe(detail), texts.contains("已发货") && texts.contains("快件已到达西湖区文三路营业点，正在派送"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "已发货") && Phone.shows(detail, "土蜂蜜")
+                && Phone.shows(detail, "快件已到达西湖区文三路营业点，正在派送"));
         Activity logistics = Orders.open(detail, "查看物流");
-        texts = Phone.texts(logistics);
+        List<String> texts = Phone.texts(logistics);
         assertTrue(Phone.describe(logistics), texts.contains("顺丰速运: SF1000000002") && texts.contains("快件已从杭州转运中心发出"));
+        // The closed order of oranges and rice (seed-orders.json "o5"): its second goods row, the rice, tapped.
+        Phone.tap(list, "全部订单");
+        View oranges = Phone.find(list, "赣南脐橙");
+        assertTrue(Phone.describe(list), oranges != null);
+        Phone.tap(((ViewGroup) ((View) oranges.getParent()).getParent()).getChildAt(1));
+        Activity rice = Phone.next(5000);
+        assertTrue(Phone.describe(rice), Phone.shows(rice, "五常大米"));
+        assertNull(Phone.describe(rice), Phone.find(rice, "赣南脐橙"));
     }
 }

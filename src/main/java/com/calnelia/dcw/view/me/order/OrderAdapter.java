@@ -430,14 +430,13 @@ public class OrderAdapter extends BaseQuickAdapter {
             goodsView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The branch follows each goods row's own status. The detail page, however,
-                    // always receives the first sub-order, whichever row was tapped.
+                    // The branch follows each goods row's own status.
                     if (good.status.equals(OrderAdapter.STATUS_WAIT_PAYMENT)) {
                         ARouter.getInstance().build("/strict/order/ObligationActivity").withString("mainOrderId", order.id).navigation();
                     } else if (good.status.equals(STATUS_CALLBACK)) {
                         ToastUtils.showNormalShort(context, "该订单正在处理中,请稍后刷新重试!");
                     } else {
-                        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/order/OrderDetailFragment").withString("orderDetailId", order.shopDetailOrderList.get(0).id).withSerializable("good", order.shopDetailOrderList.get(0)).navigation();
+                        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/order/OrderDetailFragment").withString("orderDetailId", good.id).withSerializable("good", good).navigation();
                     }
                 }
             });
