@@ -10,15 +10,11 @@ import com.calnelia.dcw.view.strict.order.StrictConfirmOrderAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
 /** E2: the whole strict cart chosen and checked out opens the confirm-order page with those goods. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class CheckoutTest {
 
     @Test
@@ -30,8 +26,7 @@ public class CheckoutTest {
         Phone.tap(cart, "全选");
         Activity confirm = Orders.open(cart, "结算");
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderAct);
-        List<String> texts = Phone.texts(confirm);
         // 59.90 + 2 x 128.00
-        assertTrue(Phone.describe(confirm), texts.contains("五常大米") && texts.contains("高山绿茶") && String.join(" ", texts).contains("315.9"));
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "高山绿茶") && Phone.shows(confirm, "¥315.90"));
     }
 }

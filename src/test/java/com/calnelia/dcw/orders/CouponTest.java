@@ -13,7 +13,6 @@ import com.calnelia.dcw.stubserver.State;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +22,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** E10: Mine → 优惠券: my coupons by status; one added by its code (a wrong password first); the goods of a coupon. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class CouponTest {
 
     @Test

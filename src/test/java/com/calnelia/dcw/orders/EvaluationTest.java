@@ -15,14 +15,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** E9: a received order evaluated from the "待评价" tab (stars, text, a photo), then appended to. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class EvaluationTest {
 
     @Test
@@ -49,7 +47,7 @@ public class EvaluationTest {
         ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 0).withBoolean("isFresh", false).navigation();
         Activity all = Phone.next(5000);
         Phone.waitFor(1500);
-        Phone.tap(Orders.find(Orders.shownTab(all), "追加评价"));
+        Phone.tap(all, "追加评价");
         Activity append = Phone.next(5000);
         Phone.waitFor(500);
         ((EditText) append.findViewById(R.id.edit)).setText("喝了一个月，依然好喝");

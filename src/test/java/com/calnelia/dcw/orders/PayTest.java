@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
-import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -15,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +21,6 @@ import static org.junit.Assert.assertTrue;
 
 /** E3: the cart checked out, another address chosen, the order submitted with Alipay; the payment stand-in answers unpaid. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class PayTest {
 
     @Test
@@ -36,18 +33,18 @@ public class PayTest {
         Phone.tap(cart, "全选");
         Activity confirm = Orders.open(cart, "结算");
         // 59.90 + 2 x 128.00, less the 15.00 of the one coupon these goods can use, chosen first.
-        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("严选新人券") && Phone.texts(confirm).contains("¥300.90"));
-        // The coupon given up, then chosen again.
-        Activity choose = Orders.open(confirm, R.id.ll_coupon_info);
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选新人券") && Phone.shows(confirm, "¥300.90"));
+        // The coupon given up, then chosen again, by tapping its words.
+        Activity choose = Orders.open(confirm, "严选新人券");
         Phone.tap(choose, "不使用优惠券");
         Phone.waitFor(1000);
-        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("您有1张优惠券可使用") && Phone.texts(confirm).contains("¥315.90"));
-        choose = Orders.open(confirm, R.id.ll_coupon_info);
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "您有1张优惠券可使用") && Phone.shows(confirm, "¥315.90"));
+        choose = Orders.open(confirm, "您有1张优惠券可使用");
         Phone.tap(choose, "使用");
         Phone.waitFor(1000);
-        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("严选新人券") && Phone.texts(confirm).contains("¥300.90"));
-        // The other address chosen by tapping it in the address list.
-        Activity addresses = Orders.open(confirm, R.id.ll_address_container);
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选新人券") && Phone.shows(confirm, "¥300.90"));
+        // The address tapped, the other one chosen by tapping it in the address list.
+        Activity addresses = Orders.open(confirm, "浙江省杭州市西湖区文三路100号");
         Phone.tap(addresses, "江苏省南京市玄武区中山路8号");
         assertTrue(Phone.describe(addresses), Phone.until(addresses::isFinishing, 3000));
         Orders.handBack(addresses, confirm);

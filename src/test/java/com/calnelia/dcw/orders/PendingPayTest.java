@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** E4: an unpaid order paid from the list's "去支付" (Alipay answers unpaid), then cancelled with a reason. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class PendingPayTest {
 
     @Test
@@ -38,7 +36,7 @@ public class PendingPayTest {
         Phone.tap(Orders.find(Orders.shownTab(list), "去支付"));
         Activity pay = Phone.next(5000);
         Phone.waitFor(1500);
-        assertTrue(Phone.describe(pay), Phone.texts(pay).contains("五常大米") && Phone.texts(pay).contains("订单编号：DC202006010001"));
+        assertTrue(Phone.describe(pay), Phone.shows(pay, "五常大米") && Phone.shows(pay, "订单编号：DC202006010001"));
         Phone.tap(pay, "支付宝");
         Phone.tap(pay, "去支付");
         Phone.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000);

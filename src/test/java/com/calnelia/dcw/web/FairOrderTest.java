@@ -9,18 +9,15 @@ import com.calnelia.dcw.view.web.WebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** R3: a fair (delivery) order placed from a web page: the confirm page of the stand-in's goods. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class FairOrderTest {
 
     @Test
@@ -37,8 +34,9 @@ public class FairOrderTest {
         Activity confirm = Phone.next(5000);
         assertEquals("FairConfirmOrderActivity", confirm.getClass().getSimpleName());
         Phone.until(() -> Phone.find(confirm, "高山绿茶") != null, 5000);
-        List<String> texts = Phone.texts(confirm);
         // Two of 128.00 to the user's default address.
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("高山绿茶", "¥256.00", "浙江省杭州市西湖区文三路100号")));
+        for (String text : Arrays.asList("高山绿茶", "¥256.00", "浙江省杭州市西湖区文三路100号")) {
+            assertTrue(text + ": " + Phone.describe(confirm), Phone.shows(confirm, text));
+        }
     }
 }

@@ -14,9 +14,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +23,6 @@ import static org.junit.Assert.assertTrue;
  * paid; its page, opened by route as the market's web page opens it, shows it; cancelled there.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class FairWaitPayTest {
 
     @Test
@@ -50,8 +46,7 @@ public class FairWaitPayTest {
                 .withString("mainOrderId", made.get("id").getAsString()).navigation();
         Activity waiting = Phone.next(5000);
         Phone.until(() -> Phone.find(waiting, "高山绿茶") != null, 5000);
-        List<String> texts = Phone.texts(waiting);
-        assertTrue(texts.toString(), texts.contains("待付款") && texts.contains("高山绿茶"));
+        assertTrue(Phone.describe(waiting), Phone.shows(waiting, "待付款") && Phone.shows(waiting, "高山绿茶"));
 
         Phone.tap(waiting, "取消订单");
         Phone.tap(waiting, "确定");

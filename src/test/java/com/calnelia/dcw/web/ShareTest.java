@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,7 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** R2: share a page (the VR list): share information from the stand-in, the share panel, Weibo absent. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ShareTest {
 
     @Test

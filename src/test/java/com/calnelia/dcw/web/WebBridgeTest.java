@@ -12,7 +12,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +19,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** R1: a web page loads its address with the user's token; the calls the page makes on "android" open what they name. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class WebBridgeTest {
 
     @Test
