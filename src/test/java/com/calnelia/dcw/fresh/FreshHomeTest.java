@@ -9,14 +9,12 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** F1: the fresh home where the phone is, out of every store's area, then the delivery address changed to a saved one inside. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class FreshHomeTest {
     @Test
     public void homeForMyLocationThenAnotherAddress() {

@@ -16,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
  * chosen, the count typed (refunded at its price) and a photo of the goods added from the album.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class FreshRefundTest {
     @Test
     public void refundWithAPhoto() throws Exception {
