@@ -160,6 +160,17 @@ final class Fresh {
         waitFor(500);
     }
 
+    /**
+     * The fresh store's own screen (its tabs 首页, 分类, 菜篮子, 我的), opened by its route as the
+     * after-sales page's menu opens it, with its 我的 tab tapped: the fresh Mine.
+     */
+    static Activity mine(Activity home) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/fresh/FreshHomeActivity").withInt("position", 3).navigation();
+        Activity fresh = next(home, 5000);
+        Phone.tap(fresh, "我的");
+        return fresh;
+    }
+
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
     static Activity store() {
         return store(LAT, LNG, "文三路");

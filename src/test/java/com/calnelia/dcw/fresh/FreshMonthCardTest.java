@@ -5,7 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
@@ -24,10 +23,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F9: the fresh month card's page (opened by its route, as the fresh Mine and the fresh home page
- * open it): the cards on sale, the free trial card taken, then two month cards (the count typed)
- * bought to be picked up at a store, tried with Alipay (left unpaid: no test here sets Alipay
- * paid), then paid from the member card with the SMS code, or from the balance with the trade
+ * F9: the fresh month card's page (opened from the fresh Mine's 去加入): the cards on sale, the
+ * free trial card taken, then two month cards (the count typed) bought to be picked up at a
+ * store, tried with Alipay (left unpaid: no test here sets Alipay paid), then paid from the member card with the SMS code, or from the balance with the trade
  * password.
  */
 @RunWith(HostRunner.class)
@@ -69,7 +67,9 @@ public class FreshMonthCardTest {
     /** The trial card taken, then two month cards ordered for pickup and tried with Alipay: left unpaid. */
     private void unpaidMonthCards() {
         home = Fresh.store();
-        ARouter.getInstance().build("/fresh/home/month/FreshMonthCardActivity").navigation();
+        Activity freshMine = Fresh.mine(home);
+        assertTrue(Phone.describe(freshMine), Fresh.until(() -> Phone.find(freshMine, "去加入") != null, 5000));
+        Phone.tap(freshMine, "去加入");
         Activity card = Fresh.next(home, 5000);
         assertTrue(Phone.describe(card), Fresh.until(() -> Phone.texts(card).containsAll(java.util.Arrays.asList("体验卡", "月卡", "季卡")), 5000));
 

@@ -2,7 +2,6 @@ package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -16,16 +15,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F10: the fresh orders (opened by their route, as the fresh Mine opens them): a delivered order's
- * detail, and its receipt confirmed.
+ * F10: the fresh orders (opened from the fresh Mine's 我的订单): a delivered order's detail, and its
+ * receipt confirmed.
  */
 @RunWith(HostRunner.class)
 public class FreshOrderTest {
     @Test
     public void deliveredOrderReceived() {
         Activity home = Fresh.store();
-        ARouter.getInstance().build("/core/SingleFragmentActivity")
-                .withString("FRAGMENT_NAME", "/fresh/mine/FreshMyOrderFragment").navigation();
+        Phone.tap(Fresh.mine(home), "我的订单");
         Activity orders = Fresh.next(home, 5000);
         assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, "FO1001") != null, 5000));
         assertTrue(Phone.texts(orders).contains("待收货"));

@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -27,8 +26,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * F11: a refund asked for a piece of a delivered fresh order, from the order's detail: the reason
- * chosen, the count typed (refunded at its price) and a photo of the goods added from the album.
+ * F11: a refund asked for a piece of a delivered fresh order, from the order's detail (the fresh
+ * Mine's 我的订单): the reason chosen, the count typed (refunded at its price) and a photo of the
+ * goods added from the album; then followed in the Mine's 售后 to its detail.
  */
 @RunWith(HostRunner.class)
 public class FreshRefundTest {
@@ -45,8 +45,8 @@ public class FreshRefundTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        ARouter.getInstance().build("/core/SingleFragmentActivity")
-                .withString("FRAGMENT_NAME", "/fresh/mine/FreshMyOrderFragment").navigation();
+        Activity mine = Fresh.mine(home);
+        Phone.tap(mine, "我的订单");
         Activity orders = Fresh.next(home, 5000);
         assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, R.id.ll_container) != null, 5000));
         Phone.tap(Phone.find(orders, R.id.ll_container));
@@ -84,5 +84,16 @@ public class FreshRefundTest {
         assertTrue(asked.get("imgList").getAsString(), asked.get("imgList").getAsString().startsWith("http"));
         // Back on the order, the piece's refund waits for the store.
         assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("待审核"), 5000));
+
+        // The fresh Mine's 售后 lists it; its detail tells the refund and the order it belongs to.
+        Phone.tap(mine, "售后");
+        Activity afterSales = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(afterSales), Fresh.until(() -> Phone.find(afterSales, "土鸡蛋 30枚") != null, 5000));
+        Phone.tap(afterSales, "土鸡蛋 30枚");
+        Activity afterSale = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "审核中"));
+        assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "1件"));
+        assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "订单编号：FO1001"));
+        assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "支付方式：支付宝"));
     }
 }

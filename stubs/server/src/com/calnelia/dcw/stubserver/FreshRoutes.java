@@ -229,6 +229,13 @@ class FreshRoutes {
             dto.add("freshReturnOrderImgList", imgs);
             dto.add("goodsName", refund.get("goodsName"));
             dto.add("orderNo", refund.get("mainOrderId"));
+            // The order the refund belongs to, paid when it was made where no pay time is kept.
+            JsonObject order = st.find("freshOrders", "mainOrderId", refund.get("mainOrderId").getAsString());
+            JsonObject main = orderDetail(st, order).getAsJsonObject("freshMainOrder");
+            main.add("payment", order.has("payTime") ? order.get("payTime") : order.get("createTime"));
+            JsonObject detail = dto.getAsJsonObject("detailOrder");
+            detail.add("orderNo", refund.get("mainOrderId"));
+            detail.add("freshMainOrder", main);
             JsonObject out = new JsonObject();
             out.add("returnOrderDTO", dto);
             return out;
@@ -256,6 +263,42 @@ class FreshRoutes {
             } else {
                 out.addProperty("tips", "开通月卡，享会员价");
             }
+            return out;
+        });
+        // The fresh Mine: the user, the orders waiting per state, the refunds and the month card
+        // (in use or ended; "bought": an order made since the card began).
+        s.route("fresh/delivery/toDelivery", c -> {
+            JsonObject user = c.requireUser();
+            String phone = user.get("phoneNo").getAsString();
+            JsonArray orders = st.filter(st.list("freshOrders"), "userPhone", phone);
+            JsonArray cards = st.filter(st.list("freshMemberCards"), "userPhone", phone);
+            long now = System.currentTimeMillis();
+            JsonObject out = new JsonObject();
+            out.add("phoneNo", user.get("phoneNo"));
+            out.add("headImg", user.get("headImg"));
+            JsonObject counts = new JsonObject();
+            counts.addProperty("waitPayCounts", st.filter(orders, "status", "WAIT_PAYMENT").size());
+            counts.addProperty("waitReceiptCounts", st.filter(orders, "status", "WAIT_RECEIPT").size());
+            counts.addProperty("waitMentionCounts", st.filter(orders, "status", "WAIT_PICKUP").size());
+            counts.addProperty("returnOrderCounts", st.filter(st.list("freshRefunds"), "userPhone", phone).size());
+            out.add("freshUserOrderCountDTO", counts);
+            JsonObject retMap = new JsonObject();
+            retMap.addProperty("result", cards.size() > 0);
+            if (cards.size() > 0) {
+                JsonObject card = cards.get(cards.size() - 1).getAsJsonObject();
+                long end = card.get("endTime").getAsLong();
+                boolean bought = false;
+                for (JsonElement e : orders) {
+                    bought |= e.getAsJsonObject().get("createTime").getAsLong() >= card.get("startTime").getAsLong();
+                }
+                out.addProperty("result", end > now);
+                out.addProperty("day", Math.max(0, (end - now) / (24 * 3600 * 1000)));
+                retMap.add("cardType", card.get("type"));
+                retMap.add("endTime", card.get("endTime"));
+                retMap.addProperty("status", end > now ? "USING" : "FINISH");
+                retMap.addProperty("bought", bought);
+            }
+            out.add("retMap", retMap);
             return out;
         });
         // Pays a fresh order waiting for payment in the way chosen: the order keeps the way, the
