@@ -114,18 +114,6 @@ final class Fresh {
         return detail;
     }
 
-    /** Scrolls the list down, a little at a time, until the text shows; whether it does. */
-    static boolean scrollTo(Activity screen, int listId, String text) {
-        android.support.v7.widget.RecyclerView list = screen.findViewById(listId);
-        return until(() -> {
-            if (Phone.find(screen, text) != null) {
-                return true;
-            }
-            list.scrollBy(0, 100);
-            return false;
-        }, 5000);
-    }
-
 
     /** 有机小番茄 bought at once from its page: the confirm page, once it shows what to pay (¥9.90). */
     static Activity confirmTomatoes(Activity home) {

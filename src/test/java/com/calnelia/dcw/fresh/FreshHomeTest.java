@@ -23,7 +23,7 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("当前城市未开通服务，请更换地址!"), 5000));
         assertTrue(Phone.describe(home), Phone.texts(home).contains("人民广场"));
         assertTrue(Phone.texts(home).contains("杭州市"));
-        assertTrue(!Phone.texts(home).contains("今日特价"));
+        assertTrue(Phone.find(home, "今日特价") == null);
 
         Phone.tap(Phone.find(home, R.id.ll_address));
         Activity choose = Fresh.next(home, 5000);
@@ -34,8 +34,8 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
         assertTrue(Phone.texts(home).contains("江南大道180号"));
         assertTrue(Phone.texts(home).contains("今日特价"));
-        assertTrue(Phone.describe(home), !Phone.texts(home).contains("当前城市未开通服务，请更换地址!"));
-        assertTrue(!Phone.texts(home).contains("杭州市"));
+        assertTrue(Phone.describe(home), Phone.find(home, "当前城市未开通服务，请更换地址!") == null);
+        assertTrue(Phone.find(home, "杭州市") == null);
         // The index lists hold the Binjiang store's goods (its 有机小番茄 is 滨江店直送).
         assertTrue(Fresh.until(() -> Phone.fragments(home).stream().anyMatch(f -> f instanceof FreshMainChildFragment
                 && ((FreshMainChildFragment) f).adapter.getData().stream()
