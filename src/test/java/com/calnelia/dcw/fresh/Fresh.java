@@ -114,18 +114,6 @@ final class Fresh {
         return detail;
     }
 
-    /** Scrolls the list down, a little at a time, until the text shows; whether it does. */
-    static boolean scrollTo(Activity screen, int listId, String text) {
-        android.support.v7.widget.RecyclerView list = screen.findViewById(listId);
-        return until(() -> {
-            if (Phone.find(screen, text) != null) {
-                return true;
-            }
-            list.scrollBy(0, 100);
-            return false;
-        }, 5000);
-    }
-
 
     /** 有机小番茄 bought at once from its page: the confirm page, once it shows what to pay (¥9.90). */
     static Activity confirmTomatoes(Activity home) {
@@ -158,6 +146,17 @@ final class Fresh {
     static void back(Activity asking, Activity done) {
         shadowOf(asking).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         waitFor(500);
+    }
+
+    /**
+     * The fresh store's own screen (its tabs 首页, 分类, 菜篮子, 我的), opened by its route as the
+     * after-sales page's menu opens it, with its 我的 tab tapped: the fresh Mine.
+     */
+    static Activity mine(Activity home) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/fresh/FreshHomeActivity").withInt("position", 3).navigation();
+        Activity fresh = next(home, 5000);
+        Phone.tap(fresh, "我的");
+        return fresh;
     }
 
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
