@@ -22,7 +22,7 @@ public class FreshDetailTest {
         Activity home = Fresh.store();
         Activity detail = Fresh.tomatoes(home);
         // The groups open on it are further down the page.
-        assertTrue(Phone.describe(detail), Fresh.scrollTo(detail, R.id.recyclerView, "李大田"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "李大田"));
         assertTrue(Phone.texts(detail).contains("9.90"));
         assertTrue(Phone.texts(detail).contains("7.90起"));
     }

@@ -37,7 +37,7 @@ public class FreshGroupMembersTest {
         Phone.tap(card.findViewById(R.id.tv_buy));
 
         Activity detail = Fresh.next(home, 5000);
-        assertTrue(Phone.describe(detail), Fresh.scrollTo(detail, R.id.recycler_view, "邀请附近好友参团"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "邀请附近好友参团"));
         View row = Phone.find(detail, "邀请附近好友参团");
         while (row.findViewById(R.id.ll_time_container) == null) {
             row = (View) row.getParent();

@@ -27,7 +27,7 @@ public class FreshJoinGroupTest {
     public void joinAnOpenGroup() {
         Activity home = Fresh.store();
         Activity detail = Fresh.tomatoes(home);
-        assertTrue(Phone.describe(detail), Fresh.scrollTo(detail, R.id.recyclerView, "李大田"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "李大田"));
         RecyclerView groups = detail.findViewById(R.id.rl_tospell);
         Phone.tap(groups.getChildAt(0).findViewById(R.id.tv_status));
 

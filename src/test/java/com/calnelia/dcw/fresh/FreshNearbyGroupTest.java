@@ -39,7 +39,7 @@ public class FreshNearbyGroupTest {
         Phone.tap(card.findViewById(R.id.tv_buy));
 
         Activity detail = Fresh.next(home, 5000);
-        assertTrue(Phone.describe(detail), Fresh.scrollTo(detail, R.id.recycler_view, "点击参团，成团立返2.00元"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "点击参团，成团立返2.00元"));
         assertTrue(Phone.texts(detail).contains("2人成团，还差1人"));
         Phone.tap(detail, "点击参团，成团立返2.00元");
         Activity confirm = Fresh.next(home, 5000);
