@@ -11,7 +11,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
  * opens the login screen; once logged in, the same tap opens the message center.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class LoginFirstTest {
 
     @Test

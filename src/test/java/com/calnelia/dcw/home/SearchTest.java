@@ -15,7 +15,6 @@ import com.calnelia.dcw.host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -28,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** C2: the app search from the home tab: content by type, then short videos from the 视频 page. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SearchTest {
 
     @Test

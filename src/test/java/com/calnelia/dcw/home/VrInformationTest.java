@@ -9,7 +9,6 @@ import com.calnelia.framework.http.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,14 +16,19 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C3: the VR list (home tool "VR农场") opens a VR page; the information list opens an article. */
+/** C3: the VR card and the VR list (home tool "VR农场") open a VR page; the headline's 更多 opens the information list, which opens an article. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class VrInformationTest {
 
     @Test
     public void vrListOpensVrPageAndInformationOpensArticle() {
         Activity home = Home.home();
+        // The recommend page's VR card: its picture and title open the VR page.
+        Phone.tap(home, "高山茶园VR游");
+        Activity card = Phone.next(5000);
+        assertEquals("WebActivity", card.getClass().getSimpleName());
+        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=1", card.getIntent().getStringExtra("url"));
+
         Phone.tap(home, "VR农场");
         Activity vrList = Phone.next(5000);
         Phone.until(() -> Phone.find(vrList, "高山茶园VR游") != null, 5000);

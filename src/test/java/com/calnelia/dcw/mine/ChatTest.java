@@ -15,7 +15,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertTrue;
  * stand-in), the chat opens, a question goes out and the agent's reply shows.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class ChatTest {
     private static final String SERVICE = "YOUR_IM_SERVICE_NUMBER";
 

@@ -8,7 +8,6 @@ import com.calnelia.framework.http.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +18,6 @@ import static org.junit.Assert.assertTrue;
  * mini-program) tells that WeChat is not installed; "金服" opens the finance service's page.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class H5ServicesTest {
 
     @Test

@@ -11,14 +11,15 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** O1: Mine's message bell: the unread count, the system messages, a message's jump, "一键已读". */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class MessageCenterTest {
 
     @Test
@@ -46,6 +47,11 @@ public class MessageCenterTest {
         Phone.until(() -> Phone.find(list, "订单已发货") != null, 3000);
         System.out.println("== " + Phone.describe(list));
         assertTrue(Phone.texts(list).toString(), Phone.texts(list).contains("订单已发货"));
+        // Each message shows its date.
+        for (long date : new long[]{1590500000000L, 1590000000000L}) {
+            String shown = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(date));
+            assertTrue(shown + " on " + Phone.describe(list), Phone.shows(list, shown));
+        }
         JsonObject first = state.find("messages", "id", "m1");
         assertTrue(first.get("isRead").getAsBoolean());
     }

@@ -45,6 +45,10 @@ public class SettingsTest {
         Activity privacy = Phone.next(5000);
         System.out.println("== " + Phone.describe(privacy));
         assertTrue(shown(privacy).contains("PrivacyPermissionsSettingFm"));
+        // The platforms at the foot of the privacy page, scrolled to.
+        for (String platform : new String[]{"极光推送", "腾讯Bugly", "高德地图"}) {
+            assertTrue(platform + " on " + Phone.describe(privacy), Phone.shows(privacy, platform));
+        }
     }
 
     private static List<String> shown(Activity screen) {

@@ -41,7 +41,7 @@ public class StartTest {
         return home;
     }
 
-    /** A1: a first start asks for consent, counts down and opens the guide; a later start shows the launch ad the first cached, then home. */
+    /** A1: a first start asks for consent, counts down and opens the guide; a later start shows the launch ad the first cached, whose skip box leads home. */
     @Test
     public void a1_firstStartConsentsThenGuide_laterStartShowsAdThenHome() {
         Activity splash = StartApp.launch();
@@ -58,6 +58,9 @@ public class StartTest {
         assertTrue(Phone.describe(splash2), later instanceof HomeActivity);
         Activity ad = Phone.next(5000);
         assertTrue("the cached launch ad shows", ad instanceof AdvertisingActivity);
+        // The skip box over the ad, tapped before its countdown ends.
+        Phone.tap(Phone.find(ad, R.id.fl_skip));
+        assertTrue(ad.isFinishing());
         assertTrue(Phone.next(8000) instanceof HomeActivity);
     }
 
@@ -73,19 +76,22 @@ public class StartTest {
     public void a3_fiveTabsShowTheirFragments_crowdTabHiddenWhenOff() {
         Activity home = firstStartToHome(R.id.rl_consumer);
         List<String> shown = new ArrayList<>();
-        List<String> texts = new ArrayList<>();
+        boolean[] crowdTypes = {false};
         StartApp.tabs(home, screen -> {
             for (Fragment f : Phone.fragments(screen)) {
                 if (f.isVisible()) {
                     shown.add(f.getClass().getSimpleName());
+                    if (f.getClass().getSimpleName().equals("CrowdHomeFragment")) {
+                        // The crowd tab's types stand below its list of goods: a person scrolls to them.
+                        crowdTypes[0] = Phone.shows(screen, "果蔬");
+                    }
                 }
             }
-            texts.addAll(Phone.texts(screen));
         });
         for (String tab : new String[]{"DoingsMainFragment2", "StrictHomeFragment2", "MainFreshFragment", "CrowdHomeFragment", "MineFragment"}) {
             assertTrue(tab + " in " + shown, shown.contains(tab));
         }
-        assertTrue("the stand-in's crowd types show: " + texts, texts.contains("果蔬"));
+        assertTrue("the stand-in's crowd types show", crowdTypes[0]);
 
         HostServer.get().state.data.add("farmShow", new JsonPrimitive(false));
         StartApp.launch();
