@@ -22,6 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,9 +42,11 @@ public class SearchTest {
         type(search, "茶");
         Phone.tap(search, "搜索");
         Phone.waitFor(1000);
-        List<String> texts = Phone.texts(search);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("高山绿茶", "高山茶园VR游", "春茶采摘正当时")));
-        assertFalse(texts.toString(), texts.contains("土蜂蜜"));
+        // The results run below the fold: a person scrolls through them.
+        for (String found : new String[]{"高山绿茶", "高山茶园VR游", "春茶采摘正当时"}) {
+            assertTrue(found + " on " + Phone.describe(search), Phone.shows(search, found));
+        }
+        assertNull(Phone.find(search, "土蜂蜜"));
 
         Phone.tap(search, "春茶采摘正当时");
         Activity article = Phone.next(5000);
@@ -59,7 +62,7 @@ public class SearchTest {
         Phone.waitFor(1000);
         // A video card shows its likes: 清晨采茶 has 10, 稻田收割 (no 茶) 20.
         RecyclerView found = (RecyclerView) Phone.find(videos, R.id.recycler_view);
-        texts = Phone.texts(videos);
+        List<String> texts = Phone.texts(videos);
         assertTrue(texts.toString(), texts.contains("10"));
         assertFalse(texts.toString(), texts.contains("20"));
         Phone.tap(found.getChildAt(0));

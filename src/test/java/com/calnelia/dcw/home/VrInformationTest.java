@@ -24,10 +24,10 @@ public class VrInformationTest {
     public void vrListOpensVrPageAndInformationOpensArticle() {
         Activity home = Home.home();
         // The recommend page's VR card: its picture and title open the VR page.
-        Phone.tap(home, "高山茶园VR游");
+        Phone.tap(home, "黑猪牧场VR游");
         Activity card = Phone.next(5000);
         assertEquals("WebActivity", card.getClass().getSimpleName());
-        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=1", card.getIntent().getStringExtra("url"));
+        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=4", card.getIntent().getStringExtra("url"));
 
         Phone.tap(home, "VR农场");
         Activity vrList = Phone.next(5000);

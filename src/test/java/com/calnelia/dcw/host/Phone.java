@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -263,7 +264,7 @@ public final class Phone {
                 }
                 dy = place.top >= area.bottom ? 1 : place.bottom <= area.top ? -1 : 0;
                 dx = place.left >= area.right ? 1 : place.right <= area.left ? -1 : 0;
-                if ((dy != 0 && p.canScrollVertically(dy)) || (dy == 0 && dx != 0 && p.canScrollHorizontally(dx))) {
+                if ((dy != 0 && drags(p, dy)) || (dy == 0 && dx != 0 && p.canScrollHorizontally(dx))) {
                     scroller = p;
                 }
             }
@@ -274,19 +275,31 @@ public final class Phone {
         return seen(view);
     }
 
+    /**
+     * Whether a finger's vertical drag on the view moves it (dy=1: to see further down): a scrolling
+     * view, or an app bar whose header still collapses (dy=1) or expands (dy=-1) under the finger.
+     */
+    private static boolean drags(View view, int dy) {
+        if (view instanceof AppBarLayout) {
+            return dy > 0 ? view.getTop() > -((AppBarLayout) view).getTotalScrollRange() : view.getTop() < 0;
+        }
+        return view.canScrollVertically(dy);
+    }
+
     private static View parent(View view) {
         return view.getParent() instanceof View ? (View) view.getParent() : null;
     }
 
     /**
      * A finger's search of a window: drags each of its shown scrolling views (not the page swipes
-     * of a ViewPager) forward to its end, then back to its start, until the search finds its view.
+     * of a ViewPager, nor a label whose text overflows it: a drag there is a tap) forward to its
+     * end, then back to its start, until the search finds its view.
      */
     private static View seek(View root, java.util.function.Supplier<View> search) {
         List<View> scrollers = new ArrayList<>();
         scrollers(root, scrollers);
         for (View scroller : scrollers) {
-            boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
+            boolean vertical = drags(scroller, 1) || drags(scroller, -1);
             for (int dir = 1; dir >= -1; dir -= 2) {
                 for (int i = 0; i < 60 && seen(scroller) && swipe(scroller, vertical ? 0 : dir, vertical ? dir : 0); i++) {
                     View found = search.get();
@@ -303,7 +316,7 @@ public final class Phone {
         if (!seen(view)) {
             return;
         }
-        if (!(view instanceof ViewPager) && (view.canScrollVertically(1) || view.canScrollVertically(-1)
+        if (!(view instanceof ViewPager) && !(view instanceof TextView) && (drags(view, 1) || drags(view, -1)
                 || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1))) {
             into.add(view);
         }
@@ -322,7 +335,7 @@ public final class Phone {
      */
     public static boolean swipe(View scroller, int dx, int dy) {
         Rect area = new Rect();
-        if (!scroller.getGlobalVisibleRect(area) || !(dy != 0 ? scroller.canScrollVertically(dy) : scroller.canScrollHorizontally(dx))) {
+        if (!scroller.getGlobalVisibleRect(area) || !(dy != 0 ? drags(scroller, dy) : scroller.canScrollHorizontally(dx))) {
             return false;
         }
         String before = layout(scroller);

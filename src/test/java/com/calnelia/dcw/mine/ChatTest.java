@@ -37,7 +37,7 @@ public class ChatTest {
         // Today's greeting of the service was already shown on this phone.
         Hawk.put("today", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         Phone.tap(home, "在线客服");
-        for (int i = 0; i < 3 && Phone.find(home, "同意") != null; i++) {
+        for (int i = 0; i < 3 && Phone.texts(home).contains("同意"); i++) {
             Phone.tap(home, "同意");
         }
         Activity chat = Phone.next(5000);
