@@ -1,7 +1,6 @@
 package com.calnelia.dcw.home;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
@@ -10,7 +9,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,11 +31,9 @@ public class RecommendTest {
         assertNotNull(((ImageView) home.findViewById(R.id.iv_reward)).getDrawable());
 
         // Down to the short videos: the home page's first batch.
-        RecyclerView list = home.findViewById(R.id.recycler_view);
-        list.scrollToPosition(3);
-        Phone.waitFor(500);
-        texts = Phone.texts(home);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("乡村短视频", "清晨采茶", "稻田收割")));
+        for (String video : new String[]{"乡村短视频", "清晨采茶", "稻田收割"}) {
+            assertTrue(video + " on " + Phone.describe(home), Phone.shows(home, video));
+        }
 
         Phone.tap(home, "换一换");
         Phone.waitFor(1000);

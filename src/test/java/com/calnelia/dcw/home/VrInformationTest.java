@@ -2,7 +2,6 @@ package com.calnelia.dcw.home;
 
 import android.app.Activity;
 
-import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.framework.http.AppConfig;
@@ -23,12 +22,6 @@ public class VrInformationTest {
     @Test
     public void vrListOpensVrPageAndInformationOpensArticle() {
         Activity home = Home.home();
-        // The recommend page's VR card: its picture and title open the VR page.
-        Phone.tap(home, "黑猪牧场VR游");
-        Activity card = Phone.next(5000);
-        assertEquals("WebActivity", card.getClass().getSimpleName());
-        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=4", card.getIntent().getStringExtra("url"));
-
         Phone.tap(home, "VR农场");
         Activity vrList = Phone.next(5000);
         Phone.until(() -> Phone.find(vrList, "高山茶园VR游") != null, 5000);
@@ -40,7 +33,7 @@ public class VrInformationTest {
         assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=2", vr.getIntent().getStringExtra("url"));
 
         // The headline section's "更多" opens the information list; an article opens as text.
-        Phone.tap(home.findViewById(R.id.recycler_view).findViewById(R.id.tv_source));
+        Phone.tap(home, "更多");
         Activity information = Phone.next(5000);
         Phone.until(() -> Phone.find(information, "春茶采摘正当时") != null, 5000);
         texts = Phone.texts(information);
@@ -51,5 +44,11 @@ public class VrInformationTest {
         assertEquals("f2", article.getIntent().getStringExtra("id"));
         assertEquals("<p>选苗、施肥、修剪，一个都不能少。</p>", article.getIntent().getStringExtra("html"));
         assertTrue(Phone.texts(article).contains("脐橙种植的三个要点"));
+
+        // The recommend page's VR card: its picture and title open the VR page.
+        Phone.tap(home, "黑猪牧场VR游");
+        Activity card = Phone.next(5000);
+        assertEquals("WebActivity", card.getClass().getSimpleName());
+        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=4", card.getIntent().getStringExtra("url"));
     }
 }
