@@ -2,14 +2,12 @@ package com.calnelia.dcw.home;
 
 import android.app.Activity;
 
-import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.framework.http.AppConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -17,9 +15,8 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** C3: the VR list (home tool "VR农场") opens a VR page; the information list opens an article. */
+/** C3: the VR card and the VR list (home tool "VR农场") open a VR page; the headline's 更多 opens the information list, which opens an article. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class VrInformationTest {
 
     @Test
@@ -36,7 +33,7 @@ public class VrInformationTest {
         assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=2", vr.getIntent().getStringExtra("url"));
 
         // The headline section's "更多" opens the information list; an article opens as text.
-        Phone.tap(home.findViewById(R.id.recycler_view).findViewById(R.id.tv_source));
+        Phone.tap(home, "更多");
         Activity information = Phone.next(5000);
         Phone.until(() -> Phone.find(information, "春茶采摘正当时") != null, 5000);
         texts = Phone.texts(information);
@@ -47,5 +44,11 @@ public class VrInformationTest {
         assertEquals("f2", article.getIntent().getStringExtra("id"));
         assertEquals("<p>选苗、施肥、修剪，一个都不能少。</p>", article.getIntent().getStringExtra("html"));
         assertTrue(Phone.texts(article).contains("脐橙种植的三个要点"));
+
+        // The recommend page's VR card: its picture and title open the VR page.
+        Phone.tap(home, "黑猪牧场VR游");
+        Activity card = Phone.next(5000);
+        assertEquals("WebActivity", card.getClass().getSimpleName());
+        assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=4", card.getIntent().getStringExtra("url"));
     }
 }

@@ -15,7 +15,6 @@ import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertTrue;
  * stand-in), the chat opens, a question goes out and the agent's reply shows.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class ChatTest {
     private static final String SERVICE = "YOUR_IM_SERVICE_NUMBER";
 
@@ -39,7 +37,7 @@ public class ChatTest {
         // Today's greeting of the service was already shown on this phone.
         Hawk.put("today", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
         Phone.tap(home, "在线客服");
-        for (int i = 0; i < 3 && Phone.find(home, "同意") != null; i++) {
+        for (int i = 0; i < 3 && Phone.texts(home).contains("同意"); i++) {
             Phone.tap(home, "同意");
         }
         Activity chat = Phone.next(5000);
