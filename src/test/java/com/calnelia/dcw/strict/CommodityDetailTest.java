@@ -25,7 +25,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** D4–D8: the commodity detail page and what is done on it. */
 @RunWith(HostRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CommodityDetailTest {
 
     /** D4: photos, price range of its specs, coupons, farmer's shop and evaluations. */
@@ -36,8 +35,8 @@ public class CommodityDetailTest {
         assertTrue(texts.toString(), texts.contains("五常大米"));
         assertTrue(texts.toString(), texts.contains("59.90-109.90"));
         assertTrue(texts.toString(), texts.contains("1/2"));
-        assertTrue(texts.toString(), texts.contains("满¥50.0减¥10"));
-        assertTrue(texts.toString(), texts.contains("五常稻香农场"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "满¥50.0减¥10"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "五常稻香农场"));
         Phone.tap(detail, "评价");
         Phone.waitFor(1500);
         android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);
