@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.bean.goods.AppGroupRecordDTO;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.strict.Strict;
@@ -12,7 +13,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * the detail's 推广开团; the first group's page opens with me as leader, the second among my groups.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SpellExtensionTest {
 
     @Test
@@ -55,5 +54,9 @@ public class SpellExtensionTest {
         groups = Strict.state().getAsJsonArray("openGroups");
         assertEquals("13800000001", groups.get(groups.size() - 1).getAsJsonObject().getAsJsonArray("members").get(0).getAsString());
         assertEquals(opened.get("openGroupId").getAsString(), groups.get(groups.size() - 2).getAsJsonObject().get("openGroupId").getAsString());
+        // 我的拼团 lists both groups just opened, the newest first.
+        java.util.List<?> records = ((com.chad.library.adapter.base.BaseQuickAdapter) ((android.support.v7.widget.RecyclerView) spread.findViewById(R.id.recycler_view)).getAdapter()).getData();
+        assertEquals(groups.get(groups.size() - 1).getAsJsonObject().get("openGroupId").getAsString(), ((AppGroupRecordDTO.RecordListBean) records.get(0)).openGroupId);
+        assertEquals(opened.get("openGroupId").getAsString(), ((AppGroupRecordDTO.RecordListBean) records.get(1)).openGroupId);
     }
 }

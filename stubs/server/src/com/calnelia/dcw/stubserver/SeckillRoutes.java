@@ -12,8 +12,8 @@ import com.google.gson.JsonObject;
  * ("seckillReminds"); the goods of a sale type and business type (discount zone 1, poverty zone 6)
  * paged, each with its active time from the seconds before its start and end; the spell-group
  * home ("spellTabs", "spellHome" with the group goods in its zones); the user's group-buy records
- * ("groupRecords") and group rewards ("groupRewards": subType GROUP_UP / GROUP_INVITE, status
- * usable / freeze / sending / deduct).
+ * (from the open groups the user is in, and the past ones of "groupRecords") and group rewards
+ * ("groupRewards": subType GROUP_UP / GROUP_INVITE, status usable / freeze / sending / deduct).
  */
 class SeckillRoutes {
 
@@ -62,10 +62,20 @@ class SeckillRoutes {
             home.add("userRoleList", new JsonArray());
             return home;
         });
-        // Q7: the user's group-buy records by status, and the user's group rewards with their sums.
+        // Q7: the user's group-buy records by status (the open groups the user is in, the newest
+        // first, then the past ones of "groupRecords"), and the user's group rewards with their sums.
         s.route("app/shopBuy/queryUserGroupShopRecord", c -> {
+            JsonObject user = c.requireUser();
+            JsonArray mine = new JsonArray();
+            JsonArray groups = st.list("openGroups");
+            for (int i = groups.size() - 1; i >= 0; i--) {
+                if (groups.get(i).getAsJsonObject().getAsJsonArray("members").contains(user.get("phoneNo"))) {
+                    mine.add(record(st, groups.get(i).getAsJsonObject(), user));
+                }
+            }
+            mine.addAll(st.filter(st.list("groupRecords"), "userPhone", user.get("phoneNo").getAsString()));
             JsonArray out = new JsonArray();
-            for (JsonElement e : st.filter(st.list("groupRecords"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+            for (JsonElement e : mine) {
                 String status = c.param("status");
                 if (status == null || status.isEmpty() || e.getAsJsonObject().getAsJsonObject("shopOpenGroup").get("status").getAsString().equals(status)) {
                     out.add(e);
@@ -223,6 +233,49 @@ class SeckillRoutes {
         boolean in = user != null && members.contains(user.get("phoneNo"));
         o.addProperty("openStatus", !in && members.size() < g.get("peopleNo").getAsInt() && g.get("status").getAsString().equals("GROUPING") ? "OPEN" : "CLOSE");
         return o;
+    }
+
+    /** Q7: the user's record of an open group: the group as it stands, the order of the user's join. */
+    static JsonObject record(State st, JsonObject g, JsonObject user) {
+        JsonObject goods = st.find("commodities", "buyMainId", g.get("buyMainId").getAsString());
+        JsonObject buy = st.find("groupBuys", "buyMainId", g.get("buyMainId").getAsString());
+        JsonArray members = g.getAsJsonArray("members");
+        String detailOrderId = "";
+        for (JsonElement o : st.filter(st.list("orders"), "userPhone", user.get("phoneNo").getAsString())) {
+            for (JsonElement d : o.getAsJsonObject().getAsJsonArray("details")) {
+                if (d.getAsJsonObject().has("joinId") && d.getAsJsonObject().get("joinId").equals(g.get("openGroupId"))) {
+                    detailOrderId = d.getAsJsonObject().get("id").getAsString();
+                }
+            }
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("id", g.get("openGroupId").getAsString() + "-" + user.get("phoneNo").getAsString());
+        r.add("openGroupId", g.get("openGroupId"));
+        r.add("userPhone", user.get("phoneNo"));
+        r.add("userName", user.get("userName"));
+        r.addProperty("groupType", g.has("groupType") ? g.get("groupType").getAsString() : "1");
+        r.add("businessType", buy.get("businessType"));
+        r.addProperty("groupOpen", members.get(0).equals(user.get("phoneNo")) ? "1" : "0");
+        r.addProperty("peopleGroup", g.get("peopleNo").getAsString());
+        r.addProperty("groupPrice", groupPrice(goods, buy));
+        r.add("specPrice", goods.get("specPrice"));
+        r.addProperty("count", 1);
+        r.addProperty("detailOrderId", detailOrderId);
+        JsonObject o = new JsonObject();
+        o.add("id", g.get("openGroupId"));
+        o.add("status", g.get("status"));
+        o.add("commodityName", goods.get("commodityName"));
+        o.add("commodityImg", goods.get("commodityImg"));
+        o.add("shopBuyMainId", goods.get("buyMainId"));
+        o.add("commodityId", goods.get("commodityId"));
+        o.add("commodityPrice", goods.get("specPrice"));
+        o.addProperty("groupPrice", groupPrice(goods, buy));
+        o.addProperty("counts", members.size());
+        o.addProperty("groupName", g.get("peopleNo").getAsString() + "人团");
+        o.addProperty("groupEndTime", g.has("endTime") ? g.get("endTime").getAsLong() : System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+        o.addProperty("isGroupSuccess", g.get("status").getAsString().equals("GROUP_SUCCESS") ? "1" : "0");
+        r.add("shopOpenGroup", o);
+        return r;
     }
 
     static JsonObject openGroupOf(State st, String openGroupId) {
