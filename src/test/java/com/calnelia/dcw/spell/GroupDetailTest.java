@@ -11,16 +11,13 @@ import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group at the group's price, then a member of it. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class GroupDetailTest {
 
     @Test
@@ -33,17 +30,16 @@ public class GroupDetailTest {
         Phone.tap(spell, "赣南脐橙");
         Activity detail = Phone.next(5000);
         Phone.waitFor(1500);
-        List<String> texts = Phone.texts(detail);
-        assertTrue(Strict.dump(detail), texts.contains("[icon] 赣南脐橙") && texts.contains("李大田") && texts.contains("去参团"));
+        assertTrue(Strict.dump(detail), Phone.shows(detail, "[icon] 赣南脐橙") && Phone.shows(detail, "李大田") && Phone.shows(detail, "去参团"));
         Phone.tap(detail, "去参团");
         Activity join = Phone.next(5000);
         Phone.waitFor(1500);
-        assertTrue(Strict.dump(join), Phone.texts(join).contains("立即参团，省3.99元"));
+        assertTrue(Strict.dump(join), Phone.shows(join, "立即参团，省3.99元"));
         Phone.tap(join, "立即参团，省3.99元");
         Activity confirm = Phone.next(5000);
         Phone.waitFor(1500);
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
-        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("赣南脐橙"));
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "赣南脐橙"));
         // The join is priced at the group's price (39.90 at 9/10), paid from the balance.
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "¥35.91"));
         Phone.tap(confirm, "余额支付");

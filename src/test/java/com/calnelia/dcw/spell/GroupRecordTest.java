@@ -9,7 +9,6 @@ import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Q7: my group-buy records and my group rewards, from the spell-group home's entries. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class GroupRecordTest {
 
     @Test

@@ -10,16 +10,13 @@ import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Q2: a seckill product on sale now, its detail, and buying it (the confirm-order screen). */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SeckillBuyTest {
 
     @Test
@@ -32,12 +29,11 @@ public class SeckillBuyTest {
         Phone.tap(seckill, "秒杀东北黑木耳");
         Activity detail = Phone.next(5000);
         Phone.waitFor(1500);
-        List<String> texts = Phone.texts(detail);
-        assertTrue(Phone.describe(detail), texts.contains("秒杀东北黑木耳") && texts.contains("距结束"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "秒杀东北黑木耳") && Phone.shows(detail, "距结束"));
         Phone.tap(Phone.find(detail, R.id.buy));
         Activity confirm = Phone.next(5000);
         Phone.waitFor(1500);
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
-        assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("¥19.90"));
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "¥19.90"));
     }
 }

@@ -10,16 +10,13 @@ import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Q1: the seckill sessions from the strict home's 秒杀 entry; a reminder set and cancelled. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SeckillTest {
 
     @Test
@@ -29,8 +26,7 @@ public class SeckillTest {
         Strict.entry(home, "秒杀");
         Activity seckill = Phone.next(5000);
         Phone.waitFor(1500);
-        List<String> texts = Phone.texts(seckill);
-        assertTrue(Phone.describe(seckill), texts.contains("秒杀东北黑木耳") && texts.contains("秒杀野生核桃") && texts.contains("秒杀小米"));
+        assertTrue(Phone.describe(seckill), Phone.shows(seckill, "秒杀东北黑木耳") && Phone.shows(seckill, "秒杀野生核桃") && Phone.shows(seckill, "秒杀小米"));
         Phone.tap(Phone.find(seckill, R.id.start_more));
         Activity upcoming = Phone.next(5000);
         Phone.waitFor(1500);

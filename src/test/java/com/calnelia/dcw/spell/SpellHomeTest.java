@@ -8,7 +8,6 @@ import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -16,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Q3: the spell-group home from the strict home's 拼团 entry: its tabs, and the group goods of the first. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SpellHomeTest {
 
     @Test
@@ -27,6 +25,6 @@ public class SpellHomeTest {
         Phone.waitFor(2000);
         List<String> texts = Phone.texts(spell);
         assertTrue(Phone.describe(spell), texts.contains("热拼") && texts.contains("拼团活动"));
-        assertTrue(Phone.describe(spell), texts.contains("爆款拼团") && texts.contains("赣南脐橙") && texts.contains("散养土鸡"));
+        assertTrue(Phone.describe(spell), texts.contains("爆款拼团") && Phone.shows(spell, "赣南脐橙") && Phone.shows(spell, "散养土鸡"));
     }
 }

@@ -11,14 +11,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Q6: my open group from 我的拼团: its invite page with its members, and inviting friends (the share choice). */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class SpellShareTest {
 
     @Test
@@ -34,7 +32,7 @@ public class SpellShareTest {
         Phone.tap(records, "[icon] 赣南脐橙");
         Activity group = Phone.next(5000);
         Phone.waitFor(1500);
-        assertTrue(Strict.dump(group), Phone.texts(group).contains("2人团") && Phone.texts(group).contains("邀请好友参团"));
+        assertTrue(Strict.dump(group), Phone.shows(group, "2人团") && Phone.shows(group, "邀请好友参团"));
         Phone.tap(group, "邀请好友参团");
         Phone.waitFor(1500);
         JsonArray asked = Strict.state().getAsJsonArray("shareJumps");

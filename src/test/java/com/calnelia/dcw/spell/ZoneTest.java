@@ -1,7 +1,6 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -10,7 +9,6 @@ import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -19,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Q8: the discount zone and the poverty zone, from the strict home's entries. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ZoneTest {
 
     /** The discount goods: one on sale now, one that starts later; buying opens the commodity. */
@@ -36,10 +33,7 @@ public class ZoneTest {
         Activity detail = Phone.next(5000);
         Phone.until(() -> Phone.texts(detail).contains("折扣山茶油"), 5000);
         assertTrue(Phone.describe(detail), Phone.texts(detail).contains("折扣山茶油"));
-        RecyclerView list = zone.findViewById(R.id.recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Phone.waitFor(500);
-        assertTrue(Phone.describe(zone), Phone.texts(zone).contains("折扣腊肉") && Phone.texts(zone).contains("马上开始"));
+        assertTrue(Phone.describe(zone), Phone.shows(zone, "折扣腊肉") && Phone.shows(zone, "马上开始"));
     }
 
     /** The poverty goods, the detail page of one, and its commodity. */

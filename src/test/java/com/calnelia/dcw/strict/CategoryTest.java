@@ -9,7 +9,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 /** D2: the category page (a route that web pages open), then the goods of one category. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CategoryTest {
 
     @Test

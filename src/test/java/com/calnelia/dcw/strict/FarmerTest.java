@@ -9,7 +9,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -17,12 +16,12 @@ import static org.junit.Assert.assertTrue;
 
 /** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class FarmerTest {
 
     @Test
     public void browsesFarmers() {
         Activity home = Strict.shop();
+        Phone.until(() -> Phone.find(home, "农人专购") != null, 5000);
         Phone.tap(home, "农人专购");
         Activity farmers = Phone.next(5000);
         Phone.waitFor(1500);
@@ -47,7 +46,6 @@ public class FarmerTest {
                 .withString("FRAGMENT_NAME", "/strict/LandlordListFragment").greenChannel().navigation();
         Activity center = Phone.next(5000);
         Phone.waitFor(1500);
-        List<String> texts = Phone.texts(center);
-        assertTrue(Strict.dump(center), texts.contains("五常稻田认养") && texts.contains("优质产品"));
+        assertTrue(Strict.dump(center), Phone.shows(center, "五常稻田认养") && Phone.shows(center, "优质产品"));
     }
 }

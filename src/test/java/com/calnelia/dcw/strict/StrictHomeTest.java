@@ -11,7 +11,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** D1: the strict-selection home with its tabs and its banner. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class StrictHomeTest {
 
     /** The tabs from the stand-in: the first shows its zones, the activity tab its page, the category tab its categories. */
@@ -32,7 +30,7 @@ public class StrictHomeTest {
         Phone.waitFor(1500);
         List<String> texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选", "活动", "分类")));
-        assertTrue(texts.toString(), texts.contains("五常大米"));
+        assertTrue(texts.toString(), Phone.shows(home, "五常大米"));
         // Of the two banners only 土蜂蜜's is on the page: tapping its image opens its goods.
         Phone.tap(clickable(Phone.find(home, R.id.banner)));
         assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));

@@ -9,7 +9,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -18,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 
 /** D3: the strict home's search box: hot words, suggestions as typed, the goods found. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class StrictSearchTest {
 
     @Test
