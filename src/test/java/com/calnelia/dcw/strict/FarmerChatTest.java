@@ -14,6 +14,7 @@ import com.calnelia.dcw.view.me.message.ChatMessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -25,13 +26,13 @@ import static org.junit.Assert.assertTrue;
  * opens; the texts sent reach him at the IM host and his reply shows.
  */
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FarmerChatTest {
 
     @Test
     public void chatsWithFarmer() {
         Activity home = Strict.shop();
         Login.asSeededUser();
-        Phone.until(() -> Phone.find(home, "农人专购") != null, 5000);
         Phone.tap(home, "农人专购");
         Activity farmers = Phone.next(5000);
         Phone.waitFor(1500);

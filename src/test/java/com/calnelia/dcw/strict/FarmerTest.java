@@ -9,6 +9,7 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -16,12 +17,12 @@ import static org.junit.Assert.assertTrue;
 
 /** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FarmerTest {
 
     @Test
     public void browsesFarmers() {
         Activity home = Strict.shop();
-        Phone.until(() -> Phone.find(home, "农人专购") != null, 5000);
         Phone.tap(home, "农人专购");
         Activity farmers = Phone.next(5000);
         Phone.waitFor(1500);
