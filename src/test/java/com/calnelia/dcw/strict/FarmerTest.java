@@ -9,7 +9,7 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FarmerTest {
 
     @Test
@@ -47,7 +47,6 @@ public class FarmerTest {
                 .withString("FRAGMENT_NAME", "/strict/LandlordListFragment").greenChannel().navigation();
         Activity center = Phone.next(5000);
         Phone.waitFor(1500);
-        List<String> texts = Phone.texts(center);
-        assertTrue(Strict.dump(center), texts.contains("五常稻田认养") && texts.contains("优质产品"));
+        assertTrue(Strict.dump(center), Phone.shows(center, "五常稻田认养") && Phone.shows(center, "优质产品"));
     }
 }
