@@ -14,7 +14,6 @@ import com.calnelia.dcw.view.me.message.ChatMessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.Arrays;
 
@@ -26,7 +25,6 @@ import static org.junit.Assert.assertTrue;
  * opens; the texts sent reach him at the IM host and his reply shows.
  */
 @RunWith(HostRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FarmerChatTest {
 
     @Test

@@ -9,7 +9,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 
 /** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
 @RunWith(HostRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FarmerTest {
 
     @Test
