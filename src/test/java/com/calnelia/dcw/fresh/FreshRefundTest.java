@@ -57,8 +57,8 @@ public class FreshRefundTest {
         assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.texts(refund).contains("土鸡蛋"), 5000));
 
         Phone.tap(refund, "请选择退款原因");
-        assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.find(refund, "商品变质") != null, 3000));
-        Phone.tap(refund, "商品变质");
+        assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.find(refund, "少货/空包裹") != null, 3000));
+        Phone.tap(refund, "少货/空包裹");
         EditText count = (EditText) Phone.find(refund, R.id.et_count);
         count.getText().clear();
         count.append("1");
@@ -78,7 +78,7 @@ public class FreshRefundTest {
         Phone.tap(refund, "提交申请");
         assertTrue(Fresh.until(() -> "申请退款中，请稍后".equals(ShadowToast.getTextOfLatestToast()), 5000));
         JsonObject asked = HostServer.get().state.find("freshRefunds", "mainOrderId", "FO1001");
-        assertEquals("商品变质", asked.get("reasonName").getAsString());
+        assertEquals("少货/空包裹", asked.get("reasonName").getAsString());
         assertEquals(1, asked.get("num").getAsInt());
         assertEquals(29.9, asked.get("amount").getAsDouble(), 0.001);
         assertTrue(asked.get("imgList").getAsString(), asked.get("imgList").getAsString().startsWith("http"));
@@ -93,6 +93,7 @@ public class FreshRefundTest {
         Activity afterSale = Fresh.next(home, 5000);
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "审核中"));
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "1件"));
+        assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "少货/空包裹"));
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "订单编号：FO1001"));
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "支付方式：支付宝"));
     }

@@ -875,7 +875,7 @@ class FreshRoutes {
         out.add("returnNum", refund.get("num"));
         out.addProperty("returnType", "REFUND");
         out.add("returnOrderStatus", refund.get("status"));
-        out.add("returnReason", refund.get("reasonName"));
+        out.add("returnReason", refund.get("reason"));
         out.add("refundDescription", refund.get("description"));
         out.add("remarks", refund.get("description"));
         JsonObject detail = new JsonObject();
