@@ -31,7 +31,6 @@ public class ExchangeTest {
         Activity store = Points.service(Points.mine(), "积分商城");
         RecyclerView list = store.findViewById(R.id.recyclerView);
         assertTrue(Phone.until(() -> list.getAdapter().getItemCount() >= 7, 5000));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(Phone.describe(store), Phone.shows(store, "土鸡蛋30枚"));
         ViewGroup row = (ViewGroup) Phone.find(store, "土鸡蛋30枚").getParent();
         Phone.tap(row.findViewById(R.id.exchange));

@@ -27,7 +27,6 @@ public class RechargeTest {
         Activity recharge = Wallet.open(Wallet.mine(), R.id.tv_recharge);
         RecyclerView ways = recharge.findViewById(R.id.recyclerView);
         assertTrue(Phone.until(() -> ways.getAdapter().getItemCount() == 2, 5000));
-        ways.scrollToPosition(1);
         assertTrue(Phone.until(() -> ways.findViewHolderForAdapterPosition(1) != null, 3000));
         Phone.tap(ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shengfutong));
         Wallet.type(recharge, R.id.money, "100");
