@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -29,7 +28,6 @@ import static org.junit.Assert.assertTrue;
  * the project's claims, the latest first, each with its address and whether it is sent.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ClaimRecordsTest {
 
     @Test
@@ -75,7 +73,9 @@ public class ClaimRecordsTest {
         // latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
         assertTrue(texts.toString(), texts.lastIndexOf("待发货") < texts.indexOf("已发货"));
         assertTrue(texts.toString(), texts.indexOf("浙江省杭州市文三路100号") < texts.indexOf("江苏省南京市中山路8号"));
-        assertTrue(texts.toString(), texts.indexOf("江苏省南京市中山路8号") < texts.lastIndexOf("浙江省杭州市文三路100号"));
+        android.widget.TextView sentTo = (android.widget.TextView) Crowd.inRow(records, "已发货", R.id.item_address);
+        assertTrue(Phone.reveal(sentTo));
+        assertEquals("浙江省杭州市文三路100号", sentTo.getText().toString());
         assertTrue(texts.toString(), texts.contains("1份") && texts.contains("2份"));
         assertEquals(1, texts.stream().filter("已发货"::equals).count());
     }

@@ -16,14 +16,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * G7: the shop center's gifts (步步好 → shop center → 领取赠品), a gift waiting to be received
- * taken as goods sent to the default address; the list then shows it waiting to be sent.
+ * taken as goods sent to the default address; the list then shows it waiting to be sent. Then
+ * my presale's goods to be sent (我的预购 → 添加配送地址) go to my address.
  */
 @RunWith(HostRunner.class)
 public class GiftReceiveTest {
 
     @Test
     public void receivesAGiftToTheDefaultAddress() {
-        Activity goods = Crowd.open(Crowd.home(), "步步好");
+        Activity home = Crowd.home();
+        Activity goods = Crowd.open(home, "步步好");
         if (Phone.find(goods, "跳过") != null) {
             Phone.tap(goods, "跳过");
             Phone.waitFor(1000);
@@ -46,5 +48,11 @@ public class GiftReceiveTest {
         assertEquals("ENTITY", gift.get("receiveType").getAsString());
         assertEquals(2, gift.get("entityNum").getAsInt());
         assertEquals("1", gift.get("addressId").getAsString());
+        // My presale's goods to be sent (ep1: two shares of 赣南脐橙云购) go to my address.
+        Activity send = Crowd.open(Crowd.open(home, "我的预购"), "添加配送地址");
+        assertTrue(Phone.describe(send), Phone.shows(send, "赣南脐橙云购") && Phone.shows(send, "2份"));
+        Phone.tap(send, "确定");
+        assertTrue(Phone.until(() -> "CALLBACK_SUCCESS".equals(Crowd.record("cloudEntityPays", "entityPayNoId", "ep1").get("status").getAsString()), 5000));
+        assertEquals("1", Crowd.record("cloudEntityPays", "entityPayNoId", "ep1").get("addressId").getAsString());
     }
 }

@@ -8,14 +8,12 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects, the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class MyCloudProjectsTest {
 
     @Test
@@ -23,7 +21,7 @@ public class MyCloudProjectsTest {
         Activity home = Crowd.home();
         Activity mine = Crowd.open(home, "我的预购");
         assertTrue(Phone.describe(mine), Phone.shows(mine, "赣南脐橙云购"));
-        assertTrue(Phone.texts(mine).contains("散养黑猪认养"));
+        assertTrue(Phone.shows(mine, "散养黑猪认养"));
         Phone.tap(mine, "售卖中");
         Phone.waitFor(1500);
         assertTrue(Phone.describe(mine), Phone.until(() -> Crowd.page(mine).contains("赣南脐橙云购"), 5000));

@@ -12,7 +12,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -20,7 +19,6 @@ import static org.junit.Assert.assertTrue;
 
 /** G11: the delivered pickup of a settled project, 申请退款 with a photo, then the refund in 售后服务 and its detail. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class PresaleRefundTest {
 
     @Test

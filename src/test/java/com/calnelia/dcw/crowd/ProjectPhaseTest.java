@@ -7,7 +7,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
  * total; its pickup records show the delivered pickup, whose detail (with its parcel) confirms the receipt.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class ProjectPhaseTest {
 
     @Test

@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertTrue;
  * the second time, the status page shows it done once the channel's notice has come.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class SelfSaleBuyTest {
 
     @Test

@@ -269,6 +269,8 @@ class CrowdRoutes {
         out.addProperty("preSalePrice", String.format("%.2f", price));
         out.addProperty("totalMoney", String.format("%.2f", price * num));
         out.add("cloudBuyTime", invest.has("investTime") ? invest.get("investTime") : null);
+        JsonObject entity = st.find("cloudEntityPays", "investId", invest.get("id").getAsString());
+        out.add("entityPayNoId", entity == null ? null : entity.get("entityPayNoId"));
         return out;
     }
 
