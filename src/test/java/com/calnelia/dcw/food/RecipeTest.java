@@ -11,13 +11,11 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertTrue;
 
 /** L2: a recipe (opened by its route, as a food video's link does): its ingredients' goods; following its author; buying its ingredients opens their goods. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class RecipeTest {
 
     @Test
@@ -26,6 +24,8 @@ public class RecipeTest {
         assertTrue(Phone.describe(recipe), Phone.shows(recipe, "红烧肉家常做法"));
         // Its two ingredients' goods, to buy together.
         assertTrue(Phone.describe(recipe), Phone.shows(recipe, "立即购买食材2件"));
+        // The ingredients and the steps, in their lists on the page.
+        assertTrue(Phone.describe(recipe), Phone.shows(recipe, "农家冰糖") && Phone.shows(recipe, "冰糖炒色后下肉翻炒"));
         TextView follow = recipe.findViewById(R.id.tv_attention);
         assertTrue(Phone.until(() -> "关注".equals(follow.getText().toString()), 5000));
         Phone.tap(follow);
