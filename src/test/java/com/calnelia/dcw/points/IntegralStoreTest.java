@@ -24,7 +24,6 @@ public class IntegralStoreTest {
         // Down the list: the goods for points, for points and money, one sold out.
         android.support.v7.widget.RecyclerView list = store.findViewById(R.id.recyclerView);
         assertTrue(Phone.until(() -> list.getAdapter().getItemCount() >= 7, 5000));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(Phone.describe(store), Phone.shows(store, "保温杯"));
         assertTrue(Phone.describe(store), Phone.shows(store, "+5.50元"));
         assertTrue(Phone.shows(store, "已售罄"));

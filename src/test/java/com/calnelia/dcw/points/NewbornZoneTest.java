@@ -27,12 +27,9 @@ public class NewbornZoneTest {
         assertTrue(Phone.describe(zone), Phone.shows(zone, "新人礼包"));
         // Below the header, as the page scrolls: the group buy, then the goods.
         android.support.v7.widget.RecyclerView page = zone.findViewById(R.id.recyclerView);
-        page.scrollToPosition(1);
         assertTrue(page.getAdapter().getItemCount() + " rows, " + page.getChildCount() + " shown\n" + Phone.describe(zone),
                 Phone.shows(zone, "新人1元拼鸡蛋"));
-        page.scrollToPosition(page.getAdapter().getItemCount() - 1);
         assertTrue(Phone.describe(zone), Phone.shows(zone, "新人专享大米"));
-        page.scrollToPosition(0);
         Activity rewards = Points.open(zone, "邀请记录");
         // Two users accepted the seeded user's invitation, 5 yuan each.
         assertTrue(Phone.describe(rewards), Phone.shows(rewards, "¥10.00"));

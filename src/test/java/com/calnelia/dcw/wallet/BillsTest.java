@@ -29,7 +29,8 @@ public class BillsTest {
         // 12 bills of the user: the first page holds 10 under 3 month headers, the next the last 2.
         assertTrue(Phone.describe(bills), Phone.until(() -> rows.getData().size() == 13, 5000));
         assertTrue(Phone.texts(bills).contains("2026年12月"));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        for (int i = 0; i < 60 && Phone.swipe(list, 0, 1); i++) {
+        }
         assertTrue(Phone.until(() -> rows.getData().size() == 15, 5000));
         // 筛选 → 充值 → 确定: only the 3 recharges, under 2 month headers.
         Phone.tap(bills, "筛选");
