@@ -8,7 +8,6 @@ import com.calnelia.dcw.host.Phone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -18,20 +17,23 @@ import static org.junit.Assert.assertTrue;
 
 /** G1: the crowd tab shows its banner, the cloud-buy projects, the classified tabs and the first tab's presale list. */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h2400dp")
 public class CrowdHomeTest {
 
     @Test
     public void showsProjectsAndClassifiedTabs() {
         Activity home = Crowd.home();
         assertTrue(Phone.describe(home), Phone.shows(home, "高山茶园预售"));
-        List<String> texts = Phone.texts(home);
         assertNotNull("banner card", Phone.find(home, R.id.cardview));
         // Cloud-buy projects (both CLOUD_BUY projects), then the tabs of the types in their order.
-        assertTrue(texts.toString(), texts.indexOf("赣南脐橙云购") < texts.indexOf("果蔬"));
+        int[] project = new int[2];
+        int[] tab = new int[2];
+        Phone.find(home, "赣南脐橙云购").getLocationOnScreen(project);
+        Phone.find(home, "果蔬").getLocationOnScreen(tab);
+        assertTrue(Phone.describe(home), project[1] < tab[1]);
+        List<String> texts = Phone.texts(home);
         assertEquals(texts.indexOf("果蔬") + 1, texts.indexOf("畜牧"));
         // The first tab (果蔬): its presales, sold counts from the stand-in's numbers.
-        assertTrue(texts.toString(), texts.contains("已售180"));
-        assertTrue(texts.contains("已售0"));
+        assertTrue(Phone.describe(home), Phone.shows(home, "已售180"));
+        assertTrue(Phone.shows(home, "已售0"));
     }
 }

@@ -263,7 +263,7 @@ public final class Phone {
                 }
                 dy = place.top >= area.bottom ? 1 : place.bottom <= area.top ? -1 : 0;
                 dx = place.left >= area.right ? 1 : place.right <= area.left ? -1 : 0;
-                if ((dy != 0 && p.canScrollVertically(dy)) || (dy == 0 && dx != 0 && p.canScrollHorizontally(dx))) {
+                if ((dy != 0 && scrolls(p, 0, dy)) || (dy == 0 && dx != 0 && p.canScrollHorizontally(dx))) {
                     scroller = p;
                 }
             }
@@ -286,7 +286,7 @@ public final class Phone {
         List<View> scrollers = new ArrayList<>();
         scrollers(root, scrollers);
         for (View scroller : scrollers) {
-            boolean vertical = scroller.canScrollVertically(1) || scroller.canScrollVertically(-1);
+            boolean vertical = scrolls(scroller, 0, 1) || scrolls(scroller, 0, -1);
             for (int dir = 1; dir >= -1; dir -= 2) {
                 for (int i = 0; i < 60 && seen(scroller) && swipe(scroller, vertical ? 0 : dir, vertical ? dir : 0); i++) {
                     View found = search.get();
@@ -303,7 +303,7 @@ public final class Phone {
         if (!seen(view)) {
             return;
         }
-        if (!(view instanceof ViewPager) && (view.canScrollVertically(1) || view.canScrollVertically(-1)
+        if (!(view instanceof ViewPager) && (scrolls(view, 0, 1) || scrolls(view, 0, -1)
                 || view.canScrollHorizontally(1) || view.canScrollHorizontally(-1))) {
             into.add(view);
         }
@@ -322,7 +322,7 @@ public final class Phone {
      */
     public static boolean swipe(View scroller, int dx, int dy) {
         Rect area = new Rect();
-        if (!scroller.getGlobalVisibleRect(area) || !(dy != 0 ? scroller.canScrollVertically(dy) : scroller.canScrollHorizontally(dx))) {
+        if (!scroller.getGlobalVisibleRect(area) || !scrolls(scroller, dx, dy)) {
             return false;
         }
         String before = layout(scroller);
@@ -342,6 +342,22 @@ public final class Phone {
         touch(root, MotionEvent.ACTION_UP, down, down + 1000, fromX + stepX * 10, fromY + stepY * 10);
         shadowOf(Looper.getMainLooper()).idle();
         return !before.equals(layout(scroller));
+    }
+
+    /**
+     * Whether a finger's drag on the view moves what it shows that way: a scrolling view, or an app
+     * bar of a CoordinatorLayout that can still collapse (dy 1) or open (dy -1).
+     */
+    private static boolean scrolls(View view, int dx, int dy) {
+        if (dy != 0 && view instanceof android.support.design.widget.AppBarLayout
+                && view.getLayoutParams() instanceof android.support.design.widget.CoordinatorLayout.LayoutParams
+                && ((android.support.design.widget.CoordinatorLayout.LayoutParams) view.getLayoutParams()).getBehavior()
+                instanceof android.support.design.widget.AppBarLayout.Behavior) {
+            int offset = ((android.support.design.widget.AppBarLayout.Behavior) ((android.support.design.widget.CoordinatorLayout.LayoutParams)
+                    view.getLayoutParams()).getBehavior()).getTopAndBottomOffset();
+            return dy > 0 ? -offset < ((android.support.design.widget.AppBarLayout) view).getTotalScrollRange() : offset < 0;
+        }
+        return dy != 0 ? view.canScrollVertically(dy) : view.canScrollHorizontally(dx);
     }
 
     /** Where the scrolling view and its children lie in the window now. */
