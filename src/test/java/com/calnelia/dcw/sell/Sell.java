@@ -73,23 +73,21 @@ final class Sell {
     /** The texts of every row of the list, scrolled through as a person would (a row fills most of the phone). */
     static java.util.List<String> rows(Activity screen) {
         RecyclerView rv = list(screen);
-        java.util.List<String> texts = new java.util.ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            Phone.waitFor(300);
+        java.util.List<String> texts = new java.util.ArrayList<>(Phone.texts(screen));
+        for (int i = 0; i < 60 && Phone.swipe(rv, 0, 1); i++) {
             texts.addAll(Phone.texts(screen));
         }
-        rv.scrollToPosition(0);
-        Phone.waitFor(300);
+        for (int i = 0; i < 60 && Phone.swipe(rv, 0, -1); i++) {
+        }
         return texts;
     }
 
-    /** Scrolls the list to the row of these goods. */
+    /** Scrolls the shown list by finger to the row of these goods: up to its top, then down to the row. */
     static void scrollTo(Activity screen, String goodsName) {
         RecyclerView rv = list(screen);
-        for (int i = 0; i < rv.getAdapter().getItemCount() && Phone.find(screen, goodsName) == null; i++) {
-            rv.scrollToPosition(i);
-            Phone.waitFor(300);
+        for (int i = 0; i < 60 && Phone.swipe(rv, 0, -1); i++) {
+        }
+        for (int i = 0; i < 60 && !Phone.texts(screen).contains(goodsName) && Phone.swipe(rv, 0, 1); i++) {
         }
     }
 
