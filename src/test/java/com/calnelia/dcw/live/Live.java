@@ -37,7 +37,7 @@ public final class Live {
     public static Activity anchorCenter(Activity home) {
         page(home, 2);
         Phone.tap(Phone.find(home, R.id.rl_red_point));
-        if (Phone.find(home, "同意") != null) {
+        if (Phone.texts(home).contains("同意")) {
             Phone.tap(home, "同意");
         }
         Activity center = Phone.next(5000);

@@ -76,15 +76,20 @@ public class PublishVideoTest {
         assertEquals("收获", video.get("videoLabel").getAsString());
         assertEquals("u1", video.get("userId").getAsString());
         assertTrue(video.toString(), video.getAsJsonArray("alertUserIds").contains(new com.google.gson.JsonPrimitive("u2")));
+        // The goods linked stays with the video.
+        assertEquals("sb9001", video.get("busId").getAsString());
         String address = video.get("addressUrl").getAsString();
         String key = address.substring(address.lastIndexOf('/') + 1);
         JsonObject stored = HostServer.get().state.find("qiniuFiles", "key", key);
         assertArrayEquals(java.nio.file.Files.readAllBytes(new File(Config.EDITED_FILE_PATH).toPath()),
                 Base64.getDecoder().decode(stored.get("data").getAsString()));
         assertTrue(video.get("headImgUrl").getAsString(), video.get("headImgUrl").getAsString().contains("img/upload/"));
-        // The player holds the published video's page (its page transform is not checked here).
+        // The player shows the published video's page.
         android.support.v4.view.ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         assertTrue(Phone.describe(player), Phone.until(() -> textsIn(pager).contains("今天收玉米"), 5000));
+        System.out.println("== pages " + pageStates(pager));
+        com.calnelia.dcw.scratch.DebugTest.dump(pager, "");
+        assertTrue(pageStates(pager), Phone.shows(player, "今天收玉米@李大田"));
     }
 
     /** The picker finished: Android hands its result to the publish page. */
@@ -104,6 +109,15 @@ public class PublishVideoTest {
         Phone.waitFor(1000);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(Phone.texts(publish).toString(), Phone.texts(publish).contains("您还未申请店铺，是否申请?"));
+    }
+
+    private static String pageStates(android.view.ViewGroup pager) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.view.View p = pager.getChildAt(i);
+            out.append(p.getLeft()).append('/').append(p.getWidth()).append(" a=").append(p.getAlpha()).append(" t=").append(p.getTranslationX()).append(',').append(p.getTranslationY()).append(' ').append(textsIn(p)).append('\n');
+        }
+        return out.toString() + " scrollX=" + pager.getScrollX();
     }
 
     private static String textsIn(android.view.View view) {

@@ -31,6 +31,8 @@ public class VideoMessageTest {
         System.out.println("== " + Phone.describe(messages));
         List<String> texts = Phone.texts(messages);
         assertTrue(texts.toString(), texts.contains("@李大田\"评论\"了您的作品") && texts.contains("稻子长得真好"));
+        // Each message names its sender: 李大田 followed the user.
+        assertTrue(Phone.describe(messages), Phone.shows(messages, "@李大田\"关注\"了您"));
 
         Phone.tap(Phone.find(messages, R.id.ll_container));
         Phone.waitFor(1000);

@@ -395,6 +395,11 @@ class VideoRoutes {
             video.addProperty("status", "PASS");
             video.addProperty("location", c.param("location") == null ? "" : c.param("location"));
             video.addProperty("distance", "");
+            // The goods linked (its id as busId): the video leads to the goods' detail.
+            if (c.param("busId") != null && !c.param("busId").isEmpty()) {
+                video.addProperty("busId", c.param("busId"));
+                video.addProperty("jumpType", "DETAIL");
+            }
             JsonArray tags = new JsonArray();
             JsonArray music = new JsonArray();
             JsonArray alerted = new JsonArray();

@@ -48,7 +48,8 @@ public class VideoPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        // 列表变化后让 ViewPager 重新取各页
-        return POSITION_NONE;
+        // 列表变化后: 仍在列表中的页留在它现在的位置, 不在列表中的页重新取
+        int position = views == null ? -1 : views.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
     }
 }
