@@ -98,6 +98,8 @@ public class BroadcastTest {
         assertEquals("END", live.get("status").getAsString());
         assertNull(ShadowTXLivePusher.pushing());
         assertTrue(Phone.texts(anchor).contains("进入心动主播"));
+        // Each figure of the live is named beside it.
+        assertTrue(Phone.texts(anchor).toString(), Phone.texts(anchor).containsAll(java.util.Arrays.asList("直播时长", "观看人数", "新增粉丝", "喜爱人数")));
     }
 
     /** The stand-in's record of an anchor socket open (or closed), or null. */

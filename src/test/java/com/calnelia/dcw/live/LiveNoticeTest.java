@@ -43,6 +43,18 @@ public class LiveNoticeTest {
         Phone.waitFor(1000);
         assertEquals("预告发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("周末直播：脐橙现摘现发", Live.record("r4").get("title").getAsString());
+
+        // The notice's detail from its card on the live page: its text and its start time.
+        Live.page(home, 2);
+        android.view.View card = (android.view.View) Live.onLivePage(home, "周末直播：脐橙采摘").getParent();
+        // The first tap lifts the live page's layer (the live platform was agreed to at the anchor center).
+        Phone.tap(card);
+        Phone.tap(card);
+        Activity detail = Phone.next(5000);
+        Phone.waitFor(1000);
+        System.out.println("== " + Phone.describe(detail));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
     }
 
     @Test

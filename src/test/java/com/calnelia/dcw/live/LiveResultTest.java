@@ -41,6 +41,8 @@ public class LiveResultTest {
         texts = Phone.texts(data);
         // r3: 3 x 59.90 + 2 x 88.00 sold, 1 x 59.90 returned.
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("355.70", "5", "59.90", "1", "五常大米")));
+        // Each total is named beside it.
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("销售总额", "销售数量", "退货总额", "退货数量")));
 
         Phone.tap(Phone.find(results, R.id.btn_delete));
         Phone.tap(results, "确定");

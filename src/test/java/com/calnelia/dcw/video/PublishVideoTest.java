@@ -88,7 +88,6 @@ public class PublishVideoTest {
         android.support.v4.view.ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         assertTrue(Phone.describe(player), Phone.until(() -> textsIn(pager).contains("今天收玉米"), 5000));
         System.out.println("== pages " + pageStates(pager));
-        com.calnelia.dcw.scratch.DebugTest.dump(pager, "");
         assertTrue(pageStates(pager), Phone.shows(player, "今天收玉米@李大田"));
     }
 

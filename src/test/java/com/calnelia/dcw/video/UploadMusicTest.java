@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -34,21 +33,23 @@ import java.util.Base64;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N11: my music (the phone's songs in the scan folder), listed to edit, one played and "拍摄": the
- * file is put to the storage stand-in, the server keeps it as the user's own music, and the
- * recorder opens with it.
+ * N11: my music (the phone's songs in the scan folder), listed to edit, one deleted there (its own
+ * file), one played and "拍摄": the file is put to the storage stand-in, the server keeps it as the
+ * user's own music, and the recorder opens with it.
  */
 @RunWith(HostRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class UploadMusicTest {
 
-    /** The phone's media store: the one song the phone holds. */
+    /** The phone's media store: the songs the phone holds. */
     public static class Songs extends ContentProvider {
         static String path;
+        static String yangge;
+        static String chuntian;
 
         @Override
         public boolean onCreate() {
@@ -60,6 +61,8 @@ public class UploadMusicTest {
             MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                     MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
             songs.addRow(new Object[]{7, "田埂山歌", "张小农", 95000, path});
+            songs.addRow(new Object[]{8, "春天来了", "张小农", 60000, chuntian});
+            songs.addRow(new Object[]{9, "秧歌调", "张小农", 80000, yangge});
             return songs;
         }
 
@@ -92,6 +95,12 @@ public class UploadMusicTest {
         song.getParentFile().mkdirs();
         Files.write(song.toPath(), "ID3 田埂山歌 95 s".getBytes(StandardCharsets.UTF_8));
         Songs.path = song.getAbsolutePath();
+        File yangge = new File(Constants.FILE_PATH, "yangge.mp3");
+        File chuntian = new File(Constants.FILE_PATH, "chuntian.mp3");
+        Files.write(yangge.toPath(), "ID3 秧歌调".getBytes(StandardCharsets.UTF_8));
+        Files.write(chuntian.toPath(), "ID3 春天来了".getBytes(StandardCharsets.UTF_8));
+        Songs.yangge = yangge.getAbsolutePath();
+        Songs.chuntian = chuntian.getAbsolutePath();
         Robolectric.setupContentProvider(Songs.class, MediaStore.AUTHORITY);
 
         Activity home = Live.home();
@@ -107,6 +116,12 @@ public class UploadMusicTest {
         Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit));
         Activity edit = Phone.next(5000);
         assertTrue(Phone.describe(edit), Phone.shows(edit, "田埂山歌(张小农)"));
+        // 秧歌调 checked and deleted: its own file goes, the others stay.
+        android.view.View row = (android.view.View) Phone.find(edit, "秧歌调(张小农)").getParent();
+        Phone.tap(row.findViewById(R.id.checkbox));
+        Phone.tap(edit, "删除");
+        assertFalse(yangge.exists());
+        assertTrue(chuntian.exists() && song.exists());
         Phone.tap(mine, "田埂山歌(张小农)");
         Phone.tap(mine, "拍摄");
         Activity recorder = Phone.next(10000);

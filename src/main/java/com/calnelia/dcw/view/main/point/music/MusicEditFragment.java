@@ -228,12 +228,18 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                     //这里是删除选中的歌曲
                     for (Map.Entry<Integer, String> entry : selectedIds.entrySet()) {
                         String id = entry.getValue();
-                        int position = entry.getKey();
-                        if (files != null && files.length > 0) {
-                            if (files[position].isFile()) {
-                                boolean b = FileUtils.deleteFile(files[position].getAbsolutePath());
+                        // The checked row's own file (its path is the row's musicUrl).
+                        File file = null;
+                        for (MusicMineBean.ListEntity t : adapter.getData()) {
+                            if (t.id.equals(id)) {
+                                file = new File(t.musicUrl);
+                            }
+                        }
+                        if (file != null) {
+                            if (file.isFile()) {
+                                boolean b = FileUtils.deleteFile(file.getAbsolutePath());
                                 //删除文件后通知系统刷新媒体库
-                                scanMediaFile(files[position].getAbsolutePath());
+                                scanMediaFile(file.getAbsolutePath());
                                 if (!b) {
                                     break;
                                 }
