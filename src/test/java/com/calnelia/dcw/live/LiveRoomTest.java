@@ -34,9 +34,10 @@ public class LiveRoomTest {
         Login.asSeededUser();
         Live.page(home, 2);
         Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
-        if (Phone.until(() -> Phone.find(home, "同意") != null, 1000)) {
-            Phone.tap(home, "同意");
-        }
+        // The first tap meets the live page's layer, which asks for the live platform; agreed, the card opens.
+        assertTrue(Phone.shows(home, "同意"));
+        Phone.tap(home, "同意");
+        Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
         Activity room = Phone.next(5000);
         Phone.waitFor(1500);
         System.out.println("== " + Phone.describe(room));

@@ -87,7 +87,6 @@ public class PublishVideoTest {
         // The player shows the published video's page.
         android.support.v4.view.ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         assertTrue(Phone.describe(player), Phone.until(() -> textsIn(pager).contains("今天收玉米"), 5000));
-        System.out.println("== pages " + pageStates(pager));
         assertTrue(pageStates(pager), Phone.shows(player, "今天收玉米@李大田"));
     }
 
