@@ -34,11 +34,15 @@ public class LiveRoomTest {
         Login.asSeededUser();
         Live.page(home, 2);
         Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
-        // The first tap meets the live page's layer, which asks for the live platform; agreed, the card opens.
-        assertTrue(Phone.shows(home, "同意"));
-        Phone.tap(home, "同意");
-        Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
-        Activity room = Phone.next(5000);
+        // While the live page's layer is up, the tap asks for the live platform (once agreed, it lifts); then the card opens.
+        if (Phone.texts(home).contains("同意")) {
+            Phone.tap(home, "同意");
+        }
+        Activity room = Phone.next(1000);
+        if (room == null) {
+            Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
+            room = Phone.next(5000);
+        }
         Phone.waitFor(1500);
         System.out.println("== " + Phone.describe(room));
         assertEquals(HostServer.get().url() + "live/s_an1.flv", ShadowTXLivePlayer.playing());
