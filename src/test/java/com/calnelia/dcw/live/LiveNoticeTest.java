@@ -47,10 +47,13 @@ public class LiveNoticeTest {
         // The notice's detail from its card on the live page: its text and its start time.
         Live.page(home, 2);
         android.view.View card = (android.view.View) Live.onLivePage(home, "周末直播：脐橙采摘").getParent();
-        // The first tap lifts the live page's layer (the live platform was agreed to at the anchor center).
+        // While the live page's layer is up, a tap lifts it (the live platform was agreed to at the anchor center); then the card opens.
         Phone.tap(card);
-        Phone.tap(card);
-        Activity detail = Phone.next(5000);
+        Activity detail = Phone.next(1000);
+        if (detail == null) {
+            Phone.tap(card);
+            detail = Phone.next(5000);
+        }
         Phone.waitFor(1000);
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
