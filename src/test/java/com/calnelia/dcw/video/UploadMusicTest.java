@@ -61,8 +61,8 @@ public class UploadMusicTest {
             MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
                     MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
             songs.addRow(new Object[]{7, "田埂山歌", "张小农", 95000, path});
-            songs.addRow(new Object[]{8, "春天来了", "张小农", 60000, chuntian});
             songs.addRow(new Object[]{9, "秧歌调", "张小农", 80000, yangge});
+            songs.addRow(new Object[]{8, "春天来了", "张小农", 60000, chuntian});
             return songs;
         }
 
