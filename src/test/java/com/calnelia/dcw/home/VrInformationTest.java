@@ -2,6 +2,7 @@ package com.calnelia.dcw.home;
 
 import android.app.Activity;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.framework.http.AppConfig;
@@ -32,8 +33,10 @@ public class VrInformationTest {
         assertEquals("WebActivity", vr.getClass().getSimpleName());
         assertEquals(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=2", vr.getIntent().getStringExtra("url"));
 
-        // The headline section's "更多" opens the information list; an article opens as text.
-        Phone.tap(home, "更多");
+        // The headline section's "更多" (the row's tv_source; the video section has a 更多 of its own)
+        // opens the information list; an article opens as text.
+        assertTrue(Phone.describe(home), Phone.shows(home, "春茶采摘正当时"));
+        Phone.tap(Phone.find(home, R.id.tv_source));
         Activity information = Phone.next(5000);
         Phone.until(() -> Phone.find(information, "春茶采摘正当时") != null, 5000);
         texts = Phone.texts(information);

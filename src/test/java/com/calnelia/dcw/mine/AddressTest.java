@@ -49,18 +49,16 @@ public class AddressTest {
         assertTrue(!Phone.texts(addresses).toString().contains("文三路100号"));
     }
 
-    /** The list's row showing the text, scrolled to. */
+    /** The list's row showing the text, the list swiped down by a finger until it shows. */
     private static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            Phone.waitFor(300);
+        do {
             for (int c = 0; c < list.getChildCount(); c++) {
                 TextView address = list.getChildAt(c).findViewById(R.id.address);
                 if (address != null && address.getText().toString().contains(text)) {
                     return list.getChildAt(c);
                 }
             }
-        }
+        } while (Phone.swipe(list, 0, 1));
         throw new AssertionError("no row with " + text);
     }
 }

@@ -38,10 +38,7 @@ public class OrderListTest {
         assertTrue(first.toString(), first.contains("五常大米") && first.contains("待付款"));
         assertEquals(5, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
         // Scrolled to the end, the next page comes with the oldest order.
-        assertTrue(Phone.until(() -> {
-            rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
-            return Orders.texts(all).contains("散养土鸡");
-        }, 5000));
+        assertTrue(Phone.describe(list), Phone.shows(list, "散养土鸡"));
         assertEquals(6, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
         // The "to receive" tab holds just the order on its way.
         Phone.tap(list, "待收货");
