@@ -272,7 +272,7 @@ class SeckillRoutes {
         o.addProperty("groupPrice", groupPrice(goods, buy));
         o.addProperty("counts", members.size());
         o.addProperty("groupName", g.get("peopleNo").getAsString() + "人团");
-        o.addProperty("groupEndTime", g.has("endTime") ? g.get("endTime").getAsLong() : System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+        o.addProperty("groupEndTime", groupEndTime(g, buy));
         o.addProperty("isGroupSuccess", g.get("status").getAsString().equals("GROUP_SUCCESS") ? "1" : "0");
         r.add("shopOpenGroup", o);
         return r;
@@ -284,6 +284,11 @@ class SeckillRoutes {
             throw new ApiError("101", "团不存在");
         }
         return g;
+    }
+
+    /** When the open group ends: its own end time, else the group buy's span from now. */
+    static long groupEndTime(JsonObject g, JsonObject buy) {
+        return g.has("endTime") ? g.get("endTime").getAsLong() : System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong();
     }
 
     /** The group's price of the goods: the spec price at the group's discount (in tenths). */
@@ -318,7 +323,7 @@ class SeckillRoutes {
         out.addProperty("groupType", g.has("groupType") ? g.get("groupType").getAsString() : "1");
         out.add("status", g.get("status"));
         out.addProperty("groupName", g.get("peopleNo").getAsString() + "人团");
-        out.addProperty("groupEndTime", g.has("endTime") ? g.get("endTime").getAsLong() : System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+        out.addProperty("groupEndTime", groupEndTime(g, buy));
         out.addProperty("joinNum", members.size());
         out.addProperty("needNum", String.valueOf(Math.max(0, g.get("peopleNo").getAsInt() - members.size())));
         out.addProperty("identity", user == null || !members.contains(user.get("phoneNo")) ? "visitor"
