@@ -1,6 +1,8 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -29,6 +31,10 @@ public class ZoneTest {
         List<String> texts = Phone.texts(zone);
         assertTrue(Phone.describe(zone), texts.contains("折扣山茶油") && texts.contains("¥49.90") && texts.contains("马上购"));
         assertFalse(texts.toString(), texts.contains("扶贫高山土豆"));
+        // 折扣山茶油 ends within the hour: its row counts down from 00:59.
+        View row = (View) Phone.find(zone, "折扣山茶油").getParent();
+        TextView hour = row.findViewById(R.id.hour), minute = row.findViewById(R.id.minute);
+        assertTrue(Phone.describe(zone), Phone.until(() -> "00".equals(hour.getText().toString()) && "59".equals(minute.getText().toString()), 3000));
         Phone.tap(zone, "马上购");
         Activity detail = Phone.next(5000);
         Phone.until(() -> Phone.texts(detail).contains("折扣山茶油"), 5000);

@@ -25,7 +25,7 @@ public class AppDiscountDTO {
         private int sales;
         private long startTime;
         private long endTime;
-        private long countTime;
+        private long countTime = -1;
         public String userName;
         public String userHeadImg;
         public String projectHeadMaxPicture;
