@@ -159,6 +159,18 @@ final class Fresh {
         return fresh;
     }
 
+    /** The seeded user's fresh orders, from the app's Mine tab › 生鲜 and the entry's id there: the order list opened. */
+    static Activity orders(int entry) {
+        Activity home = home();
+        Login.asSeededUser();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        waitFor(1500);
+        Phone.tap(Phone.find(home, R.id.tv_order_store));
+        Phone.tap(Phone.find(home, entry));
+        return next(home, 5000);
+    }
+
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */
     static Activity store() {
         return store(LAT, LNG, "文三路");

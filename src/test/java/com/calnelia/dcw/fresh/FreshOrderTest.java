@@ -15,21 +15,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F10: the fresh orders (opened from the fresh Mine's 我的订单): a delivered order's detail, and its
+ * F10: the fresh orders (opened from Mine › 生鲜 › 待收货): a delivered order's detail, and its
  * receipt confirmed.
  */
 @RunWith(HostRunner.class)
 public class FreshOrderTest {
     @Test
     public void deliveredOrderReceived() {
-        Activity home = Fresh.store();
-        Phone.tap(Fresh.mine(home), "我的订单");
-        Activity orders = Fresh.next(home, 5000);
+        Activity orders = Fresh.orders(R.id.ll_fresh_pending_receipt);
         assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, "FO1001") != null, 5000));
-        assertTrue(Phone.texts(orders).contains("待收货"));
+        assertTrue(Phone.texts(orders).contains("确认收货"));
 
         Phone.tap(Phone.find(orders, R.id.ll_container));
-        Activity detail = Fresh.next(home, 5000);
+        Activity detail = Fresh.next(null, 5000);
         assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("确认收货"), 5000));
         assertTrue(Phone.texts(detail).contains("送货上门"));
         Phone.tap(detail, "确认收货");

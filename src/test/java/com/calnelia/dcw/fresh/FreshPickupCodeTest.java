@@ -26,17 +26,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * F10: the pickup code, opened from the fresh home: the QR code holds the uuid the stand-in
- * issued, the count of orders waiting for pickup shows; the store scans it and the page closes.
+ * F10: the pickup code, opened from the order waiting for pickup (Mine › 生鲜 › 待提货): the QR code
+ * holds the uuid the stand-in issued, the count of orders waiting for pickup shows; the store scans
+ * it and the page closes.
  */
 @RunWith(HostRunner.class)
 public class FreshPickupCodeTest {
     @Test
     public void pickupCodeScannedAtStore() throws Exception {
         State st = HostServer.get().state;
-        Activity home = Fresh.store();
-        Phone.tap(Phone.find(home, R.id.ll_pickUp));
-        Activity qr = Fresh.next(home, 5000);
+        Activity orders = Fresh.orders(R.id.rl_fresh_waitreceive);
+        assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, "FP1001") != null, 5000));
+        assertTrue(Phone.describe(orders), Phone.shows(orders, "门店地址") && !Phone.texts(orders).contains("交易关闭"));
+        Phone.tap(orders, "取货码");
+        Activity qr = Fresh.next(null, 5000);
         ImageView image = qr.findViewById(R.id.qr_code);
         TextView count = qr.findViewById(R.id.count);
         assertTrue(Phone.describe(qr), Fresh.until(() -> image.getDrawable() instanceof BitmapDrawable

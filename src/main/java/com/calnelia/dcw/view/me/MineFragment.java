@@ -1502,10 +1502,10 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
                 openFreshOrderList(1);
                 break;
             case R.id.rl_fresh_waitreceive://生鲜提货订单
-                openFreshOrderList(2);
+                openFreshOrderList(3);
                 break;
             case R.id.ll_fresh_pending_receipt://生鲜待收货订单
-                openFreshOrderList(3);
+                openFreshOrderList(2);
                 break;
             case R.id.ll_fresh_after_sale://生鲜售后服务
                 openFreshAfterSale();

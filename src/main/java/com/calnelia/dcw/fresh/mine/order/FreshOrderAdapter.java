@@ -108,6 +108,7 @@ public class FreshOrderAdapter extends BaseQuickAdapter {
         // statuses. Any status not listed shows as closed.
         switch (order.status) {
             // 待收货--待取货/待收货--配送/待付款
+            case "WAIT_PICKUP":
             case "WAIT_RECEIPT":
                 // 待收货 配送到家
                 if (!TextUtils.isEmpty(order.receiveType) && order.receiveType.equals("DELIVERY")) {

@@ -304,10 +304,10 @@ public class FreshOrderFragment extends BaseLazyFragment
                 openOrderDetail(bean);
                 break;
             case R.id.tv_other:
-                // For orders waiting for receipt, DELIVERY orders and an empty receive type do
-                // nothing. Any other receive type requests the store address, which arrives in
-                // showStore.
-                if (orderStatus.equals("WAIT_RECEIPT")) {
+                // For orders waiting for receipt or pickup, DELIVERY orders and an empty receive
+                // type do nothing. Any other receive type requests the store address, which
+                // arrives in showStore.
+                if (orderStatus.equals("WAIT_RECEIPT") || orderStatus.equals("WAIT_PICKUP")) {
                     String receiveType = bean.receiveType;
                     if (TextUtils.isEmpty(receiveType)) {
                         return;
@@ -320,10 +320,10 @@ public class FreshOrderFragment extends BaseLazyFragment
                 }
                 break;
             case R.id.tv_pay:
-                // Waiting for receipt: DELIVERY confirms receipt, and any other or empty receive
-                // type opens the receive QR code. Waiting for payment: opens the confirm-order
-                // page.
-                if (orderStatus.equals("WAIT_RECEIPT")) {
+                // Waiting for receipt or pickup: DELIVERY confirms receipt, and any other or empty
+                // receive type opens the receive QR code. Waiting for payment: opens the
+                // confirm-order page.
+                if (orderStatus.equals("WAIT_RECEIPT") || orderStatus.equals("WAIT_PICKUP")) {
                     String receiveType = bean.receiveType;
                     if (!TextUtils.isEmpty(receiveType) && receiveType.equals("DELIVERY")) {
                         confirmReceipt(bean);
