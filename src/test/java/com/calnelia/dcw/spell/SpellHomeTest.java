@@ -26,5 +26,8 @@ public class SpellHomeTest {
         List<String> texts = Phone.texts(spell);
         assertTrue(Phone.describe(spell), texts.contains("热拼") && texts.contains("拼团活动"));
         assertTrue(Phone.describe(spell), texts.contains("爆款拼团") && Phone.shows(spell, "赣南脐橙") && Phone.shows(spell, "散养土鸡"));
+        // Each card: the group price (9/10 of 39.90 and of 99.00) and what it saves.
+        assertTrue(Phone.describe(spell), Phone.shows(spell, "35.91") && Phone.shows(spell, "3.99")
+                && Phone.shows(spell, "89.10") && Phone.shows(spell, "9.90"));
     }
 }

@@ -51,12 +51,20 @@ class SeckillRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // Q3: the spell-group home's tabs, and its first page: bars, banners and zones of the group goods.
+        // Q3: the spell-group home's tabs, and its first page: bars, banners and zones of the group goods (at their group price, with the saving).
         s.route("app/shopBuy/queryAppShopGroupTabBate", c -> StartRoutes.sortedBy(st.list("spellTabs"), "index"));
         s.route("app/shopBuy/queryAppShopGroupBate", c -> {
             JsonObject home = st.object("spellHome").deepCopy();
+            JsonArray contents = new JsonArray();
+            for (JsonElement e : st.filter(st.list("commodities"), "saleType", "GROUP")) {
+                JsonObject g = e.getAsJsonObject().deepCopy();
+                JsonObject buy = st.find("groupBuys", "buyMainId", g.get("buyMainId").getAsString());
+                g.addProperty("price", groupPrice(g, buy));
+                g.addProperty("saveMoney", saveMoney(g, buy));
+                contents.add(g);
+            }
             for (JsonElement z : home.getAsJsonArray("zones")) {
-                z.getAsJsonObject().add("contents", st.filter(st.list("commodities"), "saleType", "GROUP"));
+                z.getAsJsonObject().add("contents", contents);
             }
             home.add("banners", st.filter(st.filter(st.list("banners"), "scene", "SHOP"), "theme", "GROUP"));
             home.add("userRoleList", new JsonArray());
@@ -297,6 +305,11 @@ class SeckillRoutes {
                 .divide(java.math.BigDecimal.TEN, 2, java.math.RoundingMode.HALF_UP);
     }
 
+    /** What the group's price saves on the spec price. */
+    static java.math.BigDecimal saveMoney(JsonObject goods, JsonObject buy) {
+        return goods.get("specPrice").getAsBigDecimal().subtract(groupPrice(goods, buy));
+    }
+
     /** Q4: what the caller pays to join the open group with these goods; the group must be open to the caller. */
     static java.math.BigDecimal joinPrice(Call c, String openGroupId, JsonObject goods) {
         JsonObject g = openGroupOf(c.state, openGroupId);
@@ -328,7 +341,7 @@ class SeckillRoutes {
         out.addProperty("needNum", String.valueOf(Math.max(0, g.get("peopleNo").getAsInt() - members.size())));
         out.addProperty("identity", user == null || !members.contains(user.get("phoneNo")) ? "visitor"
                 : members.get(0).equals(user.get("phoneNo")) ? "leader" : "member");
-        out.addProperty("saveMoney", goods.get("specPrice").getAsBigDecimal().subtract(groupPrice));
+        out.addProperty("saveMoney", saveMoney(goods, buy));
         JsonObject main = new JsonObject();
         main.add("id", goods.get("commodityMainId"));
         main.add("commodityName", goods.get("commodityName"));
