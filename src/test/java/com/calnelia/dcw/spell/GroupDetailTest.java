@@ -31,6 +31,7 @@ public class GroupDetailTest {
         Activity detail = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Strict.dump(detail), Phone.shows(detail, "[icon] 赣南脐橙") && Phone.shows(detail, "李大田") && Phone.shows(detail, "去参团"));
+        assertTrue(Strict.dump(detail), String.join(" ", Phone.texts(detail)).contains("李大田 2人团 还差 1人 成团 去参团"));
         Phone.tap(detail, "去参团");
         Activity join = Phone.next(5000);
         Phone.waitFor(1500);
