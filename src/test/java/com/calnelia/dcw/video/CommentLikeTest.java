@@ -38,7 +38,9 @@ public class CommentLikeTest {
         assertEquals("21", video.get("likeNum").getAsString());
         assertTrue(Phone.texts(player).contains("21"));
 
-        Phone.tap(Phone.find(player, R.id.ll_comment));
+        // The acts banner shows at the bottom; the comment box above it opens the comment input.
+        assertTrue(Phone.describe(player), Phone.find(player, R.id.banner) != null);
+        Phone.tap(Phone.find(player, R.id.edt_comment));
         Phone.waitFor(1000);
         // The draft typed in the comment box is kept on the dialog's comment line.
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("割稻子真辛苦");
