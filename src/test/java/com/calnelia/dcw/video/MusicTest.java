@@ -2,6 +2,7 @@ package com.calnelia.dcw.video;
 
 import android.Manifest;
 import android.app.Activity;
+import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -55,5 +56,27 @@ public class MusicTest {
         assertTrue(Phone.describe(music), Phone.until(music::isFinishing, 10000));
         java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "dcAudio" + "m1");
         assertEquals(1149 * 417, file.length());
+    }
+
+    /** N11: the player's music title opens the page of the video's music; 收藏 collects it, the disc plays it. */
+    @Test
+    public void musicPageFromThePlayer() {
+        Video.lengths(15);
+        Video.withMusic("v1", "m1");
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 1);
+        Phone.tap(home, "10");
+        Activity player = Phone.next(5000);
+        Phone.waitFor(1000);
+        Phone.tap(player, "山间小路");
+        Activity page = Phone.next(5000);
+        assertTrue(Phone.describe(page), Phone.until(() -> Phone.shows(page, "1人使用此音乐"), 5000));
+        Phone.tap(page, "收藏");
+        assertTrue(Phone.until(() -> "收藏成功".equals(Phone.toast()), 5000));
+        assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
+        assertEquals(R.mipmap.ic_collect_select, shadowOf(Phone.find(page, R.id.iv_collect).getBackground()).getCreatedFromResId());
+        Phone.tap(Phone.find(page, R.id.rl_play));
+        assertEquals(R.mipmap.ic_play, shadowOf(((ImageView) Phone.find(page, R.id.iv_play)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -2,16 +2,22 @@ package com.calnelia.dcw.video;
 
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** The videos of the stand-in as the phone's media reader sees them. */
 final class Video {
@@ -41,5 +47,18 @@ final class Video {
             String url = e.getAsJsonObject().get("addressUrl").getAsString().replace("{base}", HostServer.get().url());
             ShadowMediaMetadataRetriever.addMetadata(url, MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(seconds * 1000));
         }
+    }
+
+    /** The video was published with the music (as the publish page sends it); the music's file plays on the phone. */
+    static void withMusic(String videoId, String musicId) {
+        JsonObject music = HostServer.get().state.find("musics", "id", musicId);
+        JsonObject relation = new JsonObject();
+        relation.addProperty("musicId", musicId);
+        relation.add("musicName", music.get("musicName"));
+        JsonArray list = new JsonArray();
+        list.add(relation);
+        HostServer.get().state.find("videos", "id", videoId).add("musicRelationList", list);
+        String url = music.get("musicUrl").getAsString().replace("{base}", HostServer.get().url());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(30000, 0));
     }
 }
