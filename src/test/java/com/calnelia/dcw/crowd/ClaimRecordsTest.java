@@ -23,8 +23,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G5: two pieces of a cloud project's shares claimed from its page (提货), the postage paid from
- * the balance; then the claims, opened from their delivery push (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY):
+ * G5: two pieces of a cloud project's shares claimed from its page (提货) to the second address
+ * chosen (修改地址), the postage paid from the balance; then the claims, opened from their delivery push (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY):
  * the project's claims, the latest first, each with its address and whether it is sent.
  */
 @RunWith(HostRunner.class)
@@ -42,10 +42,15 @@ public class ClaimRecordsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Phone.tap(detail, "提货");
         Activity claim = Crowd.open(detail, "确定");
-        // 6 shares held, 3 claimed before: 1 piece chosen, 2 left; one more.
-        assertTrue(Phone.describe(claim), Phone.shows(claim, "2 份"));
+        // 6 shares held (bought for 270.00), 3 claimed before: 1 piece chosen, 2 left; one more.
+        assertTrue(Phone.describe(claim), Phone.shows(claim, "2 份") && Phone.shows(claim, "6份") && Phone.shows(claim, "¥270.00"));
         Phone.tap(claim.findViewById(R.id.claim_im_add));
         assertTrue(Phone.describe(claim), Phone.shows(claim, "1 份"));
+        // 修改地址 lists the user's two addresses; the goods go to the second.
+        Activity addresses = Crowd.open(claim, R.id.claim_modify_address);
+        assertTrue(Phone.describe(addresses), Phone.shows(addresses, "浙江省杭州市西湖区文三路100号"));
+        Crowd.answer(claim, addresses, "江苏省南京市玄武区中山路8号");
+        assertTrue(Phone.describe(claim), Phone.shows(claim, "江苏省南京市玄武区中山路8号"));
         Phone.tap(claim.findViewById(R.id.claim_agreement_chckB));
         Phone.tap(claim.findViewById(R.id.claim_sumb_bt));
         Phone.tap(Crowd.inRow(claim, "余额支付", R.id.pay_checkB));
@@ -54,6 +59,7 @@ public class ClaimRecordsTest {
         JsonObject claimed = Crowd.last("cloudEntityClaims");
         assertEquals("WAIT_DELIVERY", claimed.get("status").getAsString());
         assertEquals(2, claimed.get("entityNum").getAsInt());
+        assertEquals(2, claimed.get("addressId").getAsInt());
         // As the push SDK hands a tapped notification to the app.
         JSONObject payload = new JSONObject()
                 .put("msg_id", "58546801")
@@ -69,10 +75,11 @@ public class ClaimRecordsTest {
         Activity shown = records;
         assertTrue(Phone.describe(records), Phone.shows(shown, "已发货"));
         List<String> texts = Phone.texts(records);
-        // The new claim (2 shares to Hangzhou) and ec2 (1 share to Nanjing), not sent yet, are the
+        // The new claim (2 shares to Nanjing) and ec2 (1 share to Nanjing), not sent yet, are the
         // latest, then ec1 (2 shares to Hangzhou, sent); p2's claim is not here.
         assertTrue(texts.toString(), texts.lastIndexOf("待发货") < texts.indexOf("已发货"));
-        assertTrue(texts.toString(), texts.indexOf("浙江省杭州市文三路100号") < texts.indexOf("江苏省南京市中山路8号"));
+        assertTrue(texts.toString(), texts.stream().filter("江苏省南京市中山路8号"::equals).count() == 2
+                && texts.lastIndexOf("江苏省南京市中山路8号") < texts.indexOf("已发货"));
         android.widget.TextView sentTo = (android.widget.TextView) Crowd.inRow(records, "已发货", R.id.item_address);
         assertTrue(Phone.reveal(sentTo));
         assertEquals("浙江省杭州市文三路100号", sentTo.getText().toString());

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G4: a self-sale project's page, 立即购买, two shares to pick up on the number page, the order
- * paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid; paid
+ * (the agreement's words beside its box) paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid; paid
  * the second time, the status page shows it done once the channel's notice has come.
  */
 @RunWith(HostRunner.class)
@@ -38,6 +38,8 @@ public class SelfSaleBuyTest {
         assertTrue(Phone.describe(number), Phone.shows(number, "¥90.0"));
         Activity order = Crowd.open(number, "确定");
         assertTrue(Phone.describe(order), Phone.shows(order, "2份"));
+        android.view.View words = Phone.find(order, "我已阅读并同意《众筹协议》");
+        assertTrue(Phone.describe(order), words != null && ((android.view.ViewGroup) words.getParent()).getChildAt(0).getId() == R.id.check_box);
         Phone.tap(order, "支付宝");
         Phone.tap(order.findViewById(R.id.pay_sumbt));
         assertEquals("支付已取消，请重新支付", Phone.toast());

@@ -19,6 +19,21 @@ class AddressRoutes {
     static void register(StubServer s) {
         State st = s.state;
         s.route("app/address/queryList", c -> list(c, c.param("addressType")));
+        // The user's addresses for a business (a project's goods claimed or sent): each with its
+        // id as the text addressId, and whether it can be sent to (isDispatching 0, unless the
+        // address says otherwise).
+        s.route("app/address/queryAllList", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : list(c, c.param("addressType"))) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("addressId", a.get("id").getAsString());
+                if (!a.has("isDispatching")) {
+                    a.addProperty("isDispatching", 0);
+                }
+                out.add(a);
+            }
+            return out;
+        });
         s.route("app/address/queryRegion", c -> st.filter(st.list("regions"), "parentId", c.param("parentId")));
         s.route("app/address/add", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();

@@ -264,8 +264,8 @@ class CrowdPayRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // What the user may claim of a project: the shares held, those not claimed yet, the
-        // claim rules ("claimRules"), the ways to pay the postage and the default address.
+        // What the user may claim of a project: the shares held and what they cost, those not
+        // claimed yet, the claim rules ("claimRules"), the ways to pay the postage and the default address.
         s.route("app/cloudBuyEntity/claimApplication", c -> {
             JsonObject project = CrowdRoutes.project(st, c.param("projectId"));
             JsonObject rules = st.object("claimRules");
@@ -275,6 +275,12 @@ class CrowdPayRoutes {
             out.add("projectName", project.get("projectName"));
             out.add("coverImage", project.get("coverImage"));
             out.addProperty("totalNumber", held);
+            double money = 0;
+            for (com.google.gson.JsonElement e : st.filter(st.filter(st.list("cloudInvests"), "userPhone",
+                    c.requireUser().get("phoneNo").getAsString()), "projectId", project.get("projectId").getAsString())) {
+                money += Double.parseDouble(CrowdRoutes.investRecord(st, e.getAsJsonObject()).get("totalMoney").getAsString());
+            }
+            out.addProperty("totalMoney", String.format("%.2f", money));
             out.addProperty("canClaimNum", held - claimed(c, project.get("projectId").getAsString()));
             out.addProperty("totalEntityNum", held);
             out.add("startingNum", rules.get("startingNum"));

@@ -197,7 +197,8 @@ class CrowdRoutes {
         // Confirming the receipt of a delivered pickup of goods or of gifts: it becomes SUCCESS.
         s.route("app/cloudBuyEntity/confirmReceipt", c -> confirmReceipt(c, "ENTITY"));
         s.route("app/cloudBuyGift/confirmReceipt", c -> confirmReceipt(c, "GIFT"));
-        // A cloud-buy project's page: the project with its presale numbers and its terms (crowdTerms).
+        // A cloud-buy project's page: the project with its presale numbers and its terms (crowdTerms),
+        // its presale agreement (the terms' contractRichText) beside it.
         s.route("app/cloudBuy/cloudBuyDetail", c -> {
             JsonObject detail = project(st, c.param("projectId")).deepCopy();
             for (String list : new String[]{"crowdPrebuys", "crowdTerms"}) {
@@ -208,6 +209,7 @@ class CrowdRoutes {
             }
             JsonObject out = new JsonObject();
             out.add("recordList", detail);
+            out.add("contractRichText", detail.get("contractRichText"));
             out.addProperty("usableNum", detail.has("leftNum") ? detail.get("leftNum").getAsInt() : 0);
             return out;
         });

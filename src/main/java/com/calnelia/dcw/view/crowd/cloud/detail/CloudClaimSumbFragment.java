@@ -354,7 +354,7 @@ public class CloudClaimSumbFragment extends BaseNoLazyFragment implements ClaimP
             case R.id.claim_add_address:
             case R.id.claim_modify_address:// 修改地址、添加地址
                 ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/information/ManageReceiptAddressFragment")
-                        .withBoolean("isClaim", true).withString("projectId", projectId).navigation();
+                        .withBoolean("isClaim", true).withString("projectId", projectId).navigation(getActivity(), 1005);
                 break;
             // 点击加加减减
             case R.id.claim_im_add:// 增加
@@ -597,6 +597,10 @@ public class CloudClaimSumbFragment extends BaseNoLazyFragment implements ClaimP
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 地址列表选中的认领地址 (result 22)
+        if (resultCode == 22 && requestCode == 1005 && data != null) {
+            claimAddress(new EventMessages.AddressEvent<>(data.getParcelableExtra("address")));
+        }
         if (resultCode == InputPayActivity.COMPILE_PWD && requestCode == 1006) {
             if (data == null) return;
             String password = data.getStringExtra("password");
