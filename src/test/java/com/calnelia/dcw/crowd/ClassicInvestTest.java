@@ -44,6 +44,12 @@ public class ClassicInvestTest {
         Activity history = Crowd.open(success, "查看记录");
         assertTrue(Phone.describe(history), Phone.shows(history, "秦岭土蜂蜜众筹"));
         Activity record = Crowd.open(history, "秦岭土蜂蜜众筹");
-        assertTrue(Phone.describe(record), Phone.shows(record, "￥200") && Phone.texts(record).containsAll(java.util.Arrays.asList("待回报", "2", "8.0%")));
+        assertTrue(Phone.describe(record), Phone.shows(record, "￥200") && Phone.texts(record).containsAll(java.util.Arrays.asList("待回报", "8.0%")));
+        // Each value beside its label, the last ones reached by scrolling.
+        android.view.View shares = record.findViewById(R.id.all_num);
+        assertTrue(Phone.reveal(shares) && shares.getParent() == Phone.find(record, "预购份数").getParent());
+        assertEquals("2", ((android.widget.TextView) shares).getText().toString());
+        assertTrue(Phone.reveal(record.findViewById(R.id.return_time))
+                && record.findViewById(R.id.return_time).getParent() == Phone.find(record, "预计回报时间").getParent());
     }
 }

@@ -1,7 +1,10 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -15,7 +18,10 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G3: a cloud project's page, 立即购买, two shares paid from the balance with the trade password. */
+/**
+ * G3: a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
+ * (the agreement's words beside its box), two shares paid from the balance with the trade password.
+ */
 @RunWith(HostRunner.class)
 public class CloudBuyTest {
 
@@ -24,9 +30,18 @@ public class CloudBuyTest {
         Activity home = Crowd.home();
         Phone.shows(home, "赣南脐橙云购");
         Activity detail = Crowd.open(home, "赣南脐橙云购");
+        TextView price = detail.findViewById(R.id.tv_goods_price);
+        TextView buyBack = detail.findViewById(R.id.tv_recycling_price);
+        assertTrue(Phone.describe(detail), Phone.reveal(price) && Phone.reveal(buyBack));
+        assertEquals("89.00", price.getText().toString());
+        assertEquals("¥109.00", buyBack.getText().toString());
+        Phone.tap(detail, "预购协议");
+        assertTrue(Phone.reveal(detail.findViewById(R.id.view_pager)));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
         Activity buy = Crowd.open(detail, "立即购买");
         assertTrue(Phone.describe(buy), Phone.shows(buy, "确认订单"));
+        View words = Phone.find(buy, "我已阅读并同意《众筹协议》");
+        assertTrue(Phone.describe(buy), words != null && ((ViewGroup) words.getParent()).getChildAt(0).getId() == R.id.check_box);
         Phone.tap(buy.findViewById(R.id.tv_increase));
         assertTrue(Phone.describe(buy), Phone.shows(buy, "¥178.00"));
         Phone.tap(buy.findViewById(R.id.cb_dianchoupay));

@@ -9,10 +9,11 @@ import com.calnelia.dcw.host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects, the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail. */
+/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects, the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail (its shares and amount reached by scrolling). */
 @RunWith(HostRunner.class)
 public class MyCloudProjectsTest {
 
@@ -38,5 +39,8 @@ public class MyCloudProjectsTest {
         Activity detail = Crowd.push(calendar, "MESSAGE_CLOUD_BUY_INVEST_DETAIL", "p1");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "¥99.00/份"));
         assertTrue(Phone.texts(detail).contains("售卖中"));
+        android.widget.TextView amount = detail.findViewById(R.id.buy_amount);
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "预购份数") && Phone.reveal(amount));
+        assertEquals("¥99.0", amount.getText().toString());
     }
 }
