@@ -24,8 +24,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G5: two pieces of a cloud project's shares claimed from its page (提货) to the second address
- * chosen (修改地址), the postage paid from the balance; then the claims, opened from their delivery push (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY):
- * the project's claims, the latest first, each with its address and whether it is sent.
+ * chosen (修改地址), the postage paid from the balance; then the claims, opened from their
+ * delivery push (MESSAGE_CLOUD_BUY_ENTITY_DELIVERY): the project's claims, the latest first, each
+ * with its address and whether it is sent.
  */
 @RunWith(HostRunner.class)
 public class ClaimRecordsTest {

@@ -18,8 +18,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G4: a self-sale project's page, 立即购买, two shares to pick up on the number page, the order
- * (the agreement's words beside its box) paid with Alipay; the payment stand-in answers unpaid, so the purchase stays unpaid; paid
- * the second time, the status page shows it done once the channel's notice has come.
+ * (the agreement's words beside its box) paid with Alipay; the payment stand-in answers unpaid,
+ * so the purchase stays unpaid; paid the second time, the status page shows it done once the
+ * channel's notice has come.
  */
 @RunWith(HostRunner.class)
 public class SelfSaleBuyTest {

@@ -265,7 +265,8 @@ class CrowdPayRoutes {
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
         // What the user may claim of a project: the shares held and what they cost, those not
-        // claimed yet, the claim rules ("claimRules"), the ways to pay the postage and the default address.
+        // claimed yet, the claim rules ("claimRules"), the ways to pay the postage and the
+        // default address.
         s.route("app/cloudBuyEntity/claimApplication", c -> {
             JsonObject project = CrowdRoutes.project(st, c.param("projectId"));
             JsonObject rules = st.object("claimRules");
