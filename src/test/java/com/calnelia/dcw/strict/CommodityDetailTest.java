@@ -106,6 +106,31 @@ public class CommodityDetailTest {
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
     }
 
+    /** E1: the cart icon of the tea, an enterprise group-buy goods (businessType 17), opens the enterprise cart; the rice's, the strict cart. */
+    @Test
+    public void opensTheCartOfItsKind() {
+        Activity home = Strict.shop();
+        Login.asSeededUser();
+        Activity tea = goods(home, "高山绿茶");
+        Phone.tap(Phone.find(tea, R.id.iv_shop_car));
+        Activity cart = Phone.next(5000);
+        assertTrue(Phone.describe(cart), Phone.shows(cart, "企业团购") && Phone.shows(cart, "手工红薯粉") && Phone.find(cart, "严选") == null);
+        cart.onBackPressed();
+        tea.onBackPressed();
+        Activity rice = goods(home, "五常大米");
+        Phone.tap(Phone.find(rice, R.id.iv_shop_car));
+        Activity strict = Phone.next(5000);
+        assertTrue(Phone.describe(strict), Phone.shows(strict, "严选") && Phone.shows(strict, "高山绿茶") && Phone.find(strict, "企业团购") == null);
+    }
+
+    /** The detail page of a goods of the strict home, opened by its picture. */
+    private static Activity goods(Activity home, String name) {
+        Phone.tap(((android.view.View) Phone.find(home, name).getParent()).findViewById(R.id.iv_goods));
+        Activity detail = Phone.next(5000);
+        Phone.until(() -> Phone.find(detail, "加入购物车") != null, 5000);
+        return detail;
+    }
+
     /** D8: buy now opens the confirm-order screen with the chosen goods (the rice's second spec, 10kg, ¥109.90). */
     @Test
     public void buysNow() {

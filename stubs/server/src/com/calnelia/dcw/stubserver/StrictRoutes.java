@@ -386,7 +386,7 @@ class StrictRoutes {
         buy.addProperty("status", "ON");
         buy.add("saleType", goods.get("saleType"));
         buy.addProperty("isFreeMail", "1");
-        buy.addProperty("businessType", "NORMAL");
+        buy.addProperty("businessType", goods.has("businessType") ? goods.get("businessType").getAsString() : "NORMAL");
         buy.add("slogan", goods.get("slogan"));
         buy.add("shopCommodityMainVo", main);
         JsonArray specs = new JsonArray();
