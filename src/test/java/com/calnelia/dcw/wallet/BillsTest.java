@@ -13,6 +13,7 @@ import com.calnelia.dcw.host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** K1: the balance, then the bills month by month, a further page, and the bills of one type. */
@@ -23,6 +24,10 @@ public class BillsTest {
     public void balanceAndBillsByType() {
         Activity money = Wallet.open(Wallet.mine(), R.id.ll_bill);
         assertTrue(Phone.describe(money), Phone.shows(money, "1200.50"));
+        // The crowd account from the user's cloud-buy records: p1 on sale (99.00), p2 finished (1999.00).
+        assertEquals("99.00", beside(money, "待收本金"));
+        assertEquals("1999.00", beside(money, "可用金额"));
+        assertEquals("900.00", beside(money, "充值"));
         Activity bills = Wallet.open(money, R.id.bill);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
@@ -38,5 +43,12 @@ public class BillsTest {
         Phone.tap(Wallet.find(popup, "充值"));
         Phone.tap(Wallet.find(popup, "确定"));
         assertTrue(Phone.until(() -> rows.getData().size() == 5, 5000));
+    }
+
+    /** The number shown next to a label. */
+    private static String beside(Activity screen, String label) {
+        View shown = Phone.find(screen, label);
+        android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();
+        return ((android.widget.TextView) row.getChildAt(row.indexOfChild(shown) + 1)).getText().toString();
     }
 }

@@ -227,12 +227,30 @@ class WalletRoutes {
             shopping += "SHOPPING".equals(type) ? amount : 0;
             fee += log.has("fee") && !log.get("fee").isJsonNull() ? log.get("fee").getAsDouble() : 0;
         }
+        // The crowd (pro) account from the user's cloud-buy records: a presale's money is held, a
+        // finished (SUCCESS) record's is back and usable, any other's principal is still to come.
+        double waitPrincipal = 0, proUsable = 0, proFrozen = 0;
+        for (JsonElement e : c.state.filter(c.state.list("cloudInvests"), "userPhone", phone(c))) {
+            String status = e.getAsJsonObject().get("projectStatus").getAsString();
+            double money = Double.parseDouble(CrowdRoutes.investRecord(c.state, e.getAsJsonObject()).get("totalMoney").getAsString());
+            if ("ON_PRE_SALE".equals(status)) {
+                proFrozen += money;
+            } else if ("SUCCESS".equals(status)) {
+                proUsable += money;
+            } else {
+                waitPrincipal += money;
+            }
+        }
         JsonObject out = new JsonObject();
         out.add("accountSum", u.get("accountSum"));
         out.add("shopAmount", u.get("usableSum"));
         out.add("shopUsableAmount", u.get("usableSum"));
         out.addProperty("shopFrozenAmount", u.get("accountSum").getAsDouble() - u.get("usableSum").getAsDouble());
-        out.addProperty("proAmount", 0.0);
+        out.addProperty("proAmount", proUsable + proFrozen);
+        out.addProperty("proUsableAmount", proUsable);
+        out.addProperty("proFrozenAmount", proFrozen);
+        out.addProperty("proWaitPrincipal", waitPrincipal);
+        out.addProperty("proSum", waitPrincipal + proUsable + proFrozen);
         out.addProperty("incomeSum", income);
         out.addProperty("paySum", pay);
         out.addProperty("rechargeSum", recharge);
