@@ -28,6 +28,7 @@ public class CartTest {
         // The strict cart of the seeded user: 1 + 2 pieces (seed-orders.json "cart").
         assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共3件宝贝"));
         assertTrue(Phone.describe(cart), Phone.texts(cart).contains("五常大米") && Phone.texts(cart).contains("高山绿茶"));
+        assertTrue(Phone.describe(cart), Phone.find(cart, "刷新") == null && Phone.find(cart, "网络出问题了?") == null);
         // Manage, all, delete, confirm: the stand-in's strict cart is empty, the enterprise row stays.
         Phone.tap(cart, "管理");
         Phone.tap(cart, "全选");
