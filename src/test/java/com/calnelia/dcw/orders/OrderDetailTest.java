@@ -35,6 +35,7 @@ public class OrderDetailTest {
         Phone.waitFor(1500);
         assertTrue(Phone.describe(detail), Phone.shows(detail, "已发货") && Phone.shows(detail, "土蜂蜜")
                 && Phone.shows(detail, "快件已到达西湖区文三路营业点，正在派送"));
+        assertNull(Phone.describe(detail), Phone.find(detail, "请输入详细地址"));
         Activity logistics = Orders.open(detail, "查看物流");
         List<String> texts = Phone.texts(logistics);
         assertTrue(Phone.describe(logistics), texts.contains("顺丰速运: SF1000000002") && texts.contains("快件已从杭州转运中心发出"));
