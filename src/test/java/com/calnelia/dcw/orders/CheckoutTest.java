@@ -3,6 +3,7 @@ package com.calnelia.dcw.orders;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -11,6 +12,7 @@ import com.calnelia.dcw.view.strict.order.StrictConfirmOrderAct;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** E2: the whole strict cart chosen and checked out opens the confirm-order page with those goods. */
@@ -28,5 +30,7 @@ public class CheckoutTest {
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderAct);
         // 59.90 + 2 x 128.00
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "高山绿茶") && Phone.shows(confirm, "¥315.90"));
+        // The shop header holds no stepper (- +).
+        assertFalse(((android.view.View) Phone.find(confirm, "商品清单：(共3件)").getParent()).findViewById(R.id.fl_reduce).isShown());
     }
 }

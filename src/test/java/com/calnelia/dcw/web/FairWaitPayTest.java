@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alipay.sdk.app.PayTask;
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -47,6 +49,7 @@ public class FairWaitPayTest {
         Activity waiting = Phone.next(5000);
         Phone.until(() -> Phone.find(waiting, "高山绿茶") != null, 5000);
         assertTrue(Phone.describe(waiting), Phone.shows(waiting, "待付款") && Phone.shows(waiting, "高山绿茶"));
+        assertFalse(((android.view.View) Phone.find(waiting, "高山绿茶").getParent()).findViewById(R.id.fl_reduce).isShown());
 
         Phone.tap(waiting, "取消订单");
         Phone.tap(waiting, "确定");
