@@ -15,6 +15,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** C1: the home tab's 推荐 page shows the stand-in's home content; "换一换" brings other videos. */
@@ -29,6 +30,7 @@ public class RecommendTest {
         // The floating reward icon of the HOMEPAGE act.
         assertTrue(Phone.find(home, R.id.fl_reward) != null);
         assertNotNull(((ImageView) home.findViewById(R.id.iv_reward)).getDrawable());
+        assertNull("no second search hint under the tabs", Phone.find(home, R.id.ll_search_top));
 
         // Down to the short videos: the home page's first batch.
         for (String video : new String[]{"乡村短视频", "清晨采茶", "稻田收割"}) {
