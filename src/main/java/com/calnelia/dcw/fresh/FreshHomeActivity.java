@@ -78,8 +78,8 @@ public class FreshHomeActivity extends BaseActivity {
 
         mTabHost.getTabWidget().setShowDividers(0);
 
-        //选中第一个
-        mTabHost.setCurrentTab(0);
+        //选中传入的选项卡（默认第一个）
+        mTabHost.setCurrentTab(getIntent().getIntExtra("position", 0));
         //拦截事件
         setCartTab(cartTabIndex);
         setCartTab(3);

@@ -68,12 +68,15 @@ public class FreshCustomerServiceFragment extends BaseNoLazyFragment {
                 getActivity().onBackPressed();
             }
         });
+        mToolbarImage.setImageResource(R.mipmap.ic_fresh_more);
+        mToolbarImage.setOnClickListener(v -> showPopup());
     }
 
     @Override
     protected void initView() {
         super.initView();
         setupViewPager();
+        initPopupView();
     }
 
     private void initPopupView() {
