@@ -14,7 +14,7 @@ import java.util.Map;
  * The shopping carts: the strict-selection cart "cart" (rows {id, userPhone, buySpecId, counts,
  * enterprise}; enterprise rows are the enterprise-group cart) and the fresh cart "freshCart" (rows
  * {id, userPhone, freshBuySpecId, counts}). Both are answered grouped by shop, as the cart screen
- * shows them; an empty cart is the server's code 103.
+ * shows them (the fresh store's own basket page takes plain rows); an empty cart is the server's code 103.
  */
 class CartRoutes {
 
@@ -31,6 +31,45 @@ class CartRoutes {
             return "";
         });
         s.route("fresh/shoppingCar/getFreshShoppingCar", CartRoutes::freshCart);
+        // The fresh store's basket page: the user's fresh cart rows, paged.
+        s.route("fresh/shoppingCar/queryShoppingCar", c -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+                JsonObject row = e.getAsJsonObject();
+                JsonObject goods = st.find("freshGoods", "freshBuySpecId", row.get("freshBuySpecId").getAsString());
+                JsonObject item = new JsonObject();
+                item.add("shoppingCarId", row.get("id"));
+                item.add("freshBuyMainId", goods.get("freshBuyMainId"));
+                item.add("freshBuySpecId", row.get("freshBuySpecId"));
+                item.add("commodityName", goods.get("commodityName"));
+                item.add("commodityImg", goods.get("headImg"));
+                item.add("specName", goods.get("specName"));
+                item.add("counts", row.get("counts"));
+                item.add("realPrice", goods.get("salePrice"));
+                item.add("marketPrice", goods.get("originalPrice"));
+                item.add("isSpecialOffer", goods.get("isSpecialOffer"));
+                rows.add(item);
+            }
+            return TabRoutes.pageBean(rows, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // What the basket page's checked rows come to (body goods: shoppingCarId, counts), at their sale prices.
+        s.route("fresh/order/preOrder", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            double total = 0;
+            for (JsonElement e : c.body.getAsJsonArray("goods")) {
+                JsonObject want = e.getAsJsonObject();
+                JsonObject row = st.find("freshCart", "id", want.get("shoppingCarId").getAsString());
+                if (row == null || !row.get("userPhone").getAsString().equals(phone)) {
+                    throw new ApiError("101", "购物车商品不存在");
+                }
+                JsonObject goods = st.find("freshGoods", "freshBuySpecId", row.get("freshBuySpecId").getAsString());
+                total += goods.get("salePrice").getAsDouble() * want.get("counts").getAsInt();
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("isMember", FreshRoutes.isMember(st, phone));
+            out.addProperty("totalPayMoney", Math.round(total * 100) / 100.0);
+            return out;
+        });
         s.route("fresh/shoppingCar/delete", c -> {
             for (String id : c.param("ids").split(",")) {
                 remove(c, "freshCart", id);
@@ -58,6 +97,9 @@ class CartRoutes {
             return TabRoutes.pageBean(st.filter(st.list("freshGoods"), "storeId", storeId),
                     c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
+        // The fresh recommend list (the fresh Mine's, the fresh home's 为你推荐), asked with no point: every store's goods, paged.
+        s.route("page/fresh/home/wouldYouLike", c -> TabRoutes.pageBean(st.list("freshGoods"),
+                c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
     }
 
     /** Deletes the user's row of the list with the id; another user's or an unknown id is an error. */

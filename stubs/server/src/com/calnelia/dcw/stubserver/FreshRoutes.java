@@ -533,8 +533,13 @@ class FreshRoutes {
                     return TabRoutes.basketNum(st, c.user());
                 }
             }
+            // A cart row's id is a number, as the basket page's rows read it.
+            long id = 1;
+            for (JsonElement e : st.list("freshCart")) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+            }
             JsonObject row = new JsonObject();
-            row.addProperty("id", "fc" + (st.list("freshCart").size() + 1) + "-" + spec);
+            row.addProperty("id", id);
             row.addProperty("userPhone", phone);
             row.addProperty("freshBuySpecId", Integer.parseInt(spec));
             row.addProperty("counts", counts);

@@ -54,6 +54,31 @@ class TabRoutes {
                     "storeId", store.get("id").getAsString());
             return pageBean(goods, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
+        // The fresh store's own home for the point: the nearest store's goods (its bursting goods)
+        // and the indexes as its tabs.
+        s.route("fresh/home/homeInitNew", c -> {
+            JsonObject store = nearestStore(st, c.param("latitude"), c.param("longitude"));
+            JsonArray goods = st.filter(st.list("freshGoods"), "storeId", store.get("id").getAsString());
+            JsonArray hot = new JsonArray();
+            for (JsonElement e : goods) {
+                JsonObject g = e.getAsJsonObject(), h = new JsonObject();
+                h.add("freshBuyMainId", g.get("freshBuyMainId"));
+                h.add("commodityName", g.get("commodityName"));
+                h.add("headImg", g.get("headImg"));
+                h.add("price", g.get("salePrice"));
+                hot.add(h);
+            }
+            JsonObject illustration = new JsonObject();
+            illustration.addProperty("illustration", store.get("name").getAsString() + "爆款");
+            JsonObject out = new JsonObject();
+            out.add("freshBurstingGoodsIllustration", illustration);
+            out.add("freshBurstingGoodsList", hot);
+            out.add("freshBuyIndices", st.list("freshIndexes"));
+            return out;
+        });
+        // The fresh store's banners; it names scene and theme banner_fresh and theme_home for FRESH and HOME.
+        s.route("fresh/home/banner", c -> st.filter(st.filter(st.list("banners"), "scene", freshName(c.param("scene"))),
+                "theme", freshName(c.param("theme"))));
         s.route("fresh/shoppingCar/getBasketNum", c -> basketNum(st, c.requireUser()));
         // The Mine page's cloud-buy counters, from the user's cloud-buy records.
         s.route("app/cloudBuyInvest/cloudByInfo", c -> {
@@ -154,6 +179,11 @@ class TabRoutes {
         out.add("dcBannerList1", st.filter(fresh, "theme", "HOME"));
         out.add("dcBannerList2", st.filter(fresh, "theme", "MIDDLE"));
         return out;
+    }
+
+    /** A banner scene or theme as the fresh server names it (banner_fresh, theme_home) in the banners' names (FRESH, HOME). */
+    static String freshName(String name) {
+        return name.substring(name.indexOf('_') + 1).toUpperCase(java.util.Locale.ROOT);
     }
 
     /** Pieces in the user's fresh cart. */
