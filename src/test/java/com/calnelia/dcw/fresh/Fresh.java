@@ -149,14 +149,24 @@ final class Fresh {
     }
 
     /**
-     * The fresh store's own screen (its tabs 首页, 分类, 菜篮子, 我的), opened by its route as the
-     * after-sales page's menu opens it, with its 我的 tab tapped: the fresh Mine.
+     * The fresh store's own screen (its tabs DC生鲜, 分类, 菜篮子, 我的) as a person opens it: the Mine
+     * tab's 生鲜, its 售后, the after-sales page's toolbar image's menu, the entry (R.id.ll_home, ll_sort, ll_cart or ll_mine) tapped.
      */
+    static Activity freshHome(Activity home, int entry) {
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        waitFor(1000);
+        Phone.tap(Phone.find(home, R.id.tv_order_store));
+        Phone.tap(Phone.find(home, R.id.ll_fresh_after_sale));
+        Activity afterSales = next(home, 5000);
+        Phone.tap(Phone.find(afterSales, R.id.toolbar_image));
+        Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(entry));
+        return next(home, 5000);
+    }
+
+    /** The fresh store's own screen opened at its 我的 tab: the fresh Mine. */
     static Activity mine(Activity home) {
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/fresh/FreshHomeActivity").withInt("position", 3).navigation();
-        Activity fresh = next(home, 5000);
-        Phone.tap(fresh, "我的");
-        return fresh;
+        return freshHome(home, R.id.ll_mine);
     }
 
     /** The home screen with its fresh tab (the third) shown, the seeded user logged in, the phone standing at the West Lake store. */

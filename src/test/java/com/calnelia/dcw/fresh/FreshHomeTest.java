@@ -3,9 +3,12 @@ package com.calnelia.dcw.fresh;
 import android.app.Activity;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +16,10 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: the fresh home where the phone is, out of every store's area, then the delivery address changed to a saved one inside. */
+/**
+ * F1: the fresh home where the phone is, out of every store's area, then the delivery address changed to a saved one inside;
+ * the fresh store's own screen, opened from the after-sales page's menu.
+ */
 @RunWith(HostRunner.class)
 public class FreshHomeTest {
     @Test
@@ -42,5 +48,36 @@ public class FreshHomeTest {
                 .anyMatch(g -> "滨江店直送".equals(((FreshHomeSort.RecordListBean) g).slogan))), 5000));
         // The store's group buys scroll by, each with the phone of the user who opened it.
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).stream().anyMatch(t -> t.endsWith("正在发起拼团") && !t.startsWith("null")), 8000));
+    }
+
+    /** Opened at its basket (菜篮子), first open: the user's rows; then its home (DC生鲜) and its Mine (我的). */
+    @Test
+    public void freshStoreOwnScreen() {
+        Activity home = Fresh.store();
+        // Beside the seeded 2 x 有机小番茄, one 土鸡蛋 in the user's basket.
+        JsonObject eggs = new JsonObject();
+        eggs.addProperty("id", 2);
+        eggs.addProperty("userPhone", Login.PHONE);
+        eggs.addProperty("freshBuySpecId", 102);
+        eggs.addProperty("counts", 1);
+        HostServer.get().state.list("freshCart").add(eggs);
+        Activity fresh = Fresh.freshHome(home, R.id.ll_cart);
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "土鸡蛋\t30枚") != null, 5000));
+        Phone.tap(fresh, "全选");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(3)") != null, 5000));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "¥49.70") != null, 5000));
+
+        // The home: the fresh banner, the West Lake store's goods.
+        Phone.tap(fresh, "DC生鲜");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, R.id.banner) != null, 5000));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "西湖店爆款") != null, 5000));
+        assertTrue(Phone.describe(fresh), Phone.find(fresh, "有机小番茄") != null);
+        assertTrue(Phone.describe(fresh), Phone.find(fresh, "土鸡蛋") != null);
+
+        // The fresh Mine's recommend list.
+        Phone.tap(fresh, "我的");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄") != null, 5000));
+        assertTrue(Phone.describe(fresh), Phone.find(fresh, "土鸡蛋") != null);
     }
 }
