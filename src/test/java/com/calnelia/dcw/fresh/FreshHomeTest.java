@@ -1,17 +1,16 @@
 package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.stubserver.HostServer;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,17 +51,14 @@ public class FreshHomeTest {
 
     /** Opened at its basket (菜篮子), first open: the user's rows; then its home (DC生鲜) and its Mine (我的). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the add-to-basket curve's length, as a device measures it
     public void freshStoreOwnScreen() {
         Activity home = Fresh.store();
-        // Beside the seeded 2 x 有机小番茄, one 土鸡蛋 in the user's basket.
-        JsonObject eggs = new JsonObject();
-        eggs.addProperty("id", 2);
-        eggs.addProperty("userPhone", Login.PHONE);
-        eggs.addProperty("freshBuySpecId", 102);
-        eggs.addProperty("counts", 1);
-        HostServer.get().state.list("freshCart").add(eggs);
         Activity fresh = Fresh.freshHome(home, R.id.ll_cart);
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
+        // Beside the seeded 2 x 有机小番茄, one 土鸡蛋 added by the + of its guess-you-like row.
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "土鸡蛋30枚") != null, 5000));
+        Phone.tap(((View) Phone.find(fresh, "土鸡蛋30枚").getParent()).findViewById(R.id.iv_add));
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "土鸡蛋\t30枚") != null, 5000));
         Phone.tap(fresh, "全选");
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(3)") != null, 5000));

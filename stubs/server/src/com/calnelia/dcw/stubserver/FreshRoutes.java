@@ -530,7 +530,7 @@ class FreshRoutes {
                 JsonObject row = e.getAsJsonObject();
                 if (row.get("freshBuySpecId").getAsString().equals(spec)) {
                     row.addProperty("counts", row.get("counts").getAsInt() + counts);
-                    return TabRoutes.basketNum(st, c.user());
+                    return String.valueOf(TabRoutes.basketNum(st, c.user()));
                 }
             }
             // A cart row's id is a number, as the basket page's rows read it.
@@ -544,7 +544,7 @@ class FreshRoutes {
             row.addProperty("freshBuySpecId", Integer.parseInt(spec));
             row.addProperty("counts", counts);
             st.list("freshCart").add(row);
-            return TabRoutes.basketNum(st, c.user());
+            return String.valueOf(TabRoutes.basketNum(st, c.user()));
         });
         // What the user's fresh cart comes to, and the delivery's starting price.
         s.route("fresh/shoppingCar/getShopCartAmount", c -> {
