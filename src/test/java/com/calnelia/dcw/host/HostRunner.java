@@ -85,6 +85,9 @@ public class HostRunner extends RobolectricTestRunner {
         Field locator = sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.utils.LocationUtils")).getDeclaredField("instance");
         locator.setAccessible(true);
         locator.set(null, null);
+        // A new process: the IM stand-in holds none of the last test's rooms, messages or sign-in
+        // (Robolectric runs the @Resetter of its own shadows only, not of the host's).
+        sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.host.ShadowTIMManager")).getMethod("reset").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         pointOcrClient(sandbox, host);
         pointStorage(sandbox, host);

@@ -13,6 +13,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.host.ShadowTIMManager;
 import com.calnelia.dcw.host.ShadowTXLivePusher;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonElement;
@@ -88,6 +89,10 @@ public class BroadcastTest {
         assertEquals(socket(true).get("liveRecordId").getAsString(), live.get("recordId").getAsString());
         assertEquals(HostServer.get().url().replace("http", "rtmp") + "live/s_an1", ShadowTXLivePusher.pushing());
         assertTrue(Phone.texts(anchor).contains("李大田"));
+        // A viewer enters the room (s_an1, the anchor's stream): the entry banner tells it.
+        ShadowTIMManager.send("s_an1", "13800000009",
+                "{\"userName\":\"小王\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"9\",\"msg\":\"小王进入房间了\"}");
+        assertTrue(Phone.describe(anchor), Live.banner(anchor, "小王进入房间了"));
 
         // Ending the live
         anchor.onBackPressed();

@@ -1,6 +1,7 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -13,6 +14,12 @@ import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The way to the live pages, as a person takes it: start the app, then tab 0's pages. */
 public final class Live {
@@ -91,6 +98,24 @@ public final class Live {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether a room's entry banner shows the text while it runs (it slides in, stays a second and
+     * fades): the screen's frames follow the clock a frame at a time here, not all at once.
+     */
+    public static boolean banner(Activity room, String text) {
+        ShadowChoreographer.setPaused(true);
+        try {
+            return Phone.until(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                return Phone.texts(room).contains(text);
+            }, 5000);
+        } finally {
+            // The frame asked for while paused comes at the clock's next frame; then the rest runs as before.
+            ShadowChoreographer.setPaused(false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Home tab 0's page (0 推荐, 1 视频, 2 直播), swiped to. */

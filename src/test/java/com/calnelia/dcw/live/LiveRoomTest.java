@@ -59,6 +59,10 @@ public class LiveRoomTest {
         assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.sender.equals(Login.PHONE) && m.data.contains("橙子甜吗")));
         String shown = String.join("|", Phone.texts(room));
         assertTrue(shown, shown.contains("橙子甜吗") && shown.contains("包甜"));
+        // Another viewer enters: the room's entry banner tells it.
+        ShadowTIMManager.send("s_an1", "13800000009",
+                "{\"userName\":\"小王\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"9\",\"msg\":\"小王进入房间了\"}");
+        assertTrue(Phone.describe(room), Live.banner(room, "小王进入房间了"));
 
         Phone.tap(Phone.find(room, R.id.live_goods_numb));
         Phone.waitFor(1000);
