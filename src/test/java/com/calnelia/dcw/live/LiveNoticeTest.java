@@ -1,23 +1,41 @@
 package com.calnelia.dcw.live;
 
+import android.Manifest;
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: the anchor's notice: changed through the introduction page and published; deleted; no cover, no publish. */
+/** M8: the anchor's notice: changed through the introduction page and published; deleted; no cover, no publish; a new one with a cover cut on the crop page. */
 @RunWith(HostRunner.class)
 public class LiveNoticeTest {
 
@@ -61,7 +79,9 @@ public class LiveNoticeTest {
     }
 
     @Test
-    public void deletedNoticeCannotBePublishedWithoutCover() {
+    // The crop page cuts the decoded picture by its matrices: Android's own (native) graphics.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void deletedNoticeThenNewOneWithCroppedCover() throws Exception {
         Activity home = Live.home();
         Login.as(Live.ANCHOR_PHONE, Live.ANCHOR_PASSWORD);
         Activity center = Live.anchorCenter(home);
@@ -74,5 +94,60 @@ public class LiveNoticeTest {
         assertNull(Live.record("r4"));
         Phone.tap(notice, "确定");
         assertEquals("请选择预告封面", ShadowToast.getTextOfLatestToast());
+
+        // A new notice: its cover from the album, cropped on the crop page by its own button.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        album.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(album, "orchard.png"))) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Phone.tap(Phone.find(notice, R.id.notice_im));
+        Activity chooser = Phone.next(5000);
+        Phone.tap(chooser, "从相册选择");
+        Activity picker = Phone.next(5000);
+        View row = Phone.find(picker, "orchard.png");
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        Phone.waitFor(300);
+        shadowOf(chooser).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity crop = Phone.next(5000);
+        assertTrue(Phone.describe(crop), Phone.until(() -> crop.findViewById(com.yalantis.ucrop.R.id.menu_crop) != null, 5000));
+        Phone.tap(crop.findViewById(com.yalantis.ucrop.R.id.menu_crop));
+        assertTrue(Phone.until(crop::isFinishing, 5000));
+        shadowOf(chooser).receiveResult(crop.getIntent(), shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        // The sheet slides out before it closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(Phone.until(chooser::isFinishing, 5000));
+        shadowOf(notice).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertTrue(Phone.describe(notice), Phone.shows(notice, "更换封面"));
+
+        // Its text, and its start time later on the picker (its month and day wheels each dragged up a row by a finger).
+        Phone.tap(Phone.find(notice, R.id.edit_intorduct));
+        Activity intro = Phone.next(5000);
+        ((EditText) intro.findViewById(R.id.edit)).setText("周末直播：果园新枝");
+        Phone.tap(intro, "确定");
+        shadowOf(notice).receiveResult(intro.getIntent(), shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());
+        Phone.tap(Phone.find(notice, R.id.live_canlender));
+        ViewGroup bar = (ViewGroup) Phone.find(notice, "取消").getParent();
+        for (int i = 0; i < 2; i++) {
+            View wheel = ((ViewGroup) ((ViewGroup) bar.getParent()).getChildAt(1)).getChildAt(i);
+            long t = SystemClock.uptimeMillis();
+            float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f, step = wheel.getHeight() / 7f;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y - step, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y - step, 0));
+        }
+        Phone.tap(bar.getChildAt(2));
+        Phone.tap(notice, "确定");
+        assertTrue(Phone.until(() -> "预告发布成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        JsonObject published = null;
+        for (JsonElement e : HostServer.get().state.list("lives")) {
+            if (e.getAsJsonObject().getAsJsonObject("liveRecordDTO").get("title").getAsString().equals("周末直播：果园新枝")) {
+                published = e.getAsJsonObject().getAsJsonObject("liveRecordDTO");
+            }
+        }
+        assertTrue(String.valueOf(published), published != null && published.get("headImg").getAsString().contains("img/upload/"));
     }
 }
