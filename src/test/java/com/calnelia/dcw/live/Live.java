@@ -76,6 +76,19 @@ public final class Live {
         throw new AssertionError("no \"" + text + "\" on the live page: " + Phone.describe(home));
     }
 
+    /**
+     * Taps a view of the live page and returns the screen it opens. While the page's layer is up,
+     * the tap asks for the live platform: agreed, the layer lifts and the view is tapped again.
+     */
+    public static Activity open(Activity home, View view) {
+        Phone.tap(view);
+        if (Phone.texts(home).contains("同意")) {
+            Phone.tap(home, "同意");
+            Phone.tap(view);
+        }
+        return Phone.next(5000);
+    }
+
     /** The live page's card of a live (its title): the card itself, which takes the tap. */
     public static View liveCard(Activity home, String title) {
         View view = onLivePage(home, title);

@@ -25,8 +25,7 @@ public class LiveHomeTest {
         System.out.println("== " + Phone.describe(home));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门直播", "果园直播：现摘脐橙", "李大田")));
 
-        Phone.tap(Live.onLivePage(home, "更多"));
-        Activity more = Phone.next(5000);
+        Activity more = Live.open(home, Live.onLivePage(home, "更多"));
         System.out.println("== " + Phone.describe(more));
         texts = Phone.texts(more);
         assertTrue(texts.toString(), texts.contains("果园直播：现摘脐橙"));

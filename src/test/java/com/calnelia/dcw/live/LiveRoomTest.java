@@ -33,16 +33,7 @@ public class LiveRoomTest {
         Activity home = Live.home();
         Login.asSeededUser();
         Live.page(home, 2);
-        Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
-        // While the live page's layer is up, the tap asks for the live platform (once agreed, it lifts); then the card opens.
-        if (Phone.texts(home).contains("同意")) {
-            Phone.tap(home, "同意");
-        }
-        Activity room = Phone.next(1000);
-        if (room == null) {
-            Phone.tap(Live.liveCard(home, "果园直播：现摘脐橙"));
-            room = Phone.next(5000);
-        }
+        Activity room = Live.open(home, Live.liveCard(home, "果园直播：现摘脐橙"));
         Phone.waitFor(1500);
         System.out.println("== " + Phone.describe(room));
         assertEquals(HostServer.get().url() + "live/s_an1.flv", ShadowTXLivePlayer.playing());

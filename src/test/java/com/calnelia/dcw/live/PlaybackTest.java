@@ -34,8 +34,7 @@ public class PlaybackTest {
         Activity home = Live.home();
         Login.as("13800000003", Login.PASSWORD);
         Live.page(home, 2);
-        Phone.tap(Live.onLivePage(home, "更多"));
-        Activity more = Phone.next(5000);
+        Activity more = Live.open(home, Live.onLivePage(home, "更多"));
         Phone.tap(more, "精彩回放");
         Phone.waitFor(1000);
         Phone.tap(more, "回放：腊味制作");
