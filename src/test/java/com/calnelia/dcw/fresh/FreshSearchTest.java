@@ -34,5 +34,6 @@ public class FreshSearchTest {
         TextView total = results.findViewById(R.id.cart_price);
         assertTrue(Fresh.until(() -> total.getText().toString().contains("19.80"), 3000));
         assertEquals("2", ((TextView) results.findViewById(R.id.tv_goods_count)).getText().toString());
+        assertTrue(Phone.describe(results), Phone.find(results, "去结算") != null);
     }
 }
