@@ -32,6 +32,7 @@ public class FreshSortTest {
         Activity sort = Fresh.next(home, 5000);
         assertTrue(Phone.describe(sort), Fresh.until(() -> Phone.texts(sort).contains("菠菜白菜"), 5000));
         assertTrue(Phone.texts(sort).containsAll(java.util.Arrays.asList("新鲜蔬菜", "肉禽蛋品", "叶菜类", "茄果根茎")));
+        assertTrue(Phone.describe(sort), Phone.find(sort, R.id.search) != null);
 
         Phone.tap(sort, "菠菜白菜");
         Activity goods = Fresh.next(home, 5000);
