@@ -30,6 +30,7 @@ public class RepayTest {
         Phone.tap(Phone.find(repay, R.id.confirm));
         Activity pad = Points.next(repay);
         assertTrue(Phone.describe(pad), Phone.shows(pad, "236.00"));
+        assertTrue(Phone.describe(pad), Phone.find(pad, "余额支付") != null && Phone.find(pad, R.id.remark) != null);
         Phone.tap(Phone.find(pad, R.id.pay));
         int[] keys = {R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five, R.id.num_six};
         for (int key : keys) {
