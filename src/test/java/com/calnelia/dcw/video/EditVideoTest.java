@@ -28,7 +28,11 @@ public class EditVideoTest {
 
     @Test
     public void editedVideoOpensPublishPage() {
-        Activity publish = Record.publishPage(Record.editor());
+        Activity editor = Record.editor();
+        // The filters panel: its list (无 first) has its area on the page.
+        Phone.tap(Phone.find(editor, R.id.ll_filter));
+        assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null);
+        Activity publish = Record.publishPage(editor);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(String.valueOf(publish), publish instanceof VideoPublishActivity);
         assertEquals(Config.EDITED_FILE_PATH, publish.getIntent().getStringExtra("videoUrl"));
