@@ -43,6 +43,9 @@ public class BillsTest {
         Phone.tap(Wallet.find(popup, "充值"));
         Phone.tap(Wallet.find(popup, "确定"));
         assertTrue(Phone.until(() -> rows.getData().size() == 5, 5000));
+        // The money page's back arrow, in its title bar.
+        Phone.tap(Phone.find(money, R.id.money_back));
+        assertTrue(Phone.until(money::isFinishing, 3000));
     }
 
     /** The number shown next to a label. */
