@@ -8,6 +8,8 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMGroupSystemElem;
+import com.tencent.imsdk.TIMGroupSystemElemType;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
@@ -18,6 +20,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -85,6 +88,31 @@ public class ShadowTIMManager {
     /** Another user sends custom data to a room; the phone receives it when it is in the room. */
     public static void send(String roomId, String sender, String data) {
         deliver(roomId, sender, data);
+    }
+
+    /**
+     * The IM server dismisses a room (its live closed): the room's users get the group's dismissal
+     * as the SDK hands group system notices, in the system conversation.
+     */
+    public static void dismissRoom(String roomId) {
+        Set<String> members = rooms.remove(roomId);
+        if (members == null || !members.contains(loginUser)) {
+            return;
+        }
+        TIMGroupSystemElem elem = new TIMGroupSystemElem();
+        ReflectionHelpers.setField(elem, "subtype", TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE.getValue());
+        ReflectionHelpers.setField(elem, "groupId", roomId);
+        TIMMessage message = new TIMMessage();
+        message.addElement(elem);
+        ShadowTIMMessage shadow = Shadow.extract(message);
+        shadow.sender = "@TIM#SYSTEM";
+        shadow.conversation = conversation(TIMConversationType.System, "");
+        List<TIMMessage> received = Collections.singletonList(message);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (TIMMessageListener listener : listeners) {
+                listener.onNewMessages(received);
+            }
+        });
     }
 
     static boolean exists(String roomId) {

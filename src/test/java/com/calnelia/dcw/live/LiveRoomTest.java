@@ -13,6 +13,7 @@ import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -21,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * M2: a live on air from the live page: the room from the stand-in, the player on the room's pull
- * address, a chat message sent to the room and one from the anchor shown, the room's goods.
+ * address, a chat message sent to the room and one from the anchor shown, the room's goods; the live's
+ * end when the anchor closes it, and the anchor's page from there.
  */
 @RunWith(HostRunner.class)
 public class LiveRoomTest {
@@ -58,6 +60,14 @@ public class LiveRoomTest {
         Phone.tap(Phone.find(room, R.id.live_goods_numb));
         Phone.waitFor(1000);
         List<String> texts = Phone.texts(room);
-        assertTrue(texts.toString(), texts.contains("五常大米") && texts.contains("土蜂蜜"));
+        assertTrue(texts.toString(), texts.contains("五常大米") && texts.contains("土蜂蜜") && !texts.contains("直播已结束"));
+
+        // The anchor closes the live: the IM server dismisses the room and the room shows its end.
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowTIMManager.dismissRoom("s_an1");
+        assertTrue(Phone.describe(room), Phone.shows(room, "直播已结束"));
+        Phone.tap(room, "进入主页");
+        Activity anchor = Phone.next(5000);
+        assertTrue(Phone.describe(anchor), Phone.shows(anchor, "李大田"));
     }
 }

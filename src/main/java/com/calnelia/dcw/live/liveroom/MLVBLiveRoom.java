@@ -227,8 +227,10 @@ public class MLVBLiveRoom implements TIMMessageListener {
     @Override
     public boolean onNewMessages(List<TIMMessage> messages) {
         for (TIMMessage message : messages) {
-            if (message.getConversation() == null || message.getConversation().getType() != TIMConversationType.Group
-                    || !message.getConversation().getPeer().equals(roomID)) {
+            // The room's messages come in its group conversation; the group's system notices (the
+            // room dismissed) in the system conversation, told by their group id.
+            if (message.getConversation() == null || message.getConversation().getType() != TIMConversationType.System
+                    && (message.getConversation().getType() != TIMConversationType.Group || !message.getConversation().getPeer().equals(roomID))) {
                 continue;
             }
             for (int i = 0; i < message.getElementCount(); i++) {
@@ -266,7 +268,8 @@ public class MLVBLiveRoom implements TIMMessageListener {
                 }
             }
         } else if (elem.getType() == TIMElemType.GroupSystem
-                && ((TIMGroupSystemElem) elem).getSubtype() == TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE) {
+                && ((TIMGroupSystemElem) elem).getSubtype() == TIMGroupSystemElemType.TIM_GROUP_SYSTEM_DELETE_GROUP_TYPE
+                && ((TIMGroupSystemElem) elem).getGroupId().equals(roomID)) {
             listener.onRoomDestroy(roomID);
         }
     }
