@@ -2,12 +2,8 @@ package com.calnelia.dcw.live;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -23,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -52,20 +46,7 @@ public class BroadcastTest {
         System.out.println("== " + Phone.describe(anchor));
 
         // A cover from the album
-        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        album.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(album, "orchard.png"))) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Phone.tap(anchor, "更换封面");
-        Activity chooser = Phone.next(5000);
-        Phone.tap(chooser, "从相册选择");
-        Activity picker = Phone.next(5000);
-        View row = Phone.find(picker, "orchard.png");
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
-        Phone.waitFor(300);
-        shadowOf(chooser).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity chooser = Live.pickFromAlbum(Phone.find(anchor, "更换封面"));
         // The sheet slides out before it closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(Phone.until(chooser::isFinishing, 5000));

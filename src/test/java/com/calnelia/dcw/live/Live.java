@@ -1,11 +1,14 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -17,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +92,28 @@ public final class Live {
             Phone.tap(view);
         }
         return Phone.next(5000);
+    }
+
+    /**
+     * Picks a picture from the album (an orchard.png put there first) through the chooser that the
+     * opener's tap shows, and hands the picker's result back to the chooser, which it returns.
+     */
+    public static Activity pickFromAlbum(View opener) throws java.io.IOException {
+        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        album.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(album, "orchard.png"))) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Phone.tap(opener);
+        Activity chooser = Phone.next(5000);
+        Phone.tap(chooser, "从相册选择");
+        Activity picker = Phone.next(5000);
+        View row = Phone.find(picker, "orchard.png");
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
+        Phone.waitFor(300);
+        shadowOf(chooser).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return chooser;
     }
 
     /** The live page's card of a live (its title): the card itself, which takes the tap. */

@@ -2,15 +2,12 @@ package com.calnelia.dcw.live;
 
 import android.Manifest;
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -26,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -98,20 +93,7 @@ public class LiveNoticeTest {
         // A new notice: its cover from the album, cropped on the crop page by its own button.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        album.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(album, "orchard.png"))) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Phone.tap(Phone.find(notice, R.id.notice_im));
-        Activity chooser = Phone.next(5000);
-        Phone.tap(chooser, "从相册选择");
-        Activity picker = Phone.next(5000);
-        View row = Phone.find(picker, "orchard.png");
-        ListView list = (ListView) row.getParent();
-        list.performItemClick(row, list.getPositionForView(row), list.getItemIdAtPosition(list.getPositionForView(row)));
-        Phone.waitFor(300);
-        shadowOf(chooser).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Activity chooser = Live.pickFromAlbum(Phone.find(notice, R.id.notice_im));
         Activity crop = Phone.next(5000);
         assertTrue(Phone.describe(crop), Phone.until(() -> crop.findViewById(com.yalantis.ucrop.R.id.menu_crop) != null, 5000));
         Phone.tap(crop.findViewById(com.yalantis.ucrop.R.id.menu_crop));
