@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonObject;
 
@@ -23,13 +21,7 @@ public class CommentLikeTest {
 
     @Test
     public void likeAndCommentAVideo() {
-        Video.lengths(15);
-        Activity home = Live.home();
-        Login.asSeededUser();
-        Live.page(home, 1);
-        Phone.tap(home, "20");
-        Activity player = Phone.next(5000);
-        Phone.waitFor(1000);
+        Activity player = Video.player("20");
         // A video without music names its author's own sound.
         assertTrue(Phone.describe(player), Phone.texts(player).contains("张小农的视频音乐"));
         Phone.tap(Phone.find(player, R.id.iv_praise));

@@ -61,14 +61,8 @@ public class MusicTest {
     /** N11: the player's music title opens the page of the video's music; 收藏 collects it, the disc plays it. */
     @Test
     public void musicPageFromThePlayer() {
-        Video.lengths(15);
         Video.withMusic("v1", "m1");
-        Activity home = Live.home();
-        Login.asSeededUser();
-        Live.page(home, 1);
-        Phone.tap(home, "10");
-        Activity player = Phone.next(5000);
-        Phone.waitFor(1000);
+        Activity player = Video.player("10");
         Phone.tap(player, "山间小路");
         Activity page = Phone.next(5000);
         assertTrue(Phone.describe(page), Phone.until(() -> Phone.shows(page, "1人使用此音乐"), 5000));

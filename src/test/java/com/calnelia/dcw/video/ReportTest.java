@@ -5,10 +5,8 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonObject;
 
@@ -46,13 +44,7 @@ public class ReportTest {
 
     /** Feed, first video, share menu, "举报". */
     private static Activity reportPage() {
-        Video.lengths(15);
-        Activity home = Live.home();
-        Login.asSeededUser();
-        Live.page(home, 1);
-        Phone.tap(home, "10");
-        Activity player = Phone.next(5000);
-        Phone.waitFor(1000);
+        Activity player = Video.player("10");
         Phone.tap(Phone.find(player, R.id.ll_share));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Phone.tap(menu.getContentView().findViewById(R.id.report));

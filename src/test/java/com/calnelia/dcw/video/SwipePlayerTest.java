@@ -8,10 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.view.main.point.player.SharedPlayer;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 
@@ -29,13 +27,7 @@ public class SwipePlayerTest {
 
     @Test
     public void swipeToNextVideoPlaysIt() {
-        Video.lengths(15);
-        Activity home = Live.home();
-        Login.asSeededUser();
-        Live.page(home, 1);
-        Phone.tap(home, "10");
-        Activity player = Phone.next(5000);
-        Phone.waitFor(1000);
+        Activity player = Video.player("10");
         IjkVideoView video = SharedPlayer.getVideoView();
         ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         assertTrue(video.isPlaying());

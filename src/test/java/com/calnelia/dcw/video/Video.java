@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.live.Live;
 import com.calnelia.dcw.stubserver.HostServer;
@@ -31,6 +32,18 @@ final class Video {
         Activity center = Phone.next(5000);
         Phone.waitFor(1000);
         return center;
+    }
+
+    /** From the launcher, logged in as the seeded user: the 视频 page's video of the play count shown, in the full-screen player. */
+    static Activity player(String plays) {
+        lengths(15);
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 1);
+        Phone.tap(home, plays);
+        Activity player = Phone.next(5000);
+        Phone.waitFor(1000);
+        return player;
     }
 
     /** The user goes back from a screen: it closes, and the system pauses and stops it. */
