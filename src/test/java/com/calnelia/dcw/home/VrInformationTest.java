@@ -1,6 +1,8 @@
 package com.calnelia.dcw.home;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -36,7 +38,15 @@ public class VrInformationTest {
         // The headline section's "更多" (the row's tv_source; the video section has a 更多 of its own)
         // opens the information list; an article opens as text.
         assertTrue(Phone.describe(home), Phone.shows(home, "春茶采摘正当时"));
-        Phone.tap(Phone.find(home, R.id.tv_source));
+        View more = Phone.find(home, R.id.tv_source);
+        // Brought up from below, it stands at the screen's foot under the page's floating record
+        // button; a finger draws the page up further before the tap.
+        View page = more;
+        while (!(page instanceof RecyclerView)) {
+            page = (View) page.getParent();
+        }
+        Phone.swipe(page, 0, 1);
+        Phone.tap(more);
         Activity information = Phone.next(5000);
         Phone.until(() -> Phone.find(information, "春茶采摘正当时") != null, 5000);
         texts = Phone.texts(information);
