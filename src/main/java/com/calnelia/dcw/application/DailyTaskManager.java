@@ -31,6 +31,10 @@ public class DailyTaskManager {
             }
 
             @Override
+            protected void _onError(String message, String code) {
+            }
+
+            @Override
             protected void _onError(String message, String code, boolean isShow) {
             }
         }, false);

@@ -88,6 +88,8 @@ public class HostRunner extends RobolectricTestRunner {
         // A new process: the IM stand-in holds none of the last test's rooms, messages or sign-in
         // (Robolectric runs the @Resetter of its own shadows only, not of the host's).
         sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.host.ShadowTIMManager")).getMethod("reset").invoke(null);
+        // A new process: the Alipay stand-in answers unpaid until this test itself sets paid.
+        sandbox.bootstrappedClass(Class.forName("com.alipay.sdk.app.PayTask")).getMethod("setPaid", boolean.class).invoke(null, false);
         super.beforeTest(sandbox, method, bootstrappedMethod);
         pointOcrClient(sandbox, host);
         pointStorage(sandbox, host);
