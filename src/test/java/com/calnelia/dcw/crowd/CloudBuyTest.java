@@ -15,6 +15,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -30,11 +33,21 @@ public class CloudBuyTest {
         Activity home = Crowd.home();
         Phone.shows(home, "赣南脐橙云购");
         Activity detail = Crowd.open(home, "赣南脐橙云购");
+        // The countdown: its day count, then the day's unit.
+        List<String> texts = Phone.texts(detail);
+        assertEquals(Phone.describe(detail), "天", texts.get(texts.indexOf("距结束仅剩") + 2));
         TextView price = detail.findViewById(R.id.tv_goods_price);
         TextView buyBack = detail.findViewById(R.id.tv_recycling_price);
         assertTrue(Phone.describe(detail), Phone.reveal(price) && Phone.reveal(buyBack));
         assertEquals("89.00", price.getText().toString());
         assertEquals("¥109.00", buyBack.getText().toString());
+        // 预购记录: the project's two records at the stand-in, the latest first.
+        Phone.tap(detail, "预购记录");
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "138****0002") && Phone.shows(detail, "138****0001"));
+        List<String> records = Phone.texts(detail);
+        int first = records.indexOf("138****0002");
+        assertEquals(records.toString(), Arrays.asList("138****0002", "3份", "¥267.0"), records.subList(first, first + 3));
+        assertEquals(records.toString(), Arrays.asList("138****0001", "1份", "¥99.0"), records.subList(first + 5, first + 8));
         Phone.tap(detail, "预购协议");
         assertTrue(Phone.reveal(detail.findViewById(R.id.view_pager)));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));

@@ -1,6 +1,7 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -32,8 +33,20 @@ public class CrowdHomeTest {
         assertTrue(Phone.describe(home), project[1] < tab[1]);
         List<String> texts = Phone.texts(home);
         assertEquals(texts.indexOf("果蔬") + 1, texts.indexOf("畜牧"));
+        // The cloud-buy projects with their presale numbers: shares, price and the part sold.
+        showsRow(home, "赣南脐橙云购", "500份", "¥89.00", "36%");
+        showsRow(home, "高山茶园预售", "200份", "¥148.00", "0%");
         // The first tab (果蔬): its presales, sold counts from the stand-in's numbers.
         assertTrue(Phone.describe(home), Phone.shows(home, "已售180"));
         assertTrue(Phone.shows(home, "已售0"));
+    }
+
+    private static void showsRow(Activity home, String project, String... texts) {
+        int[] ids = {R.id.tv_numb, R.id.tv_price, R.id.progress_numb};
+        for (int i = 0; i < ids.length; i++) {
+            TextView view = (TextView) Crowd.inRow(home, project, ids[i]);
+            assertTrue(project, Phone.reveal(view));
+            assertEquals(project, texts[i], view.getText().toString());
+        }
     }
 }

@@ -72,6 +72,7 @@ class CrowdPayRoutes {
                     invest.addProperty("investNum", num);
                     invest.add("investMoney", pay.get("money"));
                     invest.add("selfSaleNum", pay.get("selfSaleNum"));
+                    invest.addProperty("createTime", System.currentTimeMillis());
                     st.list("cloudInvests").add(invest);
                     pay.add("investId", invest.get("id"));
                 }

@@ -213,6 +213,28 @@ class CrowdRoutes {
             out.addProperty("usableNum", detail.has("leftNum") ? detail.get("leftNum").getAsInt() : 0);
             return out;
         });
+        // A cloud-buy project's records (预购记录), the latest first, each with its buyer's phone
+        // masked, its shares and the money paid (recorded, else as the user's lists count it), paged.
+        s.route("app/cloudBuy/investPage", c -> {
+            JsonArray records = st.filter(st.list("cloudInvests"), "projectId", project(st, c.param("projectId")).get("projectId").getAsString());
+            JsonArray out = new JsonArray();
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject invest = records.get(i).getAsJsonObject();
+                JsonObject record = investRecord(st, invest);
+                String phone = invest.get("userPhone").getAsString();
+                JsonObject row = new JsonObject();
+                row.add("id", record.get("investId"));
+                row.add("projectId", record.get("projectId"));
+                row.add("projectName", record.get("projectName"));
+                row.add("statusEnum", record.get("statusEnum"));
+                row.addProperty("randomName", phone.substring(0, 3) + "****" + phone.substring(7));
+                row.addProperty("preSaleNum", record.get("preSaleNum").getAsInt());
+                row.addProperty("totalMoney", (invest.has("investMoney") ? invest.get("investMoney") : record.get("totalMoney")).getAsDouble());
+                row.add("createTime", invest.get("createTime"));
+                out.add(row);
+            }
+            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
         // Buying needs a real name: the user's safety record with a name, else 1028.
         s.route("app/safety/checkUserPerson", c -> {
             c.requireUser();
@@ -250,6 +272,7 @@ class CrowdRoutes {
             invest.add("projectStatus", prebuy.get("statusEnum"));
             invest.addProperty("investNum", num);
             invest.addProperty("investMoney", String.format("%.2f", money));
+            invest.addProperty("createTime", System.currentTimeMillis());
             st.list("cloudInvests").add(invest);
             return invest;
         });

@@ -92,8 +92,17 @@ class TabRoutes {
             out.addProperty("isGiftWaitReceiveCount", String.valueOf(st.filter(mine, "giftStatus", "WAIT_RECEIVE").size()));
             return out;
         });
+        // The crowd home's project lists, each project with its presale numbers (crowdPrebuys) as on its page.
         s.route("app/cloudBuy/homePage", c -> {
-            JsonArray projects = st.list("crowdProjects");
+            JsonArray projects = new JsonArray();
+            for (JsonElement e : st.list("crowdProjects")) {
+                JsonObject project = e.getAsJsonObject().deepCopy();
+                JsonObject prebuy = st.find("crowdPrebuys", "projectId", project.get("projectId").getAsString());
+                if (prebuy != null) {
+                    prebuy.entrySet().forEach(f -> project.add(f.getKey(), f.getValue()));
+                }
+                projects.add(project);
+            }
             JsonObject out = new JsonObject();
             out.add("cloudBuyProjectDTOList", first(st.filter(projects, "projectType", "CLOUD_BUY"), c.intParam("cloudNum", 4)));
             out.add("farmerProjectDTOList", first(st.filter(projects, "projectType", "FARMER"), c.intParam("farmerNum", 4)));

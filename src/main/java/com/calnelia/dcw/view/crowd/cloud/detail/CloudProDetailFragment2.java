@@ -37,6 +37,7 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.crowd.CloudDetailBean;
 import com.calnelia.dcw.bean.crowd.CloudProDetail;
 import com.calnelia.dcw.bean.crowd.CloudProRecruitInfo;
+import com.calnelia.dcw.bean.crowd.RecruitInfo;
 import com.calnelia.dcw.bean.crowd.claim.ClaimBean;
 import com.calnelia.dcw.jpush.TokenEventService;
 import com.calnelia.dcw.utils.BannerGlideImageLoader;
@@ -373,7 +374,13 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
 
             bindDetail(detail);
 
-            setupTabs();
+            RxHelper.toSubscribe(cloudApi.getRecruitInfo(projectId, 1, 10), new LoadingSubscriber<RecruitInfo>(getActivity()) {
+                @Override
+                protected void _onNext(RecruitInfo recruitInfo) {
+                    recruitInfos = recruitInfo.recordList;
+                    setupTabs();
+                }
+            }, true);
 
             tvClaim.setVisibility(detail.openEntityClaim ? View.VISIBLE : View.GONE);
             if (detail.openEntityClaim) {
