@@ -49,7 +49,7 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).stream().anyMatch(t -> t.endsWith("正在发起拼团") && !t.startsWith("null")), 8000));
     }
 
-    /** Opened at its basket (菜篮子), first open: the user's rows; then its home (DC生鲜) and its Mine (我的). */
+    /** Opened at its basket (菜篮子), first open: the user's rows, their counts changed by + and -; then its home (DC生鲜) and its Mine (我的). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the add-to-basket curve's length, as a device measures it
     public void freshStoreOwnScreen() {
@@ -63,6 +63,16 @@ public class FreshHomeTest {
         Phone.tap(fresh, "全选");
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(3)") != null, 5000));
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "¥49.70") != null, 5000));
+        // + on the eggs' row, - on the tomatoes': what the counts sent come to, and the stand-in keeps them.
+        Phone.tap(((View) Phone.find(fresh, "土鸡蛋\t30枚").getParent().getParent()).findViewById(R.id.tv_increase));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(4)") != null && Phone.find(fresh, "¥79.60") != null, 5000));
+        Phone.tap(((View) Phone.find(fresh, "有机小番茄\t500g").getParent().getParent()).findViewById(R.id.tv_reduce));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(3)") != null && Phone.find(fresh, "¥69.70") != null, 5000));
+        String kept = "";
+        for (com.google.gson.JsonElement row : Phone.data().getAsJsonArray("freshCart")) {
+            kept += row.getAsJsonObject().get("freshBuySpecId").getAsString() + "x" + row.getAsJsonObject().get("counts").getAsInt() + " ";
+        }
+        assertEquals("101x1 102x2 ", kept);
 
         // The home: the fresh banner, the West Lake store's goods.
         Phone.tap(fresh, "DC生鲜");

@@ -546,6 +546,27 @@ class FreshRoutes {
             st.list("freshCart").add(row);
             return String.valueOf(TabRoutes.basketNum(st, c.user()));
         });
+        // Sets the count of the user's row of a spec (the basket page's + and -), no more than its stock.
+        s.route("fresh/shoppingCar/updateShoppingCar", c -> {
+            String phone = c.requireUser().get("phoneNo").getAsString();
+            String spec = c.param("freshBuySpecId");
+            JsonObject goods = spec == null ? null : st.find("freshGoods", "freshBuySpecId", spec);
+            if (goods == null) {
+                throw new ApiError("101", "商品不存在");
+            }
+            int counts = c.intParam("counts", 1);
+            if (counts > (goods.has("stock") ? goods.get("stock").getAsInt() : 100)) {
+                throw new ApiError("101", "库存不足");
+            }
+            for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", phone)) {
+                JsonObject row = e.getAsJsonObject();
+                if (row.get("freshBuySpecId").getAsString().equals(spec)) {
+                    row.addProperty("counts", counts);
+                    return String.valueOf(TabRoutes.basketNum(st, c.user()));
+                }
+            }
+            throw new ApiError("101", "购物车商品不存在");
+        });
         // What the user's fresh cart comes to, and the delivery's starting price.
         s.route("fresh/shoppingCar/getShopCartAmount", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();
