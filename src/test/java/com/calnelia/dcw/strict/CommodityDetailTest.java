@@ -106,15 +106,24 @@ public class CommodityDetailTest {
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
     }
 
-    /** E1: the cart icon of the tea, an enterprise group-buy goods (businessType 17), opens the enterprise cart; the rice's, the strict cart. */
+    /**
+     * E1: the tea, an enterprise group-buy goods (businessType 17), added from its detail, is in the enterprise cart
+     * its cart icon opens, beside the seeded row; the rice's opens the strict cart.
+     */
     @Test
     public void opensTheCartOfItsKind() {
         Activity home = Strict.shop();
         Login.asSeededUser();
         Activity tea = goods(home, "高山绿茶");
+        Phone.tap(tea, "加入购物车");
+        Activity spec = Phone.next(5000);
+        Phone.tap(spec, "250g");
+        Phone.tap(spec, "确定");
+        assertTrue(Phone.toast(), Phone.until(() -> "添加购物车成功".equals(Phone.toast()), 5000));
         Phone.tap(Phone.find(tea, R.id.iv_shop_car));
         Activity cart = Phone.next(5000);
         assertTrue(Phone.describe(cart), Phone.shows(cart, "企业团购") && Phone.shows(cart, "手工红薯粉") && Phone.find(cart, "严选") == null);
+        assertTrue(Phone.describe(cart), Phone.shows(cart, "高山绿茶"));
         cart.onBackPressed();
         tea.onBackPressed();
         Activity rice = goods(home, "五常大米");

@@ -146,21 +146,24 @@ class StrictRoutes {
             }
             return "";
         });
-        // D7: one spec and count into the user's cart (a spec already there gets the count added).
+        // D7: one spec and count into the user's cart (a spec already there gets the count added); the goods
+        // of an enterprise group buy (businessType 17) go to the enterprise-group cart.
         s.route("app/shoppingCar/addShoppingCar", c -> {
             JsonObject user = c.requireUser();
             JsonObject vo = JsonParser.parseString(c.param("shoppingCarVo")).getAsJsonObject();
             String specId = vo.get("buySpecId").getAsString();
             int counts = vo.get("counts").getAsInt();
-            if (spec(st, specId) == null) {
+            JsonObject[] found = spec(st, specId);
+            if (found == null) {
                 throw new ApiError("101", "商品规格不存在");
             }
+            boolean enterprise = found[0].has("businessType") && "17".equals(found[0].get("businessType").getAsString());
             if (counts < 1) {
                 throw new ApiError("102", "购买数量不正确");
             }
             for (JsonElement e : st.filter(st.list("cart"), "userPhone", user.get("phoneNo").getAsString())) {
                 JsonObject row = e.getAsJsonObject();
-                if (row.get("buySpecId").getAsString().equals(specId) && !row.get("enterprise").getAsBoolean()) {
+                if (row.get("buySpecId").getAsString().equals(specId) && row.get("enterprise").getAsBoolean() == enterprise) {
                     row.addProperty("counts", row.get("counts").getAsInt() + counts);
                     return "";
                 }
@@ -174,7 +177,7 @@ class StrictRoutes {
             row.add("userPhone", user.get("phoneNo"));
             row.addProperty("buySpecId", Integer.parseInt(specId));
             row.addProperty("counts", counts);
-            row.addProperty("enterprise", false);
+            row.addProperty("enterprise", enterprise);
             st.list("cart").add(row);
             return "";
         });
