@@ -1,7 +1,10 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.strict.Strict;
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Q3: the spell-group home from the strict home's 拼团 entry: its tabs, and the group goods of the first. */
@@ -29,5 +33,21 @@ public class SpellHomeTest {
         // Each card: the group price (9/10 of 39.90 and of 99.00) and what it saves.
         assertTrue(Phone.describe(spell), Phone.shows(spell, "35.91") && Phone.shows(spell, "3.99")
                 && Phone.shows(spell, "89.10") && Phone.shows(spell, "9.90"));
+        // Each card: its group's kind and discount (both groups 常规团 at 9折).
+        assertEquals("常规团 9折", tag(spell, "赣南脐橙"));
+        assertEquals("常规团 9折", tag(spell, "散养土鸡"));
+    }
+
+    /** The kind and discount a person sees on the card of these goods. */
+    private static String tag(Activity spell, String goods) {
+        View card = Phone.find(spell, goods);
+        while (card.getId() != R.id.card_view) {
+            card = (View) card.getParent();
+        }
+        return shown(card.findViewById(R.id.tv_type)) + " " + shown(card.findViewById(R.id.tv_discount));
+    }
+
+    private static String shown(TextView view) {
+        return Phone.reveal(view) ? view.getText().toString() : null;
     }
 }

@@ -51,7 +51,7 @@ class SeckillRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // Q3: the spell-group home's tabs, and its first page: bars, banners and zones of the group goods (at their group price, with the saving).
+        // Q3: the spell-group home's tabs, and its first page: bars, banners and zones of the group goods (at their group price, with the saving, the group's discount and kind).
         s.route("app/shopBuy/queryAppShopGroupTabBate", c -> StartRoutes.sortedBy(st.list("spellTabs"), "index"));
         s.route("app/shopBuy/queryAppShopGroupBate", c -> {
             JsonObject home = st.object("spellHome").deepCopy();
@@ -61,6 +61,8 @@ class SeckillRoutes {
                 JsonObject buy = st.find("groupBuys", "buyMainId", g.get("buyMainId").getAsString());
                 g.addProperty("price", groupPrice(g, buy));
                 g.addProperty("saveMoney", saveMoney(g, buy));
+                g.add("discount", buy.get("discount"));
+                g.add("businessType", buy.get("businessType"));
                 contents.add(g);
             }
             for (JsonElement z : home.getAsJsonArray("zones")) {
