@@ -39,6 +39,8 @@ public class GiftReceiveTest {
         Activity split = Crowd.open(gifts, Crowd.inRow(gifts, "山核桃礼盒1kg装", R.id.tv_red));
         android.view.View send = split.findViewById(R.id.combination_gift);
         android.view.View cash = split.findViewById(R.id.combination_cash);
+        // Each counter in one row: − left of the number, + right of it.
+        assertTrue(rightOf(send.findViewById(R.id.edit_sub), send.findViewById(R.id.edit)) && rightOf(send.findViewById(R.id.edit), send.findViewById(R.id.edit_add)));
         Phone.tap(send.findViewById(R.id.edit_add));
         assertEquals("1 2", count(send) + " " + count(cash));
         Phone.tap(cash.findViewById(R.id.edit_sub));
@@ -65,6 +67,14 @@ public class GiftReceiveTest {
         Phone.tap(toSend, "确定");
         assertTrue(Phone.until(() -> "CALLBACK_SUCCESS".equals(Crowd.record("cloudEntityPays", "entityPayNoId", "ep1").get("status").getAsString()), 5000));
         assertEquals("2", Crowd.record("cloudEntityPays", "entityPayNoId", "ep1").get("addressId").getAsString());
+    }
+
+    /** Whether b lies on the screen right of a, in a's row. */
+    private static boolean rightOf(android.view.View a, android.view.View b) {
+        android.graphics.Rect left = new android.graphics.Rect();
+        android.graphics.Rect right = new android.graphics.Rect();
+        return Phone.reveal(a) && a.getGlobalVisibleRect(left) && b.getGlobalVisibleRect(right)
+                && right.left >= left.right && right.centerY() > left.top && right.centerY() < left.bottom;
     }
 
     private static String count(android.view.View counter) {

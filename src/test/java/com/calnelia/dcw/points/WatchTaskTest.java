@@ -35,6 +35,7 @@ public class WatchTaskTest {
         assertTrue(Phone.describe(player), Phone.until(() -> image(banner) != null, 5000));
         Phone.tap(image(banner));
         assertTrue(Phone.describe(player), Phone.shows(player, "每日签到领现金红包奖励"));
+        assertTrue(Phone.describe(player), Phone.find(player, "赠品") == null);
         Phone.tap(Phone.find(player, R.id.btn_signin));
         assertTrue(Phone.describe(player), Phone.shows(player, "已连续签到1天"));
         assertEquals(1210, Points.points());

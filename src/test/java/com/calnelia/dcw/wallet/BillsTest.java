@@ -28,6 +28,8 @@ public class BillsTest {
         assertEquals("99.00", beside(money, "待收本金"));
         assertEquals("1999.00", beside(money, "可用金额"));
         assertEquals("900.00", beside(money, "充值"));
+        // Not a farmer: no farmer's account (its bare sum, its sales-back figure) to see or tap.
+        assertTrue(Phone.find(money, R.id.ll_crowd_account) == null && Phone.find(money, R.id.tab_five) == null);
         Activity bills = Wallet.open(money, R.id.bill);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();

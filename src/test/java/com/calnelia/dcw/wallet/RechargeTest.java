@@ -27,6 +27,8 @@ public class RechargeTest {
         Activity recharge = Wallet.open(Wallet.mine(), R.id.tv_recharge);
         RecyclerView ways = recharge.findViewById(R.id.recyclerView);
         assertTrue(Phone.until(() -> ways.getAdapter().getItemCount() == 2, 5000));
+        // No bank card row the page never fills (银行卡, 更换).
+        assertTrue(Phone.find(recharge, R.id.bank) == null && Phone.find(recharge, R.id.change) == null);
         assertTrue(Phone.until(() -> ways.findViewHolderForAdapterPosition(1) != null, 3000));
         Phone.tap(ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shengfutong));
         Wallet.type(recharge, R.id.money, "100");
