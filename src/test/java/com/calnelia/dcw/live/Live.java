@@ -94,15 +94,21 @@ public final class Live {
         return Phone.next(5000);
     }
 
+    /** The colour of the album's picture that {@link #pickFromAlbum} picks. */
+    public static final int ORCHARD = 0xFFFF8800;
+
     /**
-     * Picks a picture from the album (an orchard.png put there first) through the chooser that the
-     * opener's tap shows, and hands the picker's result back to the chooser, which it returns.
+     * Picks a picture from the album (an orchard.png of one colour put there first) through the
+     * chooser that the opener's tap shows, and hands the picker's result back to the chooser,
+     * which it returns.
      */
     public static Activity pickFromAlbum(View opener) throws java.io.IOException {
         File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         album.mkdirs();
+        Bitmap orchard = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        orchard.eraseColor(ORCHARD);
         try (FileOutputStream out = new FileOutputStream(new File(album, "orchard.png"))) {
-            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            orchard.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Phone.tap(opener);
         Activity chooser = Phone.next(5000);

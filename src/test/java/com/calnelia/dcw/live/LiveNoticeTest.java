@@ -2,12 +2,14 @@ package com.calnelia.dcw.live;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -26,11 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: the anchor's notice: changed through the introduction page and published; deleted; no cover, no publish; a new one with a cover cut on the crop page. */
+/**
+ * M8: the anchor's notice: changed through the introduction page and published; a notice's page as
+ * its anchor is on air or past its time; deleted; no cover, no publish; a new one with a cover cut
+ * on the crop page, shown again as uploaded.
+ */
 @RunWith(HostRunner.class)
 public class LiveNoticeTest {
 
@@ -71,6 +78,21 @@ public class LiveNoticeTest {
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
+
+        // Its anchor is on air (r1): the page says so, and 观看 leaves it for that live's room.
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "主播正在直播，快来观看吧！"));
+        Phone.tap(detail, "观看");
+        assertEquals("r1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("liveRecordId"));
+        assertTrue(detail.isFinishing());
+
+        // 王阿姨's notice, past its time, she not on air: its page says she has not begun, and 刷新 asks again.
+        Phone.tap((View) Live.onLivePage(home, "明晚八点：高山土蜂蜜").getParent());
+        Activity past = Phone.next(5000);
+        assertTrue(Phone.describe(past), Phone.shows(past, "还未开始直播，请耐心等待主播开播"));
+        Phone.tap(past, "确认");
+        assertFalse(Phone.texts(past).contains("还未开始直播，请耐心等待主播开播"));
+        Phone.tap(past, "刷新");
+        assertTrue(Phone.describe(past), Phone.shows(past, "还未开始直播，请耐心等待主播开播"));
     }
 
     @Test
@@ -131,5 +153,14 @@ public class LiveNoticeTest {
             }
         }
         assertTrue(String.valueOf(published), published != null && published.get("headImg").getAsString().contains("img/upload/"));
+
+        // The notice's page again: its cover, loaded from the address the upload answered, is the picture sent.
+        // The page closes half a second after its toast.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(notice.isFinishing());
+        Phone.tap(Phone.find(center, R.id.layout_notice));
+        ImageView cover = Phone.next(5000).findViewById(R.id.notice_im);
+        assertTrue(Phone.until(() -> cover.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(10, 10) == Live.ORCHARD, 5000));
     }
 }

@@ -177,13 +177,23 @@ class LiveRoutes {
             out.addProperty("follow", follows(c.user(), a));
             return out;
         });
-        // Whether the notice's anchor is on air now (the live's record id then).
+        // The notice as its page asks: DELETE once it is gone, LIVE while its anchor is on air (the
+        // live's record id then), else NOT_START before its start time and NOT_LIVE after it.
         s.route("app/live/anchorStatus", c -> {
-            JsonObject live = live(st, c.param("liveNoticeId"));
-            JsonObject on = onAir(st, anchor(st, live.getAsJsonObject("liveAnchorDTO").get("anchorId").getAsString()));
             JsonObject out = new JsonObject();
-            out.addProperty("liveRecordId", on == null ? "" : on.getAsJsonObject("liveRecordDTO").get("recordId").getAsString());
-            out.addProperty("status", on == null ? live.getAsJsonObject("liveRecordDTO").get("status").getAsString() : "LIVE");
+            out.addProperty("liveRecordId", "");
+            out.addProperty("status", "DELETE");
+            for (JsonElement e : st.list("lives")) {
+                JsonObject live = e.getAsJsonObject(), r = live.getAsJsonObject("liveRecordDTO");
+                if (r.get("recordId").getAsString().equals(c.param("liveNoticeId"))) {
+                    JsonObject on = onAir(st, anchor(st, live.getAsJsonObject("liveAnchorDTO").get("anchorId").getAsString()));
+                    if (on != null) {
+                        out.add("liveRecordId", on.getAsJsonObject("liveRecordDTO").get("recordId"));
+                    }
+                    out.addProperty("status", on != null ? "LIVE"
+                            : Long.parseLong(recordOut(r).get("startTime").getAsString()) > System.currentTimeMillis() ? "NOT_START" : "NOT_LIVE");
+                }
+            }
             return out;
         });
         // The anchor's ended lives, paged, for the results page.

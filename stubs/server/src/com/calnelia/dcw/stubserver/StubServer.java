@@ -48,7 +48,7 @@ public class StubServer {
         }
     }
 
-    /** One request: its path, parameters (query and form fields), JSON body and token. */
+    /** One request: its path, parameters (query and form fields), JSON body, multipart parts and token. */
     public static class Call {
         public final String method;
         public final String path;
@@ -56,6 +56,8 @@ public class StubServer {
         public final JsonObject body;
         public final String tokenId;
         public final State state;
+        /** The parts of a multipart body by name. */
+        public final Map<String, byte[]> parts = new HashMap<>();
 
         Call(String method, String path, Map<String, String> params, JsonObject body, String tokenId, State state) {
             this.method = method;
@@ -230,7 +232,7 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "").trim();
-            if (path.startsWith("img/")) {
+            if (path.startsWith("img/") && !path.startsWith("img/upload/")) {
                 sendImage(ex);
                 return;
             }
@@ -238,7 +240,7 @@ public class StubServer {
                 sendApk(ex, path);
                 return;
             }
-            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith("music/") || path.startsWith("qiniu/"))) {
+            if ("GET".equals(ex.getRequestMethod()) && (path.startsWith("music/") || path.startsWith("qiniu/") || path.startsWith("img/upload/"))) {
                 sendFile(ex, path);
                 return;
             }
@@ -256,7 +258,8 @@ public class StubServer {
                 return;
             }
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            String raw = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] bytes = readAll(ex.getRequestBody());
+            String raw = new String(bytes, StandardCharsets.UTF_8);
             JsonObject body = null;
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (raw.trim().startsWith("{")) {
@@ -280,7 +283,11 @@ public class StubServer {
                     if (!tokenFree.contains(path) && !bare.contains(path) && (token == null || !state.tokens.containsKey(token))) {
                         throw new ApiError("1001", "token失效");
                     }
-                    Object detail = handler.handle(new Call(ex.getRequestMethod(), path, params, body, token, state));
+                    Call call = new Call(ex.getRequestMethod(), path, params, body, token, state);
+                    if (type.contains("multipart/form-data")) {
+                        VideoRoutes.multipart(bytes, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), call.parts);
+                    }
+                    Object detail = handler.handle(call);
                     if (bare.contains(path)) {
                         answer = detail;
                     }
@@ -398,13 +405,15 @@ public class StubServer {
     }
 
     /**
-     * A stored file: one uploaded to the storage (qiniu/{key}, "qiniuFiles"), or a seeded music
-     * (its musicUrl): an MP3 of silence, as long as the music's musicTimeLength in seconds.
+     * A stored file: one uploaded to the storage (qiniu/{key}, "qiniuFiles"), an uploaded picture
+     * (img/upload/..., "uploadedImages"), or a seeded music (its musicUrl): an MP3 of silence, as
+     * long as the music's musicTimeLength in seconds.
      */
     private void sendFile(HttpExchange ex, String path) throws IOException {
         byte[] data = null;
         synchronized (state) {
-            JsonObject kept = path.startsWith("qiniu/") ? state.find("qiniuFiles", "key", path.substring(6)) : null;
+            JsonObject kept = path.startsWith("qiniu/") ? state.find("qiniuFiles", "key", path.substring(6))
+                    : path.startsWith("img/upload/") ? state.find("uploadedImages", "path", path) : null;
             JsonObject music = path.startsWith("music/") ? state.find("musics", "musicUrl", "{base}" + path) : null;
             if (kept != null) {
                 data = java.util.Base64.getDecoder().decode(kept.get("data").getAsString());

@@ -71,9 +71,14 @@ class WalletRoutes {
         s.route("app/account/confirmBindingBankCard", WalletRoutes::confirmBind);
         // Real name: by hand (name, idNo) or from the ID card's photo (then 11 fields).
         s.route("app/user/certification", WalletRoutes::certify);
+        // The picture sent (the form's img part) is kept in "uploadedImages" and served at the address answered.
         s.route("app/upload/imgUpload", c -> {
             c.requireUser();
-            return "{base}img/upload/" + UUID.randomUUID().toString().replace("-", "") + ".jpg";
+            JsonObject kept = new JsonObject();
+            kept.addProperty("path", "img/upload/" + UUID.randomUUID().toString().replace("-", "") + ".jpg");
+            kept.addProperty("data", java.util.Base64.getEncoder().encodeToString(c.parts.get("img")));
+            st.list("uploadedImages").add(kept);
+            return "{base}" + kept.get("path").getAsString();
         });
         // The OCR service reads what it is given: the stand-in knows only the photos a test put
         // in "idCardPhotos" (image address -> card fields); any other photo reads as nothing.
