@@ -30,12 +30,12 @@ public class SpellHomeTest {
         List<String> texts = Phone.texts(spell);
         assertTrue(Phone.describe(spell), texts.contains("热拼") && texts.contains("拼团活动"));
         assertTrue(Phone.describe(spell), texts.contains("爆款拼团") && Phone.shows(spell, "赣南脐橙") && Phone.shows(spell, "散养土鸡"));
-        // Each card: the group price (9/10 of 39.90 and of 99.00) and what it saves.
+        // Each card: the group price (9/10 of 39.90, 8/10 of 99.00) and what it saves.
         assertTrue(Phone.describe(spell), Phone.shows(spell, "35.91") && Phone.shows(spell, "3.99")
-                && Phone.shows(spell, "89.10") && Phone.shows(spell, "9.90"));
-        // Each card: its group's kind and discount (both groups 常规团 at 9折).
+                && Phone.shows(spell, "79.20") && Phone.shows(spell, "19.80"));
+        // Each card: its group's kind and discount (常规团 at 9折 and 8折).
         assertEquals("常规团 9折", tag(spell, "赣南脐橙"));
-        assertEquals("常规团 9折", tag(spell, "散养土鸡"));
+        assertEquals("常规团 8折", tag(spell, "散养土鸡"));
     }
 
     /** The kind and discount a person sees on the card of these goods. */
