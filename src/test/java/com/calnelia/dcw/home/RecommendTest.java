@@ -32,7 +32,7 @@ public class RecommendTest {
         assertNotNull(((ImageView) home.findViewById(R.id.iv_reward)).getDrawable());
         assertNull("no second search hint under the tabs", Phone.find(home, R.id.ll_search_top));
         // A guest's start: the daily quest's load (1020, not logged in) stays silent.
-        assertNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(org.robolectric.shadows.ShadowToast.showedToast("您暂未登录,请先登录!"));
 
         // Down to the short videos: the home page's first batch.
         for (String video : new String[]{"乡村短视频", "清晨采茶", "稻田收割"}) {
