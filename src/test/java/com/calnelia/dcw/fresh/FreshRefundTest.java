@@ -3,8 +3,14 @@ package com.calnelia.dcw.fresh;
 import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.calnelia.dcw.R;
@@ -27,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * F11: a refund asked for a piece of a delivered fresh order, from the order's detail (the fresh
- * Mine's 我的订单): the reason chosen, the count typed (refunded at its price) and a photo of the
- * goods added from the album; then followed in the Mine's 售后 to its detail.
+ * Mine's 我的订单): the reason chosen, the count typed (refunded at its price) and two photos of the
+ * goods added from the album; then followed in the Mine's 售后 to its detail, which shows the two photos.
  */
 @RunWith(HostRunner.class)
 public class FreshRefundTest {
@@ -37,10 +43,14 @@ public class FreshRefundTest {
         Activity home = Fresh.store();
         File pictureDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         pictureDir.mkdirs();
-        Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(0xFFE9CFA6);
-        try (FileOutputStream out = new FileOutputStream(new File(pictureDir, "eggs.jpg"))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        // Two photos of the goods, each of its own colour.
+        int[] colours = {0xFFE9CFA6, 0xFF3366CC};
+        for (int i = 0; i < 2; i++) {
+            Bitmap photo = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+            photo.eraseColor(colours[i]);
+            try (FileOutputStream out = new FileOutputStream(new File(pictureDir, "eggs" + i + ".jpg"))) {
+                photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -64,16 +74,19 @@ public class FreshRefundTest {
         count.append("1");
         assertTrue(Phone.describe(refund), Phone.shows(refund, "¥29.90"));
 
-        Phone.tap(Phone.find(refund, R.id.ll_add_pic));
-        Activity choose = Fresh.next(home, 5000);
-        Phone.tap(choose, "从相册选择");
-        Activity album = Fresh.next(home, 5000);
-        ListView pictures = (ListView) Phone.find(album, "eggs.jpg").getParent();
-        pictures.performItemClick(Phone.find(album, "eggs.jpg"), 0, 0);
-        shadowOf(choose).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
-        Fresh.waitFor(500);
-        shadowOf(refund).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
-        Fresh.waitFor(1000);
+        for (int i = 0; i < 2; i++) {
+            Phone.tap(Phone.find(refund, R.id.ll_add_pic));
+            Activity choose = Fresh.next(home, 5000);
+            Phone.tap(choose, "从相册选择");
+            Activity album = Fresh.next(home, 5000);
+            View row = Phone.find(album, "eggs" + i + ".jpg");
+            ListView pictures = (ListView) row.getParent();
+            pictures.performItemClick(row, pictures.getPositionForView(row), 0);
+            shadowOf(choose).receiveResult(album.getIntent(), shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+            Fresh.waitFor(500);
+            shadowOf(refund).receiveResult(choose.getIntent(), shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+            Fresh.waitFor(1000);
+        }
 
         Phone.tap(refund, "提交申请");
         assertTrue(Fresh.until(() -> "申请退款中，请稍后".equals(ShadowToast.getTextOfLatestToast()), 5000));
@@ -96,5 +109,17 @@ public class FreshRefundTest {
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "少货/空包裹"));
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "订单编号：FO1001"));
         assertTrue(Phone.describe(afterSale), Phone.shows(afterSale, "支付方式：支付宝"));
+        // Its photos, loaded from the addresses the uploads answered, are the two sent, in their order.
+        ViewGroup photos = (ViewGroup) Phone.find(afterSale, R.id.flow_layout);
+        assertTrue(Phone.describe(afterSale), Fresh.until(() -> photos.getChildCount() == 2
+                && shows(photos.getChildAt(0), colours[0]) && shows(photos.getChildAt(1), colours[1]), 5000));
+    }
+
+    /** Whether the photo shows the colour (as near as a JPEG keeps it). */
+    private static boolean shows(View photo, int colour) {
+        Drawable shown = ((ImageView) photo).getDrawable();
+        int pixel = shown instanceof BitmapDrawable ? ((BitmapDrawable) shown).getBitmap().getPixel(10, 10) : 0;
+        return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 24;
     }
 }
