@@ -169,7 +169,7 @@ class UserRoutes {
         return bean;
     }
 
-    /** The Mine dashboard: the user's account, role and order counts by status. */
+    /** The Mine dashboard: the user's account, role, roles held (roleCodeList) and order counts by status. */
     static Object userInfo(Call c) {
         JsonObject u = c.requireUser();
         String phone = u.get("phoneNo").getAsString();
@@ -182,6 +182,7 @@ class UserRoutes {
         if (roleId != null) {
             out.add("roleCode", c.state.find("roles", "id", roleId).get("roleCode"));
         }
+        out.add("roleCodeList", u.get("roleCodeList"));
         out.add("appear", u.get("financeAppear"));
         out.add("open", u.get("financeOpen"));
         out.add("androidShowFinanceService", u.get("androidShowFinanceService"));

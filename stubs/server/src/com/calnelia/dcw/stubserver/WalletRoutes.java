@@ -246,11 +246,28 @@ class WalletRoutes {
                 waitPrincipal += money;
             }
         }
+        // A farmer's (FBC_FARMER) projects (their farmerPhone): the money of their cloud-buy records
+        // is held until the buy-back is done (SUCCESS), then it is his sales' money back.
+        double farmerFreeze = 0, farmerSaleBack = 0;
+        for (JsonElement p : c.state.filter(c.state.list("crowdProjects"), "farmerPhone", phone(c))) {
+            for (JsonElement e : c.state.filter(c.state.list("cloudInvests"), "projectId", p.getAsJsonObject().get("projectId").getAsString())) {
+                double money = Double.parseDouble(CrowdRoutes.investRecord(c.state, e.getAsJsonObject()).get("totalMoney").getAsString());
+                if ("SUCCESS".equals(e.getAsJsonObject().get("projectStatus").getAsString())) {
+                    farmerSaleBack += money;
+                } else {
+                    farmerFreeze += money;
+                }
+            }
+        }
+        double shopUsable = u.get("usableSum").getAsDouble();
+        double shopFrozen = u.get("accountSum").getAsDouble() - shopUsable;
         JsonObject out = new JsonObject();
-        out.add("accountSum", u.get("accountSum"));
-        out.add("shopAmount", u.get("usableSum"));
-        out.add("shopUsableAmount", u.get("usableSum"));
-        out.addProperty("shopFrozenAmount", u.get("accountSum").getAsDouble() - u.get("usableSum").getAsDouble());
+        out.addProperty("accountSum", shopUsable + shopFrozen + proUsable + proFrozen);
+        out.addProperty("shopAmount", shopUsable + shopFrozen);
+        out.addProperty("shopUsableAmount", shopUsable);
+        out.addProperty("shopFrozenAmount", shopFrozen);
+        out.addProperty("fbcFarmerFreeze", farmerFreeze);
+        out.addProperty("fbcFarmerSaleBack", farmerSaleBack);
         out.addProperty("proAmount", proUsable + proFrozen);
         out.addProperty("proUsableAmount", proUsable);
         out.addProperty("proFrozenAmount", proFrozen);
