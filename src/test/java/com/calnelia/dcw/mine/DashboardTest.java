@@ -24,7 +24,7 @@ public class DashboardTest {
         Phone.until(() -> Phone.texts(home).contains("张小农"), 5000);
         System.out.println("== " + Phone.describe(home));
         assertTrue(Phone.texts(home).toString(), Phone.texts(home).contains("张小农"));
-        assertEquals("L普通会员", ((TextView) home.findViewById(R.id.tv_level)).getText().toString());
+        assertEquals("L1", ((TextView) home.findViewById(R.id.tv_level)).getText().toString());
         // The seed holds one order waiting for payment and one waiting for receipt.
         TextView waitPayment = home.findViewById(R.id.tv_waitpayment);
         assertEquals(View.VISIBLE, waitPayment.getVisibility());

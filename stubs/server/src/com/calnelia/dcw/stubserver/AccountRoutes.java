@@ -200,7 +200,7 @@ class AccountRoutes {
         return out;
     }
 
-    /** A user registered now: no money, no role, an ordinary member. */
+    /** A user registered now: no money, no role, an ordinary member (level 1). */
     static JsonObject newUser(State st, String phone, String name, String passwordMd5) {
         JsonObject u = new JsonObject();
         u.addProperty("phoneNo", phone);
@@ -208,7 +208,7 @@ class AccountRoutes {
         u.addProperty("passwordMd5", passwordMd5);
         u.addProperty("headImg", "");
         u.addProperty("sex", "");
-        u.addProperty("gradeName", "普通会员");
+        u.addProperty("gradeName", "1");
         u.addProperty("accountSum", 0);
         u.addProperty("usableSum", 0);
         u.addProperty("financeAppear", false);
