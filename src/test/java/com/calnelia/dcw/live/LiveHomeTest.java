@@ -14,7 +14,7 @@ import java.util.List;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M1: the live page of home tab 0 lists the stand-in's lives; "更多" opens the paged list of lives on air. */
+/** M1: the live page of home tab 0 lists the stand-in's lives and its notices' start times; "更多" opens the paged list of lives on air. */
 @RunWith(HostRunner.class)
 public class LiveHomeTest {
 
@@ -24,6 +24,8 @@ public class LiveHomeTest {
         List<String> texts = Phone.texts(home);
         System.out.println("== " + Phone.describe(home));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("热门直播", "果园直播：现摘脐橙", "李大田")));
+        // The two notices' cards read their start times as 更多's list does (the stand-in's ms, formatted).
+        assertTrue(Phone.describe(home), Phone.shows(home, "06月02日 20:00开始") && Phone.shows(home, "01月05日 10:00开始"));
 
         Activity more = Live.open(home, Live.onLivePage(home, "更多"));
         System.out.println("== " + Phone.describe(more));

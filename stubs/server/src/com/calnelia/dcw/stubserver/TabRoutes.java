@@ -153,6 +153,14 @@ class TabRoutes {
             }
             lives = kept;
         }
+        // Each record as the server sends it (LiveRoutes.recordOut), as app/live/recordList does.
+        JsonArray sent = new JsonArray();
+        for (JsonElement e : lives) {
+            JsonObject live = e.getAsJsonObject().deepCopy();
+            live.add("liveRecordDTO", LiveRoutes.recordOut(live.getAsJsonObject("liveRecordDTO")));
+            sent.add(live);
+        }
+        lives = sent;
         JsonObject out = new JsonObject();
         out.add("hotLiveList", byStatus(lives, "LIVE"));
         out.add("noticeLiveList", byStatus(lives, "NOTICE"));
