@@ -1,6 +1,9 @@
 package com.calnelia.dcw.host;
 
 import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.State;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
@@ -86,8 +89,20 @@ public class HostRunner extends RobolectricTestRunner {
         locator.setAccessible(true);
         locator.set(null, null);
         // A new process: the IM stand-in holds none of the last test's rooms, messages or sign-in
-        // (Robolectric runs the @Resetter of its own shadows only, not of the host's).
-        sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.host.ShadowTIMManager")).getMethod("reset").invoke(null);
+        // (Robolectric runs the @Resetter of its own shadows only, not of the host's); it holds the
+        // room of each live the server stand-in has on air, made by its anchor (group id: the
+        // anchor room's stream id, owner: the anchor's IM account, the phone number).
+        Class<?> im = sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.host.ShadowTIMManager"));
+        im.getMethod("reset").invoke(null);
+        State state = HostServer.get().state;
+        for (JsonElement e : state.list("lives")) {
+            JsonObject live = e.getAsJsonObject();
+            if ("LIVE".equals(live.getAsJsonObject("liveRecordDTO").get("status").getAsString())) {
+                JsonObject anchor = state.find("anchors", "anchorId", live.getAsJsonObject("liveAnchorDTO").get("anchorId").getAsString());
+                im.getMethod("createRoom", String.class, String.class).invoke(null,
+                        anchor.getAsJsonObject("room").get("streamId").getAsString(), anchor.get("phoneNo").getAsString());
+            }
+        }
         // A new process: the Alipay stand-in answers unpaid until this test itself sets paid.
         sandbox.bootstrappedClass(Class.forName("com.alipay.sdk.app.PayTask")).getMethod("setPaid", boolean.class).invoke(null, false);
         super.beforeTest(sandbox, method, bootstrappedMethod);

@@ -21,8 +21,10 @@ public class ShadowTIMGroupManager {
         handler.post(() -> {
             if (ShadowTIMManager.loginUser().isEmpty()) {
                 callback.onError(6014, "not logged in");
+            } else if (ShadowTIMManager.owns(id, ShadowTIMManager.loginUser())) {
+                callback.onError(10025, "group id has been used, and the operator is the group owner");
             } else if (ShadowTIMManager.exists(id)) {
-                callback.onError(10025, "group id has been used");
+                callback.onError(10021, "group id has been used by others");
             } else {
                 ShadowTIMManager.createRoom(id, ShadowTIMManager.loginUser());
                 callback.onSuccess(id);

@@ -59,6 +59,7 @@ public class ShadowTIMManager {
     }
 
     private static final Map<String, Set<String>> rooms = new LinkedHashMap<>();
+    private static final Map<String, String> owners = new LinkedHashMap<>();
     private static final Map<String, List<RoomMessage>> history = new LinkedHashMap<>();
     private static final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private static boolean inited;
@@ -67,6 +68,7 @@ public class ShadowTIMManager {
     @Resetter
     public static void reset() {
         rooms.clear();
+        owners.clear();
         history.clear();
         listeners.clear();
         inited = false;
@@ -76,6 +78,7 @@ public class ShadowTIMManager {
     /** A room made by its owner (the anchor's phone creates it when the live starts). */
     public static void createRoom(String roomId, String owner) {
         rooms.computeIfAbsent(roomId, k -> new LinkedHashSet<>()).add(owner);
+        owners.putIfAbsent(roomId, owner);
         history.computeIfAbsent(roomId, k -> new ArrayList<>());
     }
 
@@ -96,6 +99,7 @@ public class ShadowTIMManager {
      */
     public static void dismissRoom(String roomId) {
         Set<String> members = rooms.remove(roomId);
+        owners.remove(roomId);
         if (members == null || !members.contains(loginUser)) {
             return;
         }
@@ -117,6 +121,10 @@ public class ShadowTIMManager {
 
     static boolean exists(String roomId) {
         return rooms.containsKey(roomId);
+    }
+
+    static boolean owns(String roomId, String user) {
+        return user.equals(owners.get(roomId));
     }
 
     static boolean join(String roomId) {

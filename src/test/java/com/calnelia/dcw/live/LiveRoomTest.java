@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -30,8 +31,6 @@ public class LiveRoomTest {
 
     @Test
     public void watchChatAndSeeGoods() {
-        // The anchor's phone opened the room's chat when the live started.
-        ShadowTIMManager.createRoom("s_an1", Live.ANCHOR_PHONE);
         Activity home = Live.home();
         Login.asSeededUser();
         Live.page(home, 2);
@@ -40,6 +39,8 @@ public class LiveRoomTest {
         System.out.println("== " + Phone.describe(room));
         assertEquals(HostServer.get().url() + "live/s_an1.flv", ShadowTXLivePlayer.playing());
         assertTrue(Phone.texts(room).contains("李大田"));
+        // The seeded live's chat (its anchor made it when the live started) is joined: no error shows.
+        assertFalse(Phone.describe(room), Phone.texts(room).contains("group not found"));
 
         Phone.tap(room, "说点什么...");
         ((EditText) Phone.find(room, R.id.et_input_message)).setText("橙子甜吗");

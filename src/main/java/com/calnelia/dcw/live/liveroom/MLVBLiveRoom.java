@@ -124,6 +124,12 @@ public class MLVBLiveRoom implements TIMMessageListener {
         TIMGroupManager.getInstance().createGroup(param, new TIMValueCallBack<String>() {
             @Override
             public void onError(int code, String desc) {
+                // 10025: the group id is taken by this user as its owner (the room of the anchor's
+                // earlier live), so the group is there to use.
+                if (code == 10025) {
+                    onSuccess(roomID);
+                    return;
+                }
                 callback.onError(code, desc);
             }
 
