@@ -36,15 +36,24 @@ public class SpellHomeTest {
         // Each card: its group's kind and discount (常规团 at 9折 and 8折).
         assertEquals("常规团 9折", tag(spell, "赣南脐橙"));
         assertEquals("常规团 8折", tag(spell, "散养土鸡"));
+        // Each card: the count grouped that its detail shows (the goods' sales, 640 and 150).
+        assertEquals("已团640件", shown(card(spell, "赣南脐橙").findViewById(R.id.tv_have_group)));
+        assertEquals("已团150件", shown(card(spell, "散养土鸡").findViewById(R.id.tv_have_group)));
     }
 
     /** The kind and discount a person sees on the card of these goods. */
     private static String tag(Activity spell, String goods) {
+        View card = card(spell, goods);
+        return shown(card.findViewById(R.id.tv_type)) + " " + shown(card.findViewById(R.id.tv_discount));
+    }
+
+    /** The card of these goods. */
+    private static View card(Activity spell, String goods) {
         View card = Phone.find(spell, goods);
         while (card.getId() != R.id.card_view) {
             card = (View) card.getParent();
         }
-        return shown(card.findViewById(R.id.tv_type)) + " " + shown(card.findViewById(R.id.tv_discount));
+        return card;
     }
 
     private static String shown(TextView view) {

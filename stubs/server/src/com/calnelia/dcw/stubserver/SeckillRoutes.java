@@ -51,7 +51,7 @@ class SeckillRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // Q3: the spell-group home's tabs, and its first page: bars, banners and zones of the group goods (at their group price, with the saving, the group's discount and kind).
+        // Q3: the spell-group home's tabs, and its first page: bars, banners and zones of the group goods (at their group price, with the saving, the group's discount and kind, and the count grouped that their detail shows).
         s.route("app/shopBuy/queryAppShopGroupTabBate", c -> StartRoutes.sortedBy(st.list("spellTabs"), "index"));
         s.route("app/shopBuy/queryAppShopGroupBate", c -> {
             JsonObject home = st.object("spellHome").deepCopy();
@@ -63,6 +63,7 @@ class SeckillRoutes {
                 g.addProperty("saveMoney", saveMoney(g, buy));
                 g.add("discount", buy.get("discount"));
                 g.add("businessType", buy.get("businessType"));
+                g.addProperty("groupedNum", g.get("sales").getAsString());
                 contents.add(g);
             }
             for (JsonElement z : home.getAsJsonArray("zones")) {
