@@ -10,6 +10,8 @@ import com.calnelia.dcw.host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -22,9 +24,15 @@ public class NewbornZoneTest {
     @Test
     public void zoneAndInviteRewards() {
         Activity home = Points.mine();
+        // The user has no order yet: new to the zone's group buys and goods.
+        Points.state().data.remove("orders");
         ARouter.getInstance().build("/me/sign/NewbornZoneMainActivity").navigation();
         Activity zone = Points.next(home);
         assertTrue(Phone.describe(zone), Phone.shows(zone, "新人礼包"));
+        // Opening the zone, the new user's scan of it is a point the stand-in keeps, with no failure toast.
+        assertTrue(Phone.until(() -> Phone.data().has("boxPoints"), 5000));
+        assertEquals("SCAN_INDEX", Phone.data().getAsJsonArray("boxPoints").get(0).getAsJsonObject().get("eventType").getAsString());
+        assertNotEquals("请求失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         // Below the header, as the page scrolls: the group buy, then the goods.
         android.support.v7.widget.RecyclerView page = zone.findViewById(R.id.recyclerView);
         assertTrue(page.getAdapter().getItemCount() + " rows, " + page.getChildCount() + " shown\n" + Phone.describe(zone),

@@ -162,6 +162,11 @@ class PointsRoutes {
             return zone;
         });
         s.route("app/subarea/newUser/index_item", c -> page(st.list("newUserGoods"), c));
+        // The zone's tracking points (activity and event type, signed), kept as sent.
+        s.route("data/box/point/save", c -> {
+            st.list("boxPoints").add(c.body);
+            return "";
+        });
         // Rewards for the users the asking user invited: their sum and their list, newest first.
         s.route("app/subarea/reward/sum", c -> {
             java.math.BigDecimal total = java.math.BigDecimal.ZERO;
