@@ -35,6 +35,9 @@ public class StartTest {
         StartApp.consent(splash);
         StartApp.guide(Phone.next(5000));
         Activity chooser = Phone.next(5000);
+        // Each card says its role.
+        assertEquals(R.id.rl_consumer, ((View) Phone.find(chooser, "消费者").getParent()).getId());
+        assertEquals(R.id.rl_farmer, ((View) Phone.find(chooser, "农场主").getParent()).getId());
         StartApp.identity(chooser, identity);
         Activity home = Phone.next(5000);
         assertTrue(home instanceof HomeActivity);
