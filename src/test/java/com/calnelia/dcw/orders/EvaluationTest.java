@@ -41,7 +41,6 @@ public class EvaluationTest {
         JsonObject e = st.find("evaluations", "detailOrderId", "d3");
         assertEquals("茶香清新，回甘明显", e.get("content").getAsString());
         assertEquals("4", e.get("score").getAsString());
-        assertEquals(1, e.getAsJsonArray("imgs").size());
         assertEquals("SUCCESS", st.find("orders", "id", "o3").get("status").getAsString());
         // Done orders are evaluated again from the list ("追加评价").
         ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 0).withBoolean("isFresh", false).navigation();
@@ -51,9 +50,18 @@ public class EvaluationTest {
         Activity append = Phone.next(5000);
         Phone.waitFor(500);
         ((EditText) append.findViewById(R.id.edit)).setText("喝了一个月，依然好喝");
+        Orders.pickPhoto(append);
         Phone.tap(append, "提交");
         Phone.until(append::isFinishing, 3000);
         assertEquals("喝了一个月，依然好喝", e.get("additionalComment").getAsString());
         assertEquals("2", st.filter(st.find("orders", "id", "o3").getAsJsonArray("details"), "id", "d3").get(0).getAsJsonObject().get("commentStatus").getAsString());
+        // The tea's 评价 tab: the evaluation's photo, the append's photo, the append's time after the purchase.
+        new com.calnelia.dcw.view.web.WebJsBridge(null, null).goGoodDetail("203");
+        Activity detail = Phone.next(5000);
+        Phone.until(() -> Phone.find(detail, "评价") != null, 5000);
+        Phone.tap(detail, "评价");
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.find(detail, "喝了一个月，依然好喝") != null, 5000));
+        assertTrue(Phone.find(detail, R.id.flow_layout) != null && Phone.find(detail, R.id.append_fl) != null);
+        assertTrue(Phone.describe(detail), ((android.widget.TextView) Phone.find(detail, R.id.tv_append_time)).getText().toString().matches("购买00时00分\\d\\d秒后追评"));
     }
 }

@@ -226,7 +226,7 @@ class OrderRoutes {
             e.addProperty("score", String.valueOf((c.intParam("goodsPackServiceScore", 5) + c.intParam("sendGoodSpeedScore", 5)
                     + c.intParam("senderServiceScore", 5)) / 3));
             e.addProperty("content", c.param("content"));
-            e.add("imgs", images(c, "img1", "img2", "img3"));
+            images(c, e, "img1", "img2", "img3");
             e.addProperty("createTime", System.currentTimeMillis());
             st.list("evaluations").add(e);
             d.addProperty("commentStatus", "1");
@@ -243,7 +243,8 @@ class OrderRoutes {
                 throw new ApiError("101", "该订单不能追加评价");
             }
             e.addProperty("additionalComment", c.param("additionalComment"));
-            e.add("appendImgs", images(c, "appendImg1", "appendImg2", "appendImg3"));
+            images(c, e, "appendImg1", "appendImg2", "appendImg3");
+            e.addProperty("updateTime", System.currentTimeMillis());
             d.addProperty("commentStatus", "2");
             return "";
         });
@@ -272,15 +273,13 @@ class OrderRoutes {
         return out;
     }
 
-    /** The non-empty image addresses among the parameters. */
-    static JsonArray images(Call c, String... names) {
-        JsonArray out = new JsonArray();
+    /** The non-empty image addresses among the parameters, kept under their names. */
+    static void images(Call c, JsonObject into, String... names) {
         for (String n : names) {
             if (c.param(n) != null && !c.param(n).isEmpty()) {
-                out.add(c.param(n));
+                into.addProperty(n, c.param(n));
             }
         }
-        return out;
     }
 
     static String phone(Call c) {
