@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F6: a fresh product put in the cart from its detail's single-buy dialog; the detail's cart badge counts it. */
+/** F6: a fresh product put in the cart from its detail's single-buy dialog; the detail's cart badge counts it; no more than its stock. */
 @RunWith(HostRunner.class)
 public class FreshAddToCartTest {
     @Test
@@ -32,6 +32,13 @@ public class FreshAddToCartTest {
         assertTrue(Phone.describe(dialog), Fresh.until(dialog::isFinishing, 5000));
         shadowOf(detail).receiveResult(dialog.getIntent(), shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
         assertTrue(Fresh.until(() -> "3".equals(badge.getText().toString()), 3000));
+        assertEquals(3, HostServer.get().state.find("freshCart", "freshBuySpecId", "101").get("counts").getAsInt());
+        // 98 more, past the stock of 100, are refused as the basket's + refuses them.
+        Phone.tap(Phone.find(detail, R.id.rl_single_buy));
+        Activity again = Fresh.next(home, 5000);
+        ((android.widget.EditText) again.findViewById(R.id.et_count_num)).setText("98");
+        Phone.tap(Phone.find(again, R.id.tv_add_cart));
+        assertTrue(Phone.toast(), Fresh.until(() -> "库存不足".equals(Phone.toast()), 5000));
         assertEquals(3, HostServer.get().state.find("freshCart", "freshBuySpecId", "101").get("counts").getAsInt());
     }
 }

@@ -518,20 +518,28 @@ class FreshRoutes {
             st.list("freshMemberCards").add(own);
             return own;
         });
-        // Adds counts of a spec to the user's fresh cart (one row per spec).
+        // Adds counts of a spec to the user's fresh cart (one row per spec), no more than its stock.
         s.route("fresh/shoppingCar/addShoppingCar", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();
             String spec = c.param("freshBuySpecId");
-            if (spec == null || st.find("freshGoods", "freshBuySpecId", spec) == null) {
+            JsonObject goods = spec == null ? null : st.find("freshGoods", "freshBuySpecId", spec);
+            if (goods == null) {
                 throw new ApiError("101", "商品不存在");
             }
             int counts = c.intParam("counts", 1);
+            int stock = goods.has("stock") ? goods.get("stock").getAsInt() : 100;
             for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", phone)) {
                 JsonObject row = e.getAsJsonObject();
                 if (row.get("freshBuySpecId").getAsString().equals(spec)) {
+                    if (row.get("counts").getAsInt() + counts > stock) {
+                        throw new ApiError("101", "库存不足");
+                    }
                     row.addProperty("counts", row.get("counts").getAsInt() + counts);
                     return String.valueOf(TabRoutes.basketNum(st, c.user()));
                 }
+            }
+            if (counts > stock) {
+                throw new ApiError("101", "库存不足");
             }
             // A cart row's id is a number, as the basket page's rows read it.
             long id = 1;
