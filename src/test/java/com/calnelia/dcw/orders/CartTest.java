@@ -25,18 +25,18 @@ public class CartTest {
         Bundle web = new Bundle();
         web.putBoolean("isWebJump", true);
         Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", web);
-        // The strict cart of the seeded user: 1 + 2 pieces (seed-orders.json "cart").
-        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共3件宝贝"));
-        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("五常大米") && Phone.texts(cart).contains("高山绿茶"));
+        // The strict cart of the seeded user: 2 pieces (seed-orders.json "cart"); its tea is an enterprise group buy, not here.
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共2件宝贝"));
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("五常大米") && !Phone.texts(cart).contains("高山绿茶"));
         assertTrue(Phone.describe(cart), Phone.find(cart, "刷新") == null && Phone.find(cart, "网络出问题了?") == null);
-        // Manage, all, delete, confirm: the stand-in's strict cart is empty, the enterprise row stays.
+        // Manage, all, delete, confirm: the stand-in's strict cart is empty, the enterprise rows stay.
         Phone.tap(cart, "管理");
         Phone.tap(cart, "全选");
         Phone.tap(cart.findViewById(R.id.tv_settle));
         Phone.tap(cart, "确定");
         Phone.waitFor(1500);
         assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共0件宝贝"));
-        assertEquals(1, HostServer.get().state.filter(HostServer.get().state.list("cart"), "userPhone", Login.PHONE).size());
+        assertEquals(2, HostServer.get().state.filter(HostServer.get().state.list("cart"), "userPhone", Login.PHONE).size());
         // The fresh cart: 2 pieces of the West Lake store's tomatoes (seed.json "freshCart").
         Phone.tap(cart, "菜场");
         Phone.waitFor(1500);

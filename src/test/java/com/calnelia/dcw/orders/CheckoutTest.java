@@ -28,9 +28,9 @@ public class CheckoutTest {
         Phone.tap(cart, "全选");
         Activity confirm = Orders.open(cart, "结算");
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderAct);
-        // 59.90 + 2 x 128.00
-        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "高山绿茶") && Phone.shows(confirm, "¥315.90"));
+        // 2 x 59.90
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "¥119.80"));
         // The shop header holds no stepper (- +).
-        assertFalse(((android.view.View) Phone.find(confirm, "商品清单：(共3件)").getParent()).findViewById(R.id.fl_reduce).isShown());
+        assertFalse(((android.view.View) Phone.find(confirm, "商品清单：(共2件)").getParent()).findViewById(R.id.fl_reduce).isShown());
     }
 }

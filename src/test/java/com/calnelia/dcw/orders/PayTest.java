@@ -32,17 +32,17 @@ public class PayTest {
         Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", web);
         Phone.tap(cart, "全选");
         Activity confirm = Orders.open(cart, "结算");
-        // 59.90 + 2 x 128.00, less the 15.00 of the one coupon these goods can use, chosen first.
-        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选新人券") && Phone.shows(confirm, "¥300.90"));
+        // 2 x 59.90, less the 15.00 of the one coupon these goods can use, chosen first.
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选新人券") && Phone.shows(confirm, "¥104.80"));
         // The coupon given up, then chosen again, by tapping its words.
         Activity choose = Orders.open(confirm, "严选新人券");
         Phone.tap(choose, "不使用优惠券");
         Phone.waitFor(1000);
-        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "您有1张优惠券可使用") && Phone.shows(confirm, "¥315.90"));
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "您有1张优惠券可使用") && Phone.shows(confirm, "¥119.80"));
         choose = Orders.open(confirm, "您有1张优惠券可使用");
         Phone.tap(choose, "使用");
         Phone.waitFor(1000);
-        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选新人券") && Phone.shows(confirm, "¥300.90"));
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选新人券") && Phone.shows(confirm, "¥104.80"));
         // The address tapped, the other one chosen by tapping it in the address list.
         Activity addresses = Orders.open(confirm, "浙江省杭州市西湖区文三路100号");
         Phone.tap(addresses, "江苏省南京市玄武区中山路8号");
@@ -57,10 +57,10 @@ public class PayTest {
         assertEquals("WAIT_PAYMENT", made.get("status").getAsString());
         assertEquals("alipay", made.get("payType").getAsString());
         assertEquals("江苏省南京市玄武区中山路8号", made.get("address").getAsString());
-        assertEquals(2, made.getAsJsonArray("details").size());
+        assertEquals(1, made.getAsJsonArray("details").size());
         assertEquals(15.0, made.get("discount").getAsDouble(), 0.001);
         assertTrue(st.find("userCoupons", "id", "501").get("used").getAsBoolean());
-        assertEquals(1, st.filter(st.list("cart"), "userPhone", Login.PHONE).size());
+        assertEquals(2, st.filter(st.list("cart"), "userPhone", Login.PHONE).size());
         // Unpaid: the app says so and shows the order list, where the order waits to be paid.
         assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         assertTrue(Phone.describe(list), list instanceof OrderListActivity3 && confirm.isFinishing());

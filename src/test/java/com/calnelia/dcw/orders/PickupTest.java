@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alipay.sdk.app.PayTask;
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -33,7 +34,8 @@ public class PickupTest {
         Bundle extras = new Bundle();
         extras.putString("jump_type", "enterprise_group");
         Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", extras);
-        Phone.tap(cart, "全选");
+        // The goods that can be picked up (not the tea beside them).
+        Phone.tap(((android.view.View) Phone.find(cart, "手工红薯粉").getParent().getParent()).findViewById(R.id.item_check));
         Activity confirm = Orders.open(cart, "结算");
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderDiffAct);
         Phone.tap(confirm, "到店自提");

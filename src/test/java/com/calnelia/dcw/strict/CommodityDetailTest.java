@@ -108,7 +108,7 @@ public class CommodityDetailTest {
 
     /**
      * E1: the tea, an enterprise group-buy goods (businessType 17), added from its detail, is in the enterprise cart
-     * its cart icon opens, beside the seeded row; the rice's opens the strict cart.
+     * its cart icon opens, on its seeded row; the rice's opens the strict cart, without the tea.
      */
     @Test
     public void opensTheCartOfItsKind() {
@@ -124,12 +124,13 @@ public class CommodityDetailTest {
         Activity cart = Phone.next(5000);
         assertTrue(Phone.describe(cart), Phone.shows(cart, "企业团购") && Phone.shows(cart, "手工红薯粉") && Phone.find(cart, "严选") == null);
         assertTrue(Phone.describe(cart), Phone.shows(cart, "高山绿茶"));
+        assertEquals(3, Strict.state().getAsJsonArray("cart").get(1).getAsJsonObject().get("counts").getAsInt());
         cart.onBackPressed();
         tea.onBackPressed();
         Activity rice = goods(home, "五常大米");
         Phone.tap(Phone.find(rice, R.id.iv_shop_car));
         Activity strict = Phone.next(5000);
-        assertTrue(Phone.describe(strict), Phone.shows(strict, "严选") && Phone.shows(strict, "高山绿茶") && Phone.find(strict, "企业团购") == null);
+        assertTrue(Phone.describe(strict), Phone.shows(strict, "严选") && Phone.find(strict, "高山绿茶") == null && Phone.find(strict, "企业团购") == null);
     }
 
     /** The detail page of a goods of the strict home, opened by its picture. */
