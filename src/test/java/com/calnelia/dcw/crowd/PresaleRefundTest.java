@@ -30,6 +30,12 @@ public class PresaleRefundTest {
         Activity apply = Crowd.open(records, Crowd.inRow(records, "黑猪肉礼盒", R.id.tv_confirm_refund));
         // c1: one share of p2 at its unit price 1999.
         assertTrue(Phone.describe(apply), Phone.shows(apply, "¥1999.0"));
+        // The picked photo's delete corner takes it away; then it is picked again.
+        Crowd.pickPhoto(apply, Phone.find(apply, "上传凭证"));
+        android.widget.ImageView corner = (android.widget.ImageView) Phone.find(apply, R.id.iv_delect);
+        assertTrue(Phone.describe(apply), corner != null && corner.getDrawable() != null);
+        Phone.tap(corner);
+        assertTrue(Phone.describe(apply), Phone.find(apply, R.id.iv_delect) == null && Phone.find(apply, R.id.image) == null);
         Crowd.pickPhoto(apply, Phone.find(apply, "上传凭证"));
         Phone.tap(apply, "提交申请");
         Phone.tap(apply, "确定");

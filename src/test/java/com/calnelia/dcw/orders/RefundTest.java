@@ -39,6 +39,8 @@ public class RefundTest {
         Phone.tap(refund, "提交申请");
         assertEquals("请先上传凭证!", ShadowToast.getTextOfLatestToast());
         Orders.pickPhoto(refund);
+        // The form's photo has no delete corner (its adapter never binds one).
+        assertTrue(Phone.describe(refund), Phone.find(refund, R.id.iv_delect) == null);
         Phone.tap(refund, "提交申请");
         Phone.tap(refund, "确定");
         Activity afterSale = Phone.next(5000);
