@@ -1,7 +1,17 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -15,6 +25,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.util.Base64;
@@ -25,9 +36,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * N7: the edited video published with a text, a tag, a friend called and a goods link: the cover
- * goes up, the video file is put to the storage stand-in with the token the server gave, and the
- * video is published; the player opens and shows it.
+ * N7: the edited video published with a text, a tag, a friend called, a goods link and a cover
+ * picked from its frames by a drag of the slider: the cover goes up, the video file is put to the
+ * storage stand-in with the token the server gave, and the video is published; the player opens
+ * and shows it, uncovered once the upload ends.
  */
 @RunWith(HostRunner.class)
 public class PublishVideoTest {
@@ -53,6 +65,25 @@ public class PublishVideoTest {
         Phone.tap(goods, "赣南脐橙礼盒");
         Phone.tap(goods, "确定");
         handBack(goods, publish);
+        // The cover: the video shows eight scenes, green first, then bluer; the slider dragged over the strip of its frames picks a later one.
+        long length = Record.played(Config.EDITED_FILE_PATH);
+        Bitmap[] scenes = new Bitmap[8];
+        for (int i = 0; i < 8; i++) {
+            scenes[i] = Bitmap.createBitmap(72, 128, Bitmap.Config.ARGB_8888);
+            scenes[i].eraseColor(Color.rgb(0, 255 - i * 30, i * 30));
+        }
+        for (long ms = 1; ms < length; ms++) {
+            ShadowMediaMetadataRetriever.addFrame(Config.EDITED_FILE_PATH, ms * 1000, scenes[(int) (ms * 8 / length)]);
+        }
+        Phone.tap(Phone.find(publish, R.id.iv_capture));
+        Activity covers = Phone.next(5000);
+        ViewGroup strip = covers.findViewById(R.id.ll_video_Frame);
+        assertTrue(Phone.describe(covers), Phone.until(() -> strip.getChildCount() == 8 && strip.getChildAt(7).getGlobalVisibleRect(new Rect()), 5000));
+        drag(covers.findViewById(R.id.rl_slideview), strip.getChildAt(5));
+        ImageView cover = covers.findViewById(R.id.iv_video);
+        assertTrue(Phone.until(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0) != Color.GREEN, 5000));
+        Phone.tap(covers, "确定");
+        handBack(covers, publish);
         int before = HostServer.get().state.list("videos").size();
         // The player binds the upload service; Android creates it.
         System.setProperty("robolectric.bindRealServices", "true");
@@ -88,6 +119,32 @@ public class PublishVideoTest {
         android.support.v4.view.ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         assertTrue(Phone.describe(player), Phone.until(() -> textsIn(pager).contains("今天收玉米"), 5000));
         assertTrue(pageStates(pager), Phone.shows(player, "今天收玉米@李大田"));
+        // The upload ended: its cover and progress fade away from over the new video.
+        for (int id : new int[]{R.id.iv_upload_cover, R.id.tv_upload_progress, R.id.pb_upload_progress}) {
+            View shown = player.findViewById(id);
+            assertTrue(Phone.until(() -> faded(shown), 5000));
+        }
+    }
+
+    /** A finger put on the view and drawn to the centre of the other, then lifted. */
+    private static void drag(View view, View to) {
+        Rect from = new Rect();
+        Rect at = new Rect();
+        assertTrue("not on the screen: " + view, view.getGlobalVisibleRect(from) && to.getGlobalVisibleRect(at));
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            float x = from.exactCenterX() + (at.exactCenterX() - from.exactCenterX()) * Math.min(i, 10) / 10;
+            MotionEvent event = MotionEvent.obtain(down, down + 16 * i, i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, x, from.exactCenterY(), 0);
+            event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        Phone.waitFor(300);
+    }
+
+    /** Whether the view, or a parent of it, has faded to nothing. */
+    private static boolean faded(View view) {
+        return view.getAlpha() == 0 || view.getParent() instanceof View && faded((View) view.getParent());
     }
 
     /** The picker finished: Android hands its result to the publish page. */

@@ -3,6 +3,7 @@ package com.calnelia.dcw.video;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,8 @@ public class VideoFeedTest {
         Activity player = Phone.next(5000);
         System.out.println("== " + Phone.describe(player));
         assertEquals("ShortVideoPlayActivity", player.getClass().getSimpleName());
+        // Nothing was published: no upload's progress over the video.
+        assertNull(Phone.find(player, R.id.pb_upload_progress));
         // 3 s of play: the wall clock and the player's clock pass together, as on a device.
         for (int i = 0; i < 3; i++) {
             Phone.waitFor(1000);
