@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P3: the profile from Mine's avatar: a new avatar from the album, nickname, sex, city, statement and birthday. */
+/** P3: the profile from Mine's avatar: nickname, a new avatar from the album, sex, city, statement and birthday. */
 @RunWith(HostRunner.class)
 public class ProfileTest {
 
@@ -51,28 +51,6 @@ public class ProfileTest {
         returnTo(profile, name);
         assertEquals("禾苗农人", ((TextView) profile.findViewById(R.id.set_name)).getText().toString());
         assertEquals("禾苗农人", user.get("userName").getAsString());
-
-        // Sex
-        Phone.tap(profile.findViewById(R.id.sex));
-        Activity sex = Phone.next(5000);
-        ((WheelPicker) sex.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1);
-        Phone.tap(sex, "确定");
-        returnTo(profile, sex);
-        Phone.waitFor(1000);
-        assertEquals("女", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
-        assertEquals("女", user.get("sex").getAsString());
-
-        // City: province, city, area from the stand-in's regions
-        Phone.tap(profile.findViewById(R.id.city));
-        Activity city = Phone.next(5000);
-        Phone.until(() -> Phone.find(city, "浙江省") != null, 3000);
-        Phone.tap(city, "浙江省");
-        Phone.until(() -> Phone.find(city, "杭州市") != null, 3000);
-        Phone.tap(city, "杭州市");
-        Phone.until(() -> Phone.find(city, "西湖区") != null, 3000);
-        Phone.tap(city, "西湖区");
-        assertTrue(city.isFinishing());
-        assertEquals("浙江省杭州市西湖区", ((TextView) profile.findViewById(R.id.set_city)).getText().toString());
 
         // Avatar: a photo chosen from the album, uploaded, set as the head image
         File album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
@@ -97,19 +75,47 @@ public class ProfileTest {
         assertTrue(head, head.contains("img/upload/"));
         assertEquals(head, user.get("headImg").getAsString());
 
-        // Statement: the one of the video center, saved, and read back when the profile opens again
+        // Sex
+        Phone.tap(profile.findViewById(R.id.sex));
+        Activity sex = Phone.next(5000);
+        ((WheelPicker) sex.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1);
+        Phone.tap(sex, "确定");
+        returnTo(profile, sex);
+        Phone.waitFor(1000);
+        assertEquals("女", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
+        assertEquals("女", user.get("sex").getAsString());
+
+        // City: province, city, area from the stand-in's regions
+        Phone.tap(profile.findViewById(R.id.city));
+        Activity city = Phone.next(5000);
+        Phone.until(() -> Phone.find(city, "浙江省") != null, 3000);
+        Phone.tap(city, "浙江省");
+        Phone.until(() -> Phone.find(city, "杭州市") != null, 3000);
+        Phone.tap(city, "杭州市");
+        Phone.until(() -> Phone.find(city, "西湖区") != null, 3000);
+        Phone.tap(city, "西湖区");
+        assertTrue(city.isFinishing());
+        assertEquals("浙江省杭州市西湖区", ((TextView) profile.findViewById(R.id.set_city)).getText().toString());
+        assertTrue(Phone.until(() -> user.has("location"), 3000));
+        assertEquals("浙江省杭州市西湖区", user.get("location").getAsString());
+
+        // Statement: the one of the video center, saved; all read back when the profile, left, opens again
         assertTrue(Phone.describe(profile), Phone.shows(profile, "种地的张小农"));
         Phone.tap(profile.findViewById(R.id.rl_statement));
         Activity statement = Phone.next(5000);
         ((EditText) statement.findViewById(R.id.edit)).setText("种地也拍视频");
         Phone.tap(statement, "保存");
         returnTo(profile, statement);
+        profile.onBackPressed();
+        assertTrue(profile.isFinishing());
         Phone.tap(home.findViewById(R.id.iv_avatar));
         Activity again = Phone.next(5000);
-        assertTrue(Phone.describe(again), Phone.shows(again, "种地也拍视频"));
+        for (String shown : new String[]{"种地也拍视频", "禾苗农人", "女", "浙江省杭州市西湖区"}) {
+            assertTrue(shown + "\n" + Phone.describe(again), Phone.shows(again, shown));
+        }
 
         // Birthday, kept on the phone
-        Phone.tap(profile.findViewById(R.id.birth));
+        Phone.tap(again.findViewById(R.id.birth));
         Activity birth = Phone.next(5000);
         Phone.tap(birth, "确定");
         assertTrue(birth.isFinishing());

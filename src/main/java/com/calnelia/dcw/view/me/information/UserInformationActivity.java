@@ -91,7 +91,6 @@ public class UserInformationActivity extends BaseActivity {
     private static final int REQUEST_CODE_IMAGE=1;
 
     private UserBean userInfo;
-    String userId;
     private HashMap<String, Region> regionMap = new HashMap<>();
     String draftValue;
 
@@ -107,7 +106,7 @@ public class UserInformationActivity extends BaseActivity {
         pictureUploader=new ApiRepository();
         userInfoRepository=new AccountLoader();
         userDescRepository=new VideoMusicLoader();
-        // The cached user is read once at this point. updateIcon later edits this same object and
+        // The cached user as the screen opens. updateIcon reads it again before it edits it and
         // writes it back under the same key.
         userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         String registrationID = JPushInterface.getRegistrationID(getApplicationContext());
@@ -329,8 +328,9 @@ public class UserInformationActivity extends BaseActivity {
             address.append(regionMap.get("area").regionName);
         }
         mSetCity.setText(address.toString());
-        // Stored under "region" so onResume shows the same text again.
+        // Stored under "region" so onResume shows the same text again, and sent with the cached sex.
         Hawk.put("region", address.toString());
+        updateSex((String) Hawk.get("sex"));
     }
 
     /**
@@ -377,10 +377,11 @@ public class UserInformationActivity extends BaseActivity {
         }
     }
     private void updateSex(String sex) {
-        RxHelper.toSubscribe(userInfoRepository.changePhone(sex,userId), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(userInfoRepository.changePhone(sex,(String) Hawk.get("region")), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object t) {
-                mSetSex.setText(sex);
+                Hawk.put("sex", sex);
+                mSetSex.setText((String) Hawk.get("sex", "未设置"));
                 ToastUtils.showNormalShort(getActivity(), "更新信息成功");
             }
         }, true);
@@ -411,6 +412,7 @@ public class UserInformationActivity extends BaseActivity {
             protected void _onNext(Object t) {
                 GlideHelper.getInstance().loadImageCircle(UserInformationActivity.this, imageUrl, mHeaderIcon);
                 //更新缓存中的头像
+                userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if(userInfo!=null) {
                     if (userInfo.userInfoDTO != null) {
                         userInfo.userInfoDTO.headImg = imageUrl;
