@@ -22,6 +22,9 @@ public class UMShareAPI {
 
     private static UMShareAPI instance;
 
+    /** Marks U-Share 7.1.0 and later, which Umeng's common SDK (9.3.x and later) looks for as it starts. */
+    private static boolean isZyb;
+
     /** The platforms whose app a test has put on the phone, with the profile of the account signed in. */
     private static final Map<SHARE_MEDIA, Map<String, String>> signedIn = new HashMap<>();
 

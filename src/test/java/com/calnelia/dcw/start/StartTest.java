@@ -18,6 +18,7 @@ import com.google.gson.JsonPrimitive;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,17 +42,20 @@ public class StartTest {
         return home;
     }
 
-    /** A1: a first start asks for consent, counts down and opens the guide; a later start shows the launch ad the first cached, whose skip box leads home. */
+    /** A1: a first start asks for consent (友盟 agreed: Umeng's SDK starts, with no toast of its own), counts down and opens the guide; a later start shows the launch ad the first cached, whose skip box leads home. */
     @Test
     public void a1_firstStartConsentsThenGuide_laterStartShowsAdThenHome() {
         Activity splash = StartApp.launch();
         assertTrue(Phone.texts(splash).contains("隐私条款"));
-        StartApp.consent(splash);
+        Phone.tap(splash, "我同意");
+        Phone.tap(splash, "友盟");
+        Phone.tap(Phone.find(splash, R.id.tv_confirm));
         Activity guide = Phone.next(5000);
         assertTrue(guide instanceof GuideActivity2);
         StartApp.guide(guide);
         StartApp.identity(Phone.next(5000), R.id.rl_consumer);
         assertTrue(Phone.next(5000) instanceof HomeActivity);
+        assertEquals(ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount());
 
         Activity splash2 = StartApp.launch();
         Activity later = Phone.next(5000);
