@@ -381,7 +381,7 @@ public class UserInformationActivity extends BaseActivity {
             @Override
             protected void _onNext(Object t) {
                 Hawk.put("sex", sex);
-                mSetSex.setText((String) Hawk.get("sex", "未设置"));
+                mSetSex.setText(sex);
                 ToastUtils.showNormalShort(getActivity(), "更新信息成功");
             }
         }, true);
