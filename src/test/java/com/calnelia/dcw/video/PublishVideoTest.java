@@ -139,7 +139,6 @@ public class PublishVideoTest {
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
-        Phone.waitFor(300);
     }
 
     /** Whether the view, or a parent of it, has faded to nothing. */
