@@ -527,19 +527,18 @@ class FreshRoutes {
                 throw new ApiError("101", "商品不存在");
             }
             int counts = c.intParam("counts", 1);
-            int stock = goods.has("stock") ? goods.get("stock").getAsInt() : 100;
+            JsonObject own = null;
             for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", phone)) {
-                JsonObject row = e.getAsJsonObject();
-                if (row.get("freshBuySpecId").getAsString().equals(spec)) {
-                    if (row.get("counts").getAsInt() + counts > stock) {
-                        throw new ApiError("101", "库存不足");
-                    }
-                    row.addProperty("counts", row.get("counts").getAsInt() + counts);
-                    return String.valueOf(TabRoutes.basketNum(st, c.user()));
+                if (e.getAsJsonObject().get("freshBuySpecId").getAsString().equals(spec)) {
+                    own = e.getAsJsonObject();
                 }
             }
-            if (counts > stock) {
+            if ((own == null ? 0 : own.get("counts").getAsInt()) + counts > stock(goods)) {
                 throw new ApiError("101", "库存不足");
+            }
+            if (own != null) {
+                own.addProperty("counts", own.get("counts").getAsInt() + counts);
+                return String.valueOf(TabRoutes.basketNum(st, c.user()));
             }
             // A cart row's id is a number, as the basket page's rows read it.
             long id = 1;
@@ -563,7 +562,7 @@ class FreshRoutes {
                 throw new ApiError("101", "商品不存在");
             }
             int counts = c.intParam("counts", 1);
-            if (counts > (goods.has("stock") ? goods.get("stock").getAsInt() : 100)) {
+            if (counts > stock(goods)) {
                 throw new ApiError("101", "库存不足");
             }
             for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", phone)) {
@@ -590,6 +589,11 @@ class FreshRoutes {
             out.addProperty("startingPrice", st.object("freshDelivery").get("startingPrice").getAsString());
             return out;
         });
+    }
+
+    /** A goods' stock: its own, else 100. */
+    static int stock(JsonObject goods) {
+        return goods.has("stock") ? goods.get("stock").getAsInt() : 100;
     }
 
     /**
@@ -718,7 +722,7 @@ class FreshRoutes {
         JsonObject stock = new JsonObject();
         stock.addProperty("buySpecId", specId);
         stock.addProperty("buyMainId", mainId);
-        stock.addProperty("stock", goods.has("stock") ? goods.get("stock").getAsInt() : 100);
+        stock.addProperty("stock", stock(goods));
         stock.addProperty("sales", goods.has("sales") ? goods.get("sales").getAsInt() : 0);
         JsonObject specDto = new JsonObject();
         specDto.add("freshBuySpec", buySpec);
@@ -792,7 +796,7 @@ class FreshRoutes {
         spec.add("price", group.get("price"));
         spec.add("specPrice", goods.get("salePrice"));
         spec.add("marketPrice", goods.get("originalPrice"));
-        spec.addProperty("stock", goods.has("stock") ? goods.get("stock").getAsInt() : 100);
+        spec.addProperty("stock", stock(goods));
         JsonArray specs = new JsonArray();
         specs.add(spec);
         JsonObject commodity = new JsonObject();
