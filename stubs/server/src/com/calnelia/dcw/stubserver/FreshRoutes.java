@@ -522,10 +522,7 @@ class FreshRoutes {
         s.route("fresh/shoppingCar/addShoppingCar", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();
             String spec = c.param("freshBuySpecId");
-            JsonObject goods = spec == null ? null : st.find("freshGoods", "freshBuySpecId", spec);
-            if (goods == null) {
-                throw new ApiError("101", "商品不存在");
-            }
+            JsonObject goods = goodsOfSpec(st, spec);
             int counts = c.intParam("counts", 1);
             JsonObject own = null;
             for (JsonElement e : st.filter(st.list("freshCart"), "userPhone", phone)) {
@@ -557,10 +554,7 @@ class FreshRoutes {
         s.route("fresh/shoppingCar/updateShoppingCar", c -> {
             String phone = c.requireUser().get("phoneNo").getAsString();
             String spec = c.param("freshBuySpecId");
-            JsonObject goods = spec == null ? null : st.find("freshGoods", "freshBuySpecId", spec);
-            if (goods == null) {
-                throw new ApiError("101", "商品不存在");
-            }
+            JsonObject goods = goodsOfSpec(st, spec);
             int counts = c.intParam("counts", 1);
             if (counts > stock(goods)) {
                 throw new ApiError("101", "库存不足");
@@ -589,6 +583,15 @@ class FreshRoutes {
             out.addProperty("startingPrice", st.object("freshDelivery").get("startingPrice").getAsString());
             return out;
         });
+    }
+
+    /** The goods of a spec, else the error 商品不存在. */
+    static JsonObject goodsOfSpec(State st, String spec) {
+        JsonObject goods = spec == null ? null : st.find("freshGoods", "freshBuySpecId", spec);
+        if (goods == null) {
+            throw new ApiError("101", "商品不存在");
+        }
+        return goods;
     }
 
     /** A goods' stock: its own, else 100. */
@@ -843,10 +846,7 @@ class FreshRoutes {
         double total = 0;
         for (JsonElement e : c.body.getAsJsonArray("goods")) {
             JsonObject want = e.getAsJsonObject();
-            JsonObject goods = st.find("freshGoods", "freshBuySpecId", want.get("freshBuySpecId").getAsString());
-            if (goods == null) {
-                throw new ApiError("101", "商品不存在");
-            }
+            JsonObject goods = goodsOfSpec(st, want.get("freshBuySpecId").getAsString());
             double price = goods.get("salePrice").getAsDouble();
             if (group != null) {
                 price = group.get("price").getAsDouble();
