@@ -23,6 +23,7 @@ import com.orhanobut.hawk.Hawk;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P3: the profile from Mine's avatar: nickname, a new avatar from the album, sex, city, statement and birthday. */
+/** P3: the profile from Mine's avatar: nickname, a new avatar from the album, city (before any sex), sex, statement and birthday. */
 @RunWith(HostRunner.class)
 public class ProfileTest {
 
@@ -75,16 +76,6 @@ public class ProfileTest {
         assertTrue(head, head.contains("img/upload/"));
         assertEquals(head, user.get("headImg").getAsString());
 
-        // Sex
-        Phone.tap(profile.findViewById(R.id.sex));
-        Activity sex = Phone.next(5000);
-        ((WheelPicker) sex.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1);
-        Phone.tap(sex, "确定");
-        returnTo(profile, sex);
-        Phone.waitFor(1000);
-        assertEquals("女", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
-        assertEquals("女", user.get("sex").getAsString());
-
         // City: province, city, area from the stand-in's regions
         Phone.tap(profile.findViewById(R.id.city));
         Activity city = Phone.next(5000);
@@ -98,6 +89,19 @@ public class ProfileTest {
         assertEquals("浙江省杭州市西湖区", ((TextView) profile.findViewById(R.id.set_city)).getText().toString());
         assertTrue(Phone.until(() -> user.has("location"), 3000));
         assertEquals("浙江省杭州市西湖区", user.get("location").getAsString());
+        // No sex set yet: the row keeps reading 未设置 once the city is taken
+        assertTrue(Phone.until(() -> "更新信息成功".equals(ShadowToast.getTextOfLatestToast()), 3000));
+        assertEquals("未设置", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
+
+        // Sex
+        Phone.tap(profile.findViewById(R.id.sex));
+        Activity sex = Phone.next(5000);
+        ((WheelPicker) sex.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1);
+        Phone.tap(sex, "确定");
+        returnTo(profile, sex);
+        Phone.waitFor(1000);
+        assertEquals("女", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
+        assertEquals("女", user.get("sex").getAsString());
 
         // Statement: the one of the video center, saved; all read back when the profile, left, opens again
         assertTrue(Phone.describe(profile), Phone.shows(profile, "种地的张小农"));

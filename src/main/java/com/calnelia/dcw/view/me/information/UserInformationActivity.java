@@ -380,8 +380,10 @@ public class UserInformationActivity extends BaseActivity {
         RxHelper.toSubscribe(userInfoRepository.changePhone(sex,(String) Hawk.get("region")), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object t) {
-                Hawk.put("sex", sex);
-                mSetSex.setText(sex);
+                if (sex != null) {
+                    Hawk.put("sex", sex);
+                    mSetSex.setText(sex);
+                }
                 ToastUtils.showNormalShort(getActivity(), "更新信息成功");
             }
         }, true);
