@@ -71,9 +71,8 @@ public class ProfileTest {
         // The sheet slides out before it closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         returnTo(profile, chooser);
-        Phone.waitFor(1500);
+        assertTrue(Phone.until(() -> String.valueOf(((UserBean) Hawk.get(Login.USER_KEY)).userInfoDTO.headImg).contains("img/upload/"), 5000));
         String head = ((UserBean) Hawk.get(Login.USER_KEY)).userInfoDTO.headImg;
-        assertTrue(head, head.contains("img/upload/"));
         assertEquals(head, user.get("headImg").getAsString());
 
         // City: province, city, area from the stand-in's regions
@@ -99,8 +98,7 @@ public class ProfileTest {
         ((WheelPicker) sex.findViewById(R.id.wheel_picker)).setSelectedItemPosition(1);
         Phone.tap(sex, "确定");
         returnTo(profile, sex);
-        Phone.waitFor(1000);
-        assertEquals("女", ((TextView) profile.findViewById(R.id.set_sex)).getText().toString());
+        assertTrue(Phone.until(() -> "女".equals(((TextView) profile.findViewById(R.id.set_sex)).getText().toString()), 3000));
         assertEquals("女", user.get("sex").getAsString());
 
         // Statement: the one of the video center, saved; all read back when the profile, left, opens again
