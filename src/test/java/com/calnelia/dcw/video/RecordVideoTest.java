@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -22,20 +23,22 @@ import com.calnelia.dcw.view.main.video.edit.VideoEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.IntPredicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N5: a 6 s section recorded and finished: the recorded file opens in the video editor; a photo picked to compose one. */
+/** N5: a 6 s section recorded and finished: the recorded file opens in the video editor; a photo picked to compose one; two clips composed and edited. */
 @RunWith(HostRunner.class)
 public class RecordVideoTest {
 
-    /** The phone's media store: the one photo the phone holds. */
-    public static class Photos extends ContentProvider {
-        static String path;
+    /** The phone's media store: the photos or videos the phone holds, numbered from 1. */
+    public static class Media extends ContentProvider {
+        static String[] paths;
 
         @Override
         public boolean onCreate() {
@@ -44,9 +47,11 @@ public class RecordVideoTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor photos = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            photos.addRow(new Object[]{path});
-            return photos;
+            MatrixCursor media = new MatrixCursor(projection);
+            for (int i = 0; i < paths.length; i++) {
+                media.newRow().add(MediaStore.MediaColumns._ID, i + 1L).add(MediaStore.MediaColumns.DATA, paths[i]);
+            }
+            return media;
         }
 
         @Override
@@ -77,8 +82,8 @@ public class RecordVideoTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Photos.path = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Photos.class, MediaStore.AUTHORITY);
+        Media.paths = new String[]{photo.getAbsolutePath()};
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
         Activity recorder = Record.recorder();
         Phone.tap(recorder, "上传");
         Activity choose = Phone.next(5000);
@@ -89,6 +94,39 @@ public class RecordVideoTest {
         assertTrue(Phone.describe(compose), Phone.until(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getGlobalVisibleRect(new Rect()), 5000));
         Phone.tap(photos.getChildAt(0));
         assertTrue(Phone.describe(compose), Phone.until(() -> picked.getChildCount() == 1 && picked.getChildAt(0).getGlobalVisibleRect(new Rect()), 5000));
+    }
+
+    @Test
+    public void clipsComposedToEdit() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        Media.paths = new String[]{new File(dcim, "VID_20200601_100000.mp4").getPath(), new File(dcim, "VID_20200601_101000.mp4").getPath()};
+        for (String clip : Media.paths) {
+            new FileOutputStream(clip).close();
+            ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Activity recorder = Record.recorder();
+        Phone.tap(recorder, "上传");
+        Activity choose = Phone.next(5000);
+        Phone.tap(Phone.find(choose, R.id.tv_video));
+        Activity compose = Phone.next(5000);
+        RecyclerView clips = compose.findViewById(R.id.content_rv);
+        RecyclerView picked = compose.findViewById(R.id.pick_rv);
+        assertTrue(Phone.describe(compose), Phone.until(() -> clips.getChildCount() == 2, 5000));
+        Phone.tap(clips.getChildAt(0));
+        Phone.tap(clips.getChildAt(1));
+        IntPredicate shown = at -> picked.findViewHolderForAdapterPosition(at) != null
+                && picked.findViewHolderForAdapterPosition(at).itemView.getGlobalVisibleRect(new Rect());
+        assertTrue(Phone.describe(compose), Phone.until(() -> shown.test(1), 5000));
+        assertTrue(Phone.swipe(picked, -1, 0) && shown.test(0));
+        Phone.tap(compose, "下一步");
+        assertEquals(8000, Record.played(Config.COMPOSE_FILE_PATH));
+        Activity trim = Phone.next(5000);
+        Phone.tap(trim, "下一步");
+        Activity editor = Phone.next(5000);
+        assertTrue(String.valueOf(editor), editor instanceof VideoEditActivity);
+        assertEquals(Config.COMPOSE_FILE_PATH, editor.getIntent().getStringExtra("filePath"));
     }
 
     @Test

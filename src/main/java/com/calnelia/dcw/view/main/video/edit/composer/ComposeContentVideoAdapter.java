@@ -20,7 +20,7 @@ import com.calnelia.framework.utils.SysUtils;
  * Shows one thumbnail per VideoBean. VideoComposerFragment uses this adapter for both the
  * selectable grid and the strip of picked videos.
  */
-public class ComposeContentVideoAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
+public class ComposeContentVideoAdapter extends BaseQuickAdapter<VideoBean, ComposeContentVideoAdapter.ViewHolder> {
 
 	private Context context;
 	protected FileManager fileManager;
@@ -32,8 +32,8 @@ public class ComposeContentVideoAdapter extends BaseQuickAdapter<VideoBean, Base
 	}
 
 	@Override
-	protected void convert(BaseViewHolder helper, VideoBean item) {
-		bindThumbnail((ViewHolder) helper, item);
+	protected void convert(ViewHolder helper, VideoBean item) {
+		bindThumbnail(helper, item);
 	}
 
 	protected void bindThumbnail(ViewHolder viewHolder, VideoBean data) {
