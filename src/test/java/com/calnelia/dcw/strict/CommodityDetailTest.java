@@ -108,7 +108,7 @@ public class CommodityDetailTest {
 
     /**
      * E1: the tea, an enterprise group-buy goods (businessType 17), added from its detail, is in the enterprise cart
-     * its cart icon opens, on its seeded row; the rice's opens the strict cart, without the tea.
+     * its cart icon opens, on its seeded row, and so are the noodles; the rice's opens the strict cart, without either.
      */
     @Test
     public void opensTheCartOfItsKind() {
@@ -127,10 +127,19 @@ public class CommodityDetailTest {
         assertEquals(3, Strict.state().getAsJsonArray("cart").get(1).getAsJsonObject().get("counts").getAsInt());
         cart.onBackPressed();
         tea.onBackPressed();
+        // The noodles, also an enterprise group buy, added from their detail: on their seeded enterprise row only.
+        Activity noodles = goods(home, "手工红薯粉");
+        Phone.tap(noodles, "加入购物车");
+        spec = Phone.next(5000);
+        Phone.tap(spec, "1kg");
+        Phone.tap(spec, "确定");
+        assertTrue(Phone.until(() -> Strict.state().getAsJsonArray("cart").get(2).getAsJsonObject().get("counts").getAsInt() == 4, 5000));
+        noodles.onBackPressed();
         Activity rice = goods(home, "五常大米");
         Phone.tap(Phone.find(rice, R.id.iv_shop_car));
         Activity strict = Phone.next(5000);
         assertTrue(Phone.describe(strict), Phone.shows(strict, "严选") && Phone.find(strict, "高山绿茶") == null && Phone.find(strict, "企业团购") == null);
+        assertTrue(Phone.describe(strict), Phone.find(strict, "手工红薯粉") == null);
     }
 
     /** The detail page of a goods of the strict home, opened by its picture. */
