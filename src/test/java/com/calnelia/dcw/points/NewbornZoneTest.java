@@ -1,6 +1,7 @@
 package com.calnelia.dcw.points;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
@@ -37,6 +38,10 @@ public class NewbornZoneTest {
         android.support.v7.widget.RecyclerView page = zone.findViewById(R.id.recyclerView);
         assertTrue(page.getAdapter().getItemCount() + " rows, " + page.getChildCount() + " shown\n" + Phone.describe(zone),
                 Phone.shows(zone, "新人1元拼鸡蛋"));
+        // The egg at the new-user price its name promises.
+        android.view.View egg = (android.view.View) Phone.find(zone, "新人1元拼鸡蛋").getParent();
+        TextView desc = egg.findViewById(R.id.tv_desc), price = egg.findViewById(R.id.tv_price);
+        assertTrue(Phone.describe(zone), Phone.reveal(price) && "新人专享价".equals(desc.getText().toString()) && "1.00元".equals(price.getText().toString()));
         assertTrue(Phone.describe(zone), Phone.shows(zone, "新人专享大米"));
         Activity rewards = Points.open(zone, "邀请记录");
         // Two users accepted the seeded user's invitation, 5 yuan each.
