@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G11: the delivered pickup of a settled project, 申请退款 with a photo, then the refund in 售后服务 and its detail. */
+/** G11: the delivered pickup of a settled project, 申请退款 with two photos, then the refund in 售后服务 and its detail. */
 @RunWith(HostRunner.class)
 public class PresaleRefundTest {
 
@@ -37,6 +37,9 @@ public class PresaleRefundTest {
         Phone.tap(corner);
         assertTrue(Phone.describe(apply), Phone.find(apply, R.id.iv_delect) == null && Phone.find(apply, R.id.image) == null);
         Crowd.pickPhoto(apply, Phone.find(apply, "上传凭证"));
+        // A second photo, by the add tile that now follows the first.
+        android.view.ViewGroup photos = (android.view.ViewGroup) Phone.find(apply, R.id.recyclerView);
+        Crowd.pickPhoto(apply, photos.getChildAt(photos.getChildCount() - 1));
         Phone.tap(apply, "提交申请");
         Phone.tap(apply, "确定");
         Activity after = Phone.next(5000);
@@ -45,6 +48,9 @@ public class PresaleRefundTest {
         assertEquals("c1", refund.get("pickupId").getAsString());
         assertEquals(1, refund.get("refundNum").getAsInt());
         assertEquals(1999.0, refund.get("refundAmount").getAsDouble(), 0.001);
+        // Both photos are kept as its proofs.
+        com.google.gson.JsonArray proofs = refund.getAsJsonArray("refundImg");
+        assertTrue(refund.toString(), proofs.size() == 2 && !proofs.get(0).equals(proofs.get(1)));
         assertEquals("REFUND", Crowd.record("pickups", "id", "c1").get("status").getAsString());
         Activity detail = Crowd.open(after, "黑猪肉礼盒");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "¥1999.00"));

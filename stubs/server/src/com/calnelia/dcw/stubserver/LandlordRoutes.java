@@ -130,7 +130,7 @@ class LandlordRoutes {
             out.addProperty("deliveryType", c.param("deliveryType"));
             return out;
         });
-        // Asking a refund of some of a delivered pickup's shares, with a proof image: it waits for review.
+        // Asking a refund of some of a delivered pickup's shares, with proof images (each a refundImg): it waits for review.
         s.route("cloudBuy/store/refund", c -> {
             JsonObject pickup = delivered(c);
             int count = c.intParam("refundNum", 0);
@@ -153,7 +153,7 @@ class LandlordRoutes {
             refund.add("pickupId", pickup.get("id"));
             refund.addProperty("refundNum", count);
             refund.addProperty("refundAmount", amount);
-            refund.addProperty("refundImg", c.param("refundImg"));
+            refund.add("refundImg", StubServer.GSON.toJsonTree(c.params("refundImg")));
             refund.addProperty("refundReason", c.param("refundReason"));
             refund.addProperty("refundDescription", c.param("refundDescription"));
             refund.addProperty("refundType", c.param("refundType"));

@@ -58,6 +58,8 @@ public class StubServer {
         public final State state;
         /** The parts of a multipart body by name. */
         public final Map<String, byte[]> parts = new HashMap<>();
+        /** Every value of each query and form field, in the order sent (an array field repeats its name). */
+        public final Map<String, java.util.List<String>> values = new HashMap<>();
 
         Call(String method, String path, Map<String, String> params, JsonObject body, String tokenId, State state) {
             this.method = method;
@@ -78,6 +80,11 @@ public class StubServer {
                 return e.isJsonPrimitive() ? e.getAsString() : e.toString();
             }
             return null;
+        }
+
+        /** Every value of a query or form field, in the order sent; empty when it is not sent. */
+        public java.util.List<String> params(String name) {
+            return values.getOrDefault(name, java.util.List.of());
         }
 
         public int intParam(String name, int def) {
@@ -257,7 +264,8 @@ public class StubServer {
                 send(ex, 404, "{\"status\":false,\"errorCode\":\"404\",\"errorMessage\":\"Not Found\"}");
                 return;
             }
-            parseForm(ex.getRequestURI().getRawQuery(), params);
+            Map<String, java.util.List<String>> values = new HashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params, values);
             byte[] bytes = readAll(ex.getRequestBody());
             String raw = new String(bytes, StandardCharsets.UTF_8);
             JsonObject body = null;
@@ -265,7 +273,7 @@ public class StubServer {
             if (raw.trim().startsWith("{")) {
                 body = JsonParser.parseString(raw).getAsJsonObject();
             } else if (type.contains("x-www-form-urlencoded")) {
-                parseForm(raw, params);
+                parseForm(raw, params, values);
             }
             // The app's client sends the device's push id as a header on every request.
             String paramId = ex.getRequestHeaders().getFirst("paramId");
@@ -284,6 +292,7 @@ public class StubServer {
                         throw new ApiError("1001", "token失效");
                     }
                     Call call = new Call(ex.getRequestMethod(), path, params, body, token, state);
+                    call.values.putAll(values);
                     if (type.contains("multipart/form-data")) {
                         VideoRoutes.multipart(bytes, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), call.parts);
                     }
@@ -314,7 +323,8 @@ public class StubServer {
         }
     }
 
-    private static void parseForm(String raw, Map<String, String> into) {
+    /** The fields of a query or form: the last value of each into {@code into}, every value into {@code all}. */
+    private static void parseForm(String raw, Map<String, String> into, Map<String, java.util.List<String>> all) {
         if (raw == null || raw.isEmpty()) {
             return;
         }
@@ -322,7 +332,9 @@ public class StubServer {
             int eq = pair.indexOf('=');
             String k = eq < 0 ? pair : pair.substring(0, eq);
             String v = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+            String name = URLDecoder.decode(k, StandardCharsets.UTF_8);
+            into.put(name, URLDecoder.decode(v, StandardCharsets.UTF_8));
+            all.computeIfAbsent(name, n -> new java.util.ArrayList<>()).add(into.get(name));
         }
     }
 
@@ -355,7 +367,7 @@ public class StubServer {
         g.fillRect(0, 0, 64, 64);
         g.dispose();
         Map<String, String> query = new HashMap<>();
-        parseForm(ex.getRequestURI().getRawQuery(), query);
+        parseForm(ex.getRequestURI().getRawQuery(), query, new HashMap<>());
         if (query.containsKey("text")) {
             try {
                 com.google.zxing.common.BitMatrix code = new com.google.zxing.qrcode.QRCodeWriter().encode(query.get("text"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
