@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G3: a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
- * (the agreement's words beside its box), two shares paid from the balance with the trade password.
+ * (the agreement's words beside its box), two shares paid from the balance with the trade password, in 我的预购 at what they cost.
  */
 @RunWith(HostRunner.class)
 public class CloudBuyTest {
@@ -47,7 +47,7 @@ public class CloudBuyTest {
         List<String> records = Phone.texts(detail);
         int first = records.indexOf("138****0002");
         assertEquals(records.toString(), Arrays.asList("138****0002", "3份", "¥267.0"), records.subList(first, first + 3));
-        assertEquals(records.toString(), Arrays.asList("138****0001", "1份", "¥99.0"), records.subList(first + 5, first + 8));
+        assertEquals(records.toString(), Arrays.asList("138****0001", "1份", "¥89.0"), records.subList(first + 5, first + 8));
         Phone.tap(detail, "预购协议");
         assertTrue(Phone.reveal(detail.findViewById(R.id.view_pager)));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
@@ -68,5 +68,9 @@ public class CloudBuyTest {
         assertEquals("p1", invest.get("projectId").getAsString());
         assertEquals(2, invest.get("investNum").getAsInt());
         assertEquals(622.0, Crowd.user(Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        // 我的预购 reads the two shares at what they cost: 89.00 each, 178.00 in all.
+        Activity mine = Crowd.open(home, "我的预购");
+        assertTrue(Phone.describe(mine), Phone.shows(mine, "¥178.00"));
+        assertEquals("¥89.00", ((TextView) Crowd.inRow(mine, "¥178.00", R.id.tv_presell_price)).getText().toString());
     }
 }

@@ -1,6 +1,7 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -13,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects, the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail (its shares and amount reached by scrolling). */
+/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects (each row with its month, day and planned buy-back), the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail (its shares and amount reached by scrolling). */
 @RunWith(HostRunner.class)
 public class MyCloudProjectsTest {
 
@@ -23,6 +24,10 @@ public class MyCloudProjectsTest {
         Activity mine = Crowd.open(home, "我的预购");
         assertTrue(Phone.describe(mine), Phone.shows(mine, "赣南脐橙云购"));
         assertTrue(Phone.shows(mine, "散养黑猪认养"));
+        // ci1's row: the month and day it was bought, the day its project plans to buy it back.
+        assertEquals("2025年12月", ((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_month)).getText().toString());
+        assertEquals("2025-12-05", ((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_date)).getText().toString());
+        assertEquals("2028-03-01", ((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_expect_settlement_time)).getText().toString());
         Phone.tap(mine, "售卖中");
         Phone.waitFor(1500);
         assertTrue(Phone.describe(mine), Phone.until(() -> Crowd.page(mine).contains("赣南脐橙云购"), 5000));
@@ -35,12 +40,12 @@ public class MyCloudProjectsTest {
         }
         assertTrue(Phone.describe(calendar), Phone.shows(calendar, "赣南脐橙云购"));
         assertTrue(Phone.texts(calendar).contains("售卖中"));
-        // A push about the presale: its detail (one share of p1 at 99).
+        // A push about the presale: its detail (one share of p1 at its presale price 89).
         Activity detail = Crowd.push(calendar, "MESSAGE_CLOUD_BUY_INVEST_DETAIL", "p1");
-        assertTrue(Phone.describe(detail), Phone.shows(detail, "¥99.00/份"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "¥89.00/份"));
         assertTrue(Phone.texts(detail).contains("售卖中"));
-        android.widget.TextView amount = detail.findViewById(R.id.buy_amount);
+        TextView amount = detail.findViewById(R.id.buy_amount);
         assertTrue(Phone.describe(detail), Phone.shows(detail, "预购份数") && Phone.reveal(amount));
-        assertEquals("¥99.0", amount.getText().toString());
+        assertEquals("¥89.0", amount.getText().toString());
     }
 }

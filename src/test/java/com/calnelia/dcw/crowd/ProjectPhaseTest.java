@@ -23,8 +23,8 @@ public class ProjectPhaseTest {
         Activity mine = Crowd.open(Crowd.home(), "我的预购");
         Phone.shows(mine, "散养黑猪认养");
         Activity settled = Crowd.open(mine, "散养黑猪认养");
-        // ci2: one share of p2 at its unit price 1999.
-        assertTrue(Phone.describe(settled), Phone.shows(settled, "1999.00"));
+        // ci2: one share of p2 at its presale price 1899.
+        assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));
         assertTrue(Phone.texts(settled).contains("散养黑猪认养"));
         Activity records = Crowd.open(settled, "提货记录");
         assertTrue(Phone.describe(records), Phone.until(() -> Crowd.page(records).contains("待收货"), 5000));

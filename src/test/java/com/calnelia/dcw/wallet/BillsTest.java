@@ -23,14 +23,14 @@ public class BillsTest {
     @Test
     public void balanceAndBillsByType() {
         Activity money = Wallet.open(Wallet.mine(), R.id.ll_bill);
-        assertTrue(Phone.describe(money), Phone.shows(money, "3469.50"));
+        assertTrue(Phone.describe(money), Phone.shows(money, "3369.50"));
         // 账户总额 is 严选 (800.00 usable, 400.50 frozen) plus 众筹 (the cloud-buy records' usable and frozen money).
-        assertEquals("3469.50", beside(money, "账户总额"));
+        assertEquals("3369.50", beside(money, "账户总额"));
         assertEquals("1200.50", beside(money, "严选"));
-        assertEquals("2269.00", beside(money, "众筹"));
-        // The crowd account from the user's cloud-buy records: p1 on sale (99.00), p2 finished (1999.00).
-        assertEquals("99.00", beside(money, "待收本金"));
-        assertEquals("1999.00", beside(money, "可用金额"));
+        assertEquals("2169.00", beside(money, "众筹"));
+        // The crowd account from the user's cloud-buy records at their presale prices: p1 on sale (89.00), p2 finished (1899.00).
+        assertEquals("89.00", beside(money, "待收本金"));
+        assertEquals("1899.00", beside(money, "可用金额"));
         assertEquals("900.00", beside(money, "充值"));
         // Not a farmer: no farmer's account (its sum, its sales-back figure) to see or tap.
         assertTrue(Phone.find(money, R.id.ll_crowd_account) == null && Phone.find(money, R.id.tab_five) == null);
@@ -58,12 +58,12 @@ public class BillsTest {
     public void farmersAccount() {
         // 赵丰收 (seed-wallet.json), a farmer of p1 and p2: their cloud-buy records' money is his.
         Activity money = Wallet.open(Wallet.mine("13800000005", "123456"), R.id.ll_bill);
-        // p1's records on sale (99.00) and on presale (3 x 99.00) still held, p2's bought back (1999.00).
-        assertTrue(Phone.describe(money), Phone.shows(money, "2395.00"));
-        assertEquals("2395.00", beside(money, "农户账户"));
+        // p1's records on sale (89.00) and on presale (267.00 paid) still held, p2's bought back (1899.00).
+        assertTrue(Phone.describe(money), Phone.shows(money, "2255.00"));
+        assertEquals("2255.00", beside(money, "农户账户"));
         Phone.tap(Phone.find(money, R.id.ll_crowd_account));
-        assertEquals("396.00", beside(money, "冻结金额"));
-        assertEquals("1999.00", beside(money, "销售回款"));
+        assertEquals("356.00", beside(money, "冻结金额"));
+        assertEquals("1899.00", beside(money, "销售回款"));
     }
 
     /** The number shown next to a label. */

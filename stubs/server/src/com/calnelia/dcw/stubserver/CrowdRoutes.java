@@ -123,7 +123,7 @@ class CrowdRoutes {
                 out.add("status", record.get("statusEnum"));
                 out.add("preSalePrice", record.get("preSalePrice"));
                 JsonObject buy = new JsonObject();
-                buy.add("investTime", record.get("cloudBuyTime"));
+                buy.add("investTime", e.getAsJsonObject().get("createTime"));
                 buy.add("preSaleNum", record.get("preSaleNum"));
                 buy.add("totalMoney", record.get("totalMoney"));
                 buys.add(buy);
@@ -214,7 +214,7 @@ class CrowdRoutes {
             return out;
         });
         // A cloud-buy project's records (预购记录), the latest first, each with its buyer's phone
-        // masked, its shares and the money paid (recorded, else as the user's lists count it), paged.
+        // masked, its shares and the money paid (as the user's lists count it), paged.
         s.route("app/cloudBuy/investPage", c -> {
             JsonArray records = st.filter(st.list("cloudInvests"), "projectId", project(st, c.param("projectId")).get("projectId").getAsString());
             JsonArray out = new JsonArray();
@@ -229,7 +229,7 @@ class CrowdRoutes {
                 row.add("statusEnum", record.get("statusEnum"));
                 row.addProperty("randomName", phone.substring(0, 3) + "****" + phone.substring(7));
                 row.addProperty("preSaleNum", record.get("preSaleNum").getAsInt());
-                row.addProperty("totalMoney", (invest.has("investMoney") ? invest.get("investMoney") : record.get("totalMoney")).getAsDouble());
+                row.addProperty("totalMoney", record.get("totalMoney").getAsDouble());
                 row.add("createTime", invest.get("createTime"));
                 out.add(row);
             }
@@ -278,12 +278,18 @@ class CrowdRoutes {
         });
     }
 
-    /** One of the user's cloud-buy records as the app lists it: the record's numbers and its project's. */
+    /**
+     * One of the user's cloud-buy records as the app lists it: the record's numbers and its project's,
+     * its money what was paid (else its shares at the presale price), its month, day and the planned buy-back day.
+     */
     static JsonObject investRecord(State st, JsonObject invest) {
         JsonObject project = project(st, invest.get("projectId").getAsString());
+        JsonObject prebuy = st.find("crowdPrebuys", "projectId", project.get("projectId").getAsString());
+        JsonObject priced = prebuy != null ? prebuy : project;
+        JsonObject term = st.find("crowdTerms", "projectId", project.get("projectId").getAsString());
         int num = invest.has("investNum") ? invest.get("investNum").getAsInt() : 1;
-        double price = Double.parseDouble(project.has("preSalePrice") ? project.get("preSalePrice").getAsString()
-                : project.get("smallestFlowUnit").getAsString());
+        double price = Double.parseDouble(priced.has("preSalePrice") ? priced.get("preSalePrice").getAsString()
+                : priced.get("smallestFlowUnit").getAsString());
         JsonObject out = new JsonObject();
         out.add("investId", invest.get("id"));
         out.add("projectId", project.get("projectId"));
@@ -292,8 +298,15 @@ class CrowdRoutes {
         out.addProperty("cloudBuyProjectType", "CLOUD_BUY_PRO");
         out.addProperty("preSaleNum", String.valueOf(num));
         out.addProperty("preSalePrice", String.format("%.2f", price));
-        out.addProperty("totalMoney", String.format("%.2f", price * num));
-        out.add("cloudBuyTime", invest.has("investTime") ? invest.get("investTime") : null);
+        out.addProperty("totalMoney", String.format("%.2f", invest.has("investMoney") ? invest.get("investMoney").getAsDouble() : price * num));
+        if (invest.has("createTime")) {
+            java.util.Date time = new java.util.Date(invest.get("createTime").getAsLong());
+            out.addProperty("dateTips", new java.text.SimpleDateFormat("yyyy年M月").format(time));
+            out.addProperty("cloudBuyTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(time));
+        }
+        if (term != null && term.has("planRepoTime")) {
+            out.addProperty("planRepoTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(term.get("planRepoTime").getAsLong())));
+        }
         JsonObject entity = st.find("cloudEntityPays", "investId", invest.get("id").getAsString());
         out.add("entityPayNoId", entity == null ? null : entity.get("entityPayNoId"));
         return out;
