@@ -16,13 +16,16 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K1: the balance, then the bills month by month, a further page, and the bills of one type; a farmer's account. */
+/** A1/K1: Mine's 总资产 and the balance, then the bills month by month, a further page, and the bills of one type; a farmer's account. */
 @RunWith(HostRunner.class)
 public class BillsTest {
 
     @Test
     public void balanceAndBillsByType() {
-        Activity money = Wallet.open(Wallet.mine(), R.id.ll_bill);
+        Activity mine = Wallet.mine();
+        // Mine's 总资产 is the money page's 账户总额.
+        assertTrue(Phone.describe(mine), Phone.shows(mine, "3369.50"));
+        Activity money = Wallet.open(mine, R.id.ll_bill);
         assertTrue(Phone.describe(money), Phone.shows(money, "3369.50"));
         // 账户总额 is 严选 (800.00 usable, 400.50 frozen) plus 众筹 (the cloud-buy records' usable and frozen money).
         assertEquals("3369.50", beside(money, "账户总额"));

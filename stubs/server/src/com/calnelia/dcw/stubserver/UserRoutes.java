@@ -151,7 +151,7 @@ class UserRoutes {
         info.add("headImg", user.get("headImg"));
         info.add("sex", user.get("sex"));
         info.add("gradeName", user.get("gradeName"));
-        info.add("accountSum", user.get("accountSum"));
+        info.addProperty("accountSum", WalletRoutes.accountSum(c.state, user));
         info.add("usableSum", user.get("usableSum"));
         JsonObject bean = new JsonObject();
         bean.addProperty("tokenId", c.state.newToken(phone));
@@ -175,7 +175,7 @@ class UserRoutes {
         String phone = u.get("phoneNo").getAsString();
         JsonObject out = new JsonObject();
         out.add("userName", u.get("userName"));
-        out.add("accountSum", u.get("accountSum"));
+        out.addProperty("accountSum", WalletRoutes.accountSum(c.state, u));
         out.add("usableSum", u.get("usableSum"));
         out.add("gradeName", u.get("gradeName"));
         String roleId = c.state.chosenRoles.get(phone);

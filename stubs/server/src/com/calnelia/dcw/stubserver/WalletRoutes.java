@@ -232,20 +232,8 @@ class WalletRoutes {
             shopping += "SHOPPING".equals(type) ? amount : 0;
             fee += log.has("fee") && !log.get("fee").isJsonNull() ? log.get("fee").getAsDouble() : 0;
         }
-        // The crowd (pro) account from the user's cloud-buy records: a presale's money is held, a
-        // finished (SUCCESS) record's is back and usable, any other's principal is still to come.
-        double waitPrincipal = 0, proUsable = 0, proFrozen = 0;
-        for (JsonElement e : c.state.filter(c.state.list("cloudInvests"), "userPhone", phone(c))) {
-            String status = e.getAsJsonObject().get("projectStatus").getAsString();
-            double money = Double.parseDouble(CrowdRoutes.investRecord(c.state, e.getAsJsonObject()).get("totalMoney").getAsString());
-            if ("ON_PRE_SALE".equals(status)) {
-                proFrozen += money;
-            } else if ("SUCCESS".equals(status)) {
-                proUsable += money;
-            } else {
-                waitPrincipal += money;
-            }
-        }
+        double[] pro = proAccount(c.state, phone(c));
+        double waitPrincipal = pro[0], proUsable = pro[1], proFrozen = pro[2];
         // A farmer's (FBC_FARMER) projects (their farmerPhone): the money of their cloud-buy records
         // is held until the buy-back is done (SUCCESS), then it is his sales' money back.
         double farmerFreeze = 0, farmerSaleBack = 0;
@@ -262,7 +250,7 @@ class WalletRoutes {
         double shopUsable = u.get("usableSum").getAsDouble();
         double shopFrozen = u.get("accountSum").getAsDouble() - shopUsable;
         JsonObject out = new JsonObject();
-        out.addProperty("accountSum", shopUsable + shopFrozen + proUsable + proFrozen);
+        out.addProperty("accountSum", accountSum(c.state, u));
         out.addProperty("shopAmount", shopUsable + shopFrozen);
         out.addProperty("shopUsableAmount", shopUsable);
         out.addProperty("shopFrozenAmount", shopFrozen);
@@ -280,6 +268,32 @@ class WalletRoutes {
         out.addProperty("withdrawFeeSum", fee);
         out.addProperty("shoppingSum", shopping);
         return out;
+    }
+
+    /**
+     * The crowd (pro) account from the user's cloud-buy records, {principal to come, usable, frozen}: a
+     * presale's money is held, a finished (SUCCESS) record's is back and usable, any other's principal is still to come.
+     */
+    static double[] proAccount(State st, String phone) {
+        double[] pro = new double[3];
+        for (JsonElement e : st.filter(st.list("cloudInvests"), "userPhone", phone)) {
+            String status = e.getAsJsonObject().get("projectStatus").getAsString();
+            double money = Double.parseDouble(CrowdRoutes.investRecord(st, e.getAsJsonObject()).get("totalMoney").getAsString());
+            if ("ON_PRE_SALE".equals(status)) {
+                pro[2] += money;
+            } else if ("SUCCESS".equals(status)) {
+                pro[1] += money;
+            } else {
+                pro[0] += money;
+            }
+        }
+        return pro;
+    }
+
+    /** 账户总额: the shop account (the user's accountSum, usable and frozen) plus the crowd account's usable and frozen money. */
+    static double accountSum(State st, JsonObject user) {
+        double[] pro = proAccount(st, user.get("phoneNo").getAsString());
+        return user.get("accountSum").getAsDouble() + pro[1] + pro[2];
     }
 
     static JsonArray newestFirst(JsonArray list) {
