@@ -28,8 +28,8 @@ public class PresaleRefundTest {
         Activity records = Crowd.open(Crowd.open(mine, "散养黑猪认养"), "提货记录");
         assertTrue(Phone.describe(records), Phone.until(() -> Crowd.page(records).contains("待收货"), 5000));
         Activity apply = Crowd.open(records, Crowd.inRow(records, "黑猪肉礼盒", R.id.tv_confirm_refund));
-        // c1: one share of p2 at its unit price 1999.
-        assertTrue(Phone.describe(apply), Phone.shows(apply, "¥1999.0"));
+        // c1: one share of p2 at its unit price 1899 (its presale price).
+        assertTrue(Phone.describe(apply), Phone.shows(apply, "¥1899.0"));
         // The picked photo's delete corner takes it away; then it is picked again.
         Crowd.pickPhoto(apply, Phone.find(apply, "上传凭证"));
         android.widget.ImageView corner = (android.widget.ImageView) Phone.find(apply, R.id.iv_delect);
@@ -44,10 +44,10 @@ public class PresaleRefundTest {
         JsonObject refund = Crowd.last("presaleRefunds");
         assertEquals("c1", refund.get("pickupId").getAsString());
         assertEquals(1, refund.get("refundNum").getAsInt());
-        assertEquals(1999.0, refund.get("refundAmount").getAsDouble(), 0.001);
+        assertEquals(1899.0, refund.get("refundAmount").getAsDouble(), 0.001);
         assertEquals("REFUND", Crowd.record("pickups", "id", "c1").get("status").getAsString());
         Activity detail = Crowd.open(after, "黑猪肉礼盒");
-        assertTrue(Phone.describe(detail), Phone.shows(detail, "¥1999.00"));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "¥1899.00"));
         assertTrue(Phone.texts(detail).contains("拍错/不喜欢"));
     }
 

@@ -278,18 +278,23 @@ class CrowdRoutes {
         });
     }
 
+    /** The price of one share of a project, as its buy page shows it: its presale's price, else its own presale price, else its share price. */
+    static double presalePrice(State st, JsonObject project) {
+        JsonObject prebuy = st.find("crowdPrebuys", "projectId", project.get("projectId").getAsString());
+        JsonObject priced = prebuy != null ? prebuy : project;
+        return Double.parseDouble(priced.has("preSalePrice") ? priced.get("preSalePrice").getAsString()
+                : priced.get("smallestFlowUnit").getAsString());
+    }
+
     /**
      * One of the user's cloud-buy records as the app lists it: the record's numbers and its project's,
      * its money what was paid (else its shares at the presale price), its month, day and the planned buy-back day.
      */
     static JsonObject investRecord(State st, JsonObject invest) {
         JsonObject project = project(st, invest.get("projectId").getAsString());
-        JsonObject prebuy = st.find("crowdPrebuys", "projectId", project.get("projectId").getAsString());
-        JsonObject priced = prebuy != null ? prebuy : project;
         JsonObject term = st.find("crowdTerms", "projectId", project.get("projectId").getAsString());
         int num = invest.has("investNum") ? invest.get("investNum").getAsInt() : 1;
-        double price = Double.parseDouble(priced.has("preSalePrice") ? priced.get("preSalePrice").getAsString()
-                : priced.get("smallestFlowUnit").getAsString());
+        double price = presalePrice(st, project);
         JsonObject out = new JsonObject();
         out.add("investId", invest.get("id"));
         out.add("projectId", project.get("projectId"));

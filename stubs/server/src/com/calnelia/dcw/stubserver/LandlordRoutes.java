@@ -260,11 +260,11 @@ class LandlordRoutes {
         return count;
     }
 
-    /** The price of one share of the pickup: its project's presale price (else its share price), or its goods' presale price. */
+    /** The price of one share of the pickup: its project's presale price (as its records count it), or its goods' presale price. */
     static double price(State st, JsonObject pickup) {
         JsonObject project = st.find("crowdProjects", "projectId", pickup.get("projectId").getAsString());
         if (project != null) {
-            return project.get(project.has("preSalePrice") ? "preSalePrice" : "smallestFlowUnit").getAsDouble();
+            return CrowdRoutes.presalePrice(st, project);
         }
         return Double.parseDouble(goods(st, pickup, "preSalePrice").getAsString());
     }
