@@ -1,13 +1,13 @@
 package com.calnelia.dcw.widget;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * ScrollView that reports its vertical scroll position to one listener.
+ * NestedScrollView (its child measured unbounded, so wrap_content lists lay out every row) that reports its vertical scroll position to one listener.
  */
-public class NormalScrollView extends ScrollView {
+public class NormalScrollView extends NestedScrollView {
     private OnScrollListener onScrollListener;
 
     public NormalScrollView(Context context) {

@@ -68,11 +68,17 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(4)") != null && Phone.find(fresh, "¥79.60") != null, 5000));
         Phone.tap(((View) Phone.find(fresh, "有机小番茄\t500g").getParent().getParent()).findViewById(R.id.tv_reduce));
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(3)") != null && Phone.find(fresh, "¥69.70") != null, 5000));
+        // The store's last two guess-you-like goods (of its seven), dragged into sight below the basket and added by their +.
+        for (String[] goods : new String[][] {{"红心萝卜", "500g"}, {"黄心土豆", "1kg"}}) {
+            assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, goods[0] + goods[1]) != null, 5000));
+            Phone.tap(((View) Phone.find(fresh, goods[0] + goods[1]).getParent()).findViewById(R.id.iv_add));
+            assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, goods[0] + "\t" + goods[1]) != null, 5000));
+        }
         String kept = "";
         for (com.google.gson.JsonElement row : Phone.data().getAsJsonArray("freshCart")) {
             kept += row.getAsJsonObject().get("freshBuySpecId").getAsString() + "x" + row.getAsJsonObject().get("counts").getAsInt() + " ";
         }
-        assertEquals("101x1 102x2 ", kept);
+        assertEquals("101x1 102x2 111x1 112x1 ", kept);
 
         // The home: the fresh banner, the West Lake store's goods.
         Phone.tap(fresh, "DC生鲜");
