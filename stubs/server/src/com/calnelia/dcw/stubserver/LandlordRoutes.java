@@ -110,7 +110,7 @@ class LandlordRoutes {
             out.add("investId", invest.get("id"));
             out.addProperty("inputValue", money);
             out.addProperty("investSum", money);
-            out.add("accountSum", user.get("accountSum"));
+            out.addProperty("accountSum", WalletRoutes.accountSum(st, user));
             out.add("usableSum", user.get("usableSum"));
             return out;
         });
