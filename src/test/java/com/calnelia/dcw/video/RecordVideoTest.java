@@ -83,12 +83,7 @@ public class RecordVideoTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         Media.paths = new String[]{photo.getAbsolutePath()};
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        Activity recorder = Record.recorder();
-        Phone.tap(recorder, "上传");
-        Activity choose = Phone.next(5000);
-        Phone.tap(Phone.find(choose, R.id.tv_photo));
-        Activity compose = Phone.next(5000);
+        Activity compose = compose(R.id.tv_photo);
         RecyclerView photos = compose.findViewById(R.id.content_rv);
         RecyclerView picked = compose.findViewById(R.id.pick_rv);
         assertTrue(Phone.describe(compose), Phone.until(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getGlobalVisibleRect(new Rect()), 5000));
@@ -105,12 +100,7 @@ public class RecordVideoTest {
             new FileOutputStream(clip).close();
             ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        Activity recorder = Record.recorder();
-        Phone.tap(recorder, "上传");
-        Activity choose = Phone.next(5000);
-        Phone.tap(Phone.find(choose, R.id.tv_video));
-        Activity compose = Phone.next(5000);
+        Activity compose = compose(R.id.tv_video);
         RecyclerView clips = compose.findViewById(R.id.content_rv);
         RecyclerView picked = compose.findViewById(R.id.pick_rv);
         assertTrue(Phone.describe(compose), Phone.until(() -> clips.getChildCount() == 2, 5000));
@@ -127,6 +117,15 @@ public class RecordVideoTest {
         Activity editor = Phone.next(5000);
         assertTrue(String.valueOf(editor), editor instanceof VideoEditActivity);
         assertEquals(Config.COMPOSE_FILE_PATH, editor.getIntent().getStringExtra("filePath"));
+    }
+
+    /** The phone's media given to its media store; the recorder's 上传, then the kind of media chosen: the page composing them. */
+    private static Activity compose(int kind) {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Phone.tap(Record.recorder(), "上传");
+        Activity choose = Phone.next(5000);
+        Phone.tap(Phone.find(choose, kind));
+        return Phone.next(5000);
     }
 
     @Test
