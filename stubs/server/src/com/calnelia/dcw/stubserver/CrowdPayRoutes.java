@@ -280,7 +280,7 @@ class CrowdPayRoutes {
             double money = 0;
             for (com.google.gson.JsonElement e : st.filter(st.filter(st.list("cloudInvests"), "userPhone",
                     c.requireUser().get("phoneNo").getAsString()), "projectId", project.get("projectId").getAsString())) {
-                money += Double.parseDouble(CrowdRoutes.investRecord(st, e.getAsJsonObject()).get("totalMoney").getAsString());
+                money += CrowdRoutes.paid(st, e.getAsJsonObject());
             }
             out.addProperty("totalMoney", String.format("%.2f", money));
             out.addProperty("canClaimNum", held - claimed(c, project.get("projectId").getAsString()));

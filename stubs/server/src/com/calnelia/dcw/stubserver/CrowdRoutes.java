@@ -286,6 +286,13 @@ class CrowdRoutes {
                 : priced.get("smallestFlowUnit").getAsString());
     }
 
+    /** The money of a cloud-buy record: what was paid, else its shares at its project's presale price. */
+    static double paid(State st, JsonObject invest) {
+        int num = invest.has("investNum") ? invest.get("investNum").getAsInt() : 1;
+        return invest.has("investMoney") ? invest.get("investMoney").getAsDouble()
+                : num * presalePrice(st, project(st, invest.get("projectId").getAsString()));
+    }
+
     /**
      * One of the user's cloud-buy records as the app lists it: the record's numbers and its project's,
      * its money what was paid (else its shares at the presale price), its month, day and the planned buy-back day.
@@ -303,7 +310,7 @@ class CrowdRoutes {
         out.addProperty("cloudBuyProjectType", "CLOUD_BUY_PRO");
         out.addProperty("preSaleNum", String.valueOf(num));
         out.addProperty("preSalePrice", String.format("%.2f", price));
-        out.addProperty("totalMoney", String.format("%.2f", invest.has("investMoney") ? invest.get("investMoney").getAsDouble() : price * num));
+        out.addProperty("totalMoney", String.format("%.2f", paid(st, invest)));
         if (invest.has("createTime")) {
             java.util.Date time = new java.util.Date(invest.get("createTime").getAsLong());
             out.addProperty("dateTips", new java.text.SimpleDateFormat("yyyy年M月").format(time));

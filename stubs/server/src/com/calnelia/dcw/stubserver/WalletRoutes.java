@@ -239,7 +239,7 @@ class WalletRoutes {
         double farmerFreeze = 0, farmerSaleBack = 0;
         for (JsonElement p : c.state.filter(c.state.list("crowdProjects"), "farmerPhone", phone(c))) {
             for (JsonElement e : c.state.filter(c.state.list("cloudInvests"), "projectId", p.getAsJsonObject().get("projectId").getAsString())) {
-                double money = Double.parseDouble(CrowdRoutes.investRecord(c.state, e.getAsJsonObject()).get("totalMoney").getAsString());
+                double money = CrowdRoutes.paid(c.state, e.getAsJsonObject());
                 if ("SUCCESS".equals(e.getAsJsonObject().get("projectStatus").getAsString())) {
                     farmerSaleBack += money;
                 } else {
@@ -278,7 +278,7 @@ class WalletRoutes {
         double[] pro = new double[3];
         for (JsonElement e : st.filter(st.list("cloudInvests"), "userPhone", phone)) {
             String status = e.getAsJsonObject().get("projectStatus").getAsString();
-            double money = Double.parseDouble(CrowdRoutes.investRecord(st, e.getAsJsonObject()).get("totalMoney").getAsString());
+            double money = CrowdRoutes.paid(st, e.getAsJsonObject());
             if ("ON_PRE_SALE".equals(status)) {
                 pro[2] += money;
             } else if ("SUCCESS".equals(status)) {
