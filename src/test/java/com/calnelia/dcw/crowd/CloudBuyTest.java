@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -23,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * G3: a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
- * (the agreement's words beside its box), two shares paid from the balance with the trade password, in 我的预购 at what they cost.
+ * (the agreement's words beside its box), two shares paid from the balance with the trade password, in 我的预购 at what they cost;
+ * K1: the money page and the bills after it.
  */
 @RunWith(HostRunner.class)
 public class CloudBuyTest {
@@ -72,5 +74,24 @@ public class CloudBuyTest {
         Activity mine = Crowd.open(home, "我的预购");
         assertTrue(Phone.describe(mine), Phone.shows(mine, "¥178.00"));
         assertEquals("¥89.00", ((TextView) Crowd.inRow(mine, "¥178.00", R.id.tv_presell_price)).getText().toString());
+        // K1: the money left 严选 (its frozen money as it was) for 众筹, 总资产 the same, and its bill listed, 总支出 up by it.
+        mine.finish();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        assertTrue(Phone.describe(home), Phone.shows(home, "3369.50"));
+        Activity money = Crowd.open(home, R.id.ll_bill);
+        assertTrue(Phone.describe(money), Phone.shows(money, "3369.50"));
+        assertEquals(Arrays.asList("3369.50", "1022.50", "2347.00", "651.50"), Arrays.asList(shown(money, R.id.all_money),
+                shown(money, R.id.select_money), shown(money, R.id.crowd_money), shown(money, R.id.expenditure_all)));
+        Phone.tap(money.findViewById(R.id.select));
+        assertEquals("400.50", shown(money, R.id.tab_four));
+        Activity bills = Crowd.open(money, R.id.bill);
+        assertTrue(Phone.describe(bills), Phone.shows(bills, "赣南脐橙云购"));
+        assertEquals("-178.00元", ((TextView) Crowd.inRow(bills, "赣南脐橙云购", R.id.money)).getText().toString());
+    }
+
+    /** The text of the view of this id, scrolled to where needed. */
+    private static String shown(Activity screen, int id) {
+        return ((TextView) Phone.find(screen, id)).getText().toString();
     }
 }

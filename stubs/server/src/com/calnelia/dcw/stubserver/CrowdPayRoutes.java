@@ -325,6 +325,8 @@ class CrowdPayRoutes {
             }
             JsonObject claim = claim(c, "WAIT_DELIVERY");
             user.addProperty("usableSum", user.get("usableSum").getAsDouble() - money);
+            user.addProperty("accountSum", user.get("accountSum").getAsDouble() - money);
+            WalletRoutes.log(c, "SHOPPING", "1", money, 0, "提货邮费");
             JsonObject out = new JsonObject();
             out.add("entityRecordId", claim.get("id"));
             return out;

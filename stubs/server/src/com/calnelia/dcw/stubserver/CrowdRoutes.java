@@ -264,6 +264,8 @@ class CrowdRoutes {
                 throw new ApiError("E20001", "余额不足");
             }
             user.addProperty("usableSum", user.get("usableSum").getAsDouble() - money);
+            user.addProperty("accountSum", user.get("accountSum").getAsDouble() - money);
+            WalletRoutes.log(c, "SHOPPING", "1", money, 0, prebuy.get("projectName").getAsString());
             prebuy.addProperty("leftNum", prebuy.get("leftNum").getAsInt() - num);
             JsonObject invest = new JsonObject();
             invest.addProperty("id", "ci" + (st.list("cloudInvests").size() + 1));

@@ -93,6 +93,7 @@ class LandlordRoutes {
             }
             user.addProperty("usableSum", user.get("usableSum").getAsDouble() - money);
             user.addProperty("accountSum", user.get("accountSum").getAsDouble() - money);
+            WalletRoutes.log(c, "SHOPPING", "1", money, 0, project.get("projectName").getAsString());
             project.addProperty("nowSum", project.get("nowSum").getAsInt() + shares);
             project.addProperty("nowAmount", project.get("nowAmount").getAsDouble() + money);
             project.addProperty("nowPeople", project.get("nowPeople").getAsInt() + 1);
