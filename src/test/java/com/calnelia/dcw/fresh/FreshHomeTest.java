@@ -73,6 +73,9 @@ public class FreshHomeTest {
             assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, goods[0] + goods[1]) != null, 5000));
             Phone.tap(((View) Phone.find(fresh, goods[0] + goods[1]).getParent()).findViewById(R.id.iv_add));
             assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, goods[0] + "\t" + goods[1]) != null, 5000));
+            // The reloaded rows come unchecked, and the bar says what they do: nothing to pay, all of the 39 to go.
+            assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(0)") != null
+                    && Phone.find(fresh, "¥0.00") != null && Phone.find(fresh, "目前还差39.0元起送") != null, 5000));
         }
         String kept = "";
         for (com.google.gson.JsonElement row : Phone.data().getAsJsonArray("freshCart")) {

@@ -301,9 +301,10 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     cartAdapter.setNewData(records);
     tvAccount.setText(editMode.equals(CartEditMode.NormalEdit) ? "去结算" + "(" + getCheckedCount() + ")" : "删除");
     if (getCheckedCount() == 0) {
-      // When nothing is checked, the gap is whatever DFUtils.reduce gives for the starting price
-      // and 0.0. A positive gap is shown in red; zero or less shows the reached message. An
-      // exception leaves the labels unchanged.
+      // When nothing is checked, the sum shows ¥0.00 and the gap is whatever DFUtils.reduce gives
+      // for the starting price and 0.0. A positive gap is shown in red; zero or less shows the
+      // reached message. An exception leaves the gap label unchanged.
+      tvSumPrice.setText("¥0.00");
       try {
         gapPrice = DFUtils.reduce(startingPrice, 0.0);
         if (gapPrice > 0) {
@@ -334,14 +335,13 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
   }
 
   /**
-   * A null view skips the animation, but the toast, the cart-changed event and the summary refresh
-   * still happen.
+   * A null view skips the animation, but the toast and the cart-changed event still happen. The
+   * event reloads the cart, and showCart brings the summary back to the reloaded rows.
    */
   @Override public void showImage(ImageView imgView) {
     if (imgView != null) playAddCartAnim(imgView);
     ToastUtils.showNormalShort(getActivity(), "添加菜篮子成功");
     EventBus2.post(new EventMessages.CartChangedEvent());
-    refreshSummary();
   }
 
   @Override public void showOrderResult(FreshConfirmOrderDto orderDto) {
