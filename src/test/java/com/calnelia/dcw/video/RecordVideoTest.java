@@ -103,13 +103,15 @@ public class RecordVideoTest {
         Activity compose = compose(R.id.tv_video);
         RecyclerView clips = compose.findViewById(R.id.content_rv);
         RecyclerView picked = compose.findViewById(R.id.pick_rv);
+        Rect[] shownAt = {new Rect(), new Rect()};
         assertTrue(Phone.describe(compose), Phone.until(() -> clips.getChildCount() == 2, 5000));
         Phone.tap(clips.getChildAt(0));
         Phone.tap(clips.getChildAt(1));
+        // both picks wholly in the strip, the first left of the second
         IntPredicate shown = at -> picked.findViewHolderForAdapterPosition(at) != null
-                && picked.findViewHolderForAdapterPosition(at).itemView.getGlobalVisibleRect(new Rect());
-        assertTrue(Phone.describe(compose), Phone.until(() -> shown.test(1), 5000));
-        assertTrue(Phone.swipe(picked, -1, 0) && shown.test(0));
+                && picked.findViewHolderForAdapterPosition(at).itemView.getGlobalVisibleRect(shownAt[at])
+                && shownAt[at].width() == picked.findViewHolderForAdapterPosition(at).itemView.getWidth();
+        assertTrue(Phone.describe(compose), Phone.until(() -> shown.test(0) && shown.test(1) && shownAt[0].right <= shownAt[1].left, 5000));
         Phone.tap(compose, "下一步");
         assertEquals(8000, Record.played(Config.COMPOSE_FILE_PATH));
         Activity trim = Phone.next(5000);
