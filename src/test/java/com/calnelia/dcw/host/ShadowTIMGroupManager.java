@@ -45,6 +45,11 @@ public class ShadowTIMGroupManager {
 
     @Implementation
     protected void quitGroup(String groupId, TIMCallBack callback) {
+        // The service keeps a live room's owner in it.
+        if (ShadowTIMManager.owns(groupId, ShadowTIMManager.loginUser())) {
+            handler.post(() -> callback.onError(10009, "the group owner can not quit the group"));
+            return;
+        }
         ShadowTIMManager.quit(groupId);
         handler.post(callback::onSuccess);
     }

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * M6: the anchor goes on air from the anchor center: a cover from the album, a title, the live
  * started at the stand-in, the camera pushed and the room's socket open; ending it closes the live
- * and its socket.
+ * and its socket; his next live, in the same room, shows his viewers' lines and sends his reply.
  */
 @RunWith(HostRunner.class)
 public class BroadcastTest {
@@ -41,23 +41,7 @@ public class BroadcastTest {
         Activity center = Live.anchorCenter(home);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Phone.tap(Phone.find(center, R.id.goto_live));
-        Activity anchor = Phone.next(5000);
-        System.out.println("== " + Phone.describe(anchor));
-
-        // A cover from the album
-        Activity chooser = Live.pickFromAlbum(Phone.find(anchor, "更换封面"));
-        // The sheet slides out before it closes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertTrue(Phone.until(chooser::isFinishing, 5000));
-        shadowOf(anchor).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        Phone.waitFor(1000);
-
-        ((EditText) anchor.findViewById(R.id.edt_live_title)).setText("果园开播：脐橙现摘");
-        Phone.tap(anchor, "我已阅读并同意");
-        Phone.tap(anchor, "开始直播");
-        // A countdown of three seconds, then the push and the room's socket.
-        assertTrue(Phone.describe(anchor), Phone.until(() -> ShadowTXLivePusher.pushing() != null && socket(true) != null, 10000));
+        Activity anchor = onAir(center, "果园开播：脐橙现摘");
         System.out.println("== " + Phone.describe(anchor));
         JsonObject live = null;
         for (JsonElement e : HostServer.get().state.list("lives")) {
@@ -86,6 +70,41 @@ public class BroadcastTest {
         assertTrue(Phone.texts(anchor).contains("进入心动主播"));
         // Each figure of the live is named beside it.
         assertTrue(Phone.texts(anchor).toString(), Phone.texts(anchor).containsAll(java.util.Arrays.asList("直播时长", "观看人数", "新增粉丝", "喜爱人数")));
+
+        // His second live, in the room of his first: two viewers' lines show on his page and his reply reaches them.
+        Phone.tap(anchor, "进入心动主播");
+        Activity again = onAir(Phone.next(5000), "果园开播：蜜柚");
+        ShadowTIMManager.send("s_an1", "13800000009", "{\"userName\":\"小王\",\"cmd\":\"1\",\"msg\":\"蜜柚甜吗\"}");
+        ShadowTIMManager.send("s_an1", "13800000010", "{\"userName\":\"小张\",\"cmd\":\"1\",\"msg\":\"几点发货\"}");
+        assertTrue(Phone.describe(again), Phone.until(() -> Phone.texts(again).toString().contains("蜜柚甜吗")
+                && Phone.texts(again).toString().contains("几点发货"), 5000));
+        Phone.tap(again, "和粉丝聊几句吧~");
+        ((EditText) Phone.find(again, R.id.et_input_message)).setText("甜，今天发货");
+        Phone.tap(again, "发送");
+        assertTrue(ShadowTIMManager.messages("s_an1").toString(), Phone.until(() -> ShadowTIMManager.messages("s_an1").stream()
+                .anyMatch(m -> m.sender.equals(Live.ANCHOR_PHONE) && m.data.contains("甜，今天发货")), 5000));
+    }
+
+    /** From the anchor center: a cover from the album, the title, the live started, pushed and its socket open. */
+    private static Activity onAir(Activity center, String title) throws Exception {
+        Phone.tap(Phone.find(center, R.id.goto_live));
+        Activity anchor = Phone.next(5000);
+        System.out.println("== " + Phone.describe(anchor));
+
+        // A cover from the album
+        Activity chooser = Live.pickFromAlbum(Phone.find(anchor, "更换封面"));
+        // The sheet slides out before it closes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(Phone.until(chooser::isFinishing, 5000));
+        shadowOf(anchor).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        Phone.waitFor(1000);
+
+        ((EditText) anchor.findViewById(R.id.edt_live_title)).setText(title);
+        Phone.tap(anchor, "我已阅读并同意");
+        Phone.tap(anchor, "开始直播");
+        // A countdown of three seconds, then the push and the room's socket.
+        assertTrue(Phone.describe(anchor), Phone.until(() -> ShadowTXLivePusher.pushing() != null && socket(true) != null, 10000));
+        return anchor;
     }
 
     /** The stand-in's record of an anchor socket open (or closed), or null. */
