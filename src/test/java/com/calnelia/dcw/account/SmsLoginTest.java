@@ -1,6 +1,8 @@
 package com.calnelia.dcw.account;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** B3: a new phone logs in with an SMS code (picture check first), then names its inviter. */
 @RunWith(HostRunner.class)
@@ -43,8 +46,12 @@ public class SmsLoginTest {
         ((EditText) account.findViewById(R.id.et_phone)).setText(PHONE);
         Phone.tap(account, "获取验证码");
 
-        // The server asks for a picture check first; the characters are those it drew.
+        // The server asks for a picture check first; once its picture is on screen (the app has its
+        // key), the characters typed are those it drew.
         GraphicVerificationCodeAct check = Login.screen(GraphicVerificationCodeAct.class);
+        ImageView picture = check.findViewById(R.id.iv_code);
+        assertTrue(Phone.until(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null, 10000));
         JsonObject shown = server.data.getAsJsonObject("imageChecks");
         String chars = shown.entrySet().iterator().next().getValue().getAsString();
         ((EditText) check.findViewById(R.id.edt_code)).setText(chars);
