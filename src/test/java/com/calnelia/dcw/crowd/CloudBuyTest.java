@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
+ * G3: 高山茶园预售's buy page at its least number; a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
  * (the agreement's words beside its box), two shares paid from the balance with the trade password, in 我的预购 at what they cost;
  * K1: the money page and the bills after it.
  */
@@ -34,6 +34,13 @@ public class CloudBuyTest {
     public void buysTwoSharesWithTheBalance() {
         Activity home = Crowd.home();
         Phone.shows(home, "赣南脐橙云购");
+        // 高山茶园预售 (p3): its buy page starts at its least number, 1份 at ¥148.00.
+        Activity teaDetail = Crowd.open(home, "高山茶园预售");
+        Activity tea = Crowd.open(teaDetail, "立即购买");
+        assertEquals(Arrays.asList("1份起", "1", "¥148.00"), Arrays.asList(shown(tea, R.id.tv_min_num),
+                shown(tea, R.id.tv_num), shown(tea, R.id.tv_pay_money)));
+        tea.finish();
+        teaDetail.finish();
         Activity detail = Crowd.open(home, "赣南脐橙云购");
         // The countdown: its day count, then the day's unit.
         List<String> texts = Phone.texts(detail);

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * L5: from Mine's 我的粮票, repaying all the food-coupon bills ask (180.00 closed, 56.00 running)
  * from the balance with the trade password; the success page; the balance and the bills at the
- * stand-in.
+ * stand-in; the repayment's bill in 账单.
  */
 @RunWith(HostRunner.class)
 public class RepayTest {
@@ -25,7 +25,8 @@ public class RepayTest {
     @Test
     public void repayFromBalance() {
         Food.user("financeOpen", true);
-        Activity repay = Points.open(Food.coupons(), R.id.confirm);
+        Activity home = Points.mine();
+        Activity repay = Points.open(Points.service(home, "我的粮票"), R.id.confirm);
         assertTrue(Phone.describe(repay), Phone.shows(repay, "236.00"));
         Phone.tap(Phone.find(repay, R.id.confirm));
         Activity pad = Points.next(repay);
@@ -46,5 +47,8 @@ public class RepayTest {
             repaid += "REPAY".equals(r.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
         }
         assertEquals(2, repaid);
+        // K1: the repayment's bill in 账单, the money paid out.
+        Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
+        assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-236.00元"), 5000));
     }
 }

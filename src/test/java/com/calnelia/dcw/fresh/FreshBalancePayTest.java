@@ -1,10 +1,13 @@
 package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
+import android.widget.TabWidget;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.points.Points;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -18,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F8: a fresh order paid from the balance: the trade password typed on the pad, the order paid
- * (waiting for pickup at the store), the balance 800.00 less 9.90, and the fresh orders opened.
+ * (waiting for pickup at the store), the balance 800.00 less 9.90, the fresh orders opened; its bill in 账单.
  */
 @RunWith(HostRunner.class)
 public class FreshBalancePayTest {
@@ -39,5 +42,10 @@ public class FreshBalancePayTest {
         assertEquals("calneLiaPay", order.get("payType").getAsString());
         assertEquals("WAIT_PICKUP", order.get("status").getAsString());
         assertEquals(790.10, HostServer.get().state.find("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        // K1: its bill in 账单, the money paid out.
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
+        assertTrue(Phone.describe(bills), Fresh.until(() -> Phone.shows(bills, "-9.90元"), 5000));
     }
 }

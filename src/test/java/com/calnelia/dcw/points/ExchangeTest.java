@@ -21,30 +21,19 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * I2: a gift of the store for points and money (土鸡蛋30枚, 300 points + 5.50 yuan): its detail,
  * the order with a chosen address and Alipay, the payment through the Alipay stand-in (set paid
- * here), the success page; the points and the exchange at the stand-in.
+ * here), the success page; the points and the exchange at the stand-in; once more paid from the
+ * balance, its bill in 账单.
  */
 @RunWith(HostRunner.class)
 public class ExchangeTest {
 
     @Test
     public void exchangePointsAndMoneyForAGift() {
-        Activity store = Points.service(Points.mine(), "积分商城");
+        Activity home = Points.mine();
+        Activity store = Points.service(home, "积分商城");
         RecyclerView list = store.findViewById(R.id.recyclerView);
         assertTrue(Phone.until(() -> list.getAdapter().getItemCount() >= 7, 5000));
-        assertTrue(Phone.describe(store), Phone.shows(store, "土鸡蛋30枚"));
-        ViewGroup row = (ViewGroup) Phone.find(store, "土鸡蛋30枚").getParent();
-        Phone.tap(row.findViewById(R.id.exchange));
-        Activity detail = Points.next(store);
-        assertTrue(Phone.describe(detail), Phone.shows(detail, "可用积分:1200"));
-        Phone.tap(Phone.find(detail, R.id.confirm));
-        Activity order = Points.next(detail);
-        assertTrue(Phone.describe(order), Phone.shows(order, "300积分+5.50元"));
-        Activity addresses = Points.open(order, R.id.choose_address);
-        assertTrue(Phone.shows(addresses, "浙江省杭州市西湖区文三路100号"));
-        Phone.tap(addresses, "浙江省杭州市西湖区文三路100号");
-        assertTrue(addresses.isFinishing());
-        shadowOf(order).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        Phone.waitFor(500);
+        Activity order = order(store, "可用积分:1200");
         Phone.tap(order, "支付宝支付");
         PayTask.setPaid(true);
         try {
@@ -60,5 +49,38 @@ public class ExchangeTest {
         assertEquals(Login.PHONE, exchange.get("userPhone").getAsString());
         assertEquals("zhifubao", exchange.get("payType").getAsString());
         assertEquals("浙江省杭州市西湖区文三路100号", exchange.get("userAddress").getAsString());
+        // Once more, from the balance (余额支付) with the trade password: its 5.50 in 账单, paid out.
+        Activity again = order(store, "可用积分:900");
+        Phone.tap(again, "余额支付");
+        Phone.tap(Phone.find(again, R.id.confirm));
+        Activity pad = Points.next(again);
+        for (char d : "123456".toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Phone.describe(pad), Phone.until(pad::isFinishing, 3000));
+        shadowOf(again).receiveResult(pad.getIntent(), shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        Points.next(again);
+        Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
+        assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-5.50元"), 5000));
+    }
+
+    /** From the store, 土鸡蛋30枚's detail (showing the points), then its order with the first address chosen. */
+    private static Activity order(Activity store, String points) {
+        assertTrue(Phone.describe(store), Phone.shows(store, "土鸡蛋30枚"));
+        ViewGroup row = (ViewGroup) Phone.find(store, "土鸡蛋30枚").getParent();
+        Phone.tap(row.findViewById(R.id.exchange));
+        Activity detail = Points.next(store);
+        assertTrue(Phone.describe(detail), Phone.shows(detail, points));
+        Phone.tap(Phone.find(detail, R.id.confirm));
+        Activity order = Points.next(detail);
+        assertTrue(Phone.describe(order), Phone.shows(order, "300积分+5.50元"));
+        Activity addresses = Points.open(order, R.id.choose_address);
+        assertTrue(Phone.shows(addresses, "浙江省杭州市西湖区文三路100号"));
+        Phone.tap(addresses, "浙江省杭州市西湖区文三路100号");
+        assertTrue(addresses.isFinishing());
+        shadowOf(order).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        Phone.waitFor(500);
+        return order;
     }
 }

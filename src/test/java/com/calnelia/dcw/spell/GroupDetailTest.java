@@ -2,11 +2,13 @@ package com.calnelia.dcw.spell;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TabWidget;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.points.Points;
 import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
@@ -16,7 +18,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group at the group's price, then a member of it. */
+/** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group at the group's price, then a member of it; its bill in 账单. */
 @RunWith(HostRunner.class)
 public class GroupDetailTest {
 
@@ -54,6 +56,11 @@ public class GroupDetailTest {
         // The group's members: its leader and the user.
         Phone.tap(((android.view.ViewGroup) avatars(group.getWindow().getDecorView())).getChildAt(0));
         assertTrue(Phone.describe(group), Phone.shows(group, "李大田") && Phone.texts(group).contains("张小农"));
+        // K1: the order's bill in 账单, the money paid out.
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
+        assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-35.91元"), 5000));
     }
 
     /** The group page's list of member avatars. */

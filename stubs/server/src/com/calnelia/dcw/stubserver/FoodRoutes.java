@@ -194,6 +194,7 @@ class FoodRoutes {
             user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(amount));
             user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(amount));
             r.addProperty("paid", true);
+            WalletRoutes.log(c, "SHOPPING", "1", amount.doubleValue(), 0, "粮票还款");
             repay(c, r, amount);
             return "";
         });

@@ -33,7 +33,7 @@ public class FreshPayRoutes {
             }
             user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(amount));
             user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(amount));
-            WalletRoutes.log(c, "FRESH_ORDER", "calneLiaPay", amount.doubleValue(), 0, "生鲜订单" + order.get("mainOrderId").getAsString());
+            WalletRoutes.log(c, "SHOPPING", "1", amount.doubleValue(), 0, "生鲜订单" + order.get("mainOrderId").getAsString());
             return paid(order, "calneLiaPay");
         });
         // With food stamps, signed MD5(tokenId + privateKey + trade password's MD5): what is left
@@ -105,7 +105,7 @@ public class FreshPayRoutes {
             }
             user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(amount));
             user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(amount));
-            WalletRoutes.log(c, "FRESH_CARD", "calneLiaPay", amount.doubleValue(), 0, "生鲜会员卡" + order.get("id").getAsString());
+            WalletRoutes.log(c, "SHOPPING", "1", amount.doubleValue(), 0, "生鲜会员卡" + order.get("id").getAsString());
             return cardPaid(c, order, "calneLiaPay");
         });
         // The pickup code: a new uuid for the user each time it is asked; the orders waiting for

@@ -108,7 +108,7 @@ class OrderRoutes {
             }
             user.addProperty("usableSum", user.get("usableSum").getAsDouble() - amount);
             user.addProperty("accountSum", user.get("accountSum").getAsDouble() - amount);
-            WalletRoutes.log(c, "SHOP_ORDER", "calneLiaPay", amount, 0, "严选订单" + order.get("orderNo").getAsString());
+            WalletRoutes.log(c, "SHOPPING", "1", amount, 0, "严选订单" + order.get("orderNo").getAsString());
             order.addProperty("status", "WAIT_EXPRESS");
             return "";
         });

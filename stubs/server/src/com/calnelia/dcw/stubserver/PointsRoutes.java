@@ -63,6 +63,7 @@ class PointsRoutes {
             }
             user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(money));
             user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(money));
+            WalletRoutes.log(c, "SHOPPING", "1", money.doubleValue(), 0, "积分兑换" + e.get("giftName").getAsString());
             e.addProperty("status", "1");
             return "";
         });
