@@ -3,6 +3,7 @@ package com.calnelia.dcw.wallet;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A1/K1: Mine's 总资产 and the balance, then the bills month by month, a further page, and the bills of one type; a farmer's account. */
 @RunWith(HostRunner.class)
@@ -37,6 +39,9 @@ public class BillsTest {
         assertEquals("900.00", beside(money, "充值"));
         // Not a farmer: no farmer's account (its sum, its sales-back figure) to see or tap.
         assertTrue(Phone.find(money, R.id.ll_crowd_account) == null && Phone.find(money, R.id.tab_five) == null);
+        // The title bar's two squares read 返回 (top left) and 账单 (top right).
+        assertEquals(R.drawable.ph_btn_back, shadowOf(((ImageView) Phone.find(money, R.id.money_back)).getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ph_btn_bill, shadowOf(((ImageView) Phone.find(money, R.id.bill)).getDrawable()).getCreatedFromResId());
         Activity bills = Wallet.open(money, R.id.bill);
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
