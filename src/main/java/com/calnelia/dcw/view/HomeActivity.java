@@ -152,7 +152,7 @@ public class HomeActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        handleIntentExtras();
+        handleIntentExtras(getIntent());
         handleAdsPage();
 
         apiService = new ApiRepository();
@@ -241,11 +241,8 @@ public class HomeActivity extends BaseActivity {
         getActivityData();
     }
 
-    private void handleIntentExtras() {
-        Intent intent = getIntent();
-        if (intent.hasExtra("ads")) {
-            banner = (Banner) intent.getSerializableExtra("ads");
-        }
+    private void handleIntentExtras(Intent intent) {
+        banner = (Banner) intent.getSerializableExtra("ads");
 
         if (intent.hasExtra("jpushMessage")) {
             JpushMessage message = (JpushMessage) intent.getSerializableExtra("jpushMessage");
@@ -358,6 +355,7 @@ public class HomeActivity extends BaseActivity {
         if (isJumpToMainTab && getSupportFragmentManager() != null && getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.tb_main)) != null && getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.tb_main)) instanceof DoingsMainFragment2) {
             ((DoingsMainFragment2) getSupportFragmentManager().findFragmentByTag(getResources().getString(R.string.tb_main))).selectPage(position);
         }
+        handleIntentExtras(intent);
     }
 
     @Override

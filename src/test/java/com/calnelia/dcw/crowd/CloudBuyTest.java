@@ -11,6 +11,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.view.HomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -70,14 +71,19 @@ public class CloudBuyTest {
         assertEquals("p1", invest.get("projectId").getAsString());
         assertEquals(2, invest.get("investNum").getAsInt());
         assertEquals(622.0, Crowd.user(Login.PHONE).get("usableSum").getAsDouble(), 0.001);
-        // 我的预购 reads the two shares at what they cost: 89.00 each, 178.00 in all.
-        Activity mine = Crowd.open(home, "我的预购");
+        // 我的预购, opened once paid, reads the two shares at what they cost: 89.00 each, 178.00 in all.
+        Activity mine = Crowd.next(buy);
         assertTrue(Phone.describe(mine), Phone.shows(mine, "¥178.00"));
         assertEquals("¥89.00", ((TextView) Crowd.inRow(mine, "¥178.00", R.id.tv_presell_price)).getText().toString());
-        // K1: the money left 严选 (its frozen money as it was) for 众筹, 总资产 the same, and its bill listed, 总支出 up by it.
-        mine.finish();
+        // Back from it: the one home screen on 我的, 我的预购, the buy page and the project's page closed.
+        mine.onBackPressed();
+        assertEquals(home, Crowd.next(mine));
         TabWidget tabs = home.findViewById(android.R.id.tabs);
-        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        assertTrue(tabs.getChildTabViewAt(tabs.getTabCount() - 1).isSelected());
+        assertTrue(mine.isFinishing() && buy.isFinishing() && detail.isFinishing());
+        assertEquals(home, Phone.screens().get(Phone.screens().size() - 1));
+        assertEquals(1, Phone.screens().stream().filter(s -> s instanceof HomeActivity).count());
+        // K1: the money left 严选 (its frozen money as it was) for 众筹, 总资产 the same, and its bill listed, 总支出 up by it.
         assertTrue(Phone.describe(home), Phone.shows(home, "3369.50"));
         Activity money = Crowd.open(home, R.id.ll_bill);
         assertTrue(Phone.describe(money), Phone.shows(money, "3369.50"));

@@ -60,22 +60,12 @@ final class Fresh {
         until(() -> false, ms);
     }
 
-    /**
-     * The next screen the app opens; when it is the home screen (singleTask), Android hands the
-     * intent to the open one instead (onNewIntent) and that one is returned.
-     */
+    /** The next screen the app opens (Phone follows the manifest's launch modes), the clock moving on once it shows. */
     static Activity next(Activity home, long ms) {
-        android.content.Intent[] started = new android.content.Intent[1];
-        if (!Phone.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms)) {
-            return null;
-        }
-        if (home != null && started[0].getComponent().getClassName().equals(home.getClass().getName())) {
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(home, started[0]);
+        Activity screen = Phone.next(ms);
+        if (screen != null) {
             waitFor(1000);
-            return home;
         }
-        Activity screen = Phone.open(started[0]);
-        waitFor(1000);
         return screen;
     }
 

@@ -2,11 +2,13 @@ package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TabWidget;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.fresh.home.FreshHomeSort;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +36,12 @@ public class FreshHomeTest {
         Activity choose = Fresh.next(home, 5000);
         assertTrue(Phone.describe(choose), Fresh.until(() -> Phone.find(choose, "江南大道180号") != null, 5000));
         Phone.tap(choose, "江南大道180号");
+        // The same home screen comes back on 生鲜, the address page above it closed, no second home screen.
         assertEquals(home, Fresh.next(home, 5000));
+        assertTrue(((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(2).isSelected());
+        assertTrue(choose.isFinishing());
+        assertEquals(home, Phone.screens().get(Phone.screens().size() - 1));
+        assertEquals(1, Phone.screens().stream().filter(s -> s instanceof HomeActivity).count());
         // The Binjiang store's goods in place of the out-of-area screen.
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("土鸡蛋 3人团"), 5000));
         assertTrue(Phone.texts(home).contains("江南大道180号"));

@@ -3,6 +3,7 @@ package com.calnelia.dcw.host;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -70,14 +72,48 @@ public final class Phone {
         return open(started[0]);
     }
 
-    /** Starts the screen an intent names, as Android would. */
+    /** The screens started here, the top one last (the app's back stack). */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    /** The screens open, the top one last. */
+    public static List<Activity> screens() {
+        // Screens that closed, or were started in an earlier test's app, are gone.
+        stack.removeIf(s -> s.get().isFinishing() || s.get().getApplication() != RuntimeEnvironment.getApplication());
+        List<Activity> open = new ArrayList<>();
+        stack.forEach(s -> open.add(s.get()));
+        return open;
+    }
+
+    /**
+     * Starts the screen an intent names, as Android would with the launch mode the manifest gives:
+     * a singleTask screen already open (a singleTop one on top) gets the intent (onNewIntent) and
+     * the screens above it close; else a new one starts.
+     */
     @SuppressWarnings("unchecked")
     public static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            screens();
+            ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+            int mode = info == null ? ActivityInfo.LAUNCH_MULTIPLE : info.launchMode;
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                ActivityController<? extends Activity> open = stack.get(i);
+                if (open.get().getClass() == type && (mode == ActivityInfo.LAUNCH_SINGLE_TASK
+                        || mode == ActivityInfo.LAUNCH_SINGLE_TOP && i == stack.size() - 1)) {
+                    while (stack.size() > i + 1) {
+                        ActivityController<? extends Activity> above = stack.remove(stack.size() - 1);
+                        above.get().finish();
+                        above.pause().stop().destroy();
+                    }
+                    open.pause().newIntent(intent).resume();
+                    waitFor(300);
+                    return open.get();
+                }
+            }
+            ActivityController<? extends Activity> started = Robolectric.buildActivity(type, intent).setup();
+            stack.add(started);
             waitFor(300);
-            return activity;
+            return started.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -57,9 +57,13 @@ public class StartTest {
         assertTrue(guide instanceof GuideActivity2);
         StartApp.guide(guide);
         StartApp.identity(Phone.next(5000), R.id.rl_consumer);
-        assertTrue(Phone.next(5000) instanceof HomeActivity);
+        Activity home = Phone.next(5000);
+        assertTrue(home instanceof HomeActivity);
         assertEquals(ShadowToast.getTextOfLatestToast(), 0, ShadowToast.shownToastCount());
 
+        // The app left (back twice on its home screen), then started again.
+        home.onBackPressed();
+        home.onBackPressed();
         Activity splash2 = StartApp.launch();
         Activity later = Phone.next(5000);
         assertTrue(Phone.describe(splash2), later instanceof HomeActivity);
@@ -101,6 +105,9 @@ public class StartTest {
         assertTrue("the stand-in's crowd types show", crowdTypes[0]);
 
         HostServer.get().state.data.add("farmShow", new JsonPrimitive(false));
+        // The app left (back twice on its home screen), then started again.
+        home.onBackPressed();
+        home.onBackPressed();
         StartApp.launch();
         Activity later = Phone.next(5000);
         Phone.waitFor(1000);
