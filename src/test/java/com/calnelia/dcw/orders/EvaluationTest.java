@@ -42,10 +42,13 @@ public class EvaluationTest {
         assertEquals("茶香清新，回甘明显", e.get("content").getAsString());
         assertEquals("4", e.get("score").getAsString());
         assertEquals("SUCCESS", st.find("orders", "id", "o3").get("status").getAsString());
-        // Done orders are evaluated again from the list ("追加评价").
+        // Done orders are evaluated again from the list ("追加评价"): the open list (singleTask) comes
+        // back, refreshed, and its 全部订单 tab shows them.
         ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 0).withBoolean("isFresh", false).navigation();
         Activity all = Phone.next(5000);
-        Phone.waitFor(1500);
+        assertEquals(list, all);
+        Phone.tap(all, "全部订单");
+        assertTrue(Phone.describe(all), Phone.until(() -> Phone.find(all, "追加评价") != null, 5000));
         Phone.tap(all, "追加评价");
         Activity append = Phone.next(5000);
         Phone.waitFor(500);
