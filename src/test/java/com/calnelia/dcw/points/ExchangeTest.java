@@ -9,6 +9,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.wallet.Wallet;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -54,12 +55,7 @@ public class ExchangeTest {
         Phone.tap(again, "余额支付");
         Phone.tap(Phone.find(again, R.id.confirm));
         Activity pad = Points.next(again);
-        for (char d : "123456".toCharArray()) {
-            Phone.tap(pad, String.valueOf(d));
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(Phone.describe(pad), Phone.until(pad::isFinishing, 3000));
-        shadowOf(again).receiveResult(pad.getIntent(), shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+        Wallet.password(again, pad, "123456");
         Points.next(again);
         Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
         assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-5.50元"), 5000));

@@ -10,7 +10,7 @@ import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.Phone;
 
 /** The way to the wallet's screens, as a person takes it: start the app, log in, the Mine tab. */
-final class Wallet {
+public final class Wallet {
     private Wallet() {
     }
 
@@ -133,7 +133,7 @@ final class Wallet {
     }
 
     /** Types the digits on the trade password pad (InputPayActivity) and hands its answer back to the screen that asked. */
-    static void password(Activity asking, Activity pad, String digits) {
+    public static void password(Activity asking, Activity pad, String digits) {
         for (char d : digits.toCharArray()) {
             Phone.tap(pad, String.valueOf(d));
         }
