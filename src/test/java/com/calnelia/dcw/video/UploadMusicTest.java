@@ -7,6 +7,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 
@@ -28,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.Base64;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,6 +89,71 @@ public class UploadMusicTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The phone's media store as its scanner keeps it: a row for each song file on the phone's storage, untagged (titled by its file name). */
+    public static class Scanned extends Songs {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor songs = new MatrixCursor(new String[]{MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE,
+                    MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA});
+            try (Stream<Path> files = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+                files.filter(f -> f.toString().endsWith(".mp3")).forEach(f -> songs.addRow(new Object[]{songs.getCount() + 1,
+                        f.getFileName().toString().replace(".mp3", ""), "<unknown>", 0, f.toString()}));
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
+            return songs;
+        }
+    }
+
+    /** Lets the app's delayed work run until the screen shows the text. */
+    private static boolean soonShows(Activity screen, String text) {
+        return Phone.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return Phone.texts(screen).contains(text);
+        }, 5000);
+    }
+
+    /** Issue 71: the user's two songs in Music are found by 全盘扫描, each 上传 to 我的音乐, and one is taken for a recording. */
+    @Test
+    public void fullScanFindsMySongsForMyMusic() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        music.mkdirs();
+        String[] mySongs = {"田埂山歌", "秧歌调"};
+        for (String song : mySongs) {
+            Files.write(new File(music, song + ".mp3").toPath(), ("ID3 " + song).getBytes(StandardCharsets.UTF_8));
+        }
+        Robolectric.setupContentProvider(Scanned.class, MediaStore.AUTHORITY);
+
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Phone.tap(Video.myCenter(home).findViewById(R.id.iv_music));
+        Activity mine = Phone.next(5000);
+        for (String song : mySongs) {
+            Phone.tap(Phone.find(mine, R.id.iv_edit));
+            Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload));
+            if (song.equals(mySongs[0])) {
+                Phone.tap(mine, "同意");
+            }
+            Activity choice = Phone.next(5000);
+            Phone.tap(choice, "全盘扫描");
+            Activity scan = Phone.next(5000);
+            assertTrue(Phone.describe(scan), soonShows(scan, "扫描到2首音乐"));
+            Phone.tap(scan, "查看");
+            Activity found = Phone.next(5000);
+            Phone.tap(((android.view.View) Phone.find(found, song).getParent()).findViewById(R.id.iv_check));
+            Phone.tap(found, "上传");
+            assertSame(mine, Phone.next(5000));
+            assertTrue(Phone.describe(mine), soonShows(mine, song));
+        }
+        assertTrue(Phone.describe(mine), soonShows(mine, mySongs[0]));
+        Phone.tap(mine, mySongs[0]);
+        Phone.tap(mine, "拍摄");
+        Activity recorder = Phone.next(10000);
+        assertTrue(Phone.describe(recorder), Phone.until(() -> Phone.texts(recorder).contains("已选:田埂山歌"), 5000));
     }
 
     @Test

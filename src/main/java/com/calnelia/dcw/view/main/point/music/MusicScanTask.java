@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 执行扫描手机音乐文件
  */
-public class MusicScanTask extends ProgressAsyncTask {
+public class MusicScanTask extends ProgressAsyncTask<String, Integer, Integer> {
 	private MusicScanActivity activity;
 	private List<MusicMineBean.ListEntity> musicList = new ArrayList<>();
 	private List<String> filterPaths;

@@ -9,7 +9,7 @@ import com.calnelia.dcw.bean.main.VideoBgMusicBean;
 import com.calnelia.framework.utils.GlideHelper;
 
 /**
- * 选择背景音乐: 点封面或条目选歌, 点右侧按钮试听; 正在试听的一行显示暂停图标
+ * 选择背景音乐: 点封面或条目选歌, 点右侧按钮试听; 正在试听的一行同音乐页的各列表一样显示 ic_play (点它暂停), 其余行 ic_pause (点它播放)
  */
 public class ChooseMusicAdapter extends BaseQuickAdapter<VideoBgMusicBean.MusicBean, BaseViewHolder> {
     /**
@@ -28,7 +28,7 @@ public class ChooseMusicAdapter extends BaseQuickAdapter<VideoBgMusicBean.MusicB
         helper.setText(R.id.tv_singer, TextUtils.isEmpty(item.singer) ? item.artist : item.singer);
         helper.setText(R.id.tv_duration, item.musicTimeLength);
         helper.setImageResource(R.id.iv_action, selectedPosition == helper.getLayoutPosition() - getHeaderLayoutCount()
-                ? R.mipmap.ic_pause : R.mipmap.ic_play);
+                ? R.mipmap.ic_play : R.mipmap.ic_pause);
         helper.addOnClickListener(R.id.iv_icon)
                 .addOnClickListener(R.id.ll_container)
                 .addOnClickListener(R.id.iv_action);
