@@ -1,6 +1,9 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -24,8 +27,14 @@ public class CommentLikeTest {
         Activity player = Video.player("20");
         // A video without music names its author's own sound.
         assertTrue(Phone.describe(player), Phone.texts(player).contains("张小农的视频音乐"));
-        Phone.tap(Phone.find(player, R.id.iv_praise));
+        // The like, comment and share read their words; the like reads 已赞 once tapped.
+        ImageView praise = (ImageView) Phone.find(player, R.id.iv_praise);
+        assertTrue(reads(praise, R.drawable.ph_btn_like));
+        assertTrue(reads((ImageView) ((ViewGroup) Phone.find(player, R.id.ll_comment)).getChildAt(0), R.drawable.ph_btn_comment));
+        assertTrue(reads((ImageView) ((ViewGroup) Phone.find(player, R.id.ll_share)).getChildAt(0), R.drawable.ph_btn_share));
+        Phone.tap(praise);
         Phone.waitFor(1000);
+        assertTrue(Phone.until(() -> reads(praise, R.drawable.ph_btn_liked), 3000));
         JsonObject video = HostServer.get().state.find("videos", "id", "v2");
         assertEquals("21", video.get("likeNum").getAsString());
         assertTrue(Phone.texts(player).contains("21"));
@@ -47,5 +56,10 @@ public class CommentLikeTest {
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(Phone.find(player, R.id.tv_send));
         assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
+    }
+
+    /** Whether the view shows the picture of that word. */
+    private static boolean reads(ImageView view, int word) {
+        return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(((BitmapDrawable) view.getResources().getDrawable(word)).getBitmap());
     }
 }
