@@ -31,6 +31,8 @@ public class RecommendTest {
         assertTrue(Phone.find(home, R.id.fl_reward) != null);
         assertNotNull(((ImageView) home.findViewById(R.id.iv_reward)).getDrawable());
         assertNull("no second search hint under the tabs", Phone.find(home, R.id.ll_search_top));
+        // The camera at the top right reads 录制.
+        assertTrue(Phone.reads(((ImageView) Phone.find(home, R.id.camera)).getDrawable(), R.drawable.ph_btn_shoot));
         // A guest's start: the daily quest's load (1020, not logged in) stays silent.
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("您暂未登录,请先登录!"));
 

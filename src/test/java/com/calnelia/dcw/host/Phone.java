@@ -441,6 +441,12 @@ public final class Phone {
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
+    /** Whether a picture shows the word of a worded placeholder (R.drawable.ph_btn_*): the same pixels. */
+    public static boolean reads(android.graphics.drawable.Drawable shown, int word) {
+        return shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap()
+                .sameAs(((android.graphics.drawable.BitmapDrawable) RuntimeEnvironment.getApplication().getDrawable(word)).getBitmap());
+    }
+
     /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
     public static com.google.gson.JsonObject data() {
         try {

@@ -30,5 +30,10 @@ public class DashboardTest {
         assertEquals(View.VISIBLE, waitPayment.getVisibility());
         assertEquals("1", waitPayment.getText().toString());
         assertEquals("1", ((TextView) home.findViewById(R.id.tv_waitreceipt)).getText().toString());
+        // The eye reads 隐藏 while the amounts show, and 显示 once a tap hides them.
+        android.widget.ImageView eye = (android.widget.ImageView) Phone.find(home, R.id.iv_eye);
+        assertTrue(Phone.reads(eye.getDrawable(), R.drawable.ph_btn_hide));
+        Phone.tap(eye);
+        assertTrue(Phone.until(() -> Phone.reads(eye.getDrawable(), R.drawable.ph_btn_show) && Phone.texts(home).contains("*****"), 3000));
     }
 }

@@ -28,6 +28,8 @@ public class CheckoutTest {
         Phone.tap(cart, "全选");
         Activity confirm = Orders.open(cart, "结算");
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderAct);
+        // Its back reads 返回.
+        assertTrue(Phone.reads(((android.support.v7.widget.Toolbar) confirm.findViewById(R.id.toolbar_container)).getNavigationIcon(), R.drawable.ph_btn_back));
         // 2 x 59.90
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "¥119.80"));
         // The shop header holds no stepper (- +).

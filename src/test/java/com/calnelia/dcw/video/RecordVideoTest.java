@@ -131,6 +131,15 @@ public class RecordVideoTest {
     }
 
     @Test
+    public void shootThenPause() {
+        // The shoot button reads 拍摄, and 暂停 while it records.
+        android.widget.ImageView shoot = Record.recorder().findViewById(R.id.iv_record);
+        assertTrue(Phone.reads(shoot.getDrawable(), R.drawable.ph_btn_film));
+        Phone.tap(shoot);
+        assertTrue(Phone.until(() -> Phone.reads(shoot.getDrawable(), R.drawable.ph_btn_pause), 3000));
+    }
+
+    @Test
     public void recordedVideoOpensInEditor() {
         Activity editor = Record.editor();
         System.out.println("== " + Phone.describe(editor));

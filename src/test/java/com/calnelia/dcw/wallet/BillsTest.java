@@ -43,6 +43,8 @@ public class BillsTest {
         assertEquals(R.drawable.ph_btn_back, shadowOf(((ImageView) Phone.find(money, R.id.money_back)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ph_btn_bill, shadowOf(((ImageView) Phone.find(money, R.id.bill)).getDrawable()).getCreatedFromResId());
         Activity bills = Wallet.open(money, R.id.bill);
+        // 账单明细's back reads 返回.
+        assertTrue(Phone.reads(((android.support.v7.widget.Toolbar) bills.findViewById(R.id.toolbar_container)).getNavigationIcon(), R.drawable.ph_btn_back));
         RecyclerView list = bills.findViewById(R.id.recyclerView);
         BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
         // 12 bills of the user: the first page holds 10 under 3 month headers, the next the last 2.
