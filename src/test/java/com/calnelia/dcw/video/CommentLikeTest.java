@@ -1,7 +1,6 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,12 +28,12 @@ public class CommentLikeTest {
         assertTrue(Phone.describe(player), Phone.texts(player).contains("张小农的视频音乐"));
         // The like, comment and share read their words; the like reads 已赞 once tapped.
         ImageView praise = (ImageView) Phone.find(player, R.id.iv_praise);
-        assertTrue(reads(praise, R.drawable.ph_btn_like));
-        assertTrue(reads((ImageView) ((ViewGroup) Phone.find(player, R.id.ll_comment)).getChildAt(0), R.drawable.ph_btn_comment));
-        assertTrue(reads((ImageView) ((ViewGroup) Phone.find(player, R.id.ll_share)).getChildAt(0), R.drawable.ph_btn_share));
+        assertTrue(Phone.reads(praise.getDrawable(), R.drawable.ph_btn_like));
+        assertTrue(Phone.reads(((ImageView) ((ViewGroup) Phone.find(player, R.id.ll_comment)).getChildAt(0)).getDrawable(), R.drawable.ph_btn_comment));
+        assertTrue(Phone.reads(((ImageView) ((ViewGroup) Phone.find(player, R.id.ll_share)).getChildAt(0)).getDrawable(), R.drawable.ph_btn_share));
         Phone.tap(praise);
         Phone.waitFor(1000);
-        assertTrue(Phone.until(() -> reads(praise, R.drawable.ph_btn_liked), 3000));
+        assertTrue(Phone.until(() -> Phone.reads(praise.getDrawable(), R.drawable.ph_btn_liked), 3000));
         JsonObject video = HostServer.get().state.find("videos", "id", "v2");
         assertEquals("21", video.get("likeNum").getAsString());
         assertTrue(Phone.texts(player).contains("21"));
@@ -56,10 +55,5 @@ public class CommentLikeTest {
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(Phone.find(player, R.id.tv_send));
         assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
-    }
-
-    /** Whether the view shows the picture of that word. */
-    private static boolean reads(ImageView view, int word) {
-        return ((BitmapDrawable) view.getDrawable()).getBitmap().sameAs(((BitmapDrawable) view.getResources().getDrawable(word)).getBitmap());
     }
 }
