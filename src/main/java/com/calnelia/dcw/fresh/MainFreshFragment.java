@@ -80,6 +80,7 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -329,7 +330,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
                 storeId = Integer.valueOf(String.valueOf(searchAddress.storeId));
                 selectedStoreId = Integer.valueOf(String.valueOf(searchAddress.storeId));
             }
-            if(locBean!=null&&locBean.longitude == searchAddress.longitude&&locBean.latitude==searchAddress.latitude){
+            if(locBean!=null&&Objects.equals(locBean.longitude, searchAddress.longitude)&&Objects.equals(locBean.latitude, searchAddress.latitude)){
                 useCurrentLocation =true;
             }else{
                 useCurrentLocation =false;

@@ -21,7 +21,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F8: a fresh order paid from the balance: the trade password typed on the pad, the order paid
- * (waiting for pickup at the store), the balance 800.00 less 9.90, the fresh orders opened; its bill in 账单.
+ * (waiting for pickup at the store), the balance 800.00 less 9.90, the fresh orders opened; its bill in 账单;
+ * a second order from the basket, 生鲜 opened again: its store kept, paid from the balance too.
  */
 @RunWith(HostRunner.class)
 public class FreshBalancePayTest {
@@ -47,5 +48,23 @@ public class FreshBalancePayTest {
         Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
         Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
         assertTrue(Phone.describe(bills), Fresh.until(() -> Phone.shows(bills, "-9.90元"), 5000));
+        // A second order, 生鲜 opened again: its basket's goods, the store on the confirm page, paid from the balance.
+        Phone.tap(tabs.getChildTabViewAt(2));
+        Fresh.waitFor(2000);
+        Phone.tap(Phone.find(home, R.id.fl_cart));
+        Activity basket = Fresh.next(home, 5000);
+        Phone.tap(basket, "全选");
+        Phone.tap(basket, "结算");
+        Activity second = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(second), Fresh.until(() -> Phone.texts(second).contains("西湖店"), 5000));
+        Phone.tap(second, "余额支付");
+        Phone.tap(second, "提交订单");
+        Activity pad2 = Fresh.next(home, 5000);
+        assertNotNull(Phone.toast(), pad2);
+        Fresh.password(second, pad2, "123456");
+        assertNotNull(Phone.describe(second), Fresh.next(home, 5000));
+        JsonArray now = HostServer.get().state.list("freshOrders");
+        assertEquals("WAIT_PICKUP", now.get(now.size() - 1).getAsJsonObject().get("status").getAsString());
+        assertEquals(770.30, HostServer.get().state.find("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
     }
 }
