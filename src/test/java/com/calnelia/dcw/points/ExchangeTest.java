@@ -2,6 +2,7 @@ package com.calnelia.dcw.points;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.sdk.app.PayTask;
@@ -17,13 +18,12 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * I2: a gift of the store for points and money (土鸡蛋30枚, 300 points + 5.50 yuan): its detail,
- * the order with a chosen address and Alipay, the payment through the Alipay stand-in (set paid
- * here), the success page; the points and the exchange at the stand-in; once more paid from the
- * balance, its bill in 账单.
+ * the order with the user's default address and Alipay, the payment through the Alipay stand-in (set paid
+ * here), the success page; the points and the exchange at the stand-in; once more, after a new default
+ * address on the address page, with that address, paid from the balance, its bill in 账单.
  */
 @RunWith(HostRunner.class)
 public class ExchangeTest {
@@ -34,7 +34,7 @@ public class ExchangeTest {
         Activity store = Points.service(home, "积分商城");
         RecyclerView list = store.findViewById(R.id.recyclerView);
         assertTrue(Phone.until(() -> list.getAdapter().getItemCount() >= 7, 5000));
-        Activity order = order(store, "可用积分:1200");
+        Activity order = order(store, "可用积分:1200", "浙江省杭州市西湖区文三路100号");
         Phone.tap(order, "支付宝支付");
         PayTask.setPaid(true);
         try {
@@ -50,19 +50,24 @@ public class ExchangeTest {
         assertEquals(Login.PHONE, exchange.get("userPhone").getAsString());
         assertEquals("zhifubao", exchange.get("payType").getAsString());
         assertEquals("浙江省杭州市西湖区文三路100号", exchange.get("userAddress").getAsString());
-        // Once more, from the balance (余额支付) with the trade password: its 5.50 in 账单, paid out.
-        Activity again = order(store, "可用积分:900");
+        // The Nanjing address made the default on the address page (Mine's profile › 严选地址).
+        Activity addresses = Points.open(Points.open(home, R.id.iv_avatar), "严选地址");
+        Phone.tap(((View) Phone.find(addresses, "江苏省南京市玄武区中山路8号").getParent().getParent()).findViewById(R.id.checkbox));
+        Phone.waitFor(1000);
+        // Once more, to it, from the balance (余额支付) with the trade password: its 5.50 in 账单, paid out.
+        Activity again = order(store, "可用积分:900", "江苏省南京市玄武区中山路8号");
         Phone.tap(again, "余额支付");
         Phone.tap(Phone.find(again, R.id.confirm));
         Activity pad = Points.next(again);
         Wallet.password(again, pad, "123456");
         Points.next(again);
+        assertEquals("江苏省南京市玄武区中山路8号", Points.record("exchanges", "id", "3").get("userAddress").getAsString());
         Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
         assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-5.50元"), 5000));
     }
 
-    /** From the store, 土鸡蛋30枚's detail (showing the points), then its order with the first address chosen. */
-    private static Activity order(Activity store, String points) {
+    /** From the store, 土鸡蛋30枚's detail (showing the points), then its order, which shows the default address. */
+    private static Activity order(Activity store, String points, String address) {
         assertTrue(Phone.describe(store), Phone.shows(store, "土鸡蛋30枚"));
         ViewGroup row = (ViewGroup) Phone.find(store, "土鸡蛋30枚").getParent();
         Phone.tap(row.findViewById(R.id.exchange));
@@ -71,12 +76,7 @@ public class ExchangeTest {
         Phone.tap(Phone.find(detail, R.id.confirm));
         Activity order = Points.next(detail);
         assertTrue(Phone.describe(order), Phone.shows(order, "300积分+5.50元"));
-        Activity addresses = Points.open(order, R.id.choose_address);
-        assertTrue(Phone.shows(addresses, "浙江省杭州市西湖区文三路100号"));
-        Phone.tap(addresses, "浙江省杭州市西湖区文三路100号");
-        assertTrue(addresses.isFinishing());
-        shadowOf(order).receiveResult(addresses.getIntent(), shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        Phone.waitFor(500);
+        assertTrue(Phone.describe(order), Phone.shows(order, address));
         return order;
     }
 }

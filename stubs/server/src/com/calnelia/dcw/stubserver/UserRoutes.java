@@ -153,6 +153,14 @@ class UserRoutes {
         info.add("gradeName", user.get("gradeName"));
         info.addProperty("accountSum", WalletRoutes.accountSum(c.state, user));
         info.add("usableSum", user.get("usableSum"));
+        // The user's default address of the address records, as it is now, under the id the app reads.
+        for (JsonElement e : c.state.filter(c.state.list("addresses"), "userPhone", phone)) {
+            if (AddressRoutes.DEFAULT.equals(e.getAsJsonObject().get("flag").getAsString())) {
+                JsonObject address = e.getAsJsonObject().deepCopy();
+                address.add("addressId", address.get("id"));
+                info.add("appUserAddressDTO", address);
+            }
+        }
         JsonObject bean = new JsonObject();
         bean.addProperty("tokenId", c.state.newToken(phone));
         bean.addProperty("privateKey", UUID.randomUUID().toString().replace("-", ""));

@@ -140,7 +140,7 @@ public class OrderPresenterImpl implements
                     + user.userInfoDTO.appUserAddressDTO.cityName
                     + user.userInfoDTO.appUserAddressDTO.areaName
                     + user.userInfoDTO.appUserAddressDTO.address);
-            view.setUserName(user.userInfoDTO.appUserAddressDTO.addressId+"");
+            view.showCount(user.userInfoDTO.appUserAddressDTO.addressId);
         } else {
             view.setAddressEmpty(true);
         }
