@@ -2,8 +2,11 @@ package com.calnelia.dcw.live;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -54,6 +57,8 @@ public class BroadcastTest {
         assertEquals(socket(true).get("liveRecordId").getAsString(), live.get("recordId").getAsString());
         assertEquals(HostServer.get().url().replace("http", "rtmp") + "live/s_an1", ShadowTXLivePusher.pushing());
         assertTrue(Phone.texts(anchor).contains("李大田"));
+        // His name and the 观看 count are light on his dark page.
+        assertTrue(light(Phone.find(anchor, R.id.live_name)) && light(Phone.find(anchor, R.id.live_audience_numb)));
         // A viewer enters the room (s_an1, the anchor's stream): the entry banner tells it.
         ShadowTIMManager.send("s_an1", "13800000009",
                 "{\"userName\":\"小王\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"9\",\"msg\":\"小王进入房间了\"}");
@@ -105,6 +110,10 @@ public class BroadcastTest {
         // A countdown of three seconds, then the push and the room's socket.
         assertTrue(Phone.describe(anchor), Phone.until(() -> ShadowTXLivePusher.pushing() != null && socket(true) != null, 10000));
         return anchor;
+    }
+
+    private static boolean light(View text) {
+        return Color.luminance(((TextView) text).getCurrentTextColor()) > 0.7f;
     }
 
     /** The stand-in's record of an anchor socket open (or closed), or null. */

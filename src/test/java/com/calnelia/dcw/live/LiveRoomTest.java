@@ -57,6 +57,12 @@ public class LiveRoomTest {
         ShadowTIMManager.send("s_an1", "13800000009",
                 "{\"userName\":\"小王\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"9\",\"msg\":\"小王进入房间了\"}");
         assertTrue(Phone.describe(room), Live.banner(room, "小王进入房间了"));
+        // 分享 is on the screen and opens the share sheet, once the share services are agreed to.
+        Phone.tap(room.findViewById(R.id.live_share));
+        Phone.tap(room, "同意");
+        Phone.tap(room, "同意");
+        assertTrue(Phone.describe(room), Phone.shows(room, "朋友圈"));
+        Phone.tap(room, "取消");
 
         Phone.tap(Phone.find(room, R.id.live_goods_numb));
         Phone.waitFor(1000);

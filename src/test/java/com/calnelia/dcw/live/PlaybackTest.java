@@ -1,8 +1,12 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -12,6 +16,7 @@ import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaybackTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the play button's pixels, to tell its word
     public void replayPlaysAndAnchorIsFollowed() {
         // The recording of r3 is a minute long (what the device reads from the file's header).
         ShadowMediaMetadataRetriever.addMetadata(HostServer.get().url() + "video/live/r3.mp4",
@@ -47,10 +53,21 @@ public class PlaybackTest {
         System.out.println("== " + Phone.describe(playback));
         List<String> texts = Phone.texts(playback);
         assertTrue(texts.toString(), texts.contains("李大田") && texts.contains("00:01:00") && texts.contains("00:00:02"));
+        // The play button tells what a tap does: 暂停 while it plays, 播放 once paused.
+        ImageView button = (ImageView) Phone.find(playback, R.id.iv_play_btn);
+        assertTrue(reads(button, R.drawable.ph_btn_pause));
+        Phone.tap(button);
+        assertTrue(reads(button, R.drawable.ph_btn_play));
 
         Phone.tap(Phone.find(playback, R.id.live_follow));
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", "13800000003").getAsJsonArray("follows").toString().contains("u2"));
+    }
+
+    /** Whether a person sees the worded image on the button: its picture, else its background. */
+    private static boolean reads(ImageView button, int word) {
+        Drawable seen = button.getDrawable() != null ? button.getDrawable() : button.getBackground();
+        return ((BitmapDrawable) seen).getBitmap().sameAs(BitmapFactory.decodeResource(button.getResources(), word));
     }
 }
