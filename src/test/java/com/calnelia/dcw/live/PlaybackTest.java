@@ -1,9 +1,6 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -16,7 +13,6 @@ import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlaybackTest {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the play button's pixels, to tell its word
     public void replayPlaysAndAnchorIsFollowed() {
         // The recording of r3 is a minute long (what the device reads from the file's header).
         ShadowMediaMetadataRetriever.addMetadata(HostServer.get().url() + "video/live/r3.mp4",
@@ -55,19 +50,13 @@ public class PlaybackTest {
         assertTrue(texts.toString(), texts.contains("李大田") && texts.contains("00:01:00") && texts.contains("00:00:02"));
         // The play button tells what a tap does: 暂停 while it plays, 播放 once paused.
         ImageView button = (ImageView) Phone.find(playback, R.id.iv_play_btn);
-        assertTrue(reads(button, R.drawable.ph_btn_pause));
+        assertTrue(Phone.reads(button.getBackground(), R.drawable.ph_btn_pause));
         Phone.tap(button);
-        assertTrue(reads(button, R.drawable.ph_btn_play));
+        assertTrue(Phone.reads(button.getBackground(), R.drawable.ph_btn_play));
 
         Phone.tap(Phone.find(playback, R.id.live_follow));
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", "13800000003").getAsJsonArray("follows").toString().contains("u2"));
-    }
-
-    /** Whether a person sees the worded image on the button: its picture, else its background. */
-    private static boolean reads(ImageView button, int word) {
-        Drawable seen = button.getDrawable() != null ? button.getDrawable() : button.getBackground();
-        return ((BitmapDrawable) seen).getBitmap().sameAs(BitmapFactory.decodeResource(button.getResources(), word));
     }
 }
