@@ -118,6 +118,43 @@ final class Crowd {
         return row.findViewById(id);
     }
 
+    /** The first shown text of the list row that shows this text lying outside the row, over another or over its picture (the view of this id); null if none. */
+    static String overlap(Activity screen, String text, int picture) {
+        android.view.View row = inRow(screen, text, picture);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (android.view.View) row.getParent();
+        }
+        java.util.List<android.view.View> shown = new java.util.ArrayList<>();
+        shownTexts(row, shown);
+        android.graphics.Rect area = rect(row);
+        for (android.view.View a : shown) {
+            for (android.view.View b : shown.subList(shown.indexOf(a) + 1, shown.size())) {
+                if (android.graphics.Rect.intersects(rect(a), rect(b))) {
+                    return ((android.widget.TextView) a).getText() + " over " + ((android.widget.TextView) b).getText();
+                }
+            }
+            if (!area.contains(rect(a)) || android.graphics.Rect.intersects(rect(a), rect(row.findViewById(picture)))) {
+                return ((android.widget.TextView) a).getText() + " out of its place";
+            }
+        }
+        return null;
+    }
+
+    private static void shownTexts(android.view.View view, java.util.List<android.view.View> into) {
+        if (view instanceof android.widget.TextView && view.isShown() && ((android.widget.TextView) view).getText().length() > 0) {
+            into.add(view);
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            shownTexts(((android.view.ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static android.graphics.Rect rect(android.view.View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new android.graphics.Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     /** Taps the view and returns the screen the app opens. */
     static Activity open(Activity from, android.view.View view) {
         Phone.tap(view);

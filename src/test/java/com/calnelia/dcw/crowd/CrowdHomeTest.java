@@ -14,6 +14,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** G1: the crowd tab shows its banner, the cloud-buy projects, the classified tabs and the first tab's presale list. */
@@ -25,6 +26,11 @@ public class CrowdHomeTest {
         Activity home = Crowd.home();
         assertTrue(Phone.describe(home), Phone.shows(home, "高山茶园预售"));
         assertNotNull("banner card", Phone.find(home, R.id.cardview));
+        // The cloud-buy projects with their presale numbers: shares, price and the part sold.
+        showsRow(home, "赣南脐橙云购", "500份", "¥89.00", "36%");
+        showsRow(home, "高山茶园预售", "200份", "¥148.00", "0%");
+        // Each figure of a row in its own place, beside the picture.
+        assertNull(Crowd.overlap(home, "高山茶园预售", R.id.cardview));
         // Cloud-buy projects (both CLOUD_BUY projects), then the tabs of the types in their order.
         int[] project = new int[2];
         int[] tab = new int[2];
@@ -33,9 +39,6 @@ public class CrowdHomeTest {
         assertTrue(Phone.describe(home), project[1] < tab[1]);
         List<String> texts = Phone.texts(home);
         assertEquals(texts.indexOf("果蔬") + 1, texts.indexOf("畜牧"));
-        // The cloud-buy projects with their presale numbers: shares, price and the part sold.
-        showsRow(home, "赣南脐橙云购", "500份", "¥89.00", "36%");
-        showsRow(home, "高山茶园预售", "200份", "¥148.00", "0%");
         // The first tab (果蔬): its presales, sold counts from the stand-in's numbers.
         assertTrue(Phone.describe(home), Phone.shows(home, "已售180"));
         assertTrue(Phone.shows(home, "已售0"));

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** G2: from the crowd tab, the hot projects (精选热门), the cloud-buy list by status (更多 → 预购中), a search (云购) and, from pushes, the crowd-funding and the preheating projects. */
@@ -31,6 +32,8 @@ public class ProjectListsTest {
         assertTrue(Phone.describe(list), Phone.shows(list, "赣南脐橙云购"));
         assertTrue(Phone.texts(list).contains("云南普洱茶云购"));
         assertFalse(Phone.texts(list).contains("五常大米预热"));
+        // Each figure of a project in its own place, under the picture.
+        assertNull(Crowd.overlap(list, "赣南脐橙云购", R.id.image));
         list.finish();
         Activity search = Crowd.open(home, R.id.rl_search);
         EditText condition = (EditText) Phone.find(search, R.id.et_condition);

@@ -33,6 +33,12 @@ public class RecommendTest {
         assertNull("no second search hint under the tabs", Phone.find(home, R.id.ll_search_top));
         // A guest's start: the daily quest's load (1020, not logged in) stays silent.
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("您暂未登录,请先登录!"));
+        // The carousel's banner fills its card; a tap on it opens its goods (首页轮播一 201, 首页轮播二 202).
+        android.view.View card = Phone.find(home, R.id.banner_container);
+        assertTrue(card.findViewById(R.id.banner).getHeight() == card.getHeight() && card.getHeight() > 0);
+        Phone.tap(card);
+        String goods = Phone.next(5000).getIntent().getStringExtra("buyMainId");
+        assertTrue(goods, Arrays.asList("201", "202").contains(goods));
 
         // Down to the short videos: the home page's first batch.
         for (String video : new String[]{"乡村短视频", "清晨采茶", "稻田收割"}) {

@@ -1,6 +1,7 @@
 package com.calnelia.dcw.strict;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calnelia.dcw.R;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +24,10 @@ public class StrictSearchTest {
     @Test
     public void searchesGoods() {
         Activity home = Strict.shop();
-        Phone.tap(Phone.find(home, R.id.ll_search_top));
+        // The search box reads 搜索.
+        View word = Phone.find(home, "搜索");
+        assertEquals(Phone.find(home, R.id.ll_search_top), ((View) word.getParent()).getParent());
+        Phone.tap(word);
         Activity search = Phone.next(5000);
         Phone.waitFor(1000);
         List<String> texts = Phone.texts(search);

@@ -48,6 +48,10 @@ public class BillsTest {
         // 12 bills of the user: the first page holds 10 under 3 month headers, the next the last 2.
         assertTrue(Phone.describe(bills), Phone.until(() -> rows.getData().size() == 13, 5000));
         assertTrue(Phone.texts(bills).contains("2026年12月"));
+        // A month row holds its calendar, a bill row its bill: none both.
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertTrue(list.getChildAt(i).findViewById(R.id.iv_calendar) == null || list.getChildAt(i).findViewById(R.id.money) == null);
+        }
         for (int i = 0; i < 60 && Phone.swipe(list, 0, 1); i++) {
         }
         assertTrue(Phone.until(() -> rows.getData().size() == 15, 5000));
