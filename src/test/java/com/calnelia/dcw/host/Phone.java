@@ -209,6 +209,11 @@ public final class Phone {
         return null;
     }
 
+    /** The shown view in this window's tree (a popup's, say) whose text is the given one, or null. */
+    public static View find(View root, String text) {
+        return find(root, text, false);
+    }
+
     private static View find(View view, String text, boolean scroll) {
         if (view.getVisibility() != View.VISIBLE || !(scroll || seen(view))) {
             return null;

@@ -36,8 +36,7 @@ public class StrictHomeTest {
         assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));
         // The 分类 popup lists the tabs: picking 活动 there shows its page.
         Phone.tap(Phone.find(home, R.id.iv_sort));
-        List<View> windows = ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(home.getWindowManager())).getViews();
-        Phone.tap(inPopup(windows.get(windows.size() - 1), "活动"));
+        Phone.tap(Phone.find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "活动"));
         Phone.waitFor(1000);
         // The page's area is on screen; the host's WebView renders nothing, so it measures itself 0 high.
         WebView page = (WebView) home.findViewById(R.id.webView);
@@ -47,20 +46,6 @@ public class StrictHomeTest {
         Phone.waitFor(1500);
         texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.contains("粮油米面") && texts.contains("五常大米"));
-    }
-
-    /** The view in this window's tree that shows the text, or null. */
-    private static View inPopup(View view, String text) {
-        if (view instanceof android.widget.TextView && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = inPopup(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static View clickable(View view) {
