@@ -36,6 +36,9 @@ public class FreshPayTest {
         TextView real = confirm.findViewById(R.id.tv_real_money);
         assertTrue(Phone.describe(confirm), Fresh.until(() -> "¥9.90".equals(real.getText().toString()), 5000));
         assertTrue(Phone.texts(confirm).contains("西湖店"));
+        // The goods row shows its count as x1 only, no stepper.
+        android.view.View row = (android.view.View) Phone.find(confirm, "x1").getParent();
+        assertTrue(Phone.find(row, "1") == null && Phone.find(row, "+") == null);
         JsonArray orders = HostServer.get().state.list("freshOrders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals(Login.PHONE, order.get("userPhone").getAsString());

@@ -34,5 +34,7 @@ public class CheckoutTest {
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "¥119.80"));
         // The shop header holds no stepper (- +).
         assertFalse(((android.view.View) Phone.find(confirm, "商品清单：(共2件)").getParent()).findViewById(R.id.fl_reduce).isShown());
+        // A goods row has no 展开 (only the shop header folds).
+        assertFalse(((android.view.View) Phone.find(confirm, "五常大米").getParent()).findViewById(R.id.iv_top).isShown());
     }
 }

@@ -36,6 +36,10 @@ public class OrderDetailTest {
         assertTrue(Phone.describe(detail), Phone.shows(detail, "已发货") && Phone.shows(detail, "土蜂蜜")
                 && Phone.shows(detail, "快件已到达西湖区文三路营业点，正在派送"));
         assertNull(Phone.describe(detail), Phone.find(detail, "请输入详细地址"));
+        assertNull(Phone.describe(detail), Phone.find(detail, "添加收货地址"));
+        // The bottom buttons stand apart, not one phrase.
+        View refund = Phone.find(detail, "申请退款"), track = Phone.find(detail, "查看物流"), receive = Phone.find(detail, "确认收货");
+        assertTrue(refund.getRight() < track.getLeft() && track.getRight() < receive.getLeft());
         Activity logistics = Orders.open(detail, "查看物流");
         List<String> texts = Phone.texts(logistics);
         assertTrue(Phone.describe(logistics), texts.contains("顺丰速运: SF1000000002") && texts.contains("快件已从杭州转运中心发出"));

@@ -31,6 +31,12 @@ public class StrictHomeTest {
         List<String> texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("精选", "活动", "分类")));
         assertTrue(texts.toString(), Phone.shows(home, "五常大米"));
+        // The card under the 秒杀 row: its picture fills it.
+        View card = Phone.find(home, R.id.card_container);
+        android.graphics.Rect at = new android.graphics.Rect(), pic = new android.graphics.Rect();
+        card.getGlobalVisibleRect(at);
+        ((View) card.getParent()).findViewById(R.id.iv_publicize).getGlobalVisibleRect(pic);
+        assertEquals(at, pic);
         // Of the two banners only 土蜂蜜's is on the page: tapping its image opens its goods.
         Phone.tap(clickable(Phone.find(home, R.id.banner)));
         assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));
