@@ -2,6 +2,7 @@ package com.calnelia.dcw.live;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -9,6 +10,7 @@ import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.host.ShadowTIMManager;
 import com.calnelia.dcw.host.ShadowTXLivePlayer;
+import com.calnelia.dcw.strict.Strict;
 import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
@@ -41,6 +43,12 @@ public class LiveRoomTest {
         assertTrue(Phone.texts(room).contains("李大田"));
         // The seeded live's chat (its anchor made it when the live started) is joined: no error shows.
         assertFalse(Phone.describe(room), Phone.texts(room).contains("group not found"));
+        // Before any video, the room's white texts lie on its cover picture: they read on it.
+        android.graphics.drawable.Drawable cover = ((android.widget.ImageView) room.findViewById(R.id.background)).getDrawable();
+        for (String text : new String[] {"李大田", "说点什么..."}) {
+            double contrast = Strict.contrast((TextView) Phone.find(room, text), cover);
+            assertTrue(text + " contrast " + contrast, contrast >= 4.5);
+        }
 
         Phone.tap(room, "说点什么...");
         ((EditText) Phone.find(room, R.id.et_input_message)).setText("橙子甜吗");

@@ -40,6 +40,9 @@ public class CommodityDetailTest {
         Phone.waitFor(1500);
         android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter) evaluations.getAdapter()).getData().size());
+        // The tab strip, shown off the first page: its words read on it.
+        double contrast = Strict.contrast((TextView) Phone.find(detail.findViewById(R.id.magic_indicator), "评价"), null);
+        assertTrue("contrast " + contrast, contrast >= 4.5);
     }
 
     /** D5: the heart follows the commodity, then unfollows it. */

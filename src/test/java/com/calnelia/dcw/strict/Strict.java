@@ -44,6 +44,26 @@ public final class Strict {
         Phone.tap(((View) label.getParent()).findViewById(R.id.iv_item));
     }
 
+    /**
+     * The contrast ratio (1 to 21) of the text's colour, laid over what lies behind it, to that: the picture given (its
+     * middle), or else the first background up the text's parents, or else the window's.
+     */
+    public static double contrast(android.widget.TextView text, android.graphics.drawable.Drawable behind) {
+        for (View v = text; behind == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            behind = v.getBackground();
+        }
+        if (behind == null) {
+            android.content.res.TypedArray window = text.getContext().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+            behind = window.getDrawable(0);
+            window.recycle();
+        }
+        android.graphics.Bitmap picture = behind instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) behind).getBitmap() : null;
+        int back = picture != null ? picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)
+                : ((android.graphics.drawable.ColorDrawable) behind).getColor();
+        return android.support.v4.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), back);
+    }
+
     /** The view tree of a screen with sizes and list sizes, for a failure message. */
     public static String dump(Activity screen) {
         StringBuilder out = new StringBuilder(Phone.describe(screen));
