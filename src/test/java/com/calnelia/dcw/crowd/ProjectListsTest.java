@@ -1,8 +1,6 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import com.calnelia.dcw.R;
 
@@ -36,9 +34,7 @@ public class ProjectListsTest {
         assertNull(Crowd.overlap(list, "赣南脐橙云购", R.id.image));
         list.finish();
         Activity search = Crowd.open(home, R.id.rl_search);
-        EditText condition = (EditText) Phone.find(search, R.id.et_condition);
-        condition.setText("云购");
-        condition.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        com.calnelia.dcw.strict.Strict.search(search, R.id.et_condition, "云购");
         Activity found = Crowd.next(search);
         assertTrue(Phone.describe(found), Phone.shows(found, "云南普洱茶云购"));
         assertTrue(Phone.texts(found).contains("赣南脐橙云购"));

@@ -1,12 +1,12 @@
 package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,19 +14,18 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F3: search the fresh goods: hot words, a suggestion for what is typed, its results and the cart total. */
+/** F3: search the fresh goods: hot words, the results of words typed and the keyboard's search key, and the cart total. */
 @RunWith(HostRunner.class)
 public class FreshSearchTest {
     @Test
-    public void hotWordsSuggestionResultsAndCartTotal() {
+    public void hotWordsResultsAndCartTotal() {
         Activity home = Fresh.store();
         Phone.tap(Phone.find(home, R.id.ll_search));
         Activity search = Fresh.next(home, 5000);
         assertTrue(Phone.describe(search), Fresh.until(() -> Phone.texts(search).contains("土鸡蛋"), 5000));
 
-        ((EditText) search.findViewById(R.id.query)).setText("番茄");
-        assertTrue(Phone.describe(search), Fresh.until(() -> Phone.find(search, "有机小番茄") != null, 5000));
-        Phone.tap(search, "有机小番茄");
+        // A word typed and the keyboard's search key (a suggestion's tap: Fresh.searchResults).
+        Strict.search(search, R.id.query, "番茄");
         Activity results = Fresh.next(home, 5000);
         assertTrue(Phone.describe(results), Fresh.until(() -> Phone.texts(results).contains("有机小番茄500g"), 5000));
         assertTrue(!Phone.texts(results).contains("土鸡蛋30枚"));
@@ -35,5 +34,9 @@ public class FreshSearchTest {
         assertTrue(Fresh.until(() -> total.getText().toString().contains("19.80"), 3000));
         assertEquals("2", ((TextView) results.findViewById(R.id.tv_goods_count)).getText().toString());
         assertTrue(Phone.describe(results), Phone.find(results, "去结算") != null);
+        // Another word in the results page's own search field.
+        Strict.search(results, R.id.query, "萝卜");
+        assertTrue(Phone.describe(results), Fresh.until(() -> Phone.texts(results).contains("红心萝卜500g"), 5000));
+        assertTrue(!Phone.texts(results).contains("有机小番茄500g"));
     }
 }

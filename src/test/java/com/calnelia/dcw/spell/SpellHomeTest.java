@@ -15,9 +15,10 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Q3: the spell-group home from the strict home's 拼团 entry: its tabs, and the group goods of the first. */
+/** Q3: the spell-group home from the strict home's 拼团 entry: its tabs, the group goods of the first, and its search. */
 @RunWith(HostRunner.class)
 public class SpellHomeTest {
 
@@ -39,6 +40,18 @@ public class SpellHomeTest {
         // Each card: the count grouped that its detail shows (the goods' sales, 640 and 150).
         assertEquals("已团640件", shown(card(spell, "赣南脐橙").findViewById(R.id.tv_have_group)));
         assertEquals("已团150件", shown(card(spell, "散养土鸡").findViewById(R.id.tv_have_group)));
+        // Its search: a word typed and the keyboard's search key list the goods, for each word.
+        Phone.tap(Phone.find(spell, R.id.ll_search));
+        Activity search = Phone.next(5000);
+        Strict.search(search, R.id.et_condition, "土鸡");
+        Activity found = Phone.next(5000);
+        assertTrue(Phone.describe(found), Phone.shows(found, "散养土鸡"));
+        assertFalse(Phone.texts(found).contains("手工红薯粉"));
+        found.finish();
+        Strict.search(search, R.id.et_condition, "红薯");
+        Activity sweet = Phone.next(5000);
+        assertTrue(Phone.describe(sweet), Phone.shows(sweet, "手工红薯粉"));
+        assertFalse(Phone.texts(sweet).contains("散养土鸡"));
     }
 
     /** The kind and discount a person sees on the card of these goods. */
