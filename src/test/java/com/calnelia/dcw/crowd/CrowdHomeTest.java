@@ -1,6 +1,8 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -26,6 +28,13 @@ public class CrowdHomeTest {
         Activity home = Crowd.home();
         assertTrue(Phone.describe(home), Phone.shows(home, "高山茶园预售"));
         assertNotNull("banner card", Phone.find(home, R.id.cardview));
+        // The banner on the page shows its picture; a tap opens its project (秦岭土蜂蜜众筹).
+        ViewGroup pages = (ViewGroup) ((ViewGroup) Phone.find(home, R.id.banner)).getChildAt(0);
+        assertTrue(Phone.until(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() != null, 5000));
+        Phone.tap(pages.getChildAt(0));
+        Activity opened = Crowd.next(home);
+        assertTrue(Phone.describe(opened), Phone.shows(opened, "秦岭土蜂蜜众筹"));
+        opened.finish();
         // The cloud-buy projects with their presale numbers: shares, price and the part sold.
         showsRow(home, "赣南脐橙云购", "500份", "¥89.00", "36%");
         showsRow(home, "高山茶园预售", "200份", "¥148.00", "0%");

@@ -1,27 +1,37 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** G2: from the crowd tab, the hot projects (精选热门), the cloud-buy list by status (更多 → 预购中), a search (云购) and, from pushes, the crowd-funding and the preheating projects. */
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProjectListsTest {
 
     @Test
     public void showsHotPresaleAndSearchedProjects() {
+        // Two presales nearly sold: 赣南脐橙云购 80 % (its presale's numbers), 云南普洱茶云购 95 %.
+        HostServer.get().state.find("crowdPrebuys", "projectId", "p1").addProperty("leftNum", 100);
+        HostServer.get().state.find("crowdProjects", "projectId", "p4").addProperty("leftNum", 15);
         Activity home = Crowd.home();
         Activity hot = Crowd.open(home, "精选热门");
         assertTrue(Phone.describe(hot), Phone.shows(hot, "云南普洱茶云购"));
@@ -34,6 +44,9 @@ public class ProjectListsTest {
         assertFalse(Phone.texts(list).contains("五常大米预热"));
         // Each figure of a project in its own place, under the picture.
         assertNull(Crowd.overlap(list, "赣南脐橙云购", R.id.image));
+        // Each row reads its shares, price and part sold as its page does, the percent whole on the screen.
+        showsRow(list, "赣南脐橙云购", "500份", "¥89.00", "80.0%");
+        showsRow(list, "云南普洱茶云购", "300份", "¥128.00", "95.0%");
         list.finish();
         Activity search = Crowd.open(home, R.id.rl_search);
         EditText condition = (EditText) Phone.find(search, R.id.et_condition);
@@ -50,5 +63,17 @@ public class ProjectListsTest {
         Activity preheat = Crowd.push(projects, "MESSAGE_PREHEAT_PROJECT", "");
         assertTrue(Phone.describe(preheat), Phone.shows(preheat, "五常大米预热"));
         assertFalse(Phone.texts(preheat).contains("云南普洱茶云购"));
+    }
+
+    private static void showsRow(Activity list, String project, String... texts) {
+        int[] ids = {R.id.tv_copies, R.id.tv_money, R.id.tv_progress};
+        for (int i = 0; i < ids.length; i++) {
+            View view = Crowd.inRow(list, project, ids[i]);
+            assertTrue(project, Phone.reveal(view));
+            assertEquals(project, texts[i], ((TextView) view).getText().toString());
+        }
+        Rect shown = new Rect();
+        View percent = Crowd.inRow(list, project, R.id.tv_progress);
+        assertTrue(project, percent.getGlobalVisibleRect(shown) && shown.width() == percent.getWidth() && shown.height() == percent.getHeight());
     }
 }

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 /**
  * F8: a fresh order paid from the balance: the trade password typed on the pad, the order paid
  * (waiting for pickup at the store), the balance 800.00 less 9.90, the fresh orders opened; its bill in 账单;
- * a second order from the basket, 生鲜 opened again: its store kept, paid from the balance too.
+ * a second order from the basket, 生鲜 opened again: its store kept, paid from the balance too, the basket empty after it.
  */
 @RunWith(HostRunner.class)
 public class FreshBalancePayTest {
@@ -66,5 +66,9 @@ public class FreshBalancePayTest {
         JsonArray now = HostServer.get().state.list("freshOrders");
         assertEquals("WAIT_PICKUP", now.get(now.size() - 1).getAsJsonObject().get("status").getAsString());
         assertEquals(770.30, HostServer.get().state.find("users", "phoneNo", Login.PHONE).get("usableSum").getAsDouble(), 0.001);
+        // The basket no longer lists what was bought: it is empty.
+        Phone.tap(Phone.find(home, R.id.fl_cart));
+        Activity after = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(after), Fresh.until(() -> Phone.texts(after).contains("去逛逛"), 5000));
     }
 }

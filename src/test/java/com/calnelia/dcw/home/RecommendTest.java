@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import java.util.Arrays;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -24,6 +25,8 @@ public class RecommendTest {
 
     @Test
     public void recommendPageListsHomeContentAndChangesVideos() {
+        // 首页轮播一 (201) taken off the page: the carousel shows 首页轮播二 (202) alone.
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("banners", "id", "2").addProperty("onPage", "0");
         Activity home = Home.home();
         List<String> texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("签到", "美食专区", "VR农场", "特惠专区")));
@@ -35,12 +38,11 @@ public class RecommendTest {
         assertTrue(Phone.reads(((ImageView) Phone.find(home, R.id.camera)).getDrawable(), R.drawable.ph_btn_shoot));
         // A guest's start: the daily quest's load (1020, not logged in) stays silent.
         assertFalse(org.robolectric.shadows.ShadowToast.showedToast("您暂未登录,请先登录!"));
-        // The carousel's banner fills its card; a tap on it opens its goods (首页轮播一 201, 首页轮播二 202).
+        // The carousel's banner fills its card; a tap on it opens its own goods.
         android.view.View card = Phone.find(home, R.id.banner_container);
         assertTrue(card.findViewById(R.id.banner).getHeight() == card.getHeight() && card.getHeight() > 0);
         Phone.tap(card);
-        String goods = Phone.next(5000).getIntent().getStringExtra("buyMainId");
-        assertTrue(goods, Arrays.asList("201", "202").contains(goods));
+        assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));
 
         // Down to the short videos: the home page's first batch.
         for (String video : new String[]{"乡村短视频", "清晨采茶", "稻田收割"}) {

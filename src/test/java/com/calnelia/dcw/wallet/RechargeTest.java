@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** K2: recharge an amount through Alipay; the payer backs out, so the recharge stays unpaid. */
 @RunWith(HostRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RechargeTest {
 
     @Test
@@ -30,6 +32,8 @@ public class RechargeTest {
         // No bank card row the page never fills (银行卡, 更换).
         assertTrue(Phone.find(recharge, R.id.bank) == null && Phone.find(recharge, R.id.change) == null);
         assertTrue(Phone.until(() -> ways.findViewHolderForAdapterPosition(1) != null, 3000));
+        // Each pay way's picture reads its name: the stand-in's worded pictures 宝付快捷支付 and 支付宝.
+        assertTrue(Phone.until(() -> reads(ways, 0, "img/baofu.png") && reads(ways, 1, "img/alipay.png"), 5000));
         Phone.tap(ways.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.shengfutong));
         Wallet.type(recharge, R.id.money, "100");
         Phone.tap(recharge.findViewById(R.id.confirm));
@@ -39,5 +43,12 @@ public class RechargeTest {
         assertEquals("alipay", last.get("payType").getAsString());
         assertEquals(100.0, last.get("amount").getAsDouble(), 0.001);
         assertFalse(last.get("paid").getAsBoolean());
+    }
+
+    /** Whether the row's picture has the pixels of the stand-in's picture of this path. */
+    private static boolean reads(RecyclerView ways, int row, String path) {
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) ways.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.image)).getDrawable();
+        return shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap()
+                .sameAs(android.graphics.BitmapFactory.decodeStream(com.calnelia.dcw.stubserver.StubServer.class.getResourceAsStream(path)));
     }
 }

@@ -20,11 +20,11 @@ class CrowdRoutes {
             JsonArray projects = "0".equals(c.param("isHot"))
                     ? st.filter(st.list("crowdProjects"), "isHot", "1")
                     : st.filter(st.list("crowdProjects"), "statusEnum", "PRE_HOT");
-            return TabRoutes.pageBean(projects, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+            return TabRoutes.pageBean(withPresales(st, projects), c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
         // Cloud-buy projects by status (all of them without one), paged.
-        s.route("app/cloudBuy/cloudBuyList", c -> TabRoutes.pageBean(
-                st.filter(st.filter(st.list("crowdProjects"), "isCloudBuy", "1"), "statusEnum", c.param("statusEnum")),
+        s.route("app/cloudBuy/cloudBuyList", c -> TabRoutes.pageBean(withPresales(st,
+                st.filter(st.filter(st.list("crowdProjects"), "isCloudBuy", "1"), "statusEnum", c.param("statusEnum"))),
                 c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
         // The classic crowd-funding projects (classicProjects, see LandlordRoutes) by status (all without one).
         s.route("app/project/queryProjectList", c -> {
@@ -67,7 +67,7 @@ class CrowdRoutes {
             for (JsonElement e : st.list("crowdProjects")) {
                 JsonObject project = e.getAsJsonObject();
                 if (c.param("content") != null && project.get("projectName").getAsString().contains(c.param("content"))) {
-                    (project.get("isCloudBuy").getAsInt() == 1 ? cloud : farm).add(project);
+                    (project.get("isCloudBuy").getAsInt() == 1 ? cloud : farm).add(withPresale(st, project));
                 }
             }
             JsonObject out = new JsonObject();
@@ -200,13 +200,7 @@ class CrowdRoutes {
         // A cloud-buy project's page: the project with its presale numbers and its terms (crowdTerms),
         // its presale agreement (the terms' contractRichText) beside it.
         s.route("app/cloudBuy/cloudBuyDetail", c -> {
-            JsonObject detail = project(st, c.param("projectId")).deepCopy();
-            for (String list : new String[]{"crowdPrebuys", "crowdTerms"}) {
-                JsonObject more = st.find(list, "projectId", c.param("projectId"));
-                if (more != null) {
-                    more.entrySet().forEach(e -> detail.add(e.getKey(), e.getValue()));
-                }
-            }
+            JsonObject detail = withPresale(st, project(st, c.param("projectId")));
             JsonObject out = new JsonObject();
             out.add("recordList", detail);
             out.add("contractRichText", detail.get("contractRichText"));
@@ -278,6 +272,25 @@ class CrowdRoutes {
             st.list("cloudInvests").add(invest);
             return invest;
         });
+    }
+
+    /** A copy of the project with its presale numbers (crowdPrebuys) and its terms (crowdTerms), as its page and the lists show it. */
+    static JsonObject withPresale(State st, JsonObject project) {
+        JsonObject out = project.deepCopy();
+        for (String list : new String[]{"crowdPrebuys", "crowdTerms"}) {
+            JsonObject more = st.find(list, "projectId", project.get("projectId").getAsString());
+            if (more != null) {
+                more.entrySet().forEach(e -> out.add(e.getKey(), e.getValue()));
+            }
+        }
+        return out;
+    }
+
+    /** Each of the projects with its presale numbers and terms (withPresale). */
+    static JsonArray withPresales(State st, JsonArray projects) {
+        JsonArray out = new JsonArray();
+        projects.forEach(e -> out.add(withPresale(st, e.getAsJsonObject())));
+        return out;
     }
 
     /** The price of one share of a project, as its buy page shows it: its presale's price, else its own presale price, else its share price. */

@@ -829,8 +829,9 @@ class FreshRoutes {
     }
 
     /**
-     * A fresh order from what was chosen (the JSON body: goods with freshBuySpecId and counts, the
-     * address or store, saleType; joinGroupId to join an open group): waiting for payment in
+     * A fresh order from what was chosen (the JSON body: goods with freshBuySpecId, counts and the
+     * basket row's shoppingCarId, removed from the basket; the address or store, saleType;
+     * joinGroupId to join an open group): waiting for payment in
      * "freshOrders", each piece at the group's price when bought in a group, else at its sale price;
      * delivery costs freshDelivery's freight below its starting price. Answers the order to confirm.
      */
@@ -865,6 +866,12 @@ class FreshRoutes {
             line.addProperty("counts", Integer.parseInt(want.get("counts").getAsString()));
             lines.add(line);
             total += price * line.get("counts").getAsInt();
+            // A line from the basket (its shoppingCarId) leaves the user's basket once ordered.
+            JsonObject row = want.has("shoppingCarId") && !want.get("shoppingCarId").isJsonNull()
+                    ? st.find("freshCart", "id", want.get("shoppingCarId").getAsString()) : null;
+            if (row != null && row.get("userPhone").getAsString().equals(phone)) {
+                st.list("freshCart").remove(row);
+            }
         }
         JsonObject address = c.param("freshUserAddressId") == null ? null : st.find("freshAddresses", "id", c.param("freshUserAddressId"));
         if (address == null && !st.filter(st.list("freshAddresses"), "userPhone", phone).isEmpty()) {

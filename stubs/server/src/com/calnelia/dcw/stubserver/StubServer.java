@@ -240,7 +240,7 @@ public class StubServer {
         try {
             String path = ex.getRequestURI().getPath().replaceAll("^/+", "").trim();
             if (path.startsWith("img/") && !path.startsWith("img/upload/")) {
-                sendImage(ex);
+                sendImage(ex, path);
                 return;
             }
             if (path.startsWith("apk/")) {
@@ -357,15 +357,20 @@ public class StubServer {
     }
 
     /**
-     * Every image of the seed: one plain 64x64 PNG, so image loads stay on this host; an image
-     * asked with ?text= is the QR code of that text.
+     * Every image of the seed: one plain 64x64 PNG, so image loads stay on this host; one the
+     * stand-in has of its own (resources img/..., e.g. a pay way's picture with its name) as it is;
+     * an image asked with ?text= is the QR code of that text.
      */
-    private static void sendImage(HttpExchange ex) throws IOException {
+    private static void sendImage(HttpExchange ex, String path) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
         java.awt.Graphics2D g = img.createGraphics();
         g.setColor(new java.awt.Color(0x8BC34A));
         g.fillRect(0, 0, 64, 64);
         g.dispose();
+        java.net.URL own = StubServer.class.getResource(path);
+        if (own != null) {
+            img = javax.imageio.ImageIO.read(own);
+        }
         Map<String, String> query = new HashMap<>();
         parseForm(ex.getRequestURI().getRawQuery(), query, new HashMap<>());
         if (query.containsKey("text")) {

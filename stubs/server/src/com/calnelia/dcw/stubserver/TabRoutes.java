@@ -94,15 +94,7 @@ class TabRoutes {
         });
         // The crowd home's project lists, each project with its presale numbers (crowdPrebuys) as on its page.
         s.route("app/cloudBuy/homePage", c -> {
-            JsonArray projects = new JsonArray();
-            for (JsonElement e : st.list("crowdProjects")) {
-                JsonObject project = e.getAsJsonObject().deepCopy();
-                JsonObject prebuy = st.find("crowdPrebuys", "projectId", project.get("projectId").getAsString());
-                if (prebuy != null) {
-                    prebuy.entrySet().forEach(f -> project.add(f.getKey(), f.getValue()));
-                }
-                projects.add(project);
-            }
+            JsonArray projects = CrowdRoutes.withPresales(st, st.list("crowdProjects"));
             JsonObject out = new JsonObject();
             out.add("cloudBuyProjectDTOList", first(st.filter(projects, "projectType", "CLOUD_BUY"), c.intParam("cloudNum", 4)));
             out.add("farmerProjectDTOList", first(st.filter(projects, "projectType", "FARMER"), c.intParam("farmerNum", 4)));

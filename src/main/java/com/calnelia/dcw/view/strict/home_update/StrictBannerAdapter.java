@@ -93,24 +93,24 @@ public class StrictBannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int index) {
-                // The index is applied to the full banners list.
+                // The index is that of the shown banners (those on the page).
                 BannerClick.getInstance().click(fragment.getActivity(), banners.get(index));
             }
         });
     }
 
     /**
-     * The caller's list is kept by reference.
+     * Keeps the banners on the page, in the caller's order, with their images.
      */
     public void setBanners(List<Banner> banners) {
         images.clear();
         this.banners.clear();
-        this.banners = banners;
         for (Banner banner : banners) {
             // Only entries whose onPage is exactly "1" give images; a null onPage is skipped. A
             // null list throws here.
             if ("1".equals(banner.onPage)) {
                 images.add(banner.img);
+                this.banners.add(banner);
             }
         }
         // This rebinds the single row so the carousel gets the new images.
