@@ -2,6 +2,8 @@ package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -28,6 +30,8 @@ public class FreshSortTest {
     @Test
     public void categoryGoodsAddedFromTheList() {
         Activity home = Fresh.store();
+        // The basket reads 菜篮子, a row's add button 加购.
+        assertTrue(Phone.reads(((ImageView) ((ViewGroup) Phone.find(home, R.id.fl_cart)).getChildAt(0)).getDrawable(), R.drawable.ph_btn_basket));
         Phone.tap(Phone.find(home, R.id.ll_goods_sort));
         Activity sort = Fresh.next(home, 5000);
         assertTrue(Phone.describe(sort), Fresh.until(() -> Phone.texts(sort).contains("菠菜白菜"), 5000));
@@ -41,6 +45,7 @@ public class FreshSortTest {
         assertTrue(Fresh.until(() -> "2".equals(count.getText().toString()), 3000));
 
         RecyclerView list = goods.findViewById(R.id.recyclerView);
+        assertTrue(Phone.reads(((ImageView) list.getChildAt(0).findViewById(R.id.add_cart)).getDrawable(), R.drawable.ph_btn_addcart));
         Phone.tap(list.getChildAt(0).findViewById(R.id.add_cart));
         Fresh.until(() -> "3".equals(count.getText().toString()), 3000);
         assertEquals("3", count.getText().toString());

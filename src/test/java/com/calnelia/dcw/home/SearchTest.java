@@ -70,6 +70,9 @@ public class SearchTest {
         assertEquals(ShortVideoPlayActivity.class.getName(), player.getComponent().getClassName());
         List<ShortVideoDTOEntity> played = (List<ShortVideoDTOEntity>) player.getSerializableExtra("list");
         assertEquals("清晨采茶", played.get(player.getIntExtra("position", -1)).getTitle());
+        // Its clear button reads 清除 and empties the field.
+        clear(videos);
+        assertEquals("", ((EditText) videos.findViewById(R.id.query)).getText().toString());
     }
 
     /** The mistake the search checks for: an empty word sends nothing. */
@@ -78,10 +81,18 @@ public class SearchTest {
         Activity home = Home.home();
         Phone.tap(Phone.find(home, R.id.rl_search));
         Activity search = Phone.next(5000);
-        type(search, "");
+        type(search, "茶");
+        clear(search);
         Phone.tap(search, "搜索");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertFalse(Phone.texts(search).contains("高山绿茶"));
+    }
+
+    /** Taps the search field's clear button, once it reads 清除. */
+    static void clear(Activity screen) {
+        android.widget.ImageButton clear = (android.widget.ImageButton) Phone.find(screen, R.id.search_clear);
+        assertTrue(Phone.reads(clear.getDrawable(), R.drawable.ph_btn_clear));
+        Phone.tap(clear);
     }
 
     /** Taps the search field (it takes the focus, as on a device) and types the word. */

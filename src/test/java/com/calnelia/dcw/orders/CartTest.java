@@ -31,7 +31,10 @@ public class CartTest {
         assertTrue(Phone.describe(cart), Phone.find(cart, "刷新") == null && Phone.find(cart, "网络出问题了?") == null);
         // Manage, all, delete, confirm: the stand-in's strict cart is empty, the enterprise rows stay.
         Phone.tap(cart, "管理");
+        android.widget.ImageView all = cart.findViewById(R.id.cb_all);
+        assertTrue(Phone.reads(all.getDrawable().getCurrent(), R.drawable.ph_btn_all));
         Phone.tap(cart, "全选");
+        assertTrue(Phone.reads(all.getDrawable().getCurrent(), R.drawable.ph_btn_chosen));
         Phone.tap(cart.findViewById(R.id.tv_settle));
         Phone.tap(cart, "确定");
         Phone.waitFor(1500);
@@ -43,5 +46,10 @@ public class CartTest {
         assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共2件宝贝") && Phone.texts(cart).contains("有机小番茄"));
         // Under it, "guess you like": the nearest store's other goods.
         assertTrue(Phone.describe(cart), Phone.until(() -> Phone.texts(cart).contains("土鸡蛋 30枚"), 3000));
+        // 返回 at the top closes the cart.
+        android.widget.ImageView back = (android.widget.ImageView) Phone.find(cart, R.id.iv_back);
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && back.getTop() == 0);
+        Phone.tap(back);
+        assertTrue(cart.isFinishing());
     }
 }

@@ -24,6 +24,7 @@ public class SignRewardTest {
         Activity records = Points.open(sign, "领取记录");
         assertTrue(Phone.describe(records), Phone.shows(records, "连续签到"));
         assertTrue(Phone.shows(records, "观看短视频"));
+        assertTrue(Phone.reads(((android.widget.ImageView) Phone.find(records, R.id.iv_address)).getDrawable(), R.drawable.ph_btn_fill));
         Activity addresses = Points.open(records, R.id.iv_address);
         assertTrue(Phone.shows(addresses, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(addresses, "浙江省杭州市西湖区文三路100号");

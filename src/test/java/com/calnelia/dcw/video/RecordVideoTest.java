@@ -124,7 +124,9 @@ public class RecordVideoTest {
     /** The phone's media given to its media store; the recorder's 上传, then the kind of media chosen: the page composing them. */
     private static Activity compose(int kind) {
         Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
-        Phone.tap(Record.recorder(), "上传");
+        android.widget.ImageView upload = Record.recorder().findViewById(R.id.iv_upload);
+        assertTrue(Phone.reads(upload.getDrawable(), R.drawable.ph_btn_upload));
+        Phone.tap(upload);
         Activity choose = Phone.next(5000);
         Phone.tap(Phone.find(choose, kind));
         return Phone.next(5000);
