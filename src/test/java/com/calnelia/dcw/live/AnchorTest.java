@@ -2,6 +2,7 @@ package com.calnelia.dcw.live;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -47,12 +48,20 @@ public class AnchorTest {
         System.out.println("== " + Phone.describe(page));
         List<String> texts = Phone.texts(page);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("王阿姨", "粉丝 0", "关注")));
+        // Its back reads 返回, at the top, above the anchor's name.
+        ImageView back = (ImageView) Phone.find(page, R.id.tv_back);
+        int[] backAt = new int[2], nameAt = new int[2];
+        back.getLocationOnScreen(backAt);
+        Phone.find(page, "王阿姨").getLocationOnScreen(nameAt);
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && backAt[1] < nameAt[1]);
         Phone.tap(page, "关注");
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(Phone.texts(page).contains("已关注"));
         JsonArray follows = HostServer.get().state.find("users", "phoneNo", Login.PHONE).getAsJsonArray("followAnchors");
         assertTrue(follows.toString(), follows.contains(new JsonPrimitive("an2")));
+        Phone.tap(back);
+        assertTrue(page.isFinishing());
 
         // An anchor with a replay: its card tells the viewers, the goods and the start time.
         query.setText("李");

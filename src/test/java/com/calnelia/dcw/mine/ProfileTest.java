@@ -5,7 +5,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -108,7 +110,18 @@ public class ProfileTest {
         ((EditText) statement.findViewById(R.id.edit)).setText("种地也拍视频");
         Phone.tap(statement, "保存");
         returnTo(profile, statement);
-        profile.onBackPressed();
+        // The bar lies at the top, above the rows: its 返回 closes the page, 个人信息 and 退出登录 are on it.
+        Toolbar bar = profile.findViewById(R.id.toolbar_container);
+        int[] barAt = new int[2], rowAt = new int[2];
+        bar.getLocationOnScreen(barAt);
+        profile.findViewById(R.id.rl_statement).getLocationOnScreen(rowAt);
+        assertTrue(barAt[1] < rowAt[1] && Phone.find(bar, "个人信息") != null && Phone.find(bar, "退出登录") != null);
+        assertTrue(Phone.reads(bar.getNavigationIcon(), R.drawable.ph_btn_back));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof ImageButton) {
+                Phone.tap(bar.getChildAt(i));
+            }
+        }
         assertTrue(profile.isFinishing());
         Phone.tap(home.findViewById(R.id.iv_avatar));
         Activity again = Phone.next(5000);

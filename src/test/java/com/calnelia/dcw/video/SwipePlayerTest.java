@@ -1,10 +1,12 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +37,14 @@ public class SwipePlayerTest {
         ViewPager pager = player.findViewById(R.id.vertical_view_pager);
         assertTrue(video.isPlaying());
         assertTrue(textsOfPage(pager, video).contains("清晨采茶"));
+        // At the top left lies only the back, reading 返回 (the goods and music pictures are in the page's side column).
+        List<View> corner = new ArrayList<>();
+        Rect top = new Rect();
+        pager.getGlobalVisibleRect(top);
+        under(player.getWindow().getDecorView(), top.left + 1, top.top + 1, corner);
+        assertEquals(top + " " + corner, 1, corner.size());
+        ImageView back = (ImageView) corner.get(0);
+        assertTrue(back.getId() == R.id.iv_back && Phone.reads(back.getDrawable(), R.drawable.ph_btn_back));
 
         // The swipe settles over the frames the phone draws.
         pager.setCurrentItem(1, true);
@@ -43,6 +56,22 @@ public class SwipePlayerTest {
         System.out.println("== " + Phone.describe(player) + "\n== item=" + pager.getCurrentItem() + " page=" + textsOfPage(pager, video) + " playing=" + video.isPlaying());
         assertTrue(video.isPlaying());
         assertTrue(textsOfPage(pager, video).contains("稻田收割"));
+        Phone.tap(back);
+        assertTrue(player.isFinishing());
+    }
+
+    /** The shown views, smaller than the screen (not the pages, the video or its cover), whose area holds the point. */
+    private static void under(View view, int x, int y, List<View> into) {
+        Rect area = new Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(area) || !area.contains(x, y)) {
+            return;
+        }
+        if (!(view instanceof ViewGroup) && area.width() < view.getRootView().getWidth() / 2) {
+            into.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            under(((ViewGroup) view).getChildAt(i), x, y, into);
+        }
     }
 
     /** The texts of the pager's page that holds the view. */

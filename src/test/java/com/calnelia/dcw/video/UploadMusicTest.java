@@ -10,6 +10,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -154,6 +157,40 @@ public class UploadMusicTest {
         Phone.tap(mine, "拍摄");
         Activity recorder = Phone.next(10000);
         assertTrue(Phone.describe(recorder), Phone.until(() -> Phone.texts(recorder).contains("已选:田埂山歌"), 5000));
+    }
+
+    /** Issues 74, 75: 我的音乐's bar lies at the top; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top and closes it. */
+    @Test
+    public void musicPagesHaveTheirBackOnTop() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Phone.tap(Video.myCenter(home).findViewById(R.id.iv_music));
+        Activity mine = Phone.next(5000);
+        ImageView back = (ImageView) Phone.find(mine, R.id.iv_back);
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && y(back) < y(mine.findViewById(R.id.rv_music)));
+        assertTrue(y(Phone.find(mine, "我的音乐")) < y(mine.findViewById(R.id.rv_music)) && y(Phone.find(mine, R.id.iv_edit)) < y(mine.findViewById(R.id.rv_music)));
+        Phone.tap(Phone.find(mine, R.id.iv_edit));
+        Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload));
+        Phone.tap(mine, "同意");
+        Activity choice = Phone.next(5000);
+        assertEquals(android.graphics.Color.WHITE, ((TextView) Phone.find(choice, "选择音乐")).getCurrentTextColor());
+        Phone.tap(choice, "自定义扫描");
+        Activity folders = Phone.next(5000);
+        ImageView up = (ImageView) Phone.find(folders, R.id.back);
+        assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && y(up) < y(folders.findViewById(R.id.tv_start_scan)));
+        assertTrue(y(Phone.find(folders, "自定义扫描")) < y(folders.findViewById(R.id.tv_start_scan)));
+        Phone.tap(up);
+        assertTrue(folders.isFinishing());
+        Phone.tap(back);
+        assertTrue(mine.isFinishing());
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     @Test

@@ -205,27 +205,11 @@ public class MusicScanByOneSelfAct extends BaseActivity {
 
 
     /**
-     * Same step up as the ll_back click, but it leaves through onBackPressed at the top level.
+     * The 返回 at the top leaves the picker; the path row (ll_back) steps up a folder.
      */
     @OnClick(R.id.back)
     public void click(View v) {
-        switch (v.getId()) {
-            case R.id.back:
-                currentPath = new File(currentPath).getParent();
-                if (currentPath.endsWith("/"))
-                    super.onBackPressed();
-                else {
-                    loadDirectory(currentPath);
-                    buildItems();
-                    Message data = new Message();
-                    data.what = 1;
-                    handler.sendMessage(data);
-                }
-                break;
-
-            default:
-                break;
-        }
+        onBackPressed();
     }
 
     @Override

@@ -96,6 +96,7 @@ public class MusicSelectScanFragment extends BaseNoLazyFragment {
     protected void initToolBar() {
         super.initToolBar();
         mToolbarTitle.setText("选择音乐");
+        mToolbarTitle.setTextColor(Color.WHITE);
         mToolbar.setBackgroundColor(Color.parseColor("#151618"));
         mToolbar.setNavigationIcon(R.drawable.ic_back_white);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
