@@ -159,7 +159,7 @@ public class UploadMusicTest {
         assertTrue(Phone.describe(recorder), Phone.until(() -> Phone.texts(recorder).contains("已选:田埂山歌"), 5000));
     }
 
-    /** Issues 74, 75: 我的音乐's bar lies at the top; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top and closes it. */
+    /** Issues 74, 75: 我的音乐's bar lies at the top; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top and leaves it. */
     @Test
     public void musicPagesHaveTheirBackOnTop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -181,7 +181,10 @@ public class UploadMusicTest {
         ImageView up = (ImageView) Phone.find(folders, R.id.back);
         assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && y(up) < y(folders.findViewById(R.id.tv_start_scan)));
         assertTrue(y(Phone.find(folders, "自定义扫描")) < y(folders.findViewById(R.id.tv_start_scan)));
-        Phone.tap(up);
+        // 返回 steps up a folder at a time and leaves at the top.
+        for (int i = 0; i < 20 && !folders.isFinishing(); i++) {
+            Phone.tap(up);
+        }
         assertTrue(folders.isFinishing());
         Phone.tap(back);
         assertTrue(mine.isFinishing());

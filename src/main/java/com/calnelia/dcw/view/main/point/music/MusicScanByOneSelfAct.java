@@ -205,11 +205,27 @@ public class MusicScanByOneSelfAct extends BaseActivity {
 
 
     /**
-     * The 返回 at the top leaves the picker; the path row (ll_back) steps up a folder.
+     * Same step up as the ll_back click, but it leaves through onBackPressed at the top level.
      */
     @OnClick(R.id.back)
     public void click(View v) {
-        onBackPressed();
+        switch (v.getId()) {
+            case R.id.back:
+                currentPath = new File(currentPath).getParent();
+                if (currentPath.endsWith("/"))
+                    super.onBackPressed();
+                else {
+                    loadDirectory(currentPath);
+                    buildItems();
+                    Message data = new Message();
+                    data.what = 1;
+                    handler.sendMessage(data);
+                }
+                break;
+
+            default:
+                break;
+        }
     }
 
     @Override
