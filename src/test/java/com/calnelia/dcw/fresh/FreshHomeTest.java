@@ -54,6 +54,21 @@ public class FreshHomeTest {
                 .anyMatch(g -> "滨江店直送".equals(((FreshHomeSort.RecordListBean) g).slogan))), 5000));
         // The store's group buys scroll by, each with the phone of the user who opened it.
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).stream().anyMatch(t -> t.endsWith("正在发起拼团") && !t.startsWith("null")), 8000));
+        // 分享 (its picture reads so): the share choice, for the fresh home by its title.
+        View share = Phone.find(home, R.id.fab_share);
+        assertTrue(Phone.reads(((android.widget.ImageView) share).getDrawable(), R.drawable.ph_btn_share));
+        Phone.tap(share);
+        for (int i = 0; i < 3 && Phone.find(home, "同意") != null; i++) {
+            for (String platform : new String[]{"微信", "微博"}) {
+                if (Phone.find(home, platform) instanceof android.widget.CheckBox) {
+                    Phone.tap(Phone.find(home, platform));
+                }
+            }
+            Phone.tap(home, "同意");
+        }
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("微信朋友圈"), 5000));
+        com.google.gson.JsonArray asked = Phone.data().getAsJsonArray("shareJumps");
+        assertEquals("DC生鲜", asked.get(asked.size() - 1).getAsJsonObject().get("title").getAsString());
     }
 
     /** Opened at its basket (菜篮子), first open: the user's rows, their counts changed by + and -; then its home (DC生鲜) and its Mine (我的). */

@@ -78,6 +78,15 @@ public class LiveNoticeTest {
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
+        // 分享: the notice's share picture (drawn from its poster), with its title.
+        Activity page = detail;
+        Phone.tap(Phone.find(page, R.id.constraint_share));
+        for (int i = 0; i < 3 && Phone.find(page, "同意") != null; i++) {
+            Phone.tap(page, "同意");
+        }
+        assertTrue(Phone.describe(page), Phone.until(() -> "周末直播：脐橙现摘现发".equals(((android.widget.TextView) Phone.windows(page)
+                .get(Phone.windows(page).size() - 1).findViewById(R.id.tv_notice_title)).getText().toString()), 5000));
+        Phone.tap(page, "取消");
 
         // Its anchor is on air (r1): the page says so, and 观看 leaves it for that live's room.
         assertTrue(Phone.describe(detail), Phone.shows(detail, "主播正在直播，快来观看吧！"));

@@ -59,9 +59,14 @@ public class LiveRoomTest {
         assertTrue(Phone.describe(room), Live.banner(room, "小王进入房间了"));
         // 分享 is on the screen and opens the share sheet, once the share services are agreed to.
         Phone.tap(room.findViewById(R.id.live_share));
-        Phone.tap(room, "同意");
-        Phone.tap(room, "同意");
+        for (int i = 0; i < 2 && Phone.find(room, "同意") != null; i++) {
+            Phone.tap(room, "同意");
+        }
         assertTrue(Phone.describe(room), Phone.shows(room, "朋友圈"));
+        // The share picture: the live's title, its anchor inviting.
+        android.view.View sheet = Phone.windows(room).get(Phone.windows(room).size() - 1);
+        assertTrue(Phone.describe(room), Phone.until(() -> Phone.find(sheet, "李大田 邀请你一起看直播") != null
+                && Phone.find(sheet, "果园直播：现摘脐橙") != null, 5000));
         Phone.tap(room, "取消");
 
         Phone.tap(Phone.find(room, R.id.live_goods_numb));

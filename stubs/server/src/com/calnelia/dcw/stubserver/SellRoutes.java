@@ -34,7 +34,7 @@ class SellRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // A goods share carries the goods' name, picture, price and spec; other shares as the web group answers them.
+        // A goods share carries the goods' price and spec (its name and picture as its share config names them).
         Handler share = s.handler("about/share/shareJump");
         s.route("about/share/shareJump", c -> {
             JsonObject out = (JsonObject) share.handle(c);
@@ -43,8 +43,6 @@ class SellRoutes {
                     JsonObject main = e.getAsJsonObject().getAsJsonObject("buyMainDTO");
                     if (main.get("buyMainId").getAsString().equals(c.param("businessId"))) {
                         JsonObject spec = e.getAsJsonObject().getAsJsonObject("buySpecDTO");
-                        out.addProperty("title", main.get("commodityName").getAsString());
-                        out.addProperty("pic", main.get("headImg").getAsString());
                         out.addProperty("price", String.format("%.2f", spec.get("specPrice").getAsDouble()));
                         out.addProperty("specName", spec.get("specName").getAsString());
                     }

@@ -2,11 +2,15 @@ package com.calnelia.dcw.stubserver;
 
 import com.calnelia.dcw.stubserver.StubServer.ApiError;
 import com.calnelia.dcw.stubserver.StubServer.Call;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 /**
  * Web pages and share: the share information of a page or item by its share type
- * (seed-web.json "shareConfigs"), each request kept in "shareJumps".
+ * ("shareConfigs" of the seeds: seed-web.json, seed-share.json and the areas' own), each request
+ * kept in "shareJumps" with the title it was answered.
  */
 class WebRoutes {
 
@@ -19,7 +23,11 @@ class WebRoutes {
         });
     }
 
-    /** The share text, picture and page of the type; the page names the item (businessId) when there is one. */
+    /**
+     * The share text, picture and page of the type; the page names the item (businessId) when there is one,
+     * and a config's "item" (its records list, the item's id field and the answer's fields, each a path in
+     * the record) puts that item's own name, picture... into the answer.
+     */
     static Object shareJump(Call c) {
         String type = c.param("type");
         JsonObject config = type == null ? null : c.state.find("shareConfigs", "type", type);
@@ -28,17 +36,37 @@ class WebRoutes {
         }
         String businessId = c.param("businessId");
         JsonObject out = config.deepCopy();
+        out.remove("item");
         out.addProperty("busId", businessId);
         if (businessId != null && !businessId.isEmpty()) {
             out.addProperty("url", config.get("url").getAsString() + "?id=" + businessId);
+        }
+        JsonObject item = config.getAsJsonObject("item");
+        if (item != null && businessId != null) {
+            for (JsonElement e : c.state.list(item.get("list").getAsString())) {
+                if (businessId.equals(at(e, item.get("id").getAsString()))) {
+                    for (Map.Entry<String, JsonElement> f : item.getAsJsonObject("fields").entrySet()) {
+                        out.addProperty(f.getKey(), at(e, f.getValue().getAsString()));
+                    }
+                }
+            }
         }
         JsonObject asked = new JsonObject();
         asked.addProperty("type", type);
         asked.addProperty("businessId", businessId);
         asked.addProperty("registrationId", c.param("registrationId"));
+        asked.add("title", out.get("title"));
         JsonObject user = c.user();
         asked.addProperty("phoneNo", user == null ? null : user.get("phoneNo").getAsString());
         c.state.list("shareJumps").add(asked);
         return out;
+    }
+
+    /** The text at a dotted path of a record (e.g. liveRecordDTO.title), or null. */
+    private static String at(JsonElement record, String path) {
+        for (String key : path.split("\\.")) {
+            record = record != null && record.isJsonObject() ? record.getAsJsonObject().get(key) : null;
+        }
+        return record == null || record.isJsonNull() ? null : record.getAsString();
     }
 }
