@@ -58,17 +58,7 @@ public class FreshHomeTest {
         View share = Phone.find(home, R.id.fab_share);
         assertTrue(Phone.reads(((android.widget.ImageView) share).getDrawable(), R.drawable.ph_btn_share));
         Phone.tap(share);
-        for (int i = 0; i < 3 && Phone.find(home, "同意") != null; i++) {
-            for (String platform : new String[]{"微信", "微博"}) {
-                if (Phone.find(home, platform) instanceof android.widget.CheckBox) {
-                    Phone.tap(Phone.find(home, platform));
-                }
-            }
-            Phone.tap(home, "同意");
-        }
-        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).contains("微信朋友圈"), 5000));
-        com.google.gson.JsonArray asked = Phone.data().getAsJsonArray("shareJumps");
-        assertEquals("DC生鲜", asked.get(asked.size() - 1).getAsJsonObject().get("title").getAsString());
+        assertEquals("DC生鲜", com.calnelia.dcw.web.Web.shareChoice(home));
     }
 
     /** Opened at its basket (菜篮子), first open: the user's rows, their counts changed by + and -; then its home (DC生鲜) and its Mine (我的). */

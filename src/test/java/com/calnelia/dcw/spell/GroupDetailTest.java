@@ -36,17 +36,7 @@ public class GroupDetailTest {
         assertTrue(Strict.dump(detail), String.join(" ", Phone.texts(detail)).contains("李大田 2人团 还差 1人 成团 去参团"));
         // 分享: the share choice, for this goods by its own name.
         Phone.tap(Phone.find(detail, R.id.iv_share));
-        for (int i = 0; i < 3 && Phone.find(detail, "同意") != null; i++) {
-            for (String platform : new String[]{"微信", "微博"}) {
-                if (Phone.find(detail, platform) instanceof android.widget.CheckBox) {
-                    Phone.tap(Phone.find(detail, platform));
-                }
-            }
-            Phone.tap(detail, "同意");
-        }
-        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.texts(detail).contains("微信朋友圈"), 5000));
-        com.google.gson.JsonArray asked = Phone.data().getAsJsonArray("shareJumps");
-        assertEquals("赣南脐橙", asked.get(asked.size() - 1).getAsJsonObject().get("title").getAsString());
+        assertEquals("赣南脐橙", com.calnelia.dcw.web.Web.shareChoice(detail));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
         Phone.tap(detail, "去参团");
         Activity join = Phone.next(5000);

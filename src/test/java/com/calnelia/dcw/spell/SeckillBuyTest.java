@@ -33,17 +33,7 @@ public class SeckillBuyTest {
         // 分享 in the page's toolbar (the screen's own, after its content, which holds a hidden one): the share
         // choice, for this goods by its own name.
         Phone.tap(((android.view.ViewGroup) detail.findViewById(R.id.content_view).getParent()).getChildAt(1).findViewById(R.id.toolbar_image2));
-        for (int i = 0; i < 3 && Phone.find(detail, "同意") != null; i++) {
-            for (String platform : new String[]{"微信", "微博"}) {
-                if (Phone.find(detail, platform) instanceof android.widget.CheckBox) {
-                    Phone.tap(Phone.find(detail, platform));
-                }
-            }
-            Phone.tap(detail, "同意");
-        }
-        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.texts(detail).contains("微信朋友圈"), 5000));
-        com.google.gson.JsonArray asked = Phone.data().getAsJsonArray("shareJumps");
-        assertEquals("秒杀东北黑木耳", asked.get(asked.size() - 1).getAsJsonObject().get("title").getAsString());
+        assertEquals("秒杀东北黑木耳", com.calnelia.dcw.web.Web.shareChoice(detail));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
         Phone.tap(Phone.find(detail, R.id.buy));
         Activity confirm = Phone.next(5000);

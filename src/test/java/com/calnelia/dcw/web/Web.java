@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The ways to the web pages, as a person takes them: home, the tool "VR农场", a VR tour. */
-final class Web {
+public final class Web {
     private Web() {
     }
 
@@ -30,6 +30,24 @@ final class Web {
     static WebActivity vrPage(Activity vrList, String name) {
         Phone.tap(vrList, name);
         return (WebActivity) Phone.next(5000);
+    }
+
+    /**
+     * After a tap on 分享: the share services agreed to (once asked, the choice is kept), the share choice
+     * waited for; the title the stand-in answered for it.
+     */
+    public static String shareChoice(Activity screen) {
+        for (int i = 0; i < 3 && Phone.find(screen, "同意") != null; i++) {
+            for (String platform : new String[]{"微信", "微博"}) {
+                if (Phone.find(screen, platform) instanceof android.widget.CheckBox) {
+                    Phone.tap(Phone.find(screen, platform));
+                }
+            }
+            Phone.tap(screen, "同意");
+        }
+        assertTrue(Phone.describe(screen), Phone.until(() -> Phone.texts(screen).contains("微信朋友圈"), 5000));
+        com.google.gson.JsonArray asked = Phone.data().getAsJsonArray("shareJumps");
+        return asked.get(asked.size() - 1).getAsJsonObject().get("title").getAsString();
     }
 
     /** The next screen the app asks Android to open (not started). */
