@@ -11,7 +11,6 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.strict.Strict;
 import com.calnelia.dcw.view.HomeActivity;
 import com.google.gson.JsonObject;
 
@@ -47,7 +46,7 @@ public class CloudBuyTest {
         // The countdown: its day count, then the day's unit.
         List<String> texts = Phone.texts(detail);
         assertEquals(Phone.describe(detail), "天", texts.get(texts.indexOf("距结束仅剩") + 2));
-        double contrast = Strict.contrast((TextView) Phone.find(detail, "距结束仅剩"), null);
+        double contrast = Phone.contrast((TextView) Phone.find(detail, "距结束仅剩"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
         TextView price = detail.findViewById(R.id.tv_goods_price);
         TextView buyBack = detail.findViewById(R.id.tv_recycling_price);

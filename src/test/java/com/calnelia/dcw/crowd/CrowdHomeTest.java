@@ -41,11 +41,7 @@ public class CrowdHomeTest {
         // Each figure of a row in its own place, beside the picture.
         assertNull(Crowd.overlap(home, "高山茶园预售", R.id.cardview));
         // Cloud-buy projects (both CLOUD_BUY projects), then the tabs of the types in their order.
-        int[] project = new int[2];
-        int[] tab = new int[2];
-        Phone.find(home, "赣南脐橙云购").getLocationOnScreen(project);
-        Phone.find(home, "果蔬").getLocationOnScreen(tab);
-        assertTrue(Phone.describe(home), project[1] < tab[1]);
+        assertTrue(Phone.describe(home), Phone.above(Phone.find(home, "赣南脐橙云购"), Phone.find(home, "果蔬")));
         List<String> texts = Phone.texts(home);
         assertEquals(texts.indexOf("果蔬") + 1, texts.indexOf("畜牧"));
         // The first tab (果蔬): its presales, sold counts from the stand-in's numbers.

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class MyCloudProjectsTest {
         assertEquals("2025-12-05", ((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_date)).getText().toString());
         assertEquals("2028-03-01", ((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_expect_settlement_time)).getText().toString());
         // The row's texts read on the list's dark ground.
-        double contrast = Strict.contrast((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_date), null);
+        double contrast = Phone.contrast((TextView) Crowd.inRow(mine, "赣南脐橙云购", R.id.tv_date), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
         Phone.tap(mine, "售卖中");
         Phone.waitFor(1500);

@@ -47,7 +47,7 @@ public class ProjectListsTest {
         showsRow(list, "云南普洱茶云购", "300份", "¥128.00", "95.0%");
         list.finish();
         Activity search = Crowd.open(home, R.id.rl_search);
-        com.calnelia.dcw.strict.Strict.search(search, R.id.et_condition, "云购");
+        Phone.search(search, R.id.et_condition, "云购");
         Activity found = Crowd.next(search);
         assertTrue(Phone.describe(found), Phone.shows(found, "云南普洱茶云购"));
         assertTrue(Phone.texts(found).contains("赣南脐橙云购"));

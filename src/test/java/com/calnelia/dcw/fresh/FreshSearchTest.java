@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
-import com.calnelia.dcw.strict.Strict;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,7 @@ public class FreshSearchTest {
         assertTrue(Phone.describe(search), Fresh.until(() -> Phone.texts(search).contains("土鸡蛋"), 5000));
 
         // A word typed and the keyboard's search key (a suggestion's tap: Fresh.searchResults).
-        Strict.search(search, R.id.query, "番茄");
+        Phone.search(search, R.id.query, "番茄");
         Activity results = Fresh.next(home, 5000);
         assertTrue(Phone.describe(results), Fresh.until(() -> Phone.texts(results).contains("有机小番茄500g"), 5000));
         assertTrue(!Phone.texts(results).contains("土鸡蛋30枚"));
@@ -35,7 +34,7 @@ public class FreshSearchTest {
         assertEquals("2", ((TextView) results.findViewById(R.id.tv_goods_count)).getText().toString());
         assertTrue(Phone.describe(results), Phone.find(results, "去结算") != null);
         // Another word in the results page's own search field.
-        Strict.search(results, R.id.query, "萝卜");
+        Phone.search(results, R.id.query, "萝卜");
         assertTrue(Phone.describe(results), Fresh.until(() -> Phone.texts(results).contains("红心萝卜500g"), 5000));
         assertTrue(!Phone.texts(results).contains("有机小番茄500g"));
     }

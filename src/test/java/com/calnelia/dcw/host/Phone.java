@@ -452,6 +452,53 @@ public final class Phone {
                 .sameAs(((android.graphics.drawable.BitmapDrawable) RuntimeEnvironment.getApplication().getDrawable(word)).getBitmap());
     }
 
+    /**
+     * The contrast ratio (1 to 21) of the text's colour, laid over what lies behind it, to that: the picture given (its
+     * middle), or else the first background up the text's parents, or else the window's.
+     */
+    public static double contrast(android.widget.TextView text, android.graphics.drawable.Drawable behind) {
+        for (View v = text; behind == null && v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            behind = v.getBackground();
+        }
+        if (behind == null) {
+            android.content.res.TypedArray window = text.getContext().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
+            behind = window.getDrawable(0);
+            window.recycle();
+        }
+        android.graphics.Bitmap picture = behind instanceof android.graphics.drawable.BitmapDrawable
+                ? ((android.graphics.drawable.BitmapDrawable) behind).getBitmap() : null;
+        int back = picture != null ? picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2)
+                : ((android.graphics.drawable.ColorDrawable) behind).getColor();
+        return android.support.v4.graphics.ColorUtils.calculateContrast(text.getCurrentTextColor(), back);
+    }
+
+    /**
+     * A search as a person makes it: the field (seen, over half the screen wide, with a hint) cleared,
+     * tapped and the word typed, then the key the keyboard offers pressed: the field's action, or
+     * enter where the field takes many lines.
+     */
+    public static void search(Activity screen, int id, String word) {
+        android.widget.EditText field = (android.widget.EditText) find(screen, id);
+        if (field == null || field.getWidth() <= screen.getResources().getDisplayMetrics().widthPixels / 2 || field.getHint() == null || field.getHint().length() == 0) {
+            throw new AssertionError("search field unseen, narrow or with no hint: " + field + " on " + describe(screen));
+        }
+        field.setText("");
+        tap(field);
+        field.setText(word);
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        field.onCreateInputConnection(keyboard);
+        field.onEditorAction((keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0
+                ? android.view.inputmethod.EditorInfo.IME_ACTION_UNSPECIFIED : keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+    }
+
+    /** Whether the first view lies higher on the screen than the second. */
+    public static boolean above(View upper, View lower) {
+        int[] up = new int[2], low = new int[2];
+        upper.getLocationOnScreen(up);
+        lower.getLocationOnScreen(low);
+        return up[1] < low[1];
+    }
+
     /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
     public static com.google.gson.JsonObject data() {
         try {

@@ -50,10 +50,7 @@ public class AnchorTest {
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("王阿姨", "粉丝 0", "关注")));
         // Its back reads 返回, at the top, above the anchor's name.
         ImageView back = (ImageView) Phone.find(page, R.id.tv_back);
-        int[] backAt = new int[2], nameAt = new int[2];
-        back.getLocationOnScreen(backAt);
-        Phone.find(page, "王阿姨").getLocationOnScreen(nameAt);
-        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && backAt[1] < nameAt[1]);
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.above(back, Phone.find(page, "王阿姨")));
         Phone.tap(page, "关注");
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());

@@ -10,7 +10,6 @@ import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.host.ShadowTIMManager;
 import com.calnelia.dcw.host.ShadowTXLivePlayer;
-import com.calnelia.dcw.strict.Strict;
 import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
@@ -46,7 +45,7 @@ public class LiveRoomTest {
         // Before any video, the room's white texts lie on its cover picture: they read on it.
         android.graphics.drawable.Drawable cover = ((android.widget.ImageView) room.findViewById(R.id.background)).getDrawable();
         for (String text : new String[] {"李大田", "说点什么..."}) {
-            double contrast = Strict.contrast((TextView) Phone.find(room, text), cover);
+            double contrast = Phone.contrast((TextView) Phone.find(room, text), cover);
             assertTrue(text + " contrast " + contrast, contrast >= 4.5);
         }
 

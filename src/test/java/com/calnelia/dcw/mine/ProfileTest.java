@@ -112,10 +112,7 @@ public class ProfileTest {
         returnTo(profile, statement);
         // The bar lies at the top, above the rows: its 返回 closes the page, 个人信息 and 退出登录 are on it.
         Toolbar bar = profile.findViewById(R.id.toolbar_container);
-        int[] barAt = new int[2], rowAt = new int[2];
-        bar.getLocationOnScreen(barAt);
-        profile.findViewById(R.id.rl_statement).getLocationOnScreen(rowAt);
-        assertTrue(barAt[1] < rowAt[1] && Phone.find(bar, "个人信息") != null && Phone.find(bar, "退出登录") != null);
+        assertTrue(Phone.above(bar, profile.findViewById(R.id.rl_statement)) && Phone.find(bar, "个人信息") != null && Phone.find(bar, "退出登录") != null);
         assertTrue(Phone.reads(bar.getNavigationIcon(), R.drawable.ph_btn_back));
         for (int i = 0; i < bar.getChildCount(); i++) {
             if (bar.getChildAt(i) instanceof ImageButton) {

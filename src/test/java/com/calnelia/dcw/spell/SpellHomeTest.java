@@ -43,12 +43,12 @@ public class SpellHomeTest {
         // Its search: a word typed and the keyboard's search key list the goods, for each word.
         Phone.tap(Phone.find(spell, R.id.ll_search));
         Activity search = Phone.next(5000);
-        Strict.search(search, R.id.et_condition, "土鸡");
+        Phone.search(search, R.id.et_condition, "土鸡");
         Activity found = Phone.next(5000);
         assertTrue(Phone.describe(found), Phone.shows(found, "散养土鸡"));
         assertFalse(Phone.texts(found).contains("手工红薯粉"));
         found.finish();
-        Strict.search(search, R.id.et_condition, "红薯");
+        Phone.search(search, R.id.et_condition, "红薯");
         Activity sweet = Phone.next(5000);
         assertTrue(Phone.describe(sweet), Phone.shows(sweet, "手工红薯粉"));
         assertFalse(Phone.texts(sweet).contains("散养土鸡"));

@@ -41,7 +41,7 @@ public class CommodityDetailTest {
         android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter) evaluations.getAdapter()).getData().size());
         // The tab strip, shown off the first page: its words read on it.
-        double contrast = Strict.contrast((TextView) Phone.find(detail.findViewById(R.id.magic_indicator), "评价"), null);
+        double contrast = Phone.contrast((TextView) Phone.find(detail.findViewById(R.id.magic_indicator), "评价"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
     }
 

@@ -36,14 +36,14 @@ public class StrictSearchTest {
         Phone.waitFor(1000);
         assertTrue(Phone.describe(search), Phone.texts(search).contains("土蜂蜜"));
         // The keyboard's search key lists the goods of each word typed.
-        Strict.search(search, R.id.et_condition, "蜂蜜");
+        Phone.search(search, R.id.et_condition, "蜂蜜");
         Activity found = Phone.next(5000);
         Phone.waitFor(1500);
         texts = Phone.texts(found);
         assertTrue(Phone.describe(found), texts.contains("土蜂蜜") && texts.contains("秦岭土蜂蜜"));
         assertFalse(texts.toString(), texts.contains("五常大米"));
         found.finish();
-        Strict.search(search, R.id.et_condition, "茶");
+        Phone.search(search, R.id.et_condition, "茶");
         Activity tea = Phone.next(5000);
         assertTrue(Phone.describe(tea), Phone.shows(tea, "高山绿茶") && Phone.shows(tea, "折扣山茶油"));
         assertFalse(Phone.texts(tea).contains("土蜂蜜"));

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -169,8 +168,8 @@ public class UploadMusicTest {
         Phone.tap(Video.myCenter(home).findViewById(R.id.iv_music));
         Activity mine = Phone.next(5000);
         ImageView back = (ImageView) Phone.find(mine, R.id.iv_back);
-        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && y(back) < y(mine.findViewById(R.id.rv_music)));
-        assertTrue(y(Phone.find(mine, "我的音乐")) < y(mine.findViewById(R.id.rv_music)) && y(Phone.find(mine, R.id.iv_edit)) < y(mine.findViewById(R.id.rv_music)));
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.above(back, mine.findViewById(R.id.rv_music)));
+        assertTrue(Phone.above(Phone.find(mine, "我的音乐"), mine.findViewById(R.id.rv_music)) && Phone.above(Phone.find(mine, R.id.iv_edit), mine.findViewById(R.id.rv_music)));
         Phone.tap(Phone.find(mine, R.id.iv_edit));
         Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload));
         Phone.tap(mine, "同意");
@@ -179,8 +178,8 @@ public class UploadMusicTest {
         Phone.tap(choice, "自定义扫描");
         Activity folders = Phone.next(5000);
         ImageView up = (ImageView) Phone.find(folders, R.id.back);
-        assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && y(up) < y(folders.findViewById(R.id.tv_start_scan)));
-        assertTrue(y(Phone.find(folders, "自定义扫描")) < y(folders.findViewById(R.id.tv_start_scan)));
+        assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && Phone.above(up, folders.findViewById(R.id.tv_start_scan)));
+        assertTrue(Phone.above(Phone.find(folders, "自定义扫描"), folders.findViewById(R.id.tv_start_scan)));
         // 返回 steps up a folder at a time and leaves at the top.
         for (int i = 0; i < 20 && !folders.isFinishing(); i++) {
             Phone.tap(up);
@@ -188,12 +187,6 @@ public class UploadMusicTest {
         assertTrue(folders.isFinishing());
         Phone.tap(back);
         assertTrue(mine.isFinishing());
-    }
-
-    private static int y(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1];
     }
 
     @Test

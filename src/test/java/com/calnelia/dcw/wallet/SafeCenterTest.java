@@ -23,10 +23,7 @@ public class SafeCenterTest {
         // The seeded user has phone, real name, card, login and trade password: full score.
         assertTrue(Phone.describe(safe), Phone.shows(safe, "安全评分：100"));
         // 返回 lies at the top, above the rows (it closes the page at the end).
-        int[] backAt = new int[2], rowAt = new int[2];
-        Phone.find(safe, "返回").getLocationOnScreen(backAt);
-        Phone.find(safe, "实名认证").getLocationOnScreen(rowAt);
-        assertTrue(backAt[1] < rowAt[1]);
+        assertTrue(Phone.above(Phone.find(safe, "返回"), Phone.find(safe, "实名认证")));
         assertTrue(Phone.texts(safe).containsAll(java.util.Arrays.asList("138****0001", "已认证", "已绑定", "修改交易密码", "修改登录密码")));
         Activity cards = Wallet.open(safe, "银行卡");
         assertTrue(Phone.describe(cards), Phone.shows(cards, "中国农业银行(尾号1234)"));
