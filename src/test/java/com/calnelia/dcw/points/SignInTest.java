@@ -39,8 +39,10 @@ public class SignInTest {
         JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
         assertEquals(1210, account.get("integral").getAsInt());
         assertEquals(1.6, account.get("totalReward").getAsDouble(), 0.001);
-        // The reminder: on, agreed to the push platform when asked.
-        Phone.tap(sign.findViewById(R.id.switch_btn));
+        // The reminder: the switch reading 签到提醒 on, agreed to the push platform when asked.
+        android.view.View remind = Phone.find(sign, "签到提醒");
+        assertTrue(Phone.describe(sign), remind != null && remind.getId() == R.id.switch_btn);
+        Phone.tap(remind);
         if (Phone.find(sign, "同意") != null) {
             Phone.tap(sign, "同意");
         }

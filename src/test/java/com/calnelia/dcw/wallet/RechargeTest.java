@@ -43,6 +43,10 @@ public class RechargeTest {
         assertEquals("alipay", last.get("payType").getAsString());
         assertEquals(100.0, last.get("amount").getAsDouble(), 0.001);
         assertFalse(last.get("paid").getAsBoolean());
+        // 充值记录: the unpaid 100 is listed 待支付, and no month's 共转入 counts it (the paid 300 only).
+        Activity history = Wallet.open(recharge, R.id.menu);
+        assertTrue(Phone.describe(history), Phone.shows(history, "待支付") && Phone.shows(history, "共转入：￥300.00"));
+        assertFalse(Phone.describe(history), Phone.texts(history).contains("共转入：￥100.00") || Phone.texts(history).contains("共转入：￥400.00"));
     }
 
     /** Whether the row's picture has the pixels of the stand-in's picture of this path. */

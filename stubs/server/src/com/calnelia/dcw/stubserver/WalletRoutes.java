@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import java.util.Calendar;
 import java.util.Random;
 import java.util.UUID;
+import java.util.function.Predicate;
 
 /**
  * The wallet and the safe center (area K): balance and bills, recharge, withdraw and their
@@ -38,8 +39,9 @@ class WalletRoutes {
             }
             return byMonth(newestFirst(logs), c, "accountUserLogList");
         });
+        // A month's sum: its paid recharges only.
         s.route("app/account/rechargeRecord", c -> byMonth(newestFirst(
-                st.filter(st.list("recharges"), "userPhone", phone(c))), c, "accountUserLogList"));
+                st.filter(st.list("recharges"), "userPhone", phone(c))), c, "accountUserLogList", r -> r.get("paid").getAsBoolean()));
         s.route("app/account/withdrawRecord", c -> {
             JsonArray list = st.filter(st.list("withdrawals"), "userPhone", phone(c));
             String type = c.param("type");
@@ -311,6 +313,11 @@ class WalletRoutes {
      * An empty page is the app's "no data" (101).
      */
     static Object byMonth(JsonArray records, Call c, String listName) {
+        return byMonth(records, c, listName, r -> true);
+    }
+
+    /** As above; a month's sum is the amount of all its records (on every page) that count. */
+    static Object byMonth(JsonArray records, Call c, String listName, Predicate<JsonObject> counted) {
         JsonArray page = State.page(records, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         if (page.size() == 0) {
             throw new ApiError("101", "暂无数据");
@@ -326,14 +333,26 @@ class WalletRoutes {
                 month = new JsonObject();
                 month.addProperty("year", y);
                 month.addProperty("month", m);
-                month.addProperty("sum", 0.0);
+                month.addProperty("sum", sum(records, y, m, counted));
                 month.add(listName, new JsonArray());
                 months.add(month);
             }
             month.getAsJsonArray(listName).add(e);
-            month.addProperty("sum", month.get("sum").getAsDouble() + e.getAsJsonObject().get("amount").getAsDouble());
         }
         return months;
+    }
+
+    /** The amount of the records of this month that count. */
+    static double sum(JsonArray records, int year, int month, Predicate<JsonObject> counted) {
+        double sum = 0;
+        Calendar cal = Calendar.getInstance();
+        for (JsonElement e : records) {
+            cal.setTimeInMillis(e.getAsJsonObject().get("createTime").getAsLong());
+            if (cal.get(Calendar.YEAR) == year && cal.get(Calendar.MONTH) + 1 == month && counted.test(e.getAsJsonObject())) {
+                sum += e.getAsJsonObject().get("amount").getAsDouble();
+            }
+        }
+        return sum;
     }
 
     static double amount(Call c) {
