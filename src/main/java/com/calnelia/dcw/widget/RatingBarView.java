@@ -46,7 +46,7 @@ public class RatingBarView extends LinearLayout {
         gradient = typedArray.getBoolean(2,false);
 
         starSize = typedArray.getDimension(6, SysUtils.dip2px(context, 0));
-        starMargin = typedArray.getDimension(3, SysUtils.dip2px(context, 0));
+        starMargin = typedArray.getDimension(3, SysUtils.dip2px(context, 4));
         starResId = typedArray.getResourceId(5, -1);
         rebuildStars();
     }

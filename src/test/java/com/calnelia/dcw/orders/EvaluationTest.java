@@ -31,6 +31,16 @@ public class EvaluationTest {
         Phone.waitFor(1500);
         Activity form = Orders.open(list, "评价");
         assertTrue(Phone.describe(form), Phone.texts(form).contains("高山绿茶"));
+        // A tap on the third star: three stars lit, two unlit (another colour), each star apart from the next.
+        ViewGroup packing = form.findViewById(R.id.ratingbar1);
+        Phone.tap(packing.getChildAt(2));
+        int[] looks = new int[5];
+        for (int i = 0; i < 5; i++) {
+            android.graphics.Bitmap star = ((android.graphics.drawable.BitmapDrawable) packing.getChildAt(i).getBackground().getCurrent()).getBitmap();
+            looks[i] = star.getPixel(star.getWidth() / 2, star.getHeight() / 2);
+            assertTrue(i == 0 || packing.getChildAt(i).getLeft() > packing.getChildAt(i - 1).getRight());
+        }
+        assertTrue(java.util.Arrays.toString(looks), looks[0] == looks[2] && looks[1] == looks[2] && looks[3] == looks[4] && looks[2] != looks[3]);
         // Four stars for the packing, the text and a photo from the gallery.
         Phone.tap(((ViewGroup) form.findViewById(R.id.ratingbar1)).getChildAt(3));
         ((EditText) form.findViewById(R.id.edit)).setText("茶香清新，回甘明显");

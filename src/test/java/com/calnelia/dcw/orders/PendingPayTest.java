@@ -37,6 +37,11 @@ public class PendingPayTest {
         Activity pay = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(pay), Phone.shows(pay, "五常大米") && Phone.shows(pay, "订单编号：DC202006010001"));
+        // 取消订单 and 去支付 stand apart.
+        android.graphics.Rect cancel = new android.graphics.Rect(), go = new android.graphics.Rect();
+        Phone.find(pay, "取消订单").getGlobalVisibleRect(cancel);
+        Phone.find(pay, "去支付").getGlobalVisibleRect(go);
+        assertTrue(cancel + " " + go, cancel.right < go.left);
         Phone.tap(pay, "支付宝");
         Phone.tap(pay, "去支付");
         Phone.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000);

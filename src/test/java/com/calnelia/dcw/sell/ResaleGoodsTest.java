@@ -26,6 +26,11 @@ public class ResaleGoodsTest {
     public void listsMyGiftsAndSharesOne() throws Exception {
         Activity goods = Sell.goods();
         assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
+        // The chosen tab 赠品 looks chosen: a colour of its own, not 预购商品's, both readable (not the pale disabled grey).
+        android.widget.TextView gift = (android.widget.TextView) Phone.find(goods, R.id.tv_gif);
+        android.widget.TextView shop = (android.widget.TextView) Phone.find(goods, R.id.tv_shop);
+        assertTrue(Phone.contrast(gift, null) + " " + Phone.contrast(shop, null), !gift.isEnabled() && gift.getCurrentTextColor() != shop.getCurrentTextColor()
+                && Phone.contrast(gift, null) >= 4.5 && Phone.contrast(shop, null) >= 4.5);
         List<String> texts = Sell.rows(goods);
         assertTrue(texts.toString(), texts.contains("高山云雾茶") && texts.contains("待售中"));
         assertTrue(texts.contains("散养土鸡蛋") && texts.contains("已下架"));

@@ -34,10 +34,28 @@ public class GroupDetailTest {
         Phone.waitFor(1500);
         assertTrue(Strict.dump(detail), Phone.shows(detail, "[icon] 赣南脐橙") && Phone.shows(detail, "李大田") && Phone.shows(detail, "去参团"));
         assertTrue(Strict.dump(detail), String.join(" ", Phone.texts(detail)).contains("李大田 2人团 还差 1人 成团 去参团"));
+        // 返回, 分享 and 客服 read their words at the top of the page.
+        android.widget.ImageView back = (android.widget.ImageView) Phone.find(detail, R.id.iv_back);
+        android.widget.ImageView share = (android.widget.ImageView) Phone.find(detail, R.id.iv_share);
+        android.widget.ImageView service = (android.widget.ImageView) Phone.find(detail, R.id.rl_kefu);
+        View list = Phone.find(detail, R.id.recycler_view);
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.reads(share.getDrawable(), R.drawable.ph_btn_share)
+                && Phone.reads(service.getDrawable(), R.drawable.ph_btn_service) && Phone.above(back, list) && Phone.above(share, list) && Phone.above(service, list));
         // 分享: the share choice, for this goods by its own name.
         Phone.tap(Phone.find(detail, R.id.iv_share));
         assertEquals("赣南脐橙", com.calnelia.dcw.web.Web.shareChoice(detail));
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // 客服: once the chat service is agreed to, the chat with the goods' farmer; 返回 closes the page.
+        Phone.tap(service);
+        Phone.tap(detail, "同意");
+        Activity chat = Phone.next(5000);
+        assertTrue(Phone.describe(chat), Phone.shows(chat, "赣南王姐"));
+        chat.onBackPressed();
+        Phone.tap(back);
+        assertTrue(detail.isFinishing());
+        Phone.tap(spell, "赣南脐橙");
+        detail = Phone.next(5000);
+        assertTrue(Phone.shows(detail, "去参团"));
         Phone.tap(detail, "去参团");
         Activity join = Phone.next(5000);
         Phone.waitFor(1500);
