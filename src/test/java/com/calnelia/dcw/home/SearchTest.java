@@ -62,6 +62,8 @@ public class SearchTest {
         Phone.waitFor(1000);
         // A video card shows its likes: 清晨采茶 has 10, 稻田收割 (no 茶) 20.
         RecyclerView found = (RecyclerView) Phone.find(videos, R.id.recycler_view);
+        // Each card shows its whole cover, as wide as the card.
+        assertEquals(found.getChildAt(0).getWidth(), found.getChildAt(0).findViewById(R.id.iv_picture).getWidth());
         List<String> texts = Phone.texts(videos);
         assertTrue(texts.toString(), texts.contains("10"));
         assertFalse(texts.toString(), texts.contains("20"));
@@ -73,6 +75,7 @@ public class SearchTest {
         // Its clear button reads 清除 and empties the field.
         clear(videos);
         assertEquals("", ((EditText) videos.findViewById(R.id.query)).getText().toString());
+        back(videos);
     }
 
     /** The mistake the search checks for: an empty word sends nothing. */
@@ -86,6 +89,15 @@ public class SearchTest {
         Phone.tap(search, "搜索");
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertFalse(Phone.texts(search).contains("高山绿茶"));
+        back(search);
+    }
+
+    /** Taps the search's 返回, once it reads 返回: the search closes. */
+    static void back(Activity screen) {
+        android.widget.ImageView back = (android.widget.ImageView) Phone.find(screen, R.id.search_back);
+        assertTrue(Phone.describe(screen), back != null && Phone.reads(back.getDrawable(), R.drawable.ph_btn_back));
+        Phone.tap(back);
+        assertTrue(Phone.until(screen::isFinishing, 5000));
     }
 
     /** Taps the search field's clear button, once it reads 清除. */

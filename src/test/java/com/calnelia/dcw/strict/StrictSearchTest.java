@@ -35,6 +35,15 @@ public class StrictSearchTest {
         ((EditText) Phone.find(search, R.id.et_condition)).setText("蜂蜜");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(search), Phone.texts(search).contains("土蜂蜜"));
+        // 清除 stands on the field's row, at its end, and empties it.
+        View field = Phone.find(search, R.id.et_condition);
+        View clear = Phone.find(search, R.id.search_clear);
+        int[] f = new int[2], c = new int[2];
+        field.getLocationOnScreen(f);
+        clear.getLocationOnScreen(c);
+        assertTrue(c[0] >= f[0] + field.getWidth() && c[1] < f[1] + field.getHeight() && f[1] < c[1] + clear.getHeight());
+        Phone.tap(clear);
+        assertEquals("", ((EditText) field).getText().toString());
         // The keyboard's search key lists the goods of each word typed.
         Phone.search(search, R.id.et_condition, "蜂蜜");
         Activity found = Phone.next(5000);
@@ -42,7 +51,11 @@ public class StrictSearchTest {
         texts = Phone.texts(found);
         assertTrue(Phone.describe(found), texts.contains("土蜂蜜") && texts.contains("秦岭土蜂蜜"));
         assertFalse(texts.toString(), texts.contains("五常大米"));
-        found.finish();
+        // Its 返回 stands on top, above the goods, and leaves the list.
+        android.widget.ImageView back = (android.widget.ImageView) Phone.find(found, R.id.search_back);
+        assertTrue(back != null && Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.above(back, found.findViewById(R.id.recycler_view)));
+        Phone.tap(back);
+        assertTrue(found.isFinishing());
         Phone.search(search, R.id.et_condition, "茶");
         Activity tea = Phone.next(5000);
         assertTrue(Phone.describe(tea), Phone.shows(tea, "高山绿茶") && Phone.shows(tea, "折扣山茶油"));

@@ -3,6 +3,7 @@ package com.calnelia.dcw.video;
 import android.Manifest;
 import android.app.Activity;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -42,6 +43,10 @@ public class MusicTest {
         System.out.println("== " + Phone.describe(music));
         List<String> texts = Phone.texts(music);
         assertTrue(texts.toString(), texts.contains("热门") && texts.contains("山间小路(阿牛)"));
+        // Its bar lies below the status bar; the kinds read on the page, the chosen one (热门) apart from the others.
+        assertTrue(UploadMusicTest.belowStatusBar(Phone.find(music, R.id.iv_back)) && UploadMusicTest.belowStatusBar(Phone.find(music, "热门")));
+        TextView kind = (TextView) Phone.find(music, "民谣");
+        assertTrue(Phone.contrast(kind, null) >= 4.5 && kind.getCurrentTextColor() != ((TextView) Phone.find(music, "热门")).getCurrentTextColor());
 
         Phone.tap(Phone.find(music, R.id.iv_collect));
         assertEquals("新增用户音乐收藏成功", Phone.toast());

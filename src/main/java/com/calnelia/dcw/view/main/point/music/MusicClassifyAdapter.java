@@ -31,7 +31,7 @@ public class MusicClassifyAdapter extends BaseQuickAdapter<MusicClassifyBean, Ba
         if (holder.getLayoutPosition() == selectedPosition) {
             tv.setTextColor(Color.parseColor("#805BDC"));
         } else {
-            tv.setTextColor(Color.parseColor("#ffffff"));
+            tv.setTextColor(Color.parseColor("#333333"));
         }
 
 

@@ -673,7 +673,7 @@ public class MusicMineOperateActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar).init();
+        mImmersionBar.titleBar(getView()).init();
     }
 
     @OnClick({R.id.iv_back,R.id.iv_edit})

@@ -185,7 +185,7 @@ public class MusicScanByOneSelfAct extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar).init();
+        mImmersionBar.titleBar(getView()).init();
     }
 
     @Override

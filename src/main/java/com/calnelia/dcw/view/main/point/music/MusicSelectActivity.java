@@ -146,7 +146,7 @@ public class MusicSelectActivity extends BaseActivity {
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        mImmersionBar.statusBarView(mToolbar).init();
+        mImmersionBar.titleBar(getView()).init();
     }
 
     /**
