@@ -37,12 +37,14 @@ public class CloudBuyTest {
         Phone.shows(home, "赣南脐橙云购");
         // 高山茶园预售 (p3): its buy page starts at its least number, 1份 at ¥148.00.
         Activity teaDetail = Crowd.open(home, "高山茶园预售");
+        assertTrue(Phone.describe(teaDetail), showsPicture(teaDetail));
         Activity tea = Crowd.open(teaDetail, "立即购买");
         assertEquals(Arrays.asList("1份起", "1", "¥148.00"), Arrays.asList(shown(tea, R.id.tv_min_num),
                 shown(tea, R.id.tv_num), shown(tea, R.id.tv_pay_money)));
         tea.finish();
         teaDetail.finish();
         Activity detail = Crowd.open(home, "赣南脐橙云购");
+        assertTrue(Phone.describe(detail), showsPicture(detail));
         // The countdown: its day count, then the day's unit.
         List<String> texts = Phone.texts(detail);
         assertEquals(Phone.describe(detail), "天", texts.get(texts.indexOf("距结束仅剩") + 2));
@@ -108,5 +110,12 @@ public class CloudBuyTest {
     /** The text of the view of this id, scrolled to where needed. */
     private static String shown(Activity screen, int id) {
         return ((TextView) Phone.find(screen, id)).getText().toString();
+    }
+
+    /** Whether the project's page shows its picture at the top (its banner's first page drawn). */
+    private static boolean showsPicture(Activity page) {
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) page.findViewById(R.id.banner)).getChildAt(0);
+        return Phone.until(() -> pictures.getChildCount() > 0 && ((android.widget.ImageView) pictures.getChildAt(0)).getDrawable() != null
+                && Phone.reveal(pictures.getChildAt(0)), 5000);
     }
 }

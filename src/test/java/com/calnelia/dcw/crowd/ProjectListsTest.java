@@ -52,6 +52,20 @@ public class ProjectListsTest {
         assertTrue(Phone.describe(found), Phone.shows(found, "云南普洱茶云购"));
         assertTrue(Phone.texts(found).contains("赣南脐橙云购"));
         assertFalse(Phone.texts(found).contains("高山茶园预售"));
+        // A word of the seeded self-sale project (临安山核桃自销), then a word only a project of one's own holds.
+        found.finish();
+        Phone.search(search, R.id.et_condition, "核桃");
+        Activity walnut = Crowd.next(search);
+        assertTrue(Phone.describe(walnut), Phone.shows(walnut, "临安山核桃自销"));
+        walnut.finish();
+        com.google.gson.JsonObject own = HostServer.get().state.find("crowdProjects", "projectId", "p4").deepCopy();
+        own.addProperty("projectId", "p9");
+        own.addProperty("projectName", "自家山楂云购");
+        HostServer.get().state.list("crowdProjects").add(own);
+        Phone.search(search, R.id.et_condition, "山楂");
+        found = Crowd.next(search);
+        assertTrue(Phone.describe(found), Phone.shows(found, "自家山楂云购"));
+        assertFalse(Phone.texts(found).contains("临安山核桃自销") || Phone.texts(found).contains("云南普洱茶云购"));
         // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
         Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
         assertTrue(Phone.describe(projects), Phone.shows(projects, "秦岭土蜂蜜众筹"));

@@ -20,7 +20,17 @@ public class ProjectPhaseTest {
 
     @Test
     public void confirmsThePickupOfTheSettledProject() {
-        Activity mine = Crowd.open(Crowd.home(), "我的预购");
+        Activity home = Crowd.home();
+        // A presale project's phases yet to come read on their ground.
+        Activity project = Crowd.open(home, "赣南脐橙云购");
+        for (String phase : new String[]{"生产中", "售卖中", "已完成"}) {
+            android.widget.TextView words = (android.widget.TextView) Phone.find(project, phase);
+            assertTrue(Phone.describe(project), words != null && Phone.reveal(words));
+            double contrast = Phone.contrast(words, null);
+            assertTrue(phase + " contrast " + contrast, contrast >= 4.5);
+        }
+        project.finish();
+        Activity mine = Crowd.open(home, "我的预购");
         Phone.shows(mine, "散养黑猪认养");
         Activity settled = Crowd.open(mine, "散养黑猪认养");
         // ci2: one share of p2 at its presale price 1899.

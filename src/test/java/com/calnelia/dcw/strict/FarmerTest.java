@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** D9: the farmers from the strict home's farmer zone, one farmer's shop and goods, its encyclopedia page. */
@@ -26,6 +27,12 @@ public class FarmerTest {
         Phone.waitFor(1500);
         List<String> texts = Phone.texts(farmers);
         assertTrue(Phone.describe(farmers), texts.contains("五常稻香农场") && texts.contains("黑龙江五常"));
+        // A farmer's goods read their price, struck out beside the current one.
+        android.view.View row = Phone.find(farmers, "五常大米");
+        while (row.findViewById(R.id.tv_spec_price) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        assertEquals("¥59.90", ((android.widget.TextView) row.findViewById(R.id.tv_spec_price)).getText().toString());
         Phone.tap(farmers, "五常稻香农场");
         Activity shop = Phone.next(5000);
         Phone.waitFor(1500);
@@ -45,6 +52,13 @@ public class FarmerTest {
                 .withString("FRAGMENT_NAME", "/strict/LandlordListFragment").greenChannel().navigation();
         Activity center = Phone.next(5000);
         Phone.waitFor(1500);
+        // Its banner shows a picture, and each project its rate and term.
+        assertTrue(Strict.dump(center), Phone.until(() -> {
+            android.view.ViewGroup banner = (android.view.ViewGroup) Phone.find(center, R.id.banner);
+            android.view.ViewGroup pages = banner == null ? null : (android.view.ViewGroup) banner.getChildAt(0);
+            return pages != null && pages.getChildCount() > 0 && ((android.widget.ImageView) pages.getChildAt(0)).getDrawable() != null;
+        }, 5000));
+        assertTrue(Strict.dump(center), Phone.shows(center, "8.0%") && Phone.shows(center, "12个月"));
         assertTrue(Strict.dump(center), Phone.shows(center, "五常稻田认养") && Phone.shows(center, "优质产品"));
     }
 }

@@ -200,6 +200,7 @@ class StrictRoutes {
                     o.add("commodityImg", g.get("commodityImg"));
                     o.add("commodityName", g.get("commodityName"));
                     o.add("price", g.get("salePrice"));
+                    o.add("specPrice", g.get("specPrice"));
                     goods.add(o);
                 }
                 row.add("shopMainAndSpecDTO", goods);

@@ -319,7 +319,7 @@ public class StubServer {
             send(ex, 200, GSON.toJson(answer).replace("{base}", url()));
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "{\"status\":false,\"errorCode\":\"500\",\"errorMessage\":\"" + e + "\"}");
+            send(ex, 500, "{\"status\":false,\"errorCode\":\"500\",\"errorMessage\":" + GSON.toJson(String.valueOf(e)) + "}");
         }
     }
 

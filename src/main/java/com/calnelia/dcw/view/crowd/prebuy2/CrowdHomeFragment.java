@@ -337,18 +337,20 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
 
                             if (null != data && data.size() > 0) {
 
-                                mCardview.setVisibility(View.VISIBLE);
-
+                                List<com.calnelia.dcw.bean.banner.Banner> shown = new ArrayList<>();
                                 for (int i = 0; i < data.size(); i++) {
                                     // Only entries whose onPage equals "1" are added to the
-                                    // rotating images.
+                                    // rotating images; a tap opens the shown one, and the card
+                                    // shows only with one.
                                     if ("1".equals(data.get(i).onPage)) {
                                         bannerImages.add(data.get(i).img);
+                                        shown.add(data.get(i));
                                     }
                                 }
+                                mCardview.setVisibility(shown.isEmpty() ? View.GONE : View.VISIBLE);
                                 mBanner.setImages(bannerImages);
                                 mBanner.start();
-                                mBanner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position -> onBannerClick(data,
+                                mBanner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position -> onBannerClick(shown,
                                         position));
                             } else {
                                 // An empty list hides the whole banner card. Both error overloads

@@ -39,7 +39,7 @@ public class CloudProDetailStatusFragment extends BaseNoLazyFragment {
             }
         }
         for (int i = 0; i < STEP_VIEWS.length; i++) {
-            ((TextView) getView(STEP_VIEWS[i])).setTextColor(i <= current ? Color.parseColor("#F71F1F") : Color.GRAY);
+            ((TextView) getView(STEP_VIEWS[i])).setTextColor(i <= current ? Color.parseColor("#F71F1F") : Color.parseColor("#666666"));
         }
         // 预购失败不在进度中, 单独提示
         TextView failText = getView(R.id.tv_step_fail);
