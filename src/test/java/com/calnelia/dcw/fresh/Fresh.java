@@ -69,6 +69,15 @@ final class Fresh {
         return screen;
     }
 
+    /** The pieces in the stand-in's fresh baskets. */
+    static int basket() {
+        int n = 0;
+        for (com.google.gson.JsonElement row : Phone.data().getAsJsonArray("freshCart")) {
+            n += row.getAsJsonObject().get("counts").getAsInt();
+        }
+        return n;
+    }
+
     /** Starts the app (consent, guide, identity) up to the home screen. */
     static Activity home() {
         return StartApp.home();

@@ -30,6 +30,9 @@ public class FreshAddressTest {
         Activity home = Fresh.store();
         Phone.tap(Phone.find(home, R.id.ll_address));
         Activity choose = Fresh.next(home, 5000);
+        // Its heading 我的地址 stands above the user's addresses.
+        assertTrue(Phone.describe(choose), Fresh.until(() -> Phone.find(choose, "江南大道180号") != null, 5000));
+        assertTrue(Phone.above(Phone.find(choose, "我的地址"), Phone.find(choose, "江南大道180号")));
         Phone.tap(choose, "新增地址");
         Activity edit = Fresh.next(home, 5000);
         ((EditText) edit.findViewById(R.id.name)).setText("张小农");

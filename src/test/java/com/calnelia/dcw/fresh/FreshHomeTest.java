@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(HostRunner.class)
 public class FreshHomeTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts laid out as a device lays them out (the address row's lines)
     public void homeForMyLocationThenAnotherAddress() {
         // The phone stands in Shanghai, far from the stores of Hangzhou.
         Activity home = Fresh.store(31.2304, 121.4737, "人民广场");
@@ -52,8 +53,34 @@ public class FreshHomeTest {
         assertTrue(Fresh.until(() -> Phone.fragments(home).stream().anyMatch(f -> f instanceof FreshMainChildFragment
                 && ((FreshMainChildFragment) f).adapter.getData().stream()
                 .anyMatch(g -> "滨江店直送".equals(((FreshHomeSort.RecordListBean) g).slogan))), 5000));
-        // The store's group buys scroll by, each with the phone of the user who opened it.
+        // Scrolled: the tab strip right under the search row (no band), the group ticker over nothing there, and 顶部 brings the top back.
+        android.support.design.widget.AppBarLayout bar = home.findViewById(R.id.app_bar_layout);
+        for (int i = 0; i < 20 && Phone.swipe(bar, 0, 1); i++) {
+        }
+        int[] search = new int[2], tabs = new int[2];
+        home.findViewById(R.id.ll_search).getLocationOnScreen(search);
+        home.findViewById(R.id.tab_layout).getLocationOnScreen(tabs);
+        assertEquals(search[1] + home.findViewById(R.id.ll_search).getHeight(), tabs[1]);
+        android.graphics.Rect special = new android.graphics.Rect(), ticker = new android.graphics.Rect();
+        Phone.find(home, "今日特价").getGlobalVisibleRect(special);
+        assertTrue(Fresh.until(() -> home.findViewById(R.id.ll_scroll).getVisibility() == View.VISIBLE, 8000));
+        assertTrue(!home.findViewById(R.id.ll_scroll).getGlobalVisibleRect(ticker) || !android.graphics.Rect.intersects(ticker, special));
+        View top = Phone.find(home, R.id.fab_top);
+        assertTrue(Phone.reads(((android.widget.ImageView) top).getDrawable(), R.drawable.ph_btn_top));
+        Phone.tap(top);
+        assertTrue(Fresh.until(() -> bar.getTop() == 0, 5000));
+        // There the store's group buys scroll by, each with the phone of the user who opened it.
         assertTrue(Phone.describe(home), Fresh.until(() -> Phone.texts(home).stream().anyMatch(t -> t.endsWith("正在发起拼团") && !t.startsWith("null")), 8000));
+        // A goods card's 加购 (its picture reads so) puts one more in the basket, whose count reads on what lies behind it.
+        View add = Phone.find(home, R.id.iv_add);
+        assertTrue(Phone.reads(((android.widget.ImageView) add).getDrawable(), R.drawable.ph_btn_addcart));
+        int before = Fresh.basket();
+        Phone.tap(add);
+        assertTrue(Fresh.until(() -> Fresh.basket() == before + 1, 5000));
+        android.widget.TextView num = home.findViewById(R.id.tv_cart_num);
+        assertTrue(Fresh.until(num::isShown, 5000));
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) ((android.view.ViewGroup) num.getParent()).getChildAt(0)).getDrawable()).getBitmap();
+        assertTrue(Phone.contrast(num, num.getBackground() != null ? null : new android.graphics.drawable.ColorDrawable(picture.getPixel(picture.getWidth() - 1, 0))) >= 4.5);
         // 分享 (its picture reads so): the share choice, for the fresh home by its title.
         View share = Phone.find(home, R.id.fab_share);
         assertTrue(Phone.reads(((android.widget.ImageView) share).getDrawable(), R.drawable.ph_btn_share));
@@ -70,7 +97,9 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
         // Beside the seeded 2 x 有机小番茄, one 土鸡蛋 added by the + of its guess-you-like row.
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "土鸡蛋30枚") != null, 5000));
-        Phone.tap(((View) Phone.find(fresh, "土鸡蛋30枚").getParent()).findViewById(R.id.iv_add));
+        View like = ((View) Phone.find(fresh, "土鸡蛋30枚").getParent()).findViewById(R.id.iv_add);
+        assertTrue(Phone.reads(((android.widget.ImageView) like).getDrawable(), R.drawable.ph_btn_addcart));
+        Phone.tap(like);
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "土鸡蛋\t30枚") != null, 5000));
         Phone.tap(fresh, "全选");
         assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(3)") != null, 5000));

@@ -72,6 +72,13 @@ public class FreshMonthCardTest {
         Phone.tap(freshMine, "去加入");
         Activity card = Fresh.next(home, 5000);
         assertTrue(Phone.describe(card), Fresh.until(() -> Phone.texts(card).containsAll(java.util.Arrays.asList("体验卡", "月卡", "季卡")), 5000));
+        // A card's goods row: its 加购 (its picture reads so) puts the goods in the basket.
+        assertTrue(Phone.describe(card), Fresh.until(() -> Phone.find(card, R.id.iv_add) != null, 5000));
+        android.view.View add = Phone.find(card, R.id.iv_add);
+        assertTrue(Phone.reads(((android.widget.ImageView) add).getDrawable(), R.drawable.ph_btn_addcart));
+        int before = Fresh.basket();
+        Phone.tap(add);
+        assertTrue(Fresh.until(() -> Fresh.basket() == before + 1, 5000));
 
         Phone.tap(card, "免费体验");
         assertTrue(Phone.describe(card), Fresh.until(() -> Phone.texts(card).contains("欢迎领取DC体验卡服务"), 5000));
@@ -87,6 +94,13 @@ public class FreshMonthCardTest {
         Activity spec = Fresh.next(home, 5000);
         Phone.tap(Phone.find(spec, R.id.tv_store));
         Activity stores = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(stores), Fresh.until(() -> Phone.find(stores, "西湖店") != null, 5000));
+        // 绑定门店: only the stores within reach (not 滨江店, 9.5 km off); its search field, above the list, asks for a store's name.
+        assertTrue(Phone.describe(stores), Phone.find(stores, "滨江店") == null);
+        EditText field = stores.findViewById(R.id.search);
+        assertTrue(Phone.above(field, Phone.find(stores, "西湖店")));
+        assertTrue(field.getHint().toString(), field.getHint().toString().contains("门店名称"));
+        Phone.search(stores, R.id.search, "西湖");
         assertTrue(Phone.describe(stores), Fresh.until(() -> Phone.find(stores, "西湖店") != null, 5000));
         Phone.tap(stores, "西湖店");
         shadowOf(spec).receiveResult(stores.getIntent(), shadowOf(stores).getResultCode(), shadowOf(stores).getResultIntent());

@@ -57,5 +57,10 @@ public class CouponTest {
         Activity goods = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(goods), Phone.texts(goods).contains("高山绿茶") && !Phone.texts(goods).contains("五常大米"));
+        // A row's 加购 (its picture reads so) adds the goods to the cart.
+        android.view.View addGoods = ((android.view.View) Phone.find(goods, "高山绿茶").getParent()).findViewById(R.id.goods_shopp_cart);
+        assertTrue(Phone.reads(((android.widget.ImageView) addGoods).getDrawable(), R.drawable.ph_btn_addcart));
+        Phone.tap(addGoods);
+        assertTrue(Phone.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 }

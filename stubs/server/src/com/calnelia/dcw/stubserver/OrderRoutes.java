@@ -117,14 +117,20 @@ class OrderRoutes {
         s.route("app/shopPickup/nearbyStore", c -> {
             double lat = c.param("latitude") == null ? 0 : Double.parseDouble(c.param("latitude"));
             double lng = c.param("longitude") == null ? 0 : Double.parseDouble(c.param("longitude"));
+            // Only the stores within the radius sent (km), or, where none is sent (the fresh
+            // 绑定门店 sends none), within each store's own reach (radiusKm), from the point given.
+            String radius = c.param("radius");
             List<JsonObject> stores = new ArrayList<>();
             for (JsonElement e : st.list("freshStores")) {
                 JsonObject store = e.getAsJsonObject().deepCopy();
                 String area = c.param("area"), name = c.param("name");
+                double km = TabRoutes.distanceKm(lat, lng, store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble());
+                Double reach = radius != null && !radius.isEmpty() ? Double.valueOf(radius)
+                        : store.has("radiusKm") ? store.get("radiusKm").getAsDouble() : null;
                 if ((area == null || area.isEmpty() || store.get("area").getAsString().equals(area))
-                        && (name == null || store.get("name").getAsString().contains(name))) {
-                    store.addProperty("distance", String.format("%.2f", TabRoutes.distanceKm(lat, lng,
-                            store.get("latitude").getAsDouble(), store.get("longitude").getAsDouble())));
+                        && (name == null || store.get("name").getAsString().contains(name))
+                        && (c.param("latitude") == null || reach == null || km <= reach)) {
+                    store.addProperty("distance", String.format("%.2f", km));
                     stores.add(store);
                 }
             }
