@@ -55,6 +55,8 @@ public class AnchorTest {
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(Phone.texts(page).contains("已关注"));
+        double followed = Phone.contrast((android.widget.TextView) Phone.find(page, "已关注"), null);
+        assertTrue("已关注 contrast " + followed, followed >= 4.5);
         JsonArray follows = HostServer.get().state.find("users", "phoneNo", Login.PHONE).getAsJsonArray("followAnchors");
         assertTrue(follows.toString(), follows.contains(new JsonPrimitive("an2")));
         Phone.tap(back);

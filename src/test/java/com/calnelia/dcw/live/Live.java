@@ -171,4 +171,24 @@ public final class Live {
         Phone.waitFor(1500);
         return home;
     }
+
+    /**
+     * After a tap on 分享 of a live or a replay, the share services agreed to: the share sheet shows the
+     * picture that 朋友圈 hands over (the poster its dialog draws), with the live's cover and title and its
+     * anchor's avatar and invitation, and its choices read on the sheet; the sheet.
+     */
+    static View sharePoster(Activity screen, String title, String anchor) {
+        for (int i = 0; i < 2 && Phone.find(screen, "同意") != null; i++) {
+            Phone.tap(screen, "同意");
+        }
+        org.junit.Assert.assertTrue(Phone.describe(screen), Phone.shows(screen, "朋友圈"));
+        View sheet = Phone.windows(screen).get(Phone.windows(screen).size() - 1);
+        View poster = sheet.findViewById(R.id.rl_live_share_container);
+        org.junit.Assert.assertTrue(Phone.describe(screen), poster != null && Phone.until(() -> Phone.find(poster, anchor + " 邀请你一起看直播") != null
+                && Phone.find(poster, title) != null && ((android.widget.ImageView) poster.findViewById(R.id.iv_image)).getDrawable() != null
+                && ((android.widget.ImageView) poster.findViewById(R.id.iv_avatar_new)).getDrawable() != null, 5000));
+        double contrast = Phone.contrast((TextView) Phone.find(sheet, "朋友圈"), null);
+        org.junit.Assert.assertTrue("朋友圈 contrast " + contrast, contrast >= 4.5);
+        return sheet;
+    }
 }

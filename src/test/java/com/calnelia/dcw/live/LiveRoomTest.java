@@ -64,17 +64,19 @@ public class LiveRoomTest {
         ShadowTIMManager.send("s_an1", "13800000009",
                 "{\"userName\":\"小王\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"9\",\"msg\":\"小王进入房间了\"}");
         assertTrue(Phone.describe(room), Live.banner(room, "小王进入房间了"));
-        // 分享 is on the screen and opens the share sheet, once the share services are agreed to.
-        Phone.tap(room.findViewById(R.id.live_share));
-        for (int i = 0; i < 2 && Phone.find(room, "同意") != null; i++) {
-            Phone.tap(room, "同意");
-        }
-        assertTrue(Phone.describe(room), Phone.shows(room, "朋友圈"));
-        // The share picture: the live's title, its anchor inviting.
-        android.view.View sheet = Phone.windows(room).get(Phone.windows(room).size() - 1);
-        assertTrue(Phone.describe(room), Phone.until(() -> Phone.find(sheet, "李大田 邀请你一起看直播") != null
-                && Phone.find(sheet, "果园直播：现摘脐橙") != null, 5000));
+        // 分享 is on the screen, its square reading so, and opens the share sheet, once the share services are
+        // agreed to: the share picture (the live's cover and title, its anchor inviting), readable on the room.
+        android.widget.ImageView share = (android.widget.ImageView) Phone.find(room, R.id.live_share);
+        assertTrue(Phone.reads(share.getDrawable(), R.drawable.ph_btn_share));
+        Phone.tap(share);
+        Live.sharePoster(room, "果园直播：现摘脐橙", "李大田");
         Phone.tap(room, "取消");
+        // The anchor's sheet (a tap on the anchor), whom this user follows: 已关注 reads on its button.
+        Phone.tap(Phone.find(room, R.id.layout_user));
+        assertTrue(Phone.describe(room), Phone.shows(room, "已关注"));
+        double followed = Phone.contrast((TextView) Phone.find(room, "已关注"), null);
+        assertTrue("已关注 contrast " + followed, followed >= 4.5);
+        Phone.tap(Phone.find(room, R.id.layout_user));
 
         Phone.tap(Phone.find(room, R.id.live_goods_numb));
         Phone.waitFor(1000);

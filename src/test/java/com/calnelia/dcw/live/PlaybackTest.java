@@ -58,5 +58,9 @@ public class PlaybackTest {
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
         assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", "13800000003").getAsJsonArray("follows").toString().contains("u2"));
+
+        // 分享: the share picture (the replay's cover and title, its anchor inviting), readable on the replay.
+        Phone.tap(Phone.find(playback, R.id.live_share));
+        Live.sharePoster(playback, "回放：腊味制作", "李大田");
     }
 }

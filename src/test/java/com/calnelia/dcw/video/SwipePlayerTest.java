@@ -56,8 +56,32 @@ public class SwipePlayerTest {
         System.out.println("== " + Phone.describe(player) + "\n== item=" + pager.getCurrentItem() + " page=" + textsOfPage(pager, video) + " playing=" + video.isPlaying());
         assertTrue(video.isPlaying());
         assertTrue(textsOfPage(pager, video).contains("稻田收割"));
+        // A tap on the playing picture pauses it (no grey pill lies in its middle); a double tap likes it (the user had not liked it).
+        assertTrue(Phone.find(player, R.id.image_pause_play) == null);
+        // (The phone tells one tap from two once 600 ms have passed on its clock.)
+        Phone.tap(pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(Phone.until(() -> !video.isPlaying(), 3000));
+        doubleTap(pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertTrue(Phone.until(() -> com.calnelia.dcw.stubserver.HostServer.get().state.find("videoUsers", "userId", "u1").getAsJsonArray("likes").contains(new com.google.gson.JsonPrimitive("v2")), 3000));
         Phone.tap(back);
         assertTrue(player.isFinishing());
+    }
+
+    /** Two taps of a finger in quick succession at the centre of the view's area (Phone.tap lets the app work after each). */
+    private static void doubleTap(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < 4; i++) {
+            long at = down + i * 80;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(at - (i % 2) * 80, at, i % 2 == 0 ? android.view.MotionEvent.ACTION_DOWN
+                    : android.view.MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0);
+            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** The shown views, smaller than the screen (not the pages, the video or its cover), whose area holds the point. */

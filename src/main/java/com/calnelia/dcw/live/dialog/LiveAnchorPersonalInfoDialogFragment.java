@@ -263,7 +263,7 @@ public class LiveAnchorPersonalInfoDialogFragment extends DialogFragment impleme
     private void setIsFocus() {
         if (mIsFocus) {
             mTvFocus.setText("已关注");
-            mTvFocus.setTextColor(Color.parseColor("#7F7C85"));
+            mTvFocus.setTextColor(Color.parseColor("#333333"));
             mTvFocus.setBackgroundResource(R.drawable.shape_btn_f1);
         } else {
             mTvFocus.setText("关注");

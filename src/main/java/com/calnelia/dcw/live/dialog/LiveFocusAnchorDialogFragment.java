@@ -198,7 +198,7 @@ public class LiveFocusAnchorDialogFragment extends DialogFragment implements Liv
     private void setIsFocus() {
         if (mIsFocus){
             mTvFocus.setText("已关注");
-            mTvFocus.setTextColor(Color.parseColor("#7F7C85"));
+            mTvFocus.setTextColor(Color.parseColor("#333333"));
             mTvFocus.setBackgroundResource(R.drawable.shape_btn_f1);
         }else {
             mTvFocus.setText("关注");

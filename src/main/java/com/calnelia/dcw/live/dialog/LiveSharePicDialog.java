@@ -704,6 +704,7 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
         }
         if (mTvInviter != null) {
             mTvInviter.setText(userName + " 邀请你一起看直播");
+            ((TextView) mRlLiveShareContainer.findViewById(R.id.tv_live_share_title)).setText(mShareInformation.title);
         }
         // Counts above 10000 are shown in units of 10000, truncated: 25300 becomes "2万人观看".
         // Exactly 10000 takes the else branch and shows "10000观看".

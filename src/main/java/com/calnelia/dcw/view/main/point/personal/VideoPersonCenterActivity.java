@@ -630,7 +630,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar)
+        mImmersionBar.statusBarView(R.id.top_view)
                 .init();
     }
 
