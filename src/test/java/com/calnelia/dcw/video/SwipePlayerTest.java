@@ -57,7 +57,11 @@ public class SwipePlayerTest {
         assertTrue(video.isPlaying());
         assertTrue(textsOfPage(pager, video).contains("稻田收割"));
         // A tap on the playing picture pauses it (no grey pill lies in its middle); a double tap likes it (the user had not liked it).
-        assertTrue(Phone.find(player, R.id.image_pause_play) == null);
+        View page = video;
+        while (page.getParent() != pager) {
+            page = (View) page.getParent();
+        }
+        assertTrue(!page.findViewById(R.id.image_pause_play).isShown());
         // (The phone tells one tap from two once 600 ms have passed on its clock.)
         Phone.tap(pager);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
