@@ -499,6 +499,24 @@ public final class Phone {
         return up[1] < low[1];
     }
 
+    /** Whether the view lies below the status bar, where the phone draws its clock. */
+    public static boolean belowStatusBar(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        android.content.res.Resources res = view.getResources();
+        return at[1] >= res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"));
+    }
+
+    /** Whether a row's label and its value read apart: at least 8dp between the label's text and the value's. */
+    public static boolean apart(android.widget.TextView label, android.widget.TextView value) {
+        int[] l = new int[2], v = new int[2];
+        label.getLocationOnScreen(l);
+        value.getLocationOnScreen(v);
+        float end = l[0] + label.getTotalPaddingLeft() + label.getLayout().getLineRight(0);
+        float start = v[0] + value.getTotalPaddingLeft() + value.getLayout().getLineLeft(0);
+        return start - end >= 8 * label.getResources().getDisplayMetrics().density;
+    }
+
     /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
     public static com.google.gson.JsonObject data() {
         try {

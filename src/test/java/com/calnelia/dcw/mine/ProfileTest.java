@@ -127,7 +127,7 @@ public class ProfileTest {
         }
         // Each row's label and its value read apart (not 手机号13800000001).
         for (Object[] row : new Object[][]{{"手机号", R.id.phone_num}, {"昵称", R.id.set_name}, {"性别", R.id.set_sex}, {"地区", R.id.set_city}}) {
-            assertTrue((String) row[0], apart((TextView) Phone.find(again, (String) row[0]), (TextView) Phone.find(again, (int) row[1])));
+            assertTrue((String) row[0], Phone.apart((TextView) Phone.find(again, (String) row[0]), (TextView) Phone.find(again, (int) row[1])));
         }
 
         // Birthday, kept on the phone
@@ -136,16 +136,6 @@ public class ProfileTest {
         Phone.tap(birth, "确定");
         assertTrue(birth.isFinishing());
         assertTrue((String) Hawk.get("birth"), ((String) Hawk.get("birth")).matches("\\d{4}-\\d{2}-\\d{2}"));
-    }
-
-    /** Whether a row's label and its value read apart: at least 8 dp between the label's words and the value's. */
-    private static boolean apart(TextView label, TextView value) {
-        int[] l = new int[2], v = new int[2];
-        label.getLocationOnScreen(l);
-        value.getLocationOnScreen(v);
-        float end = l[0] + label.getTotalPaddingLeft() + label.getLayout().getLineRight(0);
-        float start = v[0] + value.getTotalPaddingLeft() + value.getLayout().getLineLeft(0);
-        return start - end >= 8 * label.getResources().getDisplayMetrics().density;
     }
 
     /** Taps the row of the list showing the text, as a finger on it does. */

@@ -44,7 +44,7 @@ public class MusicTest {
         List<String> texts = Phone.texts(music);
         assertTrue(texts.toString(), texts.contains("热门") && texts.contains("山间小路(阿牛)"));
         // Its bar lies below the status bar; the kinds read on the page, the chosen one (热门) apart from the others.
-        assertTrue(UploadMusicTest.belowStatusBar(Phone.find(music, R.id.iv_back)) && UploadMusicTest.belowStatusBar(Phone.find(music, "热门")));
+        assertTrue(Phone.belowStatusBar(Phone.find(music, R.id.iv_back)) && Phone.belowStatusBar(Phone.find(music, "热门")));
         TextView kind = (TextView) Phone.find(music, "民谣");
         assertTrue(Phone.contrast(kind, null) >= 4.5 && kind.getCurrentTextColor() != ((TextView) Phone.find(music, "热门")).getCurrentTextColor());
 

@@ -33,14 +33,14 @@ public class PersonCenterTest {
         Activity center = Video.myCenter(home);
         System.out.println("== " + Phone.describe(center));
         // Its top bar lies below the status bar: 返回 at its left, 分享, 音乐 and 消息 beside one another at its right.
-        int bar = center.getResources().getDimensionPixelSize(center.getResources().getIdentifier("status_bar_height", "dimen", "android"));
         int[] back = new int[2];
         Phone.find(center, R.id.iv_back).getLocationOnScreen(back);
-        assertTrue(back[1] + " under the status bar", back[1] >= bar && back[0] < center.getWindow().getDecorView().getWidth() / 2);
+        assertTrue(back[1] + " under the status bar", Phone.belowStatusBar(center.findViewById(R.id.iv_back))
+                && back[0] < center.getWindow().getDecorView().getWidth() / 2);
         for (int id : new int[]{R.id.iv_share, R.id.iv_music, R.id.iv_message}) {
             int[] at = new int[2];
             Phone.find(center, id).getLocationOnScreen(at);
-            assertTrue(at[0] + "," + at[1], at[1] >= bar && at[1] < back[1] + center.findViewById(R.id.iv_back).getHeight()
+            assertTrue(at[0] + "," + at[1], Phone.belowStatusBar(center.findViewById(id)) && at[1] < back[1] + center.findViewById(R.id.iv_back).getHeight()
                     && at[0] > center.getWindow().getDecorView().getWidth() / 2);
         }
         List<String> texts = Phone.texts(center);

@@ -170,7 +170,7 @@ public class UploadMusicTest {
         ImageView back = (ImageView) Phone.find(mine, R.id.iv_back);
         assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.above(back, mine.findViewById(R.id.rv_music)));
         assertTrue(Phone.above(Phone.find(mine, "我的音乐"), mine.findViewById(R.id.rv_music)) && Phone.above(Phone.find(mine, R.id.iv_edit), mine.findViewById(R.id.rv_music)));
-        assertTrue(belowStatusBar(back) && belowStatusBar(Phone.find(mine, "我的音乐")) && belowStatusBar(Phone.find(mine, R.id.iv_edit)));
+        assertTrue(Phone.belowStatusBar(back) && Phone.belowStatusBar(Phone.find(mine, "我的音乐")) && Phone.belowStatusBar(Phone.find(mine, R.id.iv_edit)));
         Phone.tap(Phone.find(mine, R.id.iv_edit));
         Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upload));
         Phone.tap(mine, "同意");
@@ -181,7 +181,7 @@ public class UploadMusicTest {
         ImageView up = (ImageView) Phone.find(folders, R.id.back);
         assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && Phone.above(up, folders.findViewById(R.id.tv_start_scan)));
         assertTrue(Phone.above(Phone.find(folders, "自定义扫描"), folders.findViewById(R.id.tv_start_scan)));
-        assertTrue(belowStatusBar(up) && belowStatusBar(Phone.find(folders, "自定义扫描")));
+        assertTrue(Phone.belowStatusBar(up) && Phone.belowStatusBar(Phone.find(folders, "自定义扫描")));
         // 返回 steps up a folder at a time and leaves at the top.
         for (int i = 0; i < 20 && !folders.isFinishing(); i++) {
             Phone.tap(up);
@@ -189,13 +189,6 @@ public class UploadMusicTest {
         assertTrue(folders.isFinishing());
         Phone.tap(back);
         assertTrue(mine.isFinishing());
-    }
-
-    /** Whether the view lies below the status bar's 24 dp, where the phone draws its clock (issue 79.4). */
-    static boolean belowStatusBar(android.view.View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        return at[1] >= 24 * view.getResources().getDisplayMetrics().density;
     }
 
     @Test

@@ -28,7 +28,7 @@ public class SafeCenterTest {
         assertTrue(Phone.texts(safe).containsAll(java.util.Arrays.asList("138****0001", "已认证", "已绑定", "修改交易密码", "修改登录密码")));
         // Each row's label and its value read apart (not 实名认证已认证).
         for (String[] row : new String[][]{{"实名认证", "已认证"}, {"手机号", "138****0001"}, {"银行卡", "已绑定"}, {"交易密码", "修改交易密码"}, {"登录密码", "修改登录密码"}}) {
-            assertTrue(row[0], apart((TextView) Phone.find(safe, row[0]), (TextView) Phone.find(safe, row[1])));
+            assertTrue(row[0], Phone.apart((TextView) Phone.find(safe, row[0]), (TextView) Phone.find(safe, row[1])));
         }
         Activity cards = Wallet.open(safe, "银行卡");
         assertTrue(Phone.describe(cards), Phone.shows(cards, "中国农业银行(尾号1234)"));
@@ -45,15 +45,5 @@ public class SafeCenterTest {
         Login.as(Login.PHONE, "abc12345");
         Phone.tap(safe, "返回");
         assertTrue(safe.isFinishing());
-    }
-
-    /** Whether a row's label and its value read apart: at least 8 dp between the label's words and the value's. */
-    private static boolean apart(TextView label, TextView value) {
-        int[] l = new int[2], v = new int[2];
-        label.getLocationOnScreen(l);
-        value.getLocationOnScreen(v);
-        float end = l[0] + label.getTotalPaddingLeft() + label.getLayout().getLineRight(0);
-        float start = v[0] + value.getTotalPaddingLeft() + value.getLayout().getLineLeft(0);
-        return start - end >= 8 * label.getResources().getDisplayMetrics().density;
     }
 }
