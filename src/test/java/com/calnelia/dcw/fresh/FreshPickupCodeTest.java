@@ -14,6 +14,7 @@ import com.calnelia.dcw.stubserver.FreshPayRoutes;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.calnelia.dcw.stubserver.State;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
@@ -45,12 +46,14 @@ public class FreshPickupCodeTest {
         assertTrue(Phone.describe(qr), Fresh.until(() -> image.getDrawable() instanceof BitmapDrawable
                 && "您有1条待取货订单".equals(count.getText().toString()), 5000));
 
-        // What a scanner reads from the code shown.
+        // What a scanner reads from the code shown, read as the whole picture it is (zxing's finder
+        // misses about one random code in fifty on a flawless picture).
         Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
         int[] pixels = new int[shown.getWidth() * shown.getHeight()];
         shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels))),
+                java.util.Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         String issued;
         synchronized (st) {
             issued = st.filter(st.list("freshPickupCodes"), "userPhone", Login.PHONE).get(0).getAsJsonObject().get("uuid").getAsString();
