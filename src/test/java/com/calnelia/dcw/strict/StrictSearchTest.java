@@ -52,9 +52,9 @@ public class StrictSearchTest {
         assertTrue(Phone.describe(found), texts.contains("土蜂蜜") && texts.contains("秦岭土蜂蜜"));
         assertFalse(texts.toString(), texts.contains("五常大米"));
         // Its 返回 stands on top, above the goods, and leaves the list.
-        android.widget.ImageView back = (android.widget.ImageView) Phone.find(found, R.id.search_back);
-        assertTrue(back != null && Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.above(back, found.findViewById(R.id.recycler_view)));
-        Phone.tap(back);
+        android.widget.TextView back = (android.widget.TextView) Phone.find(found, "搜索");
+        assertTrue(back != null && Phone.reads(back.getCompoundDrawables()[0], R.drawable.ph_btn_back) && Phone.above(back, found.findViewById(R.id.recycler_view)));
+        Phone.tap(found.findViewById(R.id.search_bar));
         assertTrue(found.isFinishing());
         Phone.search(search, R.id.et_condition, "茶");
         Activity tea = Phone.next(5000);
