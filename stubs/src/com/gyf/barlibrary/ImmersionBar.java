@@ -217,7 +217,7 @@ public class ImmersionBar {
             sPaddedTitleBars.put(p.titleBarView, Boolean.TRUE);
             View title = p.titleBarView;
             ViewGroup.LayoutParams params = title.getLayoutParams();
-            if (params != null && params.height > 0) {
+            if (params != null && params.height >= 0) {
                 params.height += statusBarHeight;
                 title.setLayoutParams(params);
             }

@@ -31,6 +31,8 @@ public class ResaleGoodsTest {
         android.widget.TextView shop = (android.widget.TextView) Phone.find(goods, R.id.tv_shop);
         assertTrue(Phone.contrast(gift, null) + " " + Phone.contrast(shop, null), !gift.isEnabled() && gift.getCurrentTextColor() != shop.getCurrentTextColor()
                 && Phone.contrast(gift, null) >= 4.5 && Phone.contrast(shop, null) >= 4.5);
+        // Its 返回 lies below the status bar.
+        assertTrue(Phone.belowStatusBar(Phone.find(goods, R.id.iv_back)));
         List<String> texts = Sell.rows(goods);
         assertTrue(texts.toString(), texts.contains("高山云雾茶") && texts.contains("待售中"));
         assertTrue(texts.contains("散养土鸡蛋") && texts.contains("已下架"));

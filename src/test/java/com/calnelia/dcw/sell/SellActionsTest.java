@@ -55,5 +55,9 @@ public class SellActionsTest {
         assertTrue(Phone.describe(edit), Phone.shows(edit, "知道了"));
         assertEquals("0", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
         assertEquals(45.0, Sell.goods(9002).getAsJsonObject("buySpecDTO").get("specPrice").getAsDouble(), 0.001);
+        // Back on the list, its 返回 leaves it.
+        edit.finish();
+        Phone.tap(Phone.find(goods, R.id.iv_back));
+        assertTrue(goods.isFinishing());
     }
 }
