@@ -34,6 +34,8 @@ public class CrowdHomeTest {
         onPage.addProperty("onPage", "0");
         Activity home = Crowd.home();
         assertTrue(Phone.describe(home), Phone.shows(home, "高山茶园预售"));
+        // The tab's top row (搜索 and 日历) lies below the status bar.
+        assertTrue(Phone.belowStatusBar(Phone.find(home, "搜索")) && Phone.belowStatusBar(Phone.find(home, R.id.iv_calendar)));
         assertNotNull("banner card", Phone.find(home, R.id.cardview));
         // The banner on the page shows its picture; a tap opens its project (秦岭土蜂蜜众筹).
         ViewGroup pages = (ViewGroup) ((ViewGroup) Phone.find(home, R.id.banner)).getChildAt(0);

@@ -131,7 +131,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
         super.initImmersionBar();
         // Applied here and again on every enter animation, so coming back to this fragment
         // restores the white bar with dark font.
-        ImmersionBar.with(this).statusBarColor(R.color.color_white)
+        ImmersionBar.with(this).titleBar(mLlCrowdTitlebar).statusBarColor(R.color.color_white)
                 .statusBarDarkFont(true)
                 .init();
     }
