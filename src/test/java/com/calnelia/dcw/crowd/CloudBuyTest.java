@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * G3: 高山茶园预售's buy page at its least number; a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
+ * G3: 高山茶园预售's buy page at its least number, its page's 分享 and 返回 below the status bar; a cloud project's page (its price, buy-back price and tab pages reached by scrolling), 立即购买
  * (the agreement's words beside its box), two shares paid from the balance with the trade password, in 我的预购 at what they cost;
  * K1: the money page and the bills after it.
  */
@@ -42,7 +42,13 @@ public class CloudBuyTest {
         assertEquals(Arrays.asList("1份起", "1", "¥148.00"), Arrays.asList(shown(tea, R.id.tv_min_num),
                 shown(tea, R.id.tv_num), shown(tea, R.id.tv_pay_money)));
         tea.finish();
-        teaDetail.finish();
+        // The page's 返回 and 分享 lie below the status bar: 分享 offers the project's share, 返回 leaves the page.
+        assertTrue(Phone.belowStatusBar(Phone.find(teaDetail, "返回")) && Phone.belowStatusBar(Phone.find(teaDetail, "分享")));
+        Phone.tap(teaDetail, "分享");
+        assertEquals("高山茶园预售", com.calnelia.dcw.web.Web.shareChoice(teaDetail));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Phone.tap(teaDetail, "返回");
+        assertTrue(teaDetail.isFinishing());
         Activity detail = Crowd.open(home, "赣南脐橙云购");
         assertTrue(Phone.describe(detail), showsPicture(detail));
         // The countdown: its day count, then the day's unit.

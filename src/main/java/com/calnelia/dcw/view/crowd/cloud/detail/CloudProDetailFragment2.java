@@ -234,7 +234,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true, 0.3f).init();
+        mImmersionBar.titleBar(mViewBackTrans).statusBarDarkFont(true, 0.3f).init();
     }
 
     @Override
