@@ -1,6 +1,7 @@
 package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -14,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects (each row with its month, day and planned buy-back), the 售卖中 tab those on sale; the calendar shows their buy-back day, a push a presale's detail (its shares and amount reached by scrolling). */
+/** G6: from the crowd tab, 我的预购 lists the user's cloud-buy projects (each row with its month, day and planned buy-back), the 售卖中 tab those on sale; the calendar (its toolbar on top, its tabs below) shows their buy-back day, a push a presale's detail (its shares and amount reached by scrolling). */
 @RunWith(HostRunner.class)
 public class MyCloudProjectsTest {
 
@@ -38,6 +39,15 @@ public class MyCloudProjectsTest {
         mine.finish();
         // The calendar: ci1's project buys back in March 2028 (its plan in crowdTerms).
         Activity calendar = Crowd.open(home, R.id.iv_calendar);
+        // Its toolbar's 返回 below the status bar, the tabs under the toolbar, the chosen 小地主 readable.
+        android.view.ViewGroup toolbar = calendar.findViewById(R.id.toolbar);
+        View back = toolbar.getChildAt(0);
+        TextView landlord = (TextView) Phone.find(calendar, "小地主");
+        int[] bar = new int[2], tab = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        landlord.getLocationOnScreen(tab);
+        assertTrue(Phone.describe(calendar), back instanceof android.widget.ImageButton && Phone.belowStatusBar(back) && tab[1] >= bar[1] + toolbar.getHeight()
+                && !landlord.isEnabled() && Phone.contrast(landlord, null) >= 4.5);
         for (int i = 0; i < 60 && !Phone.texts(calendar).contains("2028年3月"); i++) {
             Phone.tap(Phone.find(calendar, R.id.right));
         }
@@ -50,5 +60,9 @@ public class MyCloudProjectsTest {
         TextView amount = detail.findViewById(R.id.buy_amount);
         assertTrue(Phone.describe(detail), Phone.shows(detail, "预购份数") && Phone.reveal(amount));
         assertEquals("¥89.0", amount.getText().toString());
+        // Back on the calendar, its 返回 leaves it.
+        detail.finish();
+        Phone.tap(back);
+        assertTrue(calendar.isFinishing());
     }
 }
