@@ -52,6 +52,14 @@ public class ProjectListsTest {
         assertTrue(Phone.describe(found), Phone.shows(found, "云南普洱茶云购"));
         assertTrue(Phone.texts(found).contains("赣南脐橙云购"));
         assertFalse(Phone.texts(found).contains("高山茶园预售"));
+        // A project's cover: a square of the row's size for it (no thumbnail of the picture file's own 24dp), its whole picture drawn over all of it.
+        android.widget.ImageView cover = (android.widget.ImageView) Crowd.inRow(found, "赣南脐橙云购", R.id.iv_goods);
+        assertTrue(Phone.until(() -> cover.getDrawable() != null && !Phone.reads(cover.getDrawable(), R.drawable.bg_crowd), 5000));
+        android.graphics.RectF drawn = new android.graphics.RectF(cover.getDrawable().getBounds());
+        cover.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn + " in " + cover.getWidth() + "x" + cover.getHeight(), cover.getWidth() == cover.getHeight()
+                && cover.getWidth() >= found.getResources().getDisplayMetrics().widthPixels / 5
+                && Math.abs(drawn.width() - cover.getWidth()) <= 1 && Math.abs(drawn.height() - cover.getHeight()) <= 1);
         // A word of the seeded self-sale project (临安山核桃自销), then a word only a project of one's own holds.
         found.finish();
         Phone.search(search, R.id.et_condition, "核桃");
