@@ -7,12 +7,14 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.orders.Orders;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -20,11 +22,13 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F8: a fresh product bought at once from its page: the order confirmed (picked up at the store)
- * and paid with Alipay, which leaves it unpaid (no test here sets Alipay paid).
+ * and paid with Alipay, which leaves it unpaid (no test here sets Alipay paid); each pay way one
+ * row whose picture reads its name.
  */
 @RunWith(HostRunner.class)
 public class FreshPayTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pay ways' pictures read pixel by pixel
     public void orderConfirmedAndPaidWithAlipay() {
         Activity home = Fresh.store();
         Activity detail = Fresh.tomatoes(home);
@@ -44,6 +48,10 @@ public class FreshPayTest {
         assertEquals(Login.PHONE, order.get("userPhone").getAsString());
         assertEquals("NORMAL", order.get("saleType").getAsString());
 
+        // Each pay way is one row: its picture (the stand-in's worded one) reads its name, its box beside it.
+        assertTrue(Phone.describe(confirm), Phone.until(() -> Orders.payRow(confirm, "支付宝支付", "img/alipay.png")
+                && Orders.payRow(confirm, "余额支付", "img/balance.png") && Orders.payRow(confirm, "美食券支付", "img/foodstamps.png")
+                && Orders.payRow(confirm, "会员卡支付", "img/member.png"), 5000));
         Phone.tap(confirm, "支付宝支付");
         Phone.tap(confirm, "提交订单");
         assertTrue(Fresh.until(() -> "已取消支付".equals(ShadowToast.getTextOfLatestToast()), 5000));

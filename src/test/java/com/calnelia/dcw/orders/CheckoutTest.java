@@ -11,15 +11,20 @@ import com.calnelia.dcw.view.strict.order.StrictConfirmOrderAct;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E2: the whole strict cart chosen and checked out opens the confirm-order page with those goods. */
+/**
+ * E2: the whole strict cart chosen and checked out opens the confirm-order page with those goods,
+ * each pay way one row whose picture reads its name.
+ */
 @RunWith(HostRunner.class)
 public class CheckoutTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pay ways' pictures read pixel by pixel
     public void checkOut() {
         Login.asSeededUser();
         Bundle web = new Bundle();
@@ -36,5 +41,8 @@ public class CheckoutTest {
         assertFalse(((android.view.View) Phone.find(confirm, "商品清单：(共2件)").getParent()).findViewById(R.id.fl_reduce).isShown());
         // A goods row has no 展开 (only the shop header folds).
         assertFalse(((android.view.View) Phone.find(confirm, "五常大米").getParent()).findViewById(R.id.iv_top).isShown());
+        // Each pay way is one row: its picture (the stand-in's worded one) reads its name, its box beside it.
+        assertTrue(Phone.describe(confirm), Phone.until(() -> Orders.payRow(confirm, "支付宝", "img/alipay.png")
+                && Orders.payRow(confirm, "微信支付", "img/weixin.png") && Orders.payRow(confirm, "余额支付", "img/balance.png"), 5000));
     }
 }

@@ -11,7 +11,7 @@ import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.Phone;
 
 /** The way to the cart and the orders, as a person takes it: start the app, log in, the 我的 tab. */
-final class Orders {
+public final class Orders {
     private Orders() {
     }
 
@@ -87,6 +87,29 @@ final class Orders {
             }
         }
         return null;
+    }
+
+    /**
+     * Whether the pay way of this name shows as one row: its picture (the stand-in's worded picture
+     * at this path, the same pixels) on its left, its check box on its right, both level with it.
+     */
+    public static boolean payRow(Activity screen, String name, String picture) {
+        View words = Phone.find(screen, name);
+        if (words == null) {
+            return false;
+        }
+        View row = (View) words.getParent();
+        android.widget.ImageView image = row.findViewById(R.id.iv_pay);
+        View box = row.findViewById(R.id.check_box);
+        android.graphics.Rect w = new android.graphics.Rect(), i = new android.graphics.Rect(), b = new android.graphics.Rect();
+        if (!words.getGlobalVisibleRect(w) || !image.getGlobalVisibleRect(i) || !box.getGlobalVisibleRect(b)) {
+            return false;
+        }
+        android.graphics.drawable.Drawable shown = image.getDrawable();
+        return i.right <= w.left && b.left >= w.right && w.top <= i.centerY() && i.centerY() <= w.bottom
+                && w.top <= b.centerY() && b.centerY() <= w.bottom
+                && shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap()
+                .sameAs(android.graphics.BitmapFactory.decodeStream(com.calnelia.dcw.stubserver.StubServer.class.getResourceAsStream(picture)));
     }
 
     /** Taps the view of this id on the screen and returns the screen it opens. */

@@ -534,10 +534,12 @@ class OrderRoutes {
         out.addProperty("real", total - discount);
         out.addProperty("freight", 0);
         JsonArray pays = new JsonArray();
-        for (String[] p : new String[][]{{"alipay", "支付宝"}, {"weixin", "微信支付"}, {"calneLiaPay", "余额支付"}}) {
+        // Each with its picture reading its name (resources img/, as 充值's pay ways).
+        for (String[] p : new String[][]{{"alipay", "支付宝", "alipay"}, {"weixin", "微信支付", "weixin"}, {"calneLiaPay", "余额支付", "balance"}}) {
             JsonObject pay = new JsonObject();
             pay.addProperty("payType", p[0]);
             pay.addProperty("payName", p[1]);
+            pay.addProperty("payImg", "{base}img/" + p[2] + ".png");
             pays.add(pay);
         }
         out.add("pays", pays);
