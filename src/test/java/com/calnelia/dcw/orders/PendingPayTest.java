@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** E4: an unpaid order paid from the list's "去支付" (Alipay answers unpaid), then cancelled with a reason. */
+/**
+ * E4: an unpaid order paid from the list's "去支付" (its own address shown, Alipay answers unpaid),
+ * then cancelled with a reason.
+ */
 @RunWith(HostRunner.class)
 public class PendingPayTest {
 
@@ -29,6 +32,8 @@ public class PendingPayTest {
         JsonObject o1 = st.find("orders", "id", "o1");
         // Made a minute ago: still within its time to pay.
         o1.addProperty("createTime", System.currentTimeMillis() - 60000);
+        // Sent to an address other than the user's default one (文三路100号).
+        o1.addProperty("address", "浙江省杭州市西湖区验证路7号");
         Login.asSeededUser();
         ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 1).withBoolean("isFresh", false).navigation();
         Activity list = Phone.next(5000);
@@ -37,6 +42,7 @@ public class PendingPayTest {
         Activity pay = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(pay), Phone.shows(pay, "五常大米") && Phone.shows(pay, "订单编号：DC202006010001"));
+        assertTrue(Phone.describe(pay), Phone.shows(pay, "浙江省杭州市西湖区验证路7号") && !Phone.texts(pay).contains("浙江省杭州市西湖区文三路100号"));
         // 取消订单 and 去支付 stand apart.
         android.graphics.Rect cancel = new android.graphics.Rect(), go = new android.graphics.Rect();
         Phone.find(pay, "取消订单").getGlobalVisibleRect(cancel);

@@ -438,6 +438,12 @@ class OrderRoutes {
     static Object waitOrder(Call c) {
         JsonObject order = order(c, c.param("mainOrderId"), "WAIT_PAYMENT");
         JsonObject out = confirm(c, order.getAsJsonArray("details"), null, "-1");
+        // The order's own address, not the user's default one.
+        JsonObject address = new JsonObject();
+        address.add("receiveName", order.get("receiveName"));
+        address.add("receivePhone", order.get("receivePhone"));
+        address.add("receiveAddress", order.get("address"));
+        out.add("address", address);
         out.add("mainOrderId", order.get("id"));
         out.add("orderNo", order.get("orderNo"));
         out.add("mainStatus", order.get("status"));
