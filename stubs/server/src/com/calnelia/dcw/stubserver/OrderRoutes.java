@@ -438,6 +438,12 @@ class OrderRoutes {
     static Object waitOrder(Call c) {
         JsonObject order = order(c, c.param("mainOrderId"), "WAIT_PAYMENT");
         JsonObject out = confirm(c, order.getAsJsonArray("details"), null, "-1");
+        // The order's own address, not the user's default one.
+        JsonObject address = new JsonObject();
+        address.add("receiveName", order.get("receiveName"));
+        address.add("receivePhone", order.get("receivePhone"));
+        address.add("receiveAddress", order.get("address"));
+        out.add("address", address);
         out.add("mainOrderId", order.get("id"));
         out.add("orderNo", order.get("orderNo"));
         out.add("mainStatus", order.get("status"));
@@ -534,10 +540,12 @@ class OrderRoutes {
         out.addProperty("real", total - discount);
         out.addProperty("freight", 0);
         JsonArray pays = new JsonArray();
-        for (String[] p : new String[][]{{"alipay", "支付宝"}, {"weixin", "微信支付"}, {"calneLiaPay", "余额支付"}}) {
+        // Each with its picture reading its name (resources img/, as 充值's pay ways).
+        for (String[] p : new String[][]{{"alipay", "支付宝", "alipay"}, {"weixin", "微信支付", "weixin"}, {"calneLiaPay", "余额支付", "balance"}}) {
             JsonObject pay = new JsonObject();
             pay.addProperty("payType", p[0]);
             pay.addProperty("payName", p[1]);
+            pay.addProperty("payImg", "{base}img/" + p[2] + ".png");
             pays.add(pay);
         }
         out.add("pays", pays);
