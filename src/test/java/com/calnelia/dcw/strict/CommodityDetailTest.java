@@ -43,6 +43,12 @@ public class CommodityDetailTest {
         // The tab strip, shown off the first page: its words read on it.
         double contrast = Phone.contrast((TextView) Phone.find(detail.findViewById(R.id.magic_indicator), "评价"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
+        // The top bar (返回, the strip, 分享, 购物车) lies below the status bar; its 返回 closes the page.
+        for (int id : new int[] {R.id.iv_back, R.id.magic_indicator, R.id.iv_share, R.id.iv_shop_car}) {
+            assertTrue(Strict.dump(detail), Phone.belowStatusBar(Phone.find(detail, id)));
+        }
+        Phone.tap(Phone.find(detail, R.id.iv_back));
+        assertTrue(detail.isFinishing());
     }
 
     /** D5: the heart follows the commodity, then unfollows it. */

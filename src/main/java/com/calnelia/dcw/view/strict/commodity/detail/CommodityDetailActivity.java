@@ -495,7 +495,8 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarDarkFont(true,0.2f).init();
+        // The frame holding both title bars goes below the status bar.
+        mImmersionBar.titleBar((View) mRlTitleBarBlack.getParent()).statusBarDarkFont(true,0.2f).init();
     }
 
     /**
