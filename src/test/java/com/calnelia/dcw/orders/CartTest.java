@@ -46,9 +46,9 @@ public class CartTest {
         assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共2件宝贝") && Phone.texts(cart).contains("有机小番茄"));
         // Under it, "guess you like": the nearest store's other goods.
         assertTrue(Phone.describe(cart), Phone.until(() -> Phone.texts(cart).contains("土鸡蛋 30枚"), 3000));
-        // 返回 at the top closes the cart.
+        // 返回 at the top, below the status bar, closes the cart.
         android.widget.ImageView back = (android.widget.ImageView) Phone.find(cart, R.id.iv_back);
-        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && back.getTop() == 0);
+        assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.belowStatusBar(back));
         Phone.tap(back);
         assertTrue(cart.isFinishing());
     }

@@ -1474,9 +1474,13 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         }
     }
 
+    /**
+     * topView stands where the status bar is, so the top row starts below it.
+     */
     @Override
-    protected boolean isImmersionBarEnabled() {
-        return false;
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.statusBarView(topView).statusBarDarkFont(true,0.2f).init();
     }
 
     @Override
