@@ -62,5 +62,10 @@ public class CouponTest {
         assertTrue(Phone.reads(((android.widget.ImageView) addGoods).getDrawable(), R.drawable.ph_btn_addcart));
         Phone.tap(addGoods);
         assertTrue(Phone.until(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        // The row is as high as its goods, and the search field spans its row.
+        android.view.View row = (android.view.View) addGoods.getParent();
+        assertEquals(addGoods.getBottom() + row.getPaddingBottom(), row.getHeight());
+        Phone.search(goods, R.id.coupon_seach, "绿茶");
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "高山绿茶"));
     }
 }
