@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Q4: a group-buy product from the spell-group home: its detail and open groups; joining another's group at the group's price, then a member of it; its bill in 账单. */
@@ -51,6 +52,8 @@ public class GroupDetailTest {
         Activity chat = Phone.next(5000);
         assertTrue(Phone.describe(chat), Phone.shows(chat, "赣南王姐"));
         chat.onBackPressed();
+        // One chat only: 返回 from it is back on the goods page.
+        assertNull(Phone.next(2000));
         Phone.tap(back);
         assertTrue(detail.isFinishing());
         Phone.tap(spell, "赣南脐橙");

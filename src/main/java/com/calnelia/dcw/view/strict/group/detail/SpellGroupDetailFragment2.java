@@ -1758,7 +1758,6 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                             .farmerId, shopDetail.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName,
                             price, shopDetail.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityImg,
                             "http://www.baidu.com");
-                    ChatHelper.getInstance().chooseJump(getActivity(), shopDetail.appFarmerDTO.farmerId);
                 }
             }
 
