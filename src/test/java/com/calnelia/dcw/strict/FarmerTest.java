@@ -27,12 +27,13 @@ public class FarmerTest {
         Phone.waitFor(1500);
         List<String> texts = Phone.texts(farmers);
         assertTrue(Phone.describe(farmers), texts.contains("五常稻香农场") && texts.contains("黑龙江五常"));
-        // A farmer's goods read their price, struck out beside the current one.
+        // A farmer's goods read their price beside their former, higher one, struck out.
         android.view.View row = Phone.find(farmers, "五常大米");
         while (row.findViewById(R.id.tv_spec_price) == null) {
             row = (android.view.View) row.getParent();
         }
-        assertEquals("¥59.90", ((android.widget.TextView) row.findViewById(R.id.tv_spec_price)).getText().toString());
+        assertEquals("¥59.90", ((android.widget.TextView) row.findViewById(R.id.tv_current_price)).getText().toString());
+        assertEquals("¥79.90", ((android.widget.TextView) row.findViewById(R.id.tv_spec_price)).getText().toString());
         Phone.tap(farmers, "五常稻香农场");
         Activity shop = Phone.next(5000);
         Phone.waitFor(1500);

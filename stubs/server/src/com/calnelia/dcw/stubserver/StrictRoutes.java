@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
  * its goods), search ("hotSearches"), the commodity detail ("commodityPhotos": photos, video and
  * specs beyond the commodity's own one), evaluations, follows ("commodityFollows"), coupons
  * ("goodsCoupons", received ones in "receivedAreaCoupons"), add to cart (into CartRoutes' "cart"),
- * farmers ("farmers", each with its buyMainIds) and the small-landlord center ("landlordProjects",
+ * farmers ("farmers", each with its buyMainIds and their formerPrices) and the small-landlord center ("landlordProjects",
  * each with its buyMainIds).
  */
 class StrictRoutes {
@@ -200,7 +200,9 @@ class StrictRoutes {
                     o.add("commodityImg", g.get("commodityImg"));
                     o.add("commodityName", g.get("commodityName"));
                     o.add("price", g.get("salePrice"));
-                    o.add("specPrice", g.get("specPrice"));
+                    // The former price, struck out beside the sale price: the farmer's own where seeded.
+                    JsonElement former = f.getAsJsonObject("formerPrices").get(id.getAsString());
+                    o.add("specPrice", former != null ? former : g.get("specPrice"));
                     goods.add(o);
                 }
                 row.add("shopMainAndSpecDTO", goods);
