@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
+import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.view.web.WebActivity;
 import com.calnelia.framework.http.AppConfig;
 import com.orhanobut.hawk.Hawk;
@@ -46,5 +47,23 @@ public class WebBridgeTest {
 
         page.login();
         assertEquals("NewLoginActivity", Web.started().getComponent().getShortClassName().replaceAll(".*\\.", ""));
+
+        // Issue 84: 关闭 lies below the status bar, in the toolbar's row beside its 返回, and closes the page.
+        android.widget.ImageView close = page.findViewById(R.id.iv_close);
+        android.support.v7.widget.Toolbar bar = page.findViewById(R.id.toolbar_container);
+        assertTrue(Phone.reads(close.getDrawable(), R.drawable.ph_btn_close) && Phone.reads(bar.getNavigationIcon(), R.drawable.ph_btn_back));
+        android.view.View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton && ((android.widget.ImageButton) bar.getChildAt(i)).getDrawable() == bar.getNavigationIcon()) {
+                back = bar.getChildAt(i);
+            }
+        }
+        int[] at = new int[2], from = new int[2];
+        close.getLocationOnScreen(at);
+        back.getLocationOnScreen(from);
+        assertTrue(at[0] + "," + at[1] + " / " + from[0] + "," + from[1], Phone.belowStatusBar(close) && close.getParent() == back.getParent()
+                && at[0] >= from[0] + back.getWidth() && at[1] >= from[1] && at[1] + close.getHeight() <= from[1] + back.getHeight());
+        Phone.tap(close);
+        assertTrue(page.isFinishing());
     }
 }
