@@ -34,6 +34,11 @@ public class SearchTest {
     @SuppressWarnings("unchecked")
     public void wordFindsContentAndShortVideos() {
         Activity home = Home.home();
+        // Issue 85: the search bar's hint reads on its field.
+        android.widget.ImageView field = home.findViewById(R.id.iv_bg_search);
+        assertTrue(Phone.until(() -> field.getBackground() != null, 5000));
+        double contrast = Phone.contrast((android.widget.TextView) Phone.find(home, R.id.tv_search), field.getBackground());
+        assertTrue("hint contrast " + contrast, contrast >= 4.5);
         Phone.tap(Phone.find(home, R.id.rl_search));
         Activity search = Phone.next(5000);
         assertEquals("SearchActivity", search.getClass().getSimpleName());
