@@ -48,8 +48,14 @@ public class SearchTest {
         Phone.tap(search, "搜索");
         Phone.waitFor(1000);
         // The results run below the fold: a person scrolls through them.
-        for (String found : new String[]{"高山绿茶", "高山茶园VR游", "春茶采摘正当时"}) {
+        // Issue 85: heading, goods, VR and article rows carry no star row (only a farmer's shop has a score).
+        for (String found : new String[]{"严选商品", "高山绿茶", "VR视频", "高山茶园VR游", "图文资讯", "春茶采摘正当时"}) {
             assertTrue(found + " on " + Phone.describe(search), Phone.shows(search, found));
+            android.view.View row = Phone.find(search, found);
+            while (!(row.getParent() instanceof RecyclerView)) {
+                row = (android.view.View) row.getParent();
+            }
+            assertEquals(found, 0, stars(row));
         }
         assertNull(Phone.find(search, "土蜂蜜"));
 
@@ -95,6 +101,15 @@ public class SearchTest {
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertFalse(Phone.texts(search).contains("高山绿茶"));
         back(search);
+    }
+
+    /** The star rows shown in a view. */
+    private static int stars(android.view.View view) {
+        int stars = view instanceof android.widget.RatingBar && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            stars += stars(((android.view.ViewGroup) view).getChildAt(i));
+        }
+        return stars;
     }
 
     /** Taps the search's 返回, once it reads 返回: the search closes. */
