@@ -39,14 +39,21 @@ public class SignInTest {
         JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
         assertEquals(1210, account.get("integral").getAsInt());
         assertEquals(1.6, account.get("totalReward").getAsDouble(), 0.001);
-        // The reminder: the switch reading 签到提醒 on, agreed to the push platform when asked.
+        // The reminder: the switch reading 签到提醒, off. Issue 86: 取消 at the push consent its tap asks
+        // for leaves it off; turned on, agreed to the push platform, it is on at the stand-in; off again, off there.
         android.view.View remind = Phone.find(sign, "签到提醒");
         assertTrue(Phone.describe(sign), remind != null && remind.getId() == R.id.switch_btn);
+        android.widget.Switch on = (android.widget.Switch) remind;
+        assertTrue(!on.isChecked());
         Phone.tap(remind);
-        if (Phone.find(sign, "同意") != null) {
-            Phone.tap(sign, "同意");
-        }
-        assertTrue(Phone.until(() -> Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
+        Phone.tap(sign, "取消");
+        assertTrue(!on.isChecked());
+        Phone.tap(remind);
+        Phone.tap(sign, "同意");
+        assertTrue(on.isChecked() && Phone.until(() -> Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
+                .get("needRemind").getAsBoolean(), 5000));
+        Phone.tap(remind);
+        assertTrue(!on.isChecked() && Phone.until(() -> !Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
                 .get("needRemind").getAsBoolean(), 5000));
     }
 }

@@ -995,7 +995,10 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
 
                 @Override
                 public void onCancel() {
+                    // Put back without the listener: the server was not asked, so no request.
+                    mSwitchBtn.setOnCheckedChangeListener(null);
                     mSwitchBtn.setChecked(!isChecked);
+                    mSwitchBtn.setOnCheckedChangeListener(MeSignInActivity.this);
                 }
             });
             return;
