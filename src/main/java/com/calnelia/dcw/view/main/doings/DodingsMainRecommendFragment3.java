@@ -358,7 +358,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                                 doingsMainFragment2.mIvBgSearch.setAlpha(1f);
                                 doingsMainFragment2.mIvBgSearch.setBackground(getResources().getDrawable(R.drawable.search_ll_bg));
                                 doingsMainFragment2.mIvSearch.setImageDrawable(getResources().getDrawable(R.mipmap.icon_strict_magnifier));
-                                doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.text_second));
+                                doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.color_a5a5a5));
 
                                 doingsMainFragment2.camera.setImageDrawable(getResources().getDrawable(R.mipmap.ic_harvest_black_camera));
                                 doingsMainFragment2.navigator.notifyDataSetChanged();
@@ -1135,7 +1135,7 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             doingsMainFragment2.mIvBgSearch.setAlpha(1f);
             doingsMainFragment2.mIvBgSearch.setBackground(getResources().getDrawable(R.drawable.search_ll_bg));
             doingsMainFragment2.mIvSearch.setImageDrawable(getResources().getDrawable(R.mipmap.icon_strict_magnifier));
-            doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.text_second));
+            doingsMainFragment2.mTvSearch.setTextColor(getResources().getColor(R.color.color_a5a5a5));
             doingsMainFragment2.camera.setImageDrawable(getResources().getDrawable(R.mipmap.ic_harvest_black_camera));
             doingsMainFragment2.navigator.notifyDataSetChanged();
         }
