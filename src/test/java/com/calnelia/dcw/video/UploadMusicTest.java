@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -158,11 +159,12 @@ public class UploadMusicTest {
         assertTrue(Phone.describe(recorder), Phone.until(() -> Phone.texts(recorder).contains("已选:田埂山歌"), 5000));
     }
 
-    /** Issues 74, 75, 79: 我的音乐's bar lies at the top, below the status bar; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top, below the status bar, and leaves it. */
+    /** Issues 74, 75, 79, 85: 我的音乐's bar lies at the top, below the status bar; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top, below the status bar, and leaves it; its folders open and tick. */
     @Test
     public void musicPagesHaveTheirBackOnTop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        new File(Environment.getExternalStorageDirectory(), "Music/Songs").mkdirs();
         Activity home = Live.home();
         Login.asSeededUser();
         Phone.tap(Video.myCenter(home).findViewById(R.id.iv_music));
@@ -182,6 +184,13 @@ public class UploadMusicTest {
         assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && Phone.above(up, folders.findViewById(R.id.tv_start_scan)));
         assertTrue(Phone.above(Phone.find(folders, "自定义扫描"), folders.findViewById(R.id.tv_start_scan)));
         assertTrue(Phone.belowStatusBar(up) && Phone.belowStatusBar(Phone.find(folders, "自定义扫描")));
+        // Issue 85: a folder's box ticks by its own tap, and a tap on its name steps into it.
+        View folder = (View) Phone.find(folders, "Music").getParent();
+        Phone.tap(folder.findViewById(R.id.checkbox));
+        assertTrue(((android.widget.CheckBox) folder.findViewById(R.id.checkbox)).isChecked());
+        Phone.tap(folders, "Music");
+        assertTrue(Phone.describe(folders), soonShows(folders, new File(Environment.getExternalStorageDirectory(), "Music").getPath())
+                && soonShows(folders, "Songs"));
         // 返回 steps up a folder at a time and leaves at the top.
         for (int i = 0; i < 20 && !folders.isFinishing(); i++) {
             Phone.tap(up);
