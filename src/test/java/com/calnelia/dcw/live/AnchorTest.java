@@ -51,6 +51,8 @@ public class AnchorTest {
         // Its back reads 返回, at the top, above the anchor's name.
         ImageView back = (ImageView) Phone.find(page, R.id.tv_back);
         assertTrue(Phone.reads(back.getDrawable(), R.drawable.ph_btn_back) && Phone.above(back, Phone.find(page, "王阿姨")));
+        double follow = Live.contrast((android.widget.TextView) Phone.find(page, "关注"), "关注");
+        assertTrue("关注 contrast " + follow, follow >= 4.5);
         Phone.tap(page, "关注");
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());

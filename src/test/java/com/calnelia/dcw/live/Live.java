@@ -164,6 +164,26 @@ public final class Live {
         }
     }
 
+    /**
+     * The contrast ratio (1 to 21) of the words of a text (in their own colour where the text colours them) to the
+     * text's own background as it draws now: a picture (its middle) or a shape's fill.
+     */
+    static double contrast(TextView text, String words) {
+        int colour = text.getCurrentTextColor();
+        if (text.getText() instanceof android.text.Spanned) {
+            android.text.Spanned shown = (android.text.Spanned) text.getText();
+            int at = shown.toString().indexOf(words);
+            for (android.text.style.ForegroundColorSpan span : shown.getSpans(at, at + words.length(), android.text.style.ForegroundColorSpan.class)) {
+                colour = span.getForegroundColor();
+            }
+        }
+        android.graphics.drawable.Drawable back = text.getBackground().getCurrent();
+        int behind = back instanceof android.graphics.drawable.GradientDrawable
+                ? ((android.graphics.drawable.GradientDrawable) back).getColor().getDefaultColor()
+                : ((android.graphics.drawable.BitmapDrawable) back).getBitmap().getPixel(back.getIntrinsicWidth() / 2, back.getIntrinsicHeight() / 2);
+        return android.support.v4.graphics.ColorUtils.calculateContrast(colour, behind);
+    }
+
     /** Home tab 0's page (0 推荐, 1 视频, 2 直播), swiped to. */
     public static Activity page(Activity home, int index) {
         ViewPager pager = home.findViewById(R.id.view_pager);

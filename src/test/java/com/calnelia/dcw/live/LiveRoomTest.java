@@ -91,4 +91,27 @@ public class LiveRoomTest {
         Activity anchor = Phone.next(5000);
         assertTrue(Phone.describe(anchor), Phone.shows(anchor, "李大田"));
     }
+
+    /** Issue 85: a viewer who doesn't follow the anchor reads 关注 beside the anchor's name and on the anchor's sheet, and the chat's notice with its red 公告 平台提醒. */
+    @Test
+    public void wordsReadForAViewerNotFollowing() {
+        Activity home = Live.home();
+        Login.as("13800000003", Login.PASSWORD);
+        Live.page(home, 2);
+        Activity room = Live.open(home, Live.liveCard(home, "果园直播：现摘脐橙"));
+        TextView follow = (TextView) Phone.find(room, R.id.live_follow);
+        assertTrue(Phone.describe(room), follow != null && "关注".equals(follow.getText().toString()));
+        double contrast = Live.contrast(follow, "关注");
+        assertTrue("关注 contrast " + contrast, contrast >= 4.5);
+        TextView notice = (TextView) Phone.find(room, R.id.live_tv_msg);
+        assertTrue(Phone.describe(room), notice != null && notice.getText().toString().startsWith("公告 平台提醒"));
+        for (String words : new String[] {"公告 平台提醒", "欢迎来到DC直播间"}) {
+            contrast = Live.contrast(notice, words);
+            assertTrue(words + " contrast " + contrast, contrast >= 4.5);
+        }
+        Phone.tap(Phone.find(room, R.id.layout_user));
+        assertTrue(Phone.describe(room), Phone.shows(room, "关注") && Phone.find(room, R.id.tv_focus) != null);
+        contrast = Live.contrast((TextView) Phone.find(room, R.id.tv_focus), "关注");
+        assertTrue("the sheet's 关注 contrast " + contrast, contrast >= 4.5);
+    }
 }

@@ -54,6 +54,8 @@ public class PlaybackTest {
         Phone.tap(button);
         assertTrue(Phone.reads(button.getBackground(), R.drawable.ph_btn_play));
 
+        double follow = Live.contrast((android.widget.TextView) Phone.find(playback, R.id.live_follow), "关注");
+        assertTrue("关注 contrast " + follow, follow >= 4.5);
         Phone.tap(Phone.find(playback, R.id.live_follow));
         Phone.waitFor(1000);
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());

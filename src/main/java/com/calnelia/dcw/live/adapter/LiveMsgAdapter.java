@@ -149,6 +149,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<TCSimpleUserInfo, BaseViewH
                 headView.setLayoutParams(layoutParams);
             }
             headView.setBackgroundResource(R.drawable.shape_live_msg_notice);
+            headView.setTextColor(mContext.getResources().getColor(R.color.white));
             addHeaderView(headView);
         } catch (Exception e) {
             e.printStackTrace();
