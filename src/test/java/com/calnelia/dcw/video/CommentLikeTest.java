@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in; the comment replied to. */
@@ -55,5 +56,18 @@ public class CommentLikeTest {
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(Phone.find(player, R.id.tv_send));
         assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
+    }
+
+    /** Issue 86: a video the user likes (清晨采茶) reads 已赞 and its count; a tap takes the like back at the stand-in, and the screen follows it. */
+    @Test
+    public void aVideoILikeReadsLiked() {
+        Activity player = Video.player("10");
+        ImageView praise = (ImageView) Phone.find(player, R.id.iv_praise);
+        assertTrue(Phone.describe(player), Phone.reads(praise.getDrawable(), R.drawable.ph_btn_liked) && Phone.texts(player).contains("10"));
+        Phone.tap(praise);
+        JsonObject video = HostServer.get().state.find("videos", "id", "v1");
+        assertTrue(video.toString(), Phone.until(() -> video.get("likeNum").getAsString().equals("9"), 3000));
+        assertFalse(HostServer.get().state.find("videoUsers", "userId", "u1").getAsJsonArray("likes").contains(video.get("id")));
+        assertTrue(Phone.describe(player), Phone.until(() -> Phone.texts(player).contains("9") && Phone.reads(praise.getDrawable(), R.drawable.ph_btn_like), 3000));
     }
 }

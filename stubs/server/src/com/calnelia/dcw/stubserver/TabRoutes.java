@@ -15,7 +15,7 @@ class TabRoutes {
         State st = s.state;
         s.route("video/commit/userVideo/getShortVideoList", c -> {
             JsonObject out = new JsonObject();
-            out.add("shortVideoDTO", State.page(st.list("videos"), c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            out.add("shortVideoDTO", VideoRoutes.seenBy(c, State.page(st.list("videos"), c.intParam("pageNum", 1), c.intParam("numPerPage", 10))));
             out.add("activityDTO", st.data.get("videoActivity"));
             return out;
         });

@@ -80,10 +80,10 @@ class VideoRoutes {
             return out;
         });
         // A user's works (userId empty: the user's own) and the videos a user liked, paged.
-        s.route("video/commit/userVideo/getMyList", c -> works(State.page(st.filter(st.list("videos"), "userId",
-                person(c, c.param("userId")).get("userId").getAsString()), c.intParam("pageNo", 1), c.intParam("pageSize", 10))));
-        s.route("video/commit/userVideo/getMyLikeList", c -> works(State.page(liked(st, person(c, c.param("userId"))),
-                c.intParam("pageNo", 1), c.intParam("pageSize", 10))));
+        s.route("video/commit/userVideo/getMyList", c -> works(seenBy(c, State.page(st.filter(st.list("videos"), "userId",
+                person(c, c.param("userId")).get("userId").getAsString()), c.intParam("pageNo", 1), c.intParam("pageSize", 10)))));
+        s.route("video/commit/userVideo/getMyLikeList", c -> works(seenBy(c, State.page(liked(st, person(c, c.param("userId"))),
+                c.intParam("pageNo", 1), c.intParam("pageSize", 10)))));
         // A user's follows and fans (userId empty: the user's own), paged, each marked Y where the caller follows it.
         s.route("base/behavior/personCenter/attentionPageList", c -> {
             JsonArray out = new JsonArray();
@@ -278,7 +278,7 @@ class VideoRoutes {
             JsonArray videos = byMusic(st, c.param("musicId"));
             JsonObject out = new JsonObject();
             out.addProperty("isHaveFirstVideo", videos.size() > 0 ? "1" : "0");
-            out.add("shortVideoDTOList", State.page(videos, c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            out.add("shortVideoDTOList", seenBy(c, State.page(videos, c.intParam("pageNum", 1), c.intParam("numPerPage", 10))));
             return out;
         });
         s.route("video/commit/userCommitVideo/findVideoTag", c -> st.list("videoTags"));
@@ -304,7 +304,7 @@ class VideoRoutes {
                 }
             }
             int pageNum = c.intParam("pageNum", 1), size = c.intParam("numPerPage", 10);
-            JsonObject out = works(State.page(all, pageNum, size));
+            JsonObject out = works(seenBy(c, State.page(all, pageNum, size)));
             int pages = (all.size() + size - 1) / size;
             out.addProperty("total", all.size());
             out.addProperty("pageNum", pageNum);
@@ -791,6 +791,18 @@ class VideoRoutes {
             if (likes.contains(e.getAsJsonObject().get("id"))) {
                 out.add(e);
             }
+        }
+        return out;
+    }
+
+    /** The videos as the caller sees them: isDianZan "1" where the caller likes the video, else "0". */
+    static JsonArray seenBy(Call c, JsonArray videos) {
+        JsonObject me = c.user() == null ? null : c.state.find("videoUsers", "phoneNo", c.user().get("phoneNo").getAsString());
+        JsonArray out = new JsonArray();
+        for (JsonElement e : videos) {
+            JsonObject v = e.getAsJsonObject().deepCopy();
+            v.addProperty("isDianZan", me != null && me.has("likes") && me.getAsJsonArray("likes").contains(v.get("id")) ? "1" : "0");
+            out.add(v);
         }
         return out;
     }
