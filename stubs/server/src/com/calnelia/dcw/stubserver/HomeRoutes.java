@@ -20,8 +20,8 @@ class HomeRoutes {
         s.route("app/search/content", c -> st.list("searchTypes"));
         s.route("app/search/result", HomeRoutes::search);
         // Short videos whose title or text holds the word, paged.
-        s.route("video/commit/userVideo/search", c -> State.page(matching(st.list("videos"), c.param("content"), "title", "descriptionStr"),
-                c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+        s.route("video/commit/userVideo/search", c -> VideoRoutes.seenBy(c, State.page(matching(st.list("videos"), c.param("content"), "title", "descriptionStr"),
+                c.intParam("pageNum", 1), c.intParam("numPerPage", 10))));
         s.route("app/vr/queryMoreVr", c -> TabRoutes.pageBean(st.list("vrs"), c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
         // Videos and articles of one type (FILE: articles, FOODVIDEO, VIDEO...), paged.
         s.route("video/commit/userVideo/getVideoByType", c -> {
