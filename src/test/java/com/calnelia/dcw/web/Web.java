@@ -37,7 +37,9 @@ public final class Web {
      * waited for; the title the stand-in answered for it.
      */
     public static String shareChoice(Activity screen) {
-        for (int i = 0; i < 3 && Phone.find(screen, "同意") != null; i++) {
+        // The services are asked for once the stand-in has answered the share: wait for the ask or the choice.
+        for (int i = 0; i < 3 && Phone.until(() -> Phone.find(screen, "同意") != null || Phone.texts(screen).contains("微信朋友圈"), 5000)
+                && Phone.find(screen, "同意") != null; i++) {
             for (String platform : new String[]{"微信", "微博"}) {
                 if (Phone.find(screen, platform) instanceof android.widget.CheckBox) {
                     Phone.tap(Phone.find(screen, platform));
