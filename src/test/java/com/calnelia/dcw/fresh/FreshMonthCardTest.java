@@ -101,12 +101,7 @@ public class FreshMonthCardTest {
         assertTrue(Phone.above(field, Phone.find(stores, "西湖店")));
         assertTrue(field.getHint().toString(), field.getHint().toString().contains("门店名称"));
         // Issue 85: its 搜索 sits beside it, at its right.
-        android.view.View go = Phone.find(stores, "搜索");
-        int[] at = new int[2], from = new int[2];
-        go.getLocationOnScreen(at);
-        field.getLocationOnScreen(from);
-        assertTrue(at[0] + "," + at[1] + " / " + from[0] + "," + from[1], at[0] >= from[0] + field.getWidth()
-                && at[1] < from[1] + field.getHeight() && at[1] + go.getHeight() > from[1]);
+        assertTrue(Phone.describe(stores), Phone.beside(field, Phone.find(stores, "搜索")));
         Phone.search(stores, R.id.search, "西湖");
         assertTrue(Phone.describe(stores), Fresh.until(() -> Phone.find(stores, "西湖店") != null, 5000));
         Phone.tap(stores, "西湖店");

@@ -499,6 +499,12 @@ public final class Phone {
         return up[1] < low[1];
     }
 
+    /** Whether the second view lies right of the first, in its row: both shown, at or past its right edge, the two level. */
+    public static boolean beside(View left, View right) {
+        android.graphics.Rect l = new android.graphics.Rect(), r = new android.graphics.Rect();
+        return left.getGlobalVisibleRect(l) && right.getGlobalVisibleRect(r) && r.left >= l.right && r.top < l.bottom && l.top < r.bottom;
+    }
+
     /** Whether the view lies below the status bar, where the phone draws its clock. */
     public static boolean belowStatusBar(View view) {
         int[] at = new int[2];

@@ -100,14 +100,8 @@ public final class Orders {
         }
         View row = (View) words.getParent();
         android.widget.ImageView image = row.findViewById(R.id.iv_pay);
-        View box = row.findViewById(R.id.check_box);
-        android.graphics.Rect w = new android.graphics.Rect(), i = new android.graphics.Rect(), b = new android.graphics.Rect();
-        if (!words.getGlobalVisibleRect(w) || !image.getGlobalVisibleRect(i) || !box.getGlobalVisibleRect(b)) {
-            return false;
-        }
         android.graphics.drawable.Drawable shown = image.getDrawable();
-        return i.right <= w.left && b.left >= w.right && w.top <= i.centerY() && i.centerY() <= w.bottom
-                && w.top <= b.centerY() && b.centerY() <= w.bottom
+        return Phone.beside(image, words) && Phone.beside(words, row.findViewById(R.id.check_box))
                 && shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap()
                 .sameAs(android.graphics.BitmapFactory.decodeStream(com.calnelia.dcw.stubserver.StubServer.class.getResourceAsStream(picture)));
     }

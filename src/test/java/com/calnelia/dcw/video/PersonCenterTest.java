@@ -56,7 +56,7 @@ public class PersonCenterTest {
         assertEquals(6, ((com.chad.library.adapter.base.BaseQuickAdapter) works.getAdapter()).getData().size());
         // Issue 85: the likes total reads its word on its row, between 关注 and 粉丝; the 作品/喜欢 tabs lie above the works.
         android.view.View likes = Phone.find(center, "获赞"), total = Phone.find(center, "420");
-        assertTrue(Phone.describe(center), likes != null && !Phone.above(likes, total) && !Phone.above(total, likes)
+        assertTrue(Phone.describe(center), likes != null && Phone.beside(likes, total)
                 && Phone.above(Phone.find(center, "关注"), likes) && Phone.above(likes, Phone.find(center, "粉丝")));
         assertTrue(Phone.above(Phone.find(center, R.id.tab_layout), works));
 

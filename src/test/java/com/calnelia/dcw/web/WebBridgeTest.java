@@ -58,11 +58,7 @@ public class WebBridgeTest {
                 back = bar.getChildAt(i);
             }
         }
-        int[] at = new int[2], from = new int[2];
-        close.getLocationOnScreen(at);
-        back.getLocationOnScreen(from);
-        assertTrue(at[0] + "," + at[1] + " / " + from[0] + "," + from[1], Phone.belowStatusBar(close) && close.getParent() == back.getParent()
-                && at[0] >= from[0] + back.getWidth() && at[1] >= from[1] && at[1] + close.getHeight() <= from[1] + back.getHeight());
+        assertTrue(Phone.belowStatusBar(close) && close.getParent() == back.getParent() && Phone.beside(back, close));
         Phone.tap(close);
         assertTrue(page.isFinishing());
     }
