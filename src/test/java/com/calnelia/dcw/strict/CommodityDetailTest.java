@@ -51,6 +51,24 @@ public class CommodityDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** D4 signed in, goods in the cart: 返回, the strip, 分享 and 购物车 with its count keep their places and taps. */
+    @Test
+    public void topRowWithCartCount() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        android.view.View back = Phone.find(detail, R.id.iv_back_gray), cart = Phone.find(detail, R.id.iv_shop_car_gray);
+        assertTrue(Strict.dump(detail), Phone.find(detail, R.id.tv_message_num) != null
+                && Phone.beside(back, Phone.find(detail, R.id.magic_indicator))
+                && Phone.beside(Phone.find(detail, R.id.magic_indicator), Phone.find(detail, R.id.iv_share_gray))
+                && Phone.beside(Phone.find(detail, R.id.iv_share_gray), cart));
+        Phone.tap(cart);
+        Activity strict = Phone.next(5000);
+        assertTrue(Phone.describe(strict), Phone.shows(strict, "严选"));
+        strict.onBackPressed();
+        Phone.tap(back);
+        assertTrue(detail.isFinishing());
+    }
+
     /** D5: the heart follows the commodity, then unfollows it. */
     @Test
     public void followsAndUnfollows() {

@@ -54,6 +54,8 @@ public class PosterShareTest {
         JsonObject last = asked.get(asked.size() - 1).getAsJsonObject();
         assertEquals("share_goodDetail", last.get("type").getAsString());
         assertEquals("201", last.get("businessId").getAsString());
+        // The card names the goods shared.
+        assertEquals("五常大米", last.get("title").getAsString());
 
         DialogFragment panel = (DialogFragment) detail.getFragmentManager().findFragmentByTag("share");
         assertEquals("五常大米", ((android.widget.TextView) panel.getView().findViewById(R.id.tv_goods_name)).getText().toString());
