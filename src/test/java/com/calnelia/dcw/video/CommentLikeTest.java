@@ -1,6 +1,7 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -56,6 +57,9 @@ public class CommentLikeTest {
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(Phone.find(player, R.id.tv_send));
         assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
+        // Back on the 视频 grid, the video reads the new count and 已赞.
+        Video.leave(player);
+        assertTrue(Phone.until(() -> gridShows("21", R.drawable.ph_btn_liked), 3000));
     }
 
     /** Issue 86: a video the user likes (清晨采茶) reads 已赞 and its count; a tap takes the like back at the stand-in, and the screen follows it. */
@@ -69,5 +73,14 @@ public class CommentLikeTest {
         assertTrue(video.toString(), Phone.until(() -> video.get("likeNum").getAsString().equals("9"), 3000));
         assertFalse(HostServer.get().state.find("videoUsers", "userId", "u1").getAsJsonArray("likes").contains(video.get("id")));
         assertTrue(Phone.describe(player), Phone.until(() -> Phone.texts(player).contains("9") && Phone.reads(praise.getDrawable(), R.drawable.ph_btn_like), 3000));
+        // Back on the 视频 grid, the video reads the new count and 点赞.
+        Video.leave(player);
+        assertTrue(Phone.until(() -> gridShows("9", R.drawable.ph_btn_like), 3000));
+    }
+
+    /** On the screen below (the 视频 grid), a video's like count reads count and its mark beside it the word. */
+    private static boolean gridShows(String count, int word) {
+        View num = Phone.find(Phone.screens().get(Phone.screens().size() - 1), count);
+        return num != null && Phone.reads(((ImageView) ((View) num.getParent()).findViewById(R.id.iv_praise)).getDrawable(), word);
     }
 }

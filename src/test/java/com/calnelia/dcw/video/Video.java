@@ -1,8 +1,10 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Parcel;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -19,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The videos of the stand-in as the phone's media reader sees them. */
 final class Video {
@@ -41,9 +45,21 @@ final class Video {
         Login.asSeededUser();
         Live.page(home, 1);
         Phone.tap(home, plays);
-        Activity player = Phone.next(5000);
+        Activity player = parcelled(5000);
         Phone.waitFor(1000);
         return player;
+    }
+
+    /** The next screen the app opens, its extras passed as a device passes them: through a parcel (copies of the grid's videos). */
+    static Activity parcelled(long ms) {
+        Intent[] started = new Intent[1];
+        Phone.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms);
+        Parcel parcel = Parcel.obtain();
+        started[0].writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return Phone.open(copy);
     }
 
     /** The user goes back from a screen: it closes, and the system pauses and stops it. */

@@ -291,7 +291,7 @@ class VideoRoutes {
             m.addProperty("isRead", true);
             return "";
         });
-        // A like (or its undo) of a video: the user's likes and the video's count change together.
+        // A like (or its undo) of a video: the user's likes and the video's count change together; the answer carries no detail.
         s.route("base/behavior/userLike/like/{busId}/{busType}", c -> like(c, true));
         s.route("base/behavior/userLike/unlike/{busId}/{busType}", c -> like(c, false));
         // The videos chosen for promotion (promoteVideos: their ids), paged as the video host pages.
@@ -734,7 +734,7 @@ class VideoRoutes {
                     likers.remove(me.get("userId"));
                 }
             }
-            return "";
+            return null;
         }
         JsonObject video = c.state.find("videos", "id", c.param("busId"));
         if (video == null) {
@@ -752,7 +752,7 @@ class VideoRoutes {
             }
             video.addProperty("likeNum", String.valueOf(video.get("likeNum").getAsLong() + (like ? 1 : -1)));
         }
-        return "";
+        return null;
     }
 
     /** The video account of userId, or the logged-in user's when userId is empty. */

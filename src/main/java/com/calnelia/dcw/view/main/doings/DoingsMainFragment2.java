@@ -181,7 +181,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
             videoFragment = new VideoMainFragment();
         }
         Bundle videoArags = new Bundle();
-        videoArags.putString("type", titles[1]);
+        videoArags.putString("type", "点频");
         videoFragment.setArguments(videoArags);
 
         fragments.add(videoFragment);
