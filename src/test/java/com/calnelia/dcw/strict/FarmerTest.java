@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,18 +23,34 @@ public class FarmerTest {
     @Test
     public void browsesFarmers() {
         Activity home = Strict.shop();
+        // A farmer of one's own, with no former prices of its own.
+        com.google.gson.JsonObject own = HostServer.get().state.find("farmers", "farmerId", "f1").deepCopy();
+        own.addProperty("farmerId", "f9");
+        own.addProperty("shopName", "自家油坊");
+        own.add("buyMainIds", com.google.gson.JsonParser.parseString("[207]"));
+        own.remove("formerPrices");
+        HostServer.get().state.list("farmers").add(own);
         Phone.tap(home, "农人专购");
         Activity farmers = Phone.next(5000);
         Phone.waitFor(1500);
         List<String> texts = Phone.texts(farmers);
         assertTrue(Phone.describe(farmers), texts.contains("五常稻香农场") && texts.contains("黑龙江五常"));
-        // A farmer's goods read their price beside their former, higher one, struck out.
-        android.view.View row = Phone.find(farmers, "五常大米");
-        while (row.findViewById(R.id.tv_spec_price) == null) {
-            row = (android.view.View) row.getParent();
-        }
+        // A farmer's goods read their price beside their former, higher one, struck out: the farmer's own, else the goods'.
+        android.view.View row = goods(farmers, "五常大米");
         assertEquals("¥59.90", ((android.widget.TextView) row.findViewById(R.id.tv_current_price)).getText().toString());
         assertEquals("¥79.90", ((android.widget.TextView) row.findViewById(R.id.tv_spec_price)).getText().toString());
+        // Its picture: a square the row has room for (no thumbnail of the file's own 24dp), drawn over all of it, whole on the screen.
+        android.widget.ImageView pic = row.findViewById(R.id.iv_img);
+        assertTrue(Phone.until(() -> pic.getDrawable() != null && !Phone.reads(pic.getDrawable(), R.drawable.bg_default_banner), 5000));
+        android.graphics.RectF drawn = new android.graphics.RectF(pic.getDrawable().getBounds());
+        pic.getImageMatrix().mapRect(drawn);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(drawn + " in " + pic.getWidth() + "x" + pic.getHeight(), pic.getWidth() == pic.getHeight()
+                && pic.getWidth() >= farmers.getResources().getDisplayMetrics().widthPixels / 5 && drawn.width() >= pic.getWidth() - 1
+                && drawn.height() >= pic.getHeight() - 1 && pic.getGlobalVisibleRect(seen) && seen.width() == pic.getWidth());
+        android.view.View mine = goods(farmers, "折扣山茶油");
+        assertEquals("¥49.90", ((android.widget.TextView) mine.findViewById(R.id.tv_current_price)).getText().toString());
+        assertEquals("¥69.90", ((android.widget.TextView) mine.findViewById(R.id.tv_spec_price)).getText().toString());
         Phone.tap(farmers, "五常稻香农场");
         Activity shop = Phone.next(5000);
         Phone.waitFor(1500);
@@ -43,6 +60,16 @@ public class FarmerTest {
         Activity wiki = Phone.next(5000);
         Phone.waitFor(1000);
         assertTrue(Phone.describe(wiki), Phone.texts(wiki).contains("三代种稻，产地直发"));
+    }
+
+    /** The goods of a farmer's row that reads the name. */
+    private static android.view.View goods(Activity farmers, String name) {
+        android.view.View row = Phone.find(farmers, name);
+        assertTrue(Phone.describe(farmers), row != null);
+        while (row.findViewById(R.id.tv_spec_price) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        return row;
     }
 
     /** D9: the small-landlord center (opened by its route, as banners and web pages open it): projects and their goods. */

@@ -61,4 +61,30 @@ public class StrictSearchTest {
         assertTrue(Phone.describe(tea), Phone.shows(tea, "高山绿茶") && Phone.shows(tea, "折扣山茶油"));
         assertFalse(Phone.texts(tea).contains("土蜂蜜"));
     }
+
+    /** D3: each goods found opens its own page: an ordinary goods its detail, a seckill or a group goods its seckill or group page. */
+    @Test
+    public void opensEachGoodsFound() {
+        Activity home = Strict.shop();
+        Phone.tap(Phone.find(home, "搜索"));
+        Activity search = Phone.next(5000);
+        // Each word, then each goods it finds: its name, the page it opens and the goods' id there.
+        String[][] searches = {{"米", "五常大米", "CommodityDetailActivity", "201", "秒杀小米", "SeckillDetailNewActivity", "233"},
+                {"鸡", "散养土鸡", "SpellGroupDetailFragment2", "205"}};
+        for (String[] s : searches) {
+            Phone.search(search, R.id.et_condition, s[0]);
+            Activity found = Phone.next(5000);
+            for (int i = 1; i < s.length; i += 3) {
+                String name = s[i];
+                assertTrue(Phone.describe(found), Phone.until(() -> Phone.shows(found, name), 3000));
+                Phone.tap(found, name);
+                Activity page = Phone.next(5000);
+                assertTrue(name + " opens nothing", page != null);
+                assertEquals(s[i + 1], page.getClass().getSimpleName());
+                assertEquals(s[i + 2], String.valueOf(page.getIntent().getExtras().get("buyMainId")));
+                page.finish();
+            }
+            found.finish();
+        }
+    }
 }

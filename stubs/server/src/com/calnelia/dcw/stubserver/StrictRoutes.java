@@ -200,8 +200,8 @@ class StrictRoutes {
                     o.add("commodityImg", g.get("commodityImg"));
                     o.add("commodityName", g.get("commodityName"));
                     o.add("price", g.get("salePrice"));
-                    // The former price, struck out beside the sale price: the farmer's own where seeded.
-                    JsonElement former = f.getAsJsonObject("formerPrices").get(id.getAsString());
+                    // The former price, struck out beside the sale price: the farmer's own where it has one.
+                    JsonElement former = f.has("formerPrices") ? f.getAsJsonObject("formerPrices").get(id.getAsString()) : null;
                     o.add("specPrice", former != null ? former : g.get("specPrice"));
                     goods.add(o);
                 }
