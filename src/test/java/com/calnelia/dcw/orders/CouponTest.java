@@ -3,7 +3,6 @@ package com.calnelia.dcw.orders;
 import android.app.Activity;
 import android.widget.EditText;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
@@ -52,8 +51,8 @@ public class CouponTest {
         Phone.tap(coupons, "未使用");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("茶叶专享券"));
-        // The goods it applies to, as a web page or the goods' coupon dialog opens them.
-        ARouter.getInstance().build("/view/strict/seckill/CouponToGoodsListActivity").withString("couponId", "13").navigation();
+        // Its 去使用 opens the goods it applies to (issue 89.4).
+        Phone.tap(((android.view.View) Phone.find(coupons, "茶叶专享券").getParent()).findViewById(R.id.tv_use));
         Activity goods = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(goods), Phone.texts(goods).contains("高山绿茶") && !Phone.texts(goods).contains("五常大米"));

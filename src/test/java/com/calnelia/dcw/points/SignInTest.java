@@ -31,9 +31,20 @@ public class SignInTest {
         assertTrue(Phone.shows(sign, "有效观看时长"));
         // Every stage of the daily tasks is drawn, the second with its likes.
         assertTrue(Phone.describe(sign), Phone.shows(sign, "点赞视频"));
+        // Issue 90.2: 返回 and 分享 lie below the status bar.
+        assertTrue(Phone.belowStatusBar(sign.findViewById(R.id.iv_back)) && Phone.belowStatusBar(sign.findViewById(R.id.iv_share)));
         Phone.tap(button);
         assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
         assertTrue(Phone.shows(sign, "1210.00"));
+        // Issue 91.1: the streak's light number in 连续签到N天, and the words around it, read on the header behind them.
+        TextView explain = sign.findViewById(R.id.tv_reward_explain);
+        TextView streak = new TextView(sign);
+        streak.setTextColor(((android.text.Spanned) explain.getText()).getSpans(0, explain.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
+        android.graphics.drawable.Drawable header = null;
+        for (android.view.View v = explain; header == null && v != null; v = v.getParent() instanceof android.view.View ? (android.view.View) v.getParent() : null) {
+            header = v.getBackground();
+        }
+        assertTrue(Phone.contrast(streak, header) >= 4.5 && Phone.contrast(explain, null) >= 4.5);
         assertTrue(Phone.describe(sign), Phone.until(() -> Phone.fragments(sign).stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog") && f.isVisible()), 3000));
         JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
@@ -49,11 +60,15 @@ public class SignInTest {
         Phone.tap(sign, "取消");
         assertTrue(!on.isChecked());
         Phone.tap(remind);
+        // Issue 91.4: the consent for the one push platform shows no platform boxes.
+        assertTrue(Phone.describe(sign), Phone.find(sign, "同意") != null && Phone.find(sign, "微信") == null && Phone.find(sign, "微博") == null);
         Phone.tap(sign, "同意");
         assertTrue(on.isChecked() && Phone.until(() -> Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
                 .get("needRemind").getAsBoolean(), 5000));
         Phone.tap(remind);
         assertTrue(!on.isChecked() && Phone.until(() -> !Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
                 .get("needRemind").getAsBoolean(), 5000));
+        Phone.tap(sign.findViewById(R.id.iv_back));
+        assertTrue(Phone.until(sign::isFinishing, 3000));
     }
 }

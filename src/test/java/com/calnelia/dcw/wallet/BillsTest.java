@@ -39,7 +39,8 @@ public class BillsTest {
         assertEquals("900.00", beside(money, "充值"));
         // Not a farmer: no farmer's account (its sum, its sales-back figure) to see or tap.
         assertTrue(Phone.find(money, R.id.ll_crowd_account) == null && Phone.find(money, R.id.tab_five) == null);
-        // The title bar's two squares read 返回 (top left) and 账单 (top right).
+        // The title bar's two squares read 返回 (top left) and 账单 (top right), below the status bar (issue 90.2).
+        assertTrue(Phone.belowStatusBar(Phone.find(money, R.id.money_back)) && Phone.belowStatusBar(Phone.find(money, R.id.bill)));
         assertEquals(R.drawable.ph_btn_back, shadowOf(((ImageView) Phone.find(money, R.id.money_back)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ph_btn_bill, shadowOf(((ImageView) Phone.find(money, R.id.bill)).getDrawable()).getCreatedFromResId());
         Activity bills = Wallet.open(money, R.id.bill);
@@ -80,10 +81,12 @@ public class BillsTest {
         assertEquals("1899.00", beside(money, "销售回款"));
     }
 
-    /** The number shown next to a label. */
+    /** The number shown next to a label, apart from it (issue 91.6). */
     private static String beside(Activity screen, String label) {
         View shown = Phone.find(screen, label);
         android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();
-        return ((android.widget.TextView) row.getChildAt(row.indexOfChild(shown) + 1)).getText().toString();
+        android.widget.TextView number = (android.widget.TextView) row.getChildAt(row.indexOfChild(shown) + 1);
+        assertTrue(label, Phone.apart((android.widget.TextView) shown, number));
+        return number.getText().toString();
     }
 }

@@ -216,9 +216,9 @@ public class MoneyActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        // The status bar spacer is tied to mToolbar even though the base toolbar is turned off
-        // below.
-        mImmersionBar.statusBarView(mToolbar)
+        // The base toolbar is turned off below: the page's own title bar (返回, 账单) goes below
+        // the status bar.
+        mImmersionBar.titleBar(mTitleBar)
                 .init();
     }
     @Override

@@ -7,13 +7,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.coupon.Coupon;
+import com.calnelia.dcw.utils.JumpUtils;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.utils.DateHelper;
 import com.calnelia.framework.utils.SysUtils;
 
 /**
- * 优惠券列表. 选择模式下点击优惠券即选中它并关闭页面; 失效模式下只展示
+ * 优惠券列表. 选择模式下点击优惠券即选中它并关闭页面; 否则点击去使用打开该券的商品; 失效模式下只展示
  */
 public class CouponAdapter extends BaseQuickAdapter<Coupon.RecordListBean, BaseViewHolder> {
     private FragmentActivity activity;
@@ -43,7 +44,11 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon.RecordListBean, BaseV
     }
 
     private void onCouponClick(Coupon.RecordListBean item) {
-        if (!isChoose || isInvalid || item == null) {
+        if (isInvalid || item == null) {
+            return;
+        }
+        if (!isChoose) {
+            JumpUtils.jumpByCoupon(item.couponId, null);
             return;
         }
         float condition = TextUtils.isEmpty(item.useCondition) ? 0f : Float.parseFloat(item.useCondition);

@@ -1028,7 +1028,8 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar).init();
+        // The base toolbar is off: the page's own title bar (返回, 分享) goes below the status bar.
+        mImmersionBar.titleBar(mTitleBar).init();
     }
 
     @Override
