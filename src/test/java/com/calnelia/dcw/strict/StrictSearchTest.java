@@ -49,7 +49,7 @@ public class StrictSearchTest {
         Activity found = Phone.next(5000);
         Phone.waitFor(1500);
         texts = Phone.texts(found);
-        assertTrue(Phone.describe(found), texts.contains("土蜂蜜") && texts.contains("秦岭土蜂蜜"));
+        assertTrue(Phone.describe(found), texts.contains("土蜂蜜") && !texts.contains("秦岭土蜂蜜"));
         assertFalse(texts.toString(), texts.contains("五常大米"));
         // Its 返回 stands on top, above the goods, and leaves the list.
         android.widget.TextView back = (android.widget.TextView) Phone.find(found, "搜索");
@@ -70,7 +70,7 @@ public class StrictSearchTest {
         Activity search = Phone.next(5000);
         // Each word, then each goods it finds: its name, the page it opens and the goods' id there.
         String[][] searches = {{"米", "五常大米", "CommodityDetailActivity", "201", "秒杀小米", "SeckillDetailNewActivity", "233"},
-                {"鸡", "散养土鸡", "SpellGroupDetailFragment2", "205"}};
+                {"蜂蜜", "土蜂蜜", "CommodityDetailActivity", "202"}, {"鸡", "散养土鸡", "SpellGroupDetailFragment2", "205"}};
         for (String[] s : searches) {
             Phone.search(search, R.id.et_condition, s[0]);
             Activity found = Phone.next(5000);

@@ -81,7 +81,8 @@ class StrictRoutes {
         });
         s.route("app/shopBuy/searchCommodityListBate", c -> {
             JsonArray out = new JsonArray();
-            JsonArray found = goods(st, c.param("commodityName"), null);
+            // The 严选 group holds the 严选 goods (a landlord's cloud-buy goods is searched on its own page).
+            JsonArray found = st.filter(goods(st, c.param("commodityName"), null), "commodityType", "STRICT");
             if (found.size() > 0) {
                 JsonObject group = new JsonObject();
                 group.addProperty("name", "严选");
