@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,10 +20,23 @@ import static org.junit.Assert.assertTrue;
 public class ClassicInvestTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the progress bar's percent read pixel by pixel
     public void investsInTwoEquityShares() {
         Activity home = Crowd.home();
         Activity detail = Crowd.push(home, "project", "7");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "秦岭土蜂蜜众筹"));
+        // Its percent is whole in its bar: what the bar draws, cut to the bar as the screen cuts it, loses nothing.
+        android.view.View bar = Phone.find(detail, R.id.progressBar);
+        android.graphics.Bitmap whole = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight() + 80, android.graphics.Bitmap.Config.ARGB_8888);
+        android.graphics.Bitmap shown = whole.copy(whole.getConfig(), true);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(whole);
+        canvas.translate(0, 40);
+        bar.draw(canvas);
+        canvas = new android.graphics.Canvas(shown);
+        canvas.clipRect(0, 40, bar.getWidth(), 40 + bar.getHeight());
+        canvas.translate(0, 40);
+        bar.draw(canvas);
+        assertTrue(shown.sameAs(whole));
         Activity choose = Crowd.open(detail, "我要预购");
         assertTrue(Phone.describe(choose), Phone.shows(choose, "您最多可预购20份"));
         Phone.tap(Crowd.inRow(choose, "权益回报", R.id.add));

@@ -14,6 +14,7 @@ import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveRoomTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the senders' names are drawn in pictures, read pixel by pixel
     public void watchChatAndSeeGoods() {
         Activity home = Live.home();
         Login.asSeededUser();
@@ -53,13 +55,34 @@ public class LiveRoomTest {
         ((EditText) Phone.find(room, R.id.et_input_message)).setText("橙子甜吗");
         Phone.tap(room, "发送");
         ShadowTIMManager.send("s_an1", Live.ANCHOR_PHONE,
-                "{\"userName\":\"李大田\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"1\",\"msg\":\"包甜\"}");
+                "{\"userName\":\"李大田\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"7\",\"msg\":\"包甜\"}");
         Phone.waitFor(1000);
         System.out.println("== " + Phone.describe(room) + "\n== room " + ShadowTIMManager.messages("s_an1"));
         List<ShadowTIMManager.RoomMessage> sent = ShadowTIMManager.messages("s_an1");
         assertTrue(sent.toString(), sent.stream().anyMatch(m -> m.sender.equals(Login.PHONE) && m.data.contains("橙子甜吗")));
         String shown = String.join("|", Phone.texts(room));
-        assertTrue(shown, shown.contains("橙子甜吗") && shown.contains("包甜"));
+        assertTrue(shown, shown.contains("橙子甜吗") && shown.contains("主播:包甜"));
+        // The chat's lines read on their rows: the words, and the sender's name (its rank's colour) in the picture before them.
+        TextView line = (TextView) Phone.find(room, "XX 橙子甜吗");
+        for (TextView words : new TextView[] {line, (TextView) Phone.find(room, "主播:包甜")}) {
+            double contrast = Live.contrast(words, words.getText().toString().substring(3));
+            assertTrue(words.getText() + " contrast " + contrast, contrast >= 4.5);
+        }
+        android.graphics.Bitmap badge = ((android.graphics.drawable.BitmapDrawable) ((android.text.Spanned) line.getText())
+                .getSpans(0, 2, android.text.style.ImageSpan.class)[0].getDrawable()).getBitmap();
+        int row = ((android.graphics.drawable.BitmapDrawable) line.getBackground().getCurrent()).getBitmap().getPixel(0, 0), y = 0;
+        while (android.graphics.Color.alpha(badge.getPixel(0, y)) == 255) {
+            y++; // the rank above the name
+        }
+        double least = 21;
+        for (; y < badge.getHeight(); y++) {
+            for (int x = 0; x < badge.getWidth(); x++) {
+                if (android.graphics.Color.alpha(badge.getPixel(x, y)) == 255) { // the name's letters
+                    least = Math.min(least, android.support.v4.graphics.ColorUtils.calculateContrast(badge.getPixel(x, y), row));
+                }
+            }
+        }
+        assertTrue("the name's contrast " + least, least >= 4.5 && least < 21);
         // Another viewer enters: the room's entry banner tells it.
         ShadowTIMManager.send("s_an1", "13800000009",
                 "{\"userName\":\"小王\",\"userAvatar\":\"\",\"level\":\"1\",\"levelName\":\"农户\",\"cmd\":\"9\",\"msg\":\"小王进入房间了\"}");
