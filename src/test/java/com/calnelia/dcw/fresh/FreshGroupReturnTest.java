@@ -41,5 +41,10 @@ public class FreshGroupReturnTest {
         assertTrue(Phone.describe(returns), Fresh.until(() -> Phone.texts(returns).contains("待返还"), 5000));
         assertTrue(Phone.texts(returns).contains("已返还"));
         assertTrue(Phone.texts(returns).contains("土鸡蛋"));
+        // Its 返回 lies below the status bar and leaves the page.
+        android.view.View back = Phone.find(returns, R.id.money_back);
+        assertTrue(Phone.belowStatusBar(back));
+        Phone.tap(back);
+        assertTrue(returns.isFinishing());
     }
 }

@@ -30,6 +30,10 @@ public class NewbornZoneTest {
         ARouter.getInstance().build("/me/sign/NewbornZoneMainActivity").navigation();
         Activity zone = Points.next(home);
         assertTrue(Phone.describe(zone), Phone.shows(zone, "新人礼包"));
+        // Its top row below the status bar: one 返回/分享 pair (the bar and the white bar it fades to lie over one another), 分享 at the right.
+        android.view.View back = Phone.find(zone, R.id.iv_back), share = Phone.find(zone, R.id.iv_share);
+        assertTrue(Phone.describe(zone), Phone.belowStatusBar(back) && Phone.beside(back, share)
+                && Phone.beside(back, zone.findViewById(R.id.iv_share_white)) && Phone.beside(zone.findViewById(R.id.iv_back_white), share));
         // Opening the zone, the new user's scan of it is a point the stand-in keeps, with no failure toast.
         assertTrue(Phone.until(() -> Phone.data().has("boxPoints"), 5000));
         assertEquals("SCAN_INDEX", Phone.data().getAsJsonArray("boxPoints").get(0).getAsJsonObject().get("eventType").getAsString());
@@ -49,5 +53,9 @@ public class NewbornZoneTest {
         assertTrue(Phone.shows(rewards, "2"));
         assertTrue(Phone.shows(rewards, "赵小豆接受您的邀请参与活动"));
         assertTrue(Phone.shows(rewards, "+¥5.00"));
+        // Back on the zone, its 返回 leaves it.
+        rewards.onBackPressed();
+        Phone.tap(back);
+        assertTrue(zone.isFinishing());
     }
 }

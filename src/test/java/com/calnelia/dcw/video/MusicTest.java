@@ -47,6 +47,15 @@ public class MusicTest {
         assertTrue(Phone.belowStatusBar(Phone.find(music, R.id.iv_back)) && Phone.belowStatusBar(Phone.find(music, "热门")));
         TextView kind = (TextView) Phone.find(music, "民谣");
         assertTrue(Phone.contrast(kind, null) >= 4.5 && kind.getCurrentTextColor() != ((TextView) Phone.find(music, "热门")).getCurrentTextColor());
+        // Its search page's 返回 lies below the status bar and leaves it.
+        Phone.tap(Phone.find(music, R.id.edt_search));
+        Activity search = Phone.next(5000);
+        android.view.View back = Phone.find(search, R.id.iv_back);
+        assertTrue(Phone.describe(search), Phone.belowStatusBar(back));
+        // The field holds the focus the page gave it (Robolectric's activity reports it only when told).
+        shadowOf(search).setCurrentFocus(search.findViewById(R.id.edt_search));
+        Phone.tap(back);
+        assertTrue(search.isFinishing());
 
         Phone.tap(Phone.find(music, R.id.iv_collect));
         assertEquals("新增用户音乐收藏成功", Phone.toast());
@@ -77,5 +86,10 @@ public class MusicTest {
         assertEquals(R.mipmap.ic_collect_select, shadowOf(Phone.find(page, R.id.iv_collect).getBackground()).getCreatedFromResId());
         Phone.tap(Phone.find(page, R.id.rl_play));
         assertEquals(R.mipmap.ic_play, shadowOf(((ImageView) Phone.find(page, R.id.iv_play)).getDrawable()).getCreatedFromResId());
+        // Its top row lies below the status bar; 返回 leaves the page.
+        android.view.View back = Phone.find(page, R.id.iv_back);
+        assertTrue(Phone.belowStatusBar(back) && Phone.belowStatusBar(Phone.find(page, R.id.iv_share)));
+        Phone.tap(back);
+        assertTrue(page.isFinishing());
     }
 }

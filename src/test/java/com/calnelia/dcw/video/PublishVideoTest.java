@@ -79,6 +79,8 @@ public class PublishVideoTest {
         Activity covers = Phone.next(5000);
         ViewGroup strip = covers.findViewById(R.id.ll_video_Frame);
         assertTrue(Phone.describe(covers), Phone.until(() -> strip.getChildCount() == 8 && strip.getChildAt(7).getGlobalVisibleRect(new Rect()), 5000));
+        // The page (the chosen cover on top) starts below the status bar.
+        assertTrue(Phone.belowStatusBar(covers.findViewById(R.id.iv_video)));
         drag(covers.findViewById(R.id.rl_slideview), strip.getChildAt(5));
         ImageView cover = covers.findViewById(R.id.iv_video);
         assertTrue(Phone.until(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0) != Color.GREEN, 5000));

@@ -144,7 +144,7 @@ public class UploadMusicTest {
             Activity choice = Phone.next(5000);
             Phone.tap(choice, "全盘扫描");
             Activity scan = Phone.next(5000);
-            assertTrue(Phone.describe(scan), soonShows(scan, "扫描到2首音乐"));
+            assertTrue(Phone.describe(scan), soonShows(scan, "扫描到2首音乐") && Phone.belowStatusBar(Phone.find(scan, "查看")));
             Phone.tap(scan, "查看");
             Activity found = Phone.next(5000);
             Phone.tap(((android.view.View) Phone.find(found, song).getParent()).findViewById(R.id.iv_check));

@@ -508,7 +508,7 @@ public class FreshMineFragment extends BaseNoLazyFragment {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar)
+        mImmersionBar.titleBar(titleContainer)
                 .init();
     }
 

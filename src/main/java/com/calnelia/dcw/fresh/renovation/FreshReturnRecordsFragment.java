@@ -242,7 +242,7 @@ public class FreshReturnRecordsFragment extends BaseNoLazyFragment {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar)
+        mImmersionBar.titleBar(mTitleBar)
                 .init();
     }
     @OnClick(R.id.money_back)

@@ -408,7 +408,8 @@ public class NewbornZoneMainActivity extends BaseActivity
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar).init();
+        // The frame of both title bars goes below the status bar.
+        mImmersionBar.titleBar((View) mTitleBar.getParent()).init();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_share, R.id.iv_back_white, R.id.iv_share_white})

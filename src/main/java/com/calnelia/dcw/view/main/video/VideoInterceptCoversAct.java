@@ -287,7 +287,7 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.titleBar(mToolbar).init();
+        mImmersionBar.titleBar(getView()).init();
     }
 
 

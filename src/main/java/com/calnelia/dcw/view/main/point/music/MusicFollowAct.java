@@ -439,7 +439,7 @@ public class MusicFollowAct extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar).init();
+        mImmersionBar.titleBar(mToolbarContainer).init();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MusicScanActivity extends BaseActivity  {
     @Override
     protected void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(mToolbar).init();
+        mImmersionBar.titleBar(getView()).init();
     }
 
     private void scanMediaStorage() {

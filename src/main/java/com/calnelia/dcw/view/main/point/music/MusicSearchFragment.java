@@ -652,7 +652,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
     protected void initImmersionBar() {
         super.initImmersionBar();
 
-        mImmersionBar.titleBar(mToolbar).init();
+        mImmersionBar.titleBar(getView()).init();
     }
 
     /**
