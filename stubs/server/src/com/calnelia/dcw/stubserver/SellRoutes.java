@@ -34,7 +34,7 @@ class SellRoutes {
             }
             return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // A goods share carries the goods' price and spec (a 步步好 goods' name and picture as its share config names them).
+        // A goods share carries the goods' price (and a 步步好 goods' spec); its name and picture as its share config names them.
         Handler share = s.handler("about/share/shareJump");
         s.route("about/share/shareJump", c -> {
             JsonObject out = (JsonObject) share.handle(c);
@@ -47,15 +47,9 @@ class SellRoutes {
                         out.addProperty("specName", spec.get("specName").getAsString());
                     }
                 }
-                // A 严选 goods (the commodities) is named by its own name, picture, price and spec, as kept.
                 JsonObject goods = st.find("commodities", "buyMainId", c.param("businessId"));
                 if (goods != null) {
-                    out.addProperty("title", goods.get("commodityName").getAsString());
-                    out.addProperty("pic", goods.get("commodityImg").getAsString());
                     out.addProperty("price", String.format("%.2f", goods.get("specPrice").getAsDouble()));
-                    out.addProperty("specName", goods.get("specName").getAsString());
-                    JsonArray asked = st.list("shareJumps");
-                    asked.get(asked.size() - 1).getAsJsonObject().add("title", out.get("title"));
                 }
             }
             return out;

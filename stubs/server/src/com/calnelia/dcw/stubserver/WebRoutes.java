@@ -26,7 +26,7 @@ class WebRoutes {
     /**
      * The share text, picture and page of the type; the page names the item (businessId) when there is one,
      * and a config's "item" (its records list, the item's id field and the answer's fields, each a path in
-     * the record) puts that item's own name, picture... into the answer.
+     * the record; or a list of such, one for each kind of item) puts that item's own name, picture... into the answer.
      */
     static Object shareJump(Call c) {
         String type = c.param("type");
@@ -41,12 +41,15 @@ class WebRoutes {
         if (businessId != null && !businessId.isEmpty()) {
             out.addProperty("url", config.get("url").getAsString() + "?id=" + businessId);
         }
-        JsonObject item = config.getAsJsonObject("item");
-        if (item != null && businessId != null) {
-            for (JsonElement e : c.state.list(item.get("list").getAsString())) {
-                if (businessId.equals(at(e, item.get("id").getAsString()))) {
-                    for (Map.Entry<String, JsonElement> f : item.getAsJsonObject("fields").entrySet()) {
-                        out.addProperty(f.getKey(), at(e, f.getValue().getAsString()));
+        JsonElement items = config.get("item");
+        if (items != null && businessId != null) {
+            for (JsonElement one : items.isJsonArray() ? items.getAsJsonArray() : java.util.Collections.singletonList(items)) {
+                JsonObject item = one.getAsJsonObject();
+                for (JsonElement e : c.state.list(item.get("list").getAsString())) {
+                    if (businessId.equals(at(e, item.get("id").getAsString()))) {
+                        for (Map.Entry<String, JsonElement> f : item.getAsJsonObject("fields").entrySet()) {
+                            out.addProperty(f.getKey(), at(e, f.getValue().getAsString()));
+                        }
                     }
                 }
             }
