@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J4 and J5: the newborn zone, opened by its route as a push or a home banner does: its group buy
- * and its goods; then 邀请记录: the rewards for the users invited, their sum and list.
+ * and its goods; its share (分享, 立即邀请) and 活动规则; then 邀请记录: the rewards for the users invited, their sum and list.
  */
 @RunWith(HostRunner.class)
 public class NewbornZoneTest {
@@ -38,6 +38,22 @@ public class NewbornZoneTest {
         assertTrue(Phone.until(() -> Phone.data().has("boxPoints"), 5000));
         assertEquals("SCAN_INDEX", Phone.data().getAsJsonArray("boxPoints").get(0).getAsJsonObject().get("eventType").getAsString());
         assertNotEquals("请求失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // 分享, then 立即邀请 (its picture reads so, below the status bar): the zone's share choice each time.
+        Phone.tap(share);
+        assertEquals("新人专区", com.calnelia.dcw.web.Web.shareChoice(zone));
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        android.widget.ImageView invite = (android.widget.ImageView) Phone.find(zone, R.id.iv_invite_cash);
+        assertTrue(Phone.describe(zone), invite != null && Phone.reads(invite.getDrawable(), R.drawable.ph_btn_invite_now) && Phone.belowStatusBar(invite));
+        Phone.tap(invite);
+        assertEquals("新人专区", com.calnelia.dcw.web.Web.shareChoice(zone));
+        assertEquals(2, Phone.data().getAsJsonArray("shareJumps").size());
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        // 活动规则 (its picture reads so, below the status bar): the zone's rules page.
+        android.widget.ImageView rule = (android.widget.ImageView) Phone.find(zone, R.id.iv_active_rule);
+        assertTrue(Phone.describe(zone), rule != null && Phone.reads(rule.getDrawable(), R.drawable.ph_btn_active_rule) && Phone.belowStatusBar(rule));
+        Activity rules = Points.open(zone, R.id.iv_active_rule);
+        assertTrue(rules.getIntent().getStringExtra("url"), rules.getIntent().getStringExtra("url").endsWith("h5/newUserRule.html"));
+        rules.finish();
         // Below the header, as the page scrolls: the group buy, then the goods.
         android.support.v7.widget.RecyclerView page = zone.findViewById(R.id.recyclerView);
         assertTrue(page.getAdapter().getItemCount() + " rows, " + page.getChildCount() + " shown\n" + Phone.describe(zone),

@@ -46,4 +46,19 @@ public class ShareTest {
         Phone.waitFor(500);
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
+
+    /**
+     * The farm page's 分享 (WebActivity of type farmerAdvertise): its share choice. No screen of the app opens the page
+     * with that type (H5SwitchHelper passes only the address), so it is opened by its route with it.
+     */
+    @Test
+    public void sharesFarmPage() {
+        com.calnelia.dcw.StartApp.home();
+        com.calnelia.dcw.account.Login.asSeededUser();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/core/WebActivity").withString("type", "farmerAdvertise")
+                .withString("url", com.calnelia.framework.http.AppConfig.HttpUrlConfig.server_url + "page/farm/advertise").navigation();
+        Activity farm = Phone.next(5000);
+        Phone.tap(Phone.find(farm, R.id.toolbar_image));
+        assertEquals("云上农场", Web.shareChoice(farm));
+    }
 }
