@@ -27,7 +27,7 @@ public class H5SwitchHelper {
     /**
      * @param key 页面key，如 "helpCenter"、"partner"
      */
-    public void getShowUrl(final Context context, String key) {
+    public void getShowUrl(final Context context, final String key) {
         RxHelper.toSubscribe(api.getEshop("android", key), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object data) {
@@ -37,7 +37,7 @@ public class H5SwitchHelper {
                     if (!url.startsWith("http")) {
                         url = AppConfig.HttpUrlConfig.server_H5_url + url;
                     }
-                    ARouter.getInstance().build("/core/WebActivity").withString("url", url).navigation(context);
+                    ARouter.getInstance().build("/core/WebActivity").withString("url", url).withString("type", key).navigation(context);
                 }
             }
         }, true);

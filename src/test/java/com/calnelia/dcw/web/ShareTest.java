@@ -47,16 +47,13 @@ public class ShareTest {
         assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /**
-     * The farm page's 分享 (WebActivity of type farmerAdvertise): its share choice. No screen of the app opens the page
-     * with that type (H5SwitchHelper passes only the address), so it is opened by its route with it.
-     */
+    /** The home's 云上农场 opens the farm page (its H5 switch, of type farmerAdvertise), whose 分享 gives its share choice. */
     @Test
     public void sharesFarmPage() {
-        com.calnelia.dcw.StartApp.home();
+        Activity home = com.calnelia.dcw.StartApp.home();
         com.calnelia.dcw.account.Login.asSeededUser();
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/core/WebActivity").withString("type", "farmerAdvertise")
-                .withString("url", com.calnelia.framework.http.AppConfig.HttpUrlConfig.server_url + "page/farm/advertise").navigation();
+        assertTrue(Phone.until(() -> Phone.find(home, "云上农场") != null, 5000));
+        Phone.tap(home, "云上农场");
         Activity farm = Phone.next(5000);
         Phone.tap(Phone.find(farm, R.id.toolbar_image));
         assertEquals("云上农场", Web.shareChoice(farm));
