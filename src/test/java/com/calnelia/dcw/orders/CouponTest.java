@@ -29,9 +29,20 @@ public class CouponTest {
         Phone.until(() -> Phone.find(home, "优惠券") != null, 5000);
         Activity coupons = Orders.open(home, "优惠券");
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("严选新人券") && !Phone.texts(coupons).contains("春节满减券"));
+        // Issue 95.2: 返回 and 添加 lie below the status bar.
+        android.support.v7.widget.Toolbar bar = coupons.findViewById(R.id.toolbar_container);
+        android.view.View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            back = bar.getChildAt(i) instanceof android.widget.ImageButton ? bar.getChildAt(i) : back;
+        }
+        assertTrue(Phone.belowStatusBar(back) && Phone.belowStatusBar(Phone.find(coupons, "添加")));
+        // Issue 96.1: a used coupon reads 已使用, an expired one 已失效.
+        Phone.tap(coupons, "已使用");
+        assertTrue(Phone.describe(coupons), Phone.until(() -> Phone.find(coupons, "蜂蜜立减券") != null, 5000) && "已使用".equals(state(coupons, "蜂蜜立减券")));
         Phone.tap(coupons, "已过期");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("春节满减券") && !Phone.texts(coupons).contains("严选新人券"));
+        assertEquals("已失效", state(coupons, "春节满减券"));
         // Added by code: a wrong password is refused, the right one adds it.
         Activity add = Orders.open(coupons, "添加");
         ((EditText) add.findViewById(R.id.et_account)).setText("DC20200801");
@@ -51,6 +62,12 @@ public class CouponTest {
         Phone.tap(coupons, "未使用");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("茶叶专享券"));
+        // Issue 96.4: each coupon is a block of its own, with room between it and the next.
+        android.view.View first = (android.view.View) Phone.find(coupons, "严选新人券").getParent();
+        android.view.View second = (android.view.View) Phone.find(coupons, "茶叶专享券").getParent();
+        android.view.View upper = first.getTop() < second.getTop() ? first : second;
+        android.view.View lower = upper == first ? second : first;
+        assertTrue(upper.getBackground() != null && lower.getTop() - upper.getBottom() >= 8 * coupons.getResources().getDisplayMetrics().density);
         // Its 去使用 opens the goods it applies to (issue 89.4).
         Phone.tap(((android.view.View) Phone.find(coupons, "茶叶专享券").getParent()).findViewById(R.id.tv_use));
         Activity goods = Phone.next(5000);
@@ -66,5 +83,10 @@ public class CouponTest {
         assertEquals(addGoods.getBottom() + row.getPaddingBottom(), row.getHeight());
         Phone.search(goods, R.id.coupon_seach, "绿茶");
         assertTrue(Phone.describe(goods), Phone.shows(goods, "高山绿茶"));
+    }
+
+    /** The state word (去使用, 已使用...) of the coupon of this name on the screen. */
+    private static String state(Activity coupons, String name) {
+        return ((android.widget.TextView) ((android.view.View) Phone.find(coupons, name).getParent()).findViewById(R.id.tv_use)).getText().toString();
     }
 }

@@ -24,7 +24,12 @@ public class SignInTest {
 
     @Test
     public void signAndRemind() {
-        Activity sign = Points.open(Points.mine(), R.id.tv_signin);
+        Activity home = Points.mine();
+        // The user has shared a video today: that task is done.
+        JsonObject shared = new JsonObject();
+        shared.addProperty("SHARE_VIDEO", 1);
+        Points.state().find("users", "phoneNo", com.calnelia.dcw.account.Login.PHONE).add("taskProgress", shared);
+        Activity sign = Points.open(home, R.id.tv_signin);
         assertEquals("MeSignInActivity", sign.getClass().getSimpleName());
         TextView button = sign.findViewById(R.id.btn_signin);
         assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
@@ -33,8 +38,15 @@ public class SignInTest {
         assertTrue(Phone.describe(sign), Phone.shows(sign, "点赞视频"));
         // Issue 90.2: 返回 and 分享 lie below the status bar.
         assertTrue(Phone.belowStatusBar(sign.findViewById(R.id.iv_back)) && Phone.belowStatusBar(sign.findViewById(R.id.iv_share)));
+        int unsigned = middle(button);
         Phone.tap(button);
         assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
+        // Issue 95.4: 已签到, a task's 去观看 and a done task's 已完成 read on their buttons, each unlike its not-done one.
+        TextView watch = (TextView) Phone.find(sign, "去观看");
+        TextView done = (TextView) Phone.find(sign, "已完成");
+        assertTrue(Phone.contrast(button, null) + " " + Phone.contrast(watch, null) + " " + Phone.contrast(done, null),
+                Phone.contrast(button, null) >= 4.5 && Phone.contrast(watch, null) >= 4.5 && Phone.contrast(done, null) >= 4.5
+                && middle(button) != unsigned && middle(watch) != middle(done));
         assertTrue(Phone.shows(sign, "1210.00"));
         // Issue 91.1: the streak's light number in 连续签到N天, and the words around it, read on the header behind them.
         TextView explain = sign.findViewById(R.id.tv_reward_explain);
@@ -70,5 +82,11 @@ public class SignInTest {
                 .get("needRemind").getAsBoolean(), 5000));
         Phone.tap(sign.findViewById(R.id.iv_back));
         assertTrue(Phone.until(sign::isFinishing, 3000));
+    }
+
+    /** The colour of the middle of the view's background picture. */
+    private static int middle(android.view.View view) {
+        android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) view.getBackground()).getBitmap();
+        return picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
     }
 }

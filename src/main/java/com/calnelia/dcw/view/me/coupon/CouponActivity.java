@@ -62,6 +62,12 @@ public class CouponActivity extends BaseActivity {
     }
 
     @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.titleBar(mToolbar).statusBarDarkFont(true, 0.2f).init();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         TabLayout tabLayout = getView(R.id.tabLayout);

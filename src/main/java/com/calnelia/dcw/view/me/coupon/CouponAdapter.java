@@ -23,7 +23,7 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon.RecordListBean, BaseV
 
     /**
      * @param isChoose  是否为下单时选择优惠券
-     * @param isInvalid 是否为已失效的优惠券
+     * @param isInvalid 是否为已使用或已过期的优惠券
      */
     public CouponAdapter(FragmentActivity activity, boolean isChoose, boolean isInvalid) {
         super(R.layout.item_coupon);
@@ -40,7 +40,7 @@ public class CouponAdapter extends BaseQuickAdapter<Coupon.RecordListBean, BaseV
                 ? "无门槛" : "满" + item.useCondition + "可用");
         helper.setText(R.id.name, item.name);
         helper.setText(R.id.time, DateHelper.formatDataToYMDPoint(item.startTime) + "-" + DateHelper.formatDataToYMDPoint(item.endTime));
-        helper.setText(R.id.tv_use, isInvalid ? "已失效" : isChoose ? "使用" : "去使用");
+        helper.setText(R.id.tv_use, isInvalid ? ("USED".equals(item.status) ? "已使用" : "已失效") : isChoose ? "使用" : "去使用");
     }
 
     private void onCouponClick(Coupon.RecordListBean item) {
