@@ -56,6 +56,8 @@ public class LiveNoticeTest {
         Activity intro = Phone.next(5000);
         // 取消 and 确定 in one row, below the status bar.
         assertTrue(Phone.describe(intro), Phone.belowStatusBar(Phone.find(intro, "取消")) && Phone.beside(Phone.find(intro, "取消"), Phone.find(intro, "确定")));
+        // The counter reads on one line: 9/200.
+        assertTrue(Phone.describe(intro), Phone.beside(Phone.find(intro, "9"), Phone.find(intro, "/200")));
         ((EditText) intro.findViewById(R.id.edit)).setText("周末直播：脐橙现摘现发");
         Phone.tap(intro, "确定");
         shadowOf(notice).receiveResult(intro.getIntent(),

@@ -101,7 +101,12 @@ public class LiveRoomTest {
         assertTrue("已关注 contrast " + followed, followed >= 4.5);
         Phone.tap(Phone.find(room, R.id.layout_user));
 
-        Phone.tap(Phone.find(room, R.id.live_goods_numb));
+        // The goods bag reads 购物袋 before its count, the count readable on its band; its tap opens the bag.
+        TextView bag = (TextView) Phone.find(room, R.id.live_goods_numb);
+        assertTrue(Phone.reads(bag.getCompoundDrawables()[0], R.drawable.ph_btn_bag) && !bag.getText().toString().isEmpty());
+        double bagContrast = Live.contrast(bag, bag.getText().toString());
+        assertTrue("the bag's count contrast " + bagContrast, bagContrast >= 4.5);
+        Phone.tap(bag);
         Phone.waitFor(1000);
         List<String> texts = Phone.texts(room);
         assertTrue(texts.toString(), texts.contains("五常大米") && texts.contains("土蜂蜜") && !texts.contains("直播已结束"));

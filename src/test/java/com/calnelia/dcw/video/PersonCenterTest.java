@@ -32,6 +32,8 @@ public class PersonCenterTest {
         Login.asSeededUser();
         Activity center = Video.myCenter(home);
         System.out.println("== " + Phone.describe(center));
+        // The 视频 page's button tapped to open the centre shows its word.
+        assertTrue(Phone.reads(((android.widget.ImageView) home.findViewById(R.id.fab_person_center)).getDrawable(), R.drawable.ph_btn_mine));
         // Its top bar lies below the status bar: 返回 at its left, 分享, 音乐 and 消息 beside one another at its right.
         int[] back = new int[2];
         Phone.find(center, R.id.iv_back).getLocationOnScreen(back);

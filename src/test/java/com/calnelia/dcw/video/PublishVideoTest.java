@@ -79,8 +79,10 @@ public class PublishVideoTest {
         Activity covers = Phone.next(5000);
         ViewGroup strip = covers.findViewById(R.id.ll_video_Frame);
         assertTrue(Phone.describe(covers), Phone.until(() -> strip.getChildCount() == 8 && strip.getChildAt(7).getGlobalVisibleRect(new Rect()), 5000));
-        // The page (the chosen cover on top) starts below the status bar.
-        assertTrue(Phone.belowStatusBar(covers.findViewById(R.id.iv_video)));
+        // 取消 and 确定 in one row at the top, below the status bar; the switch of the GIF cover reads GIF.
+        View cancel = Phone.find(covers, R.id.tv_cacel);
+        assertTrue(Phone.describe(covers), Phone.belowStatusBar(cancel) && Phone.beside(cancel, Phone.find(covers, R.id.tv_confirm)) && Phone.above(cancel, covers.findViewById(R.id.iv_video)));
+        assertTrue(Phone.describe(covers), Phone.find(covers, "GIF") == covers.findViewById(R.id.switch_btn));
         drag(covers.findViewById(R.id.rl_slideview), strip.getChildAt(5));
         ImageView cover = covers.findViewById(R.id.iv_video);
         assertTrue(Phone.until(() -> ((BitmapDrawable) cover.getDrawable()).getBitmap().getPixel(0, 0) != Color.GREEN, 5000));
