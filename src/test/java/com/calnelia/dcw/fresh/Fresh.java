@@ -141,6 +141,32 @@ final class Fresh {
         back(asking, pad);
     }
 
+    /** The confirm page's order paid from the balance (the trade password typed): the screen the app opens next. */
+    static Activity payFromBalance(Activity home, Activity confirm) {
+        Phone.tap(confirm, "余额支付");
+        Phone.tap(confirm, "提交订单");
+        Activity pad = next(home, 5000);
+        if (pad == null) {
+            throw new AssertionError(Phone.describe(confirm));
+        }
+        password(confirm, pad, "123456");
+        return next(home, 5000);
+    }
+
+    /** The app's Mine tab › 我的拼团 › 生鲜: the user's fresh groups, once the list shows. */
+    static Activity myGroups(Activity home) {
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        waitFor(1500);
+        Phone.tap(home, "我的拼团");
+        Activity records = next(home, 5000);
+        Phone.tap(records, "生鲜");
+        if (!until(() -> Phone.texts(records).contains("[icon] 有机小番茄"), 5000)) {
+            throw new AssertionError(Phone.describe(records));
+        }
+        return records;
+    }
+
     /** Hands a finished screen's result to the screen that started it for a result. */
     static void back(Activity asking, Activity done) {
         shadowOf(asking).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());

@@ -1,7 +1,6 @@
 package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
-import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -25,13 +24,7 @@ public class FreshGroupReturnTest {
     public void whatMyGroupsGiveBack() {
         Activity home = Fresh.home();
         Login.asSeededUser();
-        TabWidget tabs = home.findViewById(android.R.id.tabs);
-        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
-        Fresh.waitFor(1500);
-        Phone.tap(home, "我的拼团");
-        Activity records = Fresh.next(home, 5000);
-        Phone.tap(records, "生鲜");
-        assertTrue(Phone.describe(records), Fresh.until(() -> Phone.texts(records).contains("[icon] 有机小番茄"), 5000));
+        Activity records = Fresh.myGroups(home);
 
         Phone.tap(records, "返还记录");
         Activity returns = Fresh.next(home, 5000);
@@ -40,6 +33,9 @@ public class FreshGroupReturnTest {
         assertEquals("¥2.00", ((TextView) returns.findViewById(R.id.tv_has_return)).getText().toString());
         assertTrue(Phone.describe(returns), Fresh.until(() -> Phone.texts(returns).contains("待返还"), 5000));
         assertTrue(Phone.texts(returns).contains("已返还"));
+        // The third figure, what failed groups lost, over its label as the other two.
+        android.view.View lost = Phone.find(returns, "成团失败(元)");
+        assertTrue(Phone.describe(returns), lost != null && Phone.above(Phone.find(returns, R.id.tv_group_fail), lost));
         assertTrue(Phone.texts(returns).contains("土鸡蛋"));
         // Its 返回 lies below the status bar and leaves the page.
         android.view.View back = Phone.find(returns, R.id.money_back);

@@ -19,7 +19,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F7: joining the group another user opened on a fresh product, from the product's page: the
- * group's opener and what is saved, then the order to confirm at the group's price.
+ * group's opener and what is saved, then the order to confirm at the group's price, paid: the user
+ * in the group.
  */
 @RunWith(HostRunner.class)
 public class FreshJoinGroupTest {
@@ -42,5 +43,19 @@ public class FreshJoinGroupTest {
         JsonObject order = HostServer.get().state.find("freshOrders", "joinGroupId", "og1");
         assertEquals(Login.PHONE, order.get("userPhone").getAsString());
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
+
+        // Paid from the balance: the user fills the group (2 of 2), which succeeds; the page opened
+        // next and 我的拼团 › 生鲜 list it beside the user's own tomatoes' group, 返还记录 returns its 2.00 too.
+        Activity paid = Fresh.payFromBalance(home, confirm);
+        JsonObject group = HostServer.get().state.find("freshOpenGroups", "id", "og1");
+        assertEquals(2, group.get("joinNo").getAsInt());
+        assertEquals("GROUP_SUCCESS", group.get("status").getAsString());
+        assertTrue(Phone.describe(paid), Fresh.until(() -> java.util.Collections.frequency(Phone.texts(paid), "[icon] 有机小番茄") == 2, 5000));
+        Activity records = Fresh.myGroups(home);
+        assertTrue(Phone.describe(records), Fresh.until(() -> java.util.Collections.frequency(Phone.texts(records), "[icon] 有机小番茄") == 2, 5000));
+        Phone.tap(records, "返还记录");
+        Activity returns = Fresh.next(home, 5000);
+        TextView returned = returns.findViewById(R.id.tv_has_return);
+        assertTrue(Phone.describe(returns), Fresh.until(() -> "¥4.00".equals(returned.getText().toString()), 5000));
     }
 }

@@ -40,9 +40,9 @@ public class FreshPayTest {
         TextView real = confirm.findViewById(R.id.tv_real_money);
         assertTrue(Phone.describe(confirm), Fresh.until(() -> "¥9.90".equals(real.getText().toString()), 5000));
         assertTrue(Phone.texts(confirm).contains("西湖店"));
-        // The sums under the goods, each beside its label.
-        String[] labels = {"商品总价", "运费", "优惠金额"};
-        int[] sums = {R.id.tv_total_price, R.id.tv_deliver_price, R.id.tv_act_price};
+        // The sums under the goods and the amount to pay at the foot, each beside its label.
+        String[] labels = {"商品总价", "运费", "优惠金额", "应付金额："};
+        int[] sums = {R.id.tv_total_price, R.id.tv_deliver_price, R.id.tv_act_price, R.id.tv_real_money};
         for (int i = 0; i < sums.length; i++) {
             android.view.View label = Phone.find(confirm, labels[i]);
             assertTrue(labels[i] + " " + Phone.describe(confirm), label != null && Phone.beside(label, Phone.find(confirm, sums[i])));

@@ -34,7 +34,7 @@ public class FreshPayRoutes {
             user.addProperty("usableSum", user.get("usableSum").getAsBigDecimal().subtract(amount));
             user.addProperty("accountSum", user.get("accountSum").getAsBigDecimal().subtract(amount));
             WalletRoutes.log(c, "SHOPPING", "1", amount.doubleValue(), 0, "生鲜订单" + order.get("mainOrderId").getAsString());
-            return paid(order, "calneLiaPay");
+            return paid(c, order, "calneLiaPay");
         });
         // With food stamps, signed MD5(tokenId + privateKey + trade password's MD5): what is left
         // of the credit pays the order, recorded as consumed on the running bill.
@@ -74,7 +74,7 @@ public class FreshPayRoutes {
             rec.addProperty("description", "粮票支付生鲜订单");
             rec.addProperty("remark", "");
             st.list("foodRecords").add(rec);
-            return paid(order, "foodStamps");
+            return paid(c, order, "foodStamps");
         });
         // From the member card, with the code sent for FRESH_ORDER_SIXUN; the order is named by
         // its id or by the trade number its confirmation gave.
@@ -82,7 +82,7 @@ public class FreshPayRoutes {
             JsonObject order = st.find("freshOrders", "tradeNo", c.param("mainOrderId"));
             order = unpaid(c, FreshRoutes.myOrder(order == null ? c : withMainOrderId(c, order.get("mainOrderId").getAsString())));
             memberPay(c, "FRESH_ORDER_SIXUN", order.get("realAmount").getAsBigDecimal());
-            return paid(order, "memberPay");
+            return paid(c, order, "memberPay");
         });
         // A card order from the member card, with the code sent for FRESH_CARD_SIXUN: the card is
         // the user's from now for its days.
@@ -222,8 +222,9 @@ public class FreshPayRoutes {
         account.addProperty("balance", account.get("balance").getAsBigDecimal().subtract(amount));
     }
 
-    /** A paid order: picked up at the store or delivered next. */
-    static String paid(JsonObject order, String payType) {
+    /** A paid order: picked up at the store or delivered next; a group order's payer in its group. */
+    static String paid(Call c, JsonObject order, String payType) {
+        FreshRoutes.payIntoGroup(c.state, c.requireUser(), order);
         order.addProperty("payType", payType);
         order.addProperty("status", "MENTION".equals(order.get("receiveType").getAsString()) ? "WAIT_PICKUP" : "WAIT_RECEIPT");
         order.addProperty("payTime", System.currentTimeMillis());

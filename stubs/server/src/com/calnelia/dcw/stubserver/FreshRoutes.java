@@ -329,7 +329,7 @@ class FreshRoutes {
             out.addProperty("busId", tradeNo);
             out.addProperty("realAmount", String.format("%.2f", order.get("realAmount").getAsDouble()));
             out.addProperty("payType", payType);
-            out.add("openGroupId", order.get("joinGroupId"));
+            out.add("openGroupId", order.get("openGroupId"));
             if ("alipay".equals(payType)) {
                 JsonObject biz = new JsonObject();
                 biz.addProperty("out_trade_no", tradeNo);
@@ -831,7 +831,7 @@ class FreshRoutes {
     /**
      * A fresh order from what was chosen (the JSON body: goods with freshBuySpecId, counts and the
      * basket row's shoppingCarId, removed from the basket; the address or store, saleType;
-     * joinGroupId to join an open group): waiting for payment in
+     * joinGroupId to join an open group, else freshBuyGroupId, the rule of the group to open): waiting for payment in
      * "freshOrders", each piece at the group's price when bought in a group, else at its sale price;
      * delivery costs freshDelivery's freight below its starting price. Answers the order to confirm.
      */
@@ -843,6 +843,7 @@ class FreshRoutes {
         }
         JsonObject group = c.param("joinGroupId") == null ? null : st.find("freshOpenGroups", "id", c.param("joinGroupId"));
         boolean inGroup = "GROUP".equals(c.param("saleType"));
+        JsonObject rule = null;
         JsonArray lines = new JsonArray();
         double total = 0;
         for (JsonElement e : c.body.getAsJsonArray("goods")) {
@@ -852,9 +853,15 @@ class FreshRoutes {
             if (group != null) {
                 price = group.get("price").getAsDouble();
             } else if (inGroup) {
+                // The group rule chosen (freshBuyGroupId), else the spec's cheapest: the group opened follows it.
                 for (JsonElement r : st.filter(st.list("freshBuyGroups"), "freshBuySpecId", goods.get("freshBuySpecId").getAsString())) {
-                    price = Math.min(price, r.getAsJsonObject().get("price").getAsDouble());
+                    JsonObject each = r.getAsJsonObject();
+                    if (each.get("id").getAsString().equals(c.param("freshBuyGroupId")) || (c.param("freshBuyGroupId") == null
+                            && (rule == null || each.get("price").getAsDouble() < rule.get("price").getAsDouble()))) {
+                        rule = each;
+                    }
                 }
+                price = rule == null ? price : Math.min(price, rule.get("price").getAsDouble());
             }
             JsonObject line = new JsonObject();
             line.add("freshBuySpecId", goods.get("freshBuySpecId"));
@@ -882,11 +889,18 @@ class FreshRoutes {
         double freight = "DELIVERY".equals(receiveType) && total < delivery.get("startingPrice").getAsDouble() ? delivery.get("freight").getAsDouble() : 0;
         String storeId = c.param("storeId") != null ? c.param("storeId") : group != null ? group.get("storeId").getAsString() : "1";
         JsonObject order = new JsonObject();
-        order.addProperty("mainOrderId", "FO" + (st.list("freshOrders").size() + 1001));
+        String mainOrderId = "FO" + (st.list("freshOrders").size() + 1001);
+        order.addProperty("mainOrderId", mainOrderId);
         order.addProperty("userPhone", phone);
         order.addProperty("status", "WAIT_PAYMENT");
         order.addProperty("saleType", inGroup ? "GROUP" : "NORMAL");
         order.addProperty("joinGroupId", group == null ? null : group.get("id").getAsString());
+        // The group the order is paid into: the one it joins, else the one it opens on its rule,
+        // made under this id once paid (FreshPayRoutes.paid).
+        order.addProperty("openGroupId", group != null ? group.get("id").getAsString() : inGroup && rule != null ? "og" + mainOrderId.substring(2) : null);
+        order.addProperty("freshBuyGroupId", rule == null ? null : rule.get("id").getAsString());
+        order.add("groupEndTime", group != null ? group.get("endTime") : rule != null
+                ? new com.google.gson.JsonPrimitive(System.currentTimeMillis() + 1000L * rule.get("endInSeconds").getAsLong()) : null);
         order.addProperty("storeId", storeId);
         order.addProperty("receiveType", receiveType);
         order.addProperty("addressId", address == null ? null : address.get("id").getAsString());
@@ -1043,6 +1057,7 @@ class FreshRoutes {
         out.add("realAmount", order.get("realAmount"));
         out.add("saleType", order.get("saleType"));
         out.addProperty("openGroup", order.get("joinGroupId").isJsonNull() ? 1 : 2);
+        out.add("groupEndTime", order.get("groupEndTime"));
         out.add("startingPrice", st.object("freshDelivery").get("startingPrice"));
         if (!order.get("addressId").isJsonNull()) {
             JsonObject a = st.find("freshAddresses", "id", order.get("addressId").getAsString());
@@ -1200,6 +1215,48 @@ class FreshRoutes {
             }
         }
         return out;
+    }
+
+    /**
+     * A group order paid: its payer joins the group it joins (full: GROUP_SUCCESS from now), or
+     * opens the group kept for it on its rule as its opener, GROUPING until the order's groupEndTime.
+     */
+    static void payIntoGroup(State st, JsonObject user, JsonObject order) {
+        if (!order.has("openGroupId") || order.get("openGroupId").isJsonNull()) {
+            return;
+        }
+        JsonObject group = st.find("freshOpenGroups", "id", order.get("openGroupId").getAsString());
+        if (group == null) {
+            JsonObject rule = st.find("freshBuyGroups", "id", order.get("freshBuyGroupId").getAsString());
+            group = new JsonObject();
+            group.add("id", order.get("openGroupId"));
+            group.add("freshBuyMainId", rule.get("freshBuyMainId"));
+            group.add("freshBuySpecId", rule.get("freshBuySpecId"));
+            group.add("storeId", order.get("storeId"));
+            group.add("userPhone", user.get("phoneNo"));
+            group.add("userName", user.get("userName"));
+            group.add("headImg", user.get("headImg"));
+            group.add("peopleNo", rule.get("peopleNo"));
+            group.addProperty("joinNo", 1);
+            group.add("price", order.getAsJsonArray("goods").get(0).getAsJsonObject().get("price"));
+            group.addProperty("status", "GROUPING");
+            group.add("endTime", order.get("groupEndTime"));
+            st.list("freshOpenGroups").add(group);
+            return;
+        }
+        JsonObject member = new JsonObject();
+        member.add("userPhone", user.get("phoneNo"));
+        member.add("userName", user.get("userName"));
+        member.add("headImg", user.get("headImg"));
+        if (!group.has("joined")) {
+            group.add("joined", new JsonArray());
+        }
+        group.getAsJsonArray("joined").add(member);
+        group.addProperty("joinNo", group.get("joinNo").getAsInt() + 1);
+        if (group.get("joinNo").getAsInt() >= group.get("peopleNo").getAsInt()) {
+            group.addProperty("status", "GROUP_SUCCESS");
+            group.addProperty("successTime", System.currentTimeMillis());
+        }
     }
 
     /** What a member of the group gets back: the goods' sale price less the group's price. */
