@@ -68,9 +68,9 @@ public class BroadcastTest {
         anchor.onBackPressed();
         assertTrue(Phone.shows(anchor, "确认"));
         Phone.tap(anchor, "确认");
-        assertTrue(Phone.until(() -> socket(false) != null && socket(true) == null, 5000));
+        JsonObject ended = live;
+        assertTrue(Phone.until(() -> socket(false) != null && socket(true) == null && "END".equals(ended.get("status").getAsString()), 5000));
         System.out.println("== " + Phone.describe(anchor));
-        assertEquals("END", live.get("status").getAsString());
         assertNull(ShadowTXLivePusher.pushing());
         assertTrue(Phone.texts(anchor).contains("进入心动主播"));
         // Each figure of the live is named beside it.

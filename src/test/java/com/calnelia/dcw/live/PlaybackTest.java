@@ -54,6 +54,9 @@ public class PlaybackTest {
         Phone.tap(button);
         assertTrue(Phone.reads(button.getBackground(), R.drawable.ph_btn_play));
 
+        // The goods bag reads 购物袋 before its count, readable on its band, as in the live room.
+        android.widget.TextView bag = (android.widget.TextView) Phone.find(playback, R.id.live_goods_numb);
+        assertTrue(Phone.reads(bag.getCompoundDrawables()[0], R.drawable.ph_btn_bag) && Live.contrast(bag, bag.getText().toString()) >= 4.5);
         double follow = Live.contrast((android.widget.TextView) Phone.find(playback, R.id.live_follow), "关注");
         assertTrue("关注 contrast " + follow, follow >= 4.5);
         Phone.tap(Phone.find(playback, R.id.live_follow));
