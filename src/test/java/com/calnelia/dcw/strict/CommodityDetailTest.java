@@ -36,6 +36,8 @@ public class CommodityDetailTest {
         assertTrue(texts.toString(), texts.contains("1/2"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "满¥50.0减¥10"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "五常稻香农场"));
+        // Issue 95.5: the farmer's picture is a picture, not its file's 24dp thumbnail.
+        assertTrue(Strict.dump(detail), Strict.fills((android.widget.ImageView) Phone.find(detail, R.id.iv_farmer), 48, 48));
         Phone.tap(detail, "评价");
         Phone.waitFor(1500);
         android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);

@@ -42,12 +42,7 @@ public class FarmerTest {
         // Its picture: a square the row has room for (no thumbnail of the file's own 24dp), drawn over all of it, whole on the screen.
         android.widget.ImageView pic = row.findViewById(R.id.iv_img);
         assertTrue(Phone.until(() -> pic.getDrawable() != null && !Phone.reads(pic.getDrawable(), R.drawable.bg_default_banner), 5000));
-        android.graphics.RectF drawn = new android.graphics.RectF(pic.getDrawable().getBounds());
-        pic.getImageMatrix().mapRect(drawn);
-        android.graphics.Rect seen = new android.graphics.Rect();
-        assertTrue(drawn + " in " + pic.getWidth() + "x" + pic.getHeight(), pic.getWidth() == pic.getHeight()
-                && pic.getWidth() >= farmers.getResources().getDisplayMetrics().widthPixels / 5 && drawn.width() >= pic.getWidth() - 1
-                && drawn.height() >= pic.getHeight() - 1 && pic.getGlobalVisibleRect(seen) && seen.width() == pic.getWidth());
+        assertTrue(pic.getWidth() + "x" + pic.getHeight(), pic.getWidth() == pic.getHeight() && Strict.fills(pic, 72, 72));
         android.view.View mine = goods(farmers, "折扣山茶油");
         assertEquals("¥49.90", ((android.widget.TextView) mine.findViewById(R.id.tv_current_price)).getText().toString());
         assertEquals("¥69.90", ((android.widget.TextView) mine.findViewById(R.id.tv_spec_price)).getText().toString());
@@ -56,6 +51,9 @@ public class FarmerTest {
         Phone.waitFor(1500);
         texts = Phone.texts(shop);
         assertTrue(Strict.dump(shop), texts.contains("五常大米") && texts.contains("手工红薯粉"));
+        // Issue 95.5: the shop's goods pictures too.
+        android.widget.ImageView hot = ((android.view.View) Phone.find(shop, "五常大米").getParent()).findViewById(R.id.iv_hot_img);
+        assertTrue(Strict.dump(shop), hot.getWidth() == hot.getHeight() && Strict.fills(hot, 72, 72));
         Phone.tap(Phone.find(shop, R.id.tv_farmer_name));
         Activity wiki = Phone.next(5000);
         Phone.waitFor(1000);
@@ -87,6 +85,9 @@ public class FarmerTest {
             return pages != null && pages.getChildCount() > 0 && ((android.widget.ImageView) pages.getChildAt(0)).getDrawable() != null;
         }, 5000));
         assertTrue(Strict.dump(center), Phone.shows(center, "8.0%") && Phone.shows(center, "12个月"));
+        // Issue 95.5: the projects' pictures, in both lists, are pictures.
+        assertTrue(Strict.dump(center), Strict.fills(((android.view.View) Phone.find(center, "五常稻田认养").getParent()).findViewById(R.id.imageView), 200, 120));
         assertTrue(Strict.dump(center), Phone.shows(center, "五常稻田认养") && Phone.shows(center, "优质产品"));
+        assertTrue(Strict.dump(center), Strict.fills((android.widget.ImageView) Phone.find(center, R.id.landlord_img), 200, 120));
     }
 }

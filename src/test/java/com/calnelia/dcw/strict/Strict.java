@@ -44,6 +44,22 @@ public final class Strict {
         Phone.tap(((View) label.getParent()).findViewById(R.id.iv_item));
     }
 
+    /**
+     * Whether a goods or project picture shows as one (not a thumbnail of its file's own 24dp): at least w x h dp,
+     * drawn over all of its view, whole across the screen once scrolled there.
+     */
+    public static boolean fills(android.widget.ImageView pic, int w, int h) {
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (pic == null || !Phone.until(() -> pic.getDrawable() != null, 5000) || !Phone.reveal(pic) || !pic.getGlobalVisibleRect(seen)) {
+            return false;
+        }
+        android.graphics.RectF drawn = new android.graphics.RectF(pic.getDrawable().getBounds());
+        pic.getImageMatrix().mapRect(drawn);
+        float dp = pic.getResources().getDisplayMetrics().density;
+        return pic.getWidth() >= w * dp && pic.getHeight() >= h * dp && drawn.width() >= pic.getWidth() - 1
+                && drawn.height() >= pic.getHeight() - 1 && seen.width() == pic.getWidth();
+    }
+
     /** The view tree of a screen with sizes and list sizes, for a failure message. */
     public static String dump(Activity screen) {
         StringBuilder out = new StringBuilder(Phone.describe(screen));

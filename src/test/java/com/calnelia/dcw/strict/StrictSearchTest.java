@@ -60,6 +60,12 @@ public class StrictSearchTest {
         Activity tea = Phone.next(5000);
         assertTrue(Phone.describe(tea), Phone.shows(tea, "高山绿茶") && Phone.shows(tea, "折扣山茶油"));
         assertFalse(Phone.texts(tea).contains("土蜂蜜"));
+        // Issue 95.9: a word that finds nothing says so, readably, with a picture.
+        tea.finish();
+        Phone.search(search, R.id.et_condition, "榴莲");
+        Activity none = Phone.next(5000);
+        assertTrue(Phone.describe(none), Phone.shows(none, "暂无数据") && Phone.find(none, R.id.image_background) != null
+                && Phone.contrast((android.widget.TextView) Phone.find(none, "暂无数据"), null) >= 4.5);
     }
 
     /** D3: each goods found opens its own page: an ordinary goods its detail, a seckill or a group goods its seckill or group page. */
