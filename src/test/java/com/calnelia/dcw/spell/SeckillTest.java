@@ -27,15 +27,15 @@ public class SeckillTest {
         Activity seckill = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(seckill), Phone.shows(seckill, "秒杀东北黑木耳") && Phone.shows(seckill, "秒杀野生核桃") && Phone.shows(seckill, "秒杀小米"));
-        // Issue 95.3: a goods on sale: the white digits of its price (¥ aside) read on what lies behind them.
+        // Issue 95.3: a goods on sale: each part of its price (¥, yuan, fen) reads on what lies behind it.
         Phone.tap(seckill, "秒杀东北黑木耳");
         Activity goods = Phone.next(5000);
         android.widget.TextView price = goods.findViewById(R.id.now_price);
         assertTrue(Phone.until(() -> price.getText() instanceof android.text.Spanned, 5000) && Phone.find(goods, R.id.now_price) != null);
-        android.text.style.TextAppearanceSpan[] digits = ((android.text.Spanned) price.getText()).getSpans(1, price.length(), android.text.style.TextAppearanceSpan.class);
+        android.text.style.TextAppearanceSpan[] digits = ((android.text.Spanned) price.getText()).getSpans(0, price.length(), android.text.style.TextAppearanceSpan.class);
         for (android.text.style.TextAppearanceSpan span : digits) {
             price.setTextColor(span.getTextColor());
-            assertTrue(price.getText() + " on " + price.getBackground(), digits.length == 2 && Phone.contrast(price, null) >= 4.5);
+            assertTrue(price.getText() + " on " + price.getBackground(), digits.length == 3 && Phone.contrast(price, null) >= 4.5);
         }
         goods.finish();
         Phone.tap(Phone.find(seckill, R.id.start_more));
