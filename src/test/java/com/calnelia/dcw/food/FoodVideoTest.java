@@ -27,5 +27,7 @@ public class FoodVideoTest {
         Activity player = Points.next(zone);
         assertEquals("ShortVideoPlayActivity", player.getClass().getSimpleName());
         assertEquals(1, player.getIntent().getIntExtra("position", -1));
+        // Its 分享 › 微信好友 asks the food video's share, named by its title.
+        assertEquals("cloud_food_video_share fv2 清蒸鲈鱼", com.calnelia.dcw.video.Video.share(player));
     }
 }

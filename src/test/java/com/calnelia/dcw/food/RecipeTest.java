@@ -12,6 +12,7 @@ import com.google.gson.JsonElement;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** L2: a recipe (opened by its route, as a food video's link does): its ingredients' goods; following its author; buying its ingredients opens their goods. */
@@ -37,6 +38,9 @@ public class RecipeTest {
             }
         }
         assertTrue(follows);
+        // Its 分享 offers the recipe's share, named by its video's title.
+        Phone.tap(recipe.findViewById(R.id.toolbar_image));
+        assertEquals("红烧肉家常做法", com.calnelia.dcw.web.Web.shareChoice(recipe));
         // Buying the ingredients opens the first one's goods.
         Phone.tap(recipe, "立即购买食材2件");
         Activity goods = Phone.next(5000);

@@ -57,6 +57,8 @@ public class CommentLikeTest {
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(Phone.find(player, R.id.tv_send));
         assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
+        // 分享 › 微信好友 asks the share of the user's own video, named by its title.
+        assertEquals("cloud_short_video_share v2 稻田收割", Video.share(player));
         // Back on the 视频 grid, the video reads the new count and 已赞.
         Video.leave(player);
         assertTrue(Phone.until(() -> gridShows("21", R.drawable.ph_btn_liked), 3000));
@@ -73,6 +75,7 @@ public class CommentLikeTest {
         assertTrue(video.toString(), Phone.until(() -> video.get("likeNum").getAsString().equals("9"), 3000));
         assertFalse(HostServer.get().state.find("videoUsers", "userId", "u1").getAsJsonArray("likes").contains(video.get("id")));
         assertTrue(Phone.describe(player), Phone.until(() -> Phone.texts(player).contains("9") && Phone.reads(praise.getDrawable(), R.drawable.ph_btn_like), 3000));
+        assertEquals("cloud_short_video_share v1 清晨采茶", Video.share(player));
         // Back on the 视频 grid, the video reads the new count and 点赞.
         Video.leave(player);
         assertTrue(Phone.until(() -> gridShows("9", R.drawable.ph_btn_like), 3000));

@@ -54,6 +54,11 @@ public class MusicTest {
         assertTrue(Phone.describe(search), Phone.belowStatusBar(back));
         // The field holds the focus the page gave it (Robolectric's activity reports it only when told).
         shadowOf(search).setCurrentFocus(search.findViewById(R.id.edt_search));
+        // The field fills its row; a search (the keyboard's enter: the host's windows have no focus for the keys the
+        // keyboard sends, so the key goes to the field) lists the music of the name.
+        Phone.search(search, R.id.edt_search, "稻花");
+        search.findViewById(R.id.edt_search).dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        assertTrue(Phone.describe(search), Phone.shows(search, "稻花香里(小禾)") && !Phone.texts(search).contains("山间小路(阿牛)"));
         Phone.tap(back);
         assertTrue(search.isFinishing());
 
@@ -89,6 +94,9 @@ public class MusicTest {
         // Its top row lies below the status bar; 返回 leaves the page.
         android.view.View back = Phone.find(page, R.id.iv_back);
         assertTrue(Phone.belowStatusBar(back) && Phone.belowStatusBar(Phone.find(page, R.id.iv_share)));
+        // Its 分享 offers the music's share, named by its name.
+        Phone.tap(Phone.find(page, R.id.iv_share));
+        assertEquals("山间小路", com.calnelia.dcw.web.Web.shareChoice(page));
         Phone.tap(back);
         assertTrue(page.isFinishing());
     }

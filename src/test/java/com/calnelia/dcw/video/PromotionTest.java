@@ -50,17 +50,34 @@ public class PromotionTest {
 
         Phone.tap(Phone.find(promotion, "我知道了"));
         JsonObject video = HostServer.get().state.find("videos", "id", "v4");
-        View row = Phone.find(promotion, "果园摘橙");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
+        View row = row(promotion, "果园摘橙");
         Phone.tap(row.findViewById(R.id.ll_like));
         assertTrue(Phone.until(() -> "41".equals(video.get("likeNum").getAsString()), 5000));
+        // The row reads the new count.
+        assertTrue(Phone.until(() -> "点赞成功".equals(Phone.toast()) && "41".equals(((TextView) row(promotion, "果园摘橙").findViewById(R.id.tv_share_num)).getText().toString()), 5000));
         Phone.tap(row.findViewById(R.id.ll_reply));
         assertTrue(Phone.until(() -> Phone.find(promotion, R.id.edt_comment) != null, 5000));
         ((TextView) Phone.find(promotion, R.id.edt_comment)).setText("采茶要趁早");
         Phone.tap(promotion, "发送");
         assertTrue(Phone.until(() -> Phone.texts(promotion).contains("采茶要趁早"), 5000));
         assertEquals("5", video.get("commentNum").getAsString());
+
+        // Another video's 详情: its like moves its count; its share is named by the video's title.
+        Phone.tap(row(promotion, "春耕播种").findViewById(R.id.tv_detail));
+        Activity other = Phone.next(5000);
+        Phone.tap(Phone.find(other, R.id.ll_praise));
+        assertTrue(Phone.until(() -> "71".equals(((TextView) Phone.find(other, R.id.tv_share_num)).getText().toString()), 5000));
+        assertEquals("71", HostServer.get().state.find("videos", "id", "v7").get("likeNum").getAsString());
+        Phone.tap(Phone.find(other, R.id.toolbar_image));
+        assertEquals("春耕播种", com.calnelia.dcw.web.Web.shareChoice(other));
+    }
+
+    /** The list's row (its view in the list) of the video of the title. */
+    private static View row(Activity screen, String title) {
+        View row = Phone.find(screen, title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 }

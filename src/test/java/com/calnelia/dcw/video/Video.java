@@ -25,7 +25,7 @@ import org.robolectric.shadows.util.DataSource;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The videos of the stand-in as the phone's media reader sees them. */
-final class Video {
+public final class Video {
     private Video() {
     }
 
@@ -48,6 +48,30 @@ final class Video {
         Activity player = parcelled(5000);
         Phone.waitFor(1000);
         return player;
+    }
+
+    /**
+     * The player's 分享 › 微信好友, the share services agreed to: the share the stand-in answered, "type businessId
+     * title" (the share then ends: no WeChat on this phone), or the toast when it answered none.
+     */
+    public static String share(Activity player) {
+        org.robolectric.shadows.ShadowToast.reset();
+        JsonArray asked = HostServer.get().state.list("shareJumps");
+        int before = asked.size();
+        java.util.function.BooleanSupplier done = () -> asked.size() > before || org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null;
+        Phone.tap(Phone.find(player, R.id.ll_share));
+        Phone.tap(Phone.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "微信好友"));
+        for (int i = 0; i < 3 && Phone.until(() -> done.getAsBoolean() || Phone.find(player, "同意") != null, 5000) && !done.getAsBoolean(); i++) {
+            if (Phone.find(player, "微信") instanceof android.widget.CheckBox) {
+                Phone.tap(Phone.find(player, "微信"));
+            }
+            Phone.tap(player, "同意");
+        }
+        if (!Phone.until(() -> asked.size() > before, 3000)) {
+            return Phone.toast();
+        }
+        JsonObject last = asked.get(asked.size() - 1).getAsJsonObject();
+        return last.get("type").getAsString() + " " + last.get("businessId").getAsString() + " " + last.get("title").getAsString();
     }
 
     /** The next screen the app opens, its extras passed as a device passes them: through a parcel (copies of the grid's videos). */

@@ -300,9 +300,10 @@ public class StubServer {
                     if (bare.contains(path)) {
                         answer = detail;
                     }
-                    // A null detail is the app's "detail is null" case; it reads errorCode then.
+                    // A success carries the host's code "200"; with a null detail the app gets RxHelper's
+                    // "detail is null" error with that code, which its callers read as done with no data.
                     envelope.put("status", true);
-                    envelope.put("errorCode", "");
+                    envelope.put("errorCode", "200");
                     envelope.put("detail", detail);
                 } catch (ApiError e) {
                     if (bare.contains(path)) {

@@ -175,10 +175,13 @@ class VideoRoutes {
             }
             return commentOut(st, top, me);
         });
-        // A share of a video that reached its target: the video's count goes up.
+        // A share of a video (a short or a food video) that reached its target: the video's count goes up.
         s.route("base/behavior/userShare/video/share", c -> {
             c.requireUser();
             JsonObject video = st.find("videos", "id", c.param("busId"));
+            if (video == null) {
+                video = st.find("foodVideos", "id", c.param("busId"));
+            }
             if (video == null) {
                 throw new ApiError("101", "视频不存在");
             }
