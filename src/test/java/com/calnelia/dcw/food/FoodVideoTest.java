@@ -29,5 +29,9 @@ public class FoodVideoTest {
         assertEquals(1, player.getIntent().getIntExtra("position", -1));
         // Its 分享 › 微信好友 asks the food video's share, named by its title.
         assertEquals("cloud_food_video_share fv2 清蒸鲈鱼", com.calnelia.dcw.video.Video.share(player));
+        // Its 点赞: the count goes up at the stand-in and on the screen.
+        Phone.tap(Phone.find(player, com.calnelia.dcw.R.id.iv_praise));
+        assertTrue(Phone.describe(player), Phone.until(() -> Phone.texts(player).contains("65"), 3000));
+        assertEquals("65", com.calnelia.dcw.stubserver.HostServer.get().state.find("foodVideos", "id", "fv2").get("likeNum").getAsString());
     }
 }

@@ -294,7 +294,7 @@ class VideoRoutes {
             m.addProperty("isRead", true);
             return "";
         });
-        // A like (or its undo) of a video: the user's likes and the video's count change together; the answer carries no detail.
+        // A like (or its undo) of a video (a short or a food video): the user's likes and the video's count change together; the answer carries no detail.
         s.route("base/behavior/userLike/like/{busId}/{busType}", c -> like(c, true));
         s.route("base/behavior/userLike/unlike/{busId}/{busType}", c -> like(c, false));
         // The videos chosen for promotion (promoteVideos: their ids), paged as the video host pages.
@@ -740,6 +740,9 @@ class VideoRoutes {
             return null;
         }
         JsonObject video = c.state.find("videos", "id", c.param("busId"));
+        if (video == null) {
+            video = c.state.find("foodVideos", "id", c.param("busId"));
+        }
         if (video == null) {
             throw new ApiError("101", "视频不存在");
         }
