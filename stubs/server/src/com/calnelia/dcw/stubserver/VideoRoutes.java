@@ -178,10 +178,7 @@ class VideoRoutes {
         // A share of a video (a short or a food video) that reached its target: the video's count goes up.
         s.route("base/behavior/userShare/video/share", c -> {
             c.requireUser();
-            JsonObject video = st.find("videos", "id", c.param("busId"));
-            if (video == null) {
-                video = st.find("foodVideos", "id", c.param("busId"));
-            }
+            JsonObject video = anyVideo(st, c.param("busId"));
             if (video == null) {
                 throw new ApiError("101", "视频不存在");
             }
@@ -739,10 +736,7 @@ class VideoRoutes {
             }
             return null;
         }
-        JsonObject video = c.state.find("videos", "id", c.param("busId"));
-        if (video == null) {
-            video = c.state.find("foodVideos", "id", c.param("busId"));
-        }
+        JsonObject video = anyVideo(c.state, c.param("busId"));
         if (video == null) {
             throw new ApiError("101", "视频不存在");
         }
@@ -759,6 +753,12 @@ class VideoRoutes {
             video.addProperty("likeNum", String.valueOf(video.get("likeNum").getAsLong() + (like ? 1 : -1)));
         }
         return null;
+    }
+
+    /** A short video or a food video of this id, or null. */
+    static JsonObject anyVideo(State st, String id) {
+        JsonObject video = st.find("videos", "id", id);
+        return video != null ? video : st.find("foodVideos", "id", id);
     }
 
     /** The video account of userId, or the logged-in user's when userId is empty. */
