@@ -58,7 +58,15 @@ public class LiveNoticeTest {
         assertTrue(Phone.describe(intro), Phone.belowStatusBar(Phone.find(intro, "取消")) && Phone.beside(Phone.find(intro, "取消"), Phone.find(intro, "确定")));
         // The counter reads on one line: 9/200.
         assertTrue(Phone.describe(intro), Phone.beside(Phone.find(intro, "9"), Phone.find(intro, "/200")));
-        ((EditText) intro.findViewById(R.id.edit)).setText("周末直播：脐橙现摘现发");
+        // Issue 100.6: emptied, the box fills its row, says what goes there and takes the typing.
+        EditText box = (EditText) Phone.find(intro, R.id.edit);
+        box.setText("");
+        Phone.waitFor(100);
+        assertTrue(box.getWidth() + " of " + ((View) box.getParent()).getWidth(), box.getWidth() == ((View) box.getParent()).getWidth()
+                && "请输入简介".equals(String.valueOf(box.getHint())));
+        Phone.tap(box);
+        assertTrue(box.hasFocus());
+        box.setText("周末直播：脐橙现摘现发");
         Phone.tap(intro, "确定");
         shadowOf(notice).receiveResult(intro.getIntent(),
                 shadowOf(intro).getResultCode(), shadowOf(intro).getResultIntent());

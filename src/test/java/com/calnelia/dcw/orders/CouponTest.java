@@ -30,12 +30,7 @@ public class CouponTest {
         Activity coupons = Orders.open(home, "优惠券");
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("严选新人券") && !Phone.texts(coupons).contains("春节满减券"));
         // Issue 95.2: 返回 and 添加 lie below the status bar.
-        android.support.v7.widget.Toolbar bar = coupons.findViewById(R.id.toolbar_container);
-        android.view.View back = null;
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            back = bar.getChildAt(i) instanceof android.widget.ImageButton ? bar.getChildAt(i) : back;
-        }
-        assertTrue(Phone.belowStatusBar(back) && Phone.belowStatusBar(Phone.find(coupons, "添加")));
+        assertTrue(Phone.belowStatusBar(back(coupons)) && Phone.belowStatusBar(Phone.find(coupons, "添加")));
         // Issue 96.1: a used coupon reads 已使用, an expired one 已失效.
         Phone.tap(coupons, "已使用");
         assertTrue(Phone.describe(coupons), Phone.until(() -> Phone.find(coupons, "蜂蜜立减券") != null, 5000) && "已使用".equals(state(coupons, "蜂蜜立减券")));
@@ -43,6 +38,11 @@ public class CouponTest {
         Phone.waitFor(1000);
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("春节满减券") && !Phone.texts(coupons).contains("严选新人券"));
         assertEquals("已失效", state(coupons, "春节满减券"));
+        // Issue 100.5: 添加优惠券's 返回 lies below the status bar and leaves the page.
+        Activity leave = Orders.open(coupons, "添加");
+        assertTrue(Phone.belowStatusBar(back(leave)));
+        Phone.tap(back(leave));
+        assertTrue(Phone.until(leave::isFinishing, 3000));
         // Added by code: a wrong password is refused, the right one adds it.
         Activity add = Orders.open(coupons, "添加");
         ((EditText) add.findViewById(R.id.et_account)).setText("DC20200801");
@@ -62,6 +62,19 @@ public class CouponTest {
         Phone.tap(coupons, "未使用");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("茶叶专享券"));
+        // A coupon of one's own, added by its code as well.
+        com.google.gson.JsonObject own = st.find("coupons", "id", "13").deepCopy();
+        own.addProperty("id", 15);
+        own.addProperty("name", "自家红枣券");
+        own.addProperty("account", "DC20200902");
+        st.list("coupons").add(own);
+        Activity addOwn = Orders.open(coupons, "添加");
+        ((EditText) addOwn.findViewById(R.id.et_account)).setText("DC20200902");
+        ((EditText) addOwn.findViewById(R.id.et_password)).setText("886655");
+        Phone.tap(addOwn, "确定");
+        assertTrue(Phone.until(addOwn::isFinishing, 3000));
+        shadowOf(coupons).receiveResult(addOwn.getIntent(), shadowOf(addOwn).getResultCode(), shadowOf(addOwn).getResultIntent());
+        assertTrue(Phone.describe(coupons), Phone.shows(coupons, "自家红枣券") && Phone.texts(coupons).contains("茶叶专享券"));
         // Issue 96.4: each coupon is a block of its own, with room between it and the next.
         android.view.View first = (android.view.View) Phone.find(coupons, "严选新人券").getParent();
         android.view.View second = (android.view.View) Phone.find(coupons, "茶叶专享券").getParent();
@@ -83,6 +96,16 @@ public class CouponTest {
         assertEquals(addGoods.getBottom() + row.getPaddingBottom(), row.getHeight());
         Phone.search(goods, R.id.coupon_seach, "绿茶");
         assertTrue(Phone.describe(goods), Phone.shows(goods, "高山绿茶"));
+    }
+
+    /** The toolbar's 返回 (its navigation button) on the screen. */
+    private static android.view.View back(Activity screen) {
+        android.support.v7.widget.Toolbar bar = screen.findViewById(R.id.toolbar_container);
+        android.view.View back = null;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            back = bar.getChildAt(i) instanceof android.widget.ImageButton ? bar.getChildAt(i) : back;
+        }
+        return back;
     }
 
     /** The state word (去使用, 已使用...) of the coupon of this name on the screen. */

@@ -39,6 +39,12 @@ public class CouponAddFragment extends BaseNoLazyFragment {
     }
 
     @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.titleBar(mToolbar).statusBarDarkFont(true,0.2f).init();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         final EditText accountEdit = getView(R.id.et_account);
