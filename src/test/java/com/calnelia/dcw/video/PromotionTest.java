@@ -3,6 +3,8 @@ package com.calnelia.dcw.video;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -70,6 +72,60 @@ public class PromotionTest {
         assertEquals("71", HostServer.get().state.find("videos", "id", "v7").get("likeNum").getAsString());
         Phone.tap(Phone.find(other, R.id.toolbar_image));
         assertEquals("春耕播种", com.calnelia.dcw.web.Web.shareChoice(other));
+    }
+
+    /** N12, issues 99.1 and 100.8: a like taken back in the list goes back down and reads unliked; each row's counts read apart, each with what it counts. */
+    @Test
+    public void likeTakenBackAndCountsLabelled() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        for (String[] own : new String[][] {{"o1", "晒谷入仓", "66"}, {"o2", "瓜棚夜话", "61"}}) {
+            JsonObject video = HostServer.get().state.find("videos", "id", "v4").deepCopy();
+            video.addProperty("id", own[0]);
+            video.addProperty("title", own[1]);
+            video.addProperty("descriptionStr", own[1]);
+            video.addProperty("likeNum", own[2]);
+            video.addProperty("commentNum", "1");
+            HostServer.get().state.list("videos").add(video);
+            HostServer.get().state.list("promoteVideos").add(own[0]);
+        }
+        Phone.tap(home, "我要推广");
+        Activity promotion = Phone.next(5000);
+        for (String[] video : new String[][] {{"v7", "春耕播种", "70"}, {"o1", "晒谷入仓", "66"}, {"o2", "瓜棚夜话", "61"}}) {
+            assertTrue(video[1], Phone.until(() -> Phone.find(promotion, video[1]) != null, 5000));
+            View row = row(promotion, video[1]);
+            TextView likes = row.findViewById(R.id.tv_share_num);
+            TextView replies = row.findViewById(R.id.tv_reply_num);
+            ImageView heart = row.findViewById(R.id.iv_zan);
+            // Each count says what it is, apart from the next: 次播放 after the plays, the heart (点赞) before the likes, 评论 before the comments.
+            TextView plays = row.findViewById(R.id.tv_play_num);
+            ViewGroup bar = (ViewGroup) plays.getParent();
+            assertTrue(Phone.reveal(bar));
+            View played = bar.getChildAt(bar.indexOfChild(plays) + 1);
+            assertTrue(video[1], played instanceof TextView && "次播放".equals(((TextView) played).getText().toString()) && Phone.beside(plays, played));
+            assertTrue(video[1], Phone.beside(heart, likes) && Phone.reads(heart.getDrawable(), R.drawable.ph_btn_like));
+            View comment = ((ViewGroup) row.findViewById(R.id.ll_reply)).getChildAt(0);
+            assertTrue(video[1], comment instanceof ImageView && Phone.beside(likes, comment) && Phone.beside(comment, replies)
+                    && Phone.reads(((ImageView) comment).getDrawable(), R.drawable.ph_btn_comment));
+            assertTrue(video[1], Phone.apart(likes, replies) && Phone.apart(replies, row.findViewById(R.id.tv_detail)));
+            // A like, then the like taken back: the count goes back down, the heart reads 点赞 again, as the stand-in counts.
+            JsonObject stored = HostServer.get().state.find("videos", "id", video[0]);
+            int n = Integer.parseInt(video[2]);
+            Phone.tap(row.findViewById(R.id.ll_like));
+            assertTrue(video[1], Phone.until(() -> String.valueOf(n + 1).equals(likes(promotion, video[1]).getText().toString()), 5000));
+            assertTrue(Phone.reads(((ImageView) row(promotion, video[1]).findViewById(R.id.iv_zan)).getDrawable(), R.drawable.ph_btn_liked));
+            Phone.tap(row(promotion, video[1]).findViewById(R.id.ll_like));
+            assertTrue(video[1] + " " + likes(promotion, video[1]).getText(),
+                    Phone.until(() -> String.valueOf(n).equals(likes(promotion, video[1]).getText().toString()) && stored.get("likeNum").getAsInt() == n, 5000));
+            assertTrue(Phone.reads(((ImageView) row(promotion, video[1]).findViewById(R.id.iv_zan)).getDrawable(), R.drawable.ph_btn_like));
+            // Once more: a like again, as the stand-in takes it.
+            Phone.tap(row(promotion, video[1]).findViewById(R.id.ll_like));
+            assertTrue(video[1], Phone.until(() -> String.valueOf(n + 1).equals(likes(promotion, video[1]).getText().toString()) && stored.get("likeNum").getAsInt() == n + 1, 5000));
+        }
+    }
+
+    private static TextView likes(Activity screen, String title) {
+        return row(screen, title).findViewById(R.id.tv_share_num);
     }
 
     /** The list's row (its view in the list) of the video of the title. */

@@ -318,13 +318,10 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 		if (wantItemBean == null) {
 			return;
 		}
-		String wantPraised = wantItemBean.isDianZan;
-		wantItemBean.isDianZan =
-				(!StringUtils.isEmpty(wantPraised) && !wantPraised.equals("0")) ?
-						"1" : "0";
+		wantItemBean.isDianZan = "0";
 		try {
 			wantItemBean.likeNum =
-					String.valueOf(Integer.parseInt(wantItemBean.likeNum) + 1);
+					String.valueOf(Math.max(Integer.parseInt(wantItemBean.likeNum) - 1, 0));
 		} catch (Exception e) {
 			wantItemBean.likeNum = String.valueOf(0);
 		}
