@@ -1,6 +1,8 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,10 +16,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** N3: in the full-screen player a video is liked and commented; the counts change at the stand-in; the comment replied to. */
 @RunWith(HostRunner.class)
@@ -57,11 +61,39 @@ public class CommentLikeTest {
         ((TextView) Phone.find(player, R.id.edt_comment)).setText("丰收在望");
         Phone.tap(Phone.find(player, R.id.tv_send));
         assertTrue(Phone.describe(player), Phone.shows(player, "张小农：丰收在望"));
+        // The share panel's words and then the share consent's lie on a plain ground of their own, which covers the
+        // player's 返回 below the consent; its 取消 closes it.
+        Phone.tap(Phone.find(player, R.id.ll_share));
+        View panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String word : new String[] {"微信好友", "朋友圈", "下载", "复制链接", "举报", "取消"}) {
+            assertTrue(word, readsOnGround((TextView) Phone.find(panel, word), null));
+        }
+        Phone.tap(Phone.find(panel, "微信好友"));
+        assertTrue(Phone.describe(player), Phone.until(() -> Phone.find(player, "同意") != null, 5000));
+        View consent = Phone.windows(player).get(Phone.windows(player).size() - 1);
+        View back = player.getWindow().getDecorView().getTouchables().stream().filter(v -> v.getId() == R.id.iv_back).findFirst().get();
+        for (int id : new int[] {R.id.tv_title, R.id.tv_name, R.id.tv_content, R.id.tv_confirm, R.id.tv_cancel}) {
+            TextView words = consent.findViewById(id);
+            assertTrue(words.getText().toString(), readsOnGround(words, back));
+        }
+        Phone.tap(Phone.find(consent, "取消"));
+        assertTrue(Phone.until(() -> Phone.find(player, "同意") == null, 3000));
         // 分享 › 微信好友 asks the share of the user's own video, named by its title.
         assertEquals("cloud_short_video_share v2 稻田收割", Video.share(player));
         // Back on the 视频 grid, the video reads the new count and 已赞.
         Video.leave(player);
         assertTrue(Phone.until(() -> gridShows("21", R.drawable.ph_btn_liked), 3000));
+    }
+
+    /** Whether the words lie on an opaque background (the first up their parents), covering the view under them if one is named, and read on it at 4.5:1 or more. */
+    private static boolean readsOnGround(TextView words, View under) {
+        View ground = words;
+        while (ground.getBackground() == null) {
+            ground = (View) ground.getParent();
+        }
+        Rect covered = new Rect(), below = new Rect();
+        return ground.getBackground().getOpacity() == PixelFormat.OPAQUE && ground.getGlobalVisibleRect(covered)
+                && (under == null || under.getGlobalVisibleRect(below) && covered.contains(below)) && Phone.contrast(words, null) >= 4.5;
     }
 
     /** Issue 86: a video the user likes (清晨采茶) reads 已赞 and its count; a tap takes the like back at the stand-in, and the screen follows it. */
