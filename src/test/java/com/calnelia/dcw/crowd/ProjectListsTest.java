@@ -77,6 +77,8 @@ public class ProjectListsTest {
         // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
         Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
         assertTrue(Phone.describe(projects), Phone.shows(projects, "秦岭土蜂蜜众筹"));
+        // Issue 100.2: its row's bar, as wide as the row, fills the part funded (12000 of 50000: 24%).
+        funded(projects, "秦岭土蜂蜜众筹", 24);
         // A push of the preheating projects (MESSAGE_PREHEAT_PROJECT).
         Activity preheat = Crowd.push(projects, "MESSAGE_PREHEAT_PROJECT", "");
         assertTrue(Phone.describe(preheat), Phone.shows(preheat, "五常大米预热"));
@@ -93,5 +95,24 @@ public class ProjectListsTest {
         Rect shown = new Rect();
         View percent = Crowd.inRow(list, project, R.id.tv_progress);
         assertTrue(project, percent.getGlobalVisibleRect(shown) && shown.width() == percent.getWidth() && shown.height() == percent.getHeight());
+    }
+
+    /** The row's progress bar: a horizontal bar as wide as its row, drawn filled over the percent's part of it from its start. */
+    private static void funded(Activity list, String project, int percent) {
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) Crowd.inRow(list, project, R.id.progressBar);
+        View row = bar;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertTrue(project, Phone.reveal(bar) && !bar.isIndeterminate() && bar.getWidth() == row.getWidth() && bar.getHeight() > 0);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        bar.draw(new android.graphics.Canvas(drawn));
+        int y = bar.getHeight() / 2;
+        int filled = 0;
+        while (filled < drawn.getWidth() && drawn.getPixel(filled, y) == drawn.getPixel(0, y)) {
+            filled++;
+        }
+        assertEquals(project, percent, bar.getProgress());
+        assertEquals(project + ": " + filled + " of " + bar.getWidth(), percent / 100.0, filled / (double) bar.getWidth(), 0.02);
     }
 }

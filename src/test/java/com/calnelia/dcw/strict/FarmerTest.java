@@ -1,6 +1,9 @@
 package com.calnelia.dcw.strict;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
@@ -89,5 +92,173 @@ public class FarmerTest {
         assertTrue(Strict.dump(center), Strict.fills(((android.view.View) Phone.find(center, "五常稻田认养").getParent()).findViewById(R.id.imageView), 200, 120));
         assertTrue(Strict.dump(center), Phone.shows(center, "五常稻田认养") && Phone.shows(center, "优质产品"));
         assertTrue(Strict.dump(center), Strict.fills((android.widget.ImageView) Phone.find(center, R.id.landlord_img), 200, 120));
+    }
+
+    /**
+     * Issue 99.3: each project the small-landlord centre shows opens with its publisher, returns and figures, from its row
+     * and from its card's 了解更多; one is bought from the balance as a classic project is, and reads in the history.
+     */
+    @Test
+    public void opensAndBuysLandlordProjects() {
+        Activity center = center();
+        Activity rice = open(center, R.id.progressBar, R.id.name, "五常稻田认养");
+        shows(rice, "五常稻香农场", "回报方式：权益回报", "8.00%", "12个月");
+        rice.finish();
+        Activity orchard = open(center, R.id.realize_more, R.id.project_name, "赣南果园认养");
+        shows(orchard, "赣南果园", "回报方式：权益回报，实物回报", "6.50%", "6个月");
+        Phone.tap(orchard, "我要预购");
+        Activity choose = Phone.next(5000);
+        assertTrue(Phone.describe(choose), choose != null && Phone.shows(choose, "您最多可预购20份"));
+        Phone.tap(row(choose, "权益回报", R.id.add));
+        Phone.tap(choose, "确认预购");
+        Activity confirm = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), confirm != null && Phone.shows(confirm, "500.0元") && Phone.texts(confirm).contains("1份"));
+        Phone.tap(confirm, "确认预购");
+        Activity pad = Phone.next(5000);
+        for (char d : "123456".toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(Phone.until(pad::isFinishing, 3000));
+        org.robolectric.Shadows.shadowOf(confirm).receiveResult(pad.getIntent(),
+                org.robolectric.Shadows.shadowOf(pad).getResultCode(), org.robolectric.Shadows.shadowOf(pad).getResultIntent());
+        Activity success = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), success != null && Phone.shows(success, "众筹成功"));
+        com.google.gson.JsonArray invests = Strict.state().getAsJsonArray("classicInvests");
+        com.google.gson.JsonObject invest = invests.get(invests.size() - 1).getAsJsonObject();
+        assertEquals(502, invest.get("projectId").getAsInt());
+        assertEquals(1, invest.get("shares").getAsInt());
+        Phone.tap(success, "查看记录");
+        Activity history = Phone.next(5000);
+        assertTrue(Phone.describe(history), history != null && Phone.shows(history, "赣南果园认养"));
+    }
+
+    /**
+     * Issues 99.3 and 99.5 with projects of one's own, shown first: each opens with its own figures; a goods of its card
+     * is a picture of a list's size, and its 购买 opens that goods.
+     */
+    @Test
+    public void opensOwnLandlordProjectsAndTheirGoods() {
+        com.google.gson.JsonArray projects = HostServer.get().state.list("landlordProjects");
+        com.google.gson.JsonObject tea = own(projects.get(0).getAsJsonObject(), 591, "自家茶园认养", "高山茶园", 7.5, "[203, 205]");
+        com.google.gson.JsonObject bamboo = own(projects.get(1).getAsJsonObject(), 592, "自家竹林认养", "自家竹林", 5.0, "[206, 201]");
+        projects.add(projects.get(0));
+        projects.add(projects.get(1));
+        projects.set(0, tea);
+        projects.set(1, bamboo);
+        Activity center = center();
+        Activity detail = open(center, R.id.progressBar, R.id.name, "自家茶园认养");
+        shows(detail, "高山茶园", "回报方式：权益回报", "7.50%", "12个月");
+        detail.finish();
+        detail = open(center, R.id.realize_more, R.id.project_name, "自家竹林认养");
+        shows(detail, "自家竹林", "回报方式：权益回报，实物回报", "5.00%", "6个月");
+        detail.finish();
+        // The card's first goods: its picture a square of a list's size, its buy worded and of a finger's size.
+        View card = card(center, "自家茶园认养");
+        View goods = ((android.support.v7.widget.RecyclerView) card.findViewById(R.id.project_commodity)).getChildAt(0);
+        android.widget.ImageView pic = goods.findViewById(R.id.image);
+        assertTrue(Strict.dump(center), Phone.until(() -> pic.getDrawable() != null, 5000) && pic.getWidth() == pic.getHeight()
+                && pic.getHeight() < center.getResources().getDisplayMetrics().heightPixels / 4 && Strict.fills(pic, 72, 72));
+        TextView buy = goods.findViewById(R.id.buy);
+        float dp = center.getResources().getDisplayMetrics().density;
+        assertTrue(Strict.dump(center), "购买".equals(buy.getText().toString()) && buy.getWidth() >= 48 * dp && buy.getHeight() >= 48 * dp);
+        Phone.tap(buy);
+        Activity page = Phone.next(5000);
+        assertTrue(Phone.describe(center), page != null && "203".equals(page.getIntent().getStringExtra("buyMainId")));
+        assertTrue(Phone.describe(page), Phone.shows(page, "高山绿茶"));
+    }
+
+    /** A project of one's own: a copy of a seeded one with its own id, name, publisher, rate and goods. */
+    private static com.google.gson.JsonObject own(com.google.gson.JsonObject seeded, int id, String name, String publisher, double rate, String goods) {
+        com.google.gson.JsonObject own = seeded.deepCopy();
+        own.addProperty("projectId", id);
+        own.addProperty("projectName", name);
+        own.addProperty("publisher", publisher);
+        own.getAsJsonObject("appPublisherDTO").addProperty("shopName", publisher);
+        own.addProperty("annualRate", rate);
+        own.add("buyMainIds", com.google.gson.JsonParser.parseString(goods));
+        return own;
+    }
+
+    /** The small-landlord centre as a person opens it: logged in, the 严选 home's carousel turned to its 小地主认养 banner, tapped. */
+    private static Activity center() {
+        Activity home = Strict.home();
+        com.calnelia.dcw.account.Login.asSeededUser();
+        Phone.tap(((android.widget.TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(1));
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) ((ViewGroup) Phone.find(home, R.id.banner)).getChildAt(0);
+        assertTrue(Phone.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2, 5000));
+        // The carousel turns every 2 s: its second banner is the centre's.
+        for (int i = 0; i < 10 && pages.getCurrentItem() != 1; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertEquals(1, pages.getCurrentItem());
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            android.graphics.Rect shown = new android.graphics.Rect();
+            if (pages.getChildAt(i).getGlobalVisibleRect(shown) && shown.width() == pages.getWidth()) {
+                Phone.tap(pages.getChildAt(i));
+                break;
+            }
+        }
+        Activity center = Phone.next(5000);
+        assertTrue(Phone.describe(home), center != null && Phone.shows(center, "DC预售"));
+        return center;
+    }
+
+    /** Taps the view of this id (了解更多 of a card, else the row's name) in the centre's row holding it whose text of nameId reads the name; the page it opens. */
+    private static Activity open(Activity center, int id, int nameId, String name) {
+        View row = row(center, id, nameId, name);
+        Phone.tap(row.findViewById(id == R.id.realize_more ? id : nameId));
+        Activity page = Phone.next(5000);
+        assertTrue(Phone.describe(center), page != null);
+        return page;
+    }
+
+    /** The centre's product card of the project, scrolled to. */
+    private static View card(Activity center, String name) {
+        return row(center, R.id.realize_more, R.id.project_name, name);
+    }
+
+    /** The centre's row (a project's row or card) holding the view of this id, whose text of nameId reads the name: a finger scrolls the list to it. */
+    private static View row(Activity center, int id, int nameId, String name) {
+        android.support.v7.widget.RecyclerView list = center.findViewById(R.id.recyclerView);
+        for (int dir = 1; dir >= -1; dir -= 2) {
+            for (int i = 0; i < 20; i++) {
+                for (int c = 0; c < list.getChildCount(); c++) {
+                    View row = list.getChildAt(c);
+                    if (row.findViewById(id) != null && name.equals(((TextView) row.findViewById(nameId)).getText().toString())
+                            && Phone.reveal(row.findViewById(nameId))) {
+                        return row;
+                    }
+                }
+                if (!Phone.swipe(list, 0, dir)) {
+                    break;
+                }
+            }
+        }
+        throw new AssertionError("no " + name + " in " + Strict.dump(center));
+    }
+
+    /** The project's page, loaded (no 项目不存在), reads its publisher, way of return, rate and term. */
+    private static void shows(Activity detail, String publisher, String returns, String rate, String term) {
+        assertTrue(Phone.describe(detail), Phone.until(() -> text(detail, R.id.people_name).equals(publisher), 5000));
+        assertEquals(returns, text(detail, R.id.rewards_way));
+        assertEquals(rate, text(detail, R.id.rewards));
+        assertEquals(term, text(detail, R.id.term));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "我要预购"));
+    }
+
+    private static String text(Activity screen, int id) {
+        View view = Phone.find(screen, id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    /** The view of this id in the list row that shows the text. */
+    private static View row(Activity screen, String text, int id) {
+        View row = Phone.find(screen, text);
+        assertTrue(Phone.describe(screen), row != null);
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
     }
 }

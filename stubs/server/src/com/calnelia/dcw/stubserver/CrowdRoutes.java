@@ -40,7 +40,7 @@ class CrowdRoutes {
             JsonArray out = new JsonArray();
             for (JsonElement e : st.filter(st.list("classicInvests"), "userPhone", c.requireUser().get("phoneNo").getAsString())) {
                 JsonObject invest = e.getAsJsonObject();
-                JsonObject project = st.find("classicProjects", "projectId", invest.get("projectId").getAsString());
+                JsonObject project = LandlordRoutes.classic(st, invest.get("projectId").getAsString());
                 if (wanted == null || wanted.contains(project.get("borrowStatus").getAsString())) {
                     out.add(classicInvest(st, invest));
                 }
@@ -383,7 +383,7 @@ class CrowdRoutes {
 
     /** One of my crowd-funding shares with its project, due its deadline months after the project's end. */
     static JsonObject classicInvest(State st, JsonObject invest) {
-        JsonObject project = st.find("classicProjects", "projectId", invest.get("projectId").getAsString());
+        JsonObject project = LandlordRoutes.classic(st, invest.get("projectId").getAsString());
         JsonObject row = new JsonObject();
         for (String key : new String[]{"projectId", "projectName", "imgPath", "borrowStatus", "deadline", "annualRate",
                 "smallestFlowUnit", "isLandTurnAround", "transferUnit"}) {

@@ -9,9 +9,10 @@ import com.google.gson.JsonParser;
 
 /**
  * Classic crowd funding, small-landlord pickups and presale refunds (area G, jobs G8, G9, G11):
- * the classic projects ("classicProjects": appProjectDTO fields with their publisher and
- * returns) and the shares users bought ("classicInvests"); the pickups users applied for
- * ("pickups"); the refunds of presale goods ("presaleRefunds"). Seed: seed-landlord.json.
+ * the classic projects ("classicProjects", and the small-landlord centre's "landlordProjects":
+ * appProjectDTO fields with their publisher and returns) and the shares users bought
+ * ("classicInvests"); the pickups users applied for ("pickups"); the refunds of presale goods
+ * ("presaleRefunds"). Seed: seed-landlord.json.
  */
 class LandlordRoutes {
 
@@ -309,9 +310,12 @@ class LandlordRoutes {
         return out;
     }
 
-    /** The classic project of this id, or the app's "no such project" error. */
+    /** The classic project of this id (the small-landlord centre's projects are classic ones too), or the app's "no such project" error. */
     static JsonObject classic(State st, String id) {
         JsonObject project = id == null ? null : st.find("classicProjects", "projectId", id);
+        if (project == null && id != null) {
+            project = st.find("landlordProjects", "projectId", id);
+        }
         if (project == null) {
             throw new ApiError("101", "项目不存在");
         }
