@@ -142,4 +142,97 @@ public class LiveRoomTest {
         contrast = Live.contrast((TextView) Phone.find(room, R.id.tv_focus), "关注");
         assertTrue("the sheet's 关注 contrast " + contrast, contrast >= 4.5);
     }
+
+    /**
+     * Issue 99.4: in the room's 购物袋, a goods' 立即抢购 reads and takes a finger, and its goods is bought through: the
+     * seeded room's rice, and the two goods of a room of one's own (its anchor's window holds them).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the word's size as drawn
+    public void buysFromTheBag() {
+        ownAnchor("LIVE", "自家直播：山货上新");
+        ShadowTIMManager.createRoom("s_an9", "13800000004");
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        buyFromBag(home, Live.open(home, Live.liveCard(home, "果园直播：现摘脐橙")), "五常大米", "10kg", "411", "¥109.90");
+        buyFromBag(home, Live.open(home, Live.liveCard(home, "自家直播：山货上新")), "自家板栗", "2.5kg", "491", "¥39.90");
+        buyFromBag(home, Live.open(home, Live.liveCard(home, "自家直播：山货上新")), "自家核桃", "1kg", "492", "¥45.50");
+    }
+
+    /** An anchor of one's own (an9) whose window holds two goods of one's own, and a live of it in the status given. */
+    static void ownAnchor(String status, String title) {
+        com.calnelia.dcw.stubserver.State st = HostServer.get().state;
+        String[][] goods = {{"291", "491", "自家板栗", "2.5kg", "39.9"}, {"292", "492", "自家核桃", "1kg", "45.5"}};
+        com.google.gson.JsonArray window = new com.google.gson.JsonArray();
+        for (String[] g : goods) {
+            com.google.gson.JsonObject own = st.find("commodities", "buyMainId", "202").deepCopy();
+            for (String field : new String[] {"buyMainId", "commodityMainId", "commodityId", "id"}) {
+                own.addProperty(field, Integer.parseInt(g[0]));
+            }
+            own.addProperty("specId", g[1]);
+            own.addProperty("commodityName", g[2]);
+            own.addProperty("mainTitle", g[2]);
+            own.addProperty("specName", g[3]);
+            for (String field : new String[] {"price", "salePrice", "specPrice"}) {
+                own.addProperty(field, Double.parseDouble(g[4]));
+            }
+            st.list("commodities").add(own);
+            window.add(com.google.gson.JsonParser.parseString("{\"buyMainId\": \"" + g[0] + "\", \"push\": false}"));
+        }
+        com.google.gson.JsonObject anchor = st.find("anchors", "anchorId", "an2").deepCopy();
+        anchor.addProperty("anchorId", "an9");
+        anchor.addProperty("roomNumber", "1009");
+        anchor.add("windowGoods", window);
+        anchor.getAsJsonObject("room").addProperty("streamId", "s_an9");
+        st.list("anchors").add(anchor);
+        com.google.gson.JsonObject live = st.list("lives").get(0).getAsJsonObject().deepCopy();
+        live.getAsJsonObject("liveRecordDTO").addProperty("recordId", "r9");
+        live.getAsJsonObject("liveRecordDTO").addProperty("status", status);
+        live.getAsJsonObject("liveRecordDTO").addProperty("title", title);
+        live.getAsJsonObject("liveAnchorDTO").addProperty("anchorId", "an9");
+        st.list("lives").add(live);
+    }
+
+    /**
+     * From the 购物袋 of a room or a replay: the goods' 立即抢购, its word read on the bag and room for a finger, tapped
+     * (the small window's overlay declined), the goods' page, 立即购买 of the spec, the order confirmed at the price and
+     * submitted with Alipay (which answers unpaid, as in PayTest): the user's order of that spec waits to be paid at
+     * the stand-in and in the order list; the list's back leads home, whose live page is shown again.
+     */
+    static void buyFromBag(Activity home, Activity screen, String goods, String spec, String specId, String price) {
+        Phone.tap(Phone.find(screen, R.id.live_goods_numb));
+        assertTrue(Phone.describe(screen), Phone.shows(screen, goods));
+        android.view.View buy = ((android.view.View) Phone.find(screen, goods).getParent()).findViewById(R.id.tv_rush_buy);
+        assertTrue(Phone.describe(screen), buy instanceof TextView && "立即抢购".equals(((TextView) buy).getText().toString()));
+        float dp = buy.getResources().getDisplayMetrics().density;
+        assertTrue(buy.getWidth() + "x" + buy.getHeight(), buy.getWidth() >= 48 * dp && buy.getHeight() >= 48 * dp);
+        double contrast = Phone.contrast((TextView) buy, null);
+        assertTrue("立即抢购 contrast " + contrast, contrast >= 4.5);
+        Phone.tap(buy);
+        assertTrue(Phone.describe(screen), Phone.shows(screen, "直播小窗需要在应用设置中开启悬浮窗权限,是否前往开启权限？"));
+        Phone.tap(screen, "取消");
+        Activity detail = Phone.next(5000);
+        assertTrue(Phone.describe(screen), detail != null && Phone.until(() -> Phone.find(detail, "立即购买") != null, 5000));
+        assertTrue(Phone.describe(detail), Phone.shows(detail, goods));
+        Phone.tap(detail, "立即购买");
+        Activity specs = Phone.next(5000);
+        Phone.tap(specs, spec);
+        Phone.tap(specs, "确定");
+        Activity confirm = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, goods) && Phone.shows(confirm, price));
+        Phone.tap(confirm, "提交订单");
+        Activity list = Phone.next(5000);
+        com.calnelia.dcw.stubserver.State st = HostServer.get().state;
+        com.google.gson.JsonObject made = st.list("orders").get(st.list("orders").size() - 1).getAsJsonObject();
+        assertEquals(Login.PHONE, made.get("userPhone").getAsString());
+        assertEquals("WAIT_PAYMENT", made.get("status").getAsString());
+        assertEquals(specId, made.getAsJsonArray("details").get(0).getAsJsonObject().get("buySpecId").getAsString());
+        assertEquals("已取消支付", Phone.toast());
+        assertTrue(Phone.describe(list), Phone.shows(list, goods));
+        list.onBackPressed();
+        assertEquals(home, Phone.next(5000));
+        Phone.tap(((android.widget.TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(0));
+        Live.page(home, 2);
+    }
 }

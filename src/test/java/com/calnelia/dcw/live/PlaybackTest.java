@@ -13,6 +13,7 @@ import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,5 +68,30 @@ public class PlaybackTest {
         // 分享: the share picture (the replay's cover and title, its anchor inviting), readable on the replay.
         Phone.tap(Phone.find(playback, R.id.live_share));
         Live.sharePoster(playback, "回放：腊味制作", "李大田");
+    }
+
+    /**
+     * Issue 99.4: in a replay's 购物袋, a goods' 立即抢购 reads and takes a finger, and its goods is bought through (as in
+     * the live room): the seeded replay's rice, and the two goods of a replay of one's own.
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the word's size as drawn
+    public void buysFromTheBag() {
+        LiveRoomTest.ownAnchor("END", "回放：山货上新");
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        LiveRoomTest.buyFromBag(home, replay(home, "回放：腊味制作"), "五常大米", "10kg", "411", "¥109.90");
+        LiveRoomTest.buyFromBag(home, replay(home, "回放：山货上新"), "自家板栗", "2.5kg", "491", "¥39.90");
+        LiveRoomTest.buyFromBag(home, replay(home, "回放：山货上新"), "自家核桃", "1kg", "492", "¥45.50");
+    }
+
+    /** The replay of the title, opened from the live page's 更多 › 精彩回放. */
+    private static Activity replay(Activity home, String title) {
+        Activity more = Live.open(home, Live.onLivePage(home, "更多"));
+        Phone.tap(more, "精彩回放");
+        assertTrue(Phone.describe(more), Phone.shows(more, title));
+        Phone.tap(more, title);
+        return Phone.next(5000);
     }
 }
