@@ -30,7 +30,7 @@ class HomeRoutes {
             all.addAll(st.list("articles"));
             all.addAll(st.list("foodVideos"));
             JsonObject out = new JsonObject();
-            out.add("list", State.page(st.filter(all, "type", c.param("type")), c.intParam("pageNum", 1), c.intParam("numPerPage", 10)));
+            out.add("list", VideoRoutes.seenBy(c, State.page(st.filter(all, "type", c.param("type")), c.intParam("pageNum", 1), c.intParam("numPerPage", 10))));
             return out;
         });
         s.route("video/commit/userVideo/getUserVideoById", c -> {
