@@ -94,7 +94,6 @@ public class FoodVideoTest {
         screen.onBackPressed();
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
-        Phone.waitFor(300);
     }
 
     /**
