@@ -9,7 +9,7 @@ import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.Phone;
 
 /** The way to the crowd screens, as a person takes it: start the app, log in, the crowd tab (tab 3). */
-final class Crowd {
+public final class Crowd {
     private Crowd() {
     }
 
@@ -80,7 +80,7 @@ final class Crowd {
     }
 
     /** Types the digits on the trade password pad (InputPayActivity) and hands its answer back to the screen that asked. */
-    static void password(Activity asking, Activity pad, String digits) {
+    public static void password(Activity asking, Activity pad, String digits) {
         if (pad == null) {
             throw new AssertionError("no password pad over " + Phone.describe(asking));
         }
@@ -107,7 +107,7 @@ final class Crowd {
     }
 
     /** The view of this id in the list row that shows the text. */
-    static android.view.View inRow(Activity screen, String text, int id) {
+    public static android.view.View inRow(Activity screen, String text, int id) {
         android.view.View row = Phone.find(screen, text);
         if (row == null) {
             throw new AssertionError("no row " + text + " on " + Phone.describe(screen));

@@ -1,9 +1,7 @@
 package com.calnelia.dcw.food;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.RectF;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -12,15 +10,14 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.points.Points;
+import com.calnelia.dcw.video.Video;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** L1: the food zone (opened by its route, as the home page's links do): its videos; one opens in the player. */
 @RunWith(HostRunner.class)
@@ -37,7 +34,7 @@ public class FoodVideoTest {
         assertEquals("ShortVideoPlayActivity", player.getClass().getSimpleName());
         assertEquals(1, player.getIntent().getIntExtra("position", -1));
         // Its 分享 › 微信好友 asks the food video's share, named by its title.
-        assertEquals("cloud_food_video_share fv2 清蒸鲈鱼", com.calnelia.dcw.video.Video.share(player));
+        assertEquals("cloud_food_video_share fv2 清蒸鲈鱼", Video.share(player));
         // Its 点赞: the count goes up at the stand-in and on the screen.
         Phone.tap(Phone.find(player, com.calnelia.dcw.R.id.iv_praise));
         assertTrue(Phone.describe(player), Phone.until(() -> Phone.texts(player).contains("65"), 3000));
@@ -73,8 +70,8 @@ public class FoodVideoTest {
             Activity player = play(zone, v[1]);
             Phone.tap(Phone.find(player, R.id.iv_praise));
             assertTrue(video.toString(), Phone.until(() -> video.get("likeNum").getAsString().equals(more), 3000));
-            leave(player);
-            leave(zone);
+            Video.leave(player);
+            Video.leave(zone);
             zone = reopen();
             Activity again = play(zone, v[1]);
             ImageView praise = (ImageView) Phone.find(again, R.id.iv_praise);
@@ -85,15 +82,8 @@ public class FoodVideoTest {
             assertTrue(video.toString(), Phone.until(() -> video.get("likeNum").getAsString().equals(v[2]), 3000));
             assertTrue(v[1] + " reads 点赞 " + v[2], Phone.until(() -> Phone.reads(praise.getDrawable(), R.drawable.ph_btn_like)
                     && Phone.texts(again).contains(v[2]), 3000));
-            leave(again);
+            Video.leave(again);
         }
-    }
-
-    /** The user goes back from a screen: it closes, and the system pauses and stops it. */
-    private static void leave(Activity screen) {
-        screen.onBackPressed();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
     }
 
     /**
@@ -103,13 +93,7 @@ public class FoodVideoTest {
     private static Activity play(Activity zone, String title) {
         assertTrue(Phone.describe(zone), Phone.until(() -> Phone.find(zone, title) != null, 5000));
         Phone.tap(zone, title);
-        Intent[] started = new Intent[1];
-        assertTrue(Phone.describe(zone), Phone.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 5000));
-        Parcel parcel = Parcel.obtain();
-        started[0].writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        Activity player = Phone.open(Intent.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
+        Activity player = Video.parcelled(5000);
         assertTrue(Phone.describe(player), Phone.until(() -> Phone.texts(player).contains("#" + title + "#"), 5000));
         return player;
     }

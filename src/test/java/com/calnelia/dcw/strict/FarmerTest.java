@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.crowd.Crowd;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
@@ -109,19 +110,12 @@ public class FarmerTest {
         Phone.tap(orchard, "我要预购");
         Activity choose = Phone.next(5000);
         assertTrue(Phone.describe(choose), choose != null && Phone.shows(choose, "您最多可预购20份"));
-        Phone.tap(row(choose, "权益回报", R.id.add));
+        Phone.tap(Crowd.inRow(choose, "权益回报", R.id.add));
         Phone.tap(choose, "确认预购");
         Activity confirm = Phone.next(5000);
         assertTrue(Phone.describe(confirm), confirm != null && Phone.shows(confirm, "500.0元") && Phone.texts(confirm).contains("1份"));
         Phone.tap(confirm, "确认预购");
-        Activity pad = Phone.next(5000);
-        for (char d : "123456".toCharArray()) {
-            Phone.tap(pad, String.valueOf(d));
-        }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(Phone.until(pad::isFinishing, 3000));
-        org.robolectric.Shadows.shadowOf(confirm).receiveResult(pad.getIntent(),
-                org.robolectric.Shadows.shadowOf(pad).getResultCode(), org.robolectric.Shadows.shadowOf(pad).getResultIntent());
+        Crowd.password(confirm, Phone.next(5000), "123456");
         Activity success = Phone.next(5000);
         assertTrue(Phone.describe(confirm), success != null && Phone.shows(success, "众筹成功"));
         com.google.gson.JsonArray invests = Strict.state().getAsJsonArray("classicInvests");
@@ -250,15 +244,5 @@ public class FarmerTest {
     private static String text(Activity screen, int id) {
         View view = Phone.find(screen, id);
         return view == null ? "" : ((TextView) view).getText().toString();
-    }
-
-    /** The view of this id in the list row that shows the text. */
-    private static View row(Activity screen, String text, int id) {
-        View row = Phone.find(screen, text);
-        assertTrue(Phone.describe(screen), row != null);
-        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(id);
     }
 }

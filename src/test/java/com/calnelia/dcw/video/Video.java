@@ -75,7 +75,7 @@ public final class Video {
     }
 
     /** The next screen the app opens, its extras passed as a device passes them: through a parcel (copies of the grid's videos). */
-    static Activity parcelled(long ms) {
+    public static Activity parcelled(long ms) {
         Intent[] started = new Intent[1];
         Phone.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, ms);
         Parcel parcel = Parcel.obtain();
@@ -87,7 +87,7 @@ public final class Video {
     }
 
     /** The user goes back from a screen: it closes, and the system pauses and stops it. */
-    static void leave(Activity screen) {
+    public static void leave(Activity screen) {
         screen.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
         InstrumentationRegistry.getInstrumentation().callActivityOnStop(screen);
