@@ -37,7 +37,11 @@ public class StrictHomeTest {
         card.getGlobalVisibleRect(at);
         ((View) card.getParent()).findViewById(R.id.iv_publicize).getGlobalVisibleRect(pic);
         assertEquals(at, pic);
-        // Of the two banners only 土蜂蜜's is on the page: tapping its image opens its goods.
+        // Of the three banners 土蜂蜜's and 小地主认养's are on the page, turning every 2 s: tapping 土蜂蜜's image, shown, opens its goods.
+        android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) ((ViewGroup) Phone.find(home, R.id.banner)).getChildAt(0);
+        for (int i = 0; i < 10 && pages.getCurrentItem() != 0; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
         Phone.tap(clickable(Phone.find(home, R.id.banner)));
         assertEquals("202", Phone.next(5000).getIntent().getStringExtra("buyMainId"));
         // The 分类 popup lists the tabs: picking 活动 there shows its page.
@@ -55,7 +59,7 @@ public class StrictHomeTest {
     }
 
     private static View clickable(View view) {
-        if (view.hasOnClickListeners()) {
+        if (view.hasOnClickListeners() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
