@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** N12: "我要推广" of the recommend page lists the promoted videos, opens one's detail; the user's wish is kept; one is liked and commented from the list. */
+/** N12: "我要推广" of the recommend page lists the promoted videos, opens one's detail (its counts worded); the user's wish is kept; one is liked and commented from the list. */
 @RunWith(HostRunner.class)
 public class PromotionTest {
 
@@ -64,11 +64,26 @@ public class PromotionTest {
         assertTrue(Phone.until(() -> Phone.texts(promotion).contains("采茶要趁早"), 5000));
         assertEquals("5", video.get("commentNum").getAsString());
 
-        // Another video's 详情: its like moves its count; its share is named by the video's title.
+        // Another video's 详情: each count reads with its word (issue 103.6): 次播放 after the 700 plays, the heart before
+        // the 70 likes, 评论 before the 7 comments; its like moves its count; its share is named by the video's title.
         Phone.tap(row(promotion, "春耕播种").findViewById(R.id.tv_detail));
         Activity other = Phone.next(5000);
+        TextView plays = (TextView) Phone.find(other, R.id.tv_play_num);
+        ViewGroup played = (ViewGroup) plays.getParent();
+        View word = played.getChildAt(played.indexOfChild(plays) + 1);
+        assertTrue(Phone.reveal(plays) && "700".equals(plays.getText().toString()));
+        assertTrue(word instanceof TextView && "次播放".equals(((TextView) word).getText().toString()) && Phone.beside(plays, word));
+        ImageView heart = (ImageView) Phone.find(other, R.id.iv_zan);
+        TextView likes = (TextView) Phone.find(other, R.id.tv_share_num);
+        assertTrue(Phone.reveal(likes) && "70".equals(likes.getText().toString()));
+        assertTrue(Phone.beside(heart, likes) && Phone.reads(heart.getDrawable(), R.drawable.ph_btn_like));
+        TextView replies = (TextView) Phone.find(other, R.id.tv_reply_num);
+        View comment = ((ViewGroup) Phone.find(other, R.id.ll_reply)).getChildAt(0);
+        assertTrue(Phone.reveal(replies) && "7".equals(replies.getText().toString()));
+        assertTrue(comment instanceof ImageView && Phone.beside(comment, replies) && Phone.reads(((ImageView) comment).getDrawable(), R.drawable.ph_btn_comment));
         Phone.tap(Phone.find(other, R.id.ll_praise));
         assertTrue(Phone.until(() -> "71".equals(((TextView) Phone.find(other, R.id.tv_share_num)).getText().toString()), 5000));
+        assertTrue(Phone.beside(heart, likes) && Phone.reads(heart.getDrawable(), R.drawable.ph_btn_liked));
         assertEquals("71", HostServer.get().state.find("videos", "id", "v7").get("likeNum").getAsString());
         Phone.tap(Phone.find(other, R.id.toolbar_image));
         assertEquals("春耕播种", com.calnelia.dcw.web.Web.shareChoice(other));
