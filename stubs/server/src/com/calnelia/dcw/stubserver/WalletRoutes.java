@@ -39,14 +39,14 @@ class WalletRoutes {
             }
             return byMonth(newestFirst(logs), c, "accountUserLogList");
         });
-        // A month's sum: its paid recharges only.
+        // A month's sum: its paid recharges only. An empty page is an empty list here, as the history reads it.
         s.route("app/account/rechargeRecord", c -> byMonth(newestFirst(
-                st.filter(st.list("recharges"), "userPhone", phone(c))), c, "accountUserLogList", r -> r.get("paid").getAsBoolean()));
+                st.filter(st.list("recharges"), "userPhone", phone(c))), c, "accountUserLogList", r -> r.get("paid").getAsBoolean(), false));
         s.route("app/account/withdrawRecord", c -> {
             JsonArray list = st.filter(st.list("withdrawals"), "userPhone", phone(c));
             String type = c.param("type");
             return byMonth(newestFirst(st.filter(list, "account", type == null || type.isEmpty() ? "balance" : type)),
-                    c, "accountUserLogList");
+                    c, "accountUserLogList", r -> true, false);
         });
         s.route("app/account/queryFee", c -> fee(c, amount(c)));
         s.route("app/about/queryStringByType", c -> {
@@ -313,13 +313,13 @@ class WalletRoutes {
      * An empty page is the app's "no data" (101).
      */
     static Object byMonth(JsonArray records, Call c, String listName) {
-        return byMonth(records, c, listName, r -> true);
+        return byMonth(records, c, listName, r -> true, true);
     }
 
-    /** As above; a month's sum is the amount of all its records (on every page) that count. */
-    static Object byMonth(JsonArray records, Call c, String listName, Predicate<JsonObject> counted) {
+    /** As above; a month's sum is the amount of all its records (on every page) that count; an empty page 101 or an empty list. */
+    static Object byMonth(JsonArray records, Call c, String listName, Predicate<JsonObject> counted, boolean emptyIs101) {
         JsonArray page = State.page(records, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
-        if (page.size() == 0) {
+        if (page.size() == 0 && emptyIs101) {
             throw new ApiError("101", "暂无数据");
         }
         JsonArray months = new JsonArray();
