@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * J4 and J5: the newborn zone, opened by its route as a push or a home banner does: its group buy
- * and its goods; its share (分享, 立即邀请) and 活动规则; then 邀请记录: the rewards for the users invited, their sum and list.
+ * and its goods; its share (分享, 立即邀请) and 活动规则; then 邀请记录: the rewards for the users invited, their sum and list,
+ * and for a user with none, 暂无记录.
  */
 @RunWith(HostRunner.class)
 public class NewbornZoneTest {
@@ -69,8 +70,23 @@ public class NewbornZoneTest {
         assertTrue(Phone.shows(rewards, "2"));
         assertTrue(Phone.shows(rewards, "赵小豆接受您的邀请参与活动"));
         assertTrue(Phone.shows(rewards, "+¥5.00"));
-        // Back on the zone, its 返回 leaves it.
         rewards.onBackPressed();
+        // A user with no invites: under the header, 暂无记录 and its picture, centred on the screen.
+        Points.state().data.remove("inviteRewards");
+        Activity none = Points.open(zone, "邀请记录");
+        assertTrue(Phone.describe(none), Phone.shows(none, "暂无记录"));
+        android.view.View word = Phone.find(none, "暂无记录"), picture = ((android.view.View) word.getParent()).findViewById(R.id.no_data_image);
+        assertTrue(Phone.describe(none), picture != null && Phone.reveal(picture) && Phone.above(none.findViewById(R.id.tv_invite_num), picture)
+                && Phone.above(picture, word) && R.drawable.error_nothing
+                == org.robolectric.Shadows.shadowOf(((android.widget.ImageView) picture).getDrawable()).getCreatedFromResId());
+        int middle = none.getResources().getDisplayMetrics().widthPixels / 2;
+        for (android.view.View v : new android.view.View[] {word, picture}) {
+            int[] at = new int[2];
+            v.getLocationOnScreen(at);
+            assertTrue(v + " at " + at[0] + ", " + v.getWidth() + " wide; middle " + middle, Math.abs(at[0] + v.getWidth() / 2 - middle) <= 1);
+        }
+        none.onBackPressed();
+        // Back on the zone, its 返回 leaves it.
         Phone.tap(back);
         assertTrue(zone.isFinishing());
     }
