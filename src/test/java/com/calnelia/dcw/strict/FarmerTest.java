@@ -104,6 +104,20 @@ public class FarmerTest {
         Activity center = center();
         Activity rice = open(center, R.id.progressBar, R.id.name, "五常稻田认养");
         shows(rice, "五常稻香农场", "回报方式：权益回报", "8.00%", "12个月");
+        // Issue 103.3: beside the rate, a tip reading 说明, of a finger's size; a tap opens the project's returns.
+        android.widget.ImageView tip = (android.widget.ImageView) Phone.find(rice, R.id.iv_tip);
+        float dp = rice.getResources().getDisplayMetrics().density;
+        assertTrue(Phone.describe(rice), tip != null && tip.getDrawable() != null && Phone.reads(tip.getDrawable(), R.drawable.ph_btn_help)
+                && tip.getWidth() >= 48 * dp && tip.getHeight() >= 48 * dp);
+        android.graphics.RectF drawn = new android.graphics.RectF(tip.getDrawable().getBounds());
+        tip.getImageMatrix().mapRect(drawn);
+        assertTrue(drawn + " in " + tip.getWidth() + "x" + tip.getHeight(), drawn.width() >= tip.getDrawable().getIntrinsicWidth()
+                && new android.graphics.RectF(0, 0, tip.getWidth(), tip.getHeight()).contains(drawn));
+        Phone.tap(tip);
+        assertTrue(Phone.describe(rice), Phone.until(() -> Phone.windows(rice).size() == 2, 3000));
+        View dialog = Phone.windows(rice).get(1);
+        assertTrue(Phone.describe(rice), Phone.find(dialog, "权益回报") != null && Phone.find(dialog, "每亩到期返还本金及8%收益") != null);
+        Phone.tap(dialog.findViewById(R.id.tv_confirm));
         rice.finish();
         Activity orchard = open(center, R.id.realize_more, R.id.project_name, "赣南果园认养");
         shows(orchard, "赣南果园", "回报方式：权益回报，实物回报", "6.50%", "6个月");
