@@ -74,9 +74,30 @@ public class ProjectListsTest {
         found = Crowd.next(search);
         assertTrue(Phone.describe(found), Phone.shows(found, "自家山楂云购"));
         assertFalse(Phone.texts(found).contains("临安山核桃自销") || Phone.texts(found).contains("云南普洱茶云购"));
+        // Two crowd-funding projects of one's own beside the seeded one: a land transfer, and one fully funded.
+        com.google.gson.JsonObject land = HostServer.get().state.find("classicProjects", "projectId", "7").deepCopy();
+        land.addProperty("projectId", 97);
+        land.addProperty("projectName", "自家稻田流转");
+        land.addProperty("isLandTurnAround", "LAND_TRANSFER");
+        land.addProperty("transferUnit", "2");
+        land.addProperty("areaOfLand", "20");
+        HostServer.get().state.list("classicProjects").add(land);
+        com.google.gson.JsonObject funded = HostServer.get().state.find("classicProjects", "projectId", "7").deepCopy();
+        funded.addProperty("projectId", 98);
+        funded.addProperty("projectName", "自家茶园众筹");
+        funded.addProperty("borrowStatus", "5");
+        HostServer.get().state.list("classicProjects").add(funded);
         // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
         Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
         assertTrue(Phone.describe(projects), Phone.shows(projects, "秦岭土蜂蜜众筹"));
+        // Issue 103.5: each row shows only its mode's parts, in their containers, and no blank line.
+        int[] crowd = {R.id.crowd_return, R.id.crowd_target, R.id.crowd_time};
+        int[] landBottom = {R.id.tv_land_mu, R.id.tv_land_money, R.id.tv_land_month};
+        int[] area = {R.id.tv_land_area};
+        assertEquals(java.util.Arrays.asList("8.0%", "5万", "6个月"), parts(projects, "秦岭土蜂蜜众筹", R.id.ll_crowd_bottom, crowd, landBottom, area));
+        assertEquals(java.util.Arrays.asList("2亩/份", "100元/份", "6个月"), parts(projects, "自家稻田流转", R.id.ll_land_bottom, landBottom, crowd));
+        assertEquals(java.util.Arrays.asList("20.00亩"), parts(projects, "自家稻田流转", R.id.ll_land, area, crowd));
+        assertEquals(java.util.Arrays.asList("8.0%", "5万", "6个月"), parts(projects, "自家茶园众筹", R.id.ll_crowd_bottom, crowd, landBottom, area));
         // Issue 100.2: its row's bar, as wide as the row, fills the part funded (12000 of 50000: 24%).
         funded(projects, "秦岭土蜂蜜众筹", 24);
         // A push of the preheating projects (MESSAGE_PREHEAT_PROJECT).
@@ -95,6 +116,57 @@ public class ProjectListsTest {
         Rect shown = new Rect();
         View percent = Crowd.inRow(list, project, R.id.tv_progress);
         assertTrue(project, percent.getGlobalVisibleRect(shown) && shown.width() == percent.getWidth() && shown.height() == percent.getHeight());
+    }
+
+    /**
+     * The texts of the parts of the project's row that its container (of this id) holds, each shown there; the other
+     * mode's parts not shown, and no shown line of the row blank (a wordless text, or a container with nothing in it).
+     */
+    private static java.util.List<String> parts(Activity list, String project, int container, int[] parts, int[]... others) {
+        View box = Crowd.inRow(list, project, container);
+        assertTrue(project, Phone.reveal(box) && box.getHeight() > 0);
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int id : parts) {
+            TextView part = (TextView) Crowd.inRow(list, project, id);
+            assertTrue(project, part.getParent() == box && Phone.reveal(part));
+            texts.add(part.getText().toString());
+        }
+        for (int[] other : others) {
+            for (int id : other) {
+                assertFalse(project + ": " + ((TextView) Crowd.inRow(list, project, id)).getText(), Crowd.inRow(list, project, id).isShown());
+            }
+        }
+        View row = box;
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        assertNull(project, blank(row));
+        return texts;
+    }
+
+    /** A shown view of the row that reads as a blank line: a text with no words, or a group with nothing shown in it; null if none. */
+    private static View blank(View view) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().trim().isEmpty()) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            boolean any = false;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = blank(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+                any |= group.getChildAt(i).isShown();
+            }
+            if (!any) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /** The row's progress bar: a horizontal bar as wide as its row, drawn filled over the percent's part of it from its start. */
