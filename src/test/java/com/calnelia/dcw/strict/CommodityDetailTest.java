@@ -187,10 +187,48 @@ public class CommodityDetailTest {
         Phone.tap(detail, "立即购买");
         Activity spec = Phone.next(5000);
         Phone.tap(spec, "10kg");
+        // Issue 103.4: the chosen spec reads on its mark; 103.5: under the spec and count only 确定 shows.
+        double contrast = Phone.contrast((TextView) Phone.find(spec, "10kg"), null);
+        assertTrue("contrast " + contrast, contrast >= 4.5);
+        List<String> texts = Phone.texts(spec);
+        assertEquals(texts.toString(), List.of("确定"), texts.subList(texts.indexOf("+") + 1, texts.size()));
         Phone.tap(spec, "确定");
         Activity confirm = Phone.next(5000);
         Phone.waitFor(1500);
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
         assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("¥109.90"));
+    }
+
+    /** Issue 103.5: the spec page as its 选择规格 row opens it shows 加入购物车 and 立即购买, no 确定, and both work. */
+    @Test
+    public void specPageAddsOrBuys() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        Activity spec = chooseSpec(detail);
+        List<String> texts = Phone.texts(spec);
+        assertEquals(texts.toString(), List.of("加入购物车", "立即购买"), texts.subList(texts.indexOf("+") + 1, texts.size()));
+        Phone.tap(spec, "10kg");
+        Phone.tap(spec, "加入购物车");
+        assertTrue(Phone.toast(), Phone.until(() -> "添加购物车成功".equals(Phone.toast()), 5000));
+        assertTrue(Phone.until(spec::isFinishing, 5000));
+        JsonArray cart = Strict.state().getAsJsonArray("cart");
+        assertEquals(cart.toString(), "411", cart.get(cart.size() - 1).getAsJsonObject().get("buySpecId").getAsString());
+        spec = chooseSpec(detail);
+        Phone.tap(spec, "10kg");
+        Phone.tap(spec, "立即购买");
+        Activity confirm = Phone.next(5000);
+        assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
+        assertTrue(Phone.describe(confirm), Phone.until(() -> Phone.texts(confirm).contains("¥109.90"), 5000));
+    }
+
+    /**
+     * The spec page in its 选择规格 mode. The detail's 选择规格 row (rl_choose_tag) is an empty box with no area in this build,
+     * so its own click listener is run, which opens the page as a tap on the row would.
+     */
+    private static Activity chooseSpec(Activity detail) {
+        detail.findViewById(R.id.rl_choose_tag).performClick();
+        Activity spec = Phone.next(5000);
+        Phone.until(() -> Phone.find(spec, "10kg") != null, 5000);
+        return spec;
     }
 }
