@@ -221,12 +221,9 @@ public class CommodityDetailTest {
         assertTrue(Phone.describe(confirm), Phone.until(() -> Phone.texts(confirm).contains("¥109.90"), 5000));
     }
 
-    /**
-     * The spec page in its 选择规格 mode. The detail's 选择规格 row (rl_choose_tag) is an empty box with no area in this build,
-     * so its own click listener is run, which opens the page as a tap on the row would.
-     */
+    /** The spec page in its 选择规格 mode, from the detail's 选择规格 row. */
     private static Activity chooseSpec(Activity detail) {
-        detail.findViewById(R.id.rl_choose_tag).performClick();
+        Phone.tap(detail, "选择规格");
         Activity spec = Phone.next(5000);
         Phone.until(() -> Phone.find(spec, "10kg") != null, 5000);
         return spec;
