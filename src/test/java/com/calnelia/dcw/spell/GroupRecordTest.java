@@ -1,7 +1,9 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.widget.ImageView;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -30,6 +32,11 @@ public class GroupRecordTest {
         Phone.waitFor(1500);
         List<String> texts = Phone.texts(records);
         assertTrue(Phone.describe(records), texts.contains("[icon] 赣南脐橙") && texts.contains("等待成团"));
+        // None of my groups failed: that tab shows only its empty state, 暂无拼团记录 and its picture, no 刷新.
+        Phone.tap(records, "拼团失败");
+        assertTrue(Phone.describe(records), Phone.shows(records, "暂无拼团记录"));
+        ImageView picture = (ImageView) Phone.find(records, R.id.no_data_image);
+        assertTrue(Phone.describe(records), picture != null && picture.getDrawable() != null && !Phone.texts(records).contains("刷新"));
         Phone.tap(spell, "奖励记录");
         Activity rewards = Phone.next(5000);
         Phone.waitFor(1500);

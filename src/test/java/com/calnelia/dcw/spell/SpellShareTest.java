@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Q6: my open group from 我的拼团: its invite page with its members, and inviting friends (the share choice). */
@@ -33,6 +34,8 @@ public class SpellShareTest {
         Activity group = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Strict.dump(group), Phone.shows(group, "2人团") && Phone.shows(group, "邀请好友参团"));
+        // Not a red-packet group (businessType 13): no 红包规则 link, which only such a group's bar holds and answers.
+        assertNull(Strict.dump(group), Phone.find(group, "红包规则"));
         Phone.tap(group, "邀请好友参团");
         Phone.waitFor(1500);
         JsonArray asked = Strict.state().getAsJsonArray("shareJumps");

@@ -75,6 +75,9 @@ public class PersonCenterTest {
         assertTrue(Phone.describe(follows), Phone.shows(follows, "李大田") && Phone.texts(follows).contains("果园主李大田"));
         Phone.tap(Phone.find(follows, R.id.iv_avatar));
         Activity his = Phone.next(5000);
+        // He likes no video: the 喜欢 tab shows only its empty state's words, no 刷新 beside them.
+        Phone.tap(his, "喜欢 0");
+        assertTrue(Phone.describe(his), Phone.shows(his, "该用户还没有喜欢的视频！") && !Phone.texts(his).contains("刷新"));
         Phone.tap(Phone.find(his, R.id.rl_fans));
         Activity fans = Phone.next(5000);
         assertTrue(Phone.describe(fans), Phone.shows(fans, "张小农") && Phone.texts(fans).contains("种地也拍视频"));
