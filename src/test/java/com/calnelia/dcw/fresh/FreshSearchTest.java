@@ -22,6 +22,10 @@ public class FreshSearchTest {
         Phone.tap(Phone.find(home, R.id.ll_search));
         Activity search = Fresh.next(home, 5000);
         assertTrue(Phone.describe(search), Fresh.until(() -> Phone.texts(search).contains("土鸡蛋"), 5000));
+        // A word typed: its suggestions stand in for the hot words and the history (with its 清空).
+        ((android.widget.EditText) search.findViewById(R.id.query)).setText("番茄");
+        assertTrue(Phone.describe(search), Fresh.until(() -> Phone.find(search, "有机小番茄") != null, 5000));
+        assertTrue(Phone.describe(search), Phone.find(search, "土鸡蛋") == null && Phone.find(search, "清空") == null);
 
         // A word typed and the keyboard's search key (a suggestion's tap: Fresh.searchResults).
         Phone.search(search, R.id.query, "番茄");

@@ -78,6 +78,8 @@ public class GroupDetailTest {
         }
         Activity group = Phone.next(5000);
         assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "拼团成功"));
+        // A group done has no countdown: none of its marks (天, :, 后结束) stands about the page.
+        assertTrue(Phone.describe(group), Phone.find(group, "后结束") == null && Phone.find(group, "天") == null);
         // The group's members: its leader and the user.
         Phone.tap(((android.view.ViewGroup) avatars(group.getWindow().getDecorView())).getChildAt(0));
         assertTrue(Phone.describe(group), Phone.shows(group, "李大田") && Phone.texts(group).contains("张小农"));
