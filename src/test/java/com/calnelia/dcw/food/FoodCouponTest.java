@@ -10,6 +10,7 @@ import com.calnelia.dcw.points.Points;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +34,8 @@ public class FoodCouponTest {
         assertTrue(Phone.shows(uses, "71.50"));
         Activity detail = Points.open(uses, "严选订单消费");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "粮票支付严选订单"));
+        // Issue 103.5: a consumption shows no refund number (its busId), which only a refund's row holds.
+        assertNull(Phone.describe(detail), Phone.find(detail, "S202610180002"));
         Activity history = Points.open(coupon, R.id.bill_history);
         assertTrue(Phone.describe(history), Phone.shows(history, "200.00"));
     }

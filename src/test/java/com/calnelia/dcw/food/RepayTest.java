@@ -1,6 +1,7 @@
 package com.calnelia.dcw.food;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -31,8 +32,17 @@ public class RepayTest {
         Phone.tap(Phone.find(repay, R.id.confirm));
         Activity pad = Points.next(repay);
         assertTrue(Phone.describe(pad), Phone.shows(pad, "236.00"));
-        assertTrue(Phone.describe(pad), Phone.find(pad, "余额支付") != null && Phone.find(pad, R.id.remark) != null);
+        // Issue 103.5: the pad opens on the repayment alone (no pay-way list, no keys, no 忘记密码); 选择支付方式 swaps it
+        // for the list, a pay way chosen brings it back, and 立即还款 swaps it for the keys.
+        assertTrue(Phone.describe(pad), Phone.find(pad, R.id.remark) != null && Phone.find(pad, "余额支付") == null
+                && Phone.find(pad, "忘记密码") == null);
+        Phone.tap(pad, "选择支付方式");
+        View balance = Phone.find(pad, "余额支付");
+        assertTrue(Phone.describe(pad), balance != null && Phone.find(pad, "立即还款") == null);
+        Phone.tap(((View) balance.getParent()).findViewById(R.id.check_box));
+        assertTrue(Phone.describe(pad), Phone.shows(pad, "账户余额") && Phone.find(pad, "余额支付") == null);
         Phone.tap(Phone.find(pad, R.id.pay));
+        assertTrue(Phone.describe(pad), Phone.find(pad, "忘记密码") != null && Phone.find(pad, "立即还款") == null);
         int[] keys = {R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five, R.id.num_six};
         for (int key : keys) {
             Phone.tap(pad.findViewById(key));

@@ -34,6 +34,8 @@ public class SignInTest {
         TextView button = sign.findViewById(R.id.btn_signin);
         assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
         assertTrue(Phone.shows(sign, "有效观看时长"));
+        // Issue 103.5: today's red packet, unsigned, tips its prize (？？？); signed, its tip is gone.
+        assertTrue(Phone.describe(sign), Phone.shows(sign, "？？？"));
         // Every stage of the daily tasks is drawn, the second with its likes.
         assertTrue(Phone.describe(sign), Phone.shows(sign, "点赞视频"));
         // Issue 90.2: 返回 and 分享 lie below the status bar.
@@ -41,6 +43,7 @@ public class SignInTest {
         int unsigned = middle(button);
         Phone.tap(button);
         assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
+        assertTrue(Phone.describe(sign), Phone.find(sign, "？？？") == null);
         // Issue 95.4: 已签到, a task's 去观看 and a done task's 已完成 read on their buttons, each unlike its not-done one.
         TextView watch = (TextView) Phone.find(sign, "去观看");
         TextView done = (TextView) Phone.find(sign, "已完成");
@@ -82,6 +85,19 @@ public class SignInTest {
                 .get("needRemind").getAsBoolean(), 5000));
         Phone.tap(sign.findViewById(R.id.iv_back));
         assertTrue(Phone.until(sign::isFinishing, 3000));
+    }
+
+    /** Issue 103.5: on a day with no daily tasks the page shows no daily-task section, nor its rule. */
+    @Test
+    public void noDailyTasksShowNoRule() {
+        Activity home = Points.mine();
+        synchronized (Points.state()) {
+            Points.state().find("dailyTasks", "actType", "DAILY_QUEST").add("dailyTaskRuleList", new com.google.gson.JsonArray());
+        }
+        Activity sign = Points.open(home, R.id.tv_signin);
+        TextView button = sign.findViewById(R.id.btn_signin);
+        assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
+        assertTrue(Phone.describe(sign), !Phone.shows(sign, "完成每日任务领取奖励"));
     }
 
     /** The colour of the middle of the view's background picture. */
