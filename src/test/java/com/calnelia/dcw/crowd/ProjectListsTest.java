@@ -104,6 +104,10 @@ public class ProjectListsTest {
         Activity preheat = Crowd.push(projects, "MESSAGE_PREHEAT_PROJECT", "");
         assertTrue(Phone.describe(preheat), Phone.shows(preheat, "五常大米预热"));
         assertFalse(Phone.texts(preheat).contains("云南普洱茶云购"));
+        // Issue 103.5: its cloud row shows its price, shares and days, and its countdown, each in its container; no crowd or land part, no blank line.
+        assertEquals(java.util.Arrays.asList("¥59.00"), parts(preheat, "五常大米预热", R.id.ll_cloud_buy, new int[] {R.id.tv_money}, crowd, landBottom, area));
+        assertEquals(java.util.Arrays.asList("400份", "90天"), parts(preheat, "五常大米预热", R.id.ll_cloud, new int[] {R.id.tv_copies, R.id.tv_month}));
+        assertEquals(4, parts(preheat, "五常大米预热", R.id.ll_time_container, new int[] {R.id.tv_d, R.id.tv_h, R.id.tv_m, R.id.tv_s}).size());
     }
 
     private static void showsRow(Activity list, String project, String... texts) {

@@ -2,6 +2,7 @@ package com.calnelia.dcw.crowd;
 
 import android.app.Activity;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 
@@ -9,6 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -36,6 +38,10 @@ public class ProjectPhaseTest {
         // ci2: one share of p2 at its presale price 1899.
         assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));
         assertTrue(Phone.texts(settled).contains("散养黑猪认养"));
+        // Issue 103.5: no shares sold by oneself or bought back, no gift: no line of their figures.
+        for (int id : new int[] {R.id.tv_self_sale_amount, R.id.tv_self_actualsaleamount, R.id.tv_channel_sale_amount, R.id.tv_channel_actualsaleamount, R.id.tv_gift_info}) {
+            assertFalse(Phone.describe(settled), settled.findViewById(id).isShown());
+        }
         Activity records = Crowd.open(settled, "提货记录");
         assertTrue(Phone.describe(records), Phone.until(() -> Crowd.page(records).contains("待收货"), 5000));
         Activity detail = Crowd.open(records, "黑猪肉礼盒");

@@ -34,6 +34,8 @@ public class SelfSaleBuyTest {
         assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
         Activity number = Crowd.open(detail, "立即购买");
         assertTrue(Phone.describe(number), Phone.shows(number, "¥45.00/份"));
+        // Issue 103.5: sold only to pick up (ENTITY_SALE), with no discount: no 平台 row nor its +, no 优惠.
+        assertTrue(Phone.describe(number), Phone.find(number, R.id.platform_add) == null && Phone.find(number, "平台") == null && Phone.find(number, "优惠") == null);
         Phone.tap(number.findViewById(R.id.selft_support_add));
         Phone.tap(number.findViewById(R.id.selft_support_add));
         assertTrue(Phone.describe(number), Phone.shows(number, "¥90.0"));
@@ -55,6 +57,8 @@ public class SelfSaleBuyTest {
         PayTask.setPaid(true);
         Phone.tap(order.findViewById(R.id.pay_sumbt));
         Activity status = Phone.next(5000);
+        // Issue 103.5: while it waits, the page shows its waiting part, not the result's 完成.
+        assertTrue(Phone.describe(status), status.findViewById(R.id.pay_wait_ll).isShown() && Phone.find(status, "完成") == null);
         com.google.gson.JsonArray pays = com.calnelia.dcw.stubserver.HostServer.get().state.list("cloudInvestPays");
         pays.get(pays.size() - 1).getAsJsonObject().addProperty("paid", true);
         // The page asks again a second later.

@@ -117,6 +117,13 @@ public class FarmerTest {
         assertTrue(Phone.describe(rice), Phone.until(() -> Phone.windows(rice).size() == 2, 3000));
         View dialog = Phone.windows(rice).get(1);
         assertTrue(Phone.describe(rice), Phone.find(dialog, "权益回报") != null && Phone.find(dialog, "每亩到期返还本金及8%收益") != null);
+        // Issue 103.5: its one row reads its title right above its value; no other row's words.
+        int[] title = new int[2], value = new int[2];
+        View head = Phone.find(dialog, "权益回报");
+        head.getLocationOnScreen(title);
+        Phone.find(dialog, "每亩到期返还本金及8%收益").getLocationOnScreen(value);
+        assertTrue(title[1] + "+" + head.getHeight() + " above " + value[1], value[1] >= title[1] + head.getHeight() && value[1] <= title[1] + head.getHeight() + 8 * dp);
+        assertEquals(java.util.Arrays.asList("权益回报", "每亩到期返还本金及8%收益", "确定"), words(dialog, new java.util.ArrayList<>()));
         Phone.tap(dialog.findViewById(R.id.tv_confirm));
         rice.finish();
         Activity orchard = open(center, R.id.realize_more, R.id.project_name, "赣南果园认养");
@@ -174,6 +181,17 @@ public class FarmerTest {
         Activity page = Phone.next(5000);
         assertTrue(Phone.describe(center), page != null && "203".equals(page.getIntent().getStringExtra("buyMainId")));
         assertTrue(Phone.describe(page), Phone.shows(page, "高山绿茶"));
+    }
+
+    /** The words shown in the window, in order. */
+    private static List<String> words(View view, List<String> into) {
+        if (view.isShown() && view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
+            into.add(((TextView) view).getText().toString().trim());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            words(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
     }
 
     /** A project of one's own: a copy of a seeded one with its own id, name, publisher, rate and goods. */
