@@ -96,6 +96,14 @@ public class CouponTest {
         assertEquals(addGoods.getBottom() + row.getPaddingBottom(), row.getHeight());
         Phone.search(goods, R.id.coupon_seach, "绿茶");
         assertTrue(Phone.describe(goods), Phone.shows(goods, "高山绿茶"));
+        // Issue 103.5: a coupon the stand-in no longer has lists no goods: 暂无可用商品~, without
+        // the search field and the cart bar, which come only with a coupon's goods.
+        goods.finish();
+        st.list("coupons").remove(st.find("coupons", "id", "15"));
+        Phone.tap(((android.view.View) Phone.find(coupons, "自家红枣券").getParent()).findViewById(R.id.tv_use));
+        Activity none = Phone.next(5000);
+        assertTrue(Phone.describe(none), Phone.shows(none, "暂无可用商品~")
+                && Phone.find(none, R.id.coupon_seach) == null && !Phone.texts(none).contains("去购物车"));
     }
 
     /** The toolbar's 返回 (its navigation button) on the screen. */

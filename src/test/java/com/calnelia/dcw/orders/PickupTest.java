@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -38,6 +39,9 @@ public class PickupTest {
         Phone.tap(((android.view.View) Phone.find(cart, "手工红薯粉").getParent().getParent()).findViewById(R.id.item_check));
         Activity confirm = Orders.open(cart, "结算");
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderDiffAct);
+        // Issue 103.5: delivered, the order has no time row (配送时间：) and no proxy amount field.
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "手工红薯粉") && Phone.find(confirm, "配送时间：") == null);
+        assertNull(Phone.find(confirm, R.id.et_proxy));
         Phone.tap(confirm, "到店自提");
         Phone.waitFor(1000);
         Activity stores = Orders.open(confirm, "请选择自提门店");

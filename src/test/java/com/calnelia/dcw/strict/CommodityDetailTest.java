@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,12 @@ public class CommodityDetailTest {
         Phone.waitFor(1500);
         android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter) evaluations.getAdapter()).getData().size());
+        // Issue 103.5: an evaluation with no follow-up and no shop reply shows neither part.
+        // (no blank line: no shown wordless text)
+        android.view.View row = (android.view.View) Phone.find(detail, "米香浓郁，煮粥很好喝").getParent();
+        for (int part : new int[] {R.id.tv_append_content, R.id.tv_append, R.id.tv_append_time, R.id.tv_shop_reply}) {
+            assertFalse(Strict.dump(detail), row.findViewById(part).isShown());
+        }
         // The tab strip, shown off the first page: its words read on it.
         double contrast = Phone.contrast((TextView) Phone.find(detail.findViewById(R.id.magic_indicator), "评价"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,8 @@ public class PosterShareTest {
 
         DialogFragment panel = (DialogFragment) detail.getFragmentManager().findFragmentByTag("share");
         assertEquals("五常大米", ((android.widget.TextView) panel.getView().findViewById(R.id.tv_goods_name)).getText().toString());
+        // Issue 103.5: the poster's group row, always hidden, leaves no blank line (no shown wordless text).
+        assertFalse(panel.getView().findViewById(R.id.tv_group_numb).isShown() || panel.getView().findViewById(R.id.tv_group_left).isShown());
         ImageView code = panel.getView().findViewById(R.id.iv_code);
         assertNotNull(code.getDrawable());
         Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();

@@ -2,6 +2,7 @@ package com.calnelia.dcw.web;
 
 import android.app.Activity;
 
+import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
@@ -14,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** R3: a fair (delivery) order placed from a web page: the confirm page of the stand-in's goods. */
@@ -38,5 +40,8 @@ public class FairOrderTest {
         for (String text : Arrays.asList("高山绿茶", "¥256.00", "浙江省杭州市西湖区文三路100号")) {
             assertTrue(text + ": " + Phone.describe(confirm), Phone.shows(confirm, text));
         }
+        // Issue 103.5: delivered, not a proxy order: no 自提时间： and no proxy amount field.
+        assertNull(Phone.find(confirm, "自提时间："));
+        assertNull(Phone.find(confirm, R.id.et_proxy));
     }
 }
