@@ -42,5 +42,10 @@ public class GroupRecordTest {
         Phone.waitFor(1500);
         texts = Phone.texts(rewards);
         assertTrue(Phone.describe(rewards), texts.contains("¥7.00") && texts.contains("¥3.50"));
+        // 分享奖励: a row shows its goods, and its detail (the inviter) only once it is opened.
+        Phone.tap(rewards, "分享奖励");
+        assertTrue(Phone.describe(rewards), Phone.shows(rewards, "购买[赣南脐橙]获得奖励") && Phone.find(rewards, "张小农") == null);
+        Phone.tap(rewards, "购买[赣南脐橙]获得奖励");
+        assertTrue(Phone.describe(rewards), Phone.shows(rewards, "张小农"));
     }
 }
