@@ -98,6 +98,12 @@ public class LiveNoticeTest {
         }
         assertTrue(Phone.describe(page), Phone.until(() -> "周末直播：脐橙现摘现发".equals(((android.widget.TextView) Phone.windows(page)
                 .get(Phone.windows(page).size() - 1).findViewById(R.id.tv_notice_title)).getText().toString()), 5000));
+        // Issue 103.5: once drawn, the picture shows with its download button, under the sheet's choices (取消).
+        View sheet = Phone.windows(page).get(Phone.windows(page).size() - 1);
+        ImageView shown = sheet.findViewById(R.id.iv_show_pic);
+        View download = sheet.findViewById(R.id.iv_download_out);
+        assertTrue(Phone.describe(page), Phone.until(() -> shown.isShown() && shown.getDrawable() != null, 5000)
+                && Phone.above(Phone.find(sheet, "取消"), download) && Phone.above(download, shown) && download.getGlobalVisibleRect(new android.graphics.Rect()));
         Phone.tap(page, "取消");
 
         // Its anchor is on air (r1): the page says so, and 观看 leaves it for that live's room.

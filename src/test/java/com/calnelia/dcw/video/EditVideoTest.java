@@ -29,9 +29,19 @@ public class EditVideoTest {
     @Test
     public void editedVideoOpensPublishPage() {
         Activity editor = Record.editor();
-        // The filters panel: its list (无 first) has its area on the page.
+        // Issue 103.5: at rest, the functions and 下一步, and none of the panels' buttons (取消, 确定, the cut's ✓).
+        assertTrue(Phone.describe(editor), Phone.texts(editor).containsAll(Arrays.asList("滤镜", "特效", "音乐", "裁剪", "音量", "下一步")));
+        for (int part : new int[]{R.id.tv_cancel, R.id.tv_save, R.id.tv_save_music, R.id.tv_confirm_crop_music, R.id.iv_crop_yes}) {
+            assertFalse(editor.getResources().getResourceEntryName(part), editor.findViewById(part).isShown());
+        }
+        // The filters panel: its list (无 first) has its area on the page, in place of the bottom bar (下一步).
         Phone.tap(Phone.find(editor, R.id.ll_filter));
-        assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null);
+        assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null && Phone.find(editor, "下一步") == null);
+        // A tap on the picture closes it; 特效 opens the speed panel with its 取消 and 确定, and 确定 closes it.
+        Phone.tap(Phone.find(editor, R.id.fl_container));
+        Phone.tap(Phone.find(editor, R.id.ll_duang));
+        assertTrue(Phone.describe(editor), Phone.find(editor, R.id.tv_cancel) != null && Phone.find(editor, R.id.tv_save) != null);
+        Phone.tap(Phone.find(editor, R.id.tv_save));
         Activity publish = Record.publishPage(editor);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(String.valueOf(publish), publish instanceof VideoPublishActivity);

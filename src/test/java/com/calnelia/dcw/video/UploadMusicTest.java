@@ -248,5 +248,9 @@ public class UploadMusicTest {
         String url = music.get("musicUrl").getAsString();
         JsonObject stored = HostServer.get().state.find("qiniuFiles", "key", url.substring(url.lastIndexOf('/') + 1));
         assertArrayEquals(Files.readAllBytes(song.toPath()), Base64.getDecoder().decode(stored.get("data").getAsString()));
+        // Issue 103.5: 全部 then 删除 empties the list, and its bar (全部, 删除) goes with it.
+        Phone.tap(edit, "全部");
+        Phone.tap(edit, "删除");
+        assertTrue(Phone.describe(edit), !song.exists() && !Phone.texts(edit).contains("全部") && !Phone.texts(edit).contains("删除"));
     }
 }
