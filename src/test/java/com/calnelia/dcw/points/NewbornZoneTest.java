@@ -77,8 +77,7 @@ public class NewbornZoneTest {
         assertTrue(Phone.describe(none), Phone.shows(none, "暂无记录"));
         android.view.View word = Phone.find(none, "暂无记录"), picture = ((android.view.View) word.getParent()).findViewById(R.id.no_data_image);
         assertTrue(Phone.describe(none), picture != null && Phone.reveal(picture) && Phone.above(none.findViewById(R.id.tv_invite_num), picture)
-                && Phone.above(picture, word) && R.drawable.error_nothing
-                == org.robolectric.Shadows.shadowOf(((android.widget.ImageView) picture).getDrawable()).getCreatedFromResId());
+                && Phone.above(picture, word) && Phone.reads(((android.widget.ImageView) picture).getDrawable(), R.drawable.error_nothing));
         int middle = none.getResources().getDisplayMetrics().widthPixels / 2;
         for (android.view.View v : new android.view.View[] {word, picture}) {
             int[] at = new int[2];
