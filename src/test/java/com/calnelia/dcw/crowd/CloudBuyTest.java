@@ -60,7 +60,7 @@ public class CloudBuyTest {
         View status = detail.findViewById(R.id.fl_status);
         TextView sold = detail.findViewById(R.id.tv_progress);
         assertTrue(Phone.describe(detail), Phone.reveal(status) && status.getHeight() > 0 && Phone.reveal(sold) && sold.getText().toString().matches("已售[0-9.]+%")
-                && inside(status, Phone.find(detail, "距结束仅剩")) && inside(status, sold));
+                && Phone.find(status, "距结束仅剩") != null && Phone.find(status, sold.getText().toString()) == sold);
         assertTrue(Phone.describe(detail), Phone.texts(detail).stream().noneMatch(t -> t.matches("已售\\d+份")));
         TextView price = detail.findViewById(R.id.tv_goods_price);
         TextView buyBack = detail.findViewById(R.id.tv_recycling_price);
@@ -117,16 +117,6 @@ public class CloudBuyTest {
         Activity bills = Crowd.open(money, R.id.bill);
         assertTrue(Phone.describe(bills), Phone.shows(bills, "赣南脐橙云购"));
         assertEquals("-178.00元", ((TextView) Crowd.inRow(bills, "赣南脐橙云购", R.id.money)).getText().toString());
-    }
-
-    /** Whether the view lies in the group. */
-    private static boolean inside(View group, View view) {
-        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == group) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The text of the view of this id, scrolled to where needed. */

@@ -113,17 +113,14 @@ public class FarmerTest {
         tip.getImageMatrix().mapRect(drawn);
         assertTrue(drawn + " in " + tip.getWidth() + "x" + tip.getHeight(), drawn.width() >= tip.getDrawable().getIntrinsicWidth()
                 && new android.graphics.RectF(0, 0, tip.getWidth(), tip.getHeight()).contains(drawn));
+        List<String> page = Phone.texts(rice);
         Phone.tap(tip);
         assertTrue(Phone.describe(rice), Phone.until(() -> Phone.windows(rice).size() == 2, 3000));
         View dialog = Phone.windows(rice).get(1);
-        assertTrue(Phone.describe(rice), Phone.find(dialog, "权益回报") != null && Phone.find(dialog, "每亩到期返还本金及8%收益") != null);
-        // Issue 103.5: its one row reads its title right above its value; no other row's words.
-        int[] title = new int[2], value = new int[2];
-        View head = Phone.find(dialog, "权益回报");
-        head.getLocationOnScreen(title);
-        Phone.find(dialog, "每亩到期返还本金及8%收益").getLocationOnScreen(value);
-        assertTrue(title[1] + "+" + head.getHeight() + " above " + value[1], value[1] >= title[1] + head.getHeight() && value[1] <= title[1] + head.getHeight() + 8 * dp);
-        assertEquals(java.util.Arrays.asList("权益回报", "每亩到期返还本金及8%收益", "确定"), words(dialog, new java.util.ArrayList<>()));
+        // Issue 103.5: its one row, its title above its value; no other row's words.
+        List<String> all = Phone.texts(rice);
+        assertEquals(java.util.Arrays.asList("权益回报", "每亩到期返还本金及8%收益", "确定"), all.subList(page.size(), all.size()));
+        assertTrue(Phone.describe(rice), Phone.above(Phone.find(dialog, "权益回报"), Phone.find(dialog, "每亩到期返还本金及8%收益")));
         Phone.tap(dialog.findViewById(R.id.tv_confirm));
         rice.finish();
         Activity orchard = open(center, R.id.realize_more, R.id.project_name, "赣南果园认养");
@@ -183,17 +180,6 @@ public class FarmerTest {
         assertTrue(Phone.describe(page), Phone.shows(page, "高山绿茶"));
     }
 
-    /** The words shown in the window, in order. */
-    private static List<String> words(View view, List<String> into) {
-        if (view.isShown() && view instanceof TextView && !((TextView) view).getText().toString().trim().isEmpty()) {
-            into.add(((TextView) view).getText().toString().trim());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            words(((ViewGroup) view).getChildAt(i), into);
-        }
-        return into;
-    }
-
     /** A project of one's own: a copy of a seeded one with its own id, name, publisher, rate and goods. */
     private static com.google.gson.JsonObject own(com.google.gson.JsonObject seeded, int id, String name, String publisher, double rate, String goods) {
         com.google.gson.JsonObject own = seeded.deepCopy();
@@ -211,6 +197,7 @@ public class FarmerTest {
         Activity home = Strict.home();
         com.calnelia.dcw.account.Login.asSeededUser();
         Phone.tap(((android.widget.TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(1));
+        assertTrue(Phone.describe(home), Phone.until(() -> Phone.find(home, R.id.banner) != null, 5000));
         android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) ((ViewGroup) Phone.find(home, R.id.banner)).getChildAt(0);
         assertTrue(Phone.until(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2, 5000));
         // The carousel turns every 2 s: its second banner is the centre's.
