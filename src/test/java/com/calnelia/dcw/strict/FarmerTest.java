@@ -117,11 +117,15 @@ public class FarmerTest {
         Phone.tap(tip);
         assertTrue(Phone.describe(rice), Phone.until(() -> Phone.windows(rice).size() == 2, 3000));
         View dialog = Phone.windows(rice).get(1);
+        // Issue 107.1: as wide as the screen, its value on one line; 确定 closes it.
+        android.widget.TextView value = (android.widget.TextView) Phone.find(dialog, "每亩到期返还本金及8%收益");
+        assertTrue(dialog.getWidth() + " of " + rice.getWindow().getDecorView().getWidth(), dialog.getWidth() == rice.getWindow().getDecorView().getWidth() && value.getLineCount() == 1);
         // Issue 103.5: its one row, its title above its value; no other row's words.
         List<String> all = Phone.texts(rice);
         assertEquals(java.util.Arrays.asList("权益回报", "每亩到期返还本金及8%收益", "确定"), all.subList(page.size(), all.size()));
         assertTrue(Phone.describe(rice), Phone.above(Phone.find(dialog, "权益回报"), Phone.find(dialog, "每亩到期返还本金及8%收益")));
         Phone.tap(dialog.findViewById(R.id.tv_confirm));
+        assertTrue(Phone.until(() -> Phone.windows(rice).size() == 1, 3000));
         rice.finish();
         Activity orchard = open(center, R.id.realize_more, R.id.project_name, "赣南果园认养");
         shows(orchard, "赣南果园", "回报方式：权益回报，实物回报", "6.50%", "6个月");

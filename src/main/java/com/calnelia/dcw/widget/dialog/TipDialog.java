@@ -68,8 +68,6 @@ public class TipDialog extends AlertDialog implements View.OnClickListener {
         LayoutInflater inflater = LayoutInflater.from(context);
         contentView = inflater.inflate(R.layout.dialog_round_tip, null);
         ButterKnife.bind(this, contentView);
-        // Window attributes are set here, before the first show.
-        applyWindowLayout();
         fillDetail(this.crowdDetail);
 
     }
@@ -216,6 +214,8 @@ public class TipDialog extends AlertDialog implements View.OnClickListener {
         // This must come after super.show(). AlertDialog installs its own content on first show,
         // which would replace a view set earlier.
         setContentView(contentView);
+        // After the content: installing it sets the floating window to wrap.
+        applyWindowLayout();
     }
 
     @Override
