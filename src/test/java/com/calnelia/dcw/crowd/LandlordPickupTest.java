@@ -21,9 +21,14 @@ public class LandlordPickupTest {
     @Test
     public void picksTwoSharesUp() {
         Activity goods = Crowd.open(Crowd.home(), "步步好");
-        if (Phone.find(goods, "跳过") != null) {
-            Phone.tap(goods, "跳过");
+        // Issue 106.13: the first visit's guide goes one step at a time; 完成 closes it.
+        java.util.List<String> steps = new java.util.ArrayList<>();
+        for (String step : new String[]{"下一步", "下一步", "完成"}) {
+            steps.add(Phone.texts(goods).stream().filter(t -> t.matches("下一步|跳过|完成")).collect(java.util.stream.Collectors.joining(" ")));
+            Phone.tap(goods, step);
         }
+        assertEquals("[下一步 跳过, 下一步 跳过, 完成]", steps.toString());
+        assertEquals(1, Phone.windows(goods).size());
         assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
         Activity apply = Crowd.open(goods, Crowd.inRow(goods, "赣南脐橙礼盒", R.id.goods_self));
         assertTrue(Phone.describe(apply), Phone.shows(apply, "剩余库存20份"));
