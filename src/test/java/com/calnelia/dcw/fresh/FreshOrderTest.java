@@ -30,8 +30,9 @@ public class FreshOrderTest {
         Activity detail = Fresh.next(null, 5000);
         assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("确认收货"), 5000));
         assertTrue(Phone.texts(detail).contains("送货上门"));
-        // Brought home: the page shows where to, not the store to fetch it from (滨江店, its 门店地址 link).
-        assertTrue(Phone.describe(detail), Phone.find(detail, "滨江店") == null && Phone.find(detail, "门店地址") == null);
+        // Brought home: the page shows where to, not the store to fetch it from (滨江店, its 门店地址 link, 自提).
+        assertTrue(Phone.describe(detail), Phone.find(detail, "滨江店") == null && Phone.find(detail, "门店地址") == null
+                && Phone.find(detail, "自提") == null);
         Phone.tap(detail, "确认收货");
         Phone.tap(detail, "确定");
         assertTrue(Fresh.until(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
