@@ -6,6 +6,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.points.Points;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,5 +39,20 @@ public class FoodCouponTest {
         assertNull(Phone.describe(detail), Phone.find(detail, "S202610180002"));
         Activity history = Points.open(coupon, R.id.bill_history);
         assertTrue(Phone.describe(history), Phone.shows(history, "200.00"));
+    }
+
+    /** Issue 106.7: with the bill overdue (a 5.00 late fee), its sum and its reminder show, and 历史账单 below them. */
+    @Test
+    public void overdueBill() {
+        Food.user("financeOpen", true);
+        synchronized (Points.state()) {
+            JsonObject bill = Points.state().find("foodBills", "billId", "fb1");
+            bill.addProperty("lastPayDate", 1000000000000L);
+            bill.addProperty("lateAmount", 5);
+        }
+        Activity coupon = Food.coupons();
+        assertTrue(Phone.describe(coupon), Phone.shows(coupon, "185.00") && Phone.shows(coupon, "历史账单"));
+        Phone.tap(Phone.find(coupon, R.id.remind));
+        assertTrue(Phone.describe(coupon), Phone.shows(coupon, "您有180.00元账单已逾期，滞纳金5.00元，本期账单180.00元，请尽快还款"));
     }
 }
