@@ -44,6 +44,8 @@ public class SignInTest {
         Phone.tap(button);
         assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
         assertTrue(Phone.describe(sign), Phone.find(sign, "？？？") == null);
+        // Issue 107.3: today's packet, signed, shows its reward: the day's 10 points.
+        assertTrue(Phone.describe(sign), Phone.until(() -> java.util.Collections.indexOfSubList(Phone.texts(sign), java.util.Arrays.asList("今天", "10")) >= 0, 5000));
         // Issue 95.4: 已签到, a task's 去观看 and a done task's 已完成 read on their buttons, each unlike its not-done one.
         TextView watch = (TextView) Phone.find(sign, "去观看");
         TextView done = (TextView) Phone.find(sign, "已完成");

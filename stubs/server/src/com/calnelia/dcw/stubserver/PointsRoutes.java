@@ -112,7 +112,8 @@ class PointsRoutes {
                 day.addProperty("date", date);
                 day.addProperty("days", String.valueOf(i + 1));
                 day.addProperty("isSign", a.getAsJsonArray("signDates").contains(new com.google.gson.JsonPrimitive(date)) ? 1 : 0);
-                day.addProperty("rewardsType", day.get("isSign").getAsInt() == 1 ? "1" : "0");
+                // The day's reward is the rule's points: of the types a signed day's packet reads, NONE, with its integral.
+                day.addProperty("rewardsType", "NONE");
                 day.add("integral", rule.get("integral"));
                 day.add("rewardList", rewards);
                 week.add(day);
