@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +57,22 @@ public class StrictHomeTest {
         Phone.waitFor(1500);
         texts = Phone.texts(home);
         assertTrue(texts.toString(), texts.contains("粮油米面") && texts.contains("五常大米"));
+    }
+
+    /** Issue 106.8: three activity banners, in the seed's layout (ONE): one tall card beside two, each picture filling its card. */
+    @Test
+    public void threeActivityBanners() {
+        for (String id : new String[] {"10b", "10c"}) {
+            com.google.gson.JsonObject own = HostServer.get().state.find("banners", "id", "10").deepCopy();
+            own.addProperty("id", id);
+            HostServer.get().state.list("banners").add(own);
+        }
+        Activity home = Strict.shop();
+        android.widget.ImageView big = (android.widget.ImageView) Phone.find(home, R.id.iv_style2_big);
+        android.widget.ImageView top = (android.widget.ImageView) Phone.find(home, R.id.iv_style2_top);
+        android.widget.ImageView bottom = (android.widget.ImageView) Phone.find(home, R.id.iv_style2_bottom);
+        assertTrue(Strict.dump(home), Strict.fills(big, 48, 48) && Strict.fills(top, 48, 48) && Strict.fills(bottom, 48, 48)
+                && Phone.beside(big, top) && Phone.beside(big, bottom) && Phone.above(top, bottom));
     }
 
     private static View clickable(View view) {
