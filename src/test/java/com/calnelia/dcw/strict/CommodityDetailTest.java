@@ -60,6 +60,20 @@ public class CommodityDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** Issue 106.9: a goods with a video shows 播放 on its photos; tapped (继续 off Wi-Fi, signed in), its video starts. */
+    @Test
+    public void playsVideo() {
+        Login.asSeededUser();
+        Activity detail = Detail.open("202");
+        android.widget.ImageView play = (android.widget.ImageView) Phone.find(detail, R.id.iv_play);
+        assertTrue(Strict.dump(detail), play != null && Phone.reads(play.getDrawable(), R.drawable.ph_btn_play));
+        Phone.tap(play);
+        Phone.tap(detail, "继续");
+        android.widget.VideoView video = Phone.next(5000).findViewById(R.id.video);
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(video).getCurrentVideoState());
+        assertTrue(shadowOf(video).getVideoURIString(), shadowOf(video).getVideoURIString().endsWith("video/goods2.mp4"));
+    }
+
     /** D4 signed in, goods in the cart: 返回, the strip, 分享 and 购物车 with its count keep their places and taps. */
     @Test
     public void topRowWithCartCount() {
