@@ -42,6 +42,9 @@ public class PickupTest {
         // Issue 103.5: delivered, the order has no time row (配送时间：) and no proxy amount field.
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "手工红薯粉") && Phone.find(confirm, "配送时间：") == null);
         assertNull(Phone.find(confirm, R.id.et_proxy));
+        // Issue 106.12: the page opens in delivery with 送货上门 ticked; the 备注 field is hidden with its row.
+        assertTrue(((android.widget.RadioButton) Phone.find(confirm, "送货上门")).isChecked());
+        assertNull(Phone.find(confirm, R.id.et_remark));
         Phone.tap(confirm, "到店自提");
         Phone.waitFor(1000);
         Activity stores = Orders.open(confirm, "请选择自提门店");
