@@ -48,4 +48,23 @@ public class GroupRecordTest {
         Phone.tap(rewards, "购买[赣南脐橙]获得奖励");
         assertTrue(Phone.describe(rewards), Phone.shows(rewards, "张小农"));
     }
+
+    /** Q7: a user with no rewards sees in each tab the no-data picture above its words. */
+    @Test
+    public void showsNoRewards() {
+        Login.as("13800000002", "654321");
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.until(() -> Phone.find(spell, "奖励记录") != null, 5000);
+        Phone.tap(spell, "奖励记录");
+        Activity rewards = Phone.next(5000);
+        for (String tab : new String[] {"团购奖励", "分享奖励"}) {
+            Phone.tap(rewards, tab);
+            assertTrue(Phone.describe(rewards), Phone.shows(rewards, "暂无记录"));
+            android.view.View words = Phone.find(rewards, "暂无记录");
+            ImageView picture = (ImageView) ((android.view.ViewGroup) words.getParent()).getChildAt(0);
+            assertTrue(tab, Phone.reveal(picture) && Phone.reads(picture.getDrawable(), R.drawable.error_nothing) && Phone.above(picture, words));
+        }
+    }
 }
