@@ -59,4 +59,23 @@ public class SpellExtensionTest {
         assertEquals(groups.get(groups.size() - 1).getAsJsonObject().get("openGroupId").getAsString(), ((AppGroupRecordDTO.RecordListBean) records.get(0)).openGroupId);
         assertEquals(opened.get("openGroupId").getAsString(), ((AppGroupRecordDTO.RecordListBean) records.get(1)).openGroupId);
     }
+
+    /** Q5: my own super group buy (13) of 散养土鸡: after 推广开团 its dialog tells the reward and the day it ends (a day from now). */
+    @Test
+    public void tellsRewardAndEnd() {
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("groupBuys", "buyMainId", "205").addProperty("businessType", "13");
+        Login.asSeededUser();
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.until(() -> Phone.find(spell, "散养土鸡") != null, 5000);
+        Phone.tap(spell, "散养土鸡");
+        Activity detail = Phone.next(5000);
+        Phone.until(() -> Phone.find(detail, "推广开团") != null, 5000);
+        Phone.tap(detail, "推广开团");
+        Activity spread = Phone.next(5000);
+        String end = new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        assertTrue(Phone.describe(spread), Phone.shows(spread, "您获得8元现金奖励")
+                && ((android.widget.TextView) Phone.find(spread, R.id.tv_date)).getText().toString().matches(end + " \\d\\d:\\d\\d结束"));
+    }
 }

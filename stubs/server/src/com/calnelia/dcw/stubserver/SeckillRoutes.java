@@ -195,16 +195,17 @@ class SeckillRoutes {
     }
 
     /**
-     * Q4: the group part of a group-buy commodity's detail: its group sizes and discount
-     * ("groupBuys"), and its open groups ("openGroups", each with its members' phones); a group
-     * is open to join for a caller who is not in it while it is not full.
+     * Q4: the group part of a group-buy commodity's detail: its group sizes and discount, its
+     * rewards, end and single-buy listing ("groupBuys"), and its open groups ("openGroups", each with
+     * its members' phones); a group is open to join for a caller who is not in it while it is not full.
      */
     static void group(Call c, JsonObject goods, JsonObject out) {
         State st = c.state;
         JsonObject buy = st.find("groupBuys", "buyMainId", goods.get("buyMainId").getAsString());
         JsonObject main = out.getAsJsonObject("shopBuyMainAndCommodityMainVo");
         main.add("businessType", buy.get("businessType"));
-        main.addProperty("endTime", System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong());
+        long endTime = System.currentTimeMillis() + 1000L * buy.get("endInSeconds").getAsLong();
+        main.addProperty("endTime", endTime);
         JsonObject size = new JsonObject();
         size.add("peopleNo", buy.get("peopleNo"));
         size.add("discount", buy.get("discount"));
@@ -220,8 +221,12 @@ class SeckillRoutes {
         }
         out.add("appOpenGroupDTOList", groups);
         JsonObject dto = new JsonObject();
-        dto.addProperty("normalBuyMainId", 0);
+        dto.add("normalBuyMainId", buy.get("normalBuyMainId"));
         dto.add("normalBuyPrice", goods.get("specPrice"));
+        dto.add("leaderReward", buy.get("leaderReward"));
+        dto.add("beGroupReward", buy.get("beGroupReward"));
+        dto.add("inveteReward", buy.get("inveteReward"));
+        dto.addProperty("groupEndTime", String.valueOf(endTime));
         dto.addProperty("joinNum", joined);
         dto.addProperty("openNum", groups.size());
         dto.addProperty("shareType", "GROUP");
