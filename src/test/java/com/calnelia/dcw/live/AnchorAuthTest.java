@@ -1,7 +1,10 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -28,6 +31,11 @@ public class AnchorAuthTest {
         Login.as("13800000003", Login.PASSWORD);
         Activity center = Live.anchorCenter(home);
         System.out.println("== " + Phone.describe(center));
+        // Issue 106.10: 我要当主播 reads on both ends of its purple gradient.
+        TextView goLive = (TextView) Phone.find(center, "我要当主播");
+        for (int end : ((GradientDrawable) goLive.getBackground()).getColors()) {
+            assertTrue(Phone.contrast(goLive, new ColorDrawable(end)) >= 4.5);
+        }
         Phone.tap(center, "我要当主播");
         Activity auth = Phone.next(5000);
         Phone.tap(auth, "去认证");

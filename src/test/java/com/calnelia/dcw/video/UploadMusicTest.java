@@ -229,6 +229,8 @@ public class UploadMusicTest {
         Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit));
         Activity edit = Phone.next(5000);
         assertTrue(Phone.describe(edit), Phone.shows(edit, "田埂山歌(张小农)"));
+        // Issue 106.10: its title reads on the page's dark bar.
+        assertTrue(Phone.contrast((TextView) Phone.find(edit, "我的音乐"), null) >= 4.5);
         // 秧歌调 checked and deleted: its own file goes, the others stay.
         android.view.View row = (android.view.View) Phone.find(edit, "秧歌调(张小农)").getParent();
         Phone.tap(row.findViewById(R.id.checkbox));

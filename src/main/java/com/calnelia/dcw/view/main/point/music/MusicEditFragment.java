@@ -430,6 +430,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
     protected void initToolBar() {
         super.initToolBar();
         mToolbarTitle.setText("我的音乐");
+        mToolbarTitle.setTextColor(Color.WHITE);
         mToolbar.setBackgroundColor(Color.parseColor("#151618"));
         mToolbar.setNavigationIcon(R.drawable.ic_back_white);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
