@@ -1,23 +1,30 @@
 package com.calnelia.dcw.video;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.utils.Config;
 import com.calnelia.dcw.view.main.video.edit.publish.VideoPublishActivity;
+import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * N6: the recorded video in the editor, "下一步": the edited video is saved and the publish page
@@ -37,11 +44,23 @@ public class EditVideoTest {
         // The filters panel: its list (无 first) has its area on the page, in place of the bottom bar (下一步).
         Phone.tap(Phone.find(editor, R.id.ll_filter));
         assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null && Phone.find(editor, "下一步") == null);
+        assertTrue("无 unreadable (issue 106.10)", Phone.contrast((TextView) Phone.find(editor, "无"), null) >= 4.5);
         // A tap on the picture closes it; 特效 opens the speed panel with its 取消 and 确定, and 确定 closes it.
         Phone.tap(Phone.find(editor, R.id.fl_container));
         Phone.tap(Phone.find(editor, R.id.ll_duang));
         assertTrue(Phone.describe(editor), Phone.find(editor, R.id.tv_cancel) != null && Phone.find(editor, R.id.tv_save) != null);
+        // Issue 106.10: its four effects seen at once, they and its two tabs read on its black ground.
+        assertTrue(Phone.describe(editor), Phone.texts(editor).containsAll(Arrays.asList("无", "时光倒流", "慢动作", "快动作")));
+        for (String word : new String[]{"慢动作", "滤镜", "变速"}) {
+            assertTrue(word, Phone.contrast((TextView) Phone.find(editor, word), editor.findViewById(R.id.ll_editor).getBackground()) >= 4.5);
+        }
+        // Issue 107.2: 慢动作 then 确定: the preview goes on at half its pace, a second playing half a second.
+        Phone.tap(((View) Phone.find(editor, "慢动作").getParent()).findViewById(R.id.iv_icon));
         Phone.tap(Phone.find(editor, R.id.tv_save));
+        PLShortVideoEditor preview = ReflectionHelpers.getField(editor, "editor");
+        int from = preview.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(500, preview.getCurrentPosition() - from);
         Activity publish = Record.publishPage(editor);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(String.valueOf(publish), publish instanceof VideoPublishActivity);

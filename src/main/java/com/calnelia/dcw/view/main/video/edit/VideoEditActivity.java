@@ -637,7 +637,7 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
                 break;
             case 2:
                 // Cases 2 and 3 change the preview speed in place without transcoding.
-                editor.setSpeed(0.0);
+                editor.setSpeed(0.5);
                 duangAdapter.setSelectedPosition(position);
                 break;
             case 3:
