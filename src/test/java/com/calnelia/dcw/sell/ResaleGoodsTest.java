@@ -1,6 +1,7 @@
 package com.calnelia.dcw.sell;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -33,6 +34,10 @@ public class ResaleGoodsTest {
                 && Phone.contrast(gift, null) >= 4.5 && Phone.contrast(shop, null) >= 4.5);
         // Its 返回 lies below the status bar.
         assertTrue(Phone.belowStatusBar(Phone.find(goods, R.id.iv_back)));
+        // Issue 106.14: the search field lies in its white box (layout_search), not below it.
+        android.graphics.Rect box = new android.graphics.Rect(), field = new android.graphics.Rect();
+        View search = Phone.find(goods, R.id.layout_search);
+        assertTrue(search != null && search.getGlobalVisibleRect(box) && Phone.find(goods, R.id.edit_search).getGlobalVisibleRect(field) && box.contains(field));
         List<String> texts = Sell.rows(goods);
         assertTrue(texts.toString(), texts.contains("高山云雾茶") && texts.contains("待售中"));
         assertTrue(texts.contains("散养土鸡蛋") && texts.contains("已下架"));

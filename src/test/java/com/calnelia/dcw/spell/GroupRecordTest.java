@@ -2,6 +2,7 @@ package com.calnelia.dcw.spell;
 
 import android.app.Activity;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Q7: my group-buy records and my group rewards, from the spell-group home's entries. */
@@ -37,6 +39,9 @@ public class GroupRecordTest {
         assertTrue(Phone.describe(records), Phone.shows(records, "暂无拼团记录"));
         ImageView picture = (ImageView) Phone.find(records, R.id.no_data_image);
         assertTrue(Phone.describe(records), picture != null && picture.getDrawable() != null && !Phone.texts(records).contains("刷新"));
+        // Issue 106.14: on the white ground the empty state paints.
+        TextView none = (TextView) Phone.find(records, "暂无拼团记录");
+        assertEquals(Phone.contrast(none, new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE)), Phone.contrast(none, null), 0);
         Phone.tap(spell, "奖励记录");
         Activity rewards = Phone.next(5000);
         Phone.waitFor(1500);

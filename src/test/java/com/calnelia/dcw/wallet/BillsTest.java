@@ -62,6 +62,8 @@ public class BillsTest {
         Phone.tap(bills, "筛选");
         View popup = Wallet.popup(bills);
         Phone.tap(Wallet.find(popup, "充值"));
+        // Issue 106.14: the chosen type's word lies on the chosen ground the list paints.
+        assertTrue(Phone.reads(((View) Wallet.find(Wallet.popup(bills), "充值").getParent()).getBackground(), R.drawable.bg_bill_sort_select));
         Phone.tap(Wallet.find(popup, "确定"));
         assertTrue(Phone.until(() -> rows.getData().size() == 5, 5000));
         // The money page's back arrow, in its title bar.
