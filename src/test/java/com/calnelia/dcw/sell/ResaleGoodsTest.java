@@ -53,6 +53,10 @@ public class ResaleGoodsTest {
         }
         Phone.waitFor(1000);
         assertTrue(Phone.describe(goods), Phone.shows(goods, "规格：5斤装"));
+        // Issue 106.14: the spec lies on the white poster (layout_content, which 保存图片 saves), readable.
+        android.widget.TextView spec = (android.widget.TextView) Phone.find(goods, "规格：5斤装");
+        View poster = Phone.find(goods, R.id.layout_content);
+        assertTrue(poster != null && poster.getGlobalVisibleRect(box) && spec.getGlobalVisibleRect(field) && box.contains(field) && Phone.contrast(spec, null) >= 4.5);
         JsonObject data = Phone.data();
         JsonArray shares = data.getAsJsonArray("shareJumps");
         JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();

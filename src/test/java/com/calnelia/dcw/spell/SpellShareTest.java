@@ -43,5 +43,12 @@ public class SpellShareTest {
         assertEquals("share_shop_group_detail", last.get("type").getAsString());
         assertEquals("og1", last.get("businessId").getAsString());
         assertTrue(Phone.describe(group), group.getFragmentManager().findFragmentByTag("chooseShareDialog") != null);
+        // Issue 106.14: 分享图片 shows the poster drawn from its card (rl_container), the goods picture and more.
+        Phone.tap(group, "分享图片");
+        android.widget.ImageView poster = (android.widget.ImageView) Phone.find(group, com.calnelia.dcw.R.id.iv_pic);
+        android.view.View goods = Phone.find(group, com.calnelia.dcw.R.id.iv_goods_pic);
+        // The dialog draws the card 300 ms after laying it out.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(Phone.describe(group), Phone.until(() -> poster.getDrawable() != null, 5000) && poster.getDrawable().getIntrinsicHeight() > goods.getHeight());
     }
 }
