@@ -34,6 +34,11 @@ public class ProjectPhaseTest {
         project.finish();
         Activity mine = Crowd.open(home, "我的预购");
         Phone.shows(mine, "散养黑猪认养");
+        // Issue 106.3: the presale and production pages scroll past the picture to their buttons, which open their pages.
+        Activity presale = Crowd.open(mine, "临安山核桃自销");
+        assertTrue(Phone.describe(presale), Phone.shows(Crowd.open(presale, "继续预购"), "立即购买"));
+        Activity bought = Crowd.open(Crowd.open(mine, "赣南脐橙云购"), "查看详情");
+        assertTrue(Phone.describe(bought), Phone.describe(bought).contains("SmallLandlordsPreBuyDetailFragment"));
         Activity settled = Crowd.open(mine, "散养黑猪认养");
         // ci2: one share of p2 at its presale price 1899.
         assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));
