@@ -39,6 +39,8 @@ public class SelfSaleBuyTest {
         Phone.tap(number.findViewById(R.id.selft_support_add));
         Phone.tap(number.findViewById(R.id.selft_support_add));
         assertTrue(Phone.describe(number), Phone.shows(number, "¥90.0"));
+        // Issue 107.4: p6 gives a gift per 90 元 of one buy (SINGLE_GIFT, up to 10 with gr3's 3).
+        assertTrue(Phone.describe(number), Phone.shows(number, "可获赠品1份，再购买90.00元可再获赠1份"));
         Activity order = Crowd.open(number, "确定");
         assertTrue(Phone.describe(order), Phone.shows(order, "2份"));
         android.view.View words = Phone.find(order, "我已阅读并同意《众筹协议》");
@@ -66,5 +68,9 @@ public class SelfSaleBuyTest {
         Activity done = Phone.next(10000);
         assertTrue(Phone.describe(status), done != null && Phone.shows(done, "您已成功购买DC预售商品！"));
         assertEquals(2, Crowd.last("cloudInvests").get("selfSaleNum").getAsInt());
+        // The gift dialog offers the buy's gift; 领取赠品 (去商城 → shop center) lists it.
+        assertTrue(Phone.describe(done), Phone.shows(done, "x1份") && Phone.texts(done).contains("山核桃仁"));
+        Activity gifts = Crowd.open(Crowd.open(Crowd.open(done, "去商城"), R.id.iv_shop_sell_icon), R.id.ll_receive_gift);
+        assertTrue(Phone.describe(gifts), Phone.shows(gifts, "山核桃仁250g装"));
     }
 }

@@ -73,6 +73,7 @@ class CrowdPayRoutes {
                     invest.add("investMoney", pay.get("money"));
                     invest.add("selfSaleNum", pay.get("selfSaleNum"));
                     invest.addProperty("createTime", System.currentTimeMillis());
+                    pay.addProperty("giftNum", gifts(st, pay.get("userPhone").getAsString(), invest, pay.get("money").getAsDouble()));
                     st.list("cloudInvests").add(invest);
                     pay.add("investId", invest.get("id"));
                 }
@@ -83,7 +84,7 @@ class CrowdPayRoutes {
             out.addProperty("status", !pay.get("paid").getAsBoolean() ? "WAIT_CALLBACK" : pay.has("refused") ? "CALLBACK_REFUSE" : "CALLBACK_SUCCESS");
             out.add("investId", pay.get("investId"));
             out.addProperty("entityNum", pay.get("selfSaleNum").getAsString());
-            out.addProperty("giftNum", "0");
+            out.addProperty("giftNum", pay.has("giftNum") ? pay.get("giftNum").getAsString() : "0");
             return out;
         });
         // Whether the user's order (a strict order, or a fresh one) has been paid.
@@ -181,6 +182,19 @@ class CrowdPayRoutes {
             JsonArray mine = st.filter(st.list("cloudGiftRecords"), "userPhone", c.requireUser().get("phoneNo").getAsString());
             return TabRoutes.pageBean(st.filter(mine, "status", status == null || status.isEmpty() || "ALL".equals(status) ? null : status),
                     c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+        });
+        // The gift of one of the user's purchases: its goods and count.
+        s.route("app/cloudBuyGift/giftDetail", c -> {
+            JsonObject record = c.param("investId") == null ? null : st.find("cloudGiftRecords", "investId", c.param("investId"));
+            if (record == null || !record.get("userPhone").equals(c.requireUser().get("phoneNo"))) {
+                throw new ApiError("101", "赠品不存在");
+            }
+            JsonObject out = new JsonObject();
+            for (String f : new String[]{"giftName", "giftSpec", "giftImage"}) {
+                out.add(f, record.get(f));
+            }
+            out.add("giftCount", record.get("giftNum"));
+            return out;
         });
         // A gift to receive: its goods, count and cash value, and the address it goes to (the
         // record's, else the user's default one).
@@ -398,6 +412,41 @@ class CrowdPayRoutes {
             throw new ApiError("101", "记录不存在");
         }
         return entity;
+    }
+
+    /**
+     * The gifts a purchase of this money earns by its project's gift rule (its terms' giftType,
+     * giftStartMoney, giftNumCeiling), as the number page counts them: one per giftStartMoney of
+     * the purchase (SINGLE_GIFT), else of all the user's purchases of the project, up to the
+     * ceiling with the gifts the user has had of it; recorded as the purchase's gift to receive.
+     */
+    private static int gifts(State st, String phone, JsonObject invest, double money) {
+        JsonObject rule = st.find("crowdTerms", "projectId", invest.get("projectId").getAsString());
+        if (rule == null || !rule.has("giftType")) {
+            return 0;
+        }
+        boolean single = "SINGLE_GIFT".equals(rule.get("giftType").getAsString());
+        int had = CrowdRoutes.giftsHad(st, phone, invest.get("projectId").getAsString());
+        double counted = money + (single ? 0 : CrowdRoutes.invested(st, phone, invest.get("projectId").getAsString()));
+        int steps = (int) Math.floor(counted / rule.get("giftStartMoney").getAsDouble()) + (single ? had : 0);
+        int ceiling = rule.get("giftNumCeiling").getAsInt();
+        int earned = Math.max(0, (ceiling > 0 ? Math.min(steps, ceiling) : steps) - had);
+        if (earned > 0) {
+            JsonObject record = new JsonObject();
+            record.addProperty("recordId", "gr" + (st.list("cloudGiftRecords").size() + 1));
+            record.add("investId", invest.get("id"));
+            record.addProperty("userPhone", phone);
+            record.add("projectId", invest.get("projectId"));
+            record.add("projectName", st.find("crowdPrebuys", "projectId", invest.get("projectId").getAsString()).get("projectName"));
+            for (String f : new String[]{"giftName", "giftSpec", "giftImage", "exchangeMoney"}) {
+                record.add(f, rule.get(f));
+            }
+            record.addProperty("giftNum", earned);
+            record.addProperty("status", "WAIT_RECEIVE");
+            record.addProperty("receiveType", "ALL");
+            st.list("cloudGiftRecords").add(record);
+        }
+        return earned;
     }
 
     /** The user's gift record of this id, or the app's "no such gift" error. */

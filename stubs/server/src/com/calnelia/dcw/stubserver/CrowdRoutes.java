@@ -201,6 +201,11 @@ class CrowdRoutes {
         // its presale agreement (the terms' contractRichText) beside it.
         s.route("app/cloudBuy/cloudBuyDetail", c -> {
             JsonObject detail = withPresale(st, project(st, c.param("projectId")));
+            if (detail.has("giftType") && c.user() != null) {
+                // The gift rule with the user's gifts and money so far in this project.
+                detail.addProperty("giftNum", giftsHad(st, c.user().get("phoneNo").getAsString(), detail.get("projectId").getAsString()));
+                detail.addProperty("userInvestMoney", invested(st, c.user().get("phoneNo").getAsString(), detail.get("projectId").getAsString()));
+            }
             JsonObject out = new JsonObject();
             out.add("recordList", detail);
             out.add("contractRichText", detail.get("contractRichText"));
@@ -299,6 +304,24 @@ class CrowdRoutes {
         JsonObject priced = prebuy != null ? prebuy : project;
         return Double.parseDouble(priced.has("preSalePrice") ? priced.get("preSalePrice").getAsString()
                 : priced.get("smallestFlowUnit").getAsString());
+    }
+
+    /** The gifts the user has had of a project's purchases (their "cloudGiftRecords"). */
+    static int giftsHad(State st, String phone, String projectId) {
+        int had = 0;
+        for (JsonElement e : st.filter(st.filter(st.list("cloudGiftRecords"), "userPhone", phone), "projectId", projectId)) {
+            had += e.getAsJsonObject().get("giftNum").getAsInt();
+        }
+        return had;
+    }
+
+    /** The money the user has paid for a project's shares. */
+    static double invested(State st, String phone, String projectId) {
+        double money = 0;
+        for (JsonElement e : st.filter(st.filter(st.list("cloudInvests"), "userPhone", phone), "projectId", projectId)) {
+            money += paid(st, e.getAsJsonObject());
+        }
+        return money;
     }
 
     /** The money of a cloud-buy record: what was paid, else its shares at its project's presale price. */
