@@ -171,7 +171,7 @@ public class QRCodeUtils {
             // file lands in Pictures/dcw.
             contentValues.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "dcw");
             contentValues.put(MediaStore.Files.FileColumns.DISPLAY_NAME, imageName);
-            contentValues.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/jpg");
+            contentValues.put(MediaStore.Files.FileColumns.MIME_TYPE, "image/jpeg");
             // The row is not marked pending, so it is visible while bytes are still being written.
             contentValues.put(MediaStore.Files.FileColumns.IS_PENDING, false);
             //首先创建空白文件

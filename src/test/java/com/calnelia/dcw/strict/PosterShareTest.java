@@ -1,11 +1,19 @@
 package com.calnelia.dcw.strict;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.DialogFragment;
+import android.content.ContentUris;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -25,6 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * R2: the commodity detail's share: the share information from the stand-in, then the poster (goods
@@ -70,5 +79,20 @@ public class PosterShareTest {
         String read = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertTrue(read, read.endsWith("?id=201"));
+
+        // Issue 106.1: the poster a white card with dark words, the choices on a white panel; 保存图片 saves the
+        // poster's picture (the goods picture's frame and the code on white), not a dot.
+        assertTrue(Phone.contrast((TextView) panel.getView().findViewById(R.id.tv_goods_name), null) >= 4.5
+                && Phone.contrast((TextView) Phone.find(detail, "保存图片"), null) >= 4.5);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.tap(detail, "保存图片");
+        assertEquals("图片已保存到图库", Phone.toast());
+        Cursor gallery = detail.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null);
+        gallery.moveToLast();
+        Bitmap picture = BitmapFactory.decodeStream(detail.getContentResolver().openInputStream(ContentUris.withAppendedId(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getLong(gallery.getColumnIndex(MediaStore.MediaColumns._ID)))));
+        View goods = panel.getView().findViewById(R.id.layout_iv_goods);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() >= goods.getWidth()
+                && picture.getHeight() >= goods.getHeight() + code.getHeight() && Color.red(picture.getPixel(0, 0)) > 240);
     }
 }
