@@ -104,7 +104,14 @@ public class LiveNoticeTest {
         View download = sheet.findViewById(R.id.iv_download_out);
         assertTrue(Phone.describe(page), Phone.until(() -> shown.isShown() && shown.getDrawable() != null, 5000)
                 && Phone.above(Phone.find(sheet, "取消"), download) && Phone.above(download, shown) && download.getGlobalVisibleRect(new android.graphics.Rect()));
-        Phone.tap(page, "取消");
+        // Issue 106.2: the sheet is white under its words, and a finger brings the whole picture, and the poster's code
+        // and title it is drawn from, to the screen.
+        assertTrue(Phone.contrast((android.widget.TextView) Phone.find(page, "朋友圈"), null) >= 4.5);
+        for (View part : new View[] {shown, sheet.findViewById(R.id.iv_qrcode), sheet.findViewById(R.id.tv_notice_title)}) {
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(part + " " + part.getHeight(), Phone.reveal(part) && part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight());
+        }
+        Phone.tap(sheet.findViewById(R.id.share_cancle));
 
         // Its anchor is on air (r1): the page says so, and 观看 leaves it for that live's room.
         assertTrue(Phone.describe(detail), Phone.shows(detail, "主播正在直播，快来观看吧！"));

@@ -3,6 +3,7 @@ package com.calnelia.dcw.live;
 import android.app.Activity;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
@@ -67,7 +68,13 @@ public class PlaybackTest {
 
         // 分享: the share picture (the replay's cover and title, its anchor inviting), readable on the replay.
         Phone.tap(Phone.find(playback, R.id.live_share));
-        Live.sharePoster(playback, "回放：腊味制作", "李大田");
+        View sheet = Live.sharePoster(playback, "回放：腊味制作", "李大田");
+        // Issue 106.2: a finger brings the whole poster, and the picture's 下载, avatar, count and name, to the screen.
+        for (int id : new int[] {R.id.rl_live_share_container, R.id.iv_download_out, R.id.cl_avatar_out, R.id.looke_numb_out, R.id.tv_username_out}) {
+            View part = sheet.findViewById(id);
+            android.graphics.Rect seen = new android.graphics.Rect();
+            assertTrue(part + " " + part.getHeight(), Phone.reveal(part) && part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight());
+        }
     }
 
     /**
