@@ -54,6 +54,9 @@ public class PendingPayTest {
         assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals("alipay", o1.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", o1.get("status").getAsString());
+        // Issue 106.4: backed out of Alipay, the order's pay sheet shows again, its words on its own white ground.
+        assertTrue(Phone.describe(pay), Phone.until(() -> Phone.find(pay, "提示") != null, 5000)
+                && Phone.contrast((android.widget.TextView) Phone.find(pay, "提示"), null) >= 4.5);
         // Cancelled with the first reason offered.
         Phone.tap(pay, "取消订单");
         Phone.tap(pay, "确定");
