@@ -32,9 +32,9 @@ public class SignInInfo {
 
     public static class SignDetailEntity {
         /**
-         * A String code, so compare it with "0", "1" or "2", not with ints.
+         * The day's reward type, a String tag: NONE (points), RED_PACKAGE, CALNELIA_ACCOUNT or COUPON.
          */
-        public String rewardsType;// 0：当天未签到；1：当天签到；2：超级大奖
+        public String rewardsType;
         public String days;//连续签到天数
 
         /**
