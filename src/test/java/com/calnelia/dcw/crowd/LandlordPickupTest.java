@@ -28,7 +28,7 @@ public class LandlordPickupTest {
             Phone.tap(goods, step);
         }
         assertEquals("[下一步 跳过, 下一步 跳过, 完成]", steps.toString());
-        assertEquals(1, Phone.windows(goods).size());
+        assertTrue(Phone.until(() -> Phone.texts(goods).stream().noneMatch(t -> t.matches("下一步|跳过|完成")), 3000));
         assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
         Activity apply = Crowd.open(goods, Crowd.inRow(goods, "赣南脐橙礼盒", R.id.goods_self));
         assertTrue(Phone.describe(apply), Phone.shows(apply, "剩余库存20份"));
