@@ -292,12 +292,12 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
             }
         }
         // The password screen must return a payType, or nothing is paid. Payment then uses the
-        // payTradeNo that paySuccess stored.
+        // payTradeNo that paySuccess stored, with the password typed.
         if (resultCode == InputPayActivity.COMPILE_PWD && requestCode == 1006) {
             if (data == null) {
                 return;
             }
-            data.getStringExtra("password");
+            payTradeNo.pwd = data.getStringExtra("password");
             String payType = data.getStringExtra("payType");
             if (StringUtils.isEmpty(payType)) {
                 return;
@@ -549,8 +549,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
             if (confirmOrderBean.real <= 0.0) {
                 sendSmsCode(payTradeNo);
             } else {
-                ARouter.getInstance().build("/me/captial/InputPayActivity").withString("payType", payType)
-                        .navigation(getActivity(), 1006);
+                startActivityForResult(new Intent(getActivity(), InputPayActivity.class).putExtra("payType", payType), 1006);
             }
         }
     }
