@@ -1,9 +1,16 @@
 package com.calnelia.dcw.wallet;
 
 import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -14,11 +21,13 @@ import com.calnelia.dcw.host.Phone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.util.Calendar;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1/K1: Mine's 总资产 and the balance, then the bills month by month, a further page, and the bills of one type; a farmer's account. */
+/** A1/K1: Mine's 总资产 and the balance, then the bills month by month, a further page, a month picked, and the bills of one type; a farmer's account. */
 @RunWith(HostRunner.class)
 public class BillsTest {
 
@@ -58,12 +67,33 @@ public class BillsTest {
         for (int i = 0; i < 60 && Phone.swipe(list, 0, 1); i++) {
         }
         assertTrue(Phone.until(() -> rows.getData().size() == 15, 5000));
+        // Issue 111.2: a month header's calendar, its wheels dragged by a finger from this month to 2026年11月, 确定:
+        // that month's 5 bills under its header alone.
+        Phone.tap(((View) Phone.find(bills, "2026年11月").getParent()).findViewById(R.id.iv_calendar));
+        ViewGroup wheels = (ViewGroup) ((ViewGroup) Phone.find(bills, "取消").getParent().getParent()).getChildAt(1);
+        Calendar now = Calendar.getInstance();
+        drag(wheels.getChildAt(0), now.get(Calendar.YEAR) - 2026);
+        drag(wheels.getChildAt(1), now.get(Calendar.MONTH) + 1 - 11);
+        Phone.tap(bills, "确定");
+        assertTrue(Phone.describe(bills), Phone.until(() -> rows.getData().size() == 6, 5000));
+        assertTrue(Phone.find(bills, "2026年11月") != null && Phone.find(bills, "2026年12月") == null && Phone.find(bills, "2026年10月") == null);
         // 筛选 → 充值 → 确定: only the 3 recharges, under 2 month headers.
         Phone.tap(bills, "筛选");
         View popup = Wallet.popup(bills);
+        // Issue 110.4: the types and 重置/确定 lie on the popup's white panel, not over the bills under it.
+        View panel = (View) Wallet.find(popup, "重置").getParent();
+        assertTrue(String.valueOf(panel.getBackground()), panel.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) panel.getBackground()).getColor() == Color.WHITE);
+        Rect ground = new Rect(), types = new Rect();
+        assertTrue(panel.getGlobalVisibleRect(ground) && popup.findViewById(R.id.recycler_view).getGlobalVisibleRect(types) && ground.contains(types));
+        for (String word : new String[] {"重置", "确定"}) {
+            assertTrue(word, Phone.contrast((TextView) Wallet.find(popup, word), panel.getBackground()) >= 4.5);
+        }
         Phone.tap(Wallet.find(popup, "充值"));
-        // Issue 106.14: the chosen type's word lies on the chosen ground the list paints.
-        assertTrue(Phone.reads(((View) Wallet.find(Wallet.popup(bills), "充值").getParent()).getBackground(), R.drawable.bg_bill_sort_select));
+        // Issue 106.14: the chosen type's word lies on the chosen ground the list paints, and reads on it (issue 110.4).
+        TextView chosen = (TextView) Wallet.find(Wallet.popup(bills), "充值");
+        assertTrue(Phone.reads(((View) chosen.getParent()).getBackground(), R.drawable.bg_bill_sort_select));
+        assertTrue(Phone.contrast(chosen, ((View) chosen.getParent()).getBackground()) >= 4.5);
         Phone.tap(Wallet.find(popup, "确定"));
         assertTrue(Phone.until(() -> rows.getData().size() == 5, 5000));
         // The money page's back arrow, in its title bar.
@@ -81,6 +111,21 @@ public class BillsTest {
         Phone.tap(Phone.find(money, R.id.ll_crowd_account));
         assertEquals("356.00", beside(money, "冻结金额"));
         assertEquals("1899.00", beside(money, "销售回款"));
+    }
+
+    /** A finger drags a picker's wheel by this many rows (down: earlier values; less than 0: up). */
+    private static void drag(View wheel, int rows) {
+        Rect area = new Rect();
+        wheel.getGlobalVisibleRect(area);
+        float step = Math.signum(rows) * area.height() / 7f;
+        for (int i = 0; i < Math.abs(rows); i++) {
+            long t = SystemClock.uptimeMillis();
+            int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+            for (int a = 0; a < actions.length; a++) {
+                float y = area.exactCenterY() + (a == 0 ? 0 : step);
+                wheel.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * a, actions[a], area.exactCenterX(), y, 0));
+            }
+        }
     }
 
     /** The number shown next to a label, apart from it (issue 91.6). */

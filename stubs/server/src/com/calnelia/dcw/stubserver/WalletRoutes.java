@@ -37,6 +37,17 @@ class WalletRoutes {
             if (busType != null && !busType.isEmpty() && !"all".equals(busType)) {
                 logs = st.filter(logs, "busType", busType);
             }
+            // Of the month picked on the calendar ("yyyy-MM"), where one is.
+            String month = c.param("accountLogMonth");
+            if (month != null && !month.isEmpty()) {
+                JsonArray inMonth = new JsonArray();
+                for (JsonElement e : logs) {
+                    if (month.equals(new java.text.SimpleDateFormat("yyyy-MM").format(e.getAsJsonObject().get("createTime").getAsLong()))) {
+                        inMonth.add(e);
+                    }
+                }
+                logs = inMonth;
+            }
             return byMonth(newestFirst(logs), c, "accountUserLogList");
         });
         // A month's sum: its paid recharges only. An empty page is an empty list here, as the history reads it.
