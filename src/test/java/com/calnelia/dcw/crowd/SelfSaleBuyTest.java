@@ -73,4 +73,26 @@ public class SelfSaleBuyTest {
         Activity gifts = Crowd.open(Crowd.open(Crowd.open(done, "去商城"), R.id.iv_shop_sell_icon), R.id.ll_receive_gift);
         assertTrue(Phone.describe(gifts), Phone.shows(gifts, "山核桃仁250g装"));
     }
+
+    /** Issue 111.5: two shares paid from the balance earn their gift as an Alipay buy does: the dialog tells it on its own ground, the gifts list has it. */
+    @Test
+    public void buysTwoSelfSaleSharesWithTheBalance() {
+        Activity home = Crowd.home();
+        Phone.shows(home, "临安山核桃自销");
+        Activity number = Crowd.open(Crowd.open(home, "临安山核桃自销"), "立即购买");
+        Phone.tap(number.findViewById(R.id.selft_support_add));
+        Phone.tap(number.findViewById(R.id.selft_support_add));
+        assertTrue(Phone.describe(number), Phone.shows(number, "可获赠品1份，再购买90.00元可再获赠1份"));
+        Activity order = Crowd.open(number, "确定");
+        Phone.tap(order, "余额支付");
+        Phone.tap(order.findViewById(R.id.pay_sumbt));
+        Crowd.password(order, Phone.next(5000), "123456");
+        Activity done = Crowd.next(order);
+        // Issue 110.6: the dialog's words on its own ground, not over the page's.
+        assertTrue(Phone.describe(done), Phone.shows(done, "x1份") && Phone.shows(done, "山核桃仁") && Phone.find(done, "暂无赠品") == null);
+        double contrast = Phone.contrast((android.widget.TextView) Phone.find(done, "山核桃仁"), null);
+        assertTrue("contrast " + contrast, contrast >= 4.5);
+        Activity gifts = Crowd.open(Crowd.open(Crowd.open(done, "去商城"), R.id.iv_shop_sell_icon), R.id.ll_receive_gift);
+        assertTrue(Phone.describe(gifts), Phone.shows(gifts, "山核桃仁250g装"));
+    }
 }

@@ -73,8 +73,8 @@ class CrowdPayRoutes {
                     invest.add("investMoney", pay.get("money"));
                     invest.add("selfSaleNum", pay.get("selfSaleNum"));
                     invest.addProperty("createTime", System.currentTimeMillis());
-                    pay.addProperty("giftNum", gifts(st, pay.get("userPhone").getAsString(), invest, pay.get("money").getAsDouble()));
                     st.list("cloudInvests").add(invest);
+                    pay.addProperty("giftNum", gifts(st, pay.get("userPhone").getAsString(), invest, pay.get("money").getAsDouble()));
                     pay.add("investId", invest.get("id"));
                 }
             }
@@ -101,10 +101,12 @@ class CrowdPayRoutes {
             return !"WAIT_PAYMENT".equals(status) && !"CLOSE".equals(status);
         });
         // Shares paid from the balance (CrowdRoutes) with the self-sale part of them: the record
-        // keeps that part, and the answer names the record and the goods to pick up.
+        // keeps that part, and the answer names the record, the goods to pick up and the gifts
+        // the purchase earns (as a purchase through a pay channel does).
         Handler invest = s.handler("app/cloudBuy/invest");
         s.route("app/cloudBuy/invest", c -> {
             JsonObject record = (JsonObject) invest.handle(c);
+            record.addProperty("giftNum", String.valueOf(gifts(st, record.get("userPhone").getAsString(), record, record.get("investMoney").getAsDouble())));
             if (c.param("selfSaleNum") != null) {
                 record.addProperty("selfSaleNum", c.intParam("selfSaleNum", 0));
                 record.add("investId", record.get("id"));
@@ -417,8 +419,9 @@ class CrowdPayRoutes {
     /**
      * The gifts a purchase of this money earns by its project's gift rule (its terms' giftType,
      * giftStartMoney, giftNumCeiling), as the number page counts them: one per giftStartMoney of
-     * the purchase (SINGLE_GIFT), else of all the user's purchases of the project, up to the
-     * ceiling with the gifts the user has had of it; recorded as the purchase's gift to receive.
+     * the purchase (SINGLE_GIFT), else of all the user's purchases of the project (this one, just
+     * recorded, among them), up to the ceiling with the gifts the user has had of it; recorded as
+     * the purchase's gift to receive.
      */
     private static int gifts(State st, String phone, JsonObject invest, double money) {
         JsonObject rule = st.find("crowdTerms", "projectId", invest.get("projectId").getAsString());
@@ -427,7 +430,7 @@ class CrowdPayRoutes {
         }
         boolean single = "SINGLE_GIFT".equals(rule.get("giftType").getAsString());
         int had = CrowdRoutes.giftsHad(st, phone, invest.get("projectId").getAsString());
-        double counted = money + (single ? 0 : CrowdRoutes.invested(st, phone, invest.get("projectId").getAsString()));
+        double counted = single ? money : CrowdRoutes.invested(st, phone, invest.get("projectId").getAsString());
         int steps = (int) Math.floor(counted / rule.get("giftStartMoney").getAsDouble()) + (single ? had : 0);
         int ceiling = rule.get("giftNumCeiling").getAsInt();
         int earned = Math.max(0, (ceiling > 0 ? Math.min(steps, ceiling) : steps) - had);

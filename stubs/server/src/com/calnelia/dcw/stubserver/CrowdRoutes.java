@@ -140,9 +140,10 @@ class CrowdRoutes {
             out.add("cloudBuyInvestDTOList", buys);
             return out;
         });
-        // One project's phase page: the project, the amounts of all its records and the user's record of this id.
+        // One project's phase page: the project with its terms and the user's gifts of it (as its page shows
+        // them), the amounts of all its records and the user's record of this id.
         s.route("cloudBuy/store/proInvestInfo", c -> {
-            JsonObject project = project(st, c.param("projectId"));
+            JsonObject project = detail(st, c.requireUser(), c.param("projectId"));
             double amount = 0;
             JsonObject invest = null;
             for (JsonElement e : st.filter(st.list("cloudInvests"), "projectId", c.param("projectId"))) {
@@ -155,6 +156,9 @@ class CrowdRoutes {
             }
             JsonObject out = new JsonObject();
             out.add("cloudBuyProjectDTO", project);
+            if (project.has("giftNum")) {
+                out.add("cloudBuyGiftDTO", project);
+            }
             JsonObject statistics = new JsonObject();
             statistics.addProperty("amountSum", String.format("%.2f", amount));
             out.add("cloudBuyStatisticsDTO", statistics);
@@ -200,12 +204,7 @@ class CrowdRoutes {
         // A cloud-buy project's page: the project with its presale numbers and its terms (crowdTerms),
         // its presale agreement (the terms' contractRichText) beside it.
         s.route("app/cloudBuy/cloudBuyDetail", c -> {
-            JsonObject detail = withPresale(st, project(st, c.param("projectId")));
-            if (detail.has("giftType") && c.user() != null) {
-                // The gift rule with the user's gifts and money so far in this project.
-                detail.addProperty("giftNum", giftsHad(st, c.user().get("phoneNo").getAsString(), detail.get("projectId").getAsString()));
-                detail.addProperty("userInvestMoney", invested(st, c.user().get("phoneNo").getAsString(), detail.get("projectId").getAsString()));
-            }
+            JsonObject detail = detail(st, c.user(), c.param("projectId"));
             JsonObject out = new JsonObject();
             out.add("recordList", detail);
             out.add("contractRichText", detail.get("contractRichText"));
@@ -289,6 +288,16 @@ class CrowdRoutes {
             }
         }
         return out;
+    }
+
+    /** A cloud-buy project as its page shows it (withPresale), its gift rule with the user's gifts and money so far in it. */
+    static JsonObject detail(State st, JsonObject user, String projectId) {
+        JsonObject detail = withPresale(st, project(st, projectId));
+        if (detail.has("giftType") && user != null) {
+            detail.addProperty("giftNum", giftsHad(st, user.get("phoneNo").getAsString(), detail.get("projectId").getAsString()));
+            detail.addProperty("userInvestMoney", invested(st, user.get("phoneNo").getAsString(), detail.get("projectId").getAsString()));
+        }
+        return detail;
     }
 
     /** Each of the projects with its presale numbers and terms (withPresale). */
