@@ -77,5 +77,10 @@ public class SpellExtensionTest {
         String end = new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         assertTrue(Phone.describe(spread), Phone.shows(spread, "您获得8元现金奖励")
                 && ((android.widget.TextView) Phone.find(spread, R.id.tv_date)).getText().toString().matches(end + " \\d\\d:\\d\\d结束"));
+        // Issue 110.5: the reward dialog and then (分享) the share choices read on their own ground.
+        assertTrue(Phone.contrast((android.widget.TextView) Phone.find(spread, "您获得8元现金奖励"), null) >= 4.5);
+        Phone.tap(spread, "分享");
+        assertTrue(Phone.describe(spread), Phone.until(() -> Phone.find(spread, "分享链接") != null, 5000)
+                && Phone.contrast((android.widget.TextView) Phone.find(spread, "分享链接"), null) >= 4.5);
     }
 }
