@@ -59,13 +59,14 @@ public class GroupDetailTest {
         Phone.tap(spell, "赣南脐橙");
         detail = Phone.next(5000);
         assertTrue(Phone.shows(detail, "去参团"));
-        // 单独购买: the goods' single-buy listing on its spec page, bought at its own price.
+        // 单独购买: the goods' single-buy listing on its spec page, bought at its own price, the price its button reads.
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "36.90"));
         Phone.tap(detail, "单独购买");
         Activity single = Phone.next(5000);
         Phone.tap(single, "立即购买");
         Activity bought = Phone.next(5000);
         assertEquals("StrictConfirmOrderAct", bought.getClass().getSimpleName());
-        assertTrue(Phone.describe(bought), Phone.shows(bought, "赣南脐橙") && Phone.shows(bought, "¥39.90"));
+        assertTrue(Phone.describe(bought), Phone.shows(bought, "赣南脐橙") && Phone.shows(bought, "¥36.90"));
         bought.finish();
         Phone.tap(detail, "去参团");
         Activity join = Phone.next(5000);

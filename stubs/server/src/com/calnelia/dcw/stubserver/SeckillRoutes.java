@@ -222,7 +222,8 @@ class SeckillRoutes {
         out.add("appOpenGroupDTOList", groups);
         JsonObject dto = new JsonObject();
         dto.add("normalBuyMainId", buy.get("normalBuyMainId"));
-        dto.add("normalBuyPrice", goods.get("specPrice"));
+        JsonObject single = st.find("commodities", "buyMainId", buy.get("normalBuyMainId").getAsString());
+        dto.add("normalBuyPrice", single == null ? null : single.get("specPrice"));
         dto.add("leaderReward", buy.get("leaderReward"));
         dto.add("beGroupReward", buy.get("beGroupReward"));
         dto.add("inveteReward", buy.get("inveteReward"));
