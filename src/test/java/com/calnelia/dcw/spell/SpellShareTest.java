@@ -50,5 +50,15 @@ public class SpellShareTest {
         // The dialog draws the card 300 ms after laying it out.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(Phone.describe(group), Phone.until(() -> poster.getDrawable() != null, 5000) && poster.getDrawable().getIntrinsicHeight() > goods.getHeight());
+        // Issue 111.4: the card is of the group's goods (its picture and slogan) with my own head picture, and the poster is drawn of it.
+        android.widget.ImageView avatar = (android.widget.ImageView) Phone.find(group, com.calnelia.dcw.R.id.iv_avatar);
+        android.widget.TextView words = (android.widget.TextView) Phone.find(group, com.calnelia.dcw.R.id.tv_goods_desc);
+        assertTrue(Phone.describe(group), Phone.until(() -> ((android.widget.ImageView) goods).getDrawable() != null && avatar.getDrawable() != null
+                && !Phone.reads(avatar.getDrawable(), com.calnelia.dcw.R.mipmap.ic_share_pic_default), 5000) && "产地直发".contentEquals(words.getText()));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        android.view.View card = Phone.find(group, com.calnelia.dcw.R.id.rl_container);
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(card.getWidth(), card.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        card.draw(new android.graphics.Canvas(drawn));
+        assertTrue(((android.graphics.drawable.BitmapDrawable) poster.getDrawable()).getBitmap().sameAs(drawn));
     }
 }

@@ -26,7 +26,9 @@ class WebRoutes {
     /**
      * The share text, picture and page of the type; the page names the item (businessId) when there is one,
      * and a config's "item" (its records list, the item's id field and the answer's fields, each a path in
-     * the record; or a list of such, one for each kind of item) puts that item's own name, picture... into the answer.
+     * the record; or a list of such, one for each kind of item) puts that item's own name, picture... into the answer;
+     * an item's "via" (a records list, its id field and the field naming the item) finds the item through another record
+     * (a group's goods), and a config's "sharer" names the answer's field for the caller's own head picture.
      */
     static Object shareJump(Call c) {
         String type = c.param("type");
@@ -37,6 +39,11 @@ class WebRoutes {
         String businessId = c.param("businessId");
         JsonObject out = config.deepCopy();
         out.remove("item");
+        out.remove("sharer");
+        JsonObject user = c.user();
+        if (config.has("sharer") && user != null) {
+            out.add(config.get("sharer").getAsString(), user.get("headImg"));
+        }
         out.addProperty("busId", businessId);
         if (businessId != null && !businessId.isEmpty()) {
             out.addProperty("url", config.get("url").getAsString() + "?id=" + businessId);
@@ -45,8 +52,11 @@ class WebRoutes {
         if (items != null && businessId != null) {
             for (JsonElement one : items.isJsonArray() ? items.getAsJsonArray() : java.util.Collections.singletonList(items)) {
                 JsonObject item = one.getAsJsonObject();
+                JsonObject via = item.getAsJsonObject("via");
+                JsonObject by = via == null ? null : c.state.find(via.get("list").getAsString(), via.get("id").getAsString(), businessId);
+                String id = via == null ? businessId : at(by, via.get("to").getAsString());
                 for (JsonElement e : c.state.list(item.get("list").getAsString())) {
-                    if (businessId.equals(at(e, item.get("id").getAsString()))) {
+                    if (id != null && id.equals(at(e, item.get("id").getAsString()))) {
                         for (Map.Entry<String, JsonElement> f : item.getAsJsonObject("fields").entrySet()) {
                             out.addProperty(f.getKey(), at(e, f.getValue().getAsString()));
                         }
@@ -59,7 +69,6 @@ class WebRoutes {
         asked.addProperty("businessId", businessId);
         asked.addProperty("registrationId", c.param("registrationId"));
         asked.add("title", out.get("title"));
-        JsonObject user = c.user();
         asked.addProperty("phoneNo", user == null ? null : user.get("phoneNo").getAsString());
         c.state.list("shareJumps").add(asked);
         return out;
