@@ -38,6 +38,10 @@ public class LandlordPickupTest {
         Crowd.answer(apply, chooser, "浙江省杭州市西湖区文三路100号");
         assertTrue(Phone.describe(apply), Phone.shows(apply, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(apply, "确认提货");
+        // Issue 110.6: the address to confirm reads on the dialog's own ground, not on the page's.
+        assertTrue(Phone.describe(apply), Phone.until(() -> Phone.find(apply, "确认收货地址") != null, 5000)
+                && Phone.contrast((android.widget.TextView) Phone.find(apply, "确认收货地址"), null) >= 4.5
+                && Phone.contrast((android.widget.TextView) Phone.find(apply, R.id.tv_address), null) >= 4.5);
         Phone.tap(apply, "确定");
         assertTrue(Phone.until(() -> "提货成功!".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 5000));
         JsonObject pickup = Crowd.last("pickups");

@@ -2,6 +2,7 @@ package com.calnelia.dcw.sell;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -25,6 +26,9 @@ public class SellActionsTest {
         assertTrue(Phone.describe(edit), Phone.shows(edit, "当前售价：¥45.00"));
         ((EditText) edit.findViewById(R.id.edit_price)).setText("55");
         Phone.tap(edit, "立即上架");
+        // Issue 110.6: the sale's confirm reads on its own ground, not on the page's.
+        assertTrue(Phone.describe(edit), Phone.until(() -> Phone.find(edit, "确定") != null, 5000)
+                && Phone.contrast((TextView) Phone.find(edit, R.id.tv_content), null) >= 4.5);
         Phone.tap(edit, "确定");
         assertTrue(Sell.toasted("上架成功"));
         assertEquals("1", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
@@ -53,6 +57,8 @@ public class SellActionsTest {
         ((EditText) edit.findViewById(R.id.edit_price)).setText("61");
         Phone.tap(edit, "立即上架");
         assertTrue(Phone.describe(edit), Phone.shows(edit, "知道了"));
+        // Issue 110.6: the price dialog's words on its own ground.
+        assertTrue(Phone.contrast((TextView) Phone.find(edit, "知道了"), null) >= 4.5);
         assertEquals("0", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
         assertEquals(45.0, Sell.goods(9002).getAsJsonObject("buySpecDTO").get("specPrice").getAsDouble(), 0.001);
         // Back on the list, its 返回 leaves it.

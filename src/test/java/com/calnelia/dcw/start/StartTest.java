@@ -3,6 +3,7 @@ package com.calnelia.dcw.start;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.TabWidget;
 
 import com.calnelia.dcw.StartApp;
@@ -50,8 +51,11 @@ public class StartTest {
     public void a1_firstStartConsentsThenGuide_laterStartShowsAdThenHome() {
         Activity splash = StartApp.launch();
         assertTrue(Phone.texts(splash).contains("隐私条款"));
+        // Issue 110.6: the consent dialogs' words on their own grounds, not on the page's.
+        assertTrue(Phone.contrast((TextView) Phone.find(splash, "隐私条款"), null) >= 4.5);
         Phone.tap(splash, "我同意");
         Phone.tap(splash, "友盟");
+        assertTrue(Phone.contrast((TextView) Phone.find(splash, R.id.tv_confirm), null) >= 4.5);
         Phone.tap(Phone.find(splash, R.id.tv_confirm));
         Activity guide = Phone.next(5000);
         assertTrue(guide instanceof GuideActivity2);
