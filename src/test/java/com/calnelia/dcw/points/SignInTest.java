@@ -1,6 +1,7 @@
 package com.calnelia.dcw.points;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -11,8 +12,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J1: Mine's sign-in (a lottery activity is on) opens the daily sign-in page with its week and
@@ -29,6 +33,12 @@ public class SignInTest {
         JsonObject shared = new JsonObject();
         shared.addProperty("SHARE_VIDEO", 1);
         Points.state().find("users", "phoneNo", com.calnelia.dcw.account.Login.PHONE).add("taskProgress", shared);
+        // Issue 110.2: the user signed yesterday, so today is the week's second day.
+        String yesterday = java.time.LocalDate.now().minusDays(1).toString();
+        JsonObject signs = Points.state().find("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
+        signs.addProperty("lastSign", yesterday);
+        signs.addProperty("continueDay", 1);
+        signs.getAsJsonArray("signDates").add(yesterday);
         Activity sign = Points.open(home, R.id.tv_signin);
         assertEquals("MeSignInActivity", sign.getClass().getSimpleName());
         TextView button = sign.findViewById(R.id.btn_signin);
@@ -46,6 +56,9 @@ public class SignInTest {
         assertTrue(Phone.describe(sign), Phone.find(sign, "？？？") == null);
         // Issue 107.3: today's packet, signed, shows its reward: the day's 10 points.
         assertTrue(Phone.describe(sign), Phone.until(() -> java.util.Collections.indexOfSubList(Phone.texts(sign), java.util.Arrays.asList("今天", "10")) >= 0, 5000));
+        // Issue 110.2: all seven days lie inside the list's width, so the second day is on the screen unscrolled.
+        android.support.v7.widget.RecyclerView week = sign.findViewById(R.id.rl_redpacket);
+        assertTrue(Phone.describe(sign), week.getChildCount() == 7 && !week.canScrollHorizontally(1));
         // Issue 95.4: 已签到, a task's 去观看 and a done task's 已完成 read on their buttons, each unlike its not-done one.
         TextView watch = (TextView) Phone.find(sign, "去观看");
         TextView done = (TextView) Phone.find(sign, "已完成");
@@ -64,6 +77,13 @@ public class SignInTest {
         assertTrue(Phone.contrast(streak, header) >= 4.5 && Phone.contrast(explain, null) >= 4.5);
         assertTrue(Phone.describe(sign), Phone.until(() -> Phone.fragments(sign).stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog") && f.isVisible()), 3000));
+        // Issue 110.3: once the envelope has risen, its title and the reward's words show and read on it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        android.view.View success = Phone.fragments(sign).stream().filter(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog")).findFirst().get().getView();
+        TextView reward = success.findViewById(R.id.tv_reward_money);
+        TextView unit = success.findViewById(R.id.tv_money);
+        assertTrue(Phone.describe(sign), Phone.find(success, "签到成功") != null && Phone.find(success, "10") == reward && Phone.find(success, "积分") == unit);
+        assertTrue(Phone.contrast(reward, null) + " " + Phone.contrast(unit, null), Phone.contrast(reward, null) >= 4.5 && Phone.contrast(unit, null) >= 4.5);
         JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
         assertEquals(1210, account.get("integral").getAsInt());
         assertEquals(1.6, account.get("totalReward").getAsDouble(), 0.001);

@@ -3,6 +3,7 @@ package com.calnelia.dcw.view.me.sign;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -55,6 +56,14 @@ class MeSignRedPacketAdapter extends BaseQuickAdapter {
         super(R.layout.item_redpacket);
         this.context = context;
         this.today = today;
+    }
+
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        BaseViewHolder holder = super.onCreateDefViewHolder(parent, viewType);
+        // The list shows a seven-day window: each day takes a seventh of its width.
+        holder.itemView.getLayoutParams().width = parent.getMeasuredWidth() / 7;
+        return holder;
     }
 
     protected void renderItem(BaseViewHolder holder, SignInInfo.SignDetailEntity item) {
