@@ -42,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveNoticeTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the share picture read pixel by pixel
     public void noticeIsChangedPublishedAndDeleted() {
         Activity home = Live.home();
         Login.as(Live.ANCHOR_PHONE, Live.ANCHOR_PASSWORD);
@@ -110,6 +111,18 @@ public class LiveNoticeTest {
         for (View part : new View[] {shown, sheet.findViewById(R.id.iv_qrcode), sheet.findViewById(R.id.tv_notice_title)}) {
             android.graphics.Rect seen = new android.graphics.Rect();
             assertTrue(part + " " + part.getHeight(), Phone.reveal(part) && part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight());
+        }
+        // Issue 110.1: the picture 保存图片 saves (drawn, written as JPEG) has its title and the anchor's name on a light ground.
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        ((BitmapDrawable) shown.getDrawable()).getBitmap().compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        int[] poster = new int[2], at = new int[2];
+        sheet.findViewById(R.id.ll_container).getLocationOnScreen(poster);
+        for (int word : new int[] {R.id.tv_notice_title, R.id.tv_username}) {
+            android.widget.TextView text = sheet.findViewById(word);
+            text.getLocationOnScreen(at);
+            int ground = saved.getPixel(at[0] - poster[0] + text.getWidth() + 4, at[1] - poster[1] + text.getHeight() / 2);
+            assertTrue(text.getText() + " on " + Integer.toHexString(ground), Phone.contrast(text, new android.graphics.drawable.ColorDrawable(ground)) >= 4.5);
         }
         Phone.tap(sheet.findViewById(R.id.share_cancle));
 

@@ -14,6 +14,7 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoEditor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -34,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditVideoTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the effects' words laid out as a device lays them out
     public void editedVideoOpensPublishPage() {
         Activity editor = Record.editor();
         // Issue 103.5: at rest, the functions and 下一步, and none of the panels' buttons (取消, 确定, the cut's ✓).
@@ -51,6 +53,9 @@ public class EditVideoTest {
         assertTrue(Phone.describe(editor), Phone.find(editor, R.id.tv_cancel) != null && Phone.find(editor, R.id.tv_save) != null);
         // Issue 106.10: its four effects seen at once, they and its two tabs read on its black ground.
         assertTrue(Phone.describe(editor), Phone.texts(editor).containsAll(Arrays.asList("无", "时光倒流", "慢动作", "快动作")));
+        // Issue 110.10: the effects read as words apart.
+        assertTrue("effects run together", Phone.apart((TextView) Phone.find(editor, "时光倒流"), (TextView) Phone.find(editor, "慢动作"))
+                && Phone.apart((TextView) Phone.find(editor, "慢动作"), (TextView) Phone.find(editor, "快动作")));
         for (String word : new String[]{"慢动作", "滤镜", "变速"}) {
             assertTrue(word, Phone.contrast((TextView) Phone.find(editor, word), editor.findViewById(R.id.ll_editor).getBackground()) >= 4.5);
         }

@@ -99,5 +99,19 @@ public class MusicTest {
         assertEquals("山间小路", com.calnelia.dcw.web.Web.shareChoice(page));
         Phone.tap(back);
         assertTrue(page.isFinishing());
+        // Issue 110.9: back home, 我的音乐's 编辑 › 收藏 (the phone's camera, microphone and storage allowed) lists it, under
+        // a title that reads on the page's dark bar.
+        Video.leave(player);
+        Activity home = Phone.screens().get(Phone.screens().size() - 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Phone.tap(Video.myCenter(home).findViewById(R.id.iv_music));
+        Activity mine = Phone.next(5000);
+        Phone.tap(Phone.find(mine, R.id.iv_edit));
+        Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_collect));
+        Activity collected = Phone.next(5000);
+        assertTrue(Phone.describe(collected), Phone.shows(collected, "山间小路(阿牛)"));
+        double contrast = Phone.contrast((TextView) Phone.find(collected, "收藏"), null);
+        assertTrue("收藏 at " + contrast + ":1", contrast >= 4.5);
     }
 }

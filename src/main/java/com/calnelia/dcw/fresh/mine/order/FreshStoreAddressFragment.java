@@ -18,7 +18,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnelia.dcw.R;
-import com.calnelia.dcw.base.BaseLazyFragment;
+import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.fresh.FreshOrderDetailBean;
 import com.calnelia.dcw.utils.WebviewUtils;
 import com.calnelia.framework.utils.SysUtils;
@@ -28,7 +28,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.util.Locale;
 
 @Route(path = "/fresh/order/FreshStoreAddressFragment")
-public class FreshStoreAddressFragment extends BaseLazyFragment {
+public class FreshStoreAddressFragment extends BaseNoLazyFragment {
 
     @BindView(R.id.webView)
     WebView mWebView;

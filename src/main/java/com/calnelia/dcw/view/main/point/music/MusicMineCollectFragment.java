@@ -440,6 +440,7 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
     protected void initToolBar() {
         super.initToolBar();
         mToolbarTitle.setText("收藏");
+        mToolbarTitle.setTextColor(Color.WHITE);
         mToolbar.setBackgroundColor(Color.parseColor("#151618"));
         mToolbar.setNavigationIcon(R.drawable.ic_back_white);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
