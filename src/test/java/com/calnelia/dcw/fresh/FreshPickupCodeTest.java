@@ -42,7 +42,7 @@ public class FreshPickupCodeTest {
         // Issue 110.12: its 门店地址 page has its title and 返回 below the status bar; 返回 leaves it.
         Phone.tap(orders, "门店地址");
         Activity store = Fresh.next(null, 5000);
-        android.view.View back = org.robolectric.util.ReflectionHelpers.getField(store.findViewById(R.id.toolbar_container), "mNavButtonView");
+        android.view.View back = com.calnelia.dcw.orders.CouponTest.back(store);
         assertTrue(Phone.describe(store), Phone.belowStatusBar(Phone.find(store, "门店地址")) && Phone.belowStatusBar(back));
         Phone.tap(back);
         assertTrue(store.isFinishing());

@@ -107,7 +107,7 @@ public class CouponTest {
     }
 
     /** The toolbar's 返回 (its navigation button) on the screen. */
-    private static android.view.View back(Activity screen) {
+    public static android.view.View back(Activity screen) {
         android.support.v7.widget.Toolbar bar = screen.findViewById(R.id.toolbar_container);
         android.view.View back = null;
         for (int i = 0; i < bar.getChildCount(); i++) {

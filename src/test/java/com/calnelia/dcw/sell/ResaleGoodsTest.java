@@ -57,6 +57,10 @@ public class ResaleGoodsTest {
         android.widget.TextView spec = (android.widget.TextView) Phone.find(goods, "规格：5斤装");
         View poster = Phone.find(goods, R.id.layout_content);
         assertTrue(poster != null && poster.getGlobalVisibleRect(box) && spec.getGlobalVisibleRect(field) && box.contains(field) && Phone.contrast(spec, null) >= 4.5);
+        // Issue 110.7: the poster's goods picture fills the frame the sheet sizes for it.
+        View frame = Phone.find(goods, R.id.layout_iv_goods), picture = frame.findViewById(R.id.iv_goods);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight() + " in " + frame.getWidth() + "x" + frame.getHeight(),
+                picture.getWidth() == frame.getWidth() && picture.getHeight() == frame.getHeight());
         JsonObject data = Phone.data();
         JsonArray shares = data.getAsJsonArray("shareJumps");
         JsonObject share = shares.get(shares.size() - 1).getAsJsonObject();

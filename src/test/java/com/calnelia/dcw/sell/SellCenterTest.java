@@ -25,16 +25,6 @@ public class SellCenterTest {
     @Test
     public void ordersAfterSalesAndWithdraw() {
         Activity goods = Sell.goods();
-        // Issue 110.7: a goods' 分享: the poster's goods picture fills the frame the sheet sizes for it.
-        Phone.tap(Sell.button(goods, "赣南脐橙礼盒", R.id.goods_share));
-        for (int i = 0; i < 2 && Phone.find(goods, "同意") != null; i++) {
-            Phone.tap(goods, "同意");
-        }
-        assertTrue(Phone.describe(goods), Phone.shows(goods, "规格：5斤装"));
-        android.view.View frame = Phone.find(goods, R.id.layout_iv_goods), picture = frame.findViewById(R.id.iv_goods);
-        assertTrue(picture.getWidth() + "x" + picture.getHeight() + " in " + frame.getWidth() + "x" + frame.getHeight(),
-                picture.getWidth() == frame.getWidth() && picture.getHeight() == frame.getHeight());
-        Phone.tap(goods, "取消");
         Activity center = Sell.open(goods, Phone.find(goods, R.id.iv_shop_sell_icon));
         assertTrue(Phone.describe(center), Phone.shows(center, "¥388.0"));
 
