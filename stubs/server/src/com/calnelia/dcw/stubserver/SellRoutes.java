@@ -14,7 +14,7 @@ import java.util.UUID;
  * userPhone and buyBusinessType) with their price, sale and stock; the sell orders ("sellOrders")
  * and after-sales ("sellRefunds") of the goods the user sold (sellerPhone); the seller account
  * ("sellAccounts") with its log ("sellAccountLogs") and its withdrawals (kept in "withdrawals"
- * with the wallet's, account = the withdraw type). Seed: seed-sell.json. Paths other groups serve
+ * with the wallet's, account = the withdraw type); the idle centre's categories. Seed: seed-sell.json. Paths other groups serve
  * (share, gift receive, bills, withdraw) are wrapped: only the shop-sell case is answered here.
  */
 class SellRoutes {
@@ -83,6 +83,19 @@ class SellRoutes {
         s.route("app/cloudBuyMarket/stopSale", c -> {
             mine(c, "buyMainDTO", "buyMainId", c.param("shopBuyMainId")).getAsJsonObject("buyMainDTO").addProperty("isShow", "0");
             return null;
+        });
+        // The idle centre's categories: the commodity types under the zone IDLE_FISH (their goods by commodityTypeId in app/shopBuy/listPage).
+        s.route("app/cloudBuyMarket/idleFish/zoneCommodityType", c -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : st.filter(st.list("commodityTypes"), "parentId", "IDLE_FISH")) {
+                JsonObject type = new JsonObject();
+                type.add("commodityTypeId", e.getAsJsonObject().get("id"));
+                type.add("commodityTypeName", e.getAsJsonObject().get("typeName"));
+                types.add(type);
+            }
+            JsonObject out = new JsonObject();
+            out.add("recordList", types);
+            return out;
         });
         // Gifts exchanged for cash: the shares leave the stock, their value goes to the seller account.
         Handler receive = s.handler("app/cloudBuyGift/receiveGift");

@@ -20,6 +20,8 @@ class StartRoutes {
         s.route("group/home/homePage/initHomeAdvert", c -> st.filter(st.list("banners"), "scene", "ADVERT"));
         s.route("app/project/queryIndexBannerList", c ->
                 st.filter(st.filter(st.list("banners"), "scene", c.param("scene")), "theme", c.param("theme")));
+        s.route("app/about/banner/list", c ->
+                st.filter(st.filter(st.list("banners"), "scene", c.param("bannerScene")), "theme", c.param("bannerTheme")));
         s.route("app/live/homePage/banner", c -> st.filter(st.list("banners"), "scene", "LIVE"));
         s.route("app/about/checkForUpdate", StartRoutes::checkForUpdate);
         s.route("group/home/homePage/initRoleList", c -> st.list("roles"));
