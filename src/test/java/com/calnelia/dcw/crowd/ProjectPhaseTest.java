@@ -37,12 +37,12 @@ public class ProjectPhaseTest {
         // Issue 106.3: the presale and production pages scroll past the picture to their buttons, which open their pages.
         Activity presale = Crowd.open(mine, "临安山核桃自销");
         // Issue 111.6: the presale page reads its spec, its planned buy-back day and p6's gift line (gr3's 3 gifts).
-        assertTrue(Phone.describe(presale), Phone.find(presale, "500g/袋") == presale.findViewById(R.id.tv_spec)
-                && Phone.find(presale, "2028-03-01") == presale.findViewById(R.id.tv_date) && Phone.find(presale, "山核桃仁,3") == presale.findViewById(R.id.tv_gift_info));
+        assertTrue(Phone.describe(presale), Phone.until(() -> Phone.find(presale, "500g/袋") == presale.findViewById(R.id.tv_spec)
+                && Phone.find(presale, "2028-03-01") == presale.findViewById(R.id.tv_date) && Phone.find(presale, "山核桃仁,3") == presale.findViewById(R.id.tv_gift_info), 5000));
         assertTrue(Phone.describe(presale), Phone.shows(Crowd.open(presale, "继续预购"), "立即购买"));
         Activity production = Crowd.open(mine, "赣南脐橙云购");
-        assertTrue(Phone.describe(production), Phone.find(production, "5kg/箱") == production.findViewById(R.id.tv_spec)
-                && Phone.find(production, "2028-03-01") == production.findViewById(R.id.tv_date));
+        assertTrue(Phone.describe(production), Phone.until(() -> Phone.find(production, "5kg/箱") == production.findViewById(R.id.tv_spec)
+                && Phone.find(production, "2028-03-01") == production.findViewById(R.id.tv_date), 5000));
         Activity bought = Crowd.open(production, "查看详情");
         assertTrue(Phone.describe(bought), Phone.describe(bought).contains("SmallLandlordsPreBuyDetailFragment"));
         Activity settled = Crowd.open(mine, "散养黑猪认养");

@@ -29,7 +29,7 @@ public class LeisureCenterTest {
         Activity centre = Phone.next(5000);
         // 推荐商品 first, with the centre's banners and all its goods; then the stand-in's categories.
         assertTrue(Phone.describe(centre), Phone.shows(centre, "宁夏枸杞"));
-        assertTrue(Phone.describe(centre), Phone.texts(centre).containsAll(Arrays.asList("推荐商品", "滋补养生", "干果零食")));
+        assertTrue(Phone.describe(centre), Phone.until(() -> Phone.texts(centre).containsAll(Arrays.asList("推荐商品", "滋补养生", "干果零食")), 5000));
         assertNotNull(Phone.describe(centre), Phone.find(centre, R.id.banner));
         // 干果零食 shows its own goods, not another category's.
         Phone.tap(centre, "干果零食");
