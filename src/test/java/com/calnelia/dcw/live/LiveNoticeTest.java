@@ -91,7 +91,8 @@ public class LiveNoticeTest {
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
-        // 分享: the notice's share picture (drawn from its poster), with its title.
+        // 分享: the notice's share picture (drawn from its poster), with its title; issue 114.1: its cover a photo (720×560).
+        Live.record("r4").addProperty("headImg", "{base}img/notice_photo.png");
         Activity page = detail;
         Phone.tap(Phone.find(page, R.id.constraint_share));
         for (int i = 0; i < 3 && Phone.find(page, "同意") != null; i++) {
@@ -124,6 +125,15 @@ public class LiveNoticeTest {
             int ground = saved.getPixel(at[0] - poster[0] + text.getWidth() + 4, at[1] - poster[1] + text.getHeight() / 2);
             assertTrue(text.getText() + " on " + Integer.toHexString(ground), Phone.contrast(text, new android.graphics.drawable.ColorDrawable(ground)) >= 4.5);
         }
+        // Issue 114.1: in it the photo fills its frame down to the anchor's avatar and name, which stay in rl_container below
+        // it, the avatar seen; iv_dc shows a picture on the white.
+        View frame = sheet.findViewById(R.id.rl_container), avatar = sheet.findViewById(R.id.cl_avatar), name = sheet.findViewById(R.id.tv_username), dc = sheet.findViewById(R.id.iv_dc);
+        assertTrue(avatar.getHeight() + " " + name.getHeight(), avatar.getHeight() > 0 && name.getHeight() > 0 && name.getBottom() <= frame.getHeight()
+                && near(saved.getPixel(frame.getLeft() + avatar.getLeft() + avatar.getWidth() / 2, frame.getTop() + avatar.getTop() + avatar.getHeight() / 2), 0xFF8BC34A));
+        for (int y : new int[] {2, avatar.getTop() - 3}) {
+            assertTrue(near(saved.getPixel(frame.getLeft() + 2, frame.getTop() + y), 0xFF3F51B5) && near(saved.getPixel(frame.getRight() - 3, frame.getTop() + y), 0xFF3F51B5));
+        }
+        assertFalse(near(saved.getPixel(dc.getLeft() + dc.getWidth() / 2, dc.getTop() + dc.getHeight() / 2), 0xFFFFFFFF));
         Phone.tap(sheet.findViewById(R.id.share_cancle));
 
         // Its anchor is on air (r1): the page says so, and 观看 leaves it for that live's room.
@@ -140,6 +150,12 @@ public class LiveNoticeTest {
         assertFalse(Phone.texts(past).contains("还未开始直播，请耐心等待主播开播"));
         Phone.tap(past, "刷新");
         assertTrue(Phone.describe(past), Phone.shows(past, "还未开始直播，请耐心等待主播开播"));
+    }
+
+    /** Whether a pixel of the saved (JPEG) poster is the colour, as near as a JPEG keeps it. */
+    private static boolean near(int pixel, int colour) {
+        return Math.abs(android.graphics.Color.red(pixel) - android.graphics.Color.red(colour)) + Math.abs(android.graphics.Color.green(pixel)
+                - android.graphics.Color.green(colour)) + Math.abs(android.graphics.Color.blue(pixel) - android.graphics.Color.blue(colour)) < 24;
     }
 
     @Test
