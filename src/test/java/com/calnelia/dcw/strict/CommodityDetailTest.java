@@ -111,7 +111,7 @@ public class CommodityDetailTest {
         assertEquals(R.drawable.ic_no_attention, shadowOf(heart.getCompoundDrawables()[1]).getCreatedFromResId());
     }
 
-    /** D6: a coupon of the commodity is received from the detail page's coupon row. */
+    /** D6: a coupon of the commodity is received from the detail page's coupon row and moves under 已领取. */
     @Test
     public void receivesCoupon() {
         Login.asSeededUser();
@@ -121,6 +121,11 @@ public class CommodityDetailTest {
         Phone.tap(Phone.find(detail, R.id.tv_use));
         Phone.waitFor(1000);
         assertEquals("领取优惠券成功!", ShadowToast.getTextOfLatestToast());
+        // Issue 114.2: 可领取 heads the coupon left to claim, 已领取 the one just claimed, 确定 below both.
+        String[] order = {"可领取", "大米专享券", "已领取", "严选满减券", "确定"};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(order[i - 1] + " above " + order[i], Phone.above(Phone.find(detail, order[i - 1]), Phone.find(detail, order[i])));
+        }
         JsonObject row = Strict.state().getAsJsonArray("receivedAreaCoupons").get(0).getAsJsonObject();
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
     }
