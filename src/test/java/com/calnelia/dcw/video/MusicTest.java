@@ -65,9 +65,11 @@ public class MusicTest {
         Phone.tap(Phone.find(music, R.id.iv_collect));
         assertEquals("新增用户音乐收藏成功", Phone.toast());
         assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
-        // The collected row cancels on the next tap.
+        // The collected row's mark reads 已收藏; it cancels on the next tap, and reads 未收藏.
+        assertTrue(Phone.reads(Phone.find(music, R.id.iv_collect).getBackground(), R.drawable.ph_btn_collected));
         Phone.tap(Phone.find(music, R.id.iv_collect));
         assertTrue(Phone.until(() -> "取消用户收藏音乐成功".equals(Phone.toast()), 5000));
+        assertTrue(Phone.reads(Phone.find(music, R.id.iv_collect).getBackground(), R.drawable.ph_btn_uncollected));
         assertFalse(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
         // The music played and taken: its file downloaded from the stand-in (30 s of MP3), handed back to the recorder.
         Phone.tap(music, "山间小路(阿牛)");
@@ -88,7 +90,7 @@ public class MusicTest {
         Phone.tap(page, "收藏");
         assertTrue(Phone.until(() -> "收藏成功".equals(Phone.toast()), 5000));
         assertTrue(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
-        assertEquals(R.mipmap.ic_collect_select, shadowOf(Phone.find(page, R.id.iv_collect).getBackground()).getCreatedFromResId());
+        assertTrue(Phone.reads(Phone.find(page, R.id.iv_collect).getBackground(), R.drawable.ph_btn_collected));
         Phone.tap(Phone.find(page, R.id.rl_play));
         assertEquals(R.mipmap.ic_play, shadowOf(((ImageView) Phone.find(page, R.id.iv_play)).getDrawable()).getCreatedFromResId());
         // Its top row lies below the status bar; 返回 leaves the page.
@@ -111,6 +113,9 @@ public class MusicTest {
         Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_collect));
         Activity collected = Phone.next(5000);
         assertTrue(Phone.describe(collected), Phone.shows(collected, "山间小路(阿牛)"));
+        // Its row's mark reads 已收藏, at its picture's size.
+        android.view.View mark = Phone.find(collected, R.id.iv_collect);
+        assertTrue(Phone.reads(mark.getBackground(), R.drawable.ph_btn_collected) && mark.getWidth() == mark.getBackground().getIntrinsicWidth());
         double contrast = Phone.contrast((TextView) Phone.find(collected, "收藏"), null);
         assertTrue("收藏 at " + contrast + ":1", contrast >= 4.5);
     }
