@@ -47,6 +47,9 @@ public class EditVideoTest {
         Phone.tap(Phone.find(editor, R.id.ll_filter));
         assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null && Phone.find(editor, "下一步") == null);
         assertTrue("无 unreadable (issue 106.10)", Phone.contrast((TextView) Phone.find(editor, "无"), null) >= 4.5);
+        // Issue 114.5: the chosen filter (无, the stand-in's only one) bears its mark.
+        Phone.tap(((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon));
+        assertTrue("chosen filter unmarked", marked(editor, "无"));
         // A tap on the picture closes it; 特效 opens the speed panel with its 取消 and 确定, and 确定 closes it.
         Phone.tap(Phone.find(editor, R.id.fl_container));
         Phone.tap(Phone.find(editor, R.id.ll_duang));
@@ -59,6 +62,7 @@ public class EditVideoTest {
         for (String word : new String[]{"慢动作", "滤镜", "变速"}) {
             assertTrue(word, Phone.contrast((TextView) Phone.find(editor, word), editor.findViewById(R.id.ll_editor).getBackground()) >= 4.5);
         }
+        assertTrue("无 unmarked (issue 114.5)", marked(editor, "无"));
         // Issue 107.2: 慢动作 then 确定: the preview goes on at half its pace, a second playing half a second.
         Phone.tap(((View) Phone.find(editor, "慢动作").getParent()).findViewById(R.id.iv_icon));
         Phone.tap(Phone.find(editor, R.id.tv_save));
@@ -66,6 +70,15 @@ public class EditVideoTest {
         int from = preview.getCurrentPosition();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(500, preview.getCurrentPosition() - from);
+        // Issue 114.5: 时光倒流 takes the mark from 无, and 无, once the reversal's loading picture is gone, back.
+        Phone.tap(Phone.find(editor, R.id.ll_duang));
+        Phone.tap(((View) Phone.find(editor, "时光倒流").getParent()).findViewById(R.id.iv_icon));
+        assertTrue("mark not moved", Phone.until(() -> marked(editor, "时光倒流") && !marked(editor, "无"), 5000));
+        View loading = ReflectionHelpers.getField(editor, "loadingView");
+        assertTrue("still reversing", Phone.until(() -> loading.getParent() == null, 10000));
+        Phone.tap(((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon));
+        assertTrue("mark not back", marked(editor, "无") && !marked(editor, "时光倒流"));
+        Phone.tap(Phone.find(editor, R.id.tv_save));
         Activity publish = Record.publishPage(editor);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(String.valueOf(publish), publish instanceof VideoPublishActivity);
@@ -74,5 +87,11 @@ public class EditVideoTest {
         List<String> texts = Phone.texts(publish);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("种植", "收获", "农家菜", "发布")));
         assertFalse(publish.findViewById(R.id.ll_framer).isShown());
+    }
+
+    /** Whether the panel's item bears the chosen mark: a picture with its area on the screen. */
+    private static boolean marked(Activity editor, String item) {
+        View mark = ((View) Phone.find(editor, item).getParent()).findViewById(R.id.iv_choice);
+        return mark.getBackground() != null && Phone.reveal(mark);
     }
 }
