@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,8 +44,16 @@ public class ProjectPhaseTest {
         Activity production = Crowd.open(mine, "赣南脐橙云购");
         assertTrue(Phone.describe(production), Phone.until(() -> Phone.find(production, "5kg/箱") == production.findViewById(R.id.tv_spec)
                 && Phone.find(production, "2028-03-01") == production.findViewById(R.id.tv_date), 5000));
+        // Issue 114.6: 快速提货, off while p1 is not bought for a shop, stands on grey; on once it is, on purple.
+        float[] off = ground(production.findViewById(R.id.tv_self_quick_pickup));
+        assertTrue("off ground saturation " + off[1], off[1] < 0.15f);
         Activity bought = Crowd.open(production, "查看详情");
         assertTrue(Phone.describe(bought), Phone.describe(bought).contains("SmallLandlordsPreBuyDetailFragment"));
+        HostServer.get().state.find("crowdTerms", "projectId", "p1").addProperty("whetherShopBuyMain", true);
+        Activity shop = Crowd.open(mine, "赣南脐橙云购");
+        assertTrue(Phone.describe(shop), Phone.until(() -> Phone.find(shop, "5kg/箱") == shop.findViewById(R.id.tv_spec), 5000));
+        float[] on = ground(shop.findViewById(R.id.tv_self_quick_pickup));
+        assertTrue("on ground hue " + on[0] + " saturation " + on[1], on[0] > 260 && on[0] < 300 && on[1] > 0.3f);
         Activity settled = Crowd.open(mine, "散养黑猪认养");
         // ci2: one share of p2 at its presale price 1899.
         assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));
@@ -61,5 +70,16 @@ public class ProjectPhaseTest {
         Phone.tap(detail, "确定");
         assertEquals("SUCCESS", Crowd.record("pickups", "id", "c1").get("status").getAsString());
         assertTrue(Phone.describe(detail), Phone.shows(detail, "已收货"));
+    }
+
+    /** The hue and saturation of a shown button's ground, its words read on it (4.5:1 or more). */
+    private static float[] ground(android.widget.TextView button) {
+        assertTrue(button.getText() + " unseen", Phone.reveal(button));
+        double contrast = Phone.contrast(button, null);
+        assertTrue(button.getText() + " contrast " + contrast, contrast >= 4.5);
+        android.graphics.Bitmap ground = ((android.graphics.drawable.BitmapDrawable) button.getBackground()).getBitmap();
+        float[] hsv = new float[3];
+        android.graphics.Color.colorToHSV(ground.getPixel(ground.getWidth() / 2, ground.getHeight() / 2), hsv);
+        return hsv;
     }
 }
