@@ -3,6 +3,7 @@ package com.calnelia.dcw.video;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -48,7 +49,9 @@ public class EditVideoTest {
         assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null && Phone.find(editor, "下一步") == null);
         assertTrue("无 unreadable (issue 106.10)", Phone.contrast((TextView) Phone.find(editor, "无"), null) >= 4.5);
         // Issue 114.5: the chosen filter (无, the stand-in's only one) bears its mark.
-        Phone.tap(((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon));
+        ImageView none = ((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon);
+        assertFalse("无 shows the layout's icon, not filters/none.png", Phone.reads(none.getDrawable(), R.drawable.ph_button));
+        Phone.tap(none);
         assertTrue("chosen filter unmarked", marked(editor, "无"));
         // A tap on the picture closes it; 特效 opens the speed panel with its 取消 and 确定, and 确定 closes it.
         Phone.tap(Phone.find(editor, R.id.fl_container));
