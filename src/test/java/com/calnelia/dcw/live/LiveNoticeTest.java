@@ -91,8 +91,14 @@ public class LiveNoticeTest {
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
-        // 分享: the notice's share picture (drawn from its poster), with its title; issue 114.1: its cover a photo (720×560).
+        // 分享: the notice's share picture (drawn from its poster), with its title; issue 114.1: its cover a photo (720×560);
+        // issue 117.2: its anchor's avatar a photo too (480×480).
         Live.record("r4").addProperty("headImg", "{base}img/notice_photo.png");
+        for (JsonElement live : HostServer.get().state.list("lives")) {
+            if (live.getAsJsonObject().getAsJsonObject("liveRecordDTO") == Live.record("r4")) {
+                live.getAsJsonObject().getAsJsonObject("liveAnchorDTO").addProperty("headImg", "{base}img/avatar_photo.png");
+            }
+        }
         Activity page = detail;
         Phone.tap(Phone.find(page, R.id.constraint_share));
         for (int i = 0; i < 3 && Phone.find(page, "同意") != null; i++) {
@@ -126,10 +132,11 @@ public class LiveNoticeTest {
             assertTrue(text.getText() + " on " + Integer.toHexString(ground), Phone.contrast(text, new android.graphics.drawable.ColorDrawable(ground)) >= 4.5);
         }
         // Issue 114.1: in it the photo fills its frame down to the anchor's avatar and name, which stay in rl_container below
-        // it, the avatar seen; iv_dc shows a picture on the white.
+        // it, the avatar seen (issue 117.2: at an avatar's small size, whatever its photo's); iv_dc shows a picture on the white.
         View frame = sheet.findViewById(R.id.rl_container), avatar = sheet.findViewById(R.id.cl_avatar), name = sheet.findViewById(R.id.tv_username), dc = sheet.findViewById(R.id.iv_dc);
-        assertTrue(avatar.getHeight() + " " + name.getHeight(), avatar.getHeight() > 0 && name.getHeight() > 0 && name.getBottom() <= frame.getHeight()
-                && near(saved.getPixel(frame.getLeft() + avatar.getLeft() + avatar.getWidth() / 2, frame.getTop() + avatar.getTop() + avatar.getHeight() / 2), 0xFF8BC34A));
+        assertTrue(avatar.getWidth() + "x" + avatar.getHeight() + " " + name.getHeight(), avatar.getHeight() > 0 && avatar.getWidth() == avatar.getHeight()
+                && avatar.getHeight() <= frame.getHeight() / 4 && name.getHeight() > 0 && name.getBottom() <= frame.getHeight()
+                && near(saved.getPixel(frame.getLeft() + avatar.getLeft() + avatar.getWidth() / 2, frame.getTop() + avatar.getTop() + avatar.getHeight() / 2), 0xFFFF9800));
         for (int y : new int[] {2, avatar.getTop() - 3}) {
             assertTrue(near(saved.getPixel(frame.getLeft() + 2, frame.getTop() + y), 0xFF3F51B5) && near(saved.getPixel(frame.getRight() - 3, frame.getTop() + y), 0xFF3F51B5));
         }
