@@ -66,22 +66,22 @@ public class EditVideoTest {
             assertTrue(word, Phone.contrast((TextView) Phone.find(editor, word), editor.findViewById(R.id.ll_editor).getBackground()) >= 4.5);
         }
         assertTrue("无 unmarked (issue 114.5)", marked(editor, "无"));
-        // Issue 107.2: 慢动作 then 确定: the preview goes on at half its pace, a second playing half a second.
-        Phone.tap(((View) Phone.find(editor, "慢动作").getParent()).findViewById(R.id.iv_icon));
-        Phone.tap(Phone.find(editor, R.id.tv_save));
-        PLShortVideoEditor preview = ReflectionHelpers.getField(editor, "editor");
-        int from = preview.getCurrentPosition();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(500, preview.getCurrentPosition() - from);
         // Issue 114.5: 时光倒流 takes the mark from 无, and 无, once the reversal's loading picture is gone, back.
-        Phone.tap(Phone.find(editor, R.id.ll_duang));
         Phone.tap(((View) Phone.find(editor, "时光倒流").getParent()).findViewById(R.id.iv_icon));
         assertTrue("mark not moved", Phone.until(() -> marked(editor, "时光倒流") && !marked(editor, "无"), 5000));
         View loading = ReflectionHelpers.getField(editor, "loadingView");
         assertTrue("still reversing", Phone.until(() -> loading.getParent() == null, 10000));
         Phone.tap(((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon));
         assertTrue("mark not back", marked(editor, "无") && !marked(editor, "时光倒流"));
+        // Issue 107.2, 118.1: then 慢动作 and 确定: the preview, back on the recorded file (not the reversed one, which
+        // 下一步 would save), goes on at half its pace, a second playing half a second.
+        Phone.tap(((View) Phone.find(editor, "慢动作").getParent()).findViewById(R.id.iv_icon));
         Phone.tap(Phone.find(editor, R.id.tv_save));
+        PLShortVideoEditor preview = ReflectionHelpers.getField(editor, "editor");
+        assertEquals(Config.RECORD_FILE_PATH, ReflectionHelpers.getField(ReflectionHelpers.getField(preview, "setting"), "sourceFilepath"));
+        int from = preview.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(500, preview.getCurrentPosition() - from);
         Activity publish = Record.publishPage(editor);
         System.out.println("== " + Phone.describe(publish));
         assertTrue(String.valueOf(publish), publish instanceof VideoPublishActivity);

@@ -378,8 +378,8 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
     }
 
     /**
-     * Builds a new GLSurfaceView on each call. The editor is only constructed when null, so on
-     * later calls it keeps the surface and setting it was first built with.
+     * Builds a new GLSurfaceView and a new editor on the source file on each call, so a reset
+     * also replaces the editor setupTranscodePlayer built on the reversed file.
      */
     private void setupPlayer() {
         if (srcMediaFile == null) {
@@ -398,9 +398,7 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
         flContainer.addView(glSurfaceView);
         glSurfaceView.setOnTouchListener((v, event) -> onEditorTouch(v, event));
 
-        if (editor == null) {
-            editor = new PLShortVideoEditor(glSurfaceView, setting);
-        }
+        editor = new PLShortVideoEditor(glSurfaceView, setting);
         editor.setVideoSaveListener(this);
 
         // 寻找关键帧
