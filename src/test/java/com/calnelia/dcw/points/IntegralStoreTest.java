@@ -1,6 +1,9 @@
 package com.calnelia.dcw.points;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
@@ -27,6 +30,16 @@ public class IntegralStoreTest {
         assertTrue(Phone.describe(store), Phone.shows(store, "保温杯"));
         assertTrue(Phone.describe(store), Phone.shows(store, "+5.50元"));
         assertTrue(Phone.shows(store, "已售罄"));
+        // Both words read on their grounds, which differ; a gift's picture is a card's, not 24 dp.
+        TextView sold = (TextView) Phone.find(store, "已售罄");
+        android.graphics.Bitmap soldGround = ((BitmapDrawable) sold.getBackground()).getBitmap();
+        assertTrue(Phone.contrast(sold, null) + "", Phone.contrast(sold, null) >= 4.5);
+        View picture = ((View) sold.getParent()).findViewById(R.id.image);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), Phone.reveal(picture)
+                && picture.getWidth() > store.getResources().getDisplayMetrics().widthPixels * 2 / 5 && picture.getHeight() > picture.getWidth() / 2);
+        TextView exchange = (TextView) Phone.find(store, "立即兑换");
+        assertTrue(Phone.contrast(exchange, null) + "", Phone.contrast(exchange, null) >= 4.5);
+        assertTrue(!((BitmapDrawable) exchange.getBackground()).getBitmap().sameAs(soldGround));
         // Their answer comes before or after the list's refresh ends, as it happens.
         for (int i = 0; i < 3; i++) {
             store.finish();
