@@ -108,6 +108,8 @@ public class ProjectListsTest {
         assertEquals(java.util.Arrays.asList("¥59.00"), parts(preheat, "五常大米预热", R.id.ll_cloud_buy, new int[] {R.id.tv_money}, crowd, landBottom, area));
         assertEquals(java.util.Arrays.asList("400份", "90天"), parts(preheat, "五常大米预热", R.id.ll_cloud, new int[] {R.id.tv_copies, R.id.tv_month}));
         assertEquals(4, parts(preheat, "五常大米预热", R.id.ll_time_container, new int[] {R.id.tv_d, R.id.tv_h, R.id.tv_m, R.id.tv_s}).size());
+        // Issue 117.4: the countdown reads on one line, its days to its seconds.
+        assertTrue(Phone.beside(Crowd.inRow(preheat, "五常大米预热", R.id.tv_d), Crowd.inRow(preheat, "五常大米预热", R.id.tv_s)));
     }
 
     private static void showsRow(Activity list, String project, String... texts) {

@@ -42,6 +42,8 @@ public class FreshGroupMembersTest {
         while (row.findViewById(R.id.ll_time_container) == null) {
             row = (View) row.getParent();
         }
+        // The group's countdown reads on one line, from its days to 后结束.
+        assertTrue(Phone.describe(detail), Phone.reveal(row.findViewById(R.id.tv_str_finish)) && Phone.beside(row.findViewById(R.id.tv_day), row.findViewById(R.id.tv_str_finish)));
         RecyclerView avatars = row.findViewById(R.id.recycler_view);
         assertTrue(Phone.describe(detail), Fresh.until(() -> avatars.getChildCount() == 2, 5000));
         Phone.tap(avatars.getChildAt(0));

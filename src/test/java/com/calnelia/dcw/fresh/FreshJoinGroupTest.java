@@ -34,6 +34,8 @@ public class FreshJoinGroupTest {
 
         assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("参与李大田的拼团"), 5000));
         assertTrue(Phone.texts(detail).contains("立即参团,成团立返¥2.00"));
+        // The group's countdown reads on one line, from its days to 后结束.
+        assertTrue(Phone.describe(detail), Phone.beside(Phone.find(detail, R.id.tv_day), Phone.find(detail, R.id.tv_str_finish)));
         Phone.tap(detail, "立即参团,成团立返¥2.00");
         Activity confirm = Fresh.next(home, 5000);
         // The group's price; picked up at the group's store (the user has no address near it).

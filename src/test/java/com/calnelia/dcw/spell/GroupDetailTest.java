@@ -72,6 +72,8 @@ public class GroupDetailTest {
         Activity join = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Strict.dump(join), Phone.shows(join, "立即参团，省3.99元"));
+        // The group's countdown reads on one line, from its days to 后结束.
+        assertTrue(Phone.describe(join), Phone.beside(Phone.find(join, R.id.tv_day), Phone.find(join, R.id.tv_str_finish)));
         Phone.tap(join, "立即参团，省3.99元");
         Activity confirm = Phone.next(5000);
         Phone.waitFor(1500);
