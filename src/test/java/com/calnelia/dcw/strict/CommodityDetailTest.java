@@ -7,6 +7,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -114,6 +115,13 @@ public class CommodityDetailTest {
     /** D6: a coupon of the commodity is received from the detail page's coupon row and moves under 已领取. */
     @Test
     public void receivesCoupon() {
+        // A third coupon of the rice, three of its four already claimed by others.
+        JsonObject third = HostServer.get().state.find("goodsCoupons", "couponId", "c2").deepCopy();
+        third.addProperty("couponId", "c3");
+        third.addProperty("dailyCouponStockId", "s3");
+        third.addProperty("name", "新米尝鲜券");
+        third.addProperty("baseCount", 4);
+        HostServer.get().state.list("goodsCoupons").add(third);
         Login.asSeededUser();
         Activity detail = Detail.open("201");
         Phone.tap(Phone.find(detail, R.id.ll_counpon));
@@ -121,13 +129,29 @@ public class CommodityDetailTest {
         Phone.tap(Phone.find(detail, R.id.tv_use));
         Phone.waitFor(1000);
         assertEquals("领取优惠券成功!", ShadowToast.getTextOfLatestToast());
-        // Issue 114.2: 可领取 heads the coupon left to claim, 已领取 the one just claimed, 确定 below both.
-        String[] order = {"可领取", "大米专享券", "已领取", "严选满减券", "确定"};
+        // Issue 117.1: two to claim and one claimed: the last row comes whole on the screen under a drag.
+        android.view.ViewGroup claimed = (android.view.ViewGroup) Phone.find(detail, R.id.recyclerview_cannotuse);
+        android.view.View last = claimed.getChildAt(claimed.getChildCount() - 1);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        for (int i = 0; i < 10 && !(last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight()); i++) {
+            Phone.swipe((android.view.View) claimed.getParent().getParent(), 0, 1);
+        }
+        assertTrue(Strict.dump(detail), last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
+        // Issue 114.2: 可领取 heads the coupons left to claim, 已领取 the one just claimed, 确定 below both.
+        String[] order = {"可领取", "大米专享券", "新米尝鲜券", "已领取", "严选满减券", "确定"};
         for (int i = 1; i < order.length; i++) {
             assertTrue(order[i - 1] + " above " + order[i], Phone.above(Phone.find(detail, order[i - 1]), Phone.find(detail, order[i])));
         }
+        // Issue 117.1: each row's claimed share is a bar (three of four: 75).
+        android.widget.ProgressBar bar = ((android.view.View) Phone.find(detail, "新米尝鲜券").getParent()).findViewById(R.id.progress);
+        assertTrue(Strict.dump(detail), !bar.isIndeterminate() && bar.getProgress() == 75 && bar.getWidth() > 4 * bar.getHeight());
         JsonObject row = Strict.state().getAsJsonArray("receivedAreaCoupons").get(0).getAsJsonObject();
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
+        // 确定 has its height on the screen and closes the sheet.
+        android.view.View sure = Phone.find(detail, R.id.tv_sure);
+        assertTrue(Strict.dump(detail), sure != null && sure.getHeight() > 0);
+        Phone.tap(sure);
+        assertTrue(Phone.until(() -> Phone.find(detail, R.id.tv_sure) == null, 5000));
     }
 
     /** The mistake the page checks for: asking for a coupon while logged out opens the login screen. */
