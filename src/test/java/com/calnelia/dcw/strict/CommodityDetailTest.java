@@ -115,13 +115,16 @@ public class CommodityDetailTest {
     /** D6: a coupon of the commodity is received from the detail page's coupon row and moves under 已领取. */
     @Test
     public void receivesCoupon() {
-        // A third coupon of the rice, three of its four already claimed by others.
-        JsonObject third = HostServer.get().state.find("goodsCoupons", "couponId", "c2").deepCopy();
-        third.addProperty("couponId", "c3");
-        third.addProperty("dailyCouponStockId", "s3");
-        third.addProperty("name", "新米尝鲜券");
-        third.addProperty("baseCount", 4);
-        HostServer.get().state.list("goodsCoupons").add(third);
+        // Two more coupons of the rice, three of four already claimed by others.
+        String[] names = {"新米尝鲜券", "秋收特惠券"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject more = HostServer.get().state.find("goodsCoupons", "couponId", "c2").deepCopy();
+            more.addProperty("couponId", "c" + (3 + i));
+            more.addProperty("dailyCouponStockId", "s" + (3 + i));
+            more.addProperty("name", names[i]);
+            more.addProperty("baseCount", 4);
+            HostServer.get().state.list("goodsCoupons").add(more);
+        }
         Login.asSeededUser();
         Activity detail = Detail.open("201");
         Phone.tap(Phone.find(detail, R.id.ll_counpon));
@@ -129,7 +132,7 @@ public class CommodityDetailTest {
         Phone.tap(Phone.find(detail, R.id.tv_use));
         Phone.waitFor(1000);
         assertEquals("领取优惠券成功!", ShadowToast.getTextOfLatestToast());
-        // Issue 117.1: two to claim and one claimed: the last row comes whole on the screen under a drag.
+        // Issue 117.1: three to claim and one claimed: the last row comes whole on the screen under a drag.
         android.view.ViewGroup claimed = (android.view.ViewGroup) Phone.find(detail, R.id.recyclerview_cannotuse);
         android.view.View last = claimed.getChildAt(claimed.getChildCount() - 1);
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -138,7 +141,7 @@ public class CommodityDetailTest {
         }
         assertTrue(Strict.dump(detail), last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
         // Issue 114.2: 可领取 heads the coupons left to claim, 已领取 the one just claimed, 确定 below both.
-        String[] order = {"可领取", "大米专享券", "新米尝鲜券", "已领取", "严选满减券", "确定"};
+        String[] order = {"可领取", "大米专享券", "新米尝鲜券", "秋收特惠券", "已领取", "严选满减券", "确定"};
         for (int i = 1; i < order.length; i++) {
             assertTrue(order[i - 1] + " above " + order[i], Phone.above(Phone.find(detail, order[i - 1]), Phone.find(detail, order[i])));
         }
