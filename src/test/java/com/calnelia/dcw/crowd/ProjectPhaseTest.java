@@ -50,10 +50,27 @@ public class ProjectPhaseTest {
         Activity bought = Crowd.open(production, "查看详情");
         assertTrue(Phone.describe(bought), Phone.describe(bought).contains("SmallLandlordsPreBuyDetailFragment"));
         HostServer.get().state.find("crowdTerms", "projectId", "p1").addProperty("whetherShopBuyMain", true);
+        HostServer.get().state.find("cloudInvests", "id", "ci1").addProperty("selfSaleNum", 3);
         Activity shop = Crowd.open(mine, "赣南脐橙云购");
         assertTrue(Phone.describe(shop), Phone.until(() -> Phone.find(shop, "5kg/箱") == shop.findViewById(R.id.tv_spec), 5000));
         float[] on = ground(shop.findViewById(R.id.tv_self_quick_pickup));
         assertTrue("on ground hue " + on[0] + " saturation " + on[1], on[0] > 260 && on[0] < 300 && on[1] > 0.3f);
+        // Issue 118.2: ci1, bought with 3 self-sale shares, shows its 商铺销售状态; 快速提货 opens 提货申请 with the 3 left, refuses a 4th;
+        // 2 picked up are recorded against ci1 and leave 1.
+        assertTrue(Phone.describe(shop), Phone.reveal(shop.findViewById(R.id.ll_self_sale)));
+        Activity apply = Crowd.open(shop, "快速提货");
+        assertTrue(Phone.describe(apply), Phone.shows(apply, "剩余库存3份"));
+        for (int i = 0; i < 4; i++) {
+            Phone.tap(apply.findViewById(R.id.edit_add));
+        }
+        assertEquals("最高可选择3份 3", Phone.toast() + " " + ((android.widget.TextView) apply.findViewById(R.id.edit_count)).getText());
+        Phone.tap(apply.findViewById(R.id.edit_sub));
+        Crowd.answer(apply, Crowd.open(apply, R.id.rl_choose_address), "浙江省杭州市西湖区文三路100号");
+        Phone.tap(apply, "确认提货");
+        Phone.tap(apply, "确定");
+        assertTrue(Phone.until(() -> "提货成功!".equals(Phone.toast()), 5000));
+        assertEquals("ci1 2", Crowd.last("pickups").get("busId").getAsString() + " " + Crowd.last("pickups").get("receiveNum"));
+        assertTrue(Phone.describe(shop), Phone.shows(Crowd.open(shop, "快速提货"), "剩余库存1份"));
         Activity settled = Crowd.open(mine, "散养黑猪认养");
         // ci2: one share of p2 at its presale price 1899.
         assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));

@@ -141,17 +141,20 @@ class CrowdRoutes {
             return out;
         });
         // One project's phase page: the project with its terms and the user's gifts of it (as its page shows
-        // them), the amounts of all its records and the user's record of this id.
+        // them), the amounts of all its records and the user's record of this id, with its self-sale
+        // shares (entityNum): those picked up of them and, while some are, those left to pick up.
         s.route("cloudBuy/store/proInvestInfo", c -> {
             JsonObject project = detail(st, c.requireUser(), c.param("projectId"));
             double amount = 0;
             JsonObject invest = null;
+            JsonObject own = null;
             for (JsonElement e : st.filter(st.list("cloudInvests"), "projectId", c.param("projectId"))) {
                 JsonObject record = investRecord(st, e.getAsJsonObject());
                 amount += Double.parseDouble(record.get("totalMoney").getAsString());
                 if (record.get("investId").getAsString().equals(c.param("investId"))
                         && e.getAsJsonObject().get("userPhone").getAsString().equals(c.requireUser().get("phoneNo").getAsString())) {
                     invest = record;
+                    own = e.getAsJsonObject();
                 }
             }
             JsonObject out = new JsonObject();
@@ -166,7 +169,26 @@ class CrowdRoutes {
                 JsonObject mine = new JsonObject();
                 mine.add("investNum", invest.get("preSaleNum"));
                 mine.add("investMoney", invest.get("totalMoney"));
+                int self = own.has("selfSaleNum") ? own.get("selfSaleNum").getAsInt() : 0;
+                mine.addProperty("entityNum", String.valueOf(self));
+                JsonObject buy = new JsonObject();
+                buy.add("investId", invest.get("investId"));
+                buy.add("preSaleNum", invest.get("preSaleNum"));
+                buy.addProperty("preEntitySaleNum", String.valueOf(self));
+                buy.add("totalMoney", invest.get("totalMoney"));
+                buy.add("investTime", own.get("createTime"));
+                JsonArray buys = new JsonArray();
+                buys.add(buy);
+                mine.add("cloudBuyInvestDTOList", buys);
                 out.add("cloudBuyInvestDTO", mine);
+                JsonObject entity = new JsonObject();
+                int left = selfSaleLeft(st, own);
+                entity.addProperty("preSum", String.valueOf(self));
+                entity.addProperty("entitySum", String.valueOf(self - left));
+                if (left > 0) {
+                    entity.addProperty("leftSum", String.valueOf(left));
+                }
+                out.add("cloudBuyInvestEntityDTO", entity);
             }
             return out;
         });
@@ -369,6 +391,27 @@ class CrowdRoutes {
         JsonObject entity = st.find("cloudEntityPays", "investId", invest.get("id").getAsString());
         out.add("entityPayNoId", entity == null ? null : entity.get("entityPayNoId"));
         return out;
+    }
+
+    /** The user's record of the request's project with self-sale shares to pick up: the one of its investId, else the first with some left. */
+    static JsonObject selfSale(Call c) {
+        for (JsonElement e : c.state.filter(c.state.filter(c.state.list("cloudInvests"), "projectId", c.param("projectId")),
+                "userPhone", c.requireUser().get("phoneNo").getAsString())) {
+            JsonObject invest = e.getAsJsonObject();
+            if (c.param("investId") == null ? selfSaleLeft(c.state, invest) > 0 : invest.get("id").getAsString().equals(c.param("investId"))) {
+                return invest;
+            }
+        }
+        return null;
+    }
+
+    /** The self-sale shares of a cloud-buy record not yet picked up (its pickups of goods, busId the record's id). */
+    static int selfSaleLeft(State st, JsonObject invest) {
+        int left = invest.has("selfSaleNum") ? invest.get("selfSaleNum").getAsInt() : 0;
+        for (JsonElement e : st.filter(st.filter(st.list("pickups"), "busId", invest.get("id").getAsString()), "busType", "CLOUD_BUY_ENTITY")) {
+            left -= e.getAsJsonObject().get("receiveNum").getAsInt();
+        }
+        return left;
     }
 
     /** One of my pickups as the app lists it: ENTITY or GIFT, its goods, address and status. */

@@ -193,43 +193,50 @@ class LandlordRoutes {
     }
 
     /**
-     * Picking goods of the user's stock up (sellGoods of this business type and project): the
-     * count checked against the stock and the least count, sent to one of the user's addresses.
+     * Picking goods of the user's stock up (sellGoods of this business type and project, or the
+     * self-sale shares left of the user's record of a cloud-buy project, see CrowdRoutes.selfSale):
+     * the count checked against the stock and the least count, sent to one of the user's addresses.
      */
     static Object pickup(Call c, String businessType) {
+        JsonObject invest = "CLOUD_BUY_ENTITY".equals(businessType) ? CrowdRoutes.selfSale(c) : null;
         JsonObject goods = null;
         for (JsonElement e : c.state.filter(c.state.filter(c.state.list("sellGoods"), "userPhone", SellRoutes.phone(c)), "buyBusinessType", businessType)) {
             if (e.getAsJsonObject().getAsJsonObject("buyMainDTO").get("cloudBuyProjectId").getAsString().equals(c.param("projectId"))) {
                 goods = e.getAsJsonObject();
             }
         }
-        if (goods == null) {
+        if (goods == null && invest == null) {
             throw new ApiError("101", "商品不存在");
         }
-        JsonObject gift = goods.getAsJsonObject("giftSpecDTO");
+        JsonObject gift = invest != null ? null : goods.getAsJsonObject("giftSpecDTO");
         if (gift != null && "EXCHANGE_CASH".equals(gift.get("receiveType").getAsString())) {
             throw new ApiError("101", "该赠品不可自提");
         }
-        JsonObject num = goods.getAsJsonObject("buyNumDTO");
+        JsonObject num = invest != null ? null : goods.getAsJsonObject("buyNumDTO");
         int count = c.intParam("receiveNum", 0);
-        int least = num.has("minReceiveNum") ? num.get("minReceiveNum").getAsInt() : 0;
-        if (count <= 0 || count < least || count > num.get("stock").getAsInt()) {
+        int least = num != null && num.has("minReceiveNum") ? num.get("minReceiveNum").getAsInt() : 0;
+        if (count <= 0 || count < least || count > (num != null ? num.get("stock").getAsInt() : CrowdRoutes.selfSaleLeft(c.state, invest))) {
             throw new ApiError("101", "提货份数不正确");
         }
         JsonObject address = c.state.find("addresses", "id", c.param("addressId"));
         if (address == null || !SellRoutes.phone(c).equals(address.get("userPhone").getAsString())) {
             throw new ApiError("101", "请选择收货地址");
         }
-        num.addProperty("stock", num.get("stock").getAsInt() - count);
-        num.addProperty("entitySum", (num.has("entitySum") ? num.get("entitySum").getAsInt() : 0) + count);
+        if (num != null) {
+            num.addProperty("stock", num.get("stock").getAsInt() - count);
+            num.addProperty("entitySum", (num.has("entitySum") ? num.get("entitySum").getAsInt() : 0) + count);
+        }
         JsonObject pickup = new JsonObject();
         pickup.addProperty("id", c.state.list("pickups").size() + 1);
         pickup.addProperty("userPhone", SellRoutes.phone(c));
         pickup.addProperty("busType", businessType);
         // Gifts are taken by project, not by a record of the user's: the pickup is its own business.
-        pickup.addProperty("busId", c.param("investId") != null ? c.param("investId") : "pu" + pickup.get("id").getAsString());
+        pickup.addProperty("busId", invest != null ? invest.get("id").getAsString()
+                : c.param("investId") != null ? c.param("investId") : "pu" + pickup.get("id").getAsString());
         pickup.addProperty("projectId", c.param("projectId"));
-        pickup.add("commodityName", goods.getAsJsonObject("buyMainDTO").get("commodityName"));
+        if (invest == null) {
+            pickup.add("commodityName", goods.getAsJsonObject("buyMainDTO").get("commodityName"));
+        }
         pickup.addProperty("receiveNum", count);
         pickup.add("addressId", address.get("id"));
         pickup.addProperty("address", address.get("provinceName").getAsString() + address.get("cityName").getAsString()
