@@ -10,6 +10,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.orders.CouponTest;
 import com.calnelia.dcw.wallet.Wallet;
 import com.google.gson.JsonObject;
 
@@ -42,6 +43,8 @@ public class ExchangeTest {
             Activity success = Points.next(order);
             assertTrue(Phone.describe(success), Phone.fragments(success).stream()
                     .anyMatch(f -> f.getClass().getSimpleName().equals("IntegralSuccessFragment")));
+            // Issue 121.3: its title and 返回 below the status bar, as the other 积分 pages'.
+            assertTrue(Phone.describe(success), Phone.belowStatusBar(Phone.find(success, "兑换成功")) && Phone.belowStatusBar(CouponTest.back(success)));
         } finally {
             PayTask.setPaid(false);
         }

@@ -51,4 +51,10 @@ public class IntegralSuccessFragment extends BaseNoLazyFragment {
             }
         });
     }
+
+    @Override
+    protected void initImmersionBar() {
+        super.initImmersionBar();
+        mImmersionBar.titleBar(mToolbar).init();
+    }
 }
