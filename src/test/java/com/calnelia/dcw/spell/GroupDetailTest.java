@@ -35,6 +35,8 @@ public class GroupDetailTest {
         Phone.waitFor(1500);
         assertTrue(Strict.dump(detail), Phone.shows(detail, "[icon] 赣南脐橙") && Phone.shows(detail, "李大田") && Phone.shows(detail, "去参团"));
         assertTrue(Strict.dump(detail), String.join(" ", Phone.texts(detail)).contains("李大田 2人团 还差 1人 成团 去参团"));
+        // The goods' countdown reads on one line, its days to its seconds.
+        assertTrue(Strict.dump(detail), Phone.beside(Phone.find(detail, R.id.tv_d), Phone.find(detail, R.id.tv_s)));
         // 返回, 分享 and 客服 read their words at the top of the page.
         android.widget.ImageView back = (android.widget.ImageView) Phone.find(detail, R.id.iv_back);
         android.widget.ImageView share = (android.widget.ImageView) Phone.find(detail, R.id.iv_share);
@@ -91,6 +93,9 @@ public class GroupDetailTest {
         assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "拼团成功"));
         // A group done has no countdown: none of its marks (天, :, 后结束) stands about the page.
         assertTrue(Phone.describe(group), Phone.find(group, "后结束") == null && Phone.find(group, "天") == null);
+        // The group's two members' avatars side by side.
+        android.view.ViewGroup members = (android.view.ViewGroup) avatars(group.getWindow().getDecorView());
+        assertTrue(Strict.dump(group), members.getChildCount() == 2 && Phone.beside(members.getChildAt(0).findViewById(R.id.iv_avatar), members.getChildAt(1).findViewById(R.id.iv_avatar)));
         // The group's members: its leader and the user.
         Phone.tap(((android.view.ViewGroup) avatars(group.getWindow().getDecorView())).getChildAt(0));
         assertTrue(Phone.describe(group), Phone.shows(group, "李大田") && Phone.texts(group).contains("张小农"));
