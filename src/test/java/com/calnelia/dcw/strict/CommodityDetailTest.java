@@ -118,13 +118,14 @@ public class CommodityDetailTest {
         // Two more coupons of the rice, three of four already claimed by others.
         String[] names = {"新米尝鲜券", "秋收特惠券"};
         for (int i = 0; i < names.length; i++) {
-            JsonObject more = HostServer.get().state.find("goodsCoupons", "couponId", "c2").deepCopy();
+            JsonObject more = HostServer.get().state.find("goodsCoupons", "name", "大米专享券").deepCopy();
             more.addProperty("couponId", "c" + (3 + i));
             more.addProperty("dailyCouponStockId", "s" + (3 + i));
             more.addProperty("name", names[i]);
             more.addProperty("baseCount", 4);
             HostServer.get().state.list("goodsCoupons").add(more);
         }
+        Activity home = Strict.home();
         Login.asSeededUser();
         Activity detail = Detail.open("201");
         Phone.tap(Phone.find(detail, R.id.ll_counpon));
@@ -148,13 +149,27 @@ public class CommodityDetailTest {
         // Issue 117.1: each row's claimed share is a bar (three of four: 75).
         android.widget.ProgressBar bar = ((android.view.View) Phone.find(detail, "新米尝鲜券").getParent()).findViewById(R.id.progress);
         assertTrue(Strict.dump(detail), !bar.isIndeterminate() && bar.getProgress() == 75 && bar.getWidth() > 4 * bar.getHeight());
-        JsonObject row = Strict.state().getAsJsonArray("receivedAreaCoupons").get(0).getAsJsonObject();
-        assertEquals(Login.PHONE, row.get("userPhone").getAsString());
+        // Issue 122.1: the coupon received is the user's: its 去使用 opens the goods it applies to,
+        Phone.tap(((android.view.View) Phone.find(detail, "严选满减券").getParent()).findViewById(R.id.tv_use));
+        Activity goods = Phone.next(5000);
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "五常大米") && Phone.shows(goods, "高山绿茶"));
+        goods.finish();
         // 确定 has its height on the screen and closes the sheet.
         android.view.View sure = Phone.find(detail, R.id.tv_sure);
         assertTrue(Strict.dump(detail), sure != null && sure.getHeight() > 0);
         Phone.tap(sure);
         assertTrue(Phone.until(() -> Phone.find(detail, R.id.tv_sure) == null, 5000));
+        // an order of the rice (5kg, ¥59.90) uses it, and 我的优惠券 lists it.
+        Phone.tap(detail, "立即购买");
+        Phone.tap(Phone.next(5000), "确定");
+        Activity confirm = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), Phone.shows(confirm, "严选满减券") && Phone.shows(confirm, "¥49.90"));
+        android.widget.TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Phone.until(() -> Phone.find(home, "优惠券") != null, 5000);
+        Phone.tap(home, "优惠券");
+        Activity mine = Phone.next(5000);
+        assertTrue(Phone.describe(mine), Phone.shows(mine, "严选满减券"));
     }
 
     /** The mistake the page checks for: asking for a coupon while logged out opens the login screen. */
@@ -164,7 +179,7 @@ public class CommodityDetailTest {
         Phone.tap(Phone.find(detail, R.id.ll_counpon));
         Activity next = Phone.next(5000);
         assertEquals("NewLoginActivity", next.getClass().getSimpleName());
-        assertEquals(0, Strict.state().getAsJsonArray("receivedAreaCoupons").size());
+        assertEquals("the seed's three", 3, Strict.state().getAsJsonArray("userCoupons").size());
     }
 
     /** D7: the 10kg spec, two of it, into the cart. */

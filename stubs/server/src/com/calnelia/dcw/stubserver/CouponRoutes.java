@@ -38,12 +38,7 @@ class CouponRoutes {
             if (st.find("userCoupons", "couponId", kind.get("id").getAsString()) != null) {
                 throw new ApiError("101", "该优惠券已被领取");
             }
-            JsonObject mine = new JsonObject();
-            mine.addProperty("id", 500 + st.list("userCoupons").size() + 1);
-            mine.addProperty("userPhone", phone);
-            mine.add("couponId", kind.get("id"));
-            mine.addProperty("used", false);
-            st.list("userCoupons").add(mine);
+            give(st, phone, kind.get("id"));
             return "";
         });
         // The goods a coupon applies to, by name, paged.
@@ -80,6 +75,16 @@ class CouponRoutes {
             out.add("coupon", coupon);
             return out;
         });
+    }
+
+    /** A coupon of this kind (its id) given to the user, unused. */
+    static void give(State st, String phone, JsonElement couponId) {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("id", 500 + st.list("userCoupons").size() + 1);
+        mine.addProperty("userPhone", phone);
+        mine.add("couponId", couponId);
+        mine.addProperty("used", false);
+        st.list("userCoupons").add(mine);
     }
 
     /** A user's coupon as the lists show it: its kind's terms, its record id and its status now. */

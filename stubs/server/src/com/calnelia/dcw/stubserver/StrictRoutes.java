@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
  * The strict-selection shop (area D): categories ("commodityTypes", each with the buyMainIds of
  * its goods), search ("hotSearches"), the commodity detail ("commodityPhotos": photos, video and
  * specs beyond the commodity's own one), evaluations, follows ("commodityFollows"), coupons
- * ("goodsCoupons", received ones in "receivedAreaCoupons"), add to cart (into CartRoutes' "cart"),
+ * ("goodsCoupons", each of a kind in CouponRoutes' "coupons", received ones in its "userCoupons"), add to cart (into CartRoutes' "cart"),
  * farmers ("farmers", each with its buyMainIds and their formerPrices) and the small-landlord center ("landlordProjects",
  * each with its buyMainIds).
  */
@@ -121,11 +121,7 @@ class StrictRoutes {
             if (received(st, user, c.param("couponId")) >= coupon.get("maxCount").getAsInt()) {
                 throw new ApiError("102", "已领取过该优惠券");
             }
-            JsonObject row = new JsonObject();
-            row.add("userPhone", user.get("phoneNo"));
-            row.add("couponId", coupon.get("couponId"));
-            row.add("dailyCouponStockId", coupon.get("dailyCouponStockId"));
-            st.list("receivedAreaCoupons").add(row);
+            CouponRoutes.give(st, user.get("phoneNo").getAsString(), coupon.get("couponId"));
             return "领取成功";
         });
         // D5: follow (targetId) and unfollow (targetIdList, comma separated) of commodities.
@@ -285,9 +281,9 @@ class StrictRoutes {
         return o;
     }
 
-    /** The user's rows of received coupons with the id. */
+    /** The user's coupons of the kind (userCoupons) with the id. */
     static int received(State st, JsonObject user, String couponId) {
-        return st.filter(st.filter(st.list("receivedAreaCoupons"), "userPhone", user.get("phoneNo").getAsString()), "couponId", couponId).size();
+        return st.filter(st.filter(st.list("userCoupons"), "userPhone", user.get("phoneNo").getAsString()), "couponId", couponId).size();
     }
 
     static JsonObject follow(State st, JsonObject user, String type, String targetId) {
