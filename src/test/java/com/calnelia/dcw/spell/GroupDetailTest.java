@@ -81,13 +81,7 @@ public class GroupDetailTest {
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "赣南脐橙"));
         // The join is priced at the group's price (39.90 at 9/10), paid from the balance.
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "¥35.91"));
-        Phone.tap(confirm, "余额支付");
-        Phone.tap(confirm, "提交订单");
-        Activity pad = Phone.next(5000);
-        for (char d : "123456".toCharArray()) {
-            Phone.tap(pad, String.valueOf(d));
-        }
-        Activity group = Phone.next(5000);
+        Activity group = Strict.payFromBalance(confirm);
         assertTrue(Phone.describe(confirm), group != null && Phone.shows(group, "拼团成功"));
         // A group done has no countdown: none of its marks (天, :, 后结束) stands about the page.
         assertTrue(Phone.describe(group), Phone.find(group, "后结束") == null && Phone.find(group, "天") == null);

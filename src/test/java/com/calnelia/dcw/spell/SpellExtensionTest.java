@@ -46,6 +46,12 @@ public class SpellExtensionTest {
         assertEquals("13800000001", opened.getAsJsonArray("members").get(0).getAsString());
         assertEquals("204", opened.get("buyMainId").getAsString());
         assertTrue(Strict.dump(group), Phone.texts(group).contains("邀请好友参团"));
+        // Issue 122.3: 再来一份, one more at the group's price in my group still open, paid from the balance.
+        Phone.tap(group, "再来一份");
+        Activity more = Phone.next(5000);
+        assertTrue(Phone.describe(group), more != null && Phone.until(() -> Phone.shows(more, "¥35.91"), 5000));
+        Activity paid = Strict.payFromBalance(more);
+        assertTrue(Phone.describe(more), paid != null && Phone.until(() -> Phone.shows(paid, "邀请好友参团"), 5000));
 
         Phone.tap(detail, "推广开团");
         assertEquals("推广开团成功!", Phone.toast());
@@ -58,6 +64,9 @@ public class SpellExtensionTest {
         java.util.List<?> records = ((com.chad.library.adapter.base.BaseQuickAdapter) ((android.support.v7.widget.RecyclerView) spread.findViewById(R.id.recycler_view)).getAdapter()).getData();
         assertEquals(groups.get(groups.size() - 1).getAsJsonObject().get("openGroupId").getAsString(), ((AppGroupRecordDTO.RecordListBean) records.get(0)).openGroupId);
         assertEquals(opened.get("openGroupId").getAsString(), ((AppGroupRecordDTO.RecordListBean) records.get(1)).openGroupId);
+        // The portion paid is recorded as my order in that group, and I am still its one member.
+        assertTrue(((AppGroupRecordDTO.RecordListBean) records.get(1)).detailOrderId.startsWith("o"));
+        assertEquals(1, groups.get(groups.size() - 2).getAsJsonObject().getAsJsonArray("members").size());
     }
 
     /** Q5: my own super group buy (13) of 散养土鸡: after 推广开团 its dialog tells the reward and the day it ends (a day from now). */

@@ -44,6 +44,17 @@ public final class Strict {
         Phone.tap(((View) label.getParent()).findViewById(R.id.iv_item));
     }
 
+    /** The confirm page's order paid from the balance (the trade password typed on its pad): the screen the app opens next. */
+    public static Activity payFromBalance(Activity confirm) {
+        Phone.tap(confirm, "余额支付");
+        Phone.tap(confirm, "提交订单");
+        Activity pad = Phone.next(5000);
+        for (char d : "123456".toCharArray()) {
+            Phone.tap(pad, String.valueOf(d));
+        }
+        return Phone.next(5000);
+    }
+
     /**
      * Whether a goods or project picture shows as one (not a thumbnail of its file's own 24dp): at least w x h dp,
      * drawn over all of its view, whole across the screen once scrolled there.

@@ -79,7 +79,8 @@ class OrderRoutes {
         s.route("app/orderV2/getWaitOrderDetail", OrderRoutes::waitOrder);
         s.route("app/orderV2/orderPay", OrderRoutes::orderPay);
         // An unpaid order (busType shop) paid from the balance, signed MD5(tokenId + privateKey +
-        // trade password's MD5): it waits for shipping, and a join makes the user a member of its group.
+        // trade password's MD5): it waits for shipping, and a join makes the user a member of its group
+        // (a member's further portion adds no member).
         s.route("app/pay/commonPay", c -> {
             if (!"shop".equals(c.param("busType")) || !"calneLiaPay".equals(c.param("payType"))) {
                 throw new ApiError("101", "该支付方式暂未开通");
@@ -100,7 +101,9 @@ class OrderRoutes {
                 if (e.getAsJsonObject().has("joinId")) {
                     JsonObject g = SeckillRoutes.openGroupOf(st, e.getAsJsonObject().get("joinId").getAsString());
                     SeckillRoutes.joinPrice(c, g.get("openGroupId").getAsString(), goodsOfSpec(st, e.getAsJsonObject().get("buySpecId").getAsString()));
-                    g.getAsJsonArray("members").add(user.get("phoneNo"));
+                    if (!g.getAsJsonArray("members").contains(user.get("phoneNo"))) {
+                        g.getAsJsonArray("members").add(user.get("phoneNo"));
+                    }
                     if (g.getAsJsonArray("members").size() >= g.get("peopleNo").getAsInt()) {
                         g.addProperty("status", "GROUP_SUCCESS");
                     }

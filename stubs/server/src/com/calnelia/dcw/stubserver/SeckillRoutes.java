@@ -319,11 +319,16 @@ class SeckillRoutes {
         return goods.get("specPrice").getAsBigDecimal().subtract(groupPrice(goods, buy));
     }
 
-    /** Q4: what the caller pays to join the open group with these goods; the group must be open to the caller. */
+    /**
+     * Q4: what the caller pays to join the open group with these goods; the group must be open to the
+     * caller, or (a further portion of a member, Q6's 再来一份) still grouping.
+     */
     static java.math.BigDecimal joinPrice(Call c, String openGroupId, JsonObject goods) {
         JsonObject g = openGroupOf(c.state, openGroupId);
+        JsonObject user = c.requireUser();
+        boolean more = g.getAsJsonArray("members").contains(user.get("phoneNo")) && g.get("status").getAsString().equals("GROUPING");
         if (!g.get("buyMainId").getAsString().equals(goods.get("buyMainId").getAsString())
-                || !openGroup(c.state, g, c.requireUser()).get("openStatus").getAsString().equals("OPEN")) {
+                || !more && !openGroup(c.state, g, user).get("openStatus").getAsString().equals("OPEN")) {
             throw new ApiError("101", "该团不能参加");
         }
         return groupPrice(goods, c.state.find("groupBuys", "buyMainId", goods.get("buyMainId").getAsString()));
