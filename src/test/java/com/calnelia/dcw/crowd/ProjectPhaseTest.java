@@ -33,6 +33,14 @@ public class ProjectPhaseTest {
             assertTrue(phase + " contrast " + contrast, contrast >= 4.5);
         }
         project.finish();
+        // Issue 122.2: a second buy of p1 a day after ci1, 2 shares (178.00) to sell oneself.
+        com.google.gson.JsonObject again = HostServer.get().state.find("cloudInvests", "id", "ci1").deepCopy();
+        again.addProperty("id", "ci1b");
+        again.addProperty("investNum", 2);
+        again.addProperty("investMoney", "178.00");
+        again.addProperty("selfSaleNum", 2);
+        again.addProperty("createTime", 1765000000000L);
+        HostServer.get().state.list("cloudInvests").add(again);
         Activity mine = Crowd.open(home, "我的预购");
         Phone.shows(mine, "散养黑猪认养");
         // Issue 106.3: the presale and production pages scroll past the picture to their buttons, which open their pages.
@@ -41,22 +49,19 @@ public class ProjectPhaseTest {
         assertTrue(Phone.describe(presale), Phone.until(() -> Phone.find(presale, "500g/袋") == presale.findViewById(R.id.tv_spec)
                 && Phone.find(presale, "2028-03-01") == presale.findViewById(R.id.tv_date) && Phone.find(presale, "山核桃仁,3") == presale.findViewById(R.id.tv_gift_info), 5000));
         assertTrue(Phone.describe(presale), Phone.shows(Crowd.open(presale, "继续预购"), "立即购买"));
-        Activity production = Crowd.open(mine, "赣南脐橙云购");
+        Activity production = Crowd.open(mine, "2025-12-05");
         assertTrue(Phone.describe(production), Phone.until(() -> Phone.find(production, "5kg/箱") == production.findViewById(R.id.tv_spec)
                 && Phone.find(production, "2028-03-01") == production.findViewById(R.id.tv_date), 5000));
-        // Issue 114.6: 快速提货, off while p1 is not bought for a shop, stands on grey; on once it is, on purple.
-        float[] off = ground(production.findViewById(R.id.tv_self_quick_pickup));
-        assertTrue("off ground saturation " + off[1], off[1] < 0.15f);
         Activity bought = Crowd.open(production, "查看详情");
         assertTrue(Phone.describe(bought), Phone.describe(bought).contains("SmallLandlordsPreBuyDetailFragment"));
         HostServer.get().state.find("crowdTerms", "projectId", "p1").addProperty("whetherShopBuyMain", true);
         HostServer.get().state.find("cloudInvests", "id", "ci1").addProperty("selfSaleNum", 3);
-        Activity shop = Crowd.open(mine, "赣南脐橙云购");
+        Activity shop = Crowd.open(mine, "2025-12-05");
         assertTrue(Phone.describe(shop), Phone.until(() -> Phone.find(shop, "5kg/箱") == shop.findViewById(R.id.tv_spec), 5000));
+        // Issue 114.6: 快速提货, on (as on any page of a CLOUD_BUY_PRO record: the grey of its off state is no longer seen), stands on purple.
         float[] on = ground(shop.findViewById(R.id.tv_self_quick_pickup));
         assertTrue("on ground hue " + on[0] + " saturation " + on[1], on[0] > 260 && on[0] < 300 && on[1] > 0.3f);
-        // Issue 118.2: ci1, bought with 3 self-sale shares, shows its 商铺销售状态; 快速提货 opens 提货申请 with the 3 left, refuses a 4th;
-        // 2 picked up are recorded against ci1 and leave 1.
+        // Issue 118.2: ci1, bought with 3 self-sale shares, shows its 商铺销售状态; 快速提货 opens 提货申请 with the 3 left, refuses a 4th.
         assertTrue(Phone.describe(shop), Phone.reveal(shop.findViewById(R.id.ll_self_sale)));
         Activity apply = Crowd.open(shop, "快速提货");
         assertTrue(Phone.describe(apply), Phone.shows(apply, "剩余库存3份"));
@@ -64,13 +69,21 @@ public class ProjectPhaseTest {
             Phone.tap(apply.findViewById(R.id.edit_add));
         }
         assertEquals("最高可选择3份 3", Phone.toast() + " " + ((android.widget.TextView) apply.findViewById(R.id.edit_count)).getText());
-        Phone.tap(apply.findViewById(R.id.edit_sub));
-        Crowd.answer(apply, Crowd.open(apply, R.id.rl_choose_address), "浙江省杭州市西湖区文三路100号");
-        Phone.tap(apply, "确认提货");
-        Phone.tap(apply, "确定");
+        apply.finish();
+        // Issue 122.2: 2 picked up from the second buy's page, its 2 left, are recorded against it, which has none left then; ci1 keeps its 3.
+        Activity second = Crowd.open(mine, "¥178.00");
+        Activity take = Crowd.open(second, "快速提货");
+        assertTrue(Phone.describe(take), Phone.shows(take, "剩余库存2份"));
+        Phone.tap(take.findViewById(R.id.edit_add));
+        Phone.tap(take.findViewById(R.id.edit_add));
+        Crowd.answer(take, Crowd.open(take, R.id.rl_choose_address), "浙江省杭州市西湖区文三路100号");
+        Phone.tap(take, "确认提货");
+        Phone.tap(take, "确定");
         assertTrue(Phone.until(() -> "提货成功!".equals(Phone.toast()), 5000));
-        assertEquals("ci1 2", Crowd.last("pickups").get("busId").getAsString() + " " + Crowd.last("pickups").get("receiveNum"));
-        assertTrue(Phone.describe(shop), Phone.shows(Crowd.open(shop, "快速提货"), "剩余库存1份"));
+        assertEquals("ci1b 2", Crowd.last("pickups").get("busId").getAsString() + " " + Crowd.last("pickups").get("receiveNum"));
+        Phone.tap(second, "快速提货");
+        assertEquals("剩余可提货份数为0", Phone.toast());
+        assertTrue(Phone.describe(shop), Phone.shows(Crowd.open(shop, "快速提货"), "剩余库存3份"));
         Activity settled = Crowd.open(mine, "散养黑猪认养");
         // ci2: one share of p2 at its presale price 1899.
         assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));

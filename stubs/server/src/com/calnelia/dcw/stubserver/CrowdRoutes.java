@@ -166,6 +166,9 @@ class CrowdRoutes {
             statistics.addProperty("amountSum", String.format("%.2f", amount));
             out.add("cloudBuyStatisticsDTO", statistics);
             if (invest != null) {
+                // The project takes its record's type: the app opens a record's page only for a
+                // CLOUD_BUY_PRO record and only then names the record in its pickup (selfSale).
+                project.add("cloudBuyProjectType", invest.get("cloudBuyProjectType"));
                 JsonObject mine = new JsonObject();
                 mine.add("investNum", invest.get("preSaleNum"));
                 mine.add("investMoney", invest.get("totalMoney"));
