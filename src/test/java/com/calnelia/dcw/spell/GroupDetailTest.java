@@ -35,8 +35,12 @@ public class GroupDetailTest {
         Phone.waitFor(1500);
         assertTrue(Strict.dump(detail), Phone.shows(detail, "[icon] 赣南脐橙") && Phone.shows(detail, "李大田") && Phone.shows(detail, "去参团"));
         assertTrue(Strict.dump(detail), String.join(" ", Phone.texts(detail)).contains("李大田 2人团 还差 1人 成团 去参团"));
-        // The goods' countdown reads on one line, its days to its seconds.
+        // The goods' countdown reads on one line, its days to its seconds, as a time: its row's texts left to right.
         assertTrue(Strict.dump(detail), Phone.beside(Phone.find(detail, R.id.tv_d), Phone.find(detail, R.id.tv_s)));
+        android.view.ViewGroup row = (android.view.ViewGroup) Phone.find(detail, R.id.tv_d).getParent();
+        String time = java.util.stream.IntStream.range(0, row.getChildCount()).mapToObj(row::getChildAt).filter(View::isShown)
+                .sorted(java.util.Comparator.comparingInt(View::getLeft)).map(v -> ((android.widget.TextView) v).getText().toString()).collect(java.util.stream.Collectors.joining());
+        assertTrue(time, time.matches("\\d+天\\d\\d:\\d\\d:\\d\\d"));
         // 返回, 分享 and 客服 read their words at the top of the page.
         android.widget.ImageView back = (android.widget.ImageView) Phone.find(detail, R.id.iv_back);
         android.widget.ImageView share = (android.widget.ImageView) Phone.find(detail, R.id.iv_share);
