@@ -118,6 +118,23 @@ public final class Crowd {
         return row.findViewById(id);
     }
 
+    /** The texts of this box's children seen on the screen, read left to right (a countdown's figures with what stands between them). */
+    public static String read(android.view.View box) {
+        android.view.ViewGroup group = (android.view.ViewGroup) box;
+        java.util.List<android.view.View> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (group.getChildAt(i) instanceof android.widget.TextView && group.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) {
+                shown.add(group.getChildAt(i));
+            }
+        }
+        shown.sort(java.util.Comparator.comparingInt(android.view.View::getLeft));
+        StringBuilder read = new StringBuilder();
+        for (android.view.View text : shown) {
+            read.append(((android.widget.TextView) text).getText());
+        }
+        return read.toString();
+    }
+
     /** The first shown text of the list row that shows this text lying outside the row, over another or over its picture (the view of this id); null if none. */
     static String overlap(Activity screen, String text, int picture) {
         android.view.View row = inRow(screen, text, picture);

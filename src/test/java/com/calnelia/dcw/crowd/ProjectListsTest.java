@@ -111,25 +111,8 @@ public class ProjectListsTest {
         // Issue 117.4: the countdown reads on one line, its days to its seconds.
         assertTrue(Phone.beside(Crowd.inRow(preheat, "五常大米预热", R.id.tv_d), Crowd.inRow(preheat, "五常大米预热", R.id.tv_s)));
         // Issue 126.2: it reads as a time, its days, hours, minutes and seconds apart (天 and colons between the figures).
-        String countdown = countdown(preheat, "五常大米预热");
+        String countdown = Crowd.read(Crowd.inRow(preheat, "五常大米预热", R.id.ll_time_container));
         assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+"));
-    }
-
-    /** The texts of the project's row's countdown seen on the screen, read left to right. */
-    private static String countdown(Activity list, String project) {
-        android.view.ViewGroup box = (android.view.ViewGroup) Crowd.inRow(list, project, R.id.ll_time_container);
-        java.util.List<View> shown = new java.util.ArrayList<>();
-        for (int i = 0; i < box.getChildCount(); i++) {
-            if (box.getChildAt(i) instanceof TextView && box.getChildAt(i).getGlobalVisibleRect(new Rect())) {
-                shown.add(box.getChildAt(i));
-            }
-        }
-        shown.sort(java.util.Comparator.comparingInt(View::getLeft));
-        StringBuilder read = new StringBuilder();
-        for (View text : shown) {
-            read.append(((TextView) text).getText());
-        }
-        return read.toString();
     }
 
     private static void showsRow(Activity list, String project, String... texts) {

@@ -6,6 +6,7 @@ import android.widget.TabWidget;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.crowd.Crowd;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.points.Points;
@@ -37,9 +38,7 @@ public class GroupDetailTest {
         assertTrue(Strict.dump(detail), String.join(" ", Phone.texts(detail)).contains("李大田 2人团 还差 1人 成团 去参团"));
         // The goods' countdown reads on one line, its days to its seconds, as a time: its row's texts left to right.
         assertTrue(Strict.dump(detail), Phone.beside(Phone.find(detail, R.id.tv_d), Phone.find(detail, R.id.tv_s)));
-        android.view.ViewGroup row = (android.view.ViewGroup) Phone.find(detail, R.id.tv_d).getParent();
-        String time = java.util.stream.IntStream.range(0, row.getChildCount()).mapToObj(row::getChildAt).filter(View::isShown)
-                .sorted(java.util.Comparator.comparingInt(View::getLeft)).map(v -> ((android.widget.TextView) v).getText().toString()).collect(java.util.stream.Collectors.joining());
+        String time = Crowd.read((View) Phone.find(detail, R.id.tv_d).getParent());
         assertTrue(time, time.matches("\\d+天\\d\\d:\\d\\d:\\d\\d"));
         // 返回, 分享 and 客服 read their words at the top of the page.
         android.widget.ImageView back = (android.widget.ImageView) Phone.find(detail, R.id.iv_back);
