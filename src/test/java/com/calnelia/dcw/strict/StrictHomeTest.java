@@ -75,6 +75,20 @@ public class StrictHomeTest {
                 && Phone.beside(big, top) && Phone.beside(big, bottom) && Phone.above(top, bottom));
     }
 
+    /** Issue 125.1: logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back. */
+    @Test
+    public void keepsGoodsOnReturn() {
+        Activity home = Strict.shop();
+        android.widget.TabWidget tabs = home.findViewById(android.R.id.tabs);
+        assertTrue(Phone.describe(home), Phone.shows(home, "五常大米"));
+        for (int i = 1; i <= 4; i++) {
+            Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+            assertTrue(Phone.describe(home), Phone.until(() -> !Phone.texts(home).contains("精选"), 5000));
+            Phone.tap(tabs.getChildTabViewAt(1));
+            assertTrue("return " + i + ": " + Phone.describe(home), Phone.shows(home, "五常大米"));
+        }
+    }
+
     private static View clickable(View view) {
         if (view.hasOnClickListeners() && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return view;

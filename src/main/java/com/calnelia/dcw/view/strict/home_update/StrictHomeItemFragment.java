@@ -616,7 +616,8 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             if (!adapters.contains(recommendAdapter)) adapters.add(recommendAdapter);
         }
 
-        // 刷新所有
+        // 刷新所有. The adapter replaced stops observing the sections first, or their next change reaches it too.
+        if (delegateAdapter != null) delegateAdapter.clear();
         delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
