@@ -172,6 +172,64 @@ public class CommodityDetailTest {
         assertTrue(Phone.describe(mine), Phone.shows(mine, "严选满减券"));
     }
 
+    /**
+     * Issue 125.2: a coupon is a user's once, and only while some are left; each claim lowers what is left, so
+     * the sheet shows it lowered when the goods page opens again.
+     */
+    @Test
+    public void couponOnceWhileLeft() {
+        // Two coupons of the rice of one's own: 新米尝鲜券 with three of four left, 秋收特惠券 with its last one.
+        com.calnelia.dcw.stubserver.State st = HostServer.get().state;
+        String[] names = {"新米尝鲜券", "秋收特惠券"};
+        for (int i = 0; i < names.length; i++) {
+            JsonObject more = st.find("goodsCoupons", "name", "大米专享券").deepCopy();
+            more.addProperty("couponId", 23 + i);
+            more.addProperty("dailyCouponStockId", "s" + (3 + i));
+            more.addProperty("name", names[i]);
+            more.addProperty("baseCount", 4);
+            more.addProperty("maxCount", 3 - 2 * i);
+            st.list("goodsCoupons").add(more);
+            JsonObject kind = st.find("coupons", "id", "22").deepCopy();
+            kind.addProperty("id", 23 + i);
+            kind.addProperty("name", names[i]);
+            st.list("coupons").add(kind);
+        }
+        Activity home = Strict.home();
+        Login.asSeededUser();
+        // The rice's page, its coupons listed; then 新米尝鲜券 claimed on another page of the rice.
+        Activity early = Detail.open("201");
+        Activity later = Detail.open("201");
+        Phone.tap(Phone.find(later, R.id.ll_counpon));
+        Phone.tap(((android.view.View) Phone.find(later, "新米尝鲜券").getParent()).findViewById(R.id.tv_use));
+        assertTrue(Phone.until(() -> "领取优惠券成功!".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Phone.tap(Phone.find(later, R.id.tv_sure));
+        later.finish();
+        // The first page's sheet, listed before that claim: a second claim of it is refused, and so is one of
+        // 秋收特惠券, whose last one another user took meanwhile.
+        st.find("goodsCoupons", "name", "秋收特惠券").addProperty("maxCount", 0);
+        Phone.tap(Phone.find(early, R.id.ll_counpon));
+        Phone.tap(((android.view.View) Phone.find(early, "新米尝鲜券").getParent()).findViewById(R.id.tv_use));
+        assertTrue(Phone.toast(), Phone.until(() -> "已领取过该优惠券".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Phone.tap(((android.view.View) Phone.find(early, "秋收特惠券").getParent()).findViewById(R.id.tv_use));
+        assertTrue(Phone.toast(), Phone.until(() -> "优惠券已领完".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        Phone.tap(Phone.find(early, R.id.tv_sure));
+        early.finish();
+        // The rice's page again: 新米尝鲜券, two of four left, reads half claimed.
+        Activity again = Detail.open("201");
+        Phone.tap(Phone.find(again, R.id.ll_counpon));
+        android.widget.ProgressBar bar = ((android.view.View) Phone.find(again, "新米尝鲜券").getParent()).findViewById(R.id.progress);
+        assertTrue(Strict.dump(again), Phone.until(() -> bar.getProgress() == 50, 5000));
+        Phone.tap(Phone.find(again, R.id.tv_sure));
+        again.finish();
+        // 我的优惠券 lists it once.
+        android.widget.TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        Phone.until(() -> Phone.find(home, "优惠券") != null, 5000);
+        Phone.tap(home, "优惠券");
+        Activity mine = Phone.next(5000);
+        assertTrue(Phone.describe(mine), Phone.shows(mine, "新米尝鲜券") && java.util.Collections.frequency(Phone.texts(mine), "新米尝鲜券") == 1);
+    }
+
     /** The mistake the page checks for: asking for a coupon while logged out opens the login screen. */
     @Test
     public void couponNeedsLogin() {

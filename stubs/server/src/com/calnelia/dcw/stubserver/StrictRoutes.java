@@ -99,7 +99,7 @@ class StrictRoutes {
             JsonArray mine = goods == null ? new JsonArray() : st.filter(st.list("evaluations"), "buyMainId", goods.get("buyMainId").getAsString());
             return TabRoutes.pageBean(mine, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // D6: the coupons of a commodity, and receiving one.
+        // D6: the coupons of a commodity, and receiving one: once a user, while some are left (maxCount, of baseCount).
         s.route("app/couponArea/getGoodsCoupons", c -> {
             JsonObject user = c.user();
             JsonArray out = new JsonArray();
@@ -118,9 +118,13 @@ class StrictRoutes {
             if (coupon == null || !coupon.get("dailyCouponStockId").getAsString().equals(c.param("dailyCouponStockId"))) {
                 throw new ApiError("101", "优惠券不存在");
             }
-            if (received(st, user, c.param("couponId")) >= coupon.get("maxCount").getAsInt()) {
+            if (received(st, user, c.param("couponId")) > 0) {
                 throw new ApiError("102", "已领取过该优惠券");
             }
+            if (coupon.get("maxCount").getAsInt() <= 0) {
+                throw new ApiError("103", "优惠券已领完");
+            }
+            coupon.addProperty("maxCount", coupon.get("maxCount").getAsInt() - 1);
             CouponRoutes.give(st, user.get("phoneNo").getAsString(), coupon.get("couponId"));
             return "领取成功";
         });
