@@ -81,12 +81,16 @@ public class StrictHomeTest {
         Activity home = Strict.shop();
         android.widget.TabWidget tabs = home.findViewById(android.R.id.tabs);
         assertTrue(Phone.describe(home), Phone.shows(home, "五常大米"));
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) Phone.find(home, R.id.view_pager);
+        int pages = pager.getAdapter().getCount();
         for (int i = 1; i <= 4; i++) {
             Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
             assertTrue(Phone.describe(home), Phone.until(() -> !Phone.texts(home).contains("精选"), 5000));
             Phone.tap(tabs.getChildTabViewAt(1));
             assertTrue("return " + i + ": " + Phone.describe(home), Phone.shows(home, "五常大米"));
         }
+        // A finger swipes through as many pages as the strip has titles, no untitled ones past the last.
+        assertEquals(pages, ((android.support.v4.view.ViewPager) Phone.find(home, R.id.view_pager)).getAdapter().getCount());
     }
 
     private static View clickable(View view) {

@@ -251,6 +251,8 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         mRecyclerView.setVisibility(View.GONE);
         llContainer.setVisibility(View.VISIBLE);
         tabContainer.setVisibility(View.VISIBLE);
+        // Each load of the tabs builds their pages anew, as their titles.
+        fragments.clear();
 
         for (int i = 0; i < strictTabBeen.size(); i++) {
             StrictTabBean bean = strictTabBeen.get(i);
