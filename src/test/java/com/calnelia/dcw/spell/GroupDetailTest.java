@@ -61,6 +61,13 @@ public class GroupDetailTest {
         assertNull(Phone.next(2000));
         Phone.tap(back);
         assertTrue(detail.isFinishing());
+        // Issue 130.5: a group goods whose end has passed: its countdown reads zeros, as the timer's finish does.
+        Points.state().find("groupBuys", "buyMainId", "205").addProperty("endInSeconds", -60);
+        Phone.tap(spell, "散养土鸡");
+        Activity ended = Phone.next(5000);
+        assertTrue(Strict.dump(ended), Phone.until(() -> Phone.shows(ended, "[icon] 散养土鸡"), 5000));
+        assertEquals("00天00:00:00", Crowd.read((View) Phone.find(ended, "天").getParent()));
+        ended.finish();
         Phone.tap(spell, "赣南脐橙");
         detail = Phone.next(5000);
         assertTrue(Phone.shows(detail, "去参团"));

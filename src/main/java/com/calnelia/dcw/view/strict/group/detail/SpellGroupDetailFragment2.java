@@ -551,10 +551,13 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
         try {
 
-            // A countdown starts only when the end time is still in the future. Any exception from
-            // this step is swallowed, so the rest of the page still renders.
+            // A countdown starts only when the end time is still in the future; once it has passed,
+            // the row reads as the timer's finish. Any exception from this step is swallowed, so the
+            // rest of the page still renders.
             if ((shopDetail.shopBuyMainAndCommodityMainVo != null) && ((shopDetail.shopBuyMainAndCommodityMainVo.endTime - System.currentTimeMillis()) > 0)) {
                 startCountdown(shopDetail.shopBuyMainAndCommodityMainVo.endTime - System.currentTimeMillis());
+            } else {
+                new GroupCountDownTimer(0, 1000, countdownDaysText, countdownHoursText, countdownMinutesText, countdownSecondsText).onFinish();
             }
         } catch (Exception ex) {
         }
