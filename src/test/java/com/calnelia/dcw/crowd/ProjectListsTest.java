@@ -113,6 +113,16 @@ public class ProjectListsTest {
         // Issue 126.2: it reads as a time, its days, hours, minutes and seconds apart (天 and colons between the figures).
         String countdown = Crowd.read(Crowd.inRow(preheat, "五常大米预热", R.id.ll_time_container));
         assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+"));
+        // Issue 130.6: its bar is a horizontal one, at its part sold, not a spinner that never stops.
+        android.widget.ProgressBar bar = (android.widget.ProgressBar) Crowd.inRow(preheat, "五常大米预热", R.id.progressBar);
+        assertTrue(bar.getWidth() + "x" + bar.getHeight(), Phone.reveal(bar) && !bar.isIndeterminate() && bar.getWidth() > bar.getHeight());
+        // Issue 129.2: its page shows the buy-back price and date of its terms.
+        Activity page = Crowd.open(preheat, "五常大米预热");
+        assertEquals("¥72.00", ((TextView) Phone.find(page, R.id.tv_recycling_price)).getText().toString());
+        assertEquals("2028.04.07", ((TextView) Phone.find(page, R.id.tv_recycling_date)).getText().toString());
+        // Issue 130.3: its countdown to the start reads on one line as a time, 天 and colons between the figures.
+        View start = (View) Phone.find(page, R.id.tv_day).getParent();
+        assertTrue(Crowd.read(start), Phone.reveal(start) && Phone.until(() -> Crowd.read(start).matches("\\d+天\\d+:\\d+:\\d+"), 3000));
     }
 
     private static void showsRow(Activity list, String project, String... texts) {
