@@ -13,6 +13,7 @@ import android.widget.ImageView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.crowd.Crowd;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
@@ -91,6 +92,9 @@ public class LiveNoticeTest {
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
+        // Issue 130.1: its countdown reads as a time on one line, its days to its seconds (天 and colons between the figures).
+        String countdown = Crowd.read(Phone.find(detail, R.id.layout_discount_time));
+        assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+") && Phone.beside(Phone.find(detail, R.id.day), Phone.find(detail, R.id.second)));
         // 分享: the notice's share picture (drawn from its poster), with its title; issue 114.1: its cover a photo (720×560);
         // issue 117.2: its anchor's avatar a photo too (480×480).
         Live.record("r4").addProperty("headImg", "{base}img/notice_photo.png");
