@@ -1,9 +1,11 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.crowd.Crowd;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.strict.Strict;
@@ -27,6 +29,8 @@ public class SeckillTest {
         Activity seckill = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(seckill), Phone.shows(seckill, "秒杀东北黑木耳") && Phone.shows(seckill, "秒杀野生核桃") && Phone.shows(seckill, "秒杀小米"));
+        // Issue 130.4: an upcoming goods' countdown to its start reads on one line as a time, colons between its figures.
+        readsAsTime(Crowd.inRow(seckill, "秒杀野生核桃", R.id.hour), Crowd.inRow(seckill, "秒杀野生核桃", R.id.second));
         // Issue 95.3: a goods on sale: each part of its price (¥, yuan, fen) reads on what lies behind it.
         Phone.tap(seckill, "秒杀东北黑木耳");
         Activity goods = Phone.next(5000);
@@ -37,6 +41,8 @@ public class SeckillTest {
             price.setTextColor(span.getTextColor());
             assertTrue(price.getText() + " on " + price.getBackground(), digits.length == 3 && Phone.contrast(price, null) >= 4.5);
         }
+        // Issue 130.4: so does the goods page's countdown to its end.
+        readsAsTime(Phone.find(goods, R.id.hour), Phone.find(goods, R.id.second));
         goods.finish();
         Phone.tap(Phone.find(seckill, R.id.start_more));
         Activity upcoming = Phone.next(5000);
@@ -50,6 +56,14 @@ public class SeckillTest {
         Phone.waitFor(1000);
         assertEquals(0, Strict.state().getAsJsonArray("seckillReminds").size());
         assertTrue(Phone.describe(upcoming), Phone.texts(upcoming).contains("提醒"));
+    }
+
+    /** The countdown from this hour to this second, scrolled to as a finger would, reads on one line as a time: its box's shown texts left to right, once it ticks. */
+    private static void readsAsTime(View hour, View second) {
+        Phone.reveal(second);
+        View box = (View) hour.getParent();
+        Phone.until(() -> Crowd.read(box).matches("\\d+:\\d+:\\d+"), 5000);
+        assertTrue(Crowd.read(box), Phone.beside(hour, second) && Crowd.read(box).matches("\\d+:\\d+:\\d+"));
     }
 
     /** The mistake the list checks for: asking for a reminder while logged out opens the login screen. */

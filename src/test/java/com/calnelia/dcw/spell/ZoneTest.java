@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.crowd.Crowd;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.strict.Strict;
@@ -35,6 +36,9 @@ public class ZoneTest {
         View row = (View) Phone.find(zone, "折扣山茶油").getParent();
         TextView hour = row.findViewById(R.id.hour), minute = row.findViewById(R.id.minute);
         assertTrue(Phone.describe(zone), Phone.until(() -> "00".equals(hour.getText().toString()) && "59".equals(minute.getText().toString()), 3000));
+        // Issue 130.4: on one line as a time, colons between its figures (its box's shown texts left to right).
+        String time = Crowd.read(row.findViewById(R.id.time_layout));
+        assertTrue(time, Phone.beside(hour, row.findViewById(R.id.second)) && time.matches("\\d+:\\d+:\\d+"));
         Phone.tap(zone, "马上购");
         Activity detail = Phone.next(5000);
         Phone.until(() -> Phone.texts(detail).contains("折扣山茶油"), 5000);
