@@ -75,7 +75,10 @@ public class StrictHomeTest {
                 && Phone.beside(big, top) && Phone.beside(big, bottom) && Phone.above(top, bottom));
     }
 
-    /** Issue 125.1: logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back. */
+    /**
+     * Issue 125.1: logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back.
+     * Issue 129.1: and it comes back in the first visit's order, read as a finger scrolls it down.
+     */
     @Test
     public void keepsGoodsOnReturn() {
         Activity home = Strict.shop();
@@ -83,14 +86,49 @@ public class StrictHomeTest {
         assertTrue(Phone.describe(home), Phone.shows(home, "五常大米"));
         android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) Phone.find(home, R.id.view_pager);
         int pages = pager.getAdapter().getCount();
+        List<String> first = settled(home);
         for (int i = 1; i <= 4; i++) {
             Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
             assertTrue(Phone.describe(home), Phone.until(() -> !Phone.texts(home).contains("精选"), 5000));
             Phone.tap(tabs.getChildTabViewAt(1));
             assertTrue("return " + i + ": " + Phone.describe(home), Phone.shows(home, "五常大米"));
+            assertEquals("return " + i, first, settled(home));
         }
         // A finger swipes through as many pages as the strip has titles, no untitled ones past the last.
         assertEquals(pages, ((android.support.v4.view.ViewPager) Phone.find(home, R.id.view_pager)).getAdapter().getCount());
+    }
+
+    /**
+     * The 精选 page as a person reads it once it stops changing (two readings alike): from its top, each text as it
+     * first comes into sight while a finger scrolls it down, up to 猜你喜欢's header; then scrolled back to the top.
+     */
+    private static List<String> settled(Activity home) {
+        List<List<String>> reads = new java.util.ArrayList<>();
+        Phone.until(() -> reads.add(read(home)) && reads.size() > 1 && reads.get(reads.size() - 1).equals(reads.get(reads.size() - 2)), 10000);
+        return reads.get(reads.size() - 1);
+    }
+
+    private static List<String> read(Activity home) {
+        ViewGroup pager = (ViewGroup) Phone.find(home, R.id.view_pager);
+        View list = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getGlobalVisibleRect(new android.graphics.Rect())) {
+                list = pager.getChildAt(i).findViewById(R.id.recycler_view);
+            }
+        }
+        List<String> read = new java.util.ArrayList<>();
+        boolean end = false;
+        do {
+            for (String text : Phone.texts(home)) {
+                end |= text.equals("猜你喜欢") || text.equals("好农品用心品");
+                if (!end && !read.contains(text)) {
+                    read.add(text);
+                }
+            }
+        } while (!end && Phone.swipe(list, 0, 1));
+        while (Phone.swipe(list, 0, -1)) {
+        }
+        return read;
     }
 
     private static View clickable(View view) {

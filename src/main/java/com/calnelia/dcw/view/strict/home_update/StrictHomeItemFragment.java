@@ -424,9 +424,8 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
      * 加载首页模块的信息
      */
     private void loadFeatures(boolean isRefresh) {
-        // The list is emptied before the request, so bindFeatures always appends sections onto an
-        // empty list. If the request fails, showError fills it instead.
-        if (adapters != null) adapters.clear();
+        // bindFeatures empties the list when the answer comes, as loads can overlap. If the request
+        // fails, showError fills it instead.
         if (delegateAdapter != null) delegateAdapter.clear();
 
         RxHelper.toSubscribe(strictApi.loadStrictFeatures(), new LoadingSubscriber(getActivity()) {
@@ -553,6 +552,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             showEmpty();
             return;
         }
+        adapters.clear();
 
         // bind banner
         List<Banner> banners = data.banners;
