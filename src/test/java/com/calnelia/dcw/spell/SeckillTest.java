@@ -44,6 +44,16 @@ public class SeckillTest {
         // Issue 130.4: so does the goods page's countdown to its end.
         readsAsTime(Phone.find(goods, R.id.hour), Phone.find(goods, R.id.second));
         goods.finish();
+        // Issue 133.1: an upcoming goods' page reads the day and hour its session starts, the seconds its record gives from now.
+        long start = System.currentTimeMillis();
+        for (com.google.gson.JsonElement e : Strict.state().getAsJsonArray("seckills")) {
+            start += e.getAsJsonObject().get("session").getAsString().equals("NEXT") ? 1000L * e.getAsJsonObject().get("sencond").getAsLong() : 0;
+        }
+        String starts = "预计" + new java.text.SimpleDateFormat("dd日HH时").format(new java.util.Date(start)) + "开始";
+        Phone.tap(seckill, "秒杀野生核桃");
+        Activity later = Phone.next(5000);
+        assertTrue(starts + " in " + Phone.describe(later), Phone.shows(later, starts));
+        later.finish();
         Phone.tap(Phone.find(seckill, R.id.start_more));
         Activity upcoming = Phone.next(5000);
         Phone.waitFor(1500);

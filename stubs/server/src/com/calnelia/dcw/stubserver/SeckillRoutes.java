@@ -115,7 +115,7 @@ class SeckillRoutes {
             String status = c.param("status") == null || c.param("status").isEmpty() ? null : c.param("status");
             return TabRoutes.pageBean(st.filter(mine, "status", status), c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
         });
-        // Q2: one seckill product: the commodity's detail with its session's status and time, reminders and follows.
+        // Q2: one seckill product: the commodity's detail with its session's status and time left (and the start it comes to, or the end of one under way), reminders and follows.
         s.route("app/shopBuy/sencondKillDetail", c -> {
             JsonObject seckill = st.find("seckills", "buyMainId", c.param("id"));
             if (seckill == null) {
@@ -131,6 +131,9 @@ class SeckillRoutes {
             String session = seckill.get("session").getAsString();
             out.addProperty("status", session.equals("NEXT") ? "0" : session.equals("ING") ? "1" : "2");
             out.addProperty("betweenTime", seckill.get("sencond").getAsLong() * 1000);
+            if (session.equals("NEXT") || session.equals("ING")) {
+                out.getAsJsonObject("shopBuyMainAndCommodityMainVo").addProperty(session.equals("NEXT") ? "startTime" : "endTime", System.currentTimeMillis() + seckill.get("sencond").getAsLong() * 1000);
+            }
             JsonObject user = c.user();
             out.addProperty("isRemind", user != null && remind(st, user, c.param("id")) != null ? "1" : "0");
             out.addProperty("remindPeople", st.filter(st.list("seckillReminds"), "buyMainId", c.param("id")).size());
