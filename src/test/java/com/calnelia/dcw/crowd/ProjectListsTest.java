@@ -29,12 +29,17 @@ public class ProjectListsTest {
     public void showsHotPresaleAndSearchedProjects() {
         // Two presales nearly sold: 赣南脐橙云购 80 % (its presale's numbers), 云南普洱茶云购 95 %.
         HostServer.get().state.find("crowdPrebuys", "projectId", "p1").addProperty("leftNum", 100);
-        HostServer.get().state.find("crowdProjects", "projectId", "p4").addProperty("leftNum", 15);
         Activity home = Crowd.home();
         Activity hot = Crowd.open(home, "精选热门");
         assertTrue(Phone.describe(hot), Phone.shows(hot, "云南普洱茶云购"));
         assertFalse(Phone.texts(hot).contains("赣南脐橙云购"));
+        // Issue 133.2: its page's bar under 已售60.0% (180 of 300 sold) is a horizontal one at that part, not a spinner.
+        Activity tea = Crowd.open(hot, "云南普洱茶云购");
+        assertTrue(Phone.describe(tea), Phone.shows(tea, "已售60.0%"));
+        progress(tea, 60);
+        tea.finish();
         hot.finish();
+        HostServer.get().state.find("crowdProjects", "projectId", "p4").addProperty("leftNum", 15);
         Activity list = Crowd.open(home, "更多");
         assertTrue(Phone.describe(list), Phone.shows(list, "预购中"));
         assertTrue(Phone.describe(list), Phone.shows(list, "赣南脐橙云购"));
@@ -120,6 +125,8 @@ public class ProjectListsTest {
         Activity page = Crowd.open(preheat, "五常大米预热");
         assertEquals("¥72.00", ((TextView) Phone.find(page, R.id.tv_recycling_price)).getText().toString());
         assertEquals("2028.04.07", ((TextView) Phone.find(page, R.id.tv_recycling_date)).getText().toString());
+        // Issue 133.2: its bar under 已售0% is a horizontal one too.
+        progress(page, 0);
         // Issue 130.3: its countdown to the start reads on one line as a time, 天 and colons between the figures.
         View start = (View) Phone.find(page, R.id.tv_day).getParent();
         assertTrue(Crowd.read(start), Phone.reveal(start) && Phone.until(() -> Crowd.read(start).matches("\\d+天\\d+:\\d+:\\d+"), 3000));
@@ -186,6 +193,13 @@ public class ProjectListsTest {
             }
         }
         return null;
+    }
+
+    /** The project page's bar under its part sold: horizontal, wider than tall, at this percent of its max. */
+    private static void progress(Activity page, int percent) {
+        android.widget.ProgressBar bar = page.findViewById(R.id.ll_progress).findViewById(R.id.progressBar);
+        assertTrue(bar.getWidth() + "x" + bar.getHeight(), Phone.reveal(bar) && !bar.isIndeterminate() && bar.getWidth() > bar.getHeight());
+        assertEquals(bar.getProgress() + " of " + bar.getMax(), percent / 100.0, bar.getProgress() / (double) bar.getMax(), 0.005);
     }
 
     /** The row's progress bar: a horizontal bar as wide as its row, drawn filled over the percent's part of it from its start. */
