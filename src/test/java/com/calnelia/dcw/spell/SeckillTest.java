@@ -44,15 +44,13 @@ public class SeckillTest {
         // Issue 130.4: so does the goods page's countdown to its end.
         readsAsTime(Phone.find(goods, R.id.hour), Phone.find(goods, R.id.second));
         goods.finish();
-        // Issue 133.1: an upcoming goods' page reads the day and hour its session starts, the seconds its record gives from now.
-        long start = System.currentTimeMillis();
-        for (com.google.gson.JsonElement e : Strict.state().getAsJsonArray("seckills")) {
-            start += e.getAsJsonObject().get("session").getAsString().equals("NEXT") ? 1000L * e.getAsJsonObject().get("sencond").getAsLong() : 0;
-        }
-        String starts = "预计" + new java.text.SimpleDateFormat("dd日HH时").format(new java.util.Date(start)) + "开始";
+        // Issue 133.1: an upcoming goods' page (its record the second seeded) reads the day and hour its session starts, the seconds its record gives from now.
+        long ahead = 1000L * Strict.state().getAsJsonArray("seckills").get(1).getAsJsonObject().get("sencond").getAsLong();
+        java.text.SimpleDateFormat starts = new java.text.SimpleDateFormat("预计dd日HH时开始");
+        String before = starts.format(new java.util.Date(System.currentTimeMillis() + ahead));
         Phone.tap(seckill, "秒杀野生核桃");
         Activity later = Phone.next(5000);
-        assertTrue(starts + " in " + Phone.describe(later), Phone.shows(later, starts));
+        assertTrue(before + " in " + Phone.describe(later), Phone.shows(later, before) || Phone.shows(later, starts.format(new java.util.Date(System.currentTimeMillis() + ahead))));
         later.finish();
         Phone.tap(Phone.find(seckill, R.id.start_more));
         Activity upcoming = Phone.next(5000);
