@@ -48,10 +48,15 @@ public class SeckillTest {
         Activity upcoming = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Strict.dump(upcoming), Phone.find(upcoming, "提醒") != null);
+        // Issue 133.3: 提醒 reads on its button, and so does 取消提醒 below.
+        double remind = Phone.contrast((android.widget.TextView) Phone.find(upcoming, "提醒"), null);
+        assertTrue("提醒 reads at " + remind, remind >= 4.5);
         Phone.tap(upcoming, "提醒");
         Phone.waitFor(1000);
         assertEquals(1, Strict.state().getAsJsonArray("seckillReminds").size());
         assertTrue(Phone.describe(upcoming), Phone.texts(upcoming).contains("取消提醒"));
+        double cancel = Phone.contrast((android.widget.TextView) Phone.find(upcoming, "取消提醒"), null);
+        assertTrue("取消提醒 reads at " + cancel, cancel >= 4.5);
         Phone.tap(upcoming, "取消提醒");
         Phone.waitFor(1000);
         assertEquals(0, Strict.state().getAsJsonArray("seckillReminds").size());
