@@ -39,6 +39,11 @@ public class ZoneTest {
         // Issue 130.4: on one line as a time, colons between its figures (its box's shown texts left to right).
         String time = Crowd.read(row.findViewById(R.id.time_layout));
         assertTrue(time, Phone.beside(hour, row.findViewById(R.id.second)) && time.matches("\\d+:\\d+:\\d+"));
+        // Issue 133.3: its figures and 马上购 read on their grounds (4.5:1 or more).
+        for (TextView words : new TextView[]{hour, minute, row.findViewById(R.id.second), row.findViewById(R.id.to_buy)}) {
+            double contrast = Phone.contrast(words, null);
+            assertTrue(words.getText() + " contrast " + contrast, contrast >= 4.5);
+        }
         Phone.tap(zone, "马上购");
         Activity detail = Phone.next(5000);
         Phone.until(() -> Phone.texts(detail).contains("折扣山茶油"), 5000);
