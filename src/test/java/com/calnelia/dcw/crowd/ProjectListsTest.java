@@ -36,7 +36,7 @@ public class ProjectListsTest {
         // Issue 133.2: its page's bar under 已售60.0% (180 of 300 sold) is a horizontal one at that part, not a spinner.
         Activity tea = Crowd.open(hot, "云南普洱茶云购");
         assertTrue(Phone.describe(tea), Phone.shows(tea, "已售60.0%"));
-        progress(tea.findViewById(R.id.ll_progress).findViewById(R.id.progressBar), 60);
+        Phone.progress(tea.findViewById(R.id.ll_progress).findViewById(R.id.progressBar), 60);
         tea.finish();
         hot.finish();
         HostServer.get().state.find("crowdProjects", "projectId", "p4").addProperty("leftNum", 15);
@@ -119,13 +119,13 @@ public class ProjectListsTest {
         String countdown = Crowd.read(Crowd.inRow(preheat, "五常大米预热", R.id.ll_time_container));
         assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+"));
         // Issue 130.6: its bar is a horizontal one, at its part sold (none before the start), not a spinner that never stops.
-        progress((android.widget.ProgressBar) Crowd.inRow(preheat, "五常大米预热", R.id.progressBar), 0);
+        Phone.progress((android.widget.ProgressBar) Crowd.inRow(preheat, "五常大米预热", R.id.progressBar), 0);
         // Issue 129.2: its page shows the buy-back price and date of its terms.
         Activity page = Crowd.open(preheat, "五常大米预热");
         assertEquals("¥72.00", ((TextView) Phone.find(page, R.id.tv_recycling_price)).getText().toString());
         assertEquals("2028.04.07", ((TextView) Phone.find(page, R.id.tv_recycling_date)).getText().toString());
         // Issue 133.2: its bar under 已售0% is a horizontal one too.
-        progress(page.findViewById(R.id.ll_progress).findViewById(R.id.progressBar), 0);
+        Phone.progress(page.findViewById(R.id.ll_progress).findViewById(R.id.progressBar), 0);
         // Issue 130.3: its countdown to the start reads on one line as a time, 天 and colons between the figures.
         View start = (View) Phone.find(page, R.id.tv_day).getParent();
         assertTrue(Crowd.read(start), Phone.reveal(start) && Phone.until(() -> Crowd.read(start).matches("\\d+天\\d+:\\d+:\\d+"), 3000));
@@ -192,12 +192,6 @@ public class ProjectListsTest {
             }
         }
         return null;
-    }
-
-    /** A bar under a part sold, scrolled to: horizontal, wider than tall, at this percent of its max. */
-    private static void progress(android.widget.ProgressBar bar, int percent) {
-        assertTrue(bar.getWidth() + "x" + bar.getHeight(), Phone.reveal(bar) && !bar.isIndeterminate() && bar.getWidth() > bar.getHeight());
-        assertEquals(bar.getProgress() + " of " + bar.getMax(), percent / 100.0, bar.getProgress() / (double) bar.getMax(), 0.005);
     }
 
     /** The row's progress bar: a horizontal bar as wide as its row, drawn filled over the percent's part of it from its start. */

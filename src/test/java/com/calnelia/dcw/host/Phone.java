@@ -523,6 +523,17 @@ public final class Phone {
         return start - end >= 8 * label.getResources().getDisplayMetrics().density;
     }
 
+    /** A bar that shows a share, scrolled to: horizontal, wider than tall, at this percent of its max. */
+    public static void progress(android.widget.ProgressBar bar, int percent) {
+        if (!reveal(bar) || bar.isIndeterminate() || bar.getWidth() <= bar.getHeight()) {
+            throw new AssertionError(bar.getWidth() + "x" + bar.getHeight() + (bar.isIndeterminate() ? " spinning" : ""));
+        }
+        double shown = bar.getProgress() / (double) bar.getMax();
+        if (Math.abs(shown - percent / 100.0) > 0.005) {
+            throw new AssertionError(bar.getProgress() + " of " + bar.getMax() + ", not " + percent + " %");
+        }
+    }
+
     /** A copy of the server stand-in's data, read now (the stand-in runs outside the sandbox, with its own Gson). */
     public static com.google.gson.JsonObject data() {
         try {
