@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
@@ -38,6 +39,8 @@ public class WatchTaskTest {
         assertTrue(Phone.describe(player), Phone.find(player, "赠品") == null);
         Phone.tap(Phone.find(player, R.id.btn_signin));
         assertTrue(Phone.describe(player), Phone.shows(player, "已连续签到1天"));
+        // Issue 136.1: its bar fills the streak's share of 30 days: 1 day, 3 %.
+        Phone.progress((ProgressBar) Phone.find(player, R.id.progress_bar), 100 * 1 / 30);
         assertEquals(1210, Points.points());
     }
 

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
@@ -118,6 +119,21 @@ public class UploadMusicTest {
         }, 5000);
     }
 
+    /**
+     * Runs the app's main-thread work one piece at a time, as it arrives, until the label reads the
+     * text: the app's state right after one of its updates (left to run, the app passes it by).
+     */
+    private static boolean stepsTo(TextView label, String text) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!text.contentEquals(label.getText())) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        return true;
+    }
+
     /** Issue 71: the user's two songs in Music are found by 全盘扫描, each 上传 to 我的音乐, and one is taken for a recording. */
     @Test
     public void fullScanFindsMySongsForMyMusic() throws Exception {
@@ -144,6 +160,11 @@ public class UploadMusicTest {
             Activity choice = Phone.next(5000);
             Phone.tap(choice, "全盘扫描");
             Activity scan = Phone.next(5000);
+            if (song.equals(mySongs[0])) {
+                // Issue 136.1: mid-scan, one of the phone's two songs scanned (the app reports 50 %), its bar shows that share.
+                assertTrue(Phone.describe(scan), stepsTo(scan.findViewById(R.id.tv_progress), "已完成50%"));
+                Phone.progress((ProgressBar) scan.findViewById(R.id.progressBar), 50);
+            }
             assertTrue(Phone.describe(scan), soonShows(scan, "扫描到2首音乐") && Phone.belowStatusBar(Phone.find(scan, "查看")));
             Phone.tap(scan, "查看");
             Activity found = Phone.next(5000);
