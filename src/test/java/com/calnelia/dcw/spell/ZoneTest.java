@@ -17,6 +17,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Q8: the discount zone and the poverty zone, from the strict home's entries. */
 @RunWith(HostRunner.class)
@@ -61,6 +62,10 @@ public class ZoneTest {
         Phone.tap(Phone.find(zone, R.id.iv_img));
         Activity page = Phone.next(5000);
         Phone.waitFor(1000);
+        // Issue 136.1: the page's load, as the engine reports it, fills a bar across the page.
+        android.webkit.WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        Phone.progress(page.findViewById(R.id.progress_bar), 40);
         Phone.tap(Phone.find(page, R.id.tv_buy));
         Activity detail = Phone.next(5000);
         Phone.until(() -> Phone.texts(detail).contains("扶贫高山土豆"), 5000);

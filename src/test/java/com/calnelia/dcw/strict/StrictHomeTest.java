@@ -53,6 +53,9 @@ public class StrictHomeTest {
         WebView page = (WebView) home.findViewById(R.id.webView);
         assertTrue(((View) page.getParent()).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("h5/strict/activity"));
+        // Issue 136.1: its load, as the engine reports it, fills a bar across the tab.
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
+        Phone.progress(((View) page.getParent().getParent()).findViewById(R.id.progressBar), 40);
         Phone.tap(home, "分类");
         Phone.waitFor(1500);
         texts = Phone.texts(home);

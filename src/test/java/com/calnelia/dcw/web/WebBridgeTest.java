@@ -27,7 +27,11 @@ public class WebBridgeTest {
         android.app.Activity vrList = Web.vrList();
         Login.asSeededUser();
         WebActivity page = Web.vrPage(vrList, "高山茶园VR游");
-        String loaded = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        WebView web = page.findViewById(R.id.webView);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        // Issue 136.1: the page's load, as the engine reports it, fills a bar across the page.
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
+        Phone.progress(page.findViewById(R.id.progressBar), 40);
         assertTrue(loaded, loaded.startsWith(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=1"));
         assertTrue(loaded, loaded.contains("tokenId=" + Hawk.get(Login.TOKEN_KEY)));
 
