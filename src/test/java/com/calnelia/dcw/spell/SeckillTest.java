@@ -31,8 +31,21 @@ public class SeckillTest {
         assertTrue(Phone.describe(seckill), Phone.shows(seckill, "秒杀东北黑木耳") && Phone.shows(seckill, "秒杀野生核桃") && Phone.shows(seckill, "秒杀小米"));
         // Issue 130.4: an upcoming goods' countdown to its start reads on one line as a time, colons between its figures.
         readsAsTime(Crowd.inRow(seckill, "秒杀野生核桃", R.id.hour), Crowd.inRow(seckill, "秒杀野生核桃", R.id.second));
+        // Issue 136.1: the goods under way (its record the first seeded) has its bar filled to the share of it sold.
+        String ing = Strict.state().getAsJsonArray("seckills").get(0).getAsJsonObject().get("buyMainId").getAsString();
+        com.google.gson.JsonObject sold = null;
+        for (com.google.gson.JsonElement c : Strict.state().getAsJsonArray("commodities")) {
+            sold = c.getAsJsonObject().get("buyMainId").getAsString().equals(ing) ? c.getAsJsonObject() : sold;
+        }
+        int sales = sold.get("sales").getAsInt();
+        View bar = Crowd.inRow(seckill, sold.get("commodityName").getAsString(), R.id.progressBar);
+        Phone.progress((android.widget.ProgressBar) bar, sales * 100 / (sales + sold.get("stock").getAsInt()));
+        assertTrue(bar.getWidth() + " of its row's " + ((View) bar.getParent()).getWidth(), bar.getWidth() * 2 > ((View) bar.getParent()).getWidth());
+        // Issue 136.2: its buy reads 马上抢, as the goods page's button does while a sale is on, and opens that page.
+        android.widget.TextView buy = (android.widget.TextView) Crowd.inRow(seckill, sold.get("commodityName").getAsString(), R.id.buy);
+        assertEquals("马上抢", buy.getText().toString());
         // Issue 95.3: a goods on sale: each part of its price (¥, yuan, fen) reads on what lies behind it.
-        Phone.tap(seckill, "秒杀东北黑木耳");
+        Phone.tap(buy);
         Activity goods = Phone.next(5000);
         android.widget.TextView price = goods.findViewById(R.id.now_price);
         assertTrue(Phone.until(() -> price.getText() instanceof android.text.Spanned, 5000) && Phone.find(goods, R.id.now_price) != null);
