@@ -32,11 +32,8 @@ public class SeckillTest {
         // Issue 130.4: an upcoming goods' countdown to its start reads on one line as a time, colons between its figures.
         readsAsTime(Crowd.inRow(seckill, "秒杀野生核桃", R.id.hour), Crowd.inRow(seckill, "秒杀野生核桃", R.id.second));
         // Issue 136.1: the goods under way (its record the first seeded) has its bar filled to the share of it sold.
-        String ing = Strict.state().getAsJsonArray("seckills").get(0).getAsJsonObject().get("buyMainId").getAsString();
-        com.google.gson.JsonObject sold = null;
-        for (com.google.gson.JsonElement c : Strict.state().getAsJsonArray("commodities")) {
-            sold = c.getAsJsonObject().get("buyMainId").getAsString().equals(ing) ? c.getAsJsonObject() : sold;
-        }
+        com.calnelia.dcw.stubserver.State state = com.calnelia.dcw.stubserver.HostServer.get().state;
+        com.google.gson.JsonObject sold = state.find("commodities", "buyMainId", state.list("seckills").get(0).getAsJsonObject().get("buyMainId").getAsString());
         int sales = sold.get("sales").getAsInt();
         View bar = Crowd.inRow(seckill, sold.get("commodityName").getAsString(), R.id.progressBar);
         Phone.progress((android.widget.ProgressBar) bar, sales * 100 / (sales + sold.get("stock").getAsInt()));
