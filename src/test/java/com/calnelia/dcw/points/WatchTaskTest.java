@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +43,16 @@ public class WatchTaskTest {
         // Issue 136.1: its bar fills the streak's share of 30 days: 1 day, 3 %.
         Phone.progress((ProgressBar) Phone.find(player, R.id.progress_bar), 100 * 1 / 30);
         assertEquals(1210, Points.points());
+        // Issue 139: the list's first row, the last rule's first action, stands on the screen with
+        // its icon loaded, unscrolled.
+        JsonArray rules = Points.state().find("dailyTasks", "actType", "DAILY_QUEST").getAsJsonArray("dailyTaskRuleList");
+        String first = rules.get(rules.size() - 1).getAsJsonObject().getAsJsonArray("dailyTaskActionRuleList")
+                .get(0).getAsJsonObject().get("actionName").getAsString();
+        assertTrue(Phone.describe(player), Phone.until(() -> {
+            View icon = Phone.find(player, R.id.iv_icon);
+            return icon != null && ((ImageView) icon).getDrawable() != null && !icon.isLayoutRequested();
+        }, 5000));
+        assertTrue(Phone.describe(player), Phone.texts(player).contains(first));
     }
 
     /** The first shown picture of the banner. */
