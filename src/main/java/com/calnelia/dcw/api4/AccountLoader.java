@@ -48,7 +48,7 @@ import retrofit2.Call;
  */
 public class AccountLoader extends BaseLoader {
 
-    private static AccountLoader instance;
+    private static volatile AccountLoader instance;
 
     /**
      * Created once per loader in the constructor and reused by every method except
