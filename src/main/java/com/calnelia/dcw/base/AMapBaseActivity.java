@@ -150,6 +150,12 @@ public abstract class AMapBaseActivity extends BaseActivity implements AMapLocat
   }
 
   @Override protected void onDestroy() {
+    if (mLocationClient != null) {
+      mLocationClient.stopLocation();
+      mLocationClient.unRegisterLocationListener(this);
+      mLocationClient.onDestroy();
+      mLocationClient = null;
+    }
     super.onDestroy();
   }
 }
