@@ -70,14 +70,17 @@ public abstract class BaseActivity extends AppCompatActivity
   private View mContentView;
   private Subscription tokenSubscribe;
   /**
-   * The observer dereferences mImmersionBar, which is set only when isImmersionBarEnabled returns
-   * true.
+   * The observer uses mImmersionBar only when it is set, which happens only when
+   * isImmersionBarEnabled returns true.
    */
   private ContentObserver mNavigationStatusObserver =
       new ContentObserver(new Handler()) {
         @Override public void onChange(boolean selfChange) {
           int navigationBarIsMin = Settings.System.getInt(getContentResolver(),
               NAVIGATIONBAR_IS_MIN, 0);
+          if (mImmersionBar == null) {
+            return;
+          }
           if (navigationBarIsMin == 1) {
             //导航键隐藏了，空出了导航栏的高度
             mImmersionBar.transparentNavigationBar().init();
@@ -232,6 +235,9 @@ public abstract class BaseActivity extends AppCompatActivity
       unbinder.unbind();
     }
     EventBus2.unregister(this);
+    if (OSUtils.isEMUI3_1()) {
+      getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+    }
     try {
       if (null != mImmersionBar) mImmersionBar.getBarParams();
       if (null != mImmersionBar) mImmersionBar.destroy();
@@ -278,15 +284,14 @@ public abstract class BaseActivity extends AppCompatActivity
   }
 
   /**
-   * Every live BaseActivity receives the same event, and each one calls initData on the top
-   * activity. With three activities open, the top one's initData runs three times. The top
-   * activity must be a BaseActivity for the cast to succeed.
+   * Every live BaseActivity receives the same event; only the top activity reloads its own data
+   * through initData, once.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
   protected void updateData(PushSwitch pushSwitch) {
     Log.v("okhttp", "doRxToken baseActivity updateData");
-    if (ActivityManager.getInstance().getLastActivityInstance() != null) {
-      ((BaseActivity) ActivityManager.getInstance().getLastActivityInstance()).initData();
+    if (ActivityManager.getInstance().getLastActivityInstance() == this) {
+      initData();
     }
   }
 
