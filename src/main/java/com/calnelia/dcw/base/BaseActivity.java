@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity
    * through initData, once.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  protected void updateData(PushSwitch pushSwitch) {
+  public void updateData(PushSwitch pushSwitch) {
     Log.v("okhttp", "doRxToken baseActivity updateData");
     if (ActivityManager.getInstance().getLastActivityInstance() == this) {
       initData();

@@ -446,7 +446,7 @@ public abstract class BaseLazyFragment extends Fragment {
      * fragments ignore it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    protected void updateData(PushSwitch pushSwitch) {
+    public void updateData(PushSwitch pushSwitch) {
         Log.v("okhttp", "doRxToken baselazyfragment updateData");
         if (!isHidden() && isAdded() && getActivity() != null) {
             initData();

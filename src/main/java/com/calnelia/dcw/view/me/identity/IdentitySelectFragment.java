@@ -299,7 +299,7 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
     }
 
     @Override
-    protected void updateData(PushSwitch pushSwitch) {
+    public void updateData(PushSwitch pushSwitch) {
         // Same guard as in handleRxEvent().
         if (!isHidden() && isAdded() && getActivity() != null) {
             presenter.submitIdentity(registrationId, roleCode);

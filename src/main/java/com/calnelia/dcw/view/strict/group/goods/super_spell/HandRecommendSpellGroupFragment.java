@@ -123,7 +123,7 @@ public class HandRecommendSpellGroupFragment extends BaseNoLazyFragment {
     }
 
     @Override
-    protected void updateData(PushSwitch switchServer) {
+    public void updateData(PushSwitch switchServer) {
 
     }
 
