@@ -19,7 +19,7 @@ import com.calnelia.dcw.utils.ActivityManager;
 import java.util.List;
 
 /**
- * Hosts one fragment, found by the route name given in the FRAGMENT_NAME extra.
+ * Hosts one fragment, found by the route name given in the FRAGMENT_NAME extra, or else in the CLZ_NAME extra.
  */
 @Route(path = "/core/SingleFragmentActivity")
 public class SingleFragmentActivity extends BaseActivity {
@@ -50,6 +50,7 @@ public class SingleFragmentActivity extends BaseActivity {
     protected void initView() {
         if (getIntent() == null) return;
         ARouter.getInstance().inject(this);
+        if (TextUtils.isEmpty(fragmentName)) fragmentName = getIntent().getStringExtra(EXTRA_CLZ_NAME);
         // Without a route name no fragment is added, and the screen stays empty.
         if (TextUtils.isEmpty(fragmentName)) return;
         // Every launch extra becomes part of the fragment's arguments.
@@ -150,7 +151,11 @@ public class SingleFragmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back handling is left entirely to the shown fragment, which must be a BaseLazyFragment.
+        // When a fragment is shown, back handling is left entirely to it, and it must be a BaseLazyFragment.
+        if (mDisplayFragment == null) {
+            super.onBackPressed();
+            return;
+        }
         BaseLazyFragment displayFragment = (BaseLazyFragment) mDisplayFragment;
         displayFragment.onBackPressed();
     }
