@@ -40,10 +40,10 @@ public interface CrowdConstant {
 
     class GiftStatus {
 
-        String WAIT_RECEIVE = "WAIT_RECEIVE";
-        String WAIT_SEND = "WAIT_SEND";
-        String SENDED = "SENDED";
-        String SUCCESS = "SUCCESS";
+        public static final String WAIT_RECEIVE = "WAIT_RECEIVE";
+        public static final String WAIT_SEND = "WAIT_SEND";
+        public static final String SENDED = "SENDED";
+        public static final String SUCCESS = "SUCCESS";
     }
 
     interface SendGoodsStatus {
