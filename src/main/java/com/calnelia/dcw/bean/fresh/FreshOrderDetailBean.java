@@ -17,7 +17,7 @@ public class FreshOrderDetailBean implements Serializable {
     public int freshDetailOrderListSize;
     public int freshCardCommodityListSize;
 
-    public static class RetMapBean {
+    public static class RetMapBean implements Serializable {
         /**
          * result : false
          * message : 自由生鲜券: 正在获取卡的相关权限
@@ -62,7 +62,7 @@ public class FreshOrderDetailBean implements Serializable {
         public String status;
     }
 
-    public static class FreshMainOrderBean {
+    public static class FreshMainOrderBean implements Serializable {
 
         public String id;
         public String couponId;
@@ -117,7 +117,7 @@ public class FreshOrderDetailBean implements Serializable {
          * Each region has a code field and a matching name field, such as province and
          * provinceName.
          */
-        public static class UserReceiveAddressBean {
+        public static class UserReceiveAddressBean implements Serializable {
             public String id;
             public String type;
             public String receiveName;
