@@ -12,7 +12,7 @@ public class FreshChooseVillageBean implements Serializable {
     public FreshVillageDTOListEntity freshVillageDTOList;
     public String freshAreaBindingType;
 
-    public static class FreshVillageDTOListEntity {
+    public static class FreshVillageDTOListEntity implements Serializable {
 
         /**
          * The paging counters here are long, while YouLikeBean uses int for the same kind of
@@ -32,10 +32,10 @@ public class FreshChooseVillageBean implements Serializable {
             public MapKeyEntity mapKey;
             public MapValueEntity mapValue;
 
-            public static class MapKeyEntity {
+            public static class MapKeyEntity implements Serializable {
             }
 
-            public static class MapValueEntity  {
+            public static class MapValueEntity implements Serializable {
             }
         }
 
