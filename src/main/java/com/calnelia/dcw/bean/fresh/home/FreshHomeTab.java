@@ -428,9 +428,9 @@ public class FreshHomeTab implements Parcelable {
             dest.writeInt(this.pageCount);
             dest.writeInt(this.beginPageIndex);
             dest.writeInt(this.endPageIndex);
-            // countResultMap must hold null or an object that implements Parcelable. The cast runs
-            // on every write, whatever the runtime type is.
-            dest.writeParcelable((Parcelable) this.countResultMap, flags);
+            // countResultMap is written only when it implements Parcelable; any other value is
+            // written as null.
+            dest.writeParcelable(this.countResultMap instanceof Parcelable ? (Parcelable) this.countResultMap : null, flags);
             dest.writeList(this.recordList);
         }
 
@@ -444,7 +444,7 @@ public class FreshHomeTab implements Parcelable {
             this.pageCount = in.readInt();
             this.beginPageIndex = in.readInt();
             this.endPageIndex = in.readInt();
-            this.countResultMap = in.readParcelable(Object.class.getClassLoader());
+            this.countResultMap = in.readParcelable(PageBeanBean.class.getClassLoader());
             // recordList is never null after unparceling; a null list written on the other side
             // arrives empty.
             this.recordList = new ArrayList<RecordListBean>();
