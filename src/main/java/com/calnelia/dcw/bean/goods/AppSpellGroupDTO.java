@@ -56,7 +56,7 @@ public class AppSpellGroupDTO implements Serializable {
      * Has the same fields as AppShopDetailDTO.ShopBuyQualificationListBean but is a distinct type,
      * so a list of one cannot be assigned to the other.
      */
-    public static class ShopBuyQualificationBean {
+    public static class ShopBuyQualificationBean implements Serializable {
 
         public int id;
         public int buyMainId;
@@ -75,7 +75,7 @@ public class AppSpellGroupDTO implements Serializable {
      * Same field names as GroupRuleEntity, but id and version are Strings here and ints there. The
      * two types are not interchangeable.
      */
-    public static class SpellGroupRuleBean {
+    public static class SpellGroupRuleBean implements Serializable {
 
         public String id;
         public String groupType;
