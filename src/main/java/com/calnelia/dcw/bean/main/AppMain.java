@@ -21,7 +21,7 @@ public class AppMain implements Serializable {
     public List<AppGiftDTOListBean> appGiftDTOList;
     public List<AppVRProjectDTOListBean> appVRProjectDTOList;
 
-    public static class AppVRProjectDTOListBean {
+    public static class AppVRProjectDTOListBean implements Serializable {
 
         public String firstVRTitle;
         public String secondVRTitle;
@@ -31,7 +31,7 @@ public class AppMain implements Serializable {
 
     }
 
-    public static class AppGiftDTOListBean {
+    public static class AppGiftDTOListBean implements Serializable {
 
         public String fileUploadUrl;
         public String giftImgPath;
@@ -45,7 +45,7 @@ public class AppMain implements Serializable {
 
     }
 
-    public static class AppShopZoneListBean {
+    public static class AppShopZoneListBean implements Serializable {
 
         public String fileUploadUrl;
         /**
@@ -61,7 +61,7 @@ public class AppMain implements Serializable {
         public Object iosIcon;
         public List<AppCommodityDTOListBean> appCommodityDTOList;
 
-        public static class AppCommodityDTOListBean {
+        public static class AppCommodityDTOListBean implements Serializable {
 
             public String fileUploadUrl;
             public String commodityName;
