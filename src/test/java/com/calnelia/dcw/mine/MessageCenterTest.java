@@ -55,4 +55,17 @@ public class MessageCenterTest {
         JsonObject first = state.find("messages", "id", "m1");
         assertTrue(first.get("isRead").getAsBoolean());
     }
+
+    /** A system message whose date comes as a date-time text, as in the server's sample, is listed with that date. */
+    @Test
+    public void listsAMessageWithATextDate() {
+        HostServer.get().state.find("messages", "id", "m3").addProperty("date", "2020-06-20 09:30:00");
+        Activity home = Mine.mine();
+        Phone.tap(home, "消息");
+        Activity center = Phone.next(5000);
+        Phone.tap(center, "系统消息");
+        Activity list = Phone.next(5000);
+        assertTrue(Phone.describe(list), Phone.until(() -> Phone.shows(list, "2020-06-20 09:30:00"), 5000)
+                && Phone.shows(list, "[未读] 端午活动开始啦"));
+    }
 }

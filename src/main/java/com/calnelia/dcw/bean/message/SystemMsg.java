@@ -51,7 +51,7 @@ public class SystemMsg {
         public String url;
         public String title;
         public String content;
-        public long date;
+        public String date;
         public String busId;
         public String judgeType;
         /**

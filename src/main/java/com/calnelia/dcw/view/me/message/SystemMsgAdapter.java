@@ -72,7 +72,9 @@ public class SystemMsgAdapter extends BaseQuickAdapter {
         } else {
             holder.desc.getViewTreeObserver().addOnGlobalLayoutListener(holder.layoutListener);
         }
-        holder.time.setText(DateHelper.formatDetailTimeData(item.date));
+        // date comes as epoch millis or as a formatted date-time text, which is shown as it is.
+        holder.time.setText(TextUtils.isEmpty(item.date) || !TextUtils.isDigitsOnly(item.date)
+                ? item.date : DateHelper.formatDetailTimeData(item.date));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
