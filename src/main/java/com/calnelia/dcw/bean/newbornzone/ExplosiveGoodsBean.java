@@ -115,14 +115,14 @@ public class ExplosiveGoodsBean {
         public String commodityName;
         public Object directCommission;
         public Object title;
-        public int buyMainId;
+        public long buyMainId;
         public String businessType;
         public Object inveteReward;
         public Object partnerId;
         public Object priceSpread;
         public Object description;
         public Object grandparentCommission;
-        public int specId;
+        public long specId;
         public Object parentCommission;
         public String isOpenVideo;
         public Object saveMoney;
@@ -142,7 +142,7 @@ public class ExplosiveGoodsBean {
         public String mainCommodityImg;
         public String specStatus;
         public String goodsVideo;
-        public int commodityMainId;
+        public long commodityMainId;
         public int groupedNum;
         public Object partnerUserId;
         /**

@@ -243,14 +243,14 @@ public class GroupBuyingBean {
         public String commodityImg;
         public Object directCommission;
         public Object title;
-        public int buyMainId;
+        public long buyMainId;
         public String businessType;
         public Object inveteReward;
         public Object partnerId;
         public Object priceSpread;
         public Object description;
         public Object grandparentCommission;
-        public int specId;
+        public long specId;
         public Object parentCommission;
         public String isOpenVideo;
         /**
@@ -274,7 +274,7 @@ public class GroupBuyingBean {
         public String mainCommodityImg;
         public Object specStatus;
         public String goodsVideo;
-        public int commodityMainId;
+        public long commodityMainId;
         public Object partnerUserId;
         public double specWeight;
         public int isMainPush;
