@@ -124,6 +124,7 @@ public class ReflectDbUtils
         }
         catch (Exception e)
         {
+            e.printStackTrace();
         }
         return false;
     }
@@ -212,7 +213,7 @@ public class ReflectDbUtils
         }
         catch (Exception e)
         {
-
+            e.printStackTrace();
         }
         return false;
     }
@@ -236,9 +237,8 @@ public class ReflectDbUtils
                 for (Field field : fields)
                 {
                     field.setAccessible(true);
-                    // Unlike cursorToList, a field with no matching column throws here; the catch
-                    // then returns the bean with only the fields set before it.
-                    int index = cursor.getColumnIndexOrThrow(field.getName());
+                    // As in cursorToList, a field with no matching column is skipped.
+                    int index = cursor.getColumnIndex(field.getName());
                     if (index <= -1)
                     {
                         continue;
