@@ -201,6 +201,7 @@ public class FreshMainChildFragment extends BaseLazyFragment implements BaseQuic
             @Override
             public void onAnimationEnd(Animation animation) {
                 iconTmp.setVisibility(View.GONE);
+                parent.post(() -> parent.removeView(iconTmp));
                 updateParentCartCount();
             }
         });
@@ -299,6 +300,15 @@ public class FreshMainChildFragment extends BaseLazyFragment implements BaseQuic
 
                 if (recyclerView != null) {
                     recyclerView.setNestedScrollingEnabled(true);
+                }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         }, false);
