@@ -246,6 +246,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
      */
     private int groupScrollDelay = 3000;
     private GroupScrollTask groupScrollTask = new GroupScrollTask();
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     @Override
     protected void initImmersionBar() {
@@ -571,6 +573,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         layoutParams.topMargin= (int) (screenWidth*0.0213);
         layoutParams.gravity=Gravity.CENTER;
         mBanner.setLayoutParams(layoutParams);
+        mBanner.setVisibility(View.VISIBLE);
         // The list is reused across reloads and cleared first, so old images never linger.
         if (bannerImages == null) {
             bannerImages = new ArrayList<>();
@@ -607,6 +610,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         layoutParams.width= (int) (screenWidth*0.96);
         layoutParams.leftMargin = layoutParams.rightMargin= (int) (screenWidth*0.0213);
         fucBanner.setLayoutParams(layoutParams);
+        fucBanner.setVisibility(View.VISIBLE);
         middleBannerImages.clear();
         for (com.calnelia.dcw.bean.banner.Banner banner : bannerList) {
             middleBannerImages.add(banner.img);
@@ -635,9 +639,9 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         renderBuyTabs(freshHomeDataDTOBean);
         FreshHomeInfo.FreshHomeDataDTOBean.FreshStoreDistanceDTOBean storeInfo = freshHomeDataDTOBean.freshStoreDistanceDTO;
         if (storeInfo != null) {
-            // storeId here still holds the value from before applyStoreDistance below overwrites
-            // it with storeInfo.id.
-            Hawk.put("storeId",useCurrentLocation?storeId:storeInfo.id);
+            // The store the server returned is cached; applyStoreDistance below also copies it
+            // into storeId.
+            Hawk.put("storeId",storeInfo.id);
         }
         // The bottom address strip shows unless the returned store says the point is inside its
         // range.
@@ -665,8 +669,9 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
     //刷新小喇叭
     private void startScrollingGroups() {
         if (homeInfo != null) homeData = homeInfo.freshHomeDataDTO;
-        if (homeData != null) openGroupList = homeData.freshOpenGroupDTOList;
+        openGroupList = homeData != null ? homeData.freshOpenGroupDTOList : null;
         if (openGroupList == null || openGroupList.size() == 0) {
+            handler.removeCallbacks(groupScrollTask);
             llScroll.setVisibility(View.GONE);
             return;
         }
@@ -1088,7 +1093,10 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
         viewPager.setAdapter(tabAdapter);
         // The limit equals the tab count, so every child page stays alive while switching tabs.
         viewPager.setOffscreenPageLimit(tabFragments.size());
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -1103,8 +1111,12 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
+        if (tabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+        }
+        tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tabAdapter != null) {
@@ -1122,7 +1134,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     private void initSmartRefresh() {
