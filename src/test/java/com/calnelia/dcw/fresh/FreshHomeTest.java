@@ -141,4 +141,17 @@ public class FreshHomeTest {
         View add = ((View) Phone.find(fresh, "土鸡蛋").getParent()).findViewById(R.id.add);
         assertTrue(Phone.reads(((android.widget.ImageView) add).getDrawable(), R.drawable.ph_btn_addcart));
     }
+
+    /** The basket's 编辑, 全选 in it, then 完成: back at checkout nothing is checked, and its button says so. */
+    @Test
+    public void basketBackFromEditCountsNothingChecked() {
+        Activity home = Fresh.store();
+        Activity fresh = Fresh.freshHome(home, R.id.ll_cart);
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
+        Phone.tap(fresh, "编辑");
+        Phone.tap(fresh, "全选");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "删除") != null, 5000));
+        Phone.tap(fresh, "完成");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(0)") != null, 5000));
+    }
 }

@@ -190,9 +190,11 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
 
   private void onRefresh(RefreshLayout refreshLayout) {
     if (smartRefresh != null) smartRefresh.finishRefresh(1000);
-    initData();
     guessLikeList.clear();
-    records.clear();
+    if (records != null) records.clear();
+    cartAdapter.notifyDataSetChanged();
+    uLikeAdapter.notifyDataSetChanged();
+    initData();
 
     // The records have been cleared, so the select-all state and sum are reset to match. The
     // member saving shows 0.0 until the next pre-order event.
@@ -811,7 +813,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
    */
   private int getCheckedCount() {
     int count = 0;
-    if (cartAdapter == null) return 0;
+    if (cartAdapter == null || records == null) return 0;
     for (int i = 0; i < records.size(); i++) {
       FreshCartBean.RecordListBean item = records.get(i);
       if (!item.isCheck) continue;
@@ -833,8 +835,6 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     tvSumPrice.setVisibility(editMode.equals(CartEditMode.NormalEdit) ? View.VISIBLE : View.GONE);
     tvVip.setVisibility(editMode.equals(CartEditMode.NormalEdit) ? View.VISIBLE : View.GONE);
 
-    tvAccount.setText(
-        editMode.equals(CartEditMode.NormalEdit) ? "去结算" + "(" + getCheckedCount() + ")" : "删除");
     tvDeliveryPrice.setVisibility(editMode.equals(CartEditMode.NormalEdit) ? View.VISIBLE : View.GONE);
     tvGapPrice.setVisibility(editMode.equals(CartEditMode.NormalEdit) ? View.VISIBLE : View.GONE);
     // Every check is cleared on each mode switch, so a selection made for checkout never carries
@@ -844,6 +844,8 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       FreshCartBean.RecordListBean recordListBean = records.get(i);
       recordListBean.isCheck = false;
     }
+    tvAccount.setText(
+        editMode.equals(CartEditMode.NormalEdit) ? "去结算" + "(" + getCheckedCount() + ")" : "删除");
     cartAdapter.setNewData(records);
   }
 
