@@ -98,11 +98,11 @@ public class FreshRecommendGoodsAdapter<T> extends DelegateAdapter.Adapter {
 
 
     /**
-     * Empties the previous list object and then adopts the new one without copying. Anyone else
+     * Empties the previous list object, unless it is the new one, and then adopts the new one without copying. Anyone else
      * holding the old list sees it empty, and later appends write into the caller's new list.
      */
     public void replaceItems(List<FreshGuessLikeBean> newer) {
-        if (beans != null) {
+        if (beans != null && beans != newer) {
             beans.clear();
         }
         beans = newer;
