@@ -111,7 +111,7 @@ public class FreshShoppingCartAdapter<T> extends DelegateAdapter.Adapter {
         viewHolder.tvName.setText(ci.getCommodityName() + "\t" + ci.getSpecName());
         viewHolder.tvSpec.setText(ci.getSpecName());
         viewHolder.tvMarketPrice.setText("¥" + SysUtils.calculateProfit(ci.getMarketPrice()));
-        viewHolder.tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvMarketPrice.getPaint().setFlags(viewHolder.tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         viewHolder.tvPrice.setText(SysUtils.calculateProfit(ci.getRealPrice()));
         viewHolder.tvCount.setText("x" + ci.getCounts());
         // The listener is attached before the checked state is restored, so restoring a state that
@@ -120,6 +120,9 @@ public class FreshShoppingCartAdapter<T> extends DelegateAdapter.Adapter {
         viewHolder.setChecked(R.id.item_check, checkedItems.containsKey(viewHolder.getLayoutPosition()) && checkedItems.get(viewHolder.getLayoutPosition()));
         // The special-offer tag shows only when the flag is exactly "1".
         viewHolder.tvSpecial.setVisibility(!TextUtils.isEmpty(ci.getIsSpecialOffer()) && ci.getIsSpecialOffer().equals("1") ? View.VISIBLE : View.GONE);
+        if (viewHolder.countWatcher != null) {
+            viewHolder.etCount.removeTextChangedListener(viewHolder.countWatcher);
+        }
         viewHolder.setText(R.id.et_count, String.valueOf(ci.getCounts()));
 
         // With no mode set, the delete icon's visibility is left as it is.
@@ -147,7 +150,7 @@ public class FreshShoppingCartAdapter<T> extends DelegateAdapter.Adapter {
         viewHolder.getView(R.id.tv_increase).setOnClickListener(v -> onIncreaseClick(position, viewHolder, v));
         viewHolder.ivDelete.setOnClickListener(v -> onDeleteClick(viewHolder, position, v));
 
-        ((EditText) viewHolder.getView(R.id.et_count)).addTextChangedListener(new TextWatcher() {
+        viewHolder.countWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -164,18 +167,22 @@ public class FreshShoppingCartAdapter<T> extends DelegateAdapter.Adapter {
                 try {
                     count = Integer.valueOf(((EditText) viewHolder.getView(R.id.et_count)).getText().toString());
                     // typed quantities are capped at 99
-                    if (count < 100) {
+                    if (count < 1) {
+                        s.replace(0, s.length(), "1");
+                    } else if (count < 100) {
                         quantities.put(position, count);
                         RecordListBeans.get(position).setCounts(count);
                     } else {
                         quantities.put(position, 99);
                         RecordListBeans.get(position).setCounts(99);
+                        s.replace(0, s.length(), "99");
                     }
                 } catch (Exception e) {
 
                 }
             }
-        });
+        };
+        viewHolder.etCount.addTextChangedListener(viewHolder.countWatcher);
     }
 
     private void onItemCheckChanged(ViewHolder viewHolder, int position, CompoundButton buttonView, boolean isChecked) {
@@ -297,6 +304,7 @@ public class FreshShoppingCartAdapter<T> extends DelegateAdapter.Adapter {
         LinearLayout llLayout;
         @BindView(R.id.tv_special)
         TextView tvSpecial;
+        TextWatcher countWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);
