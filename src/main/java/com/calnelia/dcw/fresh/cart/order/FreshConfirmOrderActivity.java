@@ -294,6 +294,9 @@ public class FreshConfirmOrderActivity extends BaseActivity implements ViewPager
     private void submitPayment() {
         // The tab index maps directly into fragments. This holds because setupViewPager adds the
         // pages in the same order as tabTitles. Before loadSuccess the list is empty.
+        if (fragments.isEmpty()) {
+            return;
+        }
         Fragment fragment = fragments.get(tabLayout.getSelectedTabPosition());
         if (fragment instanceof FreshDeliveryHomeFragment) {
             FreshDeliveryHomeFragment fragment1 = (FreshDeliveryHomeFragment) fragment;
