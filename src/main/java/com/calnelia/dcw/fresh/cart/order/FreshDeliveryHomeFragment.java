@@ -228,8 +228,6 @@ public class FreshDeliveryHomeFragment extends BaseLazyFragment {
     private void refreshGoodsList() {
         if (deliveryGate.getFreshOrderConfirmDTO() != null && deliveryGate.getFreshOrderConfirmDTO().getFreshOrderShopDTOList() != null) {
             shopList = deliveryGate.getFreshOrderConfirmDTO().getFreshOrderShopDTOList();
-            //展开全部按钮 商家 大于三个商家 可以展开收起
-            tvDropDown.setVisibility(shopList.size() > 3 ? View.VISIBLE : View.GONE);
         } else {
             tvDropDown.setVisibility(View.GONE);
             return;
@@ -283,6 +281,8 @@ public class FreshDeliveryHomeFragment extends BaseLazyFragment {
         // Member goods always come before normal goods in the shown list.
         allGoods.addAll(memberGoods);
         allGoods.addAll(normalGoods);
+        //展开全部按钮 商品 大于三个商品 可以展开收起
+        tvDropDown.setVisibility(allGoods.size() > 3 ? View.VISIBLE : View.GONE);
         // 收起时只显示前三个商品
         for (k = 0; k < allGoods.size(); k++) {
             // In the expanded state every item is added, nulls included. When collapsed, the break
@@ -300,8 +300,8 @@ public class FreshDeliveryHomeFragment extends BaseLazyFragment {
         }
         goodsAdapter.setNewData(visibleGoods);
 
-        // The count shown is shopList.size(). For example, 2 shops holding 5 goods shows 共2件.
-        shopCount = shopList.size();
+        // The count shown is allGoods.size(). For example, 2 shops holding 5 goods shows 共5件.
+        shopCount = allGoods.size();
         tvGoodsCount.setText("商品清单(共" + shopCount + "件)");
     }
 
