@@ -66,6 +66,7 @@ public class FreshGoodsAdapter extends BaseQuickAdapter<FreshDeliveryGateBean.Fr
         if (!TextUtils.isEmpty(data.isCardGoods)) {
             // Any non-empty value other than "1" is shown as a regular item.
             helper.setText(R.id.tv_goods_type, data.isCardGoods.equals("1") ? "月卡商品" : "普通商品");
+            helper.getView(R.id.tv_goods_type).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_goods_type).setVisibility(View.GONE);
         }
