@@ -137,7 +137,7 @@ public class FreshMemberPaySmsActivity extends BaseActivity {
             return;
         }
         // Only an 11-character phone number is sent.
-        if (TextUtils.isEmpty(userInfo.userInfoDTO.phoneNo) || userInfo.userInfoDTO.phoneNo.length() != 11) {
+        if (userInfo == null || TextUtils.isEmpty(userInfo.userInfoDTO.phoneNo) || userInfo.userInfoDTO.phoneNo.length() != 11) {
 
             toast("手机号格式错误");
             return;
@@ -148,6 +148,9 @@ public class FreshMemberPaySmsActivity extends BaseActivity {
             protected void _onNext(Object o) {
                 // The countdown is created only after the server accepts the send, so a failed
                 // request starts none.
+                if (codeTimer != null) {
+                    codeTimer.cancel();
+                }
                 codeTimer = new CodeTimeCount(60000, 1000, tvGetCode, getActivity());
                 codeTimer.start();
 
@@ -252,6 +255,14 @@ public class FreshMemberPaySmsActivity extends BaseActivity {
         intent.putExtra("payType", paymentType);
         setResult(RESULT_OK, intent);
         FreshMemberPaySmsActivity.this.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
