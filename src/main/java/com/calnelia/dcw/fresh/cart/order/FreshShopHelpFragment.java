@@ -191,9 +191,8 @@ public class FreshShopHelpFragment extends BaseLazyFragment {
             return;
         }
         shopList = deliveryGate.getFreshOrderConfirmDTO().getFreshOrderShopDTOList();
-        // The toggle shows only for more than three shops, while the shrunk view keeps the first
-        // three goods.
-        tvDropDown.setVisibility(shopList.size() > 3 ? View.VISIBLE : View.GONE);
+        // The toggle is shown below only for more than three goods, while the shrunk view keeps
+        // the first three goods.
 
         // All four lists are cleared first because this runs again on every expand toggle. Without
         // it, items would pile up.
@@ -239,6 +238,7 @@ public class FreshShopHelpFragment extends BaseLazyFragment {
 
         sortedGoods.addAll(memberGoods);
         sortedGoods.addAll(goodsList);
+        tvDropDown.setVisibility(sortedGoods.size() > 3 ? View.VISIBLE : View.GONE);
 
         // In Shrink mode the loop stops after index 2. With 5 goods, visibleGoods holds items 0, 1
         // and 2. In Spread mode every item is added.
@@ -258,8 +258,8 @@ public class FreshShopHelpFragment extends BaseLazyFragment {
 
         goodsAdapter.setNewData(visibleGoods);
 
-        // This counts shop entries, null ones included, not goods.
-        goodsCount = shopList.size();
+        // This counts goods entries across all shops.
+        goodsCount = sortedGoods.size();
         tvGoodsCount.setText("商品清单(共" + goodsCount + "件)");
     }
 
