@@ -721,8 +721,8 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
         // Delivery is allowed only when mentionPrice is set, total >= mentionPrice, startingPrice
         // is set, and total >= startingPrice. For example, with mentionPrice 10 and startingPrice
         // 19.9, a total of 30 gives delivery and a total of 15 gives pickup. If mentionPrice is
-        // met but startingPrice is empty, mReceiveType stays "DELIVERY" from the line above and
-        // canDeliver keeps its previous value.
+        // met but startingPrice is empty, canDeliver keeps its previous value and delivery is
+        // chosen only if that value is true.
         if (!TextUtils.isEmpty(orderDto.mentionPrice)) {
             // Double.valueOf parses the server's price string.
             if (orderDto.getTotal() - Double.valueOf(orderDto.mentionPrice) >= 0) {
@@ -741,6 +741,9 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
             }
         } else {
             canDeliver = false;
+            mReceiveType = "MENTION";
+        }
+        if (!canDeliver) {
             mReceiveType = "MENTION";
         }
 
