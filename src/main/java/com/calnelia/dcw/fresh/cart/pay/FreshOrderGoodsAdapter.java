@@ -49,6 +49,7 @@ public class FreshOrderGoodsAdapter extends BaseQuickAdapter<FreshConfirmOrderDt
     if (!TextUtils.isEmpty(data.isShow)) {
       String goodsType = data.isShow;
       holder.setText(R.id.tv_goods_type, goodsType.equals("1") ? "月卡商品" : "普通商品");
+      holder.getView(R.id.tv_goods_type).setVisibility(View.VISIBLE);
     } else {
       holder.getView(R.id.tv_goods_type).setVisibility(View.GONE);
     }
