@@ -178,7 +178,7 @@ public class FreshSpellGroupChildFragment extends BaseLazyFragment
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request. showLoadError does nothing for pages
+                // The page is advanced before the request. showLoadError steps it back for pages
                 // after the first.
                 page++;
                 loadRecords();
@@ -226,11 +226,13 @@ public class FreshSpellGroupChildFragment extends BaseLazyFragment
     }
 
     public void showLoadError() {
-        // Errors on later pages leave the loaded rows and the load-more footer unchanged.
+        // Errors on later pages keep the loaded rows, step the page back and let the footer retry.
         if (page == 1) {
             loadingView.showFail();
-            adapter.loadMoreFail();
+        } else {
+            page--;
         }
+        adapter.loadMoreFail();
     }
 
     @Override
