@@ -90,7 +90,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
      */
     private HashMap<Integer, Integer> itemHeights = new HashMap<>();
     private int scrolledOffset;  // the scrolled offset of recyclerView
-    private int orientation;
+    private int orientation = RecyclerView.VERTICAL;
     /**
      * Scroll distance over which the two title bars cross-fade. It is the header image height
      * minus the white bar and divider heights, e.g. 600 - 150 - 2 = 448 px.
@@ -449,7 +449,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
         scaleAnimCurve.setInterpolator(new AccelerateInterpolator());
         scaleAnimCurve.setRepeatCount(0);
 
-        // The set does not keep its last frame. The copy is hidden when the animation ends.
+        // The set does not keep its last frame. The copy is hidden and removed when the animation ends.
         mAniSet.setFillAfter(false);
         mAniSet.addAnimation(scaleAnim2);
         mAniSet.addAnimation(scaleAnimCurve);
@@ -464,6 +464,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
             @Override
             public void onAnimationEnd(Animation animation) {
                 mImg2.setVisibility(View.GONE);
+                viewGroup.post(() -> viewGroup.removeView(mImg2));
             }
 
             @Override
