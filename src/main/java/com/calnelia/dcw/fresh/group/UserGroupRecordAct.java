@@ -14,6 +14,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -178,6 +180,27 @@ public class UserGroupRecordAct extends BaseActivity {
      * then be lost on restore.
      */
     private void setupDefaultFragment() {
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment fragment : restored) {
+                if (fragment instanceof StrictGroupRecordFragment) {
+                    strictGroupFragment = (StrictGroupRecordFragment) fragment;
+                } else if (fragment instanceof FreshGroupRecordFragment) {
+                    freshGroupFragment = (FreshGroupRecordFragment) fragment;
+                } else {
+                    continue;
+                }
+                if (!fragment.isHidden()) {
+                    currentFragment = fragment;
+                }
+            }
+        }
+        if (strictGroupFragment != null) {
+            if (currentFragment == null) {
+                currentFragment = strictGroupFragment;
+            }
+            return;
+        }
         strictGroupFragment = new StrictGroupRecordFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("pos", position);
