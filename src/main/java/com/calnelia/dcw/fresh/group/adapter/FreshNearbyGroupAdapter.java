@@ -86,19 +86,18 @@ public class FreshNearbyGroupAdapter extends BaseQuickAdapter<NearbyGroupBean.Re
         viewHolder.tvLeftNum.setText(String.format("还差%s人", leftNum));
         viewHolder.tvGoodsName.setText(item.groupName);
         TextView tvOldPrice = viewHolder.getView(R.id.tv_old_price);
-        // setFlags replaces the whole paint flag set rather than adding strike-through to it.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         try {
-            // "#.00" always prints two decimals and drops a leading zero below 1. For example,
-            // 12.3 gives "12.30" and 0.5 gives ".50".
-            DecimalFormat df = new DecimalFormat("#.00");
+            // "0.00" always prints two decimals and keeps a leading zero below 1. For example,
+            // 12.3 gives "12.30" and 0.5 gives "0.50".
+            DecimalFormat df = new DecimalFormat("0.00");
             viewHolder.tvCurrentPrice.setText("\u00A5" + df.format(item.groupPrice));
             tvOldPrice.setText("\u00A5" + df.format(item.specPrice));
         } catch (Exception e) {
-            // If formatting throws, the raw values are shown; the current price then has no ¥
-            // sign.
-            viewHolder.tvCurrentPrice.setText(String.format("%s", item.groupPrice));
+            // If formatting throws, the raw values are shown, both with the ¥ sign.
+            viewHolder.tvCurrentPrice.setText(String.format("\u00A5%s", item.groupPrice));
             tvOldPrice.setText("\u00A5" + item.specPrice);
         }
     }
