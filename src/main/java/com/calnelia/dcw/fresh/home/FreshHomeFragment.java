@@ -122,6 +122,7 @@ public class FreshHomeFragment extends BaseNoLazyFragment {
     private void initTabs() {
 
         // One FreshHomeTabFragment per title, so tab labels and pages line up by index.
+        tabFragments.clear();
         for (int i = 0; i < tabTitles.length; i++) {
             FreshHomeTabFragment tabFragment = new FreshHomeTabFragment();
 
