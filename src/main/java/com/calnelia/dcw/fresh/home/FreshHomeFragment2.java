@@ -358,6 +358,8 @@ public class FreshHomeFragment2 extends BaseNoLazyFragment {
         if (!(homeData.freshBuyIndices.size() > 0)) {
             return;
         }
+        fragments.clear();
+        indexNames.clear();
         for (int i = 0; i < homeData.freshBuyIndices.size(); i++) {
             indexNames.add(homeData.freshBuyIndices.get(i).indexName);
             FreshSortListItemFragment f = new FreshSortListItemFragment();
@@ -406,6 +408,7 @@ public class FreshHomeFragment2 extends BaseNoLazyFragment {
         }
         mBanner.setLayoutParams(bannerLayoutParams);
         if (bannerList.size() > 0) {
+            bannerImages.clear();
             for (com.calnelia.dcw.bean.banner.Banner banner : bannerList) {
                 bannerImages.add(banner.img);
             }
@@ -458,12 +461,14 @@ public class FreshHomeFragment2 extends BaseNoLazyFragment {
                 homeData.activityDict == null ||
                 homeData.activityDict.activityList == null ||
                 homeData.activityDict.activityList.size() == 0) {
-            // The container is hidden when there is no activity data. Nothing here makes it
-            // visible again.
+            // The container is hidden when there is no activity data. It is shown again when a
+            // later load brings activity data.
             llActBannerContainer.setVisibility(View.GONE);
             return;
         }
+        llActBannerContainer.setVisibility(View.VISIBLE);
         List<String> imgs = new ArrayList<>();
+        List<FreshHomeTab.ActivityDict.ActivityItemBean> shownItems = new ArrayList<>();
         List<FreshHomeTab.ActivityDict.ActivityItemBean> activityList = homeData.activityDict.activityList;
         for (int i = 0; i < activityList.size(); i++) {
             FreshHomeTab.ActivityDict.ActivityItemBean itemBean = activityList.get(i);
@@ -472,12 +477,13 @@ public class FreshHomeFragment2 extends BaseNoLazyFragment {
                 continue;
             }
             imgs.add(homeData.activityDict.activityList.get(i).img);
+            shownItems.add(itemBean);
         }
         mActBanner.setDelayTime(4000);
         mActBanner.setImages(imgs);
         mActBanner.setImageLoader(new BannerGlideImageLoader());
         mActBanner.start();
-        mActBanner.setOnBannerListener((position) -> onActivityClick(activityList, position));
+        mActBanner.setOnBannerListener((position) -> onActivityClick(shownItems, position));
     }
 
     /**
