@@ -58,7 +58,7 @@ public class FreshHotAdapter<T> extends DelegateAdapter.Adapter {
         // Unchecked cast. createItemViewHolder always returns this ViewHolder.
         ViewHolder viewHolder = (ViewHolder) holder;
         // Set on every bind so the old price is struck through even on a recycled holder.
-        viewHolder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvOldPrice.getPaint().setFlags(viewHolder.tvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Every cell opens the same detail route. Neither the clicked item nor its position is
         // passed along.
         viewHolder.ivImg.setOnClickListener(FreshHotAdapter::navigateToGoodsDetail);
