@@ -59,7 +59,8 @@ public class FreshRecommendAdapter<T> extends DelegateAdapter.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         // Applied on every bind so a recycled holder keeps the strike-through on the original
         // price.
-        viewHolder.tvOrinigalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        viewHolder.tvOrinigalPrice.getPaint().setFlags(
+                viewHolder.tvOrinigalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
