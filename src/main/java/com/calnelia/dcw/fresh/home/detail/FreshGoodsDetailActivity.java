@@ -264,9 +264,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
             tvReduce.setBackgroundDrawable(etCountInt == 1 ? getResources().getDrawable(R.drawable.fresh_cart_reduce_bg) : getResources().getDrawable(R.drawable.fresh_cart_reduce_bg2));
             int limitAmount = buySpec.getLimitedAmount();//每日限购
             //0为不限
-            if (limitAmount != 0 && etCountInt == limitAmount) {
-                tvIncrease.setBackgroundDrawable(etCountInt == limitAmount ? getResources().getDrawable(R.drawable.fresh_cart_increase_bg2) : getResources().getDrawable(R.drawable.fresh_cart_increase_bg));
-            }
+            tvIncrease.setBackgroundDrawable(limitAmount != 0 && etCountInt == limitAmount ? getResources().getDrawable(R.drawable.fresh_cart_increase_bg2) : getResources().getDrawable(R.drawable.fresh_cart_increase_bg));
         } catch (Exception e) {
         }
     }
@@ -293,9 +291,9 @@ public class FreshGoodsDetailActivity extends BaseActivity
         // appended. onItemChildClick looks items up in guessLikeList by position, so this list
         // must keep the same order as the adapter.
         if(pageIndex == 1) {
-            guessLikeList = recommend.getRecordList();
+            guessLikeList = new ArrayList<>(recommend.getRecordList());
             guessLikeAdapter.setHeaderView(likeHeadView);
-            guessLikeAdapter.setNewData(guessLikeList);
+            guessLikeAdapter.setNewData(recommend.getRecordList());
         } else {
             guessLikeList.addAll(recommend.getRecordList());
             guessLikeAdapter.addData(recommend.getRecordList());
@@ -305,6 +303,10 @@ public class FreshGoodsDetailActivity extends BaseActivity
     @Override
     public void onLoadRecommendFailure() {
         guessLikeAdapter.loadMoreFail();
+        refreshLayout.finishLoadMore(false);
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
@@ -403,7 +405,7 @@ public class FreshGoodsDetailActivity extends BaseActivity
             FreshGoodsDetailBean.FreshBuySpecBean spec = goodsDetail.getFreshBuySpec();
             // Here the limit is checked against the count after the step. A limit of 0 skips this
             // check.
-            if (spec.getLimitedAmount() != 0 && spec.getLimitedAmount() <= countInt) {
+            if (spec.getLimitedAmount() != 0 && spec.getLimitedAmount() < countInt) {
                 ToastUtils.showNormalShort(getActivity(), "每天限购" + spec.getLimitedAmount() + "份");
                 return;
             }
@@ -644,7 +646,10 @@ public class FreshGoodsDetailActivity extends BaseActivity
         cartAnimView.setImageResource(R.mipmap.ic_fresh_add_cart);
         // The animation view lives in a popup that is anchored at the window's top-left and is
         // neither focusable nor touchable outside. The screen coordinates read below are passed
-        // straight into it.
+        // straight into it. A popup still shown from an earlier add is dismissed first.
+        if (cartAnimPopup != null) {
+            cartAnimPopup.dismiss();
+        }
         cartAnimPopup = new PopupHelper.PopupBuilder(this).setFocusable(false).setContentView(cartAnimView).setSize(-1, -1).setOutsideTouchable(false).build().showAtLocation(getWindow().getDecorView(), Gravity.LEFT | Gravity.TOP, 0, 0);
         int[] location = new int[2];// 宿主View
         cartView.getLocationOnScreen(location);
