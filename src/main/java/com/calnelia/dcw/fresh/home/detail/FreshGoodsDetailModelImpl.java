@@ -48,13 +48,13 @@ public class FreshGoodsDetailModelImpl implements FreshGoodsDetailContract.Fresh
 
     @Override
     public void loadGoodsDetail(Context context, String buyMainId) {
-        RxHelper.toSubscribe(goodsRepository.getGoodsDetail(buyMainId), new LoadingSubscriber(context) {
+        subscriptions.add(RxHelper.toSubscribe(goodsRepository.getGoodsDetail(buyMainId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object response) {
                 if (observer != null)
                     observer.onGoodsDetailLoaded((FreshGoodsDetailBean) response);
             }
-        }, false);
+        }, false));
     }
 
     @Override
