@@ -35,7 +35,7 @@ public class FreshGuessULikeAdapter extends BaseQuickAdapter<FreshGuessLikeBean,
         super(R.layout.item_fresh_mine_recommend);
         this.activity = activity;
         // Square side = (screen width − 4 × 25dp) / 2. Example: 1080px width with 25dp = 75px
-        // gives (1080 − 300) / 2 = 390px. All items share this one params object.
+        // gives (1080 − 300) / 2 = 390px. All items take their size from this one params object.
         imageLayoutParams = new ConstraintLayout.LayoutParams((SysUtils.getScreenSize(this.activity)[0] - SysUtils.dip2px(activity, 25.0F) * 4) / 2,
                 (SysUtils.getScreenSize(this.activity)[0] - SysUtils.dip2px(activity, 25.0F) * 4) / 2);
     }
@@ -47,8 +47,10 @@ public class FreshGuessULikeAdapter extends BaseQuickAdapter<FreshGuessLikeBean,
 
     protected void bindItem(BaseViewHolder holder, FreshGuessLikeBean bean) {
         GlideHelper.getInstance().loadImage(mContext, bean.getHeadImg(), (ImageView) holder.getView(R.id.image), R.drawable.bg_default_banner);
-        // Every item reuses the shared params, so item images are never sized one by one.
-        holder.getView(R.id.image).setLayoutParams(imageLayoutParams);
+        // Every item copies the shared size into its own params, so its constraints are kept.
+        holder.getView(R.id.image).getLayoutParams().width = imageLayoutParams.width;
+        holder.getView(R.id.image).getLayoutParams().height = imageLayoutParams.height;
+        holder.getView(R.id.image).requestLayout();
         holder.setText(R.id.price, "¥" + SysUtils.calculateProfit(bean.getSalePrice()))
                 .setText(R.id.old_price, "¥" + SysUtils.calculateProfit(bean.getOriginalPrice()))
                 .setText(R.id.name, bean.getCommodityName() + " " + bean.getSpecName());
