@@ -315,6 +315,10 @@ public class FreshAddSpecActivity extends BaseActivity implements BaseQuickAdapt
             ToastUtils.showToastCenter(this,"请选择门店", Toast.LENGTH_SHORT);
             return;
         }
+        if (TextUtils.isEmpty(etCount.getText().toString())) {
+            ToastUtils.showNormalShort(this, "购买数量不可为空");
+            return;
+        }
         // The payment method is fixed to "alipay", and count is the value last parsed from
         // et_count.
         presenter.requestCreateCardOrder(card.id, count,
