@@ -49,7 +49,7 @@ public class FreshDescAdapter extends RecyclerView.Adapter {
 
         // Before powers arrive, a bound row keeps whatever its views already held. setPowers later
         // redraws every row.
-        if (powers == null || powers.size() == 0) {
+        if (powers == null || position >= powers.size()) {
             return;
         }
 
