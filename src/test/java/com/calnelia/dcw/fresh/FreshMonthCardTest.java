@@ -121,4 +121,15 @@ public class FreshMonthCardTest {
         assertEquals("alipay", order.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", order.get("status").getAsString());
     }
+
+    /** The month card page's basket line: the seeded 2 x 有机小番茄 (¥19.80) are 19.2 short of the 39 delivery starts at. */
+    @Test
+    public void monthCardPageTellsWhatTheBasketLacks() {
+        home = Fresh.store();
+        Activity freshMine = Fresh.mine(home);
+        assertTrue(Phone.describe(freshMine), Fresh.until(() -> Phone.find(freshMine, "去加入") != null, 5000));
+        Phone.tap(freshMine, "去加入");
+        Activity card = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(card), Fresh.until(() -> Phone.find(card, "目前还差19.2元起送") != null, 5000));
+    }
 }

@@ -530,7 +530,7 @@ public class FreshMonthCardActivity extends BaseActivity implements
         // as it was.
         try {
             startPriceNum = Double.valueOf(bean.getStartingPrice());
-            gapPrice = DFUtils.reduce(startPriceNum, startPriceNum);
+            gapPrice = DFUtils.reduce(startPriceNum, Double.valueOf(bean.getAmount()));
             if (gapPrice > 0) {
                 Spanned text = Html.fromHtml("目前还差<font color='#FF0000'>" + (gapPrice > 0 ? gapPrice + "" : "0") + "</font>元起送");
                 tvGapPrice.setText(text);
@@ -593,7 +593,12 @@ public class FreshMonthCardActivity extends BaseActivity implements
         // start at (100, 800) gives a control point at (150, 750).
         cartAnimView.setAnimPath(startX, startY, endX, endY, startX + 50, startY - 50);
         cartAnimView.startAnim();
-        cartAnimView.setOnAnimEndListener(() -> dismissCartAnim());
+        final PopupHelper animWindow = cartAnimWindow;
+        cartAnimView.setOnAnimEndListener(() -> {
+            if (animWindow != null) {
+                animWindow.dismiss();
+            }
+        });
 
     }
 
