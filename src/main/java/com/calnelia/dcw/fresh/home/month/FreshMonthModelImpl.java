@@ -49,6 +49,14 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
                     observer.onLoadFinished();
                 }
             }
+
+            @Override
+            protected void _onError(String msg) {
+                super._onError(msg);
+                if (observer != null) {
+                    observer.onLoadFinished();
+                }
+            }
         }, false);
     }
 

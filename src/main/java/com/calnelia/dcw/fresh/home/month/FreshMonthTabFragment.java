@@ -191,6 +191,8 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
     public void showLoadFinished() {
         if (pageNo == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无商品");
+        } else {
+            pageNo--;
         }
         tabAdapter.loadMoreFail();
     }
@@ -218,8 +220,8 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
     /**
      * Paging stops when the list is empty or has not reached a full multiple of pageSize. For
      * example, 8+8+5=21 means the last page was short. It also stops before any response has
-     * arrived, or once pageNo exceeds pageCount. pageNo is advanced before the request, and a
-     * failed request leaves it advanced.
+     * arrived, or once pageNo reaches pageCount. pageNo is advanced before the request, and a
+     * failed request steps it back.
      */
     @Override
     public void onLoadMoreRequested() {
@@ -235,7 +237,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
             tabAdapter.loadMoreEnd();
             return;
         }
-        if (pageNo > goodsBean.pageCount) {
+        if (pageNo >= goodsBean.pageCount) {
             tabAdapter.loadMoreEnd();
             return;
         }
