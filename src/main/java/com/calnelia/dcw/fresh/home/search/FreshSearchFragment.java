@@ -167,7 +167,9 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
      */
     private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            performSearch(mQuery.getText().toString());
+            if (!TextUtils.isEmpty(mQuery.getText().toString())) {
+                performSearch(mQuery.getText().toString());
+            }
             // Returning true consumes the search action.
             return true;
         }
@@ -249,6 +251,10 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
         RxHelper.toSubscribe(repository.getSearchAssociation(content, homeLongitude, homeLatitude, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
+                // A reply for text that is no longer in the box is ignored.
+                if (!content.equals(mQuery.getText().toString())) {
+                    return;
+                }
                 // The previous reply's suggestions are dropped before the new ones are added.
                 suggestions.clear();
                 List<FreshHotSearch> result = (List<FreshHotSearch>) o;
@@ -278,7 +284,7 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
             // A match deletes the old row and inserts this one, so a repeated search is stored
             // again with the new time.
             if (oldHistory.content.equals(content)) {
-                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content like ?", new String[]{content});
+                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content = ?", new String[]{content});
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, history);
                 hasDuplicateHistory = true;
                 // Stops at the first match, so the entry is inserted only once.
@@ -288,11 +294,11 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
 
         // 没有搜索过这个商品
         if (!hasDuplicateHistory) {
-            // 数据库中保存的条数已经达到10条，删除列表中最后一条，将最新输入构造为一个Bean存入搜索历史
+            // 数据库中保存的条数已经达到10条，删除列表中最早的一条，将最新输入构造为一个Bean存入搜索历史
             if (historyList.size() > 9) {
-                // At ten or more rows, the last row from findList is deleted before inserting. For
-                // example, 10 rows become 9 and then 10 again.
-                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content like ?", new String[]{historyList.get(historyList.size() - 1).content});
+                // At ten or more rows, the first (oldest) row from findList is deleted before
+                // inserting. For example, 10 rows become 9 and then 10 again.
+                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content = ?", new String[]{historyList.get(0).content});
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, history);
             } else {
                 // 小于10，直接存入即可
