@@ -442,6 +442,10 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                     super._onError(message);
                     isLoading = false;
                     loadingView.showDefaultFail();
+                    if (page > 1) {
+                        page--;
+                        sortAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -449,6 +453,10 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                     super._onError(message, code, isNetWorkError);
                     isLoading = false;
                     loadingView.showDefaultFail();
+                    if (page > 1) {
+                        page--;
+                        sortAdapter.loadMoreFail();
+                    }
                 }
             }, false);
         } else {
@@ -478,6 +486,10 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                     super._onError(message);
                     isLoading = false;
                     loadingView.showDefaultFail();
+                    if (page > 1) {
+                        page--;
+                        sortAdapter.loadMoreFail();
+                    }
                 }
 
                 @Override
@@ -485,6 +497,10 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                     super._onError(message, code, isNetWorkError);
                     isLoading = false;
                     loadingView.showDefaultFail();
+                    if (page > 1) {
+                        page--;
+                        sortAdapter.loadMoreFail();
+                    }
                 }
             }, false);
         }
@@ -694,7 +710,7 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
             // stored twice.
             if (freshSearchHistory.content.equals(query)) {
                 // 数据中有相同的搜索key，就删除之前的数据
-                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content like ?", new String[]{query});
+                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content = ?", new String[]{query});
                 // 更新搜索缓存
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, history);
                 historySaved = true;
@@ -702,10 +718,10 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
             }
         }
         if (!historySaved) {
-            // With 10 or more entries, the last entry returned by findList is deleted before
-            // inserting, which keeps the history at about 10 rows.
+            // With 10 or more entries, the first (oldest) entry returned by findList is deleted
+            // before inserting, which keeps the history at about 10 rows.
             if (list.size() > 9) {
-                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content like ?", new String[]{list.get(list.size() - 1).content});
+                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content = ?", new String[]{list.get(0).content});
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, history);
             } else {
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, history);
