@@ -111,7 +111,13 @@ public class FreshBannerAdapter extends DelegateAdapter.Adapter {
 
 
     private void onBannerClicked(int position) {
-        BannerClick.getInstance().click(context, banners.get(position));
+        int index = -1;
+        for (Banner banner : banners) {
+            if ("1".equals(banner.onPage) && ++index == position) {
+                BannerClick.getInstance().click(context, banner);
+                return;
+            }
+        }
     }
 
 
