@@ -154,7 +154,7 @@ public class FreshSpellDialogActivity extends BaseActivity {
         if(spellDetail.freshImgList != null && spellDetail.freshImgList.size() > 0){
             GlideHelper.getInstance().loadImage(this,spellDetail.freshImgList.get(0),mIvImg,R.drawable.bg_crowd);
         }
-        mTvSinglePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvSinglePrice.getPaint().setFlags(mTvSinglePrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         setupSpecViews();
         setupWheelView();
 

@@ -62,7 +62,7 @@ public class FreshSpellGoodsAdapter extends DelegateAdapter.Adapter<FreshSpellGo
         if (groupDetail.freshBuySpecAndStockList != null && groupDetail.freshBuySpecAndStockList.size() > 0
                 && groupDetail.freshBuySpecAndStockList.get(0).marketPrice != null) {
             holder.tvOldPrice.setText("¥" + SysUtils.calculateProfit(groupDetail.freshBuySpecAndStockList.get(0).marketPrice));
-            holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
         holder.tvDesc.setText(TextUtils.isEmpty(groupDetail.slogan) ? "" : groupDetail.slogan);
     }

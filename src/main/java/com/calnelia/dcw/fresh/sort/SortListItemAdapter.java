@@ -58,7 +58,7 @@ public class SortListItemAdapter extends BaseQuickAdapter<FreshSearchList.Record
     // are shown.
     oldPrice.setText(String.format(fragment.getResources().getString(R.string.money),
         SysUtils.calculateProfit(item.originalPrice)));
-    oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+    oldPrice.getPaint().setFlags(oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     holder.setText(R.id.price, String.format(fragment.getResources().getString(R.string.money),
         SysUtils.calculateProfit(item.salePrice)));
     // A tap on add_cart is reported through the item child click listener.

@@ -78,9 +78,8 @@ public class NewbornZoneHotSubAdapter extends BaseQuickAdapter<ExplosiveGoodsBea
                 String priceEndOld =
                         SysUtils.calculateProfit(Double.valueOf(item.specPrice));
                 holder.mTvOldPrice.setText("¥" + priceEndOld);
-                // setFlags replaces every paint flag on this view with the strike-through flag; it
-                // does not add to the existing flags.
-                holder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                holder.mTvOldPrice.getPaint().setFlags(holder.mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 holder.mTvOldPrice.setText("¥0.00");
             }

@@ -69,7 +69,7 @@ public class MainDiscountAdapter extends DelegateAdapter.Adapter<MainDiscountAda
         tv.setText(activity,R.style.home_before_price_max,0, b+1);
         tv.setText(activity,R.style.home_before_price_min,b + 1, str.length());
         holder.firstAfter.setText(tv);
-        holder.firstAfter.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        holder.firstAfter.getPaint().setFlags(holder.firstAfter.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.firstAfter.setMovementMethod(LinkMovementMethod.getInstance());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -61,7 +61,7 @@ public class FreshShopCartAdapter extends BaseQuickAdapter<FreshCartBean.RecordL
         holder.tvName.setText(bean.getCommodityName() + "\t" + bean.getSpecName());
         holder.tvSpec.setText(bean.getSpecName());
         holder.tvMarketPrice.setText("¥" + DFUtils.decimalFormat(bean.getMarketPrice()));
-        holder.tvMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvMarketPrice.getPaint().setFlags(holder.tvMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tvPrice.setText(DFUtils.decimalFormat(bean.getRealPrice()));
         holder.tvCount.setText("x" + bean.getCounts());
         holder.itemCheck.setChecked(bean.isCheck);

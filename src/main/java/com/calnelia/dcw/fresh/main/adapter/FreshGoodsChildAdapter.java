@@ -64,9 +64,9 @@ public class FreshGoodsChildAdapter extends BaseQuickAdapter {
             holder.tvPrice.setText("¥" + item.salePrice);
             holder.tvOldPrice.setText("¥" + item.originalPrice);
         }
-        // setFlags replaces all paint flags with strike-through only. It runs on every bind
+        // Strike-through is added to the existing paint flags. It runs on every bind
         // because holders are recycled.
-        holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The badge shows only when isSpecialOffer is exactly "1". An empty value or any other
         // value hides it.
         holder.tvSpecialFlag.setVisibility(StringUtils.isEmpty(item.isSpecialOffer) || !item.isSpecialOffer.equals("1") ? View.GONE : View.VISIBLE);

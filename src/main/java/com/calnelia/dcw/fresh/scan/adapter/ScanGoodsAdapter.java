@@ -64,7 +64,7 @@ public class ScanGoodsAdapter extends BaseQuickAdapter {
         // Both prices pass through SysUtils.calculateProfit before they go into the money format
         // string.
         tvOldPrice.setText(String.format(mContext.getResources().getString(R.string.money), SysUtils.calculateProfit(item.originalPrice)));
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.setText(R.id.tv_price, String.format(mContext.getResources().getString(R.string.money), SysUtils.calculateProfit(item.salePrice)));
         // Taps on the add icon and on the image reach the adapter's item child click listener.
         holder.addOnClickListener(R.id.iv_add)

@@ -142,7 +142,7 @@ public class ShoppingCartAdapter extends BaseSectionQuickAdapter<AppShoppingCart
                 .setText(R.id.tv_market_price, "¥" + SysUtils.calculateProfit(bean.getMarketPrice()))
                 .setText(R.id.tv_count, "x" + String.valueOf(bean.getCounts()));
 
-        ((TextView) helper.getView(R.id.tv_market_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //添加删除线
+        ((TextView) helper.getView(R.id.tv_market_price)).getPaint().setFlags(((TextView) helper.getView(R.id.tv_market_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //添加删除线
 
         helper.setChecked(R.id.item_check,
                 checkedMap.containsKey(helper.getLayoutPosition())

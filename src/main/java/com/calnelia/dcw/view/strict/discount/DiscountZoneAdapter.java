@@ -80,9 +80,8 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
         holder.nowPrice.setText("¥" + SysUtils.calculateProfit(item.getPrice()));
         //原价
         holder.oldPrice.setText("¥" + SysUtils.calculateProfit(item.getSpecPrice()));
-        // setFlags replaces the paint's whole flag set rather than adding strike-through to the
-        // existing flags.
-        holder.oldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        holder.oldPrice.getPaint().setFlags(holder.oldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //已卖
         holder.count.setText("已抢" + item.getSales() + "件");
 

@@ -38,9 +38,8 @@ public class FarmerListItemAdapter extends BaseQuickAdapter<AppFarmerDTO.RecordL
         holder.tvCurrentPrice.setText("¥"+ SysUtils.calculateProfit(item.price));
         holder.tvGoodsName.setText(item.commodityName);
         holder.tvSpecPrice.setText("¥"+ SysUtils.calculateProfit(item.specPrice));
-        // setFlags replaces all paint flags with strike-through alone, so other flags on this
-        // paint, such as anti-aliasing, are cleared.
-        holder.tvSpecPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags, such as anti-aliasing.
+        holder.tvSpecPrice.getPaint().setFlags(holder.tvSpecPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     public class FarmerListItemViewHolder extends BaseViewHolder {

@@ -75,8 +75,8 @@ public class GroupBookAdapter extends BaseQuickAdapter {
             //拼单发生异常则不处理
         }
         holder.tvOldPrice.setText("¥"+SysUtils.calculateProfit(recordsBean.price));
-        // setFlags replaces all paint flags with strike-through alone.
-        holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
+        // Strike-through is added to the paint's existing flags.
+        holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 中间加横线
         // Concatenating with "" turns the count into text. An int passed straight to setText would
         // be read as a resource id.
         holder.tvPeopleNo.setText(""+recordsBean.peopleNo);

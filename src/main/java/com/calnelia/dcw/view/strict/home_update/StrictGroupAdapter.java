@@ -87,9 +87,8 @@ public class StrictGroupAdapter extends DelegateAdapter.Adapter {
                 try {
                     Double specPrice = Double.valueOf(bean.specPrice);
                     holder.tvPldPrice.setText(String.format("¥%.2f", specPrice));
-                    // setFlags replaces the paint's whole flag set rather than adding
-                    // strike-through to it.
-                    holder.tvPldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the paint's existing flags.
+                    holder.tvPldPrice.getPaint().setFlags(holder.tvPldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
                     // An empty price shows as ¥0.00.
                     Double currentPrice = 0D;

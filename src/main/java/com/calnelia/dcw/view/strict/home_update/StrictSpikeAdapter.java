@@ -138,7 +138,7 @@ public class StrictSpikeAdapter extends DelegateAdapter.Adapter<StrictSpikeAdapt
 
             holder.tvPldPrice.setText(String.format("¥%.2f", previousPrice));
             // The strike-through marks specPrice as the former price next to the current one.
-            holder.tvPldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            holder.tvPldPrice.getPaint().setFlags(holder.tvPldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             Double currentPrice = Double.valueOf(bean.price);
             holder.tvCurrentPrice.setText(String.format("¥%.2f", currentPrice));

@@ -290,9 +290,8 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
     @Override
     public void setOldPrice(String price) {
         marketPrice.setText(price);
-        // setFlags replaces the paint's whole flag set, so only strike-through remains set on this
-        // text.
-        marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's existing flags.
+        marketPrice.getPaint().setFlags(marketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

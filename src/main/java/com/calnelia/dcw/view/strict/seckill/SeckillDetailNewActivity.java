@@ -314,7 +314,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     @Override
     public void setOldPrice(String oldPrice) {
         mMarketPrice.setText(oldPrice);
-        mMarketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mMarketPrice.getPaint().setFlags(mMarketPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

@@ -42,9 +42,9 @@ public class SellOutAdapter extends BaseQuickAdapter<SeckillItem, SellOutAdapter
         // Both prices pass through SysUtils.calculateProfit before the currency sign is prefixed.
         holder.mMoney.setText("￥" + SysUtils.calculateProfit(item.price));
         holder.mSpecMoney.setText("￥" + SysUtils.calculateProfit(item.specPrice));
-        // Set on every bind because holders are recycled. setFlags replaces the paint's whole flag
-        // set rather than adding to it.
-        holder.mSpecMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Set on every bind because holders are recycled. Strike-through is added to the paint's
+        // existing flags.
+        holder.mSpecMoney.getPaint().setFlags(holder.mSpecMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mHasBuy.setText(item.sales + "件已抢光");
         GlideHelper.getInstance().loadImage(activity, item.commodityImg, holder.mImage, R.drawable.bg_crowd);
 

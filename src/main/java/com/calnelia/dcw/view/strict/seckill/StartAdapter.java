@@ -55,7 +55,7 @@ public class StartAdapter extends BaseQuickAdapter<SeckillItem, StartAdapter.Sta
         holder.mName.setText(item.commodityName);
         holder.mMoney.setText("￥" + SysUtils.calculateProfit(item.price));
         holder.mSpecMoney.setText("￥" + SysUtils.calculateProfit(item.specPrice));
-        holder.mSpecMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mSpecMoney.getPaint().setFlags(holder.mSpecMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideHelper.getInstance().loadImage(activity, item.commodityImg, holder.mImage, R.drawable.bg_crowd);
         // The holder keeps its own copy of the remind state so the click handler and setRemind can
         // change it without touching item. isRemind must not be null, because equals is called on

@@ -40,7 +40,7 @@ public class TodayAdapter extends BaseQuickAdapter<SeckillItem, TodayAdapter.Tod
         holder.mMoney.setText("￥" + SysUtils.calculateProfit(item.price));
         holder.mSpecMoney.setText("￥" + SysUtils.calculateProfit(item.specPrice));
         // The struck-through text is the spec price, shown next to the current price.
-        holder.mSpecMoney.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.mSpecMoney.getPaint().setFlags(holder.mSpecMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.mHasBuy.setText("已抢" + item.sales + "件");
         // nothing sold and nothing in stock counts as 0%
         int total = item.stock + item.sales;

@@ -161,9 +161,8 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
             if (!TextUtils.isEmpty(data.specPrice)) {
                 viewHolder.mTvOldPrice.setVisibility(View.VISIBLE);
                 viewHolder.mTvOldPrice.setText(SysUtils.calculateProfit(Double.valueOf(data.specPrice)));
-                // Paint.setFlags replaces the whole flag set, so strike-through is then the only
-                // flag set on this paint.
-                viewHolder.mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+                // Strike-through is added to the paint's existing flags.
+                viewHolder.mTvOldPrice.getPaint().setFlags(viewHolder.mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
             } else {
                 viewHolder.mTvOldPrice.setVisibility(View.GONE);
             }

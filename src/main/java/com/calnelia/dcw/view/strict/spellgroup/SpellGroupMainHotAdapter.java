@@ -180,7 +180,7 @@ public class SpellGroupMainHotAdapter extends DelegateAdapter.Adapter<RecyclerVi
             }
             if (!TextUtils.isEmpty(bean.specPrice)) {
                 subPriceView.setText("¥" + SysUtils.calculateProfit(Double.valueOf(bean.specPrice)));
-                subPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                subPriceView.getPaint().setFlags(subPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } catch (Exception e) {
 

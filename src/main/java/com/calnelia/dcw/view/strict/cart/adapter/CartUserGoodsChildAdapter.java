@@ -175,7 +175,7 @@ public class CartUserGoodsChildAdapter extends BaseSectionQuickAdapter<AppShoppi
                 .setText(R.id.tv_price, "¥" + SysUtils.calculateProfit(bean.getRealPrice()))
                 .setText(R.id.tv_market_price, "¥" + SysUtils.calculateProfit(bean.getMarketPrice()))
                 .setText(R.id.tv_count, "x" + String.valueOf(bean.getCounts()));
-        ((TextView) holder.getView(R.id.tv_market_price)).getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        ((TextView) holder.getView(R.id.tv_market_price)).getPaint().setFlags(((TextView) holder.getView(R.id.tv_market_price)).getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ((CheckBox) holder.getView(R.id.item_check)).setChecked(checkedStates.containsKey(holder.getLayoutPosition()) && checkedStates.get(holder.getLayoutPosition()));
         holder.addOnClickListener(R.id.item_check)
                 .addOnClickListener(R.id.ll_delete)

@@ -323,7 +323,7 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                 } else {
                     marketPriceView.setText("原价¥" + DFUtils.decimalFormat(Collections.min(prices2)) + "-" + DFUtils.decimalFormat(Collections.max(prices2)));
                 }
-                marketPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间添加横线
+                marketPriceView.getPaint().setFlags(marketPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间添加横线
 
 
                 //店铺信息

@@ -541,10 +541,10 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
                     // min-max range.
                     if (Collections.min(marketPrices).equals(Collections.max(marketPrices))) {
                         mTvOldPrice.setText("原价\uffe5" + SysUtils.calculateProfit(Collections.min(marketPrices)));
-                        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         mTvOldPrice.setText(SysUtils.calculateProfit(Collections.min(marketPrices)) + "-" + SysUtils.calculateProfit(Collections.max(marketPrices)));
-                        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                 } else {
                     newcomerFlag = false;

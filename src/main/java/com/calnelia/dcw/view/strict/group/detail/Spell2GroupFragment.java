@@ -254,7 +254,7 @@ public class Spell2GroupFragment extends BaseNoLazyFragment implements SpellGrou
             // The struck-through price comes from the first record's spec price, passed through
             // calculateProfit.
             tvPrice.setText("¥" + SysUtils.calculateProfit(Double.valueOf(groupDetail.getGroupRecordDTOList().get(0).getSpecPrice())));
-            tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvPrice.getPaint().setFlags(tvPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvSpellGroupStatus.setVisibility(View.VISIBLE);
             tvEndTime.setVisibility(View.VISIBLE);
             //0 已成团 1 未成团 2 拼团中 3 升团中

@@ -137,9 +137,8 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
                 else
                     mTvSpellPrice.setText(SysUtils.calculateProfit(Collections.min(specPriceList)));
             }
-            // setFlags replaces the paint's existing flags instead of adding strike-through to
-            // them.
-            mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's existing flags.
+            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             // shopDetail.price must be numeric for Double.valueOf.
             mTvOldPrice.setText("¥" + SysUtils.calculateProfit(Double.valueOf(shopDetail.price)));
             // The cast requires bg_pic's parent to be a LinearLayout. Height is 0.9306 of screen

@@ -694,13 +694,13 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             rulesText.setVisibility(View.GONE);
         }
 
-        marketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        marketPriceText.getPaint().setFlags(marketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // shopDetail.price must be a numeric string, because Double.valueOf throws on null or
         // non-numeric text.
         marketPriceText.setText("¥" + SysUtils.calculateProfit(Double.valueOf(shopDetail.price)));
 
-        superMarketPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        superMarketPriceText.getPaint().setFlags(superMarketPriceText.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         superMarketPriceText.setText("¥" + SysUtils.calculateProfit(Double.valueOf(shopDetail.price)));
 

@@ -240,7 +240,7 @@ public class GroupGoodsSuperSharePicDialog extends DialogFragment {
 			// The struck-through original price is group price plus savings, e.g. 39.9 + 10 =
 			// 49.9.
 			mTvOldPrice.setText("¥" + SysUtils.getTwoPoint(mTvSpellMoneyDouble + saveMoneyDouble));
-			mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}catch (Exception e){
 		}
 

@@ -136,9 +136,8 @@ public class SpellGoodsAdapter extends DelegateAdapter.Adapter {
                 AppSpellGroupDTO.GroupRecordDTOListBean bean = groupRecordList.get(0);
                 price = !TextUtils.isEmpty(bean.getSpecPrice()) ? Double.valueOf(bean.getSpecPrice()) : 0;
                 holder.tvOldPrice.setText("¥" + SysUtils.calculateProfit(price));
-                // setFlags replaces the paint's flags instead of adding to them, so strike-through
-                // becomes the only flag set.
-                holder.tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                // Strike-through is added to the paint's existing flags.
+                holder.tvOldPrice.getPaint().setFlags(holder.tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
         }
