@@ -103,6 +103,7 @@ public class FreshScanAdapter extends DelegateAdapter.Adapter {
             linearLayoutParams.bottomMargin = (int) (screenWidth * 0.02);
             linearLayoutParams.topMargin = (int) (screenWidth * 0.02);
             linearLayoutParams.gravity = Gravity.CENTER;
+            viewHolder.ivPublicize.setLayoutParams(linearLayoutParams);
         }
     }
 
