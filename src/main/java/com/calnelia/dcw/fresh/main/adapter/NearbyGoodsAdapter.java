@@ -30,16 +30,16 @@ public class NearbyGoodsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tv_left_num, String.format("还差%s人", StringUtils.isEmpty(item.needPeopleNo) ? "0" : item.needPeopleNo));
         helper.setText(R.id.tv_goods_name, item.groupName);
         TextView tvOldPrice = (TextView) helper.getView(R.id.tv_old_price);
-        // setFlags replaces all paint flags with strike-through only.
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         try {
-            // "#.00" always prints two decimals but drops a zero integer part, so 12.5 gives 12.50
-            // and 0.5 gives .50. If formatting throws, the raw values are printed.
-            DecimalFormat mDecimalFormat = new DecimalFormat("#.00");
+            // "0.00" always prints two decimals and keeps a zero integer part, so 12.5 gives 12.50
+            // and 0.5 gives 0.50. If formatting throws, the raw values are printed.
+            DecimalFormat mDecimalFormat = new DecimalFormat("0.00");
             helper.setText(R.id.tv_goods_price, "¥" + mDecimalFormat.format(item.groupPrice));
             tvOldPrice.setText("¥" + mDecimalFormat.format(item.specPrice));
         } catch (Exception e) {
-            helper.setText(R.id.tv_goods_price, String.format("%s", item.groupPrice));
+            helper.setText(R.id.tv_goods_price, String.format("¥%s", item.groupPrice));
             tvOldPrice.setText("¥" + item.specPrice);
 
         }
