@@ -481,8 +481,8 @@ public class FreshMineFragment extends BaseNoLazyFragment {
     }
 
     public void loadRecommend() {
-        // Nested scrolling is switched off while a page is in flight and switched back on only in
-        // _onNext.
+        // Nested scrolling is switched off while a page is in flight and switched back on when the
+        // request succeeds or fails.
         mRecyclerView.setNestedScrollingEnabled(false);
         RxHelper.toSubscribe(mineRepository.loadFreshHome(page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
@@ -500,6 +500,38 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                 if (sort.recordList.size() < pageSize) {
                     adapter.loadMoreEnd();
                 }
+                mRecyclerView.setNestedScrollingEnabled(true);
+            }
+
+            private boolean failed;
+
+            @Override
+            protected void _onError(String message) {
+                onRecommendFailed();
+                super._onError(message);
+            }
+
+            @Override
+            protected void _onError(String message, String code) {
+                onRecommendFailed();
+                super._onError(message, code);
+            }
+
+            @Override
+            protected void _onError(String message, String code, boolean isTokenExpire) {
+                onRecommendFailed();
+                super._onError(message, code, isTokenExpire);
+            }
+
+            private void onRecommendFailed() {
+                if (failed) {
+                    return;
+                }
+                failed = true;
+                if (page > 1) {
+                    page--;
+                }
+                adapter.loadMoreFail();
                 mRecyclerView.setNestedScrollingEnabled(true);
             }
         }, false);
