@@ -37,8 +37,11 @@ public class RecommendAdapter extends BaseQuickAdapter<FreshHomeSort.RecordListB
 
     protected void bindItem(BaseViewHolder helper, FreshHomeSort.RecordListBean record) {
         GlideHelper.getInstance().loadImage(fragment, record.headImg, (ImageView) helper.getView(R.id.image), R.drawable.bg_crowd);
-        // All rows share the one LayoutParams instance computed in the constructor.
-        helper.getView(R.id.image).setLayoutParams(imageLayoutParams);
+        // All rows take the image size computed in the constructor.
+        View image = helper.getView(R.id.image);
+        image.getLayoutParams().width = imageLayoutParams.width;
+        image.getLayoutParams().height = imageLayoutParams.height;
+        image.setLayoutParams(image.getLayoutParams());
         helper.setText(R.id.name, record.commodityName);
         helper.setText(R.id.old_price, String.format(fragment.getResources().getString(R.string.money), SysUtils.calculateProfit(record.originalPrice)));
         helper.setText(R.id.price, String.format(fragment.getResources().getString(R.string.money), SysUtils.calculateProfit(record.salePrice)));
