@@ -142,7 +142,9 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
 
   @Override protected void initData() {
     super.initData();
-    loadProvinces();
+    if (!isAreaOnly()) {
+      loadProvinces();
+    }
   }
 
   public void loadProvinces() {
