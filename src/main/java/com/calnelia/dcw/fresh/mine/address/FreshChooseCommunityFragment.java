@@ -99,9 +99,9 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition) {
-        // Skips the search when the new target's latitude equals the previous one; longitude is
-        // not compared.
-        if (centerLatLng != null && centerLatLng.latitude == cameraPosition.target.latitude){
+        // Skips the search when the new target's latitude and longitude equal the previous ones.
+        if (centerLatLng != null && centerLatLng.latitude == cameraPosition.target.latitude
+                && centerLatLng.longitude == cameraPosition.target.longitude){
             return;
         }
         // A new map centre restarts paging, so results from the old area are replaced rather than
