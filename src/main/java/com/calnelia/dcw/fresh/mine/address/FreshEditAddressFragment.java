@@ -197,7 +197,7 @@ public class FreshEditAddressFragment extends BaseNoLazyFragment {
         cityName = address.cityName;
         cityId = address.city;
         areaName = address.areaName;
-        areaId = address.address;
+        areaId = address.area;
         storeName = address.storeName;
         storeId = address.storeId;
         // Only "1" means male; any other value, null included, selects female.
