@@ -43,6 +43,10 @@ public class LocationApplyFragment extends BaseNoLazyFragment {
      * A response with fewer items than this is treated as the last page, and load-more stops.
      */
     private int pageSize = 5;
+    /**
+     * Counts queries sent, so only the response to the latest one is shown.
+     */
+    private int searchSeq = 0;
 
     @Override
     protected int setLayoutId() {
@@ -111,13 +115,18 @@ public class LocationApplyFragment extends BaseNoLazyFragment {
     }
 
     private void searchVillages(String searchKey) {
+        final int requestPage = page;
+        final int requestSeq = ++searchSeq;
 
         RxHelper.toSubscribe(villageApi.queryVillageList("77", page, pageSize, searchKey),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
+                        if (requestSeq != searchSeq) {
+                            return;
+                        }
                         BindLocationBean bind = (BindLocationBean) o;
-                        if (page == 1){
+                        if (requestPage == 1){
                             if (bind.villageList.size() ==0){
                                 toast("暂无搜索结果");
                             }
