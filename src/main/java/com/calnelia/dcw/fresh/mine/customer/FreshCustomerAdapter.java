@@ -46,17 +46,21 @@ public class FreshCustomerAdapter extends BaseQuickAdapter {
         }
         helper.setText(R.id.status, getStatusText(item.returnOrderStatus));
 
-        GlideHelper.getInstance().loadImage(fragment, item.detailOrder.goodsImg, ((ImageView) helper.getView(R.id.image)),
-                R.drawable.bg_crowd);
-        helper.setText(R.id.good_name, item.detailOrder.goodsName + " " + item.detailOrder.specName);
-        Spannable price = Spannable.Factory.getInstance().newSpannable(
-                String.format(fragment.getResources().getString(R.string.money), SysUtils.calculateProfit(item.detailOrder.price)));
-        // Shrinks only the first character of the formatted money string. The string must be at
-        // least one character long, or setSpan throws IndexOutOfBoundsException.
-        price.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        ((TextView) helper.getView(R.id.price)).setText(price);
+        if (item.detailOrder != null) {
+            GlideHelper.getInstance().loadImage(fragment, item.detailOrder.goodsImg, ((ImageView) helper.getView(R.id.image)),
+                    R.drawable.bg_crowd);
+            helper.setText(R.id.good_name, item.detailOrder.goodsName + " " + item.detailOrder.specName);
+            Spannable price = Spannable.Factory.getInstance().newSpannable(
+                    String.format(fragment.getResources().getString(R.string.money), SysUtils.calculateProfit(item.detailOrder.price)));
+            // Shrinks only the first character of the formatted money string. The string must be at
+            // least one character long, or setSpan throws IndexOutOfBoundsException.
+            price.setSpan(sizeSpan, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            ((TextView) helper.getView(R.id.price)).setText(price);
+        }
         helper.setText(R.id.count, "x" + item.returnNum);
-        helper.setText(R.id.all_price, "合计：¥" + SysUtils.calculateProfit(item.detailOrder.price));
+        if (item.detailOrder != null) {
+            helper.setText(R.id.all_price, "合计：¥" + SysUtils.calculateProfit(item.detailOrder.price));
+        }
         // A tap anywhere on the row container is reported as a child click.
         helper.addOnClickListener(R.id.container);
 
