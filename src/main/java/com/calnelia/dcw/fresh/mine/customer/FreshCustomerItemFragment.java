@@ -188,6 +188,9 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
                 // empty view is hidden.
                 if (pageIndex == 1) {
                     loadingView.showDefaultFail();
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -197,6 +200,9 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
                 super._onError(message);
                 if (pageIndex == 1) {
                     loadingView.showDefaultFail();
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefresh();
