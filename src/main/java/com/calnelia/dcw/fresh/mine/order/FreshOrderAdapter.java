@@ -20,6 +20,7 @@ import com.calnelia.dcw.utils.DFUtils;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -75,13 +76,11 @@ public class FreshOrderAdapter extends BaseQuickAdapter {
     protected void bindOrder(ViewHolder holder, FreshOrderBean.RecordListBean order) {
         List<FreshOrderBean.RecordListBean.CommodityUnitDTOListBean> goodsList = order.commodityUnitDTOList;
 
-        // Orders with no goods or no status are not bound at all, and the row keeps whatever its
-        // holder last showed.
-        if (goodsList == null || goodsList.size() == 0) {
-            return;
+        // Orders with no goods bind with an empty goods list, and orders with no status show as
+        // closed, so the row never keeps what its holder last showed.
+        if (goodsList == null) {
+            goodsList = Collections.emptyList();
         }
-
-        if (TextUtils.isEmpty(order.status)) return;
 
         holder.tvOrderNum.setText(order.mainOrderNo);
         // %d needs an integral sumCount.
@@ -106,7 +105,7 @@ public class FreshOrderAdapter extends BaseQuickAdapter {
         holder.llBottom.setVisibility(View.VISIBLE);
         // Each branch sets every visibility it relies on, because holders are reused across
         // statuses. Any status not listed shows as closed.
-        switch (order.status) {
+        switch (order.status == null ? "" : order.status) {
             // 待收货--待取货/待收货--配送/待付款
             case "WAIT_PICKUP":
             case "WAIT_RECEIPT":
