@@ -54,6 +54,7 @@ public class FreshOrderDetailAdapter extends BaseQuickAdapter<FreshOrderDetailBe
         // empty value hides the label.
         if (!TextUtils.isEmpty(bean.isCardGoods)) {
             helper.setText(R.id.tv_goods_type, bean.isCardGoods.equals("1") ? "月卡商品" : "普通商品");
+            helper.getView(R.id.tv_goods_type).setVisibility(View.VISIBLE);
         } else {
             helper.getView(R.id.tv_goods_type).setVisibility(View.GONE);
         }
