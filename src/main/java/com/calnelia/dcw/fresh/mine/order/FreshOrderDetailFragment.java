@@ -566,6 +566,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
         // Only pending payment and pending receipt trigger an action; every other status,
         // including unknown ones, does nothing. orderStatus is set only once a detail has been
         // bound.
+        if (orderStatus == null) return;
         switch (orderStatus) {
             case "WAIT_PAYMENT":
                 payOrder();
