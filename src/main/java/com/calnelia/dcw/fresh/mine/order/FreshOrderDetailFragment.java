@@ -590,7 +590,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
                 &&orderDetail.freshMainOrder.freshDetailOrderList.get(0)!=null
                 &&orderDetail.freshMainOrder.freshDetailOrderList.get(0).openGroup!=null
                 &&orderDetail.freshMainOrder.freshDetailOrderList.get(0).openGroup==2
-                &&orderDetail.freshMainOrder.freshDetailOrderList.get(0).saleType.equals("GROUP")){ //拼团
+                &&"GROUP".equals(orderDetail.freshMainOrder.freshDetailOrderList.get(0).saleType)){ //拼团
             ARouter.getInstance().
                     build("/fresh/cart/order/FreshConfirmOrderActivity").
                     withString("mainOrderId", mainOrderId).

@@ -200,8 +200,13 @@ public class FreshOrderFragment extends BaseLazyFragment
             records = orderBean.recordList;
             adapter.setNewData(records);
         } else {
-            records.addAll(orderBean.recordList);
+            if (orderBean.recordList != null) {
+                records.addAll(orderBean.recordList);
+            }
             adapter.setNewData(records);
+            if (orderBean.recordList == null || orderBean.recordList.size() == 0) {
+                adapter.loadMoreEnd();
+            }
         }
 
         if (records == null || records.size() == 0) {
@@ -262,7 +267,10 @@ public class FreshOrderFragment extends BaseLazyFragment
         if (smartRefresh != null) {
             pageNum = 1;
             presenter.searchOrders(status, pageNum, pageSize);
-            records.clear();
+            if (records != null) {
+                records.clear();
+                adapter.notifyDataSetChanged();
+            }
             smartRefresh.finishRefresh();
         }
     }
@@ -364,7 +372,7 @@ public class FreshOrderFragment extends BaseLazyFragment
     private void openConfirmOrder(FreshOrderBean.RecordListBean bean) {
         // The join-group flag is sent only when the first commodity has isOpenGroup == 2 and
         // saleType "GROUP".
-        if (bean != null && bean.commodityUnitDTOList != null && bean.commodityUnitDTOList.size() > 0 && bean.commodityUnitDTOList.get(0) != null && bean.commodityUnitDTOList.get(0).isOpenGroup != null && bean.commodityUnitDTOList.get(0).isOpenGroup == 2 && bean.commodityUnitDTOList.get(0).saleType.equals("GROUP")) {
+        if (bean != null && bean.commodityUnitDTOList != null && bean.commodityUnitDTOList.size() > 0 && bean.commodityUnitDTOList.get(0) != null && bean.commodityUnitDTOList.get(0).isOpenGroup != null && bean.commodityUnitDTOList.get(0).isOpenGroup == 2 && "GROUP".equals(bean.commodityUnitDTOList.get(0).saleType)) {
             ARouter.getInstance().build("/fresh/cart/order/FreshConfirmOrderActivity")
                     .withString("mainOrderId", bean.mainOrderId)
                     .withBoolean("isJoinGroup", true)
