@@ -91,7 +91,7 @@ public class FreshStoreAddressFragment extends BaseNoLazyFragment {
             return;
         }
 
-        mapUrl = String.format(mapUrlTemplate, String.valueOf(store.latitude), String.valueOf(store.longitude), store.name, store.cityName);
+        mapUrl = String.format(mapUrlTemplate, String.valueOf(store.latitude), String.valueOf(store.longitude), Uri.encode(store.name), Uri.encode(store.cityName));
         mWebView.loadUrl(mapUrl);
     }
 
