@@ -450,8 +450,9 @@ public class OrderDialogFactory implements BaseQuickAdapter.OnItemClickListener{
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         rl_container.setOnClickListener(v -> notifyTopGuideClick(dialog,v));
 
-        // Every touch is fed to the detector, and the listener returns true. That true on
-        // ACTION_DOWN is what keeps the rest of the gesture coming, so flings can be detected.
+        // Every touch is fed to the detector, and the listener returns false so the container's
+        // own click handling still runs. Being clickable, the container takes ACTION_DOWN, which
+        // keeps the rest of the gesture coming, so flings can be detected.
         rl_container.setLongClickable(true);
         rl_container.setOnTouchListener((view1, motionEvent) -> onTopGuideTouch(view1, motionEvent));
 
@@ -476,7 +477,7 @@ public class OrderDialogFactory implements BaseQuickAdapter.OnItemClickListener{
 
     private boolean onTopGuideTouch(View view1, MotionEvent motionEvent) {
         gestureDetector.onTouchEvent(motionEvent);
-        return true;
+        return false;
     }
 
     public void setGestureListener(GestureCallback gestureCallback) {
