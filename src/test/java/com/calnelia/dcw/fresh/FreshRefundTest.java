@@ -122,4 +122,27 @@ public class FreshRefundTest {
         return Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
                 + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 24;
     }
+
+    /** A lone decimal point typed into the emptied count reads as no pieces: the count goes back to the least, 1. */
+    @Test
+    public void decimalPointTypedIntoEmptyCount() {
+        Activity home = Fresh.store();
+        Activity mine = Fresh.mine(home);
+        Phone.tap(mine, "我的订单");
+        Activity orders = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, R.id.ll_container) != null, 5000));
+        Phone.tap(Phone.find(orders, R.id.ll_container));
+        Activity detail = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.find(detail, "退款") != null, 5000));
+        Phone.tap(detail, "退款");
+        Activity refund = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.texts(refund).contains("土鸡蛋"), 5000));
+
+        EditText count = (EditText) Phone.find(refund, R.id.et_count);
+        count.getText().clear();
+        count.append(".");
+        assertEquals("1", count.getText().toString());
+        assertEquals("退款件数不可小于最小退款件数1", ShadowToast.getTextOfLatestToast());
+        assertTrue(Phone.describe(refund), Phone.shows(refund, "¥29.90"));
+    }
 }

@@ -71,7 +71,8 @@ public class RefundAmountFilter implements InputFilter {
         if (!source.toString().equals("")) {
             // Treats the typed text as appended to the end, e.g. dest "3" plus source "5" parses
             // to 35.
-            double sumText = Double.parseDouble(dText + source.toString());
+            String sum = dText + source.toString();
+            double sumText = ".".equals(sum) ? 0 : Double.parseDouble(sum);
             // With maxAmount 20, the 35 above shows a toast and is reported to the listener as 20.
             if (sumText > maxAmount) {
                 ToastUtils.showNormalShort(context, String.format("退款件数不可大于最大退款件数%s", maxAmount));
