@@ -396,7 +396,9 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
 
             @Override
             public void onCancel() {
-
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -537,6 +539,9 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
                             // address bean.
                             getActivity().setResult(1301, intent);
                             getActivity().onBackPressed();
+                        } else {
+                            getActivity().setResult(1301);
+                            getActivity().onBackPressed();
                         }
                     }else{
                         getActivity().setResult(1301);
@@ -605,6 +610,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
             // old one. A first-time area pick clears nothing.
             if (!TextUtils.isEmpty(areaName) && !areaName.equals(selected.regions.get("area").regionName)) {
                 mPoiName.setText("");
+                poiItem = null;
                 villageId = null;
                 villageName = null;
                 mTvHouseNumber.setText("");
@@ -704,9 +710,10 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Stops a running client so no callback reaches a destroyed fragment.
-        if (locationClient != null && locationClient.isStarted()) {
+        // Stops and destroys the client so no callback reaches a destroyed fragment.
+        if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }
