@@ -365,8 +365,9 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (locationClient != null && locationClient.isStarted()) {
+        if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
         if (null != locateAnimation)
@@ -389,7 +390,6 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
                 if ((currentTimeMillis - lastLocateTime) > locateIntervalMillis) {
                     //重新定位
                     confirmComplianceAndLocate();
-                    startLocation();
                     lastLocateTime = currentTimeMillis;
                 }
                 break;
@@ -436,6 +436,7 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
             @Override
             public void onConfirm() {
                 startLocateAnimation();
+                startLocation();
             }
 
             @Override
