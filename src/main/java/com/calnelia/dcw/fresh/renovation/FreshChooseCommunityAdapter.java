@@ -1,6 +1,7 @@
 package com.calnelia.dcw.fresh.renovation;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -31,6 +32,11 @@ public class FreshChooseCommunityAdapter extends BaseQuickAdapter {
     public FreshChooseCommunityAdapter() {
         super(R.layout.item_fresh_search_address);
 
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new ViewHolder(getItemView(layoutResId, parent));
     }
 
     protected void bindAddressItem(ViewHolder holder, FreshStoreAddressRange item) {
