@@ -134,6 +134,11 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
     int searchType = TYPE_BOUND;
 
     /**
+     * 关键字结果移动地图后，下一次镜头停止不再做附近搜索
+     */
+    boolean skipNextCameraSearch = false;
+
+    /**
      * 选择的小区地址
      */
     PoiItem selectedPoi;
@@ -461,6 +466,11 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
     @Override
     public void onCameraChangeFinish(CameraPosition position) {
+        if (skipNextCameraSearch) {
+            skipNextCameraSearch = false;
+            centerLatLng = position.target;
+            return;
+        }
         // Only latitude is compared, so a move that keeps the exact latitude starts no new search.
         if (centerLatLng != null && centerLatLng.latitude == position.target.latitude) {
             return;
@@ -474,6 +484,7 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
         // After the first search the same query object is reused: the page is reset to 1 and the
         // bound is recentred with a 600 m radius.
         if (nearbyQuery != null && nearbySearch != null) {
+            searchType = TYPE_BOUND;
             nearbyQuery.setPageNum(pageNum);
             if (centerLatLng != null) {
                 PoiSearch.SearchBound bound =
@@ -532,6 +543,9 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
                         if (item != null && item.getLatLonPoint() != null) {
                             targetLatLng = new LatLng(item.getLatLonPoint().getLatitude(),
                                     item.getLatLonPoint().getLongitude());
+                            if (searchType == TYPE_KEYWORDS) {
+                                skipNextCameraSearch = true;
+                            }
                             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(targetLatLng,
                                     18));
                         }
