@@ -60,4 +60,25 @@ public class FreshJoinGroupTest {
         TextView returned = returns.findViewById(R.id.tv_has_return);
         assertTrue(Phone.describe(returns), Fresh.until(() -> "¥4.00".equals(returned.getText().toString()), 5000));
     }
+
+    @Test
+    public void theChosenCountGoesOnFromTheSpecDialog() {
+        Activity home = Fresh.store();
+        Activity detail = Fresh.tomatoes(home);
+        Phone.tap(Phone.find(detail, R.id.ll_spec));
+        Activity dialog = Fresh.next(home, 5000);
+        Phone.tap(Phone.find(dialog, R.id.tv_increase));
+        Phone.tap(Phone.find(dialog, R.id.tv_increase));
+        Phone.tap(Phone.find(dialog, R.id.tv_confirm));
+        Fresh.back(detail, dialog);
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.texts(detail).contains("500g,3件"), 3000));
+
+        // Opened again at 3 pieces, its + goes on to 4.
+        Phone.tap(Phone.find(detail, R.id.ll_spec));
+        Activity again = Fresh.next(home, 5000);
+        android.widget.EditText count = again.findViewById(R.id.et_count_num);
+        assertEquals("3", count.getText().toString());
+        Phone.tap(Phone.find(again, R.id.tv_increase));
+        assertEquals("4", count.getText().toString());
+    }
 }

@@ -26,6 +26,7 @@ import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
 
+import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.List;
 
@@ -122,9 +123,10 @@ public class FreshChooseSpecNumDialog extends BaseActivity implements TextWatche
             mEtCountNum.setText("1");
         } else {
             mEtCountNum.setText(initialCount + "");
+            currentCount = initialCount;
         }
         // The listener is added after the prefill, so the prefilled value is not checked against
-        // stock or limit, and currentCount stays 1 until the field changes.
+        // stock or limit.
         mEtCountNum.addTextChangedListener(this);
         loadSpecViews();
     }
@@ -155,7 +157,7 @@ public class FreshChooseSpecNumDialog extends BaseActivity implements TextWatche
                         // spec has that index, they stay 0 and their texts are not set.
                         if (i == selectedPosition) {
                             limitedAmount = freshBuySpec.limitedAmount;
-                            price = specEntity.freshBuySpec.price;
+                            price = specEntity.freshBuySpec.price != null ? specEntity.freshBuySpec.price : 0;
                             mTvPrice.setText(SysUtils.calculateProfit(price));
                             mTvLimitedAmount.setText("限购" + limitedAmount + "份");
                         }
@@ -187,7 +189,7 @@ public class FreshChooseSpecNumDialog extends BaseActivity implements TextWatche
                         for (HashMap.Entry<String, TextView> entry : specViews.entrySet()) {
                             // The tapped tag is styled directly, and every other entry in the map
                             // goes back to the unselected look.
-                            if (entry.getKey().equals(String.valueOf(specEntity.freshBuySpec.commoditySpecId))) {
+                            if (specEntity != null && specEntity.freshBuySpec != null && entry.getKey().equals(String.valueOf(specEntity.freshBuySpec.commoditySpecId))) {
                                 tagView.setTextColor(getResources().getColor(R.color.color_wheelview));
                                 tagView.setBackgroundResource(R.drawable.rounded_fresh_flowlayout);
                             } else {
@@ -329,9 +331,9 @@ public class FreshChooseSpecNumDialog extends BaseActivity implements TextWatche
                 temp = "1";
             }
             String buyCount = temp;
-            // Non-numeric text, or text beyond the int range, throws here. The empty catch
-            // swallows it, and currentCount keeps its last value.
-            currentCount = Integer.valueOf(buyCount);
+            // Non-numeric text throws here. The empty catch swallows it, and currentCount keeps
+            // its last value. Text beyond the int range is clamped to it, so the checks below cap it.
+            currentCount = new BigInteger(buyCount).max(BigInteger.valueOf(Integer.MIN_VALUE)).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
 
             // Covers an entry of "0", which is replaced by 1.
             if (currentCount < 1) {
