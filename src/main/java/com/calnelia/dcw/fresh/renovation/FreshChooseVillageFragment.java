@@ -259,7 +259,7 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
     private boolean ensureLocationEnabled() {
         if (!AMapUtils.isOPen(mActivity)) {
             AMapUtils.isOpenServiceDialog(mActivity);
-            return false;
+            return true;
         }
         return false;
     }
@@ -322,7 +322,8 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
     private long locateIntervalMs = 2000L;
 
     private void requestLocationPermission() {
-        // Location starts only after the compliance confirmation. A cancel does nothing.
+        // Location starts only after the compliance confirmation. A cancel dismisses the loading
+        // dialog.
         ComplianceHelper.getInstance().requestGaudeMapPlatform(getContext(), new ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -331,7 +332,9 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
 
             @Override
             public void onCancel() {
-
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
             }
         });
     }
@@ -368,8 +371,12 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
             //启动定位
             locationClient.startLocation();
         } catch (Exception ex) {
-            // Any exception from the location SDK is printed and swallowed.
+            // Any exception from the location SDK is printed and swallowed, and the loading
+            // dialog is dismissed.
             ex.printStackTrace();
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
         }
     }
 
@@ -406,9 +413,11 @@ public class FreshChooseVillageFragment extends BaseNoLazyFragment implements AM
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The client is released only if it is running. A stopped client keeps its reference.
-        if (locationClient != null && locationClient.isStarted()) {
+        // The client is stopped and released whether or not it is running.
+        if (locationClient != null) {
             locationClient.stopLocation();
+            locationClient.unRegisterLocationListener(this);
+            locationClient.onDestroy();
             locationClient = null;
         }
     }
