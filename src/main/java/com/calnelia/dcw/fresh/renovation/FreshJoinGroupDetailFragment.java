@@ -578,6 +578,9 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
     @Override
     public void onLoadRecommendFailure() {
         smartRefresh.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     public void shareToGroup() {
