@@ -39,15 +39,21 @@ public class FreshMainChooseAddressAdapter extends BaseQuickAdapter {
         TextView addressTextView = holder.getView(R.id.tv_mine_adress);
         TextView namelTextView = holder.getView(R.id.tv_name);
         TextView phoneTextView = holder.getView(R.id.tv_phone);
-        // An empty value skips setText, so the view keeps whatever text it already had.
+        // An empty value clears the view, so no text from a previously bound item remains.
         if (!TextUtils.isEmpty(item.address)) {
             addressTextView.setText(item.address);
+        } else {
+            addressTextView.setText("");
         }
         if (!TextUtils.isEmpty(item.userName)) {
             namelTextView.setText(item.userName);
+        } else {
+            namelTextView.setText("");
         }
         if (!TextUtils.isEmpty(item.phone)) {
             phoneTextView.setText(item.phone);
+        } else {
+            phoneTextView.setText("");
         }
     }
 }
