@@ -163,7 +163,7 @@ public class FreshMemberAvatarDialogFragment extends DialogFragment implements B
             memberAdapter.loadMoreEnd();
             return;
         }
-        pageIndex++;
+        pageIndex = memberAdapter.getData().size() / pageSize + 1;
         loadMembers();
     }
 }
