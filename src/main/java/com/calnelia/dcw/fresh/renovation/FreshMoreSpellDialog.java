@@ -90,6 +90,10 @@ public class FreshMoreSpellDialog extends DialogFragment implements BaseQuickAda
             @Override
             protected void _onError(String err) {
                 super._onError(err);
+                if (pageIndex > 1) {
+                    pageIndex = pageIndex - 1;
+                    joinAdapter.loadMoreFail();
+                }
             }
         }, false);
     }
@@ -111,6 +115,10 @@ public class FreshMoreSpellDialog extends DialogFragment implements BaseQuickAda
                 }
             }
         } else {
+            if (listBean == null || listBean.recordList == null) {
+                joinAdapter.loadMoreEnd();
+                return;
+            }
             joinAdapter.addData(listBean.recordList);
             if (listBean.recordList.size() < pageSize) {
                 joinAdapter.loadMoreEnd();
@@ -128,7 +136,7 @@ public class FreshMoreSpellDialog extends DialogFragment implements BaseQuickAda
         joinAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // pageIndex advances before the request; the error path leaves it advanced.
+                // pageIndex advances before the request; the error path steps it back.
                 pageIndex = pageIndex + 1;
                 loadGroups();
             }
