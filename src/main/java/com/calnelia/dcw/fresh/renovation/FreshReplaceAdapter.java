@@ -61,16 +61,22 @@ public class FreshReplaceAdapter extends BaseQuickAdapter {
             tvPhone.setTextColor(mContext.getResources().getColor(R.color.color_textc0));
             tvAddress.setTextColor(mContext.getResources().getColor(R.color.color_textc0));
         }
-        // An empty address, name or phone leaves the view's current text in place. On a recycled
-        // holder, that is the text of the row shown there before.
+        // An empty address, name or phone clears the view's text, so a recycled holder does not
+        // keep the text of the row shown there before.
         if (!TextUtils.isEmpty(addressDTO.address)) {
             tvAddress.setText(addressDTO.address);
+        } else {
+            tvAddress.setText("");
         }
         if (!TextUtils.isEmpty(addressDTO.userName)) {
             tvName.setText(addressDTO.userName);
+        } else {
+            tvName.setText("");
         }
         if (!TextUtils.isEmpty(addressDTO.phone)) {
             tvPhone.setText(addressDTO.phone);
+        } else {
+            tvPhone.setText("");
         }
     }
 }
