@@ -144,9 +144,9 @@ public class FreshReplaceAddressFragment extends BaseNoLazyFragment implements B
     @Override
     protected void initData() {
         super.initData();
-        // Initial load: a non-empty joinId loads the store's address list, otherwise addresses
-        // near latitude and longitude.
-        if (!TextUtils.isEmpty(joinId)) {
+        // Initial load: select mode with a non-empty joinId loads the store's address list,
+        // otherwise addresses near latitude and longitude.
+        if (selectAddress && !TextUtils.isEmpty(joinId)) {
             loadStoreAddresses(storeId);
         } else {
             loadNearbyAddresses();
