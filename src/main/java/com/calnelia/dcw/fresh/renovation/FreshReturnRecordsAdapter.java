@@ -75,8 +75,10 @@ class FreshReturnRecordsAdapter extends BaseQuickAdapter {
 
         TextView tvSpellStatus = holder.getView(R.id.tv_spell_status);
         // Status 1 shows the status text in red. Status 2 shows the amount in red instead. Status
-        // 3 uses grey status text. A null status or any other value leaves the status text and
-        // both colours as they were.
+        // 3 uses grey status text. A null status or any other value clears the status text and
+        // shows the amount in the plain colour.
+        tvSpellStatus.setText("");
+        tvCommodityAmount.setTextColor(mContext.getResources().getColor(R.color.color_text3));
         if (contentBean.status != null) {
             switch (contentBean.status) {
                 case 1://待返还
