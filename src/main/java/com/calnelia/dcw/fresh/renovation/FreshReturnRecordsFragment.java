@@ -142,8 +142,14 @@ public class FreshReturnRecordsFragment extends BaseNoLazyFragment {
             @Override
             protected void _onError(String errorCode, String message, boolean urlBack) {
                 super._onError(errorCode, message, urlBack);
-                // A failure on any page switches the loading view to its failure state.
-                loading.showDefaultFail();
+                // A failure on the first page switches the loading view to its failure state; a
+                // later page marks load-more failed and keeps the same page index for the retry.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                } else {
+                    loading.showDefaultFail();
+                }
             }
         }, false);
     }
@@ -163,12 +169,14 @@ public class FreshReturnRecordsFragment extends BaseNoLazyFragment {
             }
         } else {
             loading.showSuccess();
-            adapter.addData(bean.recordList);
+            if (bean.recordList != null) {
+                adapter.addData(bean.recordList);
+            }
         }
-        // Paging ends only on a non-empty page smaller than pageSize. With pageSize 10, a page of
-        // 7 ends it and a page of 10 allows another request.
-        if (bean != null && bean.recordList != null && bean.recordList.size() > 0) {
-            if (bean.recordList.size() < pageSize) {
+        // Paging ends on any page smaller than pageSize, including an empty or null one. With
+        // pageSize 10, a page of 7 ends it and a page of 10 allows another request.
+        if (bean != null) {
+            if (bean.recordList == null || bean.recordList.size() < pageSize) {
                 adapter.loadMoreEnd();
             }
         }
