@@ -160,9 +160,11 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
     /**
      * These hold the paths from the last drive search so a tapped row can be redrawn. Each stays
-     * null until a search returns that many paths.
+     * null until a drive search returns that many paths, and a walk search clears them.
      */
     DrivePath firstDrivePath, secondDrivePath, thirdDrivePath;
+
+    private boolean destroyed;
 
     private LatLonPoint startPoint;
     private LatLonPoint endPoint;
@@ -335,8 +337,9 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
 
     /**
-     * Tapping an intro row redraws that row's stored drive path, even after a walk search. The
-     * navigation button and the drive button both run a drive search with the same arguments.
+     * Tapping an intro row redraws that row's stored drive path; after a walk search none is
+     * stored. The navigation button and the drive button both run a drive search with the same
+     * arguments.
      */
     @OnClick({R.id.ll_intro1, R.id.ll_intro2, R.id.ll_intro3, R.id.tv_navigation, R.id.tv_start_navigate, R.id.tv_drive, R.id.tv_walk})
     public void onViewClick(View view) {
@@ -423,12 +426,12 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
      * 在地图上画出选中的驾车路线
      */
     private void drawDriveRoute(DrivePath drivePath) {
-        aMap.clear();// 清理地图上的所有覆盖物
-        // The map is cleared before the checks. A call with no path, such as a row whose path
-        // never arrived, therefore leaves the map empty, store marker included.
+        // The map is cleared only after the checks. A call with no path, such as a row whose path
+        // never arrived, therefore leaves the current drawing as it is.
         if (driveRouteResult == null || drivePath == null || aMap == null) {
             return;
         }
+        aMap.clear();// 清理地图上的所有覆盖物
 
         aMap.addMarker(new MarkerOptions()
                 .position(AMapUtils.convertToLatLng(startPoint))
@@ -462,6 +465,10 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
         }
         if (endPoint == null) {
             toast("终点未设置");
+            return;
+        }
+        if (routeSearch == null) {
+            toast("路线搜索不可用");
             return;
         }
         // The dialog is shown before the async call and is closed only by the search callbacks.
@@ -506,6 +513,8 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        dismissSearchDialog();
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，销毁地图
         mapView.onDestroy();
@@ -579,6 +588,9 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
      */
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
+        if (destroyed) {
+            return;
+        }
         dismissSearchDialog();// 隐藏对话框
         // The map is cleared and both endpoint markers are redrawn on every result, success or
         // not, so the store info window is gone after any search.
@@ -594,8 +606,8 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
         // 1000 表示搜索成功
         if (errorCode == 1000) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
-                // A successful result with an empty path list changes nothing below and shows no
-                // toast. Only the two markers remain.
+                // A successful result with an empty path list changes nothing below and shows the
+                // no-data toast. Only the two markers remain.
                 if (driveRouteResult.getPaths().size() > 0) {
                     mLlNavigate1.setVisibility(View.GONE);
                     mLlNavigate2.setVisibility(View.VISIBLE);
@@ -648,7 +660,7 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
                             mTvTime3.setText(DateHelper.covertToTimeStr(thirdDrivePath.getDuration()));
                         }
                     }
-                } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                } else {
                     toast("对不起，没有搜索到相关数据!");
                 }
             } else {
@@ -670,6 +682,9 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
+        if (destroyed) {
+            return;
+        }
         dismissSearchDialog();// 隐藏对话框
 
         aMap.clear();
@@ -688,9 +703,10 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
                     mLlNavigate1.setVisibility(View.GONE);
                     mLlNavigate2.setVisibility(View.VISIBLE);
                     hideRouteIntros();
-                    // Walk paths are not stored, so a tapped row can only redraw drive paths. Each
-                    // walk path is drawn as it is read, and each overlay's zoomToSpan moves the
-                    // camera, so the last path sets the final view.
+                    firstDrivePath = secondDrivePath = thirdDrivePath = null;
+                    // Walk paths are not stored and drive paths are dropped, so a tapped row leaves
+                    // the walk routes drawn. Each walk path is drawn as it is read, and each
+                    // overlay's zoomToSpan moves the camera, so the last path sets the final view.
                     for (int i = 0; i < walkRouteResult.getPaths().size(); i++) {
                         final WalkPath drivePath = walkRouteResult.getPaths()
                                 .get(i);
