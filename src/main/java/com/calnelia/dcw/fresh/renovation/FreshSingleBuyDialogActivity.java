@@ -156,8 +156,8 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
     int initialCount = 0;
 
     private void setupSpecViews() {
-        // The text is set before the watcher is attached, so this value is not clamped and
-        // quantity is not updated from it.
+        // The text is set before the watcher is attached. It is clamped and quantity is updated
+        // from it once the specs have been read.
         if (initialCount == 0) {
             mEtCountNum.setText("1");
         } else {
@@ -193,7 +193,7 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
                         // labels.
                         if (i == selectedIndex) {// 记录初始状态
                             limitedAmount = freshBuySpec.limitedAmount;
-                            price = specItem.freshBuySpec.price;
+                            price = specItem.freshBuySpec.price != null ? specItem.freshBuySpec.price : 0;
                             mTvPrice.setText(SysUtils.calculateProfit(price));
                             mTvLimitedAmount.setText("(限购" + limitedAmount + "份)");
                         }
@@ -227,7 +227,7 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
                         for (Map.Entry<String, TextView> entry : specViewMap.entrySet()) {
                             // The entry with this spec's id is styled as selected through this
                             // view; every other entry is styled as unselected.
-                            if(entry.getKey().equals(String.valueOf(specItem.freshBuySpec.commoditySpecId))) {
+                            if(specItem != null && specItem.freshBuySpec != null && entry.getKey().equals(String.valueOf(specItem.freshBuySpec.commoditySpecId))) {
                                 specView.setTextColor(getResources().getColor(R.color.color_wheelview));
                                 specView.setBackgroundResource(R.drawable.rounded_fresh_flowlayout);
                             } else {
@@ -251,12 +251,14 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
 
                         // goToConfirmOrder and addToCart read the chosen spec through this index.
                         selectedIndex = innerIndex;
+                        afterTextChanged(mEtCountNum.getText());
                     }
                 });
                 mFlowLayout.addView(specView);
 
             }
         }
+        afterTextChanged(mEtCountNum.getText());
     }
 
     @OnClick({R.id.empty_view, R.id.iv_finish, R.id.et_count_num, R.id.tv_add_cart, R.id.tv_buy, R.id.tv_confirm, R.id.tv_increase, R.id.tv_reduce})
@@ -339,7 +341,7 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
             try {
                 int quantity = 1;
                 // Reads the box directly, not the quantity field. Non-numeric text throws, the
-                // catch swallows it and nothing is added.
+                // catch reports it and nothing is added.
                 if (!TextUtils.isEmpty(mEtCountNum.getText().toString())) {
                     quantity = Integer.valueOf(mEtCountNum.getText().toString());
                 }
@@ -356,6 +358,7 @@ public class FreshSingleBuyDialogActivity extends BaseActivity implements TextWa
                 }
                 cartPresenter.addToCart(String.valueOf(goodSpecificationId), quantity);
             } catch (Exception e) {
+                ToastUtils.showToast(getActivity(), "添加购物车失败", Toast.LENGTH_SHORT);
             }
 
         } else {
