@@ -490,7 +490,7 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
             // same page is requested again.
             pageNo++;
         }
-        presenter.loadRecommend(pageIndex, pageSizeDefault, latitude, longitude);
+        presenter.loadRecommend(pageNo, pageSizeDefault, latitude, longitude);
         if (guessLovelyAdapter != null) {
             guessLovelyAdapter.setBatchSpinning(true);
         }
@@ -667,7 +667,8 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
             // This holds only while the text is a plain number or ends in "+". "99+" stays "99+",
             // and "5" becomes "6".
             if (!message.contains("+")) {
-                mTvMessageNum.setText(String.valueOf(Integer.valueOf(message) + 1));
+                int next = Integer.valueOf(message) + 1;
+                mTvMessageNum.setText(next > 99 ? "99+" : String.valueOf(next));
             } else {
                 mTvMessageNum.setText("99+");
             }
