@@ -81,4 +81,17 @@ public class FreshJoinGroupTest {
         Phone.tap(Phone.find(again, R.id.tv_increase));
         assertEquals("4", count.getText().toString());
     }
+
+    @Test
+    public void aGroupCountAboveTheStockIsCutToIt() {
+        Activity home = Fresh.store();
+        Activity detail = Fresh.tomatoes(home);
+        Phone.tap(Phone.find(detail, R.id.ll_start_spell));
+        Activity dialog = Fresh.next(home, 5000);
+        // 200 typed where the stock is 100: the field comes back to 100.
+        android.widget.EditText count = dialog.findViewById(R.id.et_count_num);
+        count.setText("200");
+        assertTrue(Phone.toast(), Fresh.until(() -> "库存不足".equals(Phone.toast()), 3000));
+        assertEquals("100", count.getText().toString());
+    }
 }

@@ -238,9 +238,9 @@ public class FreshSpellDialogActivity extends BaseActivity {
                         if (spec != null && spec.freshBuySpec != null) {
                             FreshSpellDetailBean.FreshBuyMainDTOEntity.FreshBuySpecDTOListEntity.FreshBuySpecEntity freshBuySpec = spec.freshBuySpec;
                             if (freshBuySpec != null) {
-                                limitedAmount = freshBuySpec.limitedAmount;
                                 if (index == selectedIndex) {
-                                    singlePrice = spec.freshBuySpec.price;
+                                    limitedAmount = freshBuySpec.limitedAmount;
+                                    singlePrice = spec.freshBuySpec.price != null ? spec.freshBuySpec.price : 0;
                                     mTvSinglePrice.setText("单购价¥" + SysUtils.calculateProfit(singlePrice));
                                     mTvLimitedAmount.setText("(限购" + limitedAmount + "份)");
                                 }
@@ -274,6 +274,9 @@ public class FreshSpellDialogActivity extends BaseActivity {
                         specView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
+                                if (spec == null || spec.freshBuySpec == null) {
+                                    return;
+                                }
                                 // This highlights the clicked view and resets every other mapped
                                 // view. It does not rebuild the wheel, which is rebuilt from
                                 // selectedIndex when the group tab is opened.
@@ -337,7 +340,7 @@ public class FreshSpellDialogActivity extends BaseActivity {
                     }
                     if (Integer.valueOf(mEtCountNum.getText().toString()) > stock) {
                         ToastUtils.showToast(getActivity(), "库存不足", Toast.LENGTH_SHORT);
-                        mEtCountNum.setText(selectedSpec.getStock() + "");
+                        mEtCountNum.setText(stock + "");
                     }
 
                     // count is set only after both clamps, so it follows whatever text survived

@@ -74,7 +74,7 @@ public class SpellDetailDescAdapter extends DelegateAdapter.Adapter<RecyclerView
                         specName = bean.freshCommoditySpec.specName;
                     }
                     if (bean != null && bean.freshBuySpec != null){
-                        price = bean.freshBuySpec.price;
+                        price = bean.freshBuySpec.price != null ? bean.freshBuySpec.price : 0;
                     }
                 }
 
