@@ -134,6 +134,9 @@ public class FreshSpellGroupAdapter extends DelegateAdapter.Adapter<RecyclerView
                 else if(buySpec.freshOpenGroupDTOList.size()==2)
                     lp.height = SysUtils.dip2px(activity, 70*2);
                 spellGroupViewHolder.spellList.setLayoutParams(lp);
+            } else {
+                spellGroupViewHolder.spellList.getLayoutParams().height = spellGroupViewHolder.listHeight;
+                spellGroupViewHolder.spellList.requestLayout();
             }
 
         }
@@ -150,6 +153,10 @@ public class FreshSpellGroupAdapter extends DelegateAdapter.Adapter<RecyclerView
         // Message 0 moves three rows and schedules the next move. Message 1 cancels pending moves.
         // Message 2 jumps back to the top and restarts after time ms. The Handler binds to the
         // calling thread's Looper, which must be the main thread because it touches views.
+        if (scrollHandler != null) {
+            scrollHandler.removeCallbacksAndMessages(null);
+        }
+        FreshSpellGroupAdapter.this.scrollPosition = scrollPosition;
         scrollHandler = new Handler() {
 
             @Override
@@ -169,9 +176,9 @@ public class FreshSpellGroupAdapter extends DelegateAdapter.Adapter<RecyclerView
                             scrollHandler.sendEmptyMessageDelayed(0, time);
                         break;
                     case 1:
-                        // Only pending move messages are removed; a queued reset (2) still fires
-                        // and restarts the cycle.
+                        // Pending move and reset messages are both removed, so the cycle stops.
                         scrollHandler.removeMessages(0);
+                        scrollHandler.removeMessages(2);
                         break;
                     case 2:
                         holder.spellList.scrollToPosition(0);
@@ -259,6 +266,7 @@ public class FreshSpellGroupAdapter extends DelegateAdapter.Adapter<RecyclerView
         TextView title;
         LinearLayout spellButton;
         RecyclerView spellList;
+        int listHeight;
 
         public SpellGroupViewHolder(View itemView) {
             super(itemView);
@@ -266,6 +274,7 @@ public class FreshSpellGroupAdapter extends DelegateAdapter.Adapter<RecyclerView
             title = (TextView) itemView.findViewById(R.id.tv_tospell_num);
             spellButton = (LinearLayout) itemView.findViewById(R.id.ll_tospell);
             spellList = (RecyclerView) itemView.findViewById(R.id.rl_tospell);
+            listHeight = spellList.getLayoutParams().height;
 
         }
     }
