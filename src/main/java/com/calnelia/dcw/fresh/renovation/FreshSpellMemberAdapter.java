@@ -345,63 +345,60 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * The avatar adapter, its data and its spacing decoration are set only when the holder has no
-     * adapter yet. Later binds only refresh the existing adapter.
+     * The avatar adapter and its spacing decoration are set only when the holder has no adapter
+     * yet. Every bind hands the current records to that adapter.
      */
     private void bindAvatarList(ViewHolder holder) {
         holder.llSpellSpread.setVisibility(View.GONE);
 
         if (holder.recyclerView.getAdapter() == null) {
-            FreshSpellJoinAvatarAdapter adapter = new FreshSpellJoinAvatarAdapter();
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
-            if (groupDetail.groupRecordDTOList != null) {
-                List<FreshJoinGroupDetailBean.GroupRecordDTOListEntity> groupRecords = groupDetail.groupRecordDTOList;
-                List<FreshJoinGroupDetailBean.GroupRecordDTOListEntity> tempAvatars = new LinkedList();
-                // Under 5 records the list is used as is. With 5 to 10 all are copied. Above 10
-                // the first 10 are copied plus one blank entity, so 14 records give 11 items.
-                if (groupRecords.size() < AVATAR_THRESHOLD) {
-                    adapter.setNewData(groupRecords);
-                } else {
-                    if (groupRecords.size() <= 10) {
-                        tempAvatars.addAll(groupRecords);
+            holder.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                @Override
+                public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                    super.getItemOffsets(outRect, view, parent, state);
+                    // Up to 5 records each avatar gets a 40px right gap. Above that, the first
+                    // avatar gets 100px on its right and each later one shifts 50px left, so
+                    // they overlap. The check uses the current item count, which exceeds 5
+                    // exactly when the records do.
+                    if (parent.getAdapter() == null || parent.getAdapter().getItemCount() <= AVATAR_THRESHOLD) {
+                        outRect.right = 40;
                     } else {
-                        tempAvatars.addAll(groupRecords.subList(0, 10));
-                        tempAvatars.add(new FreshJoinGroupDetailBean.GroupRecordDTOListEntity());
-                    }
-
-                    adapter.setNewData(tempAvatars);
-                }
-
-
-                holder.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-                    @Override
-                    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                        super.getItemOffsets(outRect, view, parent, state);
-                        // Up to 5 records each avatar gets a 40px right gap. Above that, the first
-                        // avatar gets 100px on its right and each later one shifts 50px left, so
-                        // they overlap. The check uses the records captured on first bind.
-                        if (groupRecords.size() <= AVATAR_THRESHOLD) {
-                            outRect.right = 40;
+                        if (parent.getChildAdapterPosition(view) == 0) {
+                            outRect.right = 100;
                         } else {
-                            if (parent.getChildAdapterPosition(view) == 0) {
-                                outRect.right = 100;
-                            } else {
-                                outRect.left = -50;
-                            }
+                            outRect.left = -50;
                         }
                     }
-                });
+                }
+            });
+            holder.recyclerView.setAdapter(new FreshSpellJoinAvatarAdapter());
+        }
+        FreshSpellJoinAvatarAdapter adapter = (FreshSpellJoinAvatarAdapter) holder.recyclerView.getAdapter();
+        if (groupDetail.groupRecordDTOList != null) {
+            List<FreshJoinGroupDetailBean.GroupRecordDTOListEntity> groupRecords = groupDetail.groupRecordDTOList;
+            List<FreshJoinGroupDetailBean.GroupRecordDTOListEntity> tempAvatars = new LinkedList();
+            // Under 5 records the list is used as is. With 5 to 10 all are copied. Above 10
+            // the first 10 are copied plus one blank entity, so 14 records give 11 items.
+            if (groupRecords.size() < AVATAR_THRESHOLD) {
+                adapter.setNewData(groupRecords);
+            } else {
+                if (groupRecords.size() <= 10) {
+                    tempAvatars.addAll(groupRecords);
+                } else {
+                    tempAvatars.addAll(groupRecords.subList(0, 10));
+                    tempAvatars.add(new FreshJoinGroupDetailBean.GroupRecordDTOListEntity());
+                }
 
-
+                adapter.setNewData(tempAvatars);
             }
-            holder.recyclerView.setAdapter(adapter);
         } else {
-            holder.recyclerView.getAdapter().notifyDataSetChanged();
+            adapter.setNewData(new ArrayList<>());
         }
 
         // The click listener is set again on every bind, but only on a BaseQuickAdapter.
         if (holder.recyclerView.getAdapter() != null && holder.recyclerView.getAdapter() instanceof BaseQuickAdapter) {
-            ((BaseQuickAdapter) holder.recyclerView.getAdapter()).setOnItemClickListener((adapter, view, position) -> onAvatarItemClick(adapter, view, position));
+            ((BaseQuickAdapter) holder.recyclerView.getAdapter()).setOnItemClickListener((quickAdapter, view, position) -> onAvatarItemClick(quickAdapter, view, position));
         }
     }
 
@@ -483,8 +480,8 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
 
     private void startCountdown(long countdownTime, ViewHolder holder) {
 
-        // Ticks once per second. Each bind starts a new timer, and this field keeps only the
-        // latest one.
+        // Ticks once per second. Each bind stops the previous timer before starting a new one.
+        cancelCountdown();
         countdownTimer = new SpellCountdownTimer(countdownTime, 1000, holder);
         countdownTimer.start();
     }
