@@ -206,6 +206,20 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
                 // A failure on any page switches the empty view to its failure state, which is
                 // visible only while the list has no items.
                 loading.showDefaultFail();
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                super._onError(message);
+                // A network failure on a later page marks load-more failed and keeps the page.
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         },false);
     }
@@ -234,8 +248,8 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
             adapter.addData(recordsList.recordList);
         }
         // A short page ends paging. For example, 7 items with pageSize 10 calls loadMoreEnd. An
-        // empty page does not reach this call.
-        if (recordsList != null && recordsList.recordList != null && recordsList.recordList.size() > 0 && recordsList.recordList.size() < pageSize) {
+        // empty page also ends paging.
+        if (recordsList != null && recordsList.recordList != null && recordsList.recordList.size() < pageSize) {
             adapter.loadMoreEnd();
         }
     }
