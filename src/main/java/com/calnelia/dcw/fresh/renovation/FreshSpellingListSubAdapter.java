@@ -54,7 +54,9 @@ public class FreshSpellingListSubAdapter extends RecyclerView.Adapter {
      */
     public void setData(@Nullable List<FreshOpenGroupDTOListEntity> recordList) {
         this.dataList.clear();
-        this.dataList.addAll(recordList);
+        if (recordList != null) {
+            this.dataList.addAll(recordList);
+        }
         notifyDataSetChanged();
     }
 
