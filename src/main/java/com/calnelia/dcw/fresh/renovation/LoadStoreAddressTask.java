@@ -9,6 +9,7 @@ import com.calnelia.dcw.bean.address.StoreAddress;
 import jxl.Sheet;
 import jxl.Workbook;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,11 +68,13 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
      */
     public List<StoreAddress> readAddressesFromAsset(String filePath, int storeType) {
         List<StoreAddress> addressList = new ArrayList<>();
+        InputStream is = null;
+        Workbook workbook = null;
         // Any exception while reading is printed and swallowed. The rows collected so far,
         // possibly none, are still returned, and the call at the end of the block is skipped.
         try {
-            InputStream is = DcjrApplication.getContext().getAssets().open(filePath);
-            Workbook workbook = Workbook.getWorkbook(is);
+            is = DcjrApplication.getContext().getAssets().open(filePath);
+            workbook = Workbook.getWorkbook(is);
             workbook.getNumberOfSheets();
             Sheet sheet = workbook.getSheet(0);
 
@@ -94,9 +97,21 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
                 }
             }
             workbook.close();
+            workbook = null;
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return addressList;
     }
