@@ -450,8 +450,8 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
      * 开始定位。
      */
     protected void startLocation() {
-        // The controls are re-enabled only from checkLocationService's callbacks, which run after
-        // a successful fix.
+        // The controls are re-enabled from checkLocationService's callbacks after a successful
+        // fix, or from onLocationChanged when the fix fails.
         setRelocationEnable(false);
         startRelocateAnimation();
         try {
@@ -487,8 +487,8 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
 
     /**
      * On success it shows the POI name, caches it as a LocBean for loadCachedLocation on the next
-     * visit, stops updates and rechecks coverage with the new coordinates. On failure it only
-     * toasts and logs. The spinner is cancelled either way.
+     * visit, stops updates and rechecks coverage with the new coordinates. On failure it toasts,
+     * logs and re-enables the relocate controls. The spinner is cancelled either way.
      */
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
@@ -514,11 +514,14 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
                 checkLocationService();
             } else {
                 toast(aMapLocation.getErrorInfo());
+                setRelocationEnable(true);
                 //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                 Log.e("AmapError", "location Error, ErrCode:"
                         + aMapLocation.getErrorCode() + ", errInfo:"
                         + aMapLocation.getErrorInfo());
             }
+        } else {
+            setRelocationEnable(true);
         }
     }
 
@@ -527,11 +530,12 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
         super.onDestroy();
 
         if (locationClient != null) {
-            // The client is stopped and dropped only while it is still started.
+            // The client is stopped while it is still started, then destroyed and dropped.
             if (locationClient.isStarted()) {
                 locationClient.stopLocation();
-                locationClient = null;
             }
+            locationClient.onDestroy();
+            locationClient = null;
         }
         if (relocateAnimation != null) {
             relocateAnimation.cancel();
