@@ -117,6 +117,7 @@ public class ScanGoodsAct extends BaseActivity {
     private int screenHeight;
     private OcrLoader scanApi;
     private Subscription scanSubscription;
+    private Subscription tokenSubscription;
     private String imagePath;
     private OCROuthInfo ocrAuthInfo;
 
@@ -182,7 +183,7 @@ public class ScanGoodsAct extends BaseActivity {
         if (scanApi == null) {
             scanApi = new OcrLoader();
         }
-        scanApi.getAccessToken().subscribe(new Subscriber<OCROuthInfo>() {
+        tokenSubscription = scanApi.getAccessToken().subscribe(new Subscriber<OCROuthInfo>() {
             @Override
             public void onCompleted() {
             }
@@ -295,6 +296,8 @@ public class ScanGoodsAct extends BaseActivity {
         }
         if (StringUtils.isEmpty(accessToken)) {
             ToastUtils.showNormalShort(this, "获取扫描令牌失败，请重试");
+            stopScanAnimation();
+            if (tokenSubscription == null || tokenSubscription.isUnsubscribed()) requestOcrToken();
         } else {
             // ocrAuthInfo.access_token holds the same value as the accessToken checked above. Only
             // the newest subscription is kept for resetScanView to cancel.
@@ -343,7 +346,7 @@ public class ScanGoodsAct extends BaseActivity {
     public void showEmptyDialog() {
         ScanResultEmptyDialogFragment emptyFragement = new ScanResultEmptyDialogFragment();
         emptyFragement.show(getSupportFragmentManager(), "ScanResultEmptyDialogFragment");
-        if (scanAnimator != null) scanAnimator.cancel();
+        stopScanAnimation();
     }
 
     private void startScanAnimation() {
@@ -478,6 +481,13 @@ public class ScanGoodsAct extends BaseActivity {
      */
     public void retry() {
         resetScanView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tokenSubscription != null) tokenSubscription.unsubscribe();
+        if (scanSubscription != null) scanSubscription.unsubscribe();
+        super.onDestroy();
     }
 
     @Override
