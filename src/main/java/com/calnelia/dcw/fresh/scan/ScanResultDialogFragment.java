@@ -207,6 +207,14 @@ public class ScanResultDialogFragment extends DialogFragment {
             }
         });
 
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                pageIndex++;
+                loadSearchResults();
+            }
+        }, recyclerView);
+
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
             @Override
