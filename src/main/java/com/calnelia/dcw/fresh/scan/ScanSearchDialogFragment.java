@@ -257,21 +257,21 @@ public class ScanSearchDialogFragment extends DialogFragment {
 
         List<FreshSearchHistory> historyList = DatabaseManager.getInstance2(getActivity()).findList("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, "", "");
         // A row with equal content is deleted and re-inserted with the new time, so one text keeps
-        // a single row; the delete matches with LIKE, using the text as the pattern.
+        // a single row; the delete matches the content exactly.
         for(FreshSearchHistory sh : historyList) {
             if (sh.content.equals(history)){
-                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content like ?", new String[]{history});
+                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content = ?", new String[]{history});
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY",FreshSearchHistory.class,searchHistory);
                 historyDuplicate = true;
                 break;
             }
         }
-        // With more than 9 stored rows, the last row of the list is deleted before inserting, e.g.
-        // 10 rows become 9 plus the new one.
+        // With more than 9 stored rows, the first (oldest) row of the list is deleted before
+        // inserting, e.g. 10 rows become 9 plus the new one.
         if (!historyDuplicate){
-            // 历史记录超过上限时先删除最后一条
+            // 历史记录超过上限时先删除最早一条
             if (historyList.size() > 9) {
-                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content like ?", new String[]{historyList.get(historyList.size()-1).content});
+                DatabaseManager.getInstance2(getActivity()).delete("FRESH_SEARCH_HISTORY", "content = ?", new String[]{historyList.get(0).content});
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, searchHistory);
             } else {
                 DatabaseManager.getInstance2(getActivity()).insert("FRESH_SEARCH_HISTORY", FreshSearchHistory.class, searchHistory);
