@@ -212,10 +212,12 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         }
 
         List<String> bannerList = new ArrayList<>();
+        List<Banner> shownBanners = new ArrayList<>();
         for (Banner banner : banners) {
             // Only banners whose onPage is "1" are displayed.
             if (banner.onPage.equals("1")) {
                 bannerList.add(banner.img);
+                shownBanners.add(banner);
             }
         }
         if (bannerList.size() == 0) {
@@ -227,7 +229,7 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         bannerView.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                BannerClick.getInstance().click(mActivity, banners.get(position));
+                BannerClick.getInstance().click(mActivity, shownBanners.get(position));
             }
         });
     }
