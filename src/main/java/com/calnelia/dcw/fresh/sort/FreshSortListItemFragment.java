@@ -303,6 +303,15 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                                 mRecyclerView.setNestedScrollingEnabled(true);
                             }
                         }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (page > 1) {
+                                page = page - 1;
+                                adapter.loadMoreFail();
+                            }
+                        }
                     }, false);
         } else {
             // Without buyIndices there is nothing to request, and the loading view stays.
@@ -327,6 +336,15 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                             }
                             if (mRecyclerView != null) {
                                 mRecyclerView.setNestedScrollingEnabled(true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            super.onError(e);
+                            if (page > 1) {
+                                page = page - 1;
+                                adapter.loadMoreFail();
                             }
                         }
                     }, false
