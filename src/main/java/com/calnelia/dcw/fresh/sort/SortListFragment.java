@@ -3,6 +3,7 @@ package com.calnelia.dcw.fresh.sort;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -86,7 +87,7 @@ public class SortListFragment extends BaseNoLazyFragment {
             Field mTextViewFiled = tabView.getClass().getDeclaredField("mTextView");
             mTextViewFiled.setAccessible(true);
             TextView tabTextView = (TextView) mTextViewFiled.get(tabView);
-            tabTextView.setTextSize(2.1311654E9F);
+            tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextView.getTextSize());
             tabView.setPadding(0, 0, 0, 0);
 
             int mTextViewW = tabTextView.getWidth();
