@@ -146,8 +146,8 @@ public class FreshSortFragment extends BaseNoLazyFragment implements FreshSortCo
      * 构建二级分类ContentFragment
      */
     public void buildContentFragments() {
-        // Appends to contentFragments without clearing it, so each call adds one page per category
-        // after any existing pages.
+        // Clears contentFragments first, so each call leaves exactly one page per category.
+        contentFragments.clear();
         for (int i = 0; i < firstLevelList.size(); i++) {
             FreshSortContentFragment contentFragment = new FreshSortContentFragment();
             contentFragment.setListener2(new FreshSortContentFragment.SortItemListener() {
