@@ -414,10 +414,10 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
             }
         }
 
-        if (mLiveAuthenIndexHotAdapter != null) {
+        if (mLiveAuthenIndexHotAdapter != null && mLiveAnchorPageHomeBean != null) {
             mLiveAuthenIndexHotAdapter.setLiveRecordDTOBean(mLiveAnchorPageHomeBean.hotLiveRecord);
         }
-        if (mLiveAuthenIdexNoticeAdapter != null) {
+        if (mLiveAuthenIdexNoticeAdapter != null && mLiveAnchorPageHomeBean != null) {
             mLiveAuthenIdexNoticeAdapter.setLiveRecordDTOBeans(mLiveAnchorPageHomeBean.noticeLiveRecord);
         }
     }
