@@ -148,6 +148,7 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
                 } else {
                     // A new search always restarts from the first page.
                     pageNum = 1;
+                    setEnableLoadMore(false);
                     getData(true);
                 }
                 break;
@@ -224,7 +225,7 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
                     // placeholder adapter.
                     mRecyclerView.setAdapter(mLiveAuchorSearchAdapter);
                     // A full page of 10 rows means more may follow. A shorter first page leaves
-                    // load-more off, because onRefresh turns it off.
+                    // load-more off, because onRefresh and a new search turn it off.
                     if (mLiveAuchorSearchBean.recordList.size() >= numPerPage) {
                         setEnableLoadMore(true);
                     }
