@@ -102,6 +102,10 @@ public class LiveAuthenticationPersitionFm extends BaseNoLazyFragment {
     }
     //提交之前验证
     private void handleSumit() {
+        if (!mCheckB.isChecked()) {
+            toast("请先阅读并同意协议");
+            return;
+        }
         // Removes every plain space, e.g. "12 34 " becomes "1234". Other whitespace is removed
         // only at the ends, by trim.
         idNo = mEditCard.getText().toString().trim().replaceAll(" ", "");

@@ -42,6 +42,7 @@ public class AnchorAuthTest {
         Activity form = Phone.next(5000);
         ((EditText) form.findViewById(R.id.edit_name)).setText("王小麦");
         ((EditText) form.findViewById(R.id.edit_card)).setText("11010519491231002X");
+        Phone.tap(form, "我已阅读并同意");
         Phone.tap(form, "提交认证");
         Activity result = Phone.next(5000);
         System.out.println("== " + Phone.describe(result));
@@ -51,5 +52,21 @@ public class AnchorAuthTest {
         // M6: verified, the user is an anchor now: the anchor center offers going live.
         Activity again = Live.anchorCenter(home);
         assertTrue(Phone.describe(again), Phone.shows(again, "去直播"));
+    }
+
+    /** The agreement left unticked: submitting asks for it and sends no name or ID number. */
+    @Test
+    public void submitWithoutAgreementAsksForIt() {
+        Activity home = Live.home();
+        Login.as("13800000003", Login.PASSWORD);
+        Phone.tap(Live.anchorCenter(home), "我要当主播");
+        Phone.tap(Phone.next(5000), "去认证");
+        Activity form = Phone.next(5000);
+        ((EditText) form.findViewById(R.id.edit_name)).setText("王小麦");
+        ((EditText) form.findViewById(R.id.edit_card)).setText("11010519491231002X");
+        Phone.tap(form, "提交认证");
+        assertEquals("请先阅读并同意协议", Phone.toast());
+        JsonObject safety = HostServer.get().state.find("safety", "userPhone", "13800000003");
+        assertTrue(String.valueOf(safety), safety == null || !safety.has("idNo"));
     }
 }
