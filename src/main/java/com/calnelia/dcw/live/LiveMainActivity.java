@@ -119,12 +119,13 @@ public class LiveMainActivity extends BaseActivity {
                     @Override
                     public void transformPage(View view, float position) {
                         Log.e(TAG, "transformPage page.id == " + view.getId() + ", position == " + position);
-                        // The transformer is called for every page, so mViewGroup holds the page
-                        // that was passed in last.
-                        mViewGroup = (ViewGroup) view;
+                        // The transformer is called for every page, so mViewGroup only takes the
+                        // page whose id matches the selected item.
+                        if (view.getId() == mCurrentItem)
+                            mViewGroup = (ViewGroup) view;
                         // First load: page 0, whose id equals its position, sits at offset 0 and
                         // the room is not attached to it yet.
-                        if (mCurrentItem == 0 && mViewGroup.getId() == mCurrentItem && position == 0f && mCurrentItem != mRoomId)
+                        if (mCurrentItem == 0 && view.getId() == mCurrentItem && position == 0f && mCurrentItem != mRoomId)
                             jumpLoadVideo();
                     }
                 }
