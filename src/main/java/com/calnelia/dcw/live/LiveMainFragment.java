@@ -141,6 +141,8 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         hintStartView(View.VISIBLE);
         initRecyclervie();
         initAdataData();
+        if (getUserVisibleHint())
+            judgeIsRegisterLive();
     }
 
     @Override
@@ -271,7 +273,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         });
     }
 
-    private int intType;//是横向还是竖向
+    private int intType = 1;//是横向还是竖向
     private int iposition;//累加的条目尺寸
     private HashMap<Integer, Integer> mMapList = new HashMap();
 
@@ -707,8 +709,10 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         // Zero or negative heights are ignored, and the layout params are only written when the
         // height changes.
         if (height > 0) {
-            if (height != mViewTop.getLayoutParams().height)
+            if (height != mViewTop.getLayoutParams().height) {
                 mViewTop.getLayoutParams().height = height;
+                mViewTop.requestLayout();
+            }
         }
     }
 
@@ -730,7 +734,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         super.setUserVisibleHint(isVisibleToUser);
         Log.e("LiveMainFragment", "isVisibleToUser=" + isVisibleToUser);
         // Runs on every switch to visible, so the layer reflects the current registration state.
-        if (isVisibleToUser) {         //fragment可见
+        if (isVisibleToUser && mViewLiveLayer != null) {         //fragment可见
             judgeIsRegisterLive();
         }
     }
