@@ -11,9 +11,11 @@ public class LiveMoreFragment$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     LiveMoreFragment substitute = (LiveMoreFragment)target;
-    // Both fields are always overwritten from the arguments. A missing select_position reads as 0
-    // and a missing ACTION_TYPE as null, replacing the field defaults.
-    substitute.mSelectPosition = substitute.getArguments().getInt("select_position");
-    substitute.action_type = substitute.getArguments().getString("ACTION_TYPE");
+    // Both fields are read from the arguments when present. A missing select_position keeps the
+    // current field value, and a missing ACTION_TYPE reads as null, replacing the field default.
+    if (substitute.getArguments() != null) {
+      substitute.mSelectPosition = substitute.getArguments().getInt("select_position", substitute.mSelectPosition);
+      substitute.action_type = substitute.getArguments().getString("ACTION_TYPE");
+    }
   }
 }
