@@ -76,7 +76,7 @@ public class LiveAuchorCenterGoodsAdapter<T> extends BaseQuickAdapter<AnchorBrin
         // mode, which shows only the add button, labelled from isChecked.
         if (mWindowType.equals("type_window_Goods")) {//直播商品橱窗
             tv_set_push.setVisibility(View.VISIBLE);
-            if (item.liveSellGoodsDTO.push) {//是否推送
+            if (item.liveSellGoodsDTO != null && item.liveSellGoodsDTO.push) {//是否推送
                 tv_set_push.setBackgroundResource(R.drawable.shape_live_window_haveadd);
             } else {
                 tv_set_push.setBackgroundResource(R.drawable.shape_live_window_pushgoods);
@@ -94,7 +94,7 @@ public class LiveAuchorCenterGoodsAdapter<T> extends BaseQuickAdapter<AnchorBrin
             }
         } else {//选择橱窗商品
             tv_add.setVisibility(View.VISIBLE);
-            if (item.liveSellGoodsDTO.isChecked) {//是否已经选择
+            if (item.liveSellGoodsDTO != null && item.liveSellGoodsDTO.isChecked) {//是否已经选择
                 tv_add.setBackgroundResource(R.drawable.shape_live_window_haveadd);
                 tv_add.setText("已添加");
             } else {
