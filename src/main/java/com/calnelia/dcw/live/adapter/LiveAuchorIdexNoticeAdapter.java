@@ -101,6 +101,9 @@ public class LiveAuchorIdexNoticeAdapter extends DelegateAdapter.Adapter<LiveAuc
 
             // With an empty start time, tvHour keeps whatever visibility the recycled holder last
             // had.
+            if (holder.timeCount != null) {
+                holder.timeCount.cancel();
+            }
             if (!TextUtils.isEmpty(item.startTime)) {
                 // Only a start time that parses as a long starts a countdown. It is treated as
                 // epoch milliseconds and compared with the current time.
