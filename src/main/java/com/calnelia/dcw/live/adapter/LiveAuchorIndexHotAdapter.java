@@ -45,9 +45,11 @@ public class LiveAuchorIndexHotAdapter extends DelegateAdapter.Adapter<BaseViewH
         // Only reached with a non-null record, because getItemCount is 0 otherwise.
         holder.setText(R.id.title, mLiveRecordDTOBean.title);
 
-        // A null viewer count leaves the recycled view's previous text in place.
+        // A null viewer count clears the recycled view's previous text.
         if (mLiveRecordDTOBean.viewersNum != null) {
             holder.setText(R.id.looke_numb,  String.format("%s 人在观看", SysUtils.getCensusOnePoint(mLiveRecordDTOBean.viewersNum.intValue())));
+        } else {
+            holder.setText(R.id.looke_numb, "");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
