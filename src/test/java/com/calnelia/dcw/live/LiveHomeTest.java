@@ -33,4 +33,21 @@ public class LiveHomeTest {
         assertTrue(texts.toString(), texts.contains("果园直播：现摘脐橙"));
         assertFalse(texts.toString(), texts.contains("明晚八点：高山土蜂蜜"));
     }
+
+    /** A live banner on the page after the seed's off-page one (直播推荐): a tap opens its own goods. */
+    @Test
+    public void shownLiveBannerOpensItsOwnAction() {
+        com.google.gson.JsonObject shown = com.calnelia.dcw.stubserver.HostServer.get().state.find("banners", "id", "6").deepCopy();
+        shown.addProperty("id", "6a");
+        shown.addProperty("type", "GOOD");
+        shown.addProperty("goodId", "203");
+        shown.addProperty("onPage", "1");
+        com.calnelia.dcw.stubserver.HostServer.get().state.list("banners").add(shown);
+        Activity home = Live.page(Live.home(), 2);
+        android.view.ViewGroup pages = (android.view.ViewGroup) ((android.view.ViewGroup) Phone.find(home, com.calnelia.dcw.R.id.live_banner)).getChildAt(0);
+        assertTrue(Phone.until(() -> pages.getChildCount() > 0, 5000));
+        Activity opened = Live.open(home, pages.getChildAt(0));
+        assertTrue(Phone.describe(home), opened != null);
+        org.junit.Assert.assertEquals("203", opened.getIntent().getStringExtra("buyMainId"));
+    }
 }

@@ -36,6 +36,7 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
     private int bannerWidth = 0;
     private int bannerHeight = 0;
     private List<com.calnelia.dcw.bean.banner.Banner> banners;
+    private List<com.calnelia.dcw.bean.banner.Banner> shownBanners = new ArrayList<>();
     private FragmentManager mFragmentManager;
 
 
@@ -75,12 +76,12 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
         mBanner.setImages(imgUrl);
         //banner设置方法全部调用完毕时，最后调用
         mBanner.start();
-        // Click index i is looked up in banners, not in imgUrl.
+        // Click index i is looked up in shownBanners, which matches imgUrl.
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
                 /** banner点击*/
-                BannerClick.getInstance().click(mContext, banners.get(i));
+                BannerClick.getInstance().click(mContext, shownBanners.get(i));
             }
         });
     }
@@ -100,7 +101,8 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
     public void setLiveMainBannerBean(List<com.calnelia.dcw.bean.banner.Banner> banners) {
         // Images are rebuilt from scratch; only entries whose onPage is "1" contribute an image.
         imgUrl.clear();
-        if (this.banners != null){
+        shownBanners.clear();
+        if (this.banners != null && this.banners != banners){
             // Clears the previously stored list in place, so a caller holding that list sees it
             // emptied.
             this.banners.clear();
@@ -111,6 +113,7 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
             for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
                 if ("1".equals(banner.onPage)){
                     imgUrl.add(banner.img);
+                    shownBanners.add(banner);
                 }
             }
         }
