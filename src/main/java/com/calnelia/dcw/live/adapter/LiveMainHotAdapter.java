@@ -69,8 +69,8 @@ public class LiveMainHotAdapter extends DelegateAdapter.Adapter<LiveHotViewHolde
 
     @Override
     public void onBindViewHolder(LiveHotViewHolder holder, int position) {
-        // Any exception while binding, such as a null nested DTO, is only printed, and the row
-        // keeps whatever the failing step left.
+        // Any exception while binding, such as a null nested DTO, is printed, and the row is
+        // cleared so it keeps nothing from a previously bound entry.
         try {
             // Width is zero only if the screen size read failed, in which case layout sizes are
             // left as inflated.
@@ -168,6 +168,13 @@ public class LiveMainHotAdapter extends DelegateAdapter.Adapter<LiveHotViewHolde
             });
         } catch (Exception e) {
             e.printStackTrace();
+            hintView(holder);
+            holder.mAuthorIcon.setImageResource(R.drawable.bg_crowd);
+            holder.mShopIcon.setImageResource(R.drawable.live_user_im);
+            holder.mGoodsName.setText("");
+            holder.mLookeNumb.setText("");
+            holder.mShopName.setText("");
+            holder.mConstraintContainer.setOnClickListener(null);
         }
     }
 
