@@ -39,8 +39,8 @@ public class LiveMoreHotAdapter extends BaseQuickAdapter<LiveMainBean.NoticeLive
 
     @Override
     protected void convert(LiveHotViewHolder helper, LiveMainBean.NoticeLiveListBean item) {
-        // Any exception during binding, such as from a null DTO, is printed and the rest of the
-        // bind is skipped.
+        // Any exception during binding, such as from a null DTO, is printed, the rest of the
+        // bind is skipped and the row is cleared.
         try {
             if (width > 0) {
                 helper.mAuthorIcon.getLayoutParams().width = goodsWidth;
@@ -114,6 +114,13 @@ public class LiveMoreHotAdapter extends BaseQuickAdapter<LiveMainBean.NoticeLive
 
         } catch (Exception e) {
             e.printStackTrace();
+            helper.mConstraintContainer.setOnClickListener(null);
+            loadImage(helper.mAuthorIcon, null);
+            loadImageCircle(helper.mShopIcon, null);
+            helper.mGoodsName.setText("");
+            helper.mLookeNumb.setText("");
+            helper.mShopName.setText("");
+            hintView(helper);
         }
     }
 
