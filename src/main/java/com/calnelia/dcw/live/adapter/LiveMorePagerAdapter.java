@@ -50,10 +50,10 @@ public class LiveMorePagerAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public CharSequence getPageTitle(int position) {
-        if (mTitles != null) {
-            // Titles use the raw position, without getItem's modulo, so every reported position
-            // needs a title.
-            return mTitles.get(position);
+        if (mTitles != null && !mTitles.isEmpty()) {
+            // Titles use the same modulo as getItem, so unlimited positions cycle over the
+            // title list.
+            return mTitles.get(position % mTitles.size());
         }
         return null;
     }
