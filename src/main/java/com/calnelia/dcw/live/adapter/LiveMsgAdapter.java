@@ -59,8 +59,8 @@ public class LiveMsgAdapter extends BaseQuickAdapter<TCSimpleUserInfo, BaseViewH
                 textTv.setBackgroundResource(R.drawable.shape_live_msg_blak);
 
                 // "XX " holds two characters for the badge span plus a space before the message.
-                weakReference = new WeakReference(new SpannableStringBuilder("XX "));
-                SpannableStringBuilder builder = (SpannableStringBuilder) weakReference.get();
+                SpannableStringBuilder builder = new SpannableStringBuilder("XX ");
+                weakReference = new WeakReference(builder);
                 weakReference = null;
                 // The badge view is inflated without a parent and is only drawn to a bitmap, never
                 // attached.
@@ -73,7 +73,7 @@ public class LiveMsgAdapter extends BaseQuickAdapter<TCSimpleUserInfo, BaseViewH
                 //用户输入的内容
                 builder.append(item.msg);
                 Bitmap bitmap = SysUtils.convertViewToBitmap(conent_msg_view);
-                MyImageSpan span = new WeakReference<>(new MyImageSpan(mContext, bitmap)).get();
+                MyImageSpan span = new MyImageSpan(mContext, bitmap);
                 // The span covers indices 0 to 2, exactly the "XX" placeholder. Changing the
                 // placeholder means changing these bounds.
                 builder.setSpan(span, 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -23,7 +23,6 @@ import com.calnelia.dcw.view.crowd.smalllandlords.page.SmallLandlordsRouter;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 
-import java.lang.ref.WeakReference;
 
 /**
  * <p>
@@ -102,7 +101,7 @@ public class ShopGiftsDetailsFragment extends BaseNoLazyFragment {
                 // The two leading "XX" characters are placeholders for the tag image, and the
                 // space at index 2 stays as a gap. For giftName "茶" the text is "XX 茶" and the
                 // span covers indices 0 to 2.
-                SpannableStringBuilder ssb = new WeakReference<>(new SpannableStringBuilder("XX " + detailBean.cloudBuyGiftDTO.giftName)).get();
+                SpannableStringBuilder ssb = new SpannableStringBuilder("XX " + detailBean.cloudBuyGiftDTO.giftName);
 
                 // The tag layout is rendered to a bitmap so it can sit inline in the title as an
                 // image span.
@@ -110,7 +109,7 @@ public class ShopGiftsDetailsFragment extends BaseNoLazyFragment {
 
                 final Bitmap bitmap = SysUtils.convertViewToBitmap(ownView);
                 // 用ImageSpan对象替换前两个字符
-                ssb.setSpan(new WeakReference<>(new MyImageSpan(getContext(), bitmap)).get(), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new MyImageSpan(getContext(), bitmap), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 mGoodsTitle.setText(ssb);
             }
         }
