@@ -233,9 +233,9 @@ public class GiftRelativeLayout extends RelativeLayout {
      */
     private ValueAnimator setAnim(final ImageView view) {
         // 透明度,比例动画
+        ValueAnimator alphaAnimator = ValueAnimator.ofFloat(scalStart, scalEnd);
         mInterValueAnimator = new WeakReference<ValueAnimator>(
-                ValueAnimator.ofFloat(scalStart, scalEnd));
-        ValueAnimator alphaAnimator = mInterValueAnimator.get();
+                alphaAnimator);
         alphaAnimator.setDuration(interDuration);
         /**透明度动画*/
         alphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -257,14 +257,12 @@ public class GiftRelativeLayout extends RelativeLayout {
         synchronized (this) {
 
             /*** 传入两个控制点*/
+            BezierEvaluator evaluator = new BezierEvaluator(getPointF(2), getPointF(1));
             mEvaluatorWeakReference = new WeakReference<BezierEvaluator>(
-                    new BezierEvaluator(getPointF(2), getPointF(1)));
-            BezierEvaluator evaluator = mEvaluatorWeakReference.get();
+                    evaluator);
 
             /*** 构造结束点*/
-            WeakReference<GiftPoin> mf = new WeakReference<GiftPoin>(
-                    new GiftPoin());
-            GiftPoin pointF2 = mf.get();
+            GiftPoin pointF2 = new GiftPoin();
             // This local shadows the field. End x is random in [end.x - endLeftX, end.x - endLeftX
             // + leftX); on a 1080 screen that is end.x-150 up to end.x+50.
             double scalStart = endGiftPoin.x - endLeftX;
@@ -272,9 +270,9 @@ public class GiftRelativeLayout extends RelativeLayout {
             pointF2.x = scalD;
             pointF2.y = endGiftPoin.y;
             /*** ofObject()动态生成一个动画*/
+            ValueAnimator animator = ValueAnimator.ofObject(evaluator, startGigtPoin, pointF2);
             mValueAnimatorWeakReference = new WeakReference<ValueAnimator>(
-                    ValueAnimator.ofObject(evaluator, startGigtPoin, pointF2));
-            ValueAnimator animator = mValueAnimatorWeakReference.get();
+                    animator);
             animator.addUpdateListener(new BezierListener(view));
             // Index 0, so the path is always linear in time.
             animator.setInterpolator(inters.get(0));
@@ -299,8 +297,9 @@ public class GiftRelativeLayout extends RelativeLayout {
                         mImageViewListView.get(0));
                 mImageViewListView.remove(0);
             } else {
+                mImageView = new ImageView(mContext);
                 mImageViewWeakReference = new WeakReference<ImageView>(
-                        new ImageView(mContext));
+                        mImageView);
             }
             mImageView = mImageViewWeakReference.get();
             // A view that has a parent cannot be added again, so that parent's children are
@@ -327,7 +326,7 @@ public class GiftRelativeLayout extends RelativeLayout {
         try {
             isDestory = true;
             if (mAnimationImageViewMap != null) {
-                Iterator iterAno = mAnimationImageViewMap.values().iterator();
+                Iterator iterAno = new ArrayList<Animator>(mAnimationImageViewMap.values()).iterator();
                 while (iterAno.hasNext()) {
                     Animator animator = (Animator) iterAno.next();
                     if (animator != null) {

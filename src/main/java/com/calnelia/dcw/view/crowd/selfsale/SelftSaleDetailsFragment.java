@@ -21,7 +21,6 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 
-import java.lang.ref.WeakReference;
 
 /**
  * Pre-purchase detail screen for one project, opened by route with a projectId and optional
@@ -425,7 +424,7 @@ public class SelftSaleDetailsFragment extends BaseNoLazyFragment {
             mBuyRecordll.removeAllViews();
             int index = 0;
             for (CloudBuyProInvestDTO.CloudBuyInvestDTOListBean bean : investDetail.cloudBuyInvestDTOList) {
-                SelftSaleBuyRecordItemLayout recordItem = new WeakReference<>(new SelftSaleBuyRecordItemLayout(getContext())).get();
+                SelftSaleBuyRecordItemLayout recordItem = new SelftSaleBuyRecordItemLayout(getContext());
                 recordItem.setRecordData(SysUtils.formatDateThre(bean.investTime)
                         , bean.totalMoney, bean.preEntitySaleNum, bean.preCashSaleNum, bean.qiniuContractUrl);
                 // The last record hides its divider line.
@@ -446,8 +445,7 @@ public class SelftSaleDetailsFragment extends BaseNoLazyFragment {
             // Cleared first so a repeated render does not duplicate the settle records.
             mPlatformSellRecordItem.removeAllViews();
             for (CloudBuyProInvestDTO.CloudBuySettleDTOListBean bean : investDetail.cloudBuySettleDTOList) {
-                SelftSaleRecordItemLayout recordItem = new WeakReference<>(
-                        new SelftSaleRecordItemLayout(getContext())).get();
+                SelftSaleRecordItemLayout recordItem = new SelftSaleRecordItemLayout(getContext());
                 recordItem.bindRecord(bean.type, bean.salePrice, bean.soldNum, bean.settleMoney);
                 mPlatformSellRecordItem.addView(recordItem);
             }

@@ -473,8 +473,8 @@ public class SelftSaleNumberChooseFragment extends BaseNoLazyFragment {
             mSelectDiscountLl.setVisibility(View.VISIBLE);
             mDiscountNumb.setText(detail.discountInfoList.size() + "个优惠");
             for (CloudDetailBean.DiscountInfo discountInfo : detail.discountInfoList) {
-                discountItemRef = new WeakReference<>(new SelftSaleDiscountItemLayout(this.getContext()));
-                SelftSaleDiscountItemLayout discItem = discountItemRef.get();
+                SelftSaleDiscountItemLayout discItem = new SelftSaleDiscountItemLayout(this.getContext());
+                discountItemRef = new WeakReference<>(discItem);
                 String discountTag = "";
                 // Types other than FREE_SHIP and GIFT get an empty tag.
                 if ("FREE_SHIP".equals(discountInfo.discountType))//包邮

@@ -483,8 +483,8 @@ public class SelftSalePayStatusActivity extends BaseActivity {
             }
             // Total and interval are both 1000 ms, so onFinish fires about one second after start
             // with no meaningful ticks.
-            timerRef = new WeakReference<>(new PayStatusTimer(1000, 1000));
-            timer = timerRef.get();
+            timer = new PayStatusTimer(1000, 1000);
+            timerRef = new WeakReference<>(timer);
             timer.start();
             timerRef = null;
         }

@@ -66,7 +66,6 @@ import com.orhanobut.hawk.Hawk;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -1072,8 +1071,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                 name = "赠品";
             }
 
-            WeakReference<SelftSaleDiscountItemLayout> discountItem = new WeakReference<>(new SelftSaleDiscountItemLayout(getContext()));
-            SelftSaleDiscountItemLayout itemLayout = discountItem.get();
+            SelftSaleDiscountItemLayout itemLayout = new SelftSaleDiscountItemLayout(getContext());
             itemLayout.setGiftInfo(name, item.concise);
 
             mDiscountLl.addView(itemLayout);
