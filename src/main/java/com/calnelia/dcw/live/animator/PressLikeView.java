@@ -96,8 +96,8 @@ public class PressLikeView extends RelativeLayout {
 
             if (isInit) {
                 point.x = (int) (
-                        oneMinusT * oneMinusT * oneMinusT * (pointF1.x)
-                                + 3 * oneMinusT * oneMinusT * fraction * (startValue.x)
+                        oneMinusT * oneMinusT * oneMinusT * (startValue.x)
+                                + 3 * oneMinusT * oneMinusT * fraction * (pointF1.x)
                                 + 3 * oneMinusT * fraction * fraction * (pointF2.x)
                                 + fraction * fraction * fraction * (endValue.x)
                 );
