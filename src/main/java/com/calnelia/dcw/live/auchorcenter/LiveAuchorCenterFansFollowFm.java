@@ -123,13 +123,24 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
     }
 
     /**
-     * The response is handled using pageNum as it stands when the response arrives, not when the
-     * request was sent.
+     * The response is handled using pageNum as it stood when the request was sent, not when the
+     * response arrives.
      */
     private void getAttentionAnchorList() {
         if (mLiveLoader == null)
             mLiveLoader = LiveLoader.getInstance();
+        final int requestPage = pageNum;
         RxHelper.toSubscribe(mLiveLoader.getAttentionAnchors(pageNum, numPerPage), new LoadingSubscriber(mActivity) {
+            @Override
+            public void onError(Throwable e) {
+                mSmartRefresh.finishRefresh();
+                mLiveAuchorCenterFansFollowAdapter.loadMoreFail();
+                if (requestPage > 1 && pageNum == requestPage) {
+                    pageNum--;
+                }
+                super.onError(e);
+            }
+
             @Override
             protected void _onNext(Object result) {
                 // A null result or a result of another type is ignored.
@@ -139,10 +150,11 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
                     mSmartRefresh.finishRefresh();
                     mLoadingView.showSuccess();
                     AttentionAnchorListInfo info = (AttentionAnchorListInfo) result;
-                    // The first page replaces the data. An empty first page only switches the
-                    // empty view to the no-data state and does not call setNewData.
-                    if (pageNum == 1) {
+                    // The first page replaces the data. An empty first page clears the list and
+                    // switches the empty view to the no-data state.
+                    if (requestPage == 1) {
                         if (info.recordList == null || info.recordList.size() == 0) {
+                            mLiveAuchorCenterFansFollowAdapter.setNewData(null);
                             mLoadingView.showNoData(R.mipmap.ic_nofocuslist,"您还没有关注任何主播哦~");
                         } else {
                             mLiveAuchorCenterFansFollowAdapter.setNewData(info.recordList);
