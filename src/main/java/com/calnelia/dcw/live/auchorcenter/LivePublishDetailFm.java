@@ -169,6 +169,15 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
             mTimeCount = null;
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+            mTimeCount = null;
+        }
+        super.onDestroyView();
+    }
     @OnClick({R.id.clos, R.id.layout_user, R.id.follow, R.id.tv_up, R.id.icon, R.id.down_end, R.id.constraint_share})
     public void onViewClicked(View view) {
         switch (view.getId()) {
