@@ -297,7 +297,9 @@ public class LivePublishNotice extends BaseNoLazyFragment implements LivePublish
         mToolbarTitle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
         },500);
     }
@@ -316,6 +318,7 @@ public class LivePublishNotice extends BaseNoLazyFragment implements LivePublish
         mTvTime.setText("");
         // The id is cleared, so the next submit sends an empty id.
         noticeTime="";
+        publicTime=0;
         noticeImagePath="";
         liveNoticeId="";
         setMImageTipVis(View.GONE);
