@@ -300,14 +300,14 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
         RxHelper.toSubscribe(LiveLoader.getInstance().deleteRecords(recordId), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object result) {
-                deleteLiveRecordSuccess(position);
+                deleteLiveRecordSuccess(indexOfRecord(recordId));
             }
 
             @Override
             protected void _onError(String errorCode, String errorMsg, boolean handRel) {
                 // The error code "detail is null" is handled like success, and the row is removed.
                 if (errorCode.equals("detail is null")) {
-                    deleteLiveRecordSuccess(position);
+                    deleteLiveRecordSuccess(indexOfRecord(recordId));
                 } else {
                     super._onError(errorCode, errorMsg, handRel);
                 }
@@ -316,15 +316,28 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
     }
 
     /**
-     * position is the index captured when the delete button was clicked.
+     * position is the current index of the deleted record, or -1 when it is no longer listed.
      */
     private void deleteLiveRecordSuccess(int position) {
         toast("刪除成功!");
         if (mLiveResultAdapter != null && mLiveResultAdapter.getData() != null
-                && mLiveResultAdapter.getData().size() > 0 && mLiveResultAdapter.getData().get(position) != null) {
+                && position >= 0 && position < mLiveResultAdapter.getData().size() && mLiveResultAdapter.getData().get(position) != null) {
             mLiveResultAdapter.notifyItemRemoved(position);
             mLiveResultAdapter.getData().remove(position);
         }
+    }
+
+    private int indexOfRecord(String recordId) {
+        if (recordId == null || mLiveResultAdapter == null || mLiveResultAdapter.getData() == null) {
+            return -1;
+        }
+        for (int i = 0; i < mLiveResultAdapter.getData().size(); i++) {
+            Object bean = mLiveResultAdapter.getData().get(i);
+            if (bean instanceof LiveRecordDTOBean && recordId.equals(((LiveRecordDTOBean) bean).recordId)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 
