@@ -101,4 +101,34 @@ public class PlaybackTest {
         Phone.tap(more, title);
         return Phone.next(5000);
     }
+
+    /** A replay's 购物袋: one goods' coupons taken, then another's: the second goods' own coupon (大米专享券) is the user's. */
+    @Test
+    public void couponsAreTakenForTheGoodsOpened() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Activity playback = replay(home, "回放：腊味制作");
+        Phone.tap(Phone.find(playback, R.id.live_goods_numb));
+        assertTrue(Phone.describe(playback), Phone.shows(playback, "土蜂蜜"));
+        takeCoupons(playback, "土蜂蜜");
+        takeCoupons(playback, "五常大米");
+        assertTrue(HostServer.get().state.list("liveReceivedCoupons").toString(), Phone.until(() -> {
+            for (com.google.gson.JsonElement e : HostServer.get().state.list("liveReceivedCoupons")) {
+                if (e.getAsJsonObject().get("userPhone").getAsString().equals(Login.PHONE) && e.getAsJsonObject().get("couponId").getAsInt() == 22) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+    }
+
+    /** The goods' coupon button in the bag, then the coupons' receive button, and the answer's toast. */
+    private static void takeCoupons(Activity screen, String goods) {
+        org.robolectric.shadows.ShadowToast.reset();
+        Phone.tap(((View) Phone.find(screen, goods).getParent()).findViewById(R.id.tv_coupon));
+        assertTrue(Phone.describe(screen), Phone.until(() -> Phone.find(screen, R.id.receive_coupon) != null, 5000));
+        Phone.tap(Phone.find(screen, R.id.receive_coupon));
+        assertTrue(Phone.describe(screen), Phone.toast() != null);
+    }
 }

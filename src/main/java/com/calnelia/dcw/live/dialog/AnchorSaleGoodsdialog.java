@@ -260,9 +260,9 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // If permission is still not granted, this check shows the prompt again, with an empty id
-        // and code 0, and the detail page is opened anyway.
-        if (isHaveSystemWindowPermission(mContext, "", 0)) {
+        // If permission is still not granted, the detail page is opened without a small window.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(mContext)
+                : (!MIUI.rom() || PermissionUtils.hasPermission(mContext))) {
             if (!TextUtils.isEmpty(mBuyMainId)) {
                 // Any request code other than these two still opens the detail page, but starts no
                 // small window.
@@ -306,9 +306,11 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
 
     SimpleRecyclerAdapter mTBaseAdapter;
     CommonDialogFragment mTListDialog;
+    private String mCouponBuyMainId;
 
     @Override
     public void getBringGoodsCouponSuccess(List<AudienceBringGoodsCouponBean> cg, final String buyMainId) {
+        mCouponBuyMainId = buyMainId;
         // The adapter and the dialog are built only on the first result. Later results only swap
         // the adapter data with setNewData.
         if (mTBaseAdapter == null) {
@@ -367,7 +369,7 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
                             // The dialog is dismissed before the one-click receive request.
                             // Success is reported in oneTimeReceiveCouponSuccess.
                             dialog.dismiss();
-                            oneceClick(buyMainId);
+                            oneceClick(mCouponBuyMainId);
                         }
                     }).create();
         }
