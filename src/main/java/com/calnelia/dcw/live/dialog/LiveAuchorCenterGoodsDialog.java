@@ -495,9 +495,9 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
             }
         };
 
-        // Built once with the adapter of the first response: 90% width, 50% height, centred, and
-        // its single button dismisses it.
-        if (mTListDialog == null) {
+        // Rebuilt with the current response's adapter whenever it is not showing: 90% width, 50%
+        // height, centred, and its single button dismisses it.
+        if (mTListDialog == null || !mTListDialog.isAdded()) {
             mTListDialog = new CommonDialogFragment.Builder(getFragmentManager())
                     .setListLayoutRes(R.layout.dialog_live_goods_coupon, 1)
                     .setScreenWidthAspect(getActivity(), 0.9f)
@@ -541,7 +541,7 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
             mGoodsWindowTotalNum = (Integer.valueOf(mGoodsWindowTotalNum) + 1) + "";
         }
         mGoodsWindow.setText("商品橱窗 " + mGoodsWindowTotalNum);
-        if (mLiveAuchorCenterGoodsAdapter != null && mLiveAuchorCenterGoodsAdapter.getData() != null && mLiveAuchorCenterGoodsAdapter.getData().get(mCurrentClickPosition) != null) {
+        if (mLiveAuchorCenterGoodsAdapter != null && mLiveAuchorCenterGoodsAdapter.getData() != null && mLiveAuchorCenterGoodsAdapter.getData().size() > mCurrentClickPosition && mLiveAuchorCenterGoodsAdapter.getData().get(mCurrentClickPosition) != null) {
             ((AnchorBringGoodsBean.RecordListEntity) mLiveAuchorCenterGoodsAdapter.getData().get(mCurrentClickPosition)).liveSellGoodsDTO.isChecked = true;
             mLiveAuchorCenterGoodsAdapter.notifyItemChanged(mCurrentClickPosition);
         }
@@ -570,6 +570,9 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
             // After this loop exactly one row, the clicked one, has push set to true.
             for (int i = 0; i < mLiveAuchorCenterGoodsAdapter.getData().size(); i++) {
                 AnchorBringGoodsBean.RecordListEntity item = (AnchorBringGoodsBean.RecordListEntity) mLiveAuchorCenterGoodsAdapter.getData().get(i);
+                if (item == null || item.liveSellGoodsDTO == null) {
+                    continue;
+                }
                 if (i == mCurrentClickPosition) {
                     item.liveSellGoodsDTO.push = true;
                 } else {
@@ -590,7 +593,7 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
      * 点击领取优惠券
      */
     private void clickCoupon(AnchorBringGoodsBean.RecordListEntity recordListEntity) {
-        if (mLiveAnchorBringGoodsPresenter != null) {
+        if (mLiveAnchorBringGoodsPresenter != null && recordListEntity.liveSellGoodsDTO != null) {
             mLiveAnchorBringGoodsPresenter.getAnchorBringGoodsCoupon(recordListEntity.liveSellGoodsDTO.buyMainId);
         }
     }
