@@ -191,7 +191,9 @@ public class LiveFocusAnchorDialogFragment extends DialogFragment implements Liv
         if (mContext !=null && mContext instanceof LiveAudienceActivity){
             ((LiveAudienceActivity) mContext).clickFocusSuccess(type);
         }
-        setIsFocus();
+        if (mTvFocus != null) {
+            setIsFocus();
+        }
         dismiss();
     }
 
