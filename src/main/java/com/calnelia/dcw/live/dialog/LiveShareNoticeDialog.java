@@ -459,12 +459,13 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
      * the handler is null and the result is dropped.
      */
     public void showUiImage(int code, Bitmap bitmap) {
-        if (null == mListenerHandler) {
+        Handler handler = mListenerHandler;
+        if (null == handler) {
             return;
         }
-        Message message = mListenerHandler.obtainMessage(code);
+        Message message = handler.obtainMessage(code);
         message.obj = bitmap;
-        mListenerHandler.sendMessageDelayed(message, 0);
+        handler.sendMessageDelayed(message, 0);
     }
 
     @Override
@@ -539,6 +540,9 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
     }
 
     private void downLoadPic(String shopImg, final ShareInformation shareInformation) {
+        if (null == mIvGoods) {
+            return;
+        }
 
         // The handler is created once, on the main looper, and its callback keeps the
         // shareInformation from that first call; later calls reuse it.
@@ -557,6 +561,9 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
                                     .load(shareInformation.userHeadImg).apply(RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                    if (null == mClAvatar) {
+                                        return;
+                                    }
                                     mClAvatar.setImageBitmap(resource);
 
                                     loadShareData(shareInformation);
@@ -581,18 +588,27 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
                 try {
                     URL url = new URL(shopImg);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    // A 5-second connect timeout; a failure reports ERROR, so the poster is built
-                    // without a cover.
-                    conn.setConnectTimeout(5000);
-                    conn.setRequestMethod("GET");
-                    // Only HTTP 200 is decoded. A body BitmapFactory cannot decode gives null,
-                    // which still takes the SUCCESS path and clears mIvGoods.
-                    if (conn.getResponseCode() == 200) {
-                        InputStream inputStream = conn.getInputStream();
-                        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                        showUiImage(SUCCESS, bitmap);
-                    } else {
-                        showUiImage(ERROR, null);
+                    try {
+                        // A 5-second connect timeout; a failure reports ERROR, so the poster is built
+                        // without a cover.
+                        conn.setConnectTimeout(5000);
+                        conn.setRequestMethod("GET");
+                        // Only HTTP 200 is decoded. A body BitmapFactory cannot decode gives null,
+                        // which still takes the SUCCESS path and clears mIvGoods.
+                        if (conn.getResponseCode() == 200) {
+                            InputStream inputStream = conn.getInputStream();
+                            Bitmap bitmap;
+                            try {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
+                            } finally {
+                                inputStream.close();
+                            }
+                            showUiImage(SUCCESS, bitmap);
+                        } else {
+                            showUiImage(ERROR, null);
+                        }
+                    } finally {
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
