@@ -637,9 +637,10 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
         new Thread(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
                     URL url2 = new URL(url);
-                    HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+                    conn = (HttpURLConnection) url2.openConnection();
                     // 5000 ms is the connect timeout.
                     conn.setConnectTimeout(5000);
                     conn.setRequestMethod("GET");
@@ -649,7 +650,12 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
                         InputStream inputStream = conn.getInputStream();
                         // decodeStream returns null for data it cannot decode, and that null is
                         // still posted as SUCCESS.
-                        Bitmap bmp = BitmapFactory.decodeStream(inputStream);
+                        Bitmap bmp;
+                        try {
+                            bmp = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
                         showUiImage(SUCCESS, bmp);
                     } else {
                         showUiImage(ERROR, null);
@@ -657,6 +663,10 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
                 } catch (Exception e) {
                     e.printStackTrace();
                     showUiImage(ERROR, null);
+                } finally {
+                    if (conn != null) {
+                        conn.disconnect();
+                    }
                 }
             }
         }).start();
@@ -671,6 +681,9 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        if (mIvAvatarNew == null || mClAvatarOut == null) {
+                            return;
+                        }
                         mIvAvatarNew.setImageBitmap(resource);
                         mClAvatarOut.setImageBitmap(resource);
                         setShareInfoData(mShareInformation);
@@ -728,11 +741,12 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
      * result is ignored.
      */
     public void showUiImage(int what, Bitmap bitmap) {
-        if (mListenerHandler != null) {
-            Message message = mListenerHandler.obtainMessage();
+        Handler handler = mListenerHandler;
+        if (handler != null) {
+            Message message = handler.obtainMessage();
             message.what = what;
             message.obj = bitmap;
-            mListenerHandler.sendMessageDelayed(message, 0);
+            handler.sendMessageDelayed(message, 0);
         }
     }
 
