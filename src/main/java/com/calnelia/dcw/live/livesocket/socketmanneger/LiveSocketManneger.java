@@ -48,6 +48,7 @@ public class LiveSocketManneger implements SocketAdapterListener {
     private Handler mHandler = new Handler();
     private Context mContext;
     private WebSocket mWebSocket;
+    private Object mOpenToken;
     private HttpCommonInterceptor mHttpCommonInterceptor;
 
 
@@ -94,7 +95,10 @@ public class LiveSocketManneger implements SocketAdapterListener {
 
     @Override
     public void onDisconnected(WebSocket webSocket, WebSocketFrame serverCloseFrame, WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
-        // The heartbeat stops on every drop. After destry() no retry is scheduled.
+        // The heartbeat stops when the current socket drops. After destry() no retry is scheduled.
+        if (webSocket != mWebSocket) {
+            return;
+        }
         stopHead();
         if (!isDestry) {
             reconnet();
@@ -152,9 +156,13 @@ public class LiveSocketManneger implements SocketAdapterListener {
     private void oPenSocket() {
 
         try {
-            if (mWebSocket != null) {
-                mWebSocket.disconnect();
-                mWebSocket = null;
+            final Object openToken = new Object();
+            synchronized (this) {
+                mOpenToken = openToken;
+                if (mWebSocket != null) {
+                    mWebSocket.disconnect();
+                    mWebSocket = null;
+                }
             }
             if (mHandler == null) {
                 mHandler = new Handler();
@@ -171,7 +179,8 @@ public class LiveSocketManneger implements SocketAdapterListener {
                 mLiveSocketAdapter = new LiveSocketAdapter(this);
             }
             // RefreshNewToken and the connect both run on this new thread, and mWebSocket is
-            // assigned from it. An exception is only printed; nothing reschedules from this catch.
+            // assigned from it. An exception is printed and, if this attempt is still current, a
+            // retry is scheduled.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -181,13 +190,23 @@ public class LiveSocketManneger implements SocketAdapterListener {
                         // the url carries the token, so only the record id is logged
                         DcLog.logInfo(logTag, " url liveRecordId = " + mLiveRecordId);
 
-                        mWebSocket = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT)
-                                .setFrameQueueSize(FRAME_QUEUE_SIZE)
-                                .setMissingCloseFrameAllowed(false)
-                                .addListener(mLiveSocketAdapter)
-                                .connectAsynchronously();
+                        synchronized (LiveSocketManneger.this) {
+                            if (openToken != mOpenToken) {
+                                return;
+                            }
+                            mWebSocket = new WebSocketFactory().createSocket(url, CONNECT_TIMEOUT)
+                                    .setFrameQueueSize(FRAME_QUEUE_SIZE)
+                                    .setMissingCloseFrameAllowed(false)
+                                    .addListener(mLiveSocketAdapter);
+                            mWebSocket.connectAsynchronously();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        synchronized (LiveSocketManneger.this) {
+                            if (openToken == mOpenToken) {
+                                reconnet();
+                            }
+                        }
                     }
                 }
             }).start();
@@ -198,13 +217,16 @@ public class LiveSocketManneger implements SocketAdapterListener {
     }
 
     /**
-     * isDestry stays false, so an onDisconnected that arrives afterwards still schedules a
-     * reconnect.
+     * isDestry stays false; the dropped socket no longer matches mWebSocket, so its later
+     * onDisconnected schedules nothing.
      */
     public void disconnect() {
         try {
-            if (mWebSocket != null) {
-                mWebSocket.disconnect();
+            synchronized (this) {
+                mOpenToken = null;
+                if (mWebSocket != null) {
+                    mWebSocket.disconnect();
+                }
             }
 
             if (mHandler != null) {
