@@ -131,4 +131,15 @@ public class PlaybackTest {
         Phone.tap(Phone.find(screen, R.id.receive_coupon));
         assertTrue(Phone.describe(screen), Phone.toast() != null);
     }
+
+    /** The anchor's own replay offers him no 关注: he cannot follow himself. */
+    @Test
+    public void ownReplayOffersNoFollow() {
+        Activity home = Live.home();
+        Login.as(Live.ANCHOR_PHONE, Live.ANCHOR_PASSWORD);
+        Live.page(home, 2);
+        Activity playback = replay(home, "回放：腊味制作");
+        assertTrue(Phone.describe(playback), Phone.until(() -> Phone.texts(playback).contains("李大田"), 5000));
+        assertTrue(Phone.describe(playback), !playback.findViewById(R.id.live_follow).isShown() && !Phone.texts(playback).contains("关注"));
+    }
 }

@@ -290,6 +290,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
         // the new URL is loaded.
         if (intent.hasExtra("AnchorCenterlookPlayBackInfo") && intent.getSerializableExtra("AnchorCenterlookPlayBackInfo") != null) {
             stopPlay(true);
+            mVideoPause = false;
             mAnchorCenterPlayBackBean = (LiveRecordDTOBean) intent.getSerializableExtra("AnchorCenterlookPlayBackInfo");
             mLiveRecordId = mAnchorCenterPlayBackBean.recordId;
             streamId = mAnchorCenterPlayBackBean.streamId;
@@ -656,7 +657,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
             mLiveFollow.setBackgroundResource(R.drawable.shape_live_focused_bg);
             mLiveFollow.setTextColor(getResources().getColor(R.color.color_purple));
         } else {
-            mLiveFollow.setVisibility(View.VISIBLE);
+            mLiveFollow.setVisibility(isAnchorSelf ? View.GONE : View.VISIBLE);
             mLiveFollow.setText("关注");
             mLiveFollow.setBackgroundResource(R.drawable.selector_live_follow);
             mLiveFollow.setTextColor(getResources().getColor(R.color.white));
@@ -706,7 +707,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
     protected void onPause() {
         super.onPause();
         mTXVodPlayer.pause();
-        // Release happens here rather than in onDestroy. The player is stopped and dropped, the
+        // Release happens here when finishing; onDestroy covers any other teardown. The player is stopped and dropped, the
         // call listener is removed and the cached record id is deleted, but only when the activity
         // is really finishing.
         if (isFinishing()) {
@@ -726,6 +727,11 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTXVodPlayer != null) {
+            stopPlay(true);
+            mTXVodPlayer = null;
+            unInitPhoneListener();
+        }
         // Tells other subscribers that the playback screen is gone.
         EventBus2.post(new EventMessages.ClosePlaybackEvent());
     }
