@@ -142,4 +142,40 @@ public class PlaybackTest {
         assertTrue(Phone.describe(playback), Phone.until(() -> Phone.texts(playback).contains("李大田"), 5000));
         assertTrue(Phone.describe(playback), !playback.findViewById(R.id.live_follow).isShown() && !Phone.texts(playback).contains("关注"));
     }
+
+    /** The overlay allowed, a goods' 立即抢购 in a replay's 购物袋 leaves the replay in a small window, whose close button closes it. */
+    @Test
+    public void smallWindowClosesByItsButton() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Activity playback = replay(home, "回放：腊味制作");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Phone.tap(Phone.find(playback, R.id.live_goods_numb));
+        assertTrue(Phone.describe(playback), Phone.shows(playback, "五常大米"));
+        Phone.tap(((View) Phone.find(playback, "五常大米").getParent()).findViewById(R.id.tv_rush_buy));
+        assertTrue(Phone.next(5000) != null);
+        View[] close = new View[1];
+        assertTrue("no close button on the small window", Phone.until(() -> (close[0] = smallWindowClose()) != null, 5000));
+        View window = close[0].getRootView();
+        Phone.tap(close[0]);
+        assertTrue(Phone.until(() -> !window.isAttachedToWindow(), 5000));
+    }
+
+    /** The close button (its picture ic_close) of a small window shown over the screens, or null. */
+    private static View smallWindowClose() {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root instanceof android.view.ViewGroup && root.isShown()) {
+                android.view.ViewGroup group = (android.view.ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View child = group.getChildAt(i);
+                    if (child instanceof ImageView && ((ImageView) child).getDrawable() != null
+                            && shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == R.mipmap.ic_close) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
 }

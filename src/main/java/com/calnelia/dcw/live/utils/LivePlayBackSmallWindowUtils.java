@@ -155,6 +155,7 @@ public class LivePlayBackSmallWindowUtils {
                     imgLpClose.rightMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3);
                     imgLpClose.topMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(3);
                     imageViewClose.setLayoutParams(imgLpClose);
+                    toucherLayout.addView(imageViewClose, imgLpClose);
 
                     ImageView imageViewLiveExplain = new ImageView(mContext);
                     imageViewLiveExplain.setImageResource(R.mipmap.ic_live_explain);
