@@ -124,10 +124,14 @@ public class LiveSmallWindowUtils {
             if (mListenerHandler == null) {
                 mListenerHandler = new Handler(context.getMainLooper());
             }
+            final Context appContext = context.getApplicationContext();
             mListenerHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+                    if (isLoaded) {
+                        return;
+                    }
+                    windowManager = (WindowManager) appContext.getSystemService(Context.WINDOW_SERVICE);
                     params = new WindowManager.LayoutParams();
                     //系统提示类型,重要
                     if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
@@ -143,8 +147,8 @@ public class LiveSmallWindowUtils {
                     // With LEFT|TOP gravity, params.x and params.y are offsets from the screen's
                     // top-left. The drag code adds raw-coordinate deltas to them.
                     params.gravity = Gravity.LEFT | Gravity.TOP; // 窗口位置
-                    int width = SysUtils.getScreenSize(context)[0];
-                    int height = SysUtils.getScreenSize(context)[1];
+                    int width = SysUtils.getScreenSize(appContext)[0];
+                    int height = SysUtils.getScreenSize(appContext)[1];
                     // Tap tolerance compared against the raw distance between ACTION_DOWN and
                     // ACTION_UP.
                     offset = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2);
@@ -154,7 +158,7 @@ public class LiveSmallWindowUtils {
                     // (int)(291 * 1.5) = 436.
                     params.width = (int) (width * 0.27);
                     params.height = (int) (params.width * 1.5);
-                    toucherLayout = new FrameLayout(context);
+                    toucherLayout = new FrameLayout(appContext);
                     toucherLayout.setBackgroundResource(R.drawable.shape_live_smallwindow);
                     // Player view and player are reused if present. leaveCast() nulls both, so
                     // after remove() they are rebuilt. Both use the application context rather
@@ -197,7 +201,7 @@ public class LiveSmallWindowUtils {
                     toucherLayout.addView(mPlayerView, frameLayoutParams);
 
                     //添加关闭按钮
-                    imageViewClose = new ImageView(context);
+                    imageViewClose = new ImageView(appContext);
                     imageViewClose.setImageResource(R.mipmap.ic_close);
                     FrameLayout.LayoutParams listContentFL = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16));
                     listContentFL.gravity = Gravity.RIGHT | Gravity.TOP;
@@ -206,7 +210,7 @@ public class LiveSmallWindowUtils {
                     imageViewClose.setLayoutParams(listContentFL);
 
                     //直播中
-                    ImageView floatExplain = new ImageView(context);
+                    ImageView floatExplain = new ImageView(appContext);
                     floatExplain.setImageResource(R.mipmap.ic_live_explain);
                     FrameLayout.LayoutParams frameLayoutPar = new FrameLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(33), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(12));
                     frameLayoutPar.gravity = Gravity.LEFT | Gravity.BOTTOM;
@@ -245,8 +249,9 @@ public class LiveSmallWindowUtils {
                                         isMoved = false;
                                         //释放资源
                                         remove();
-                                        Intent intent = new Intent(context, LiveAudienceActivity.class);
-                                        context.startActivity(intent);
+                                        Intent intent = new Intent(appContext, LiveAudienceActivity.class);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                        appContext.startActivity(intent);
 
                                     } else {
 
