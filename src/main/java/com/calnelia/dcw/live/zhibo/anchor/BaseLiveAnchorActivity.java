@@ -241,9 +241,6 @@ public abstract class BaseLiveAnchorActivity extends BaseActivity implements IML
      * 一条横幅结束: 先显示待显示的"正在去买", 再播放下一条进场名字
      */
     private synchronized void removeNickName() {
-        if (nickNameList.size() > 0) {
-            nickNameList.remove(0);
-        }
         if (mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && isShowGotoShop && mHandler != null) {
             mHandler.sendEmptyMessage(4);
         } else if (nickNameList.size() > 0 && mHandler != null) {
@@ -256,11 +253,11 @@ public abstract class BaseLiveAnchorActivity extends BaseActivity implements IML
 
     public synchronized void startEntryAnima() {
         if (nickNameList.size() > 0) {
-            enterLive(nickNameList.get(0));
+            enterLive(nickNameList.remove(0));
         }
     }
 
-    public void gotoShop() {
+    public synchronized void gotoShop() {
         if (mLiveGotoShopBean == null) {
             return;
         }
@@ -321,10 +318,12 @@ public abstract class BaseLiveAnchorActivity extends BaseActivity implements IML
         @Override
         public void run() {
             mSecond++;
-            if (mSecond % 5 == 0 && mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && mHandler != null) {
-                isShowGotoShop = true;
-                if (!isAnimation) {
-                    mHandler.sendEmptyMessage(4);
+            synchronized (BaseLiveAnchorActivity.this) {
+                if (mSecond % 5 == 0 && mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && mHandler != null) {
+                    isShowGotoShop = true;
+                    if (!isAnimation) {
+                        mHandler.sendEmptyMessage(4);
+                    }
                 }
             }
         }

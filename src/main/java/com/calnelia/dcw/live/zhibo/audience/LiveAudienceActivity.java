@@ -1623,9 +1623,6 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
      */
     public synchronized void removeNickName() {
         try {
-            if (nickNameList != null && nickNameList.size() > 0) {
-                nickNameList.remove(0);
-            }
             if (mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && isShowGotoShop && mHandler != null) {
                 mHandler.sendEmptyMessage(4);
             } else if (nickNameList != null && nickNameList.size() > 0 && mHandler != null) {
@@ -1643,7 +1640,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     public synchronized void startEntryAnima() {
         try {
             if (nickNameList != null && nickNameList.size() > 0) {
-                enterLive(nickNameList.get(0));
+                enterLive(nickNameList.remove(0));
             }
         } catch (Exception e) {
 
