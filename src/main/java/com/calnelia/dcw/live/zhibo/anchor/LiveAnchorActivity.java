@@ -270,10 +270,10 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 			if (!TextUtils.isEmpty(mUserBean.nickName)) {
 				mUserName = mUserBean.nickName;
 			} else {
-				mUserName = mUserBean.getUserInfoDTO().userName;
+				mUserName = mUserBean.getUserInfoDTO() != null ? mUserBean.getUserInfoDTO().userName : mUserName;
 			}
 			// Temporary id; onStartLiveSuccess replaces it with the server's userId.
-			mUserId = mUserBean.getUserInfoDTO().userName;
+			mUserId = mUserBean.getUserInfoDTO() != null ? mUserBean.getUserInfoDTO().userName : mUserId;
 			tokenId = mUserBean.tokenId;
 			if (mUserBean.userInfoDTO != null && !TextUtils.isEmpty(mUserBean
 			   .userInfoDTO.headImg)) {
@@ -502,7 +502,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 			   @Override
 			   public void onSuccess(Object value) {
 				   if (!TextUtils.isEmpty(TIMManager.getInstance().getLoginUser())
-					  && TIMManager.getInstance().getLoginUser() == mUserId) {
+					  && TextUtils.equals(TIMManager.getInstance().getLoginUser(), mUserId)) {
 					   //真机登陆成功,判断是否该用户,不是则重新登陆
 					   startPublish();
 				   } else {
@@ -691,11 +691,11 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 	CommonDialogFragment mShowLiveStatusTDialog;
 	
 	/**
-	 * The dialog is built once and cached, so its listeners keep the msg and errCode of the first
-	 * call. A call while it is showing dismisses it instead.
+	 * The dialog is rebuilt whenever it is not showing, so its listeners use the msg and errCode of
+	 * the current call. A call while it is showing dismisses it instead.
 	 */
 	public void showLiveStatus(String msg, int errCode) {
-		if (mShowLiveStatusTDialog == null) {
+		if (mShowLiveStatusTDialog == null || !mShowLiveStatusTDialog.isAdded()) {
 			mShowLiveStatusTDialog = new CommonDialogFragment.Builder(getSupportFragmentManager
 			   ())
 			   .setLayoutRes(R.layout.dialog_confirm_new)
@@ -1224,7 +1224,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 			if (mLiveChatFragment.mLayoutUser != null) {
 				mLiveChatFragment.mLayoutUser.setVisibility(View.VISIBLE);
 			}
-			if (mLiveChatFragment.mLiveAudienceNumb != null) {
+			if (mLiveChatFragment.mLiveGoodsNumb != null) {
 				mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(mAudienceEnterLiveInfo
 				   .commodityCounts) ? "0" : mAudienceEnterLiveInfo.commodityCounts);
 			}
