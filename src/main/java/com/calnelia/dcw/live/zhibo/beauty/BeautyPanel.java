@@ -181,7 +181,9 @@ public class BeautyPanel extends FrameLayout implements View.OnClickListener, Se
             public void onConfirmClick() {
                 mSzSeekBarValue[currentClickPosition] = 0;
                 setSeekBarValue(currentClickPosition);
-                setBeautyValue(currentClickPosition);
+                if (mTXBeautyManager != null) {
+                    setBeautyValue(currentClickPosition);
+                }
                 dialogHelper.dismiss();
             }
         });
