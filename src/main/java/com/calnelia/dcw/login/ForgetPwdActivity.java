@@ -109,7 +109,7 @@ public class ForgetPwdActivity extends BaseActivity {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //判断fragment是否被加载
         if (lastFragment.isAdded()) {
-            transaction.show(lastFragment);
+            transaction.hide(firstFragment).show(lastFragment).commit();
         } else {
             //否则,加载fragment
             transaction.add(R.id.fl_container, lastFragment).hide(firstFragment).show(lastFragment).commit();
