@@ -364,7 +364,7 @@ public class AccountLoginAct extends BaseActivity implements LoginContract.Login
             setResult(RESULT_OK,intent);
             finish();
         } catch (Exception e) {
-
+            toast("登录失败，请重试");
         }
     }
 
