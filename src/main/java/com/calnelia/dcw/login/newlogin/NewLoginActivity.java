@@ -235,8 +235,7 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
      * @param map
      */
     private void onWechatAuthSuccess(Map<String, String> map) {
-        // If encryption or a lookup throws, the remaining fields keep their earlier values (null
-        // on the first attempt), and register is still called.
+        // If encryption or a lookup throws, the failure is shown and register is not called.
         try {
             unionId = RSAUtils.encryp(map.get("unionid"));
             userName = map.get("name");
@@ -246,7 +245,8 @@ public class NewLoginActivity extends BaseActivity implements LoginContract.Logi
             region = map.get("country") + map.get("province") + map.get("city");
             gender = map.get("gender");
         } catch (Exception e) {
-
+            Toast.makeText(getActivity(), "授权失败", Toast.LENGTH_SHORT).show();
+            return;
         }
 
         presenter.register(unionId, userName, iconUrl, region, gender, phone, platform);
