@@ -283,6 +283,15 @@ public class NewLoginInvitationAct extends BaseActivity implements VerifyCodeCon
     }
 
     @Override
+    protected void onDestroy() {
+        countdownActive = false;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public Activity getActivity() {
         return this;
     }
