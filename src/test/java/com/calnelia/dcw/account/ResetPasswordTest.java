@@ -1,6 +1,7 @@
 package com.calnelia.dcw.account;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -49,5 +50,22 @@ public class ResetPasswordTest {
         assertEquals(State.md5(NEW_PASSWORD), stored);
         assertNotEquals(State.md5(Login.PASSWORD), stored);
         Login.as(Login.PHONE, NEW_PASSWORD);
+    }
+
+    @Test
+    public void backspaceAfterASpaceDeletesTheDigitBeforeIt() {
+        ARouter.getInstance().build("/login/LoginActivity").navigation();
+        AccountLoginAct account = Login.passwordPage(Login.screen(NewLoginActivity.class));
+        Phone.tap(account, "忘记密码");
+        NewLoginForgetPwdAct forget = Login.screen(NewLoginForgetPwdAct.class);
+        EditText phone = forget.findViewById(R.id.et_phone);
+        phone.setText("13900001111");
+        assertEquals("139 0000 1111", phone.getText().toString());
+        // The cursor just after the first space, then the keyboard's backspace.
+        phone.requestFocus();
+        phone.setSelection(4);
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        phone.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+        assertEquals("130 0001 111", phone.getText().toString());
     }
 }

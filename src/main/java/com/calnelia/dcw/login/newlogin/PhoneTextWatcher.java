@@ -9,6 +9,7 @@ import android.widget.EditText;
  */
 public class PhoneTextWatcher implements TextWatcher {
     private EditText editText;
+    private int removedSpaceAt = -1;
 
     public PhoneTextWatcher(EditText editText) {
         this.editText = editText;
@@ -16,6 +17,7 @@ public class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        removedSpaceAt = (count == 1 && after == 0 && s.charAt(start) == ' ') ? start : -1;
     }
 
     @Override
@@ -24,7 +26,13 @@ public class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        String digits = editable.toString().replaceAll(" ", "");
+        String text = editable.toString();
+        if (removedSpaceAt > 0 && removedSpaceAt <= text.length()) {
+            // 删除分隔空格时一并删除其前面的数字
+            text = text.substring(0, removedSpaceAt - 1) + text.substring(removedSpaceAt);
+        }
+        removedSpaceAt = -1;
+        String digits = text.replaceAll(" ", "");
         StringBuilder formatted = new StringBuilder();
         for (int i = 0; i < digits.length(); i++) {
             if (i == 3 || i == 7) {
