@@ -36,6 +36,7 @@ import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
@@ -162,8 +163,10 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
 
     //计时器
     int countdownSeconds = 60;
+    private Subscription countdownSubscription;
     private void startCountdown(){
-        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .map(l -> remainingSeconds(l))
                 .doOnSubscribe(() -> disableResendText())
@@ -407,6 +410,12 @@ public class VerifyCodeAct extends BaseActivity implements LoginContract.LoginVi
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
+        super.onDestroy();
     }
 
 
