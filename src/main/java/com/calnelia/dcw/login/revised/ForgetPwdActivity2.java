@@ -95,11 +95,15 @@ public class ForgetPwdActivity2 extends BaseActivity {
             lastFragment = new ForgetPwdLastFragment2();
         }
 
-        lastFragment.setArguments(bundle);
+        if (!lastFragment.isAdded()) {
+            lastFragment.setArguments(bundle);
+        }
 
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (lastFragment.isAdded()) {
-            fragmentTransaction.show(lastFragment);
+            fragmentTransaction.hide(firstFragment)
+                               .show(lastFragment)
+                               .commit();
         } else {
             fragmentTransaction.add(R.id.fl_container, lastFragment)
                                .hide(firstFragment)
