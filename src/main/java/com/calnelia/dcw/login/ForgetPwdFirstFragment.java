@@ -17,6 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -40,6 +41,7 @@ public class ForgetPwdFirstFragment extends BaseNoLazyFragment implements ResetP
     private String phone;
     private String code;
     private static final int COUNTDOWN_SECONDS = 60;
+    private Subscription countdownSubscription;
 
     @Override
     public void onAttach(Context context) {
@@ -126,7 +128,7 @@ public class ForgetPwdFirstFragment extends BaseNoLazyFragment implements ResetP
         // to 0. onCompleted then restores the label.
         presenter.showToast(this.activity, "验证码发送成功");
         // 每秒发射一次，共60次，转换为剩余秒数
-        Observable.interval(0L, 1L, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS)
                 .take(60)
                 .map(aLong -> remainingSeconds(aLong))
                 .doOnSubscribe(() -> {
@@ -194,5 +196,11 @@ public class ForgetPwdFirstFragment extends BaseNoLazyFragment implements ResetP
 
     }
 
-
+    @Override
+    public void onDestroyView() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }

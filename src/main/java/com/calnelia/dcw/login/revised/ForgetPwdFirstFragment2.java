@@ -16,6 +16,7 @@ import com.calnelia.dcw.login.ResetPwdPresenterImpl;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -39,6 +40,8 @@ public class ForgetPwdFirstFragment2 extends BaseNoLazyFragment implements
 
     private String phone;
     private String code;
+
+    private Subscription countdownSubscription;
 
     /**
      * 倒计时
@@ -120,7 +123,7 @@ public class ForgetPwdFirstFragment2 extends BaseNoLazyFragment implements
         presenter.showToast(mActivity, "验证码发送成功");
 
         // 设置倒计时定时器
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(COUNTDOWN_SECONDS)
                 .map(ForgetPwdFirstFragment2::remainingSeconds)
                 .doOnSubscribe(ForgetPwdFirstFragment2.this::disableGetCodeButton)
@@ -150,6 +153,14 @@ public class ForgetPwdFirstFragment2 extends BaseNoLazyFragment implements
                 });
     }
 
+
+    @Override
+    public void onDestroyView() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 
     // 获取剩余的时间
     private static Long remainingSeconds(Long numOfRuns) {

@@ -26,6 +26,7 @@ import com.calnelia.framework.utils.ToastUtils;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -53,6 +54,7 @@ public class RegisterFragment extends BaseNoLazyFragment implements LoginContrac
     EditText        etPwd;
 
     private LoginContract2.LoginPresenter presenter;
+    private Subscription countdownSubscription;
     private String phone;      // 手机号
     private UserRegisterDto registerDto;// 注册信息dto
 
@@ -180,7 +182,7 @@ public class RegisterFragment extends BaseNoLazyFragment implements LoginContrac
         presenter.showToast(mActivity, "发送验证码成功");
 
         // 设置倒计时定时器
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                   .take(countdownSeconds)
                   .map(RegisterFragment.this::remainingSeconds)
                   .doOnSubscribe(RegisterFragment.this::disableSendButton)
@@ -250,4 +252,11 @@ public class RegisterFragment extends BaseNoLazyFragment implements LoginContrac
         mActivity.finish();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroyView();
+    }
 }

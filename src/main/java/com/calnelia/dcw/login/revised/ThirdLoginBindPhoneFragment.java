@@ -37,6 +37,7 @@ import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,7 @@ import org.greenrobot.greendao.query.Query;
 public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements LoginContract.LoginView {
 
     private LoginContract.LoginAction presenter;
+    private Subscription countdownSubscription;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_code)
@@ -205,7 +207,8 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
     private void startCountdown() { //计时器
         // interval(0, ...) emits at once, so 59 shows with no one-second wait; after 60 ticks it
         // completes.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                   .take(countdownSeconds)
                   .map(this::remainingSeconds)
                   .doOnSubscribe(this::disableSendButton)
@@ -339,5 +342,13 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                 agreement.lastIndexOf("》"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }
