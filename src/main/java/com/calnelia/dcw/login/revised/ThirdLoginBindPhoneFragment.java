@@ -148,9 +148,9 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
         }
         try {
             // Runs only when a WeChat openid is cached and the response has a phone number. Local
-            // users with that openid get the phone number, and their records get userId, which
-            // stays null if the lookup finds nobody. Any exception in this block is swallowed, so
-            // login still completes.
+            // users with that openid get the phone number, and their records move to the local
+            // user of that phone number; with no such user they stay. Any exception in this block
+            // is swallowed, so login still completes.
             if (Hawk.contains("dc.framework.utils.Constants_WX_OPENID")
                     && bean!=null
                     && bean.userInfoDTO != null
@@ -159,7 +159,7 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                 UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
                 Query<User> openIdQuery = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(openId)).build();
                 
-                Query<User> phoneQuery = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(bean.userInfoDTO.phoneNo)).limit(1).build();
+                Query<User> phoneQuery = userDao.queryBuilder().where(UserDao.Properties.PhoneNum.eq(bean.userInfoDTO.phoneNo)).limit(1).build();
                 
                 Long userId = null;
                 
@@ -171,10 +171,12 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                     for (int i = 0; i < openIdQuery.list().size(); i++) {
                         User user = openIdQuery.list().get(i);
                         user.setPhoneNum(bean.userInfoDTO.phoneNo);
-                        if (null != user.getRecordBeans()){
+                        userDao.update(user);
+                        if (null != userId && null != user.getRecordBeans()){
                             for (int j = 0; j < user.getRecordBeans().size(); j++) {
                                 VideoRecordInfo infor = user.getRecordBeans().get(j);
                                 infor.setUserId(userId);
+                                DcjrApplication.getDaoSession().update(infor);
     
                             }
                         }
