@@ -44,11 +44,13 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
     @Override
     public void submitCrowdOrder(final Context context, CrowdDetail mCrowdDetail, List<MultiItemEntity> mReturndata, String password, int addId) {
         SubCrowdOrder subCrowdOrder = new SubCrowdOrder();
-        subCrowdOrder.setProjectId(SysUtils.goToString(mCrowdDetail.appProjectDTO.projectId));
+        if (mCrowdDetail != null && mCrowdDetail.appProjectDTO != null) {
+            subCrowdOrder.setProjectId(SysUtils.goToString(mCrowdDetail.appProjectDTO.projectId));
+        }
         String RightLabel ;
         String EntitlementLabel ;
-        int ZuHeHuiBaoPosition = 0;
-        int DcYuShouPosition = 0;
+        int ZuHeHuiBaoPosition = -1;
+        int DcYuShouPosition = -1;
         if (mCrowdDetail != null && mCrowdDetail.appProjectDTO != null && !TextUtils.isEmpty(mCrowdDetail.appProjectDTO.isLandTurnAround)){
             if (mCrowdDetail.appProjectDTO.isLandTurnAround.equals("LAND_TRANSFER")){
                 RightLabel = "获取收入";
@@ -79,7 +81,7 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
         List<SubCrowdOrder.ProInvestFarmerListBean> farmerList = new ArrayList<>();
 
         for (MultiItemEntity old : mReturndata) {
-            if (ZuHeHuiBaoPosition != 0 && old instanceof ChildReturnItem) {
+            if (ZuHeHuiBaoPosition != -1 && old instanceof ChildReturnItem) {
                 ChildReturnItem tmp = (ChildReturnItem) old;
                 if (tmp.type.equals("组合回报")){
                     if (tmp.amount > 0){
@@ -90,7 +92,7 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
                     }
                 }
             }
-            if (DcYuShouPosition != 0 && old instanceof ChildReturnItem) {
+            if (DcYuShouPosition != -1 && old instanceof ChildReturnItem) {
                 ChildReturnItem tmp = (ChildReturnItem) old;
                 if (tmp.type.equals("DC预售回报")){
                     if (tmp.amount > 0){
