@@ -12,6 +12,7 @@ import java.io.IOException;
 import okio.BufferedSource;
 import okio.Okio;
 import rx.Observable;
+import rx.functions.Func0;
 
 /**
  * Loader for the image recognition endpoints. The token returned by getAccessToken has to be
@@ -39,15 +40,20 @@ public class OcrLoader extends BaseLoader {
         return observe(service.requestToken("client_credentials", clientId, clientSecret));
     }
 
-    public Observable<GeneralGoodsInfo> recognizeGoods(String access_token
-            , String image, int baike_num){
+    public Observable<GeneralGoodsInfo> recognizeGoods(final String access_token
+            , final String image, final int baike_num){
         // image is the picture's file path; the recognition host takes the picture itself, base64 encoded.
-        byte[] picture;
-        try (BufferedSource in = Okio.buffer(Okio.source(new File(image)))) {
-            picture = in.readByteArray();
-        } catch (IOException e) {
-            return Observable.error(e);
-        }
-        return  observe(service.recognizeImage(access_token, Base64.encodeToString(picture, Base64.NO_WRAP),baike_num));
+        return  observe(Observable.defer(new Func0<Observable<GeneralGoodsInfo>>() {
+            @Override
+            public Observable<GeneralGoodsInfo> call() {
+                byte[] picture;
+                try (BufferedSource in = Okio.buffer(Okio.source(new File(image)))) {
+                    picture = in.readByteArray();
+                } catch (IOException e) {
+                    return Observable.error(e);
+                }
+                return service.recognizeImage(access_token, Base64.encodeToString(picture, Base64.NO_WRAP),baike_num);
+            }
+        }));
     }
 }
