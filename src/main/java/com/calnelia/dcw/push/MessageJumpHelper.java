@@ -78,7 +78,7 @@ public class MessageJumpHelper {
     }
 
     /**
-     * busType must not be null, because a switch on a null String throws NullPointerException.
+     * A null busType is switched on as "", because a switch on a null String throws NullPointerException.
      * Unknown values fall to default and do nothing. url, busId and detailOrderId come from
      * whichever source type was passed; for any other type they stay "".
      */
@@ -102,7 +102,7 @@ public class MessageJumpHelper {
             busId = recordListBean.busId;
             detailOrderId = recordListBean.detailOrderId;
         }
-        switch (busType) {
+        switch (busType == null ? "" : busType) {
             //进入消息中心
             case "MESSAGE_SYSTEM":
                 // Only a push opens the message list. A tap from the message center (from == 1)
@@ -146,9 +146,15 @@ public class MessageJumpHelper {
                 break;
             // 项目
             case "project":
+                int projectId;
+                try {
+                    projectId = Integer.parseInt(busId);
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 ARouter.getInstance()
                         .build("/crowd/CrowdDetailActivity")
-                        .withInt("id", Integer.valueOf(busId))
+                        .withInt("id", projectId)
                         .greenChannel()
                         .navigation();
                 break;

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -54,5 +56,22 @@ public class PushMessageTest {
         System.out.println("== " + Phone.describe(list));
         assertTrue(Phone.describe(list), Phone.describe(list).contains("SystemMsgFragment"));
         assertTrue(Phone.texts(list).toString().contains("端午活动开始啦"));
+    }
+
+    @Test
+    public void aPushWithoutABusTypeLeavesHomeOpen() throws Exception {
+        Activity home = Mine.home();
+        JSONObject payload = new JSONObject()
+                .put("msg_id", "58546797")
+                .put("rom_type", 0)
+                .put("n_title", "示例网")
+                .put("n_content", "新品上架啦")
+                .put("n_extras", new JSONObject().put("id", "m4").toString());
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class)
+                .putExtra("JMessageExtra", payload.toString());
+        Activity click = Phone.open(tap);
+        assertTrue(click.isFinishing());
+        assertSame(home, Login.screen(HomeActivity.class));
+        assertFalse(home.isFinishing());
     }
 }
