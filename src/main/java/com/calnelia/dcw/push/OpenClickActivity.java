@@ -71,7 +71,8 @@ public class OpenClickActivity extends Activity {
             Log.e("openclick", "extras=" + nExtras);
             //透传消息 根据业务需要发给指定界面
             JpushMessage jpushMessage = new Gson().fromJson(nExtras, JpushMessage.class);
-            Log.e("openclick","busType="+jpushMessage.getBusType()+",jpushMessage="+jpushMessage.toString());
+            Log.e("openclick", jpushMessage == null ? "jpushMessage=null"
+                    : "busType="+jpushMessage.getBusType()+",jpushMessage="+jpushMessage.toString());
 
             // greenChannel makes ARouter skip its interceptors for this navigation.
             ARouter.getInstance()

@@ -59,6 +59,22 @@ public class PushMessageTest {
     }
 
     @Test
+    public void aNotificationWithoutExtrasStillOpensTheApp() throws Exception {
+        Mine.home();
+        // A plain notification: no n_extras in its payload.
+        JSONObject payload = new JSONObject()
+                .put("msg_id", "58546796")
+                .put("rom_type", 0)
+                .put("n_title", "示例网")
+                .put("n_content", "新品上架啦");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), OpenClickActivity.class)
+                .putExtra("JMessageExtra", payload.toString());
+        Activity click = Phone.open(tap);
+        assertTrue(click.isFinishing());
+        Login.screen(HomeActivity.class);
+    }
+
+    @Test
     public void aPushWithoutABusTypeLeavesHomeOpen() throws Exception {
         Activity home = Mine.home();
         JSONObject payload = new JSONObject()
