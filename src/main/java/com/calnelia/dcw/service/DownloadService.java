@@ -66,8 +66,13 @@ public class DownloadService extends Service {
                 HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(30000);
-                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                    throw new IllegalStateException("HTTP " + connection.getResponseCode());
+                try {
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IllegalStateException("HTTP " + connection.getResponseCode());
+                    }
+                } catch (Exception e) {
+                    connection.disconnect();
+                    throw e;
                 }
                 long total = connection.getContentLength();
                 long read = 0;
