@@ -74,6 +74,8 @@ public class UpdateService extends Service {
 				apkFile = new File(downloadDir.getPath(), SysUtils.getMD5( updateTitle + ".apk"));
 			}
 		}
+		if (downloadDir == null)
+			return super.onStartCommand(intent, flags, startId);
 
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		//创建一个notification
@@ -116,6 +118,7 @@ public class UpdateService extends Service {
 				downloadFile(apkFile);
 			} catch (IOException e) {
 				e.printStackTrace();
+				progressHandler.sendEmptyMessage(1);
 			}
 		}
 		/**
@@ -156,7 +159,7 @@ public class UpdateService extends Service {
 					fileStream.write(buffer, 0, length);
 					todayTotal += length;
 					//每隔百分之一更新一下进度
-					if (preNum != 0 && (int) ((todayTotal * 100) / tatalPeople) - 1 <= preNum) {
+					if (tatalPeople <= 0 || (preNum != 0 && (int) ((todayTotal * 100) / tatalPeople) - 1 <= preNum)) {
 						continue;
 					} else {
 						preNum++;
@@ -166,13 +169,22 @@ public class UpdateService extends Service {
 					msg.obj = (int) ((todayTotal * 100) / tatalPeople);
 					progressHandler.sendMessage(msg);
 				}
+				if (tatalPeople <= 0) {
+					Message msg = progressHandler.obtainMessage();
+					msg.what = 0;
+					msg.obj = 100;
+					progressHandler.sendMessage(msg);
+				}
 			} catch (final MalformedURLException e) {
 				// 各种出错
 				e.printStackTrace();
+				progressHandler.sendEmptyMessage(1);
 			} catch (final IOException e) {
 				e.printStackTrace();
+				progressHandler.sendEmptyMessage(1);
 			} catch (final Exception e) {
 				e.printStackTrace();
+				progressHandler.sendEmptyMessage(1);
 			} finally {
 				// 关闭连接
 				if (connection != null) {
@@ -220,6 +232,12 @@ public class UpdateService extends Service {
 						notification.contentView.setProgressBar(R.id.content_view_progress, 100, (Integer) msg.obj, false);
 						notificationManager.notify(0, notification);
 					}
+					break;
+				case 1:
+					notification.contentView.setTextViewText(R.id.content_view_text1, "示例网 下载失败");
+					notification.flags = Notification.FLAG_AUTO_CANCEL;
+					notificationManager.notify(0, notification);
+					stopSelf();
 					break;
 				default:
 					break;
