@@ -298,8 +298,8 @@ public class AMapUtils {
         // Removes Baidu's fixed offset (0.0065 longitude, 0.006 latitude), then applies a small
         // radius and angle correction in polar form.
         double x = from.longitude - 0.0065, y = from.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 52.35987755982988);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 52.35987755982988);
         double tempx = z * Math.cos(theta);
         double tempy = z * Math.sin(theta);
         return new LatLng(tempy, tempx);
@@ -312,8 +312,8 @@ public class AMapUtils {
         // The inverse of BD2GCJ: corrects the radius and angle, then adds the 0.0065/0.006 offset
         // back.
         double x = from.longitude, y = from.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * 52.35987755982988);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * 52.35987755982988);
         double tempx = z * Math.cos(theta) + 0.0065;
         double tempy = z * Math.sin(theta) + 0.006;
         return new LatLng(tempy, tempx);
@@ -360,8 +360,8 @@ public class AMapUtils {
      * 地图中心点
      */
     public LatLng getMapCenterPoint(MapView mMapView, AMap aMap) {
-        // The centre is the view's position plus half its size. For example, a 1080-pixel-wide
-        // view at x = 0 gives x = 540. The projection maps that screen point to a LatLng.
+        // The centre is half the view's size, measured from the view's own top-left corner. For
+        // example, a 1080-pixel-wide view gives x = 540. The projection maps that screen point to a LatLng.
         LatLng mapcenter = null;
         //　屏幕坐标的X轴
         int left = mMapView.getLeft();
@@ -372,8 +372,8 @@ public class AMapUtils {
         // 屏幕坐标的下边界
         int bottom = mMapView.getBottom();
 
-        int x = (int) (mMapView.getX() + (right - left) / 2);
-        int y = (int) (mMapView.getY() + (bottom - top) / 2);
+        int x = (int) ((right - left) / 2);
+        int y = (int) ((bottom - top) / 2);
 
         mapcenter = aMap.getProjection().fromScreenLocation(new Point(x, y));
         return mapcenter;
