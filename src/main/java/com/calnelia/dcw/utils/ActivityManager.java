@@ -78,7 +78,7 @@ public class ActivityManager {
         // removed, whether finished here or already finishing.
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActBean bean = activities.get(i);
-            if (bean.act != null && !bean.act.get().isFinishing()) {
+            if (bean.act != null && bean.act.get() != null && !bean.act.get().isFinishing()) {
                 bean.act.get().finish();
             }
             activities.remove(i);
@@ -96,7 +96,7 @@ public class ActivityManager {
             ActBean bean = activities.get(i);
             // Only entries flagged isDestroy are finished and removed; the rest stay.
             if (bean.isDestroy) {
-                if (bean != null && bean.act != null && !bean.act.get().isFinishing()) {
+                if (bean != null && bean.act != null && bean.act.get() != null && !bean.act.get().isFinishing()) {
                     bean.act.get().finish();
                 }
                 activities.remove(i);
@@ -114,7 +114,7 @@ public class ActivityManager {
         }
         for (int i = activities.size() - 1; i >= 0; i--) {
             ActBean bean = activities.get(i);
-            if (bean.act != null && !bean.act.get().isFinishing()) {
+            if (bean.act != null && bean.act.get() != null && !bean.act.get().isFinishing()) {
                 // HomeActivity entries are kept, because continue skips the removal. Every other
                 // entry is removed.
                 if (!(bean.act.get() instanceof HomeActivity)) {
