@@ -2,6 +2,7 @@ package com.calnelia.dcw.utils;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.minovik.module_compliance.ComplianceHelper;
@@ -42,7 +43,7 @@ public class BannerClick {
     }
 
     public void click(Context mContext, Banner mBanner) {
-        this.mContext = mContext;
+        this.mContext = mContext != null ? mContext.getApplicationContext() : null;
         // A null banner or empty type does nothing. Unknown types and "NO" also fall through with
         // no navigation.
         if (mBanner == null || TextUtils.isEmpty(mBanner.type)) {
@@ -53,7 +54,7 @@ public class BannerClick {
                 //跳转直播主页面
                 try {
                     // Navigation happens only after the compliance prompt is confirmed. Cancel
-                    // does nothing, and any exception is swallowed silently.
+                    // does nothing, and any exception is logged.
                     ComplianceHelper.getInstance().requestTencentLivePlatform(mContext, new ConfirmCallback() {
                         @Override
                         public void onConfirm() {
@@ -69,6 +70,7 @@ public class BannerClick {
                         }
                     });
                 } catch (Exception e) {
+                    Log.e("BannerClick", "LIVE_ANCHOR_HOME banner click failed", e);
                 }
                 break;
             case DAILY_ACT:
@@ -154,6 +156,7 @@ public class BannerClick {
                         }
                     });
                 } catch (Exception e) {
+                    Log.e("BannerClick", "Look_LIVE banner click failed", e);
                 }
                 break;
             case NOHEADH5:
