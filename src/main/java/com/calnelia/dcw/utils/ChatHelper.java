@@ -218,8 +218,8 @@ public class ChatHelper {
         toReLogin();
         if (ChatClient.getInstance().isLoggedInBefore()) {
             getInstance().chooseJump(context, "");
-            // The welcome is fetched when "today" is missing or not current. Only sendRobot's menu
-            // path writes "today", so plain-text welcomes are fetched on every entry.
+            // The welcome is fetched when "today" is missing or not current. sendRobot writes
+            // "today" when it saves a welcome, so later entries on the same day skip the fetch.
             if (!Hawk.contains("today") || !SysUtils.isNow((String) Hawk.get("today"))) {
                 getWelcomeMessage();
             }
@@ -264,15 +264,15 @@ public class ChatHelper {
                             Response<ResponseBody> response = AccountLoader.getInstance().getStatementFile("http://kefu.easemob.com/v1/Tenants/YOUR_TENANT_ID/robots/visitor/greetings/app").execute();
                             if (response != null && response.isSuccessful()) {
                                 JSONObject object = new JSONObject(response.body().string());
-                                // Type 0 caches the text under "rob_welcome". Type 1 is JSON with
-                                // &quot; entities, which are unescaped before parsing, and its
-                                // ext.msgtype is cached under "msgtype". sendRobot reads only
-                                // "msgtype", so type 0 sends whatever "msgtype" was cached
-                                // earlier.
+                                // Type 0 caches the text under "rob_welcome" and "msgtype". Type 1
+                                // is JSON with &quot; entities, which are unescaped before parsing,
+                                // and its ext.msgtype is cached under "msgtype". sendRobot reads
+                                // only "msgtype".
                                 int type = object.getInt("greetingTextType");
                                 String message = object.getString("greetingText");
                                 if (0 == type) {
                                     Hawk.put("rob_welcome", message);
+                                    Hawk.put("msgtype", message);
                                     sendRobot();
                                 } else if (1 == type) {
                                     message = message.replaceAll("&quot;", "\"");
@@ -300,10 +300,11 @@ public class ChatHelper {
         if (!TextUtils.isEmpty(msgtypeStr)) {
             EMTextMessageBody body = null;
             // A non-menu string becomes the text body as is. Menu JSON goes into the "msgtype"
-            // attribute with an empty body, and the date ("yyyy-MM-dd") is stored so
+            // attribute with an empty body. In both cases the date ("yyyy-MM-dd") is stored so
             // jumpToKefuPage skips fetching again on the same day.
             if (!isRobotMenu(msgtypeStr)) {
                 body = new EMTextMessageBody(msgtypeStr);
+                Hawk.put("today", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             } else {
                 try {
                     body = new EMTextMessageBody("");
