@@ -2,6 +2,8 @@ package com.calnelia.dcw.utils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * DF 格式工具类
@@ -40,7 +42,7 @@ public class DFUtils {
         BigDecimal bigDecimal1 = new BigDecimal(num1);
         BigDecimal bigdecimal2 = new BigDecimal(num2);
         BigDecimal bigDecimal3 = bigDecimal1.multiply(bigdecimal2);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String result = df.format(bigDecimal3);
         return Double.valueOf(result);
     }
@@ -49,7 +51,7 @@ public class DFUtils {
         BigDecimal bigDecimal1 = new BigDecimal(num1);
         BigDecimal bigdecimal2 = new BigDecimal(num2);
         BigDecimal bigDecimal3 = bigDecimal1.subtract(bigdecimal2);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String result = df.format(bigDecimal3);
         return Double.valueOf(result);
     }
@@ -60,7 +62,7 @@ public class DFUtils {
         // Keeps two places with HALF_EVEN, so 1/3 gives 0.33. A zero divisor throws
         // ArithmeticException.
         BigDecimal bigDecimal3 = bigDecimal1.divide(bigdecimal2, 2, BigDecimal.ROUND_HALF_EVEN);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String result = df.format(bigDecimal3);
         return Double.valueOf(result);
     }
@@ -70,7 +72,7 @@ public class DFUtils {
         BigDecimal bigdecimal2 = new BigDecimal(num2);
         // Keeps four places before formatting to two: 2/3 becomes 0.6667, then 0.67.
         BigDecimal bigDecimal3 = bigDecimal1.divide(bigdecimal2, 4, BigDecimal.ROUND_HALF_EVEN);
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         String result = df.format(bigDecimal3);
         return Double.valueOf(result);
     }

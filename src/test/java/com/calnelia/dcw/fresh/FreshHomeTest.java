@@ -12,6 +12,7 @@ import com.calnelia.dcw.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +87,16 @@ public class FreshHomeTest {
         assertTrue(Phone.reads(((android.widget.ImageView) share).getDrawable(), R.drawable.ph_btn_share));
         Phone.tap(share);
         assertEquals("DC生鲜", com.calnelia.dcw.web.Web.shareChoice(home));
+    }
+
+    /** The basket on a phone set to French, whose numbers are written with a decimal comma. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void basketOnAPhoneInFrench() {
+        Activity home = Fresh.store();
+        Activity fresh = Fresh.freshHome(home, R.id.ll_cart);
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "目前还差39.0元起送") != null, 5000));
     }
 
     /** Opened at its basket (菜篮子), first open: the user's rows, their counts changed by + and -; then its home (DC生鲜) and its Mine (我的). */

@@ -14,6 +14,8 @@ import com.calnelia.dcw.view.crowd.cloud.ProjectStatus;
 import com.calnelia.framework.utils.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Binds one cloud-buy project card; recycled rows are reset by each explicit visibility choice
@@ -94,7 +96,7 @@ public class CloudProAdapter extends BaseQuickAdapter {
 
         // Rounds to two decimals, half-even by default, then parses back. For example 0.3725 gives
         // ".37" and then 0.37, and 1.0 gives "1.00".
-        DecimalFormat df = new DecimalFormat(".00");
+        DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
         float percent = Float.valueOf(df.format(progress));
 
         if (!StringUtils.isEmpty(status)) {

@@ -19,6 +19,8 @@ import com.calnelia.framework.utils.SysUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Circular progress ring: an arc starting at the bottom of the view and sweeping clockwise, with a
@@ -167,7 +169,7 @@ public class ProgressIndicatorView extends View {
                 // Scaled to a percentage, formatted to two decimals, then parsed back as a float,
                 // so trailing zeros are dropped: 0.1234 gives "12.34%", 0.5 gives "50.0%".
                 float percent = new BigDecimal(this.percent).multiply(new BigDecimal(100)).floatValue();
-                DecimalFormat df = new DecimalFormat(".00");
+                DecimalFormat df = new DecimalFormat(".00", DecimalFormatSymbols.getInstance(Locale.ROOT));
                 String txt = Float.valueOf(df.format(percent)) + "%";
                 Rect textBounds = new Rect();
                 textPaint.getTextBounds(txt, 0, txt.length(), textBounds);
