@@ -12,6 +12,7 @@ import com.calnelia.dcw.view.HomeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.junit.Assert.assertEquals;
@@ -88,6 +89,16 @@ public class FreshHomeTest {
         assertEquals("DC生鲜", com.calnelia.dcw.web.Web.shareChoice(home));
     }
 
+    /** The basket on a phone set to French, whose numbers are written with a decimal comma. */
+    @Test
+    @Config(qualifiers = "fr")
+    public void basketOnAPhoneInFrench() {
+        Activity home = Fresh.store();
+        Activity fresh = Fresh.freshHome(home, R.id.ll_cart);
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "目前还差39.0元起送") != null, 5000));
+    }
+
     /** Opened at its basket (菜篮子), first open: the user's rows, their counts changed by + and -; then its home (DC生鲜) and its Mine (我的). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the add-to-basket curve's length, as a device measures it
@@ -140,5 +151,18 @@ public class FreshHomeTest {
         // Issue 85: its add, which puts the goods in the basket, reads 加购.
         View add = ((View) Phone.find(fresh, "土鸡蛋").getParent()).findViewById(R.id.add);
         assertTrue(Phone.reads(((android.widget.ImageView) add).getDrawable(), R.drawable.ph_btn_addcart));
+    }
+
+    /** The basket's 编辑, 全选 in it, then 完成: back at checkout nothing is checked, and its button says so. */
+    @Test
+    public void basketBackFromEditCountsNothingChecked() {
+        Activity home = Fresh.store();
+        Activity fresh = Fresh.freshHome(home, R.id.ll_cart);
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "有机小番茄\t500g") != null, 5000));
+        Phone.tap(fresh, "编辑");
+        Phone.tap(fresh, "全选");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "删除") != null, 5000));
+        Phone.tap(fresh, "完成");
+        assertTrue(Phone.describe(fresh), Fresh.until(() -> Phone.find(fresh, "去结算(0)") != null, 5000));
     }
 }

@@ -101,4 +101,81 @@ public class PlaybackTest {
         Phone.tap(more, title);
         return Phone.next(5000);
     }
+
+    /** A replay's 购物袋: one goods' coupons taken, then another's: the second goods' own coupon (大米专享券) is the user's. */
+    @Test
+    public void couponsAreTakenForTheGoodsOpened() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Activity playback = replay(home, "回放：腊味制作");
+        Phone.tap(Phone.find(playback, R.id.live_goods_numb));
+        assertTrue(Phone.describe(playback), Phone.shows(playback, "土蜂蜜"));
+        takeCoupons(playback, "土蜂蜜");
+        takeCoupons(playback, "五常大米");
+        assertTrue(HostServer.get().state.list("liveReceivedCoupons").toString(), Phone.until(() -> {
+            for (com.google.gson.JsonElement e : HostServer.get().state.list("liveReceivedCoupons")) {
+                if (e.getAsJsonObject().get("userPhone").getAsString().equals(Login.PHONE) && e.getAsJsonObject().get("couponId").getAsInt() == 22) {
+                    return true;
+                }
+            }
+            return false;
+        }, 5000));
+    }
+
+    /** The goods' coupon button in the bag, then the coupons' receive button, and the answer's toast. */
+    private static void takeCoupons(Activity screen, String goods) {
+        org.robolectric.shadows.ShadowToast.reset();
+        Phone.tap(((View) Phone.find(screen, goods).getParent()).findViewById(R.id.tv_coupon));
+        assertTrue(Phone.describe(screen), Phone.until(() -> Phone.find(screen, R.id.receive_coupon) != null, 5000));
+        Phone.tap(Phone.find(screen, R.id.receive_coupon));
+        assertTrue(Phone.describe(screen), Phone.toast() != null);
+    }
+
+    /** The anchor's own replay offers him no 关注: he cannot follow himself. */
+    @Test
+    public void ownReplayOffersNoFollow() {
+        Activity home = Live.home();
+        Login.as(Live.ANCHOR_PHONE, Live.ANCHOR_PASSWORD);
+        Live.page(home, 2);
+        Activity playback = replay(home, "回放：腊味制作");
+        assertTrue(Phone.describe(playback), Phone.until(() -> Phone.texts(playback).contains("李大田"), 5000));
+        assertTrue(Phone.describe(playback), !playback.findViewById(R.id.live_follow).isShown() && !Phone.texts(playback).contains("关注"));
+    }
+
+    /** The overlay allowed, a goods' 立即抢购 in a replay's 购物袋 leaves the replay in a small window, whose close button closes it. */
+    @Test
+    public void smallWindowClosesByItsButton() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Activity playback = replay(home, "回放：腊味制作");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        Phone.tap(Phone.find(playback, R.id.live_goods_numb));
+        assertTrue(Phone.describe(playback), Phone.shows(playback, "五常大米"));
+        Phone.tap(((View) Phone.find(playback, "五常大米").getParent()).findViewById(R.id.tv_rush_buy));
+        assertTrue(Phone.next(5000) != null);
+        View[] close = new View[1];
+        assertTrue("no close button on the small window", Phone.until(() -> (close[0] = smallWindowClose()) != null, 5000));
+        View window = close[0].getRootView();
+        Phone.tap(close[0]);
+        assertTrue(Phone.until(() -> !window.isAttachedToWindow(), 5000));
+    }
+
+    /** The close button (its picture ic_close) of a small window shown over the screens, or null. */
+    private static View smallWindowClose() {
+        for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (root instanceof android.view.ViewGroup && root.isShown()) {
+                android.view.ViewGroup group = (android.view.ViewGroup) root;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View child = group.getChildAt(i);
+                    if (child instanceof ImageView && ((ImageView) child).getDrawable() != null
+                            && shadowOf(((ImageView) child).getDrawable()).getCreatedFromResId() == R.mipmap.ic_close) {
+                        return child;
+                    }
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -37,6 +37,7 @@ import com.orhanobut.hawk.Hawk;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
@@ -47,6 +48,7 @@ import org.greenrobot.greendao.query.Query;
 public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements LoginContract.LoginView {
 
     private LoginContract.LoginAction presenter;
+    private Subscription countdownSubscription;
     @BindView(R.id.et_phone)
     EditText etPhone;
     @BindView(R.id.et_code)
@@ -146,9 +148,9 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
         }
         try {
             // Runs only when a WeChat openid is cached and the response has a phone number. Local
-            // users with that openid get the phone number, and their records get userId, which
-            // stays null if the lookup finds nobody. Any exception in this block is swallowed, so
-            // login still completes.
+            // users with that openid get the phone number, and their records move to the local
+            // user of that phone number; with no such user they stay. Any exception in this block
+            // is swallowed, so login still completes.
             if (Hawk.contains("dc.framework.utils.Constants_WX_OPENID")
                     && bean!=null
                     && bean.userInfoDTO != null
@@ -157,7 +159,7 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                 UserDao userDao = DcjrApplication.getDaoSession().getUserDao();
                 Query<User> openIdQuery = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(openId)).build();
                 
-                Query<User> phoneQuery = userDao.queryBuilder().where(UserDao.Properties.OpenId.eq(bean.userInfoDTO.phoneNo)).limit(1).build();
+                Query<User> phoneQuery = userDao.queryBuilder().where(UserDao.Properties.PhoneNum.eq(bean.userInfoDTO.phoneNo)).limit(1).build();
                 
                 Long userId = null;
                 
@@ -169,10 +171,12 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                     for (int i = 0; i < openIdQuery.list().size(); i++) {
                         User user = openIdQuery.list().get(i);
                         user.setPhoneNum(bean.userInfoDTO.phoneNo);
-                        if (null != user.getRecordBeans()){
+                        userDao.update(user);
+                        if (null != userId && null != user.getRecordBeans()){
                             for (int j = 0; j < user.getRecordBeans().size(); j++) {
                                 VideoRecordInfo infor = user.getRecordBeans().get(j);
                                 infor.setUserId(userId);
+                                DcjrApplication.getDaoSession().update(infor);
     
                             }
                         }
@@ -205,7 +209,8 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
     private void startCountdown() { //计时器
         // interval(0, ...) emits at once, so 59 shows with no one-second wait; after 60 ticks it
         // completes.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        if (countdownSubscription != null) countdownSubscription.unsubscribe();
+        countdownSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                   .take(countdownSeconds)
                   .map(this::remainingSeconds)
                   .doOnSubscribe(this::disableSendButton)
@@ -339,5 +344,13 @@ public class ThirdLoginBindPhoneFragment extends BaseNoLazyFragment implements L
                 agreement.lastIndexOf("》"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         textView.setText(spannableString);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countdownSubscription != null) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 }

@@ -566,6 +566,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
         // Only pending payment and pending receipt trigger an action; every other status,
         // including unknown ones, does nothing. orderStatus is set only once a detail has been
         // bound.
+        if (orderStatus == null) return;
         switch (orderStatus) {
             case "WAIT_PAYMENT":
                 payOrder();
@@ -589,7 +590,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
                 &&orderDetail.freshMainOrder.freshDetailOrderList.get(0)!=null
                 &&orderDetail.freshMainOrder.freshDetailOrderList.get(0).openGroup!=null
                 &&orderDetail.freshMainOrder.freshDetailOrderList.get(0).openGroup==2
-                &&orderDetail.freshMainOrder.freshDetailOrderList.get(0).saleType.equals("GROUP")){ //拼团
+                &&"GROUP".equals(orderDetail.freshMainOrder.freshDetailOrderList.get(0).saleType)){ //拼团
             ARouter.getInstance().
                     build("/fresh/cart/order/FreshConfirmOrderActivity").
                     withString("mainOrderId", mainOrderId).
