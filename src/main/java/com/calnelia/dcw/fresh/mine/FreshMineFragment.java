@@ -503,31 +503,9 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                 mRecyclerView.setNestedScrollingEnabled(true);
             }
 
-            private boolean failed;
-
             @Override
-            protected void _onError(String message) {
-                onRecommendFailed();
-                super._onError(message);
-            }
-
-            @Override
-            protected void _onError(String message, String code) {
-                onRecommendFailed();
-                super._onError(message, code);
-            }
-
-            @Override
-            protected void _onError(String message, String code, boolean isTokenExpire) {
-                onRecommendFailed();
-                super._onError(message, code, isTokenExpire);
-            }
-
-            private void onRecommendFailed() {
-                if (failed) {
-                    return;
-                }
-                failed = true;
+            public void onError(Throwable e) {
+                super.onError(e);
                 if (page > 1) {
                     page--;
                 }

@@ -206,16 +206,12 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
                 // A failure on any page switches the empty view to its failure state, which is
                 // visible only while the list has no items.
                 loading.showDefaultFail();
-                if (page > 1) {
-                    page--;
-                    adapter.loadMoreFail();
-                }
             }
 
             @Override
-            protected void _onError(String message) {
-                super._onError(message);
-                // A network failure on a later page marks load-more failed and keeps the page.
+            public void onError(Throwable e) {
+                super.onError(e);
+                // Any failure on a later page marks load-more failed and keeps the page.
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();

@@ -261,8 +261,7 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // If permission is still not granted, the detail page is opened without a small window.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? Settings.canDrawOverlays(mContext)
-                : (!MIUI.rom() || PermissionUtils.hasPermission(mContext))) {
+        if (PermissionUtils.hasPermissionOnActivityResult(mContext)) {
             if (!TextUtils.isEmpty(mBuyMainId)) {
                 // Any request code other than these two still opens the detail page, but starts no
                 // small window.
