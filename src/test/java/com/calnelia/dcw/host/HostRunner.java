@@ -78,6 +78,11 @@ public class HostRunner extends RobolectricTestRunner {
         java.lang.reflect.Constructor<?> fresh = dialogs.getField("INSTANCE").getType().getDeclaredConstructor();
         fresh.setAccessible(true);
         dialogs.getField("INSTANCE").set(null, fresh.newInstance());
+        // Its cache of the platforms agreed to (a static, kept while the store has no entry) starts
+        // empty too, not with the last test's consents, which this test's phone never gave.
+        Field platforms = sandbox.bootstrappedClass(Class.forName("com.minovik.module_compliance.ComplianceHelper")).getDeclaredField("platformMap");
+        platforms.setAccessible(true);
+        platforms.set(null, null);
         // A new process starts with an empty event bus: the last test's screens, never destroyed,
         // would otherwise still take its events (a pay result opening their own next screen).
         Field bus = sandbox.bootstrappedClass(Class.forName("org.greenrobot.eventbus.EventBus")).getDeclaredField("defaultInstance");
