@@ -64,6 +64,10 @@ public class FileUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            File target = new File(newPath);
+            if (target.isFile()) {
+                target.delete();
+            }
         }
     }
 }
