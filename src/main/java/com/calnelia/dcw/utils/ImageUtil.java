@@ -100,9 +100,12 @@ public class ImageUtil {
             return;
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress failed");
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            new File(path).delete();
         }
     }
 
@@ -123,14 +126,14 @@ public class ImageUtil {
     }
 
     /**
-     * 存到应用的图片缓存目录，返回文件路径
+     * 存到应用的图片缓存目录，返回文件路径（写入失败返回null）
      */
     public static String saveImg(Bitmap bitmap, Context context) {
         File dir = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "images");
         dir.mkdirs();
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         saveImage(file.getAbsolutePath(), bitmap);
-        return file.getAbsolutePath();
+        return file.isFile() && file.length() > 0 ? file.getAbsolutePath() : null;
     }
 
     /**
