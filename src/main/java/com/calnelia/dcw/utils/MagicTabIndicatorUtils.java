@@ -169,8 +169,8 @@ public class MagicTabIndicatorUtils {
      */
     public static CommonNavigator getCommonNavigator(Context context, final String[] mTitles, final MagicIndicator magicIndicator,
                                                      MagicTabClickListener magicTabClickLis, final boolean isAdjustMode) {
-        // Unbound variant: no pager is given, so magicTabClickLis receives every tab click and
-        // must not be null by then.
+        // Unbound variant: no pager is given, so magicTabClickLis, when set, receives every tab
+        // click.
         return getCommonNavigator(context, false, mTitles, R.layout.layout_magictab_common, "#333333",
                 "#999999", "#734bd8", null, false, magicIndicator, magicTabClickLis, isAdjustMode);
     }
@@ -287,7 +287,9 @@ public class MagicTabIndicatorUtils {
                             // line sits on that tab.
                             magicIndicator.onPageSelected(index);//选中点击的tab
                             magicIndicator.onPageScrolled(index, 0, 0);//选项器移动位置
-                            magicTabClickListener.onPageSelected(index);
+                            if (magicTabClickListener != null) {
+                                magicTabClickListener.onPageSelected(index);
+                            }
                         }
                     }
                 });
