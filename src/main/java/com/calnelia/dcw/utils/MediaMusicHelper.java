@@ -72,6 +72,10 @@ public class MediaMusicHelper implements MediaPlayer.OnCompletionListener, Media
             mediaPlayer.prepare();// 准备
         } catch (Exception e) {
             e.printStackTrace();
+            // Same path as an asynchronous error: completion follows, so the listener is told.
+            if (mediaPlayer != null) {
+                onCompletion(mediaPlayer);
+            }
         }
     }
 
@@ -158,8 +162,12 @@ public class MediaMusicHelper implements MediaPlayer.OnCompletionListener, Media
             // Returns false when the player is in a state where isPlaying cannot be queried.
             flag = mediaPlayer.isPlaying();//播放状态;
         } catch (IllegalStateException e) {
-            mediaPlayer = null;
+            mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
+            mediaPlayer.setOnErrorListener(this);
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnSeekCompleteListener(this);
+            mediaPlayer.setOnCompletionListener(this);
 
         }
         return flag;
