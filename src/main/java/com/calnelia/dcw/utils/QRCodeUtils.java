@@ -207,11 +207,19 @@ public class QRCodeUtils {
 
 
     /**
-     * Shared by all calls, and holds whatever the most recent layout callback cropped.
+     * Shared by all calls, and holds the most recent crop.
      */
     static Bitmap bitmap;
 
     public static Bitmap convertViewToBitmap(View view, int x, int y, int width, int height) {
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            Bitmap viewBmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(viewBmp));
+            bitmap = Bitmap.createBitmap(viewBmp, x, y, width, height);
+            return bitmap;
+        }
+        // Not laid out yet: nothing to draw now, so no earlier crop is returned.
+        bitmap = null;
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
