@@ -27,7 +27,7 @@ public class WXMiNiUtils {
 
         OkHttpClient client = new OkHttpClient();
 
-        client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
+        client = client.newBuilder().connectTimeout(30, TimeUnit.SECONDS).build();
 
         // Retrofit rejects a base URL that does not end in "/", and the relative paths in
         // WechatApi resolve against it.
