@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.calnelia.dcw.application.DcjrApplication;
 
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
@@ -34,7 +35,9 @@ public class downLoadPicUtils {
                 // and for any exception, not just 404.
                 case SUCCESS:
                     // 参数obj是我接收到传过来的图片对象
-                    imageView.setImageBitmap((Bitmap) msg.obj);
+                    if (imageView != null) {
+                        imageView.setImageBitmap((Bitmap) msg.obj);
+                    }
                     break;
                 case ERROR:
                     Toast.makeText(DcjrApplication.getContext(),"下载失败,请检查原因",Toast.LENGTH_LONG).show();
@@ -56,21 +59,33 @@ public class downLoadPicUtils {
     class DownloadImage implements Runnable {
         @Override
         public void run() {
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(PATH); // 将网络访问的地址封装成一个URL对象
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();// 开启一个连接
+                conn = (HttpURLConnection) url.openConnection();// 开启一个连接
                 conn.setConnectTimeout(5000);// 设置连接的超时时间
                 conn.setRequestMethod("GET");// 设置访问方式
                 if (conn.getResponseCode() == 200) {
                     // decodeStream returns null for undecodable bytes, so a SUCCESS message can
                     // carry a null bitmap.
-                    showUiImage(SUCCESS, BitmapFactory.decodeStream(conn.getInputStream()));
+                    InputStream is = conn.getInputStream();
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
+                    showUiImage(SUCCESS, bitmap);
                 } else {
                     showUiImage(ERROR, null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 showUiImage(ERROR, null);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
