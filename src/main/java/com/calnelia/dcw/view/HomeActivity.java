@@ -410,6 +410,10 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void bindDownloadService(String apkUrl) {
+        if (downloadConnection != null) {
+            unbindService(downloadConnection);
+            downloadConnection = null;
+        }
         if (downloadConnection == null) {
             downloadConnection = new ServiceConnection() {
 
