@@ -63,9 +63,8 @@ class InviteRewardRecordAdapter extends BaseQuickAdapter<NbZInviteRewardListBean
 
         }
 
-        // This braceless if governs the whole if/else below. An empty rewardValue leaves tv_money
-        // unchanged.
-        if (!TextUtils.isEmpty(item.rewardValue))
+        // This if governs the whole if/else below. An empty rewardValue clears tv_money.
+        if (!TextUtils.isEmpty(item.rewardValue)) {
             if (DateHelper.isNumeric2(item.rewardValue)){
                 // Numeric values go through calculateProfit before display; other values are shown
                 // as given.
@@ -73,5 +72,8 @@ class InviteRewardRecordAdapter extends BaseQuickAdapter<NbZInviteRewardListBean
             }else{
                 helper.setText(R.id.tv_money, "+" + "¥"+item.rewardValue);
             }
+        } else {
+            helper.setText(R.id.tv_money, "");
+        }
     }
 }
