@@ -173,6 +173,10 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
             @Override
             protected void _onError(String code, String msg, boolean isServerException) {
                 super._onError(code, msg, isServerException);
+                if(mPage > 1){
+                    mPage--;
+                    mAdapter.loadMoreFail();
+                }
             }
         },true);
     }
@@ -183,7 +187,7 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
         // trigger another request.
         mAdapter.loadMoreComplete();
 
-        // An empty first page shows the no-data footer. An empty later page adds nothing.
+        // An empty first page shows the no-data footer. An empty later page adds nothing and ends load-more.
         if(mPage == 1){
             if(bean == null || bean.recordList == null || bean.recordList.size() == 0){
                 //添加 无数据提示
@@ -195,10 +199,12 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
         }else{
             if(bean!=null && bean.recordList!=null && bean.recordList.size()>0){
                 mAdapter.addData(bean.recordList);
+            }else{
+                mAdapter.loadMoreEnd();
             }
         }
 
-        // Only a partial page (1 to 9 rows) stops load-more. For example, 23 records arrive as 10,
+        // A partial page (1 to 9 rows) also stops load-more. For example, 23 records arrive as 10,
         // 10 and 3, and the third page ends it.
         if(bean!=null && bean.recordList!=null && bean.recordList.size()>0 && bean.recordList.size()<mPageSize){
             mAdapter.loadMoreEnd();
