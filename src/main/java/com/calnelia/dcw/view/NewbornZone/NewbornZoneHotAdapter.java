@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This vlayout section shows goods in a nested three-column grid. Its item count follows
- * mGoodsList.
+ * This vlayout section shows goods in a nested three-column grid. It has one item, the grid,
+ * while mGoodsList has rows.
  */
 public class NewbornZoneHotAdapter extends DelegateAdapter.Adapter{
     private Context mContext;
@@ -83,7 +83,7 @@ public class NewbornZoneHotAdapter extends DelegateAdapter.Adapter{
             holder.mRecyclerView.setAdapter(mSubAdapter);
             // An empty list leaves the sub adapter with whatever data it had before.
             if(mGoodsList!=null && mGoodsList.size()>0) {
-                mSubAdapter.setNewData(mGoodsList);
+                mSubAdapter.setNewData(new ArrayList<>(mGoodsList));
                 mSubAdapter.setDiscountMode(mHasMore);
             }
 
@@ -93,7 +93,7 @@ public class NewbornZoneHotAdapter extends DelegateAdapter.Adapter{
 
     @Override
     public int getItemCount() {
-        return mGoodsList == null?0:mGoodsList.size();
+        return mGoodsList == null || mGoodsList.isEmpty()?0:1;
     }
 
     public void setGoodsData(List<ExplosiveGoodsBean.RecordListBean> goodsList,boolean hasMore){
@@ -106,8 +106,9 @@ public class NewbornZoneHotAdapter extends DelegateAdapter.Adapter{
     }
 
     public void appendGoodsData(List<ExplosiveGoodsBean.RecordListBean> goodsList){
-        // Before the first bind there is no sub adapter, so appended rows are dropped. Appended
-        // rows also do not go into mGoodsList, so getItemCount does not change.
+        // Appended rows are kept in mGoodsList so a later bind shows them. Once the sub adapter
+        // exists it also receives them directly.
+        mGoodsList.addAll(goodsList);
         if(mSubAdapter!=null){
             mSubAdapter.addData(goodsList);
         }
