@@ -266,9 +266,10 @@ public class NewbornZoneMainActivity extends BaseActivity
             @Override
             protected void _onError(String message) {
                 // A failed first page still shows the sections gathered so far; a failed later
-                // page only rolls pageIndex back.
+                // page rolls pageIndex back and ends the load-more.
                 if (pageIndex != 1) {
                     pageIndex--;
+                    mSmartRefresh.finishLoadMore();
                 } else {
                     delegateAdapter.setAdapters(adapterList);
                     mRecyclerView.setAdapter(delegateAdapter);
@@ -279,6 +280,7 @@ public class NewbornZoneMainActivity extends BaseActivity
             protected void _onError(String code, String message, boolean isPlugIn) {
                 if (pageIndex != 1) {
                     pageIndex--;
+                    mSmartRefresh.finishLoadMore();
                 } else {
                     delegateAdapter.setAdapters(adapterList);
                     mRecyclerView.setAdapter(delegateAdapter);
