@@ -89,4 +89,23 @@ public class NewbornZoneTest {
         Phone.tap(back);
         assertTrue(zone.isFinishing());
     }
+
+    /** A new user's group buys: one with no new-user price first, the egg after it still at its new-user price. */
+    @Test
+    public void groupBuyAfterOneWithoutNewUserPrice() {
+        com.google.gson.JsonArray groups = Points.state().data.getAsJsonArray("newUserGroups");
+        com.google.gson.JsonObject egg = groups.get(0).getAsJsonObject(), rice = egg.deepCopy();
+        rice.addProperty("commodityName", "拼团大米");
+        rice.addProperty("discountPrice", "0.00");
+        groups.set(0, rice);
+        groups.add(egg);
+        Activity home = Points.mine();
+        Points.state().data.remove("orders");
+        ARouter.getInstance().build("/me/sign/NewbornZoneMainActivity").navigation();
+        Activity zone = Points.next(home);
+        assertTrue(Phone.describe(zone), Phone.until(() -> Phone.find(zone, "新人1元拼鸡蛋") != null, 5000));
+        TextView price = ((android.view.View) Phone.find(zone, "新人1元拼鸡蛋").getParent()).findViewById(R.id.tv_price);
+        assertTrue(Phone.describe(zone), Phone.reveal(price));
+        assertEquals("1.00元", price.getText().toString());
+    }
 }

@@ -68,7 +68,8 @@ public class NewbornZoneSpellSubAdapter extends BaseQuickAdapter<GroupBuyingBean
 
         // Needs newcomer mode plus a positive discountPrice. A non-numeric discountPrice or
         // specPrice throws NumberFormatException.
-        if (newcomerActive && !TextUtils.isEmpty(item.discountPrice) && Double.valueOf(item.discountPrice) > 0) { //新人拼团
+        final boolean newcomerItem = newcomerActive && !TextUtils.isEmpty(item.discountPrice) && Double.valueOf(item.discountPrice) > 0;
+        if (newcomerItem) { //新人拼团
             newcomerActive = true;
             holder.mIvNewcomer.setVisibility(View.VISIBLE);
             String needFee = SysUtils.getFinalPrice(item.price, item.discountPrice);
@@ -81,7 +82,6 @@ public class NewbornZoneSpellSubAdapter extends BaseQuickAdapter<GroupBuyingBean
             // Visibility is set in both branches because rows are recycled between items.
             holder.mTvOldPrice.setVisibility(View.VISIBLE);
         } else { //普通拼团
-            newcomerActive = false;
             holder.mIvNewcomer.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.price)) {
                 String needFee = SysUtils.calculateProfit(Double.valueOf(item.price));
@@ -104,7 +104,7 @@ public class NewbornZoneSpellSubAdapter extends BaseQuickAdapter<GroupBuyingBean
             @Override
             public void onClick(View v) {
                 openGroupDetail(String.valueOf(item.buyMainId));
-                if (newcomerActive)
+                if (newcomerItem)
                     EventBus2.post(new EventMessages.NewcomerSpellEvent(true));
             }
         });
