@@ -55,8 +55,8 @@ public class PrivacyPermissionsSettingFm extends BaseNoLazyFragment {
      */
     boolean expanded = true;
     /**
-     * Holds the status label of the row tapped most recently, so onAgree can update that row. Each
-     * new tap overwrites it.
+     * Holds the status label of the row tapped most recently; each request keeps its own row for
+     * onAgree. Each new tap overwrites it.
      */
     TextView selectedStatusView;
     String selectedPermission;
@@ -134,6 +134,7 @@ public class PrivacyPermissionsSettingFm extends BaseNoLazyFragment {
             SensitivePermissionHelper.getInstance().openAppSettings(mActivity, permission);
         } else {
             //要申请的权限
+            final TextView statusView = selectedStatusView;
             SensitivePermissionHelper.getInstance().requestWithCallback(mActivity, new ActionCallback() {
                 @Override
                 public void onResult(Object obj) {
@@ -142,11 +143,9 @@ public class PrivacyPermissionsSettingFm extends BaseNoLazyFragment {
 
                 @Override
                 public void onAgree() {
-                    // Updates whichever row selectedStatusView points to when the grant arrives.
-                    // This is the row tapped last, not necessarily the one that started the
-                    // request.
-                    selectedStatusView.setText("已允许");
-                    selectedStatusView.setTextColor(mActivity.getResources().getColor(R.color.color_219653));
+                    // Updates the row that started this request, captured when the request began.
+                    statusView.setText("已允许");
+                    statusView.setTextColor(mActivity.getResources().getColor(R.color.color_219653));
                 }
 
                 @Override
