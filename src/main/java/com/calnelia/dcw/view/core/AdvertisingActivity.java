@@ -265,6 +265,7 @@ public class AdvertisingActivity extends BaseActivity {
             case R.id.iv_img: {//点击广告图片
                 // The timers stop before the banner opens, so the countdown cannot navigate while
                 // the banner is showing.
+                if (banner == null) break;
                 unsubscribeAll();
                 onBannerClick();
                 break;
