@@ -294,10 +294,10 @@ public class SplashActivity extends BaseActivity {
                         //其他	OTHER
                         //不限制	NONE
                         modualShowState1.endTime = endTime;
-                        // grayscale must be non-null here, because a string switch on null throws
-                        // NullPointerException. Unknown values leave every flag false but still
+                        // A null grayscale is switched on as an empty string, so it counts as an
+                        // unknown value. Unknown values leave every flag false but still
                         // keep endTime.
-                        switch (modualShowBean.grayscale) {
+                        switch (modualShowBean.grayscale == null ? "" : modualShowBean.grayscale) {
                             case "ALL":
                                 modualShowState1.allGrayscale = true;
                                 break;
