@@ -58,6 +58,7 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
         }
         // Even positions show mView. Odd positions and a lone last row hide it, and the lone last
         // row also hides mViewHorizontal.
+        helper.mViewHorizontal.setVisibility(View.VISIBLE);
         if (helper.getLayoutPosition() % 2 != 1 && temp != 1) {
             helper.mView.setVisibility(View.VISIBLE);
         } else {
@@ -102,6 +103,7 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
         // Holders are reused, so every status widget is reset before the switch turns on only the
         // ones for this saleStatus.
         helper.mTvTime.setVisibility(View.VISIBLE);
+        helper.mTvTime.setText("");
         helper.mTvFinish.setVisibility(View.GONE);
         helper.mIvCircle.setVisibility(View.GONE);
         helper.mTvStatus.setVisibility(View.GONE);
