@@ -287,6 +287,10 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                 toast("最低预购" + projectDetail.minSum + "份");
                 buyNum = projectDetail.minSum;
             }
+            if (projectDetail.maxSum > 0 && buyNum > projectDetail.maxSum) {
+                Toast.makeText(DcjrApplication.getContext(), "最多可预购" + projectDetail.maxSum + "份", Toast.LENGTH_SHORT).show();
+                buyNum = projectDetail.maxSum;
+            }
             if (projectDetail.leftNum > 0 && buyNum > projectDetail.leftNum) {
                 Toast.makeText(DcjrApplication.getContext(), "最多可预购" + projectDetail.leftNum + "份", Toast.LENGTH_SHORT).show();
                 buyNum = projectDetail.leftNum;
@@ -422,6 +426,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                                 .withString("FRAGMENT_NAME", "/crowd/cloud/UserCloudProFragment")
                                 .navigation();
                         DailyTaskManager.onEvent(1, "INVEST");
+                        finish();
                     }
 
                     @Override
