@@ -119,6 +119,24 @@ public class CloudBuyTest {
         assertEquals("-178.00元", ((TextView) Crowd.inRow(bills, "赣南脐橙云购", R.id.money)).getText().toString());
     }
 
+    @Test
+    public void countDialogTakesTooLongANumberAndKeepsACountUnderTheLeast() {
+        Activity detail = Crowd.open(Crowd.home(), "赣南脐橙云购");
+        Activity buy = Crowd.open(detail, "立即购买");
+        Phone.tap(buy.findViewById(R.id.tv_num));
+        assertTrue(Phone.describe(buy), Phone.until(() -> Phone.find(buy, R.id.et_count) != null, 5000));
+        android.widget.EditText count = (android.widget.EditText) Phone.find(buy, R.id.et_count);
+        // The cursor after the preset 1; a number past int's range is not taken, and the page lives on.
+        assertEquals(1, count.getSelectionStart());
+        count.setText("99999999999");
+        count.setText("0");
+        Phone.tap(Phone.find(buy, R.id.tv_confirm));
+        // Under the least: told so, the dialog stays open to correct it.
+        assertEquals("最低可预购1份", Phone.toast());
+        assertTrue(Phone.describe(buy), Phone.find(buy, R.id.et_count) == count && count.isShown());
+        assertEquals("1", shown(buy, R.id.tv_num));
+    }
+
     /** The text of the view of this id, scrolled to where needed. */
     private static String shown(Activity screen, int id) {
         return ((TextView) Phone.find(screen, id)).getText().toString();

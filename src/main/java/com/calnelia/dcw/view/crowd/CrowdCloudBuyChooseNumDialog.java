@@ -130,7 +130,7 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
         }
         String countStr = String.valueOf(this.count);
         etCount.setText(countStr);
-        etCount.setSelection(countStr.length() - 1);
+        etCount.setSelection(countStr.length());
         // The watcher is attached after the preset text is written, so the initial count is not
         // checked against leftNum.
         etCount.addTextChangedListener(this);
@@ -226,9 +226,11 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
             }
             return;
         }
+        boolean belowMin = false;
         try {
             int count = Integer.valueOf(etStr);
             if (count < minNum) {
+                belowMin = true;
                 if(CrowdChooseBuyNumType.CLAIM_SUMB.equals(claimType)){
                     Toast.makeText(DcjrApplication.getContext(), String.format(getString(R.string.claim_min), minNum), Toast.LENGTH_SHORT).show();
                 }else {
@@ -239,10 +241,10 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
             EventBus2.post(new EventMessages.RefundNumEvent(count));
         } catch (Exception ignored) {
         } finally {
-            // This runs on every path past the empty check, so the dialog closes after posting,
-            // after a parse failure and after the below-minimum return. Only empty text keeps it
-            // open.
-            dismiss();
+            // This runs on every path past the empty check, so the dialog closes after posting
+            // and after a parse failure. Empty text and a below-minimum count keep it open.
+            if (!belowMin)
+                dismiss();
         }
     }
 
@@ -306,7 +308,12 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
         String etStr = etCount.getText().toString();
 
         // Empty text counts as 1, so clearing the field never shows the maximum message.
-        int count = !TextUtils.isEmpty(etStr) ? Integer.valueOf(etStr) : 1;
+        int count;
+        try {
+            count = !TextUtils.isEmpty(etStr) ? Integer.valueOf(etStr) : 1;
+        } catch (NumberFormatException e) {
+            return;
+        }
         if (leftNum > 0 && count > leftNum) {
             // Resetting the text re-enters this method. The new value equals leftNum rather than
             // exceeding it, so it stops after one round. Example: leftNum 5 and typed 12 gives
