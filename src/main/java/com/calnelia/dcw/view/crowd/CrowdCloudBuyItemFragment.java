@@ -165,7 +165,13 @@ public class CrowdCloudBuyItemFragment extends BaseLazyFragment implements OnRef
                         // The error view is shown only for a first-page failure. A failed
                         // load-more leaves the rows already shown.
                         if(page == 1) loadingView.showDefaultFail();
+                        else { page--; adapter.loadMoreFail(); }
                         if(refreshing) mSmartRefresh.finishRefresh();
+                    }
+                    @Override
+                    protected void _onError(String message) {
+                        super._onError(message);
+                        if(page > 1){ page--; adapter.loadMoreFail(); }
                     }
                 },false));
     }
