@@ -125,6 +125,11 @@ public class CrowdListAdapter extends DelegateAdapter.Adapter {
      * row is the previous project's text.
      */
     private void updateStatus(final ItemViewHelper holder, CrowdCommodity.RecordListBean record) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+        holder.mLlLand.setVisibility(View.GONE);
+        holder.time.setVisibility(View.VISIBLE);
         // borrowStatus must be non-null, because equals is called on it.
         if (record.borrowStatus.equals("3")) {
             record.countTime = DateHelper
