@@ -152,6 +152,11 @@ public class FarmerProjectAdapter extends DelegateAdapter.Adapter<RecyclerView.V
      * view as the previous bind left it.
      */
     private void updateStatus(final ItemViewHelper helper, CrowdHomeItemBean item) {
+        if (helper.countDownTimer != null) {
+            helper.countDownTimer.cancel();
+        }
+        helper.mLlLand.setVisibility(View.GONE);
+        helper.time.setVisibility(View.VISIBLE);
         if (item.borrowStatus.equals("3")) {
             String now = DateHelper.formatDetailTimeData(System.currentTimeMillis());
             String start = DateHelper.formatDetailTimeData(item.startTime);
