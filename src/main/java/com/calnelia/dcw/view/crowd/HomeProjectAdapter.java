@@ -72,8 +72,8 @@ public class HomeProjectAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                 // Clicks are ignored until banners are loaded.
                 if (banners == null || banners.size() <= 0)
                     return;
-                // position indexes the full banners list, while the carousel shows imageUrls,
-                // which keeps only the onPage "1" entries.
+                // position indexes the carousel images; banners keeps the same onPage "1"
+                // entries in the same order.
                 BannerClick.getInstance().click(context, banners.get(position));
             }
         });
@@ -98,9 +98,9 @@ public class HomeProjectAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
         this.imageUrls.clear();
 
         if (banners != null && banners.size() > 0) {
-            this.banners.addAll(banners);
             for ( int i = 0; i < banners.size(); i++) {
                 if ("1".equals(banners.get(i).onPage)) {
+                    this.banners.add(banners.get(i));
                     this.imageUrls.add(banners.get(i).img);
                 }
             }
