@@ -177,6 +177,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
         // Records are cleared before the request, and this load shows the loading dialog.
         pageIndex = 1;
         records.clear();
+        adapter.notifyDataSetChanged();
         loadProjects(true);
         hideFilterPopup();
     }
@@ -423,6 +424,7 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
             adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
+            smartRefresh.finishLoadMore();
         }
     }
 }
