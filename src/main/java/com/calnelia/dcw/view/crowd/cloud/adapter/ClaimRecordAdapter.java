@@ -58,8 +58,7 @@ public class ClaimRecordAdapter extends BaseQuickAdapter {
         }
         TextView item_state = (TextView) holder.getView(R.id.item_state);
         // Only WAIT_DELIVERY and DELIVERED set the state label. WAIT_DELIVERY hides the logistics
-        // link and DELIVERED shows it; any other status leaves label, colour and link as they
-        // were.
+        // link and DELIVERED shows it; any other status clears the label and hides the link.
         if ("WAIT_DELIVERY".equals(recordList.status)) {
             item_state.setText("\u5f85\u53d1\u8d27");
             item_state.setTextColor(Color.parseColor("#4A90E2"));
@@ -69,6 +68,9 @@ public class ClaimRecordAdapter extends BaseQuickAdapter {
             item_state.setTextColor(mContext.getResources().getColor(R.color.color_text3));
             logisticsTV.setVisibility(View.VISIBLE);
             delivered = true;
+        } else {
+            item_state.setText("");
+            logisticsTV.setVisibility(View.GONE);
         }
         if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.receiveName != null) {
             holder.setText(R.id.item_name, recordList.userReceiveAddress.receiveName);
@@ -85,13 +87,13 @@ public class ClaimRecordAdapter extends BaseQuickAdapter {
             addressBuilder = new StringBuilder();
         }
         // Province, city and street are joined with no separator, skipping null parts.
-        if (recordList.userReceiveAddress.provinceName != null) {
+        if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.provinceName != null) {
             addressBuilder.append(recordList.userReceiveAddress.provinceName);
         }
-        if (recordList.userReceiveAddress.cityName != null) {
+        if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.cityName != null) {
             addressBuilder.append(recordList.userReceiveAddress.cityName);
         }
-        if (recordList.userReceiveAddress.address != null) {
+        if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.address != null) {
             addressBuilder.append(recordList.userReceiveAddress.address);
         }
         address = addressBuilder.toString();
