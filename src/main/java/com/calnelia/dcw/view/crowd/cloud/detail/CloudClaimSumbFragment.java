@@ -345,6 +345,7 @@ public class CloudClaimSumbFragment extends BaseNoLazyFragment implements ClaimP
             remainCount = canClaimNum - selectedCount;
             mClaimSelectCount.setText("" + selectedCount);
         }
+        mClaimRemainCount.setText(remainCount + " 份");
     }
 
 
