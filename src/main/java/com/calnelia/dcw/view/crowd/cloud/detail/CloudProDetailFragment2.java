@@ -498,7 +498,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
 
                     // Counts down to startTime. The timer ticks every 1000 ms.
                     long countDownTime = detail.startTime - System.currentTimeMillis();
-                    countDownTimer = new ShopCountDownTimer(Math.abs(countDownTime), 1000);
+                    countDownTimer = new ShopCountDownTimer(Math.max(0, countDownTime), 1000);
                     countDownTimer.setOnTimeChangeListener(new ShopCountDownTimer.OnTimeChangeListener() {
                         @Override
                         public void onTimeChange(long time) {
@@ -562,7 +562,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                         // "已售66.6%". A preSaleNum of 0 sets the bar to 0.
                         int progressSold = detail.preSaleNum != 0 ? (int) ((saleNum * 1f / detail.preSaleNum) * 100) : 0;
                         progressBar.setProgress(progressSold);
-                        float saleProgress = (float) Math.floor(((saleNum * 1f / detail.preSaleNum) * 100) * 10) / 10;
+                        float saleProgress = detail.preSaleNum != 0 ? (float) Math.floor(((saleNum * 1f / detail.preSaleNum) * 100) * 10) / 10 : 0;
 
                         tvProgress.setText("已售" + saleProgress + "%");
                     } catch (Exception ignored) {
