@@ -86,7 +86,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
 
     /**
-     * Keeps the passed list as given but shows only banners whose onPage is "1". Three banners
+     * Keeps a copy of the passed list but shows only banners whose onPage is "1". Three banners
      * with onPage "1", "0", "1" give two images.
      */
     public void setBanners(List<Banner> banners) {

@@ -93,7 +93,14 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
     private void onBannerClick(int position, int bannerIndex) {
 
-        BannerClick.getInstance().click(context,banners.get(position));
+        // bannerIndex counts only the banners shown, i.e. those with onPage "1".
+        int shown = -1;
+        for (Banner b : banners) {
+            if ("1".equals(b.onPage) && ++shown == bannerIndex) {
+                BannerClick.getInstance().click(context, b);
+                return;
+            }
+        }
     }
 
     /**
