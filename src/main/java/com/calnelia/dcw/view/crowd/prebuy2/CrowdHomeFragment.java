@@ -233,6 +233,9 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
                                 mMagicindicator.setVisibility(View.VISIBLE);
                                 mIvPrebuy2.setVisibility(View.VISIBLE);
 
+                                tabTitles.clear();
+                                fragments.clear();
+
                                 for (int i = 0; i < data.size(); i++) {
 
                                     CrowdHomeClassifyBean crowdProjectType = data.get(i);
@@ -337,6 +340,7 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
 
                             if (null != data && data.size() > 0) {
 
+                                bannerImages.clear();
                                 List<com.calnelia.dcw.bean.banner.Banner> shown = new ArrayList<>();
                                 for (int i = 0; i < data.size(); i++) {
                                     // Only entries whose onPage equals "1" are added to the
