@@ -156,6 +156,7 @@ public class CrowdHomePrebuy2ListFragment extends BaseLazyFragment implements Vi
                     CrowdHomePrebuy2ListFragment.this.showError();
                 } else {
                     pageNum--;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -171,6 +172,7 @@ public class CrowdHomePrebuy2ListFragment extends BaseLazyFragment implements Vi
                     }
                 } else {
                     pageNum--;
+                    adapter.loadMoreFail();
                 }
             }
         }, false);
