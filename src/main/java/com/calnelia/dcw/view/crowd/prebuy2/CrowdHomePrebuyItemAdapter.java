@@ -148,6 +148,9 @@ public class CrowdHomePrebuyItemAdapter extends BaseQuickAdapter<CrowdHomeItemBe
                 startCountDown(holder,item);
             }else {
                 //已结束,显示00
+                if (holder.timer != null) {
+                    holder.timer.cancel();
+                }
                 holder.mLayoutProgress.setVisibility(View.GONE);
                 holder.mTvDay.setText("00天");
                 holder.mTvHour.setText("00");
@@ -263,6 +266,9 @@ public class CrowdHomePrebuyItemAdapter extends BaseQuickAdapter<CrowdHomeItemBe
             // the old timer. Entries are never removed.
             countDownTimers.put(holder.mLayoutTiem.hashCode(),holder.timer);
         }else {
+            if (holder.timer != null) {
+                holder.timer.cancel();
+            }
             holder.mTvDay.setText("00天");
             holder.mTvHour.setText("00");
             holder.mTvMinute.setText("00");
