@@ -167,6 +167,9 @@ public class CrowdhomePrebuy2Adapter extends BaseQuickAdapter {
                 countDownTimers.put(textView.hashCode(),holder.timer);
             }
         }else {
+            if (holder.timer != null) {
+                holder.timer.cancel();
+            }
 
             textView.setText("00天:"+"00"+":" + "00"+":" + "00");
         }
