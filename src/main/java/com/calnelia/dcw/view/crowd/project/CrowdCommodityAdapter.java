@@ -101,6 +101,8 @@ public class CrowdCommodityAdapter extends BaseQuickAdapter {
      * recycled view last showed it.
      */
     private void updateStatus(final ItemViewHelper helper, CrowdCommodity.RecordListBean item) {
+        helper.mLlLand.setVisibility(View.GONE);
+        helper.time.setVisibility(View.VISIBLE);
         // 3：倒计时至开始，4：显示剩余天数或土地面积，5：已筹满，6：已回款
         if (item.borrowStatus.equals("3")) {
             // countTime is used below as milliseconds until startTime.
