@@ -171,6 +171,9 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
                 // A failure on a later page keeps the items already shown.
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -180,6 +183,9 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
                 super._onError(title, message, isFinish);
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
+                } else {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
