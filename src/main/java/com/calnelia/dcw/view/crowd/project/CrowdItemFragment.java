@@ -124,13 +124,14 @@ public class CrowdItemFragment extends BaseLazyFragment {
     public void loadData() {
         // CrowdProjectFragment.currentStatus is read on every request, so each page uses the value
         // current at that moment.
+        final int page = pageIndex;
         RxHelper.toSubscribe(crowdApi.getFilteredCrowdCommodity(pageIndex, pageSize, status, CrowdProjectFragment.currentStatus), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 CrowdCommodity commodity = (CrowdCommodity) o;
                 // The first page replaces the list and shows no-data when empty; later pages
                 // append.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     if (commodity.recordList.size() == 0) {
                         loading.showNoData(R.drawable.error_nothing, "暂无众筹记录");
                     }
@@ -149,8 +150,13 @@ public class CrowdItemFragment extends BaseLazyFragment {
             protected void _onError(String message) {
                 super._onError(message);
                 // A failure on a later page keeps the items already shown.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     loading.showDefaultFail();
+                } else {
+                    adapter.loadMoreFail();
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -158,8 +164,13 @@ public class CrowdItemFragment extends BaseLazyFragment {
             @Override
             protected void _onError(String title, String message, boolean isFinish) {
                 super._onError(title, message, isFinish);
-                if (pageIndex == 1) {
+                if (page == 1) {
                     loading.showDefaultFail();
+                } else {
+                    adapter.loadMoreFail();
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
                 }
                 mRefreshLayout.finishRefresh();
             }
