@@ -159,8 +159,7 @@ public class CrowdStarPreHotAdapter extends BaseQuickAdapter {
                 helper.crowdTime.setText(SysUtils.goToString(item.deadline) + "个月");
             }
         }
-        // When statusEnum is null or empty this block is skipped, so neither the time container
-        // nor the status label is touched.
+        // When statusEnum is null or empty both the time container and the status label are hidden.
         if (!TextUtils.isEmpty(item.statusEnum)) {
             if (item.statusEnum.equals("PRE_HOT")) {
                 helper.mllTimeContainer.setVisibility(View.VISIBLE);
@@ -185,6 +184,9 @@ public class CrowdStarPreHotAdapter extends BaseQuickAdapter {
                 }
 
             }
+        } else {
+            helper.mllTimeContainer.setVisibility(View.GONE);
+            helper.mTvBuyStart.setVisibility(View.GONE);
         }
 
         // Each bind sets a new listener, which replaces the one from the previous row.
