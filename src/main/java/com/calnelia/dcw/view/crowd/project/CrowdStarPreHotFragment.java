@@ -125,8 +125,9 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
     }
 
     public void loadData() {
-        // The callbacks read pageIndex when the response arrives and use it to decide whether to
-        // replace or append.
+        // The callbacks compare the requested page with pageIndex when the response arrives and
+        // use it to decide whether to replace or append.
+        final int requestPage = pageIndex;
         RxHelper.toSubscribe(crowdApi.getStarPreHotMore(adapterType, pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object responseData) {
@@ -136,6 +137,9 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                     return;
                 }
                 CrowdStarPreHotMoreBean data = (CrowdStarPreHotMoreBean) responseData;
+                if (requestPage != pageIndex) {
+                    return;
+                }
 
                 if (pageIndex == 1) {
                     //第一次请求,更新数据
@@ -162,8 +166,11 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
                 super._onError(error);
                 // Only a failed first page switches the empty view to the error state. Failures on
                 // later pages keep the loaded rows on screen.
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     loadingView.showDefaultFail();
+                } else if (requestPage == pageIndex) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();//关闭刷新视图
 
@@ -172,8 +179,11 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
             @Override
             protected void _onError(String error, String code, boolean b) {
                 super._onError(error, code, b);
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     loadingView.showDefaultFail();
+                } else if (requestPage == pageIndex) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();//关闭刷新视图
             }
