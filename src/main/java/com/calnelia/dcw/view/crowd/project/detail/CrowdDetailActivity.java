@@ -340,9 +340,8 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
                 setIsShowFarmer(true);
                 publisherNameView.setText(detail.appProjectDTO.publisher);
                 if (!TextUtils.isEmpty(detail.appPublisherDTO.shopScore)) {
-                    // Integer.valueOf needs whole-number text. A value like "4.5" throws
-                    // NumberFormatException.
-                    ratingBar.setRating(Integer.valueOf(detail.appPublisherDTO.shopScore));
+                    // Float.valueOf accepts whole or fractional text such as "4.5".
+                    ratingBar.setRating(Float.valueOf(detail.appPublisherDTO.shopScore));
                 }
             } else {
                 setIsShowFarmer(false);
@@ -397,9 +396,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
      */
     private void setupTabs(CrowdDetail detail) {
         if (null == detail) return;
-        // Reads isLandTurnAround straight from the DTO without the empty check used in setView.
+        // Reads isLandTurnAround straight from the DTO. A null value falls to the normal branch.
         Bundle bundle;
-        if (detail.appProjectDTO.isLandTurnAround.equals("LAND_TRANSFER")) {
+        if ("LAND_TRANSFER".equals(detail.appProjectDTO.isLandTurnAround)) {
             //基地详情
             bundle = new Bundle();
             bundle.putSerializable("AppProjectDTOBean", detail.appProjectDTO);
