@@ -122,12 +122,12 @@ public class InvestFragment extends BaseLazyFragment {
             // The serial is 1-based: the row at position 0 shows 1.
             holder.serial.setText(SysUtils.goToString(position + 1));
             // Mask the middle of the investor's user name
-            if (appInvestDTO.userName.length() > 8) {
+            if (appInvestDTO.userName != null && appInvestDTO.userName.length() > 8) {
                 // Names over 8 characters keep their first and last four, so "abcdefghij" becomes
                 // "abcd****ghij". There are always four stars, however many characters are hidden.
                 String name = appInvestDTO.userName.substring(0, 4) + "****" + appInvestDTO.userName.substring(appInvestDTO.userName.length() - 4, appInvestDTO.userName.length());
                 holder.name.setText(name);
-            } else if (appInvestDTO.userName.length() > 2) {
+            } else if (appInvestDTO.userName != null && appInvestDTO.userName.length() > 2) {
                 // Names of 3 to 8 characters keep only the first and last one, so "abcde" becomes
                 // "a****e".
                 String name = appInvestDTO.userName.substring(0, 1) + "****" + appInvestDTO.userName.substring(appInvestDTO.userName.length() - 1, appInvestDTO.userName.length());
