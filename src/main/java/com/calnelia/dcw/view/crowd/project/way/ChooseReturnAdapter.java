@@ -136,8 +136,8 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
             public void onClick(View v) {
                 // Only single-level kinds are changed by the stepper buttons.
                 if (item.type.equals(addReturn) || item.type.equals(subReturn)) {
-                    ((ExpandableReturnItem) mData.get(position)).amount = ++((ExpandableReturnItem) mData.get(position)).amount;
-                    notifyItemChanged(position + 1);
+                    item.amount = ++item.amount;
+                    notifyItemChanged(holder.getLayoutPosition());
                 }
             }
         });
@@ -147,11 +147,11 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
             public void onClick(View v) {
                 if (item.type.equals(addReturn) || item.type.equals(subReturn)) {
                     // Amount is floored at zero; the minus button never makes it negative.
-                    if (((ExpandableReturnItem) mData.get(position)).amount == 0)
-                        ((ExpandableReturnItem) mData.get(position)).amount = 0;
+                    if (item.amount == 0)
+                        item.amount = 0;
                     else
-                        ((ExpandableReturnItem) mData.get(position)).amount = --((ExpandableReturnItem) mData.get(position)).amount;
-                    notifyItemChanged(position + 1);
+                        item.amount = --item.amount;
+                    notifyItemChanged(holder.getLayoutPosition());
                 }
             }
         });
@@ -176,11 +176,9 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
 
                 if (item.type.equals("组合回报") || item.type.equals("DC预售回报")) {
 
-                    if (mData.get(position) instanceof ChildReturnItem) {
-                        ((ChildReturnItem) mData.get(position)).amount = ++((ChildReturnItem) mData.get(position)).amount;
-                        ErrorLogger.e("ChooseReturn child :", "temp :" + ((ChildReturnItem) mData.get(position)).amount);
-                    }
-                    notifyItemChanged(position + 1);
+                    item.amount = ++item.amount;
+                    ErrorLogger.e("ChooseReturn child :", "temp :" + item.amount);
+                    notifyItemChanged(holder.getLayoutPosition());
                 }
 
                 // This loop runs for every child type, not only the two checked above; it adds one
@@ -205,13 +203,10 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
                 if (item.type.equals("组合回报") || item.type.equals("DC预售回报")) {
 
                     // Same zero floor for the child count.
-                    if (mData.get(position) instanceof ChildReturnItem) {
-                        if (((ChildReturnItem) mData.get(position)).amount == 0)
-                            ((ChildReturnItem) mData.get(position)).amount = 0;
-                        else
-                            ((ChildReturnItem) mData.get(position)).amount = --((ChildReturnItem) mData.get(position)).amount;
-                        notifyItemChanged(position + 1);
-                    }
+                    if (item.amount == 0)
+                        return;
+                    item.amount = --item.amount;
+                    notifyItemChanged(holder.getLayoutPosition());
 
                     // The group is decremented only when it is above zero, so the total never goes
                     // negative.
