@@ -303,9 +303,9 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
                 }
             } else {
                 if (!TextUtils.isEmpty(turnAroundType) && turnAroundType.equals("LAND_TRANSFER")){
-                    toast("您最多可流转" + maxSum + "份");
+                    toast("您最多可流转" + detail.appProjectDTO.maxSum + "份");
                 } else {
-                    toast("您最多可预购" + maxSum + "份");
+                    toast("您最多可预购" + detail.appProjectDTO.maxSum + "份");
                 }
             }
         }
