@@ -45,6 +45,7 @@ import com.orhanobut.hawk.Hawk;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -202,8 +203,8 @@ public class SelftSaleOrederQureFragment extends BaseActivity implements PayView
         mGoodsNumb.setText((platformCount + selfSaleCount) + "份");
         mPlatformNumb.setText(platformCount + "份");
         mSellNumb.setText(selfSaleCount + "份");
-        mAccount.setText("¥" + totalAmount);
-        mPayTotal.setText("¥" + totalAmount);
+        mAccount.setText(String.format(Locale.US, "¥%.2f", totalAmount));
+        mPayTotal.setText(String.format(Locale.US, "¥%.2f", totalAmount));
 
         if ("CASH_SALE".equals(projectDetail.saleType)) {
 
