@@ -95,4 +95,30 @@ public class SelfSaleBuyTest {
         Activity gifts = Crowd.open(Crowd.open(Crowd.open(done, "去商城"), R.id.iv_shop_sell_icon), R.id.ll_receive_gift);
         assertTrue(Phone.describe(gifts), Phone.shows(gifts, "山核桃仁250g装"));
     }
+
+    /** Issue 144: the status page opened as the cloud-buy number page opens it (no projectType) asks the purchase again until it is paid. */
+    @Test
+    public void checksAgainAPurchaseOpenedWithoutItsType() {
+        PayTask.setPaid(false);
+        Activity home = Crowd.home();
+        Phone.shows(home, "临安山核桃自销");
+        Activity number = Crowd.open(Crowd.open(home, "临安山核桃自销"), "立即购买");
+        Phone.tap(number.findViewById(R.id.selft_support_add));
+        Activity order = Crowd.open(number, "确定");
+        Phone.tap(order, "支付宝");
+        Phone.tap(order.findViewById(R.id.pay_sumbt));
+        assertEquals("支付已取消，请重新支付", Phone.toast());
+        JsonObject pay = Crowd.last("cloudInvestPays");
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/crowd/selfsale/SelftSalePayStatusActivity")
+                .withString("projectId", pay.get("projectId").getAsString())
+                .withString("investPayNoId", pay.get("investPayNoId").getAsString())
+                .withString("payType", "allinPay")
+                .navigation();
+        Activity status = Phone.next(5000);
+        assertTrue(Phone.describe(status), status.findViewById(R.id.pay_wait_ll).isShown());
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("cloudInvestPays", "investPayNoId", pay.get("investPayNoId").getAsString()).addProperty("paid", true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+        Activity done = Phone.next(10000);
+        assertTrue(Phone.describe(status), done != null && Phone.shows(done, "您已成功购买DC预售商品！"));
+    }
 }

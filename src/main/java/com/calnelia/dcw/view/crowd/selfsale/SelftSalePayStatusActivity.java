@@ -286,6 +286,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
                 .navigation();
         // Posted after navigating so the home tabs reload their data.
         EventBus2.post(new EventMessages.HomeTabRefreshEvent());
+        finish();
     }
 
     /**
@@ -491,7 +492,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
     }
 
     /**
-     * Inner class, so onFinish reads projectType at firing time and calls back into this activity.
+     * Inner class, so onFinish reads mainOrderId at firing time and calls back into this activity.
      */
     public class PayStatusTimer extends CountDownTimer {
         public PayStatusTimer(long millisInFuture, long countDownInterval) {
@@ -504,7 +505,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
 
         @Override
         public void onFinish() {
-            if (crowType.equals(projectType)) {
+            if (TextUtils.isEmpty(mainOrderId)) {
                 loadPreInvestInfo();
             } else {
                 loadPayResult();
@@ -570,5 +571,6 @@ public class SelftSalePayStatusActivity extends BaseActivity {
                     .withBoolean("isFresh", false)
                     .navigation();
         }
+        finish();
     }
 }
