@@ -125,8 +125,7 @@ public class SmallLandlordGiftAdapter extends BaseQuickAdapter {
             totalPrice = SysUtils.calculateCost(item.giftNum, item.exchangeMoney);
         }
 
-        // A null or empty status skips the whole switch, and mTvStatus keeps whatever text it had
-        // before.
+        // A null or empty status skips the whole switch, and mTvStatus is cleared.
         if (!TextUtils.isEmpty(item.status)) {
             String statusText = "";
             switch (item.status) {
@@ -178,6 +177,7 @@ public class SmallLandlordGiftAdapter extends BaseQuickAdapter {
                     if (!TextUtils.isEmpty(item.receiveType) && item.receiveType.equals(TYPE_CASH)) {
                         statusText = "已发放";
                         viewHolder.mTvPrice.setVisibility(View.VISIBLE);
+                        viewHolder.mTvPrice.setText("");
                         if (!TextUtils.isEmpty(item.actualReceiveMoney)) {
                             viewHolder.mTvPrice.setVisibility(View.VISIBLE);
                             viewHolder.mTvPrice.setText("折现" + item.actualReceiveMoney + "元");
@@ -219,6 +219,8 @@ public class SmallLandlordGiftAdapter extends BaseQuickAdapter {
                     break;
             }
             viewHolder.mTvStatus.setText(statusText);
+        } else {
+            viewHolder.mTvStatus.setText("");
         }
 
         // Registered on every bind, so the adapter's child click listener gets taps on both
