@@ -71,6 +71,7 @@ public class SmallLandlordGiftFragment extends BaseNoLazyFragment {
         // Title order fixes tab order. Position i shows titles[i] and loads the page for
         // typeCodes[i], so the two lists must stay in step.
         titles.clear();
+        fragments.clear();
         titles.add(getString(R.string.all_order));
         titles.add(getString(R.string.wait_receive));
         titles.add(getString(R.string.wait_issue));
