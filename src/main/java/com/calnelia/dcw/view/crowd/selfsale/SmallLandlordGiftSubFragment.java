@@ -174,6 +174,10 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
                         // Only a failed first page shows the failure state. A failed later page
                         // keeps the rows already shown.
                         if (pageIndex == 1) loadingView.showDefaultFail();
+                        else {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                         mRefreshLayout.finishRefresh();
                     }
                 }, false);
