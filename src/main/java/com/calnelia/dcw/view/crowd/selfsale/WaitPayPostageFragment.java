@@ -125,7 +125,7 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements OnLoad
         mRecordSmartrefresh.finishLoadMore();
 
         // Empty view of the adapter. It shows while recordItems is empty, until a response without
-        // records switches it to the no-data state.
+        // records, or a failed first load, switches it to the no-data state.
         loadingView = new Loading(getContext());
         adapter.setEmptyView(loadingView);
 
@@ -144,11 +144,12 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements OnLoad
             protected void _onNext(Object bean) {
                 mRecordSmartrefresh.finishRefresh();
                 mRecordSmartrefresh.finishLoadMore();
-                // A null body adds nothing; only the flags are reset.
+                // A null body adds nothing; the flags are reset and an empty list leaves loading.
                 if (bean != null) {
                     claimRecord = (ClaimRecordBean) bean;
                     showRecords(claimRecord);
                 } else {
+                    showEmptyForRetry();
                     refreshing = false;
                     loadingMore = false;
                 }
@@ -159,6 +160,7 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements OnLoad
                 super._onError(code, msg, isNeedLogin);
                 mRecordSmartrefresh.finishRefresh();
                 mRecordSmartrefresh.finishLoadMore();
+                showEmptyForRetry();
                 refreshing = false;
                 loadingMore = false;
             }
@@ -168,10 +170,18 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements OnLoad
                 super.onError(e);
                 mRecordSmartrefresh.finishRefresh();
                 mRecordSmartrefresh.finishLoadMore();
+                showEmptyForRetry();
                 refreshing = false;
                 loadingMore = false;
             }
         }, isShow);
+    }
+
+    private void showEmptyForRetry() {
+        if (recordItems.size() <= 0) {
+            loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
+            mRecordSmartrefresh.setEnableRefresh(true);
+        }
     }
 
     @Override
