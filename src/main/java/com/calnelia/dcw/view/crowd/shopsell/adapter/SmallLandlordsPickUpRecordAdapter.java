@@ -41,6 +41,8 @@ public class SmallLandlordsPickUpRecordAdapter extends BaseQuickAdapter<SmallLan
             // receiveTime must be a decimal epoch value in string form, because Long.valueOf
             // throws NumberFormatException on any other non-empty text.
             helper.setText(R.id.tv_date, DateHelper.formatDataToYMDHMPoint(Long.valueOf(record.receiveTime)));
+        } else {
+            helper.setText(R.id.tv_date, "");
         }
         //状态
         bindStatus(helper, record);
