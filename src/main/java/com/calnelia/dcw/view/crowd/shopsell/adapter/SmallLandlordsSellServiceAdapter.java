@@ -73,10 +73,11 @@ public class SmallLandlordsSellServiceAdapter extends BaseQuickAdapter<SmallLand
             //商品实际支付金额
             helper.setText(R.id.tv_actual_amount, "¥" + shopdetailOrder.realAmount);
             //买家
+            helper.setText(R.id.tv_buyer, "");
             if (!TextUtils.isEmpty(shopdetailOrder.userPhone)) {
                 // The length check keeps the substring start from going negative. For example,
                 // "13800001234" has length 11, so substring(7) gives "1234". Shorter numbers leave
-                // tv_buyer unchanged.
+                // tv_buyer blank.
                 if (shopdetailOrder.userPhone.length() >= 4) {
                     helper.setText(R.id.tv_buyer, "用户(尾号" + shopdetailOrder.userPhone.substring(shopdetailOrder.userPhone.length() - 4) + ")下单");
                 }
