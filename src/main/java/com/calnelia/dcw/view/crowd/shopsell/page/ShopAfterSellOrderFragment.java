@@ -165,6 +165,7 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
                                          // the page that failed. A failure on page 3 leaves page
                                          // at 2, so the next request goes back to 3.
                                          --page;
+                                         adapter.loadMoreFail();
                                      }
 
                                      if (isRefreshing) {
@@ -192,7 +193,7 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
 
         // A short page ends paging. With pageSize 10, a page of 7 records stops further load-more,
         // while exactly 10 allows one more request.
-        if(bean.recordList.size()<pageSize){
+        if(bean == null || bean.recordList == null || bean.recordList.size()<pageSize){
             adapter.loadMoreEnd();
         }
     }
