@@ -96,7 +96,7 @@ public class ShopGiftsDetailsFragment extends BaseNoLazyFragment {
 
         // Runs after the plain title was set above and replaces it with a tagged version, but only
         // for the CLOUD_BUY_PRO project type.
-        if (detailBean != null && detailBean.cloudBuyProjectDTO != null) {
+        if (detailBean != null && detailBean.cloudBuyProjectDTO != null && detailBean.cloudBuyGiftDTO != null) {
             if ("CLOUD_BUY_PRO".equals(detailBean.cloudBuyProjectDTO.cloudBuyProjectType)) {
                 // The two leading "XX" characters are placeholders for the tag image, and the
                 // space at index 2 stays as a gap. For giftName "茶" the text is "XX 茶" and the
