@@ -72,9 +72,9 @@ public class ShopSellExchangeCash extends BaseNoLazyFragment {
      */
     private int minCount = 0;
     /**
-     * A value of 0 means no upper cap, because every cap check first tests maxCount > 0.
+     * A value of -1 means no upper cap, because every cap check first tests maxCount >= 0.
      */
-    private int maxCount = 0;
+    private int maxCount = -1;
     /**
      * Filled by ARouter from the "shop_sell_type" argument, and sent back in SellRefreshEvent
      * after a submit.
@@ -154,8 +154,8 @@ public class ShopSellExchangeCash extends BaseNoLazyFragment {
         if (buySpecDTOBean != null) {
             mGoodsSpec.setText(buySpecDTOBean.specName);
         }
-        // Stock and the cap change only when the server sent a stock value; otherwise both stay 0,
-        // which means no cap.
+        // Stock and the cap change only when the server sent a stock value; otherwise stock stays 0
+        // and the cap stays -1, which means no cap.
         if (buyNumDTOBean != null && buyNumDTOBean.stock != null) {
             stock = buyNumDTOBean.stock;
             maxCount = stock;
@@ -219,7 +219,7 @@ public class ShopSellExchangeCash extends BaseNoLazyFragment {
     //检查输入框输入的份数,过滤非法值
     private int checkCount(int countEditext, int maxCount, int minCount) {
         // Over-cap input is clamped, for example cap 5 and input 8 gives 5 with a toast.
-        if (maxCount > 0 && countEditext > maxCount) {
+        if (maxCount >= 0 && countEditext > maxCount) {
             Toast.makeText(getContext(), "最高可选择:" + maxCount + "份", Toast.LENGTH_SHORT).show();
             return maxCount;
         }
@@ -237,7 +237,7 @@ public class ShopSellExchangeCash extends BaseNoLazyFragment {
         if (isIncreate) {
             // At the cap the add button only shows a toast, for example cap 3 and count 3 leaves
             // count at 3.
-            if (maxCount > 0 && count + 1 > maxCount) {
+            if (maxCount >= 0 && count + 1 > maxCount) {
                 Toast.makeText(getContext(), "最高可选择" + maxCount + "份", Toast.LENGTH_SHORT).show();
                 return;
             }
