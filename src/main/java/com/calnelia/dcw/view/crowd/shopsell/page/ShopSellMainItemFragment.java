@@ -347,6 +347,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
         if (this.page == 1) {
             this.mRecyclerView.removeAllViews();
             this.emptyAdapter.setSearchState(this.isSearch, this.searchKey);
+            setLoadMoreEnabled(false);
             this.mRecyclerView.setAdapter(this.emptyAdapter);
         }
         if (this.page > 1) {
