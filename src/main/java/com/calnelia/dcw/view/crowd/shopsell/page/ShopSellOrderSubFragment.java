@@ -161,6 +161,7 @@ public class ShopSellOrderSubFragment extends BaseLazyFragment
                     loading.showDefaultFail();
                 } else {
                     pageNo--;
+                    adapter.loadMoreFail();
                 }
                 if (refreshing) mSmartRefresh.finishRefresh();
             }
