@@ -141,13 +141,13 @@ public class ShopSellShareDialog extends DialogFragment implements UMShareListen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Any exception while sizing or binding is printed and swallowed, and the dialog stays up
-        // with whatever was already set.
+        // Any exception while sizing or binding is printed, and the dialog is closed.
         try {
             setupViewSizes();//设置各种View的尺寸
             bindShareData();
         } catch (Exception e) {
             e.printStackTrace();
+            dismiss();
         }
     }
 
@@ -243,6 +243,7 @@ public class ShopSellShareDialog extends DialogFragment implements UMShareListen
         } else {
             // Without a dot the price is shown at one size, and an empty price shows as "--".
             mGoodsPrice.setText(TextUtils.isEmpty(shareInfo.price) ? "--" : "¥" + shareInfo.price);
+            mTvSharePrice.setText(TextUtils.isEmpty(shareInfo.price) ? "--" : shareInfo.price);
             mTvGoodSpace.setText("规格：" + shareInfo.specName);
         }
     }
