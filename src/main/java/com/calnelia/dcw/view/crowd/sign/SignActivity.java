@@ -123,7 +123,7 @@ public class SignActivity extends BaseActivity {
             protected void _onNext(Object o) {
                 if (o instanceof QuerySign) {
                     QuerySign sign = (QuerySign) o;
-                    mTodayScore.setText(String.format(getString(R.string.sign_score), String.valueOf(sign.tomorrowIntegral)));
+                    mTodayScore.setText(String.format(getString(R.string.sign_score), String.valueOf(sign.todayIntegral)));
                     mTodayGrow.setText(String.format(getString(R.string.sign_grow), String.valueOf(sign.todayGrowthValue)));
                     mTomorrowScore.setText(String.format(getString(R.string.sign_score), String.valueOf(sign.tomorrowIntegral)));
                     mTomorrowGrow.setText(String.format(getString(R.string.sign_grow), String.valueOf(sign.tomorrowGrowthValue)));
