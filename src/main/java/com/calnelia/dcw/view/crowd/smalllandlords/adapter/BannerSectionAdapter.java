@@ -85,12 +85,12 @@ public class BannerSectionAdapter extends DelegateAdapter.Adapter {
 
     /**
      * imageUrls is rebuilt from newBanners in order, so a clicked position maps to the matching
-     * Banner. newBanners must not be null, and the list object itself is kept rather than copied.
+     * Banner. newBanners must not be null, and its contents are copied rather than the list object kept.
      */
     public void setBanners(List<Banner> newBanners) {
         imageUrls.clear();
         banners.clear();
-        this.banners = newBanners;
+        this.banners = new ArrayList<>(newBanners);
         for (Banner banner : newBanners) {
             imageUrls.add(banner.img);
         }
