@@ -75,9 +75,11 @@ public class PreSaleAfterAdapter extends BaseQuickAdapter<PresaleRecordListBean,
             helper.setText(R.id.tv_price, "¥" + refundRecored.goodsPrice);
             helper.setText(R.id.tv_counts, "X" + refundRecored.refundNum);
             // refundTime is parsed as a decimal long. When it is null or empty, the time field is
-            // not set.
+            // cleared.
             if (!TextUtils.isEmpty(refundRecored.refundTime)) {
                 helper.setText(R.id.tv_order_time, SysUtils.formatDateFive(Long.valueOf(refundRecored.refundTime)));
+            } else {
+                helper.setText(R.id.tv_order_time, "");
             }
         }
         // The marker is hidden on every bind because row views are recycled. Only the GIFT
