@@ -59,6 +59,8 @@ public class SmallLandlordsSellOrderAdapter extends BaseQuickAdapter<SmallLandSe
                 // shorter than four characters skip the buyer text.
                 String userPhone = detailOrder.userPhone.substring(detailOrder.userPhone.length() - 4);
                 helper.setText(R.id.tv_buyer, "用户(尾号" + userPhone + ")下单");
+            } else {
+                helper.setText(R.id.tv_buyer, "");
             }
         }
     }
