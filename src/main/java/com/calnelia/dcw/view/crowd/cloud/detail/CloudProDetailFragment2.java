@@ -686,7 +686,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                 e.printStackTrace();
             }
         }
-        tvRecyclingDate.setText(String.format(dateTemplate, DateHelper.formatDeta(saleStartTime, "YYYY年MM月dd日")));
+        tvRecyclingDate.setText(String.format(dateTemplate, DateHelper.formatDeta(saleStartTime, "yyyy年MM月dd日")));
     }
 
     /**

@@ -257,7 +257,7 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
 
     private void showSendTime(String start,String end) {
         mLayoutSendTime.setVisibility(View.VISIBLE);
-        mTvSendTime.setText(String.format("%s - %s", DateHelper.formatDeta(start,"YYYY.MM.dd"),DateHelper.formatDeta(end,"YYYY.MM.dd")));
+        mTvSendTime.setText(String.format("%s - %s", DateHelper.formatDeta(start,"yyyy.MM.dd"),DateHelper.formatDeta(end,"yyyy.MM.dd")));
     }
 
     private void bindCountWatcher() {
