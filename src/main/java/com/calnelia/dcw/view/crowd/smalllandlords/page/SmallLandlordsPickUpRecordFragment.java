@@ -166,6 +166,7 @@ OnRefreshListener {
                     loading.showDefaultFail();
                 } else {
                     pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 if (isRefreshing) {
                     mSmartRefreshLayout.finishRefresh();
@@ -191,7 +192,7 @@ OnRefreshListener {
 
         // A page shorter than pageSize is treated as the last. With pageSize 10, a page of 7 ends
         // load-more, while a full page of 10 causes one more request.
-        if (recordBean.recordList.size() < pageSize) {//没有更多数据
+        if (recordBean.recordList == null || recordBean.recordList.size() < pageSize) {//没有更多数据
             adapter.loadMoreEnd();
         }
     }
