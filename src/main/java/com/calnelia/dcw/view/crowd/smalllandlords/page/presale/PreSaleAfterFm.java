@@ -263,5 +263,6 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
             page--;
         }
         mSmartRefresh.finishRefresh();
+        mSmartRefresh.finishLoadMore();
     }
 }
