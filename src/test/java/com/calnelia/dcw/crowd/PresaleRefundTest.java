@@ -73,4 +73,20 @@ public class PresaleRefundTest {
         // The word is kept in the search history.
         assertTrue(Phone.describe(search), Phone.shows(search, "蜂蜜"));
     }
+
+    /** Issue 144: a unit price lying just below its decimal value as a double (18.99) is asked back whole, not a cent less. */
+    @Test
+    public void asksBackTheWholeUnitPrice() {
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("crowdPrebuys", "projectId", "p2").addProperty("preSalePrice", "18.99");
+        Activity mine = Crowd.open(Crowd.home(), "我的预购");
+        Phone.shows(mine, "散养黑猪认养");
+        Activity records = Crowd.open(Crowd.open(mine, "散养黑猪认养"), "提货记录");
+        assertTrue(Phone.describe(records), Phone.until(() -> Crowd.page(records).contains("待收货"), 5000));
+        Activity apply = Crowd.open(records, Crowd.inRow(records, "黑猪肉礼盒", R.id.tv_confirm_refund));
+        Crowd.pickPhoto(apply, Phone.find(apply, "上传凭证"));
+        Phone.tap(apply, "提交申请");
+        Phone.tap(apply, "确定");
+        assertTrue(Phone.describe(apply), Phone.next(5000) != null);
+        assertEquals(18.99, Crowd.last("presaleRefunds").get("refundAmount").getAsDouble(), 0.001);
+    }
 }

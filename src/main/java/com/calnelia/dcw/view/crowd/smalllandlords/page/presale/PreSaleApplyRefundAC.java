@@ -279,7 +279,7 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
         refundAmount = refundCount * commodityPrice;
         // Truncates to two decimals instead of rounding, so the shown amount is never rounded up.
         // Example: 2 × 10.25 = 20.5, shown as "¥20.5" because doubleValue drops the trailing zero.
-        refundAmount = new BigDecimal(refundAmount).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        refundAmount = BigDecimal.valueOf(commodityPrice).multiply(BigDecimal.valueOf(refundCount)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
         mAmount.setText("¥" + refundAmount);
         mTvRefundReply.setText(String.format("最多¥%s,最终退款金额以实际为准!", refundAmount));
     }
@@ -352,8 +352,8 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
             toast("请选择退款原因!");
             return;
         }
-        // Only an empty field is rejected here.
-        if (TextUtils.isEmpty(mEditNumb.getText().toString())) {
+        // An empty field or a count below one is rejected here.
+        if (TextUtils.isEmpty(mEditNumb.getText().toString()) || refundCount < 1) {
             toast("请填写退款份数!");
             return;
         }
