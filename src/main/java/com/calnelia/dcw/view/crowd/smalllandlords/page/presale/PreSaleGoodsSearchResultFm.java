@@ -178,6 +178,7 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements On
             // The first page replaces the list, and later pages are appended to it.
             if (pageIndex == 1) {
                 if (dto.getRecordList() == null || dto.getRecordList().size() == 0) {
+                    adapter.setNewData(null);
                     loading.showNoData(R.drawable.shop_sell_item_empty, "未搜索到相关商品");
                     mSmartRefresh.setEnableLoadMore(false);
                 } else {
@@ -221,6 +222,7 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements On
             // page shows the failure view instead.
             pageIndex--;
         }
+        mSmartRefresh.finishLoadMore();
         mSmartRefresh.finishRefresh();
     }
 
