@@ -208,10 +208,13 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements OnLoadMoreLis
             mSmartRefresh.setEnableLoadMore(true);
         }
         // Banners are requested only when there is no type id and none are cached. Once bannerList
-        // holds items, later refreshes go straight to the goods.
+        // holds items, later refreshes reuse them and go straight to the goods.
         if (TextUtils.isEmpty(commodityTypeId) && (bannerList == null || bannerList.size() < 1)) {
             loadBanners(true);
         } else {
+            if (TextUtils.isEmpty(commodityTypeId) && bannerList != null && bannerList.size() > 1) {
+                addBannerAdapter();
+            }
             loadGoods();
         }
     }
