@@ -127,15 +127,16 @@ public class ExchangeHistoryFragment extends BaseLazyFragment {
     }
 
     /**
-     * pageIndex is read again when the response arrives, to decide between replacing and
-     * appending. A change to it in between alters how the result is applied.
+     * The requested page is kept with the request and used when the response arrives, to decide
+     * between replacing and appending.
      */
     public void loadData() {
-        RxHelper.toSubscribe(historyService.loadExchangeList(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
+        final int requestPage = pageIndex;
+        RxHelper.toSubscribe(historyService.loadExchangeList(requestPage, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 ExchangeHistory v = (ExchangeHistory) data;
-                if (pageIndex == 1) {
+                if (requestPage == 1) {
                     // An empty first page switches the empty view to its no-data state. setNewData
                     // still runs with the empty list.
                     if (v.recordList.size() == 0) {
