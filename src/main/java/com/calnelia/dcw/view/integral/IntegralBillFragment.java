@@ -120,14 +120,15 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
      * 加载积分流水
      */
     public void loadBills() {
-        RxHelper.toSubscribe(api.loadMemberHistory(pageIndex, pageSize),
+        final int page = pageIndex;
+        RxHelper.toSubscribe(api.loadMemberHistory(page, pageSize),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                         IntegralSerial integralSerial = (IntegralSerial) o;
                         // An empty first page switches the empty view to the "no records" state.
                         // The data is still set, so earlier rows are cleared.
-                        if (pageIndex == 1) {
+                        if (page == 1) {
                             if (integralSerial.recordList.size() == 0) {
                                 loading.showNoData(R.drawable.error_nothing, "暂无积分流水记录");
                             }
@@ -149,14 +150,24 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
                         super._onError(msg);
                         // Only a failed first page shows the error view. A failed later page keeps
                         // the rows already loaded.
-                        if (pageIndex == 1) loading.showDefaultFail();
+                        if (page == 1) {
+                            loading.showDefaultFail();
+                        } else {
+                            if (pageIndex == page) pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                         mRefreshLayout.finishRefresh();
                     }
                     
                     @Override
                     protected void _onError(String type, String msg, boolean isCommon) {
                         super._onError(type, msg, isCommon);
-                        if (pageIndex == 1) loading.showDefaultFail();
+                        if (page == 1) {
+                            loading.showDefaultFail();
+                        } else {
+                            if (pageIndex == page) pageIndex--;
+                            adapter.loadMoreFail();
+                        }
                         mRefreshLayout.finishRefresh();
                     }
                 }, false);
