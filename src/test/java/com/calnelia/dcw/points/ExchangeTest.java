@@ -69,6 +69,21 @@ public class ExchangeTest {
         assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-5.50元"), 5000));
     }
 
+    /** A gift sold out (stock 0) after the store showed it: a quantity typed on its detail stays as typed, and the page goes on. */
+    @Test
+    public void quantityOfASoldOutGift() {
+        Activity store = Points.service(Points.mine(), "积分商城");
+        assertTrue(Phone.describe(store), Phone.until(() -> Phone.find(store, "土鸡蛋30枚") != null, 5000));
+        Points.state().find("gifts", "giftName", "土鸡蛋30枚").addProperty("storeCount", 0);
+        Phone.tap(((ViewGroup) Phone.find(store, "土鸡蛋30枚").getParent()).findViewById(R.id.exchange));
+        Activity detail = Points.next(store);
+        android.widget.TextView stock = detail.findViewById(R.id.sur_num);
+        android.widget.EditText num = detail.findViewById(R.id.exchange_num);
+        assertTrue(Phone.describe(detail), Phone.until(() -> "剩余0件".equals(stock.getText().toString()), 5000));
+        num.setText("2");
+        assertEquals(Phone.describe(detail), "2", num.getText().toString());
+    }
+
     /** From the store, 土鸡蛋30枚's detail (showing the points), then its order, which shows the default address. */
     private static Activity order(Activity store, String points, String address) {
         assertTrue(Phone.describe(store), Phone.shows(store, "土鸡蛋30枚"));

@@ -171,9 +171,9 @@ public class IntegralDetailFragment extends BaseNoLazyFragment {
                                 mNum.setSelection(mNum.getText().toString().length());
                                 return;
                             }
-                            // Input above stock is clamped to storeCount. For example, stock 5 and
-                            // a typed 8 becomes 5.
-                            if (Integer.valueOf(s.toString()) > storeCount) {
+                            // Input above a positive stock is clamped to storeCount. For example,
+                            // stock 5 and a typed 8 becomes 5.
+                            if (storeCount > 0 && Integer.valueOf(s.toString()) > storeCount) {
                                 toast("库存不足");
                                 mNum.setText(storeCount + "");
                                 mNum.setSelection(mNum.getText().toString().length());
