@@ -154,14 +154,15 @@ public class IntegralOrderFragment extends BaseNoLazyFragment implements OrderCo
                     .navigation(getActivity(), 104);
                 break;
             case R.id.confirm:
-                // With no address required, the address id sent is -1 and the pay type is empty.
+                // With no address required, the address id sent is -1 and the checked pay type is
+                // sent, or empty when none is checked.
                 // Quantity falls back to "0" while setNum has not run.
                 if (noAddressRequired) {
-                    payAdapter.getCheckedPayType();
+                    String checkedPayType = payAdapter.getCheckedPayType();
                     presenter.pay(orderId,
                         TextUtils.isEmpty(quantity) ? "0" : quantity,
                         -1,//如果无需选择地址，地址id传-1
-                        "");
+                        TextUtils.isEmpty(checkedPayType) ? "" : checkedPayType);
                     return;
                 }
                 if (addressId != -1) {
@@ -249,7 +250,6 @@ public class IntegralOrderFragment extends BaseNoLazyFragment implements OrderCo
 
     @Override
     public void showRemainingCount(int num) {
-        addressId = num;
     }
 
     @Override
