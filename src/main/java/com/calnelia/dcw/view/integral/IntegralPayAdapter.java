@@ -68,8 +68,8 @@ public class IntegralPayAdapter extends BaseQuickAdapter<IntegralOrder.PayTypeLi
 
     /**
      * payType must be non-null here, because a switch on a null String throws
-     * NullPointerException. Paired codes share one label and icon. An unrecognised code sets
-     * neither.
+     * NullPointerException. Paired codes share one label and icon. An unrecognised code clears
+     * both.
      */
     private void bindPayTypeName(PayViewHolder holder,String payType) {
         switch (payType){
@@ -101,6 +101,8 @@ public class IntegralPayAdapter extends BaseQuickAdapter<IntegralOrder.PayTypeLi
                 holder.ivPay.setImageResource(R.drawable.food_stamps);
                 break;
             default:
+                holder.name.setText("");
+                holder.ivPay.setImageDrawable(null);
                 break;
         }
     }
