@@ -65,10 +65,9 @@ public class IntegralPresenterImpl implements IntegralModel.IntegralObserver
 
     @Override
     public void onIntegralExpense(Integral integral) {
-        // A null result shows the empty state. A result whose list is null shows nothing at all.
-        if(integral!=null) {
-            if (integral.recordList != null)
-                view.appendRecords(integral.recordList);
+        // A null result or a result whose list is null shows the empty state.
+        if(integral!=null && integral.recordList != null) {
+            view.appendRecords(integral.recordList);
         } else {
             view.showEmpty();
         }
