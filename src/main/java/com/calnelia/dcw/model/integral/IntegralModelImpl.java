@@ -62,6 +62,18 @@ public class IntegralModelImpl implements IntegralModel {
                     observer.onIntegralExpense(integral);
                 }
             }
+
+            @Override
+            protected void _onError(String message) {
+                if (observer != null) {
+                    observer.onFailure(message);
+                }
+            }
+
+            @Override
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                _onError(message);
+            }
         };
         RxHelper.toSubscribe(set, subscriber, false);
     }

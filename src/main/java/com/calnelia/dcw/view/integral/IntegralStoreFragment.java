@@ -44,6 +44,8 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
      */
     private int page = 1;
     private int pageSize = 6;
+    private boolean goodsRefreshPending;
+    private boolean recordsRefreshPending;
     /**
      * A two-column, vertically scrolling staggered grid.
      */
@@ -78,6 +80,8 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
                 // continue from the last loaded page. Four requests start together.
                 mRefreshLayout.setEnableLoadMore(true);
                 page = 1;
+                goodsRefreshPending = true;
+                recordsRefreshPending = true;
                 loadAccount();
                 loadUserInfo();
                 loadBanners();
@@ -138,9 +142,10 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
 
     @Override
     public void showRecords(List<Integral.RecordListBean> recordList) {
-        // Results that arrive while the layout is Refreshing replace the current goods. Any other
-        // results are appended. The state is read before the call below.
-        if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+        // The first results that arrive after a refresh starts replace the current goods. Any other
+        // results are appended. The flag is read before the call below.
+        if (goodsRefreshPending) {
+            goodsRefreshPending = false;
             adapter.setVirtualGoods(recordList);
         } else {
             adapter.addVirtualGoods(recordList);
@@ -151,6 +156,9 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
     @Override
     public void showError(String error) {
         toast(error);
+        if (mRefreshLayout.getState() == RefreshState.Loading && page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
@@ -166,7 +174,8 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
 
     @Override
     public void appendRecords(List<Integral.RecordListBean> recordList) {
-        if (mRefreshLayout.getState() == RefreshState.Refreshing) {
+        if (recordsRefreshPending) {
+            recordsRefreshPending = false;
             adapter.setExchangedGoods(recordList);
         } else {
             adapter.addExchangedGoods(recordList);
@@ -183,6 +192,9 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
     @Override
     public void showLoadMoreError(String error) {
         toast(error);
+        if (mRefreshLayout.getState() == RefreshState.Loading && page > 1) {
+            page--;
+        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
