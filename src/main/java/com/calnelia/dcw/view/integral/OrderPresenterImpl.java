@@ -199,7 +199,7 @@ public class OrderPresenterImpl implements
 
     @Override
     public void onFailure(String failureMessage) {
-        view.showPaySuccess(failureMessage);
+        view.showPayError(failureMessage);
     }
 
     @Override
