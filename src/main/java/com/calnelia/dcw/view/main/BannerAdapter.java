@@ -79,9 +79,18 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                BannerClick.getInstance().click(context, banners.get(position));
+                BannerClick.getInstance().click(context, onPageBanner(position));
             }
         });
+    }
+
+    private Banner onPageBanner(int position) {
+        for (Banner banner : banners) {
+            if ("1".equals(banner.onPage) && position-- == 0) {
+                return banner;
+            }
+        }
+        return null;
     }
 
 
@@ -92,7 +101,7 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
     public void setBanners(List<Banner> banners) {
         this.imageUrls.clear();
         this.banners.clear();
-        this.banners = banners;
+        this.banners = new ArrayList<>(banners);
         for (Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
                 imageUrls.add(banner.img);
