@@ -3,6 +3,7 @@ package com.calnelia.dcw.view.main;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
@@ -149,7 +150,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
                 delegateAdapter.addAdapter(3, strictLabelAdapter);
                 adapters.add(strictLabelAdapter);
             }
-            if (appMain.appShopZoneList.get(0).appCommodityDTOList.size() > 0) {
+            if (!appMain.appShopZoneList.isEmpty() && appMain.appShopZoneList.get(0).appCommodityDTOList.size() > 0) {
                 discountTitleAdapter.updateTexts(appMain.appShopZoneList.get(0).firstZoneTitle, appMain.appShopZoneList.get(0).secondZoneTitle);
                 if (!adapters.contains(discountTitleAdapter)) {
                     delegateAdapter.addAdapter(discountTitleAdapter);
@@ -426,7 +427,7 @@ public class MainFragment extends BaseNoLazyFragment implements MainContract.Vie
         GridLayoutHelper helper7 = new GridLayoutHelper(2);
         helper7.setHGap(1);
         helper7.setVGap(1);
-        helper7.setBgColor(R.color.base_background);
+        helper7.setBgColor(ContextCompat.getColor(getActivity(), R.color.base_background));
         strictAdapter = new MainStrictAdapter(getActivity(), helper7);
         SingleLayoutHelper helper8 = new SingleLayoutHelper();
         helper8.setItemCount(1);
