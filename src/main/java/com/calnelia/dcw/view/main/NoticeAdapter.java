@@ -82,7 +82,7 @@ public class NoticeAdapter extends DelegateAdapter.Adapter {
             public void onItemClick(int position) {
                 // The tapped position indexes notices, which setNotices fills in the same order as
                 // texts.
-                if (notices!=null){
+                if (notices!=null && position < notices.size()){
                     ARouter
                             .getInstance()
                             .build("/core/WebActivity")
@@ -103,7 +103,7 @@ public class NoticeAdapter extends DelegateAdapter.Adapter {
                 texts.add(notice.noticeName);
             }
             this.notices = notices;
-            textView.startScroll();
+            startScroll();
             notifyDataSetChanged();
         }
     }
