@@ -139,12 +139,13 @@ public class VrListfragment extends BaseNoLazyFragment {
     }
 
     public void loadVrList() {
-        // The callbacks read page when the response arrives, not when the request was sent.
+        // The callbacks read requestPage, the page this request was sent for.
+        final int requestPage = page;
         RxHelper.toSubscribe(repository.loadMoreVr(page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 VR vr = (VR) o;
-                if (page == 1) {
+                if (requestPage == 1) {
                     // An empty first page shows the no-data message in the empty view. setNewData
                     // still runs, so older rows are cleared.
                     if (vr.recordList.size() == 0) {
@@ -169,8 +170,13 @@ public class VrListfragment extends BaseNoLazyFragment {
                 super._onError(message);
                 // Only a failed first page puts the empty view into its failure state. Rows
                 // already shown stay after a later page fails.
-                if (page == 1) {
+                if (requestPage == 1) {
                     loading.showDefaultFail();
+                } else {
+                    if (page == requestPage) {
+                        page--;
+                    }
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -178,8 +184,13 @@ public class VrListfragment extends BaseNoLazyFragment {
             @Override
             protected void _onError(String errorCode, String message, boolean isNetError) {
                 super._onError(errorCode, message, isNetError);
-                if (page == 1) {
+                if (requestPage == 1) {
                     loading.showDefaultFail();
+                } else {
+                    if (page == requestPage) {
+                        page--;
+                    }
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
