@@ -478,11 +478,12 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         try {
             if (typeOrder == null)
                 typeOrder = new TreeMap<>((Integer a, Integer b) -> compareInt(a, b));
-            // adapterList is rebuilt from scratch on every call. typeOrder is not cleared here.
+            typeOrder.clear();
+            // adapterList and typeOrder are rebuilt from scratch on every call.
             adapterList.clear();
             NewHomeRecommendDetailBean.BannerDictBean bannerDict = body.bannerDict;
             // An empty sort or "0" leaves a section out. A non-numeric sort makes parseInt throw,
-            // which ends the whole rebuild in the catch below before the RecyclerView is touched.
+            // which ends the whole rebuild in the catch below, where the error view is shown.
             if (bannerDict != null && !isBlankOrZero(bannerDict.sort)) {
                 int key = Integer.parseInt(bannerDict.sort);
                 typeOrder.put(key, 1);
@@ -520,6 +521,8 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                 typeOrder.put(Integer.parseInt(vrVideoDict.sort), 8);
             }
             NewHomeRecommendDetailBean.ActivityDict activityDict = body.activityDict;
+            activityOpen = false;
+            newYearActiveOpen = false;
             if (activityDict != null && !isBlankOrZero(activityDict.sort)) {
                 activityOpen = activityDict.open;
                 newYearActiveOpen = activityDict.openNewYearActive;
@@ -643,7 +646,8 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                     case 9:
                         if (activityOpen) {
                             dodingsAdapter.setActivityDict(activityDict);
-                            dodingsAdapter.setBanners(bannerDict.bannerDTOList);
+                            if (bannerDict != null)
+                                dodingsAdapter.setBanners(bannerDict.bannerDTOList);
                             dodingsAdapter.setToolButtons(toolButtonDict);
                             if (imageTextDict != null && imageTextDict.imageTextDTOList != null)
                                 dodingsAdapter.setImageTextDict(imageTextDict);
@@ -654,7 +658,8 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
                         }
                         if (newYearActiveOpen) {
                             dodingsAdapter2.setActivityDict(activityDict);
-                            dodingsAdapter2.setBanners(bannerDict.bannerDTOList);
+                            if (bannerDict != null)
+                                dodingsAdapter2.setBanners(bannerDict.bannerDTOList);
                             dodingsAdapter2.setToolButtons(toolButtonDict);
                             if (imageTextDict != null && imageTextDict.imageTextDTOList != null)
                                 dodingsAdapter2.setImageTextDict(imageTextDict);
@@ -678,6 +683,9 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
             // section list.
             recyclerView.setAdapter(delegateAdapter);
         } catch (Exception e) {
+            e.printStackTrace();
+            adapterList.clear();
+            showError();
         }
 
     }
