@@ -115,8 +115,8 @@ public class DodingsMainRecommendFragment2
 
     /**
      * Server sort value to section type code, iterated in ascending key order. Two sections with
-     * the same sort value overwrite each other, and the later put wins. The map lives across
-     * showHomePage calls, and entries are only replaced by key, never removed.
+     * the same sort value overwrite each other, and the later put wins. The map is kept across
+     * showHomePage calls and is cleared at the start of each one.
      */
     private Map<Integer, Integer> sortedTypes;
     private boolean activityOpen;
@@ -225,7 +225,7 @@ public class DodingsMainRecommendFragment2
         if (mIvReward != null && actInfoBeans.get(0) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(0).imgUrl)) {
             GlideHelper.getInstance().loadImage(mActivity, actInfoBeans.get(0).imgUrl, mIvReward, R.mipmap.float_reward);
         }
-        if (mIvMoney != null && actInfoBeans.get(1) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(1).imgUrl)) {
+        if (mIvMoney != null && actInfoBeans.size() > 1 && actInfoBeans.get(1) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(1).imgUrl)) {
             GlideHelper.getInstance().loadImage(mActivity, actInfoBeans.get(1).imgUrl, mIvMoney, R.mipmap.float_money);
         }
         // The on-screen position is captured only when it is missing or its x is still 0.
@@ -503,6 +503,7 @@ public class DodingsMainRecommendFragment2
         try {
             if (sortedTypes == null)
                 sortedTypes = new TreeMap<>((o1, o2) -> (o1 - o2));
+            sortedTypes.clear();
             adapters.clear();
 
             NewHomeRecommendDetailBean.BannerDictBean bannerDict = bean.bannerDict;
