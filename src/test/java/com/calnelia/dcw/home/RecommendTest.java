@@ -55,4 +55,13 @@ public class RecommendTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("溪边捕鱼", "腊肉熏制")));
         assertFalse(texts.toString(), texts.contains("清晨采茶"));
     }
+
+    /** The carousel left out of the page (its sort "0"): the tools, below it otherwise, come first. */
+    @Test
+    public void pageWithoutCarouselShowsItsTools() {
+        com.calnelia.dcw.stubserver.HostServer.get().state.object("homePage").getAsJsonObject("bannerDict").addProperty("sort", "0");
+        Activity home = Home.home();
+        assertTrue(Phone.describe(home), Phone.until(() -> Phone.texts(home).containsAll(Arrays.asList("签到", "VR农场", "乡村短视频")), 5000));
+        assertNull(Phone.find(home, R.id.banner_container));
+    }
 }

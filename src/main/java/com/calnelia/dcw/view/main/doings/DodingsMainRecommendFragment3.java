@@ -589,9 +589,9 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
         if (bean == null) {
             return;
         }
-        // Any exception, including NumberFormatException from a non-numeric sort or an
-        // out-of-range positional add, leaves this block early. In that case sectionList may
-        // already be cleared or partly filled, and the adapter is not reset.
+        // Any exception, including NumberFormatException from a non-numeric sort, leaves this
+        // block early. In that case sectionList may already be cleared or partly filled; the
+        // catch logs the error and shows what was built, or the error section when empty.
         try {//--------排序规则---------------
             if (moduleOrder == null) {
                 // Modules are laid out in ascending order of their server sort value. Two modules
@@ -635,9 +635,11 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             if (anchorDict != null) {
                 if (anchorDict.liveRecordBOList != null && anchorDict.liveRecordBOList.size() > 0) {
                     list = anchorDict.liveRecordBOList;
-                    // The live module's sort is parsed without the isInvalidSort filter, so an
-                    // empty value throws here and "0" is accepted as a position.
-                    moduleOrder.put(Integer.parseInt(anchorDict.sort), 11);
+                    // The live module's sort goes through the same isInvalidSort filter as the
+                    // other modules.
+                    if (!isInvalidSort(anchorDict.sort)) {
+                        moduleOrder.put(Integer.parseInt(anchorDict.sort), 11);
+                    }
                 }
             }
 
@@ -705,8 +707,8 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             // Example: video sort 1, banner sort 2, tool sort 3. The video entry appends [header,
             // video]. The banner then goes to slot 0, giving [banner, header, video]. The tools
             // then go to slot 1, giving [banner, tools, header, video]. Banner, tools and the
-            // daily activity image sit in fixed slots 0, 1 and 2 whatever their sort value; the
-            // other modules are appended in sort order.
+            // daily activity image sit in fixed slots 0, 1 and 2 (or the end of a shorter list)
+            // whatever their sort value; the other modules are appended in sort order.
             for (Map.Entry<Integer, Integer> integerIntegerEntry : moduleOrder.entrySet()) {
                 int module = integerIntegerEntry.getValue();
                 switch (module) {
@@ -740,10 +742,8 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                         }
                         if (toolButtonDict != null) {
                             toolButtonAdapter.setToolDict(toolButtonDict);
-                            // Inserting at index 1 needs at least one section already in the list.
-                            // With an empty list the add throws, and the catch below ends the
-                            // rebuild.
-                            sectionList.add(1, toolButtonAdapter);
+                            // Inserted at index 1, or at the end when the list is shorter.
+                            sectionList.add(Math.min(1, sectionList.size()), toolButtonAdapter);
                         }
                         if (activityDict != null) {
                             if (!TextUtils.isEmpty(activityDict.appIndexActivityTypeEnum)) {
@@ -751,9 +751,9 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
                                     if (activityDict != null) {
                                         if (activityDict.activityList != null && activityDict.activityList.size() > 0) {
                                             actImgAdapter.setActivityItems(activityDict.activityList);
-                                            // Inserting at index 2 needs at least two sections
-                                            // already present.
-                                            sectionList.add(2, actImgAdapter);
+                                            // Inserted at index 2, or at the end when the list
+                                            // is shorter.
+                                            sectionList.add(Math.min(2, sectionList.size()), actImgAdapter);
                                         }
                                     }
 
@@ -920,6 +920,13 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             delegateAdapter.setAdapters(sectionList);
             recyclerView.setAdapter(delegateAdapter);
         } catch (Exception e) {
+            Log.e("DodingsRecommend", "showHomePage failed", e);
+            if (sectionList.isEmpty()) {
+                showError();
+            } else {
+                delegateAdapter.setAdapters(sectionList);
+                recyclerView.setAdapter(delegateAdapter);
+            }
         }
     }
 
