@@ -562,9 +562,15 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
                 int color = getResources().getColor(R.color.app_theme_color);
                 indicator.setColors(color);
             }
-            if (titleView != null) {
-                titleView.setNormalColor(getResources().getColor(R.color.black_two_color));
-                titleView.setSelectedColor(getResources().getColor(R.color.app_theme_color));
+            if (navigator != null && titles != null) {
+                for (int i = 0; i < titles.length; i++) {
+                    LargeScaleTitleView titleView = (LargeScaleTitleView) navigator.getPagerTitleView(i);
+                    if (titleView != null) {
+                        titleView.setNormalColor(getResources().getColor(R.color.black_two_color));
+                        titleView.setSelectedColor(getResources().getColor(R.color.app_theme_color));
+                        titleView.setTextColor(getResources().getColor(i == viewPager.getCurrentItem() ? R.color.app_theme_color : R.color.black_two_color));
+                    }
+                }
             }
         }
     }
