@@ -161,7 +161,6 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
     // imageUrls is shared with setBanners, so only the images from the most recent setter are
     // shown.
     imageUrls.clear();
-    this.activityItems.clear();
     // The caller's list is kept by reference, not copied. Later changes to it affect openItem but
     // not imageUrls until this runs again.
     this.activityItems = activityItems;
