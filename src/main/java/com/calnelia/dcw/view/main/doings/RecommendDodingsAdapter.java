@@ -90,8 +90,8 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Created on the first bind that gets past the activityDict check, then reused by every later
-     * bind.
+     * funcAdapter is created on the first bind that gets past the activityDict check, then reused by
+     * every later bind. layoutManager is created for each holder whose list has none yet.
      */
     RecommendFuncItemAdapter funcAdapter;
     LinearLayoutManager layoutManager;
@@ -135,6 +135,8 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
             // per gap.
             if (funcAdapter == null) {
                 funcAdapter = new RecommendFuncItemAdapter();
+            }
+            if (holder.rvFunc.getLayoutManager() == null) {
                 layoutManager = new LinearLayoutManager(activity);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.rvFunc.setLayoutManager(layoutManager);
@@ -152,7 +154,12 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
     }
 
     private void onBannerClick(int position) {
-        BannerClick.getInstance().click(activity, banners.get(position));
+        for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
+            if ("1".equals(banner.onPage) && position-- == 0) {
+                BannerClick.getInstance().click(activity, banner);
+                return;
+            }
+        }
     }
 
     @Override
@@ -166,7 +173,9 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
      */
     public void setBanners(List<com.calnelia.dcw.bean.banner.Banner> banners) {
         bannerImages.clear();
-        this.banners.clear();
+        if (this.banners != banners) {
+            this.banners.clear();
+        }
         this.banners = banners;
         for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
             if ("1".equals(banner.onPage)) {

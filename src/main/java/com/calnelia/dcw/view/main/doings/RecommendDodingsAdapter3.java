@@ -224,15 +224,15 @@ public class RecommendDodingsAdapter3 extends DelegateAdapter.Adapter{
 
     /**
      * banners must be non-null, because the loop dereferences it. Only entries whose onPage equals
-     * "1" add an image. The list passed in is kept as the banners field.
+     * "1" add an image, and the banners field keeps those entries in the order of their images.
      */
     public void setBanners(List<Banner> banners) {
         bannerImgs.clear();
-        this.banners.clear();
-        this.banners = banners;
+        this.banners = new ArrayList<>();
         for (Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
                 bannerImgs.add(banner.img);
+                this.banners.add(banner);
             }
         }
         notifyDataSetChanged();

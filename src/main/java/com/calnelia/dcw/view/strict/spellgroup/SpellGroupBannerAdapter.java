@@ -99,18 +99,18 @@ public class SpellGroupBannerAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Replaces both lists, and null or empty input leaves both empty. banners keeps every entry,
-     * but only entries whose onPage is "1" add an image URL. For example, onPage values "1", "0",
-     * "1" give three banners and two URLs.
+     * Replaces both lists, and null or empty input leaves both empty. Only entries whose onPage is
+     * "1" are kept, each with its image URL. For example, onPage values "1", "0", "1" give two
+     * banners and two URLs.
      */
     public void setBanners(List<Banner> banners) {
         this.banners.clear();
         this.imageUrls.clear();
 
         if (banners != null && banners.size() > 0) {
-            this.banners.addAll(banners);
             for (int i = 0; i < banners.size(); i++) {
                 if ("1".equals(banners.get(i).onPage)) {
+                    this.banners.add(banners.get(i));
                     imageUrls.add(banners.get(i).img);
                 }
             }
