@@ -137,10 +137,12 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
                 banner.setOnBannerListener((com.youth.banner.listener.OnBannerListener) position1 -> onBannerClick(position1));
             }
 
-            // The decoration is added once. For example, width 1080 gives (1080 - 135 * 5) / 6 =
+            // The decoration is added once per RecyclerView. For example, width 1080 gives (1080 - 135 * 5) / 6 =
             // 67 px per gap.
             if (funcAdapter == null) {
                 funcAdapter = new RecommendFuncItemAdapter();
+            }
+            if (holder.rvFunc.getLayoutManager() == null) {
                 layoutManager = new LinearLayoutManager(activity);
                 layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.rvFunc.setLayoutManager(layoutManager);
@@ -168,7 +170,13 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
     }
 
     private void onBannerClick(int position) {
-        BannerClick.getInstance().click(activity, banners.get(position));
+        int shown = -1;
+        for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
+            if ("1".equals(banner.onPage) && ++shown == position) {
+                BannerClick.getInstance().click(activity, banner);
+                return;
+            }
+        }
     }
 
     @Override
@@ -177,13 +185,13 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Keeps only images of banners whose onPage is "1". The list is stored by reference, and a
+     * Keeps only images of banners whose onPage is "1". The list is copied, and a
      * null list throws in the loop.
      */
     public void setBanners(List<com.calnelia.dcw.bean.banner.Banner> banners) {
         bannerImages.clear();
         this.banners.clear();
-        this.banners = banners;
+        this.banners = new ArrayList<>(banners);
         for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
                 bannerImages.add(banner.img);
@@ -193,14 +201,14 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
     }
 
     /**
-     * A null dict or null list keeps the previous buttons. The new list is held by reference.
+     * A null dict or null list keeps the previous buttons. The new list is copied.
      */
     public void setToolButtons(NewHomeRecommendDetailBean.ToolButtonDictBean moduleList) {
         if (moduleList == null || moduleList.toolButtonDTOList == null) {
             return;
         }
         toolButtons.clear();
-        toolButtons = moduleList.toolButtonDTOList;
+        toolButtons = new ArrayList<>(moduleList.toolButtonDTOList);
         notifyDataSetChanged();
     }
 
