@@ -84,7 +84,6 @@ public class RecommendVrAdapter2 extends DelegateAdapter.Adapter{
         if (vrList == null || vrList.size() == 0) {
             return;
         }
-       vrList.addAll(vrList);
         // The first entry is featured until the gallery reports another one.
         bindVrItem(holder, vrList.get(0));
         // For a 1080 px width the container is 986 x 432.
