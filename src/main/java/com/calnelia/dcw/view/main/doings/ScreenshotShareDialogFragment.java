@@ -145,17 +145,17 @@ public class ScreenshotShareDialogFragment extends DialogFragment {
 
                                  @Override
                                  public void onResult(SHARE_MEDIA share_media) {
-                                     ToastUtils.showToast(getActivity(), "分享成功", Toast.LENGTH_SHORT);
+                                     ToastUtils.showToast(DcjrApplication.getContext(), "分享成功", Toast.LENGTH_SHORT);
                                  }
 
                                  @Override
                                  public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                     ToastUtils.showToast(getActivity(), "分享失败", Toast.LENGTH_SHORT);
+                                     ToastUtils.showToast(DcjrApplication.getContext(), "分享失败", Toast.LENGTH_SHORT);
                                  }
 
                                  @Override
                                  public void onCancel(SHARE_MEDIA share_media) {
-                                     ToastUtils.showToast(getActivity(), "取消分享", Toast.LENGTH_SHORT);
+                                     ToastUtils.showToast(DcjrApplication.getContext(), "取消分享", Toast.LENGTH_SHORT);
                                  }
 
                                  @Override
