@@ -47,6 +47,11 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public final Object instantiateItem(ViewGroup container, final int position) {
         View view = View.inflate(context, R.layout.item_recommend_vr_gallery, null);
         ImageView imageView = view.findViewById(R.id.iv_img);
