@@ -104,6 +104,8 @@ public class RecommendVrAdapter4 extends DelegateAdapter.Adapter<RecommendVrAdap
             return holder.vpVR.dispatchTouchEvent(event);
         });
         holder.vpVR.setPageTransformer(false, new ScalePageTransformer());
+        // The listener is added once, together with the adapter on the first bind.
+        if (holder.vpVR.getAdapter() == null) {
         holder.vpVR.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -120,8 +122,9 @@ public class RecommendVrAdapter4 extends DelegateAdapter.Adapter<RecommendVrAdap
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Sizing and adapter setup run only on the first bind. Later binds only notify the
-        // existing adapter.
+        }
+        // Sizing and adapter setup run only on the first bind. Later binds hand the current items
+        // to the existing adapter.
         if (holder.vpVR.getAdapter() == null) {
             //设置布局
             ViewGroup.LayoutParams viewPagerParams = holder.vpVR.getLayoutParams();
@@ -149,7 +152,8 @@ public class RecommendVrAdapter4 extends DelegateAdapter.Adapter<RecommendVrAdap
                 holder.vpVR.setCurrentItem(0);
             }
         } else {
-            holder.vpVR.getAdapter().notifyDataSetChanged();
+            ((ImagePagerAdapter) holder.vpVR.getAdapter()).setImages(items);
+            bindCard(holder, items.get(Math.min(holder.vpVR.getCurrentItem(), items.size() - 1)));
         }
     }
 
