@@ -44,4 +44,18 @@ public class FairOrderTest {
         assertNull(Phone.find(confirm, "自提时间："));
         assertNull(Phone.find(confirm, R.id.et_proxy));
     }
+
+    /** A proxy order (代客下单): an amount under one unit, typed into its proxy amount field, stays as typed. */
+    @Test
+    public void proxyAmountUnderOneStaysAsTyped() {
+        Activity vrList = Web.vrList();
+        Login.asSeededUser();
+        Web.vrPage(vrList, "高山茶园VR游").go2DeliveryConfirmOrder(
+                "{\"isFromFair\":\"1\",\"proxyOrder\":true,\"goods\":[{\"buySpecId\":\"403\",\"counts\":1}]}");
+        Activity confirm = Phone.next(5000);
+        assertTrue(Phone.describe(confirm), Phone.until(() -> Phone.find(confirm, "高山绿茶") != null && Phone.shows(confirm, "代客下单"), 5000));
+        android.widget.EditText proxy = (android.widget.EditText) Phone.find(confirm, R.id.et_proxy);
+        proxy.setText("0.5");
+        assertEquals("0.5", proxy.getText().toString());
+    }
 }

@@ -546,6 +546,9 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
                 //门店
                 storeBean = strictConfirmOrderBean.freshStore;
                 showStoreInfo();
+                if (storeBean != null) {
+                    storePresenter.loadStore(storeBean.id);
+                }
                 break;
             case "DELIVERY":
                 showDeliveryAddress(strictConfirmOrderBean);
@@ -616,7 +619,6 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
         storePhoneView.setText(storeBean.telephone);
         storeId = storeBean.id;
         preOrder.storeId = String.valueOf(storeId);
-        storePresenter.loadStore(storeBean.id);
 
         if (storeDistanceView != null) {
             storeDistanceView.setText("");
@@ -830,7 +832,7 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
 
     private void showGoodsList(StrictConfirmOrderBean confirmOrderBean) {
         // The proxy field is reset from each response, with null shown as "0.0". The watcher on
-        // this field strips that value down to an empty string.
+        // this field keeps that value as it is.
         mEtProxy.setText(confirmOrderBean.proxyDenomination == null? "0.0" : "" + confirmOrderBean.proxyDenomination);
         List<StrictConfirmOrderBean.FarmersEntity> farmers = confirmOrderBean.farmers;
         shopItems.clear();
@@ -1230,10 +1232,10 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Editing inside afterTextChanged runs the watcher again, so every leading "0"
-                    // or "." is stripped in turn. For example, "0.0" becomes ".0", then "0", then
-                    // empty, and "0.5" ends as "5".
-                    if (!TextUtils.isEmpty(s.toString()) && (s.toString().startsWith(".") || s.toString().startsWith("0"))) {
+                    // Editing inside afterTextChanged runs the watcher again, so a leading "." or a
+                    // leading "0" before another digit is stripped in turn. For example, "05"
+                    // becomes "5", while "0.0" and "0.5" are kept.
+                    if (!TextUtils.isEmpty(s.toString()) && (s.toString().startsWith(".") || (s.toString().startsWith("0") && s.length() > 1 && s.charAt(1) != '.'))) {
                         s.delete(0, 1);
                     }
                 }

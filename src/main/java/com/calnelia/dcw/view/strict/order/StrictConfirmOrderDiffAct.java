@@ -510,7 +510,6 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
             storePhoneText.setText(selectedStore.telephone);
             storeId = selectedStore.id;
             preOrderVo.storeId = String.valueOf(storeId);
-            storePresenter.loadStore(selectedStore.id);
             if (distanceText != null) {
                 distanceText.setText("");
                 try {
@@ -886,6 +885,9 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
                 // The store from the result replaces any earlier choice on every refresh.
                 selectedStore = bean.freshStore;
                 refreshStoreInfo();
+                if (selectedStore != null) {
+                    storePresenter.loadStore(selectedStore.id);
+                }
                 break;
             default:
                 break;
@@ -1309,10 +1311,10 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Strips a leading dot or zero. Editing s re-enters this callback, so repeats
-                    // are removed one at a time: "005" becomes "5".
+                    // Strips a leading dot, or a zero before another digit. Editing s re-enters this
+                    // callback, so repeats are removed one at a time: "005" becomes "5", "0.5" stays.
                     if (!TextUtils.isEmpty(s.toString())) {
-                        if (s.toString().startsWith(".") || s.toString().startsWith("0")) {
+                        if (s.toString().startsWith(".") || (s.toString().startsWith("0") && s.length() > 1 && s.charAt(1) != '.')) {
                             s.delete(0, 1);
                         }
                     }
