@@ -902,6 +902,9 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
             // for the remaining ms; a past one marks the order expired and shows the closing tip
             // at once.
             if (leaveTime > System.currentTimeMillis()) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new OrderCountDownTimer(leaveTime - System.currentTimeMillis(), 1000);
                 countDownTimer.start();
                 orderExpired = false;
@@ -1085,7 +1088,7 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
         if (confirmOrder == null)
             return;
         // Built from the logisticsUrl extra and the configured H5 path plus the main order id.
-        url = logisticsUrl + AppConfig.HttpUrlConfig.logisticsMainH5 + "orderId" + confirmOrder.mainOrderId;
+        url = logisticsUrl + AppConfig.HttpUrlConfig.logisticsMainH5 + "orderId=" + confirmOrder.mainOrderId;
         ARouter.getInstance().build("/core/WebActivity")
                 .withString("url", url)
                 .withBoolean("isShowBar", false)

@@ -380,6 +380,9 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
             int millisUntilFinished = Integer.valueOf(confirmOrderBean.minute) * 60 * 1000;
             long parseLong = (Long.valueOf(confirmOrderBean.orderTime) + millisUntilFinished);
             if (parseLong > System.currentTimeMillis()) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
                 countDownTimer = new OrderCountDownTimer(parseLong - System.currentTimeMillis(), 1000);
                 countDownTimer.start();
                 isOrderClosed = false;

@@ -425,6 +425,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
    * lastNum is the time remaining in milliseconds. The label updates once per second.
    */
   @Override public void setTime(long lastNum) {
+    if (countDownTimer != null) countDownTimer.cancel();
     countDownTimer = new OrderCountDownTimer(lastNum, 1000);
     countDownTimer.start();
   }
