@@ -207,6 +207,10 @@ public class FoodPrefectureFragment extends BaseNoLazyFragment {
                 super._onError(message);
                 loading.showSuccess();
                 mSmartRefresh.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
             }
         }, false);
     }
@@ -225,12 +229,12 @@ public class FoodPrefectureFragment extends BaseNoLazyFragment {
             } else {
                 adapter.setNewData(data.list);
             }
-        } else {
+        } else if (data.list != null) {
             adapter.addData(data.list);
         }
         // A page shorter than pageSize (e.g. 7 of 10) is treated as the last one, and no further
         // load-more is requested.
-        if (data.list.size() < pageSize) {
+        if (data.list == null || data.list.size() < pageSize) {
             adapter.loadMoreEnd();
         }
     }
@@ -290,7 +294,7 @@ public class FoodPrefectureFragment extends BaseNoLazyFragment {
             ShortVideoDTOEntity video=adapter.getData().get(info.position);
             video.setIsDianZan("0");
             // "1" is set straight to "0". Other counts up to 10000 drop by one.
-            if(video.getLikeNum().equals("1")){
+            if(TextUtils.isEmpty(video.getLikeNum()) || video.getLikeNum().equals("1")){
                 video.setLikeNum("0");
             }else {
                 if(Long.valueOf(video.getLikeNum())<=10000){//大于一万不处理

@@ -368,8 +368,8 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         if (event.position + 1 <= adapter.getData().size()) {
             ShortVideoDTOEntity list = (ShortVideoDTOEntity) adapter.getData().get(event.position);
             list.setIsDianZan("0");
-            // Unliking maps "1" to "0". Other counts are decremented under the same 10000 limit.
-            if (list.getLikeNum().equals("1")) {
+            // Unliking maps "1" or an empty count to "0". Other counts are decremented under the same 10000 limit.
+            if (TextUtils.isEmpty(list.getLikeNum()) || list.getLikeNum().equals("1")) {
                 list.setLikeNum("0");
             } else {
                 if (Long.valueOf(list.getLikeNum()) <= 10000) {
