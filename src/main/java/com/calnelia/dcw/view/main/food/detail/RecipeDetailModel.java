@@ -66,8 +66,8 @@ public class RecipeDetailModel implements RecipeDetailContract.Model {
                 if (code.equals("1020")) {
                     if (callback != null) callback.onLoginRequired();
                 } else if (code.equals("200")) {
-                    // Both arguments are the user id here.
-                    if (callback != null) callback.onFollowSuccess(userId, userId);
+                    // The author id and the user id are passed on here.
+                    if (callback != null) callback.onFollowSuccess(authorId, userId);
                 } else {
                     super._onError(error, code, isNetError);
                     if (callback != null) callback.onFollowError(userId);
