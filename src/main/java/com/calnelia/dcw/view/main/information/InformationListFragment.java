@@ -159,6 +159,7 @@ public class InformationListFragment extends BaseNoLazyFragment {
     }
 
     private void loadList() {
+        final int requestedPage = page;
         RxHelper.toSubscribe(repository.loadFoodRecommendations(page, pageSize, videoType), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object response) {
@@ -189,6 +190,10 @@ public class InformationListFragment extends BaseNoLazyFragment {
                 // Both error overloads reset the view in the same way.
                 loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
+                if (requestedPage > 1) {
+                    page = requestedPage - 1;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -196,6 +201,10 @@ public class InformationListFragment extends BaseNoLazyFragment {
                 super._onError(message, cookie, isNeedWay);
                 loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
+                if (requestedPage > 1) {
+                    page = requestedPage - 1;
+                    adapter.loadMoreFail();
+                }
             }
         }, false);
     }
