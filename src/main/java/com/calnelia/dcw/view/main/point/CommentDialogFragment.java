@@ -193,7 +193,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
         // This fires on every layout pass until showSoftInput succeeds. Each pass that runs also
-        // posts another 200 ms position check to the handler.
+        // restarts the single 200 ms position check on the handler.
         editText.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -202,6 +202,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
                     editText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 if (handler != null) {
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 200);
                 }
             }
