@@ -86,6 +86,7 @@ public class PullToZoomScrollView extends ScrollView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isPulling) {
                     restoreHeader();
                     isPulling = false;
@@ -98,11 +99,11 @@ public class PullToZoomScrollView extends ScrollView {
 
     /**
      * The restore animator calls this through the property "t", so it must stay public with this
-     * name. It always pins the scroll to the top, and only a negative t changes the height.
+     * name. It always pins the scroll to the top, and only a t of zero or less changes the height.
      */
     public void setT(int t) {
         scrollTo(0, 0);
-        if (t < 0) {
+        if (t <= 0) {
             headerView.getLayoutParams().height = headerHeight - t;
             headerView.requestLayout();
         }
