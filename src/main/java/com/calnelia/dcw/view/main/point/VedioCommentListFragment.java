@@ -188,6 +188,15 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
                 super._onError(code, errorMsg, hasDismissDialog);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                    commentAdapter.loadMoreFail();
+                }
+            }
         }, true);
     }
 
