@@ -192,6 +192,15 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
             protected void _onError(String message, String code, boolean isBusinessError) {
                 super._onError(message, code, isBusinessError);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                    commentAdapter.loadMoreFail();
+                }
+            }
         }, true);
     }
 
@@ -423,6 +432,7 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
                                 EventBus2.post(new EventMessages.CommentEvent(comments, position));
                                 EventBus2.post(new EventMessages.CommentCountUpdateEvent(comments, position));
                                 commentCount = comments;
+                                totalCount++;
                             }
                             mTvCommentNum.setText("共" + commentCount + "条评论");
                         } else {
