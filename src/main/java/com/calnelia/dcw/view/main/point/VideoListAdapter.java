@@ -585,6 +585,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
         String videoLabel;
         String userId;
         String source;
+        Runnable onRendered;
 
 
         /**
@@ -610,6 +611,11 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                     // 视频开始渲染后隐藏封面
                     if (i == 3) {
                         coverImage.setVisibility(View.GONE);
+                        if (onRendered != null) {
+                            Runnable rendered = onRendered;
+                            onRendered = null;
+                            rendered.run();
+                        }
                     }
                 }
             });
@@ -707,8 +713,8 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             previousHolder.videoView.start();
             return;
         }
-        // Starts only when not already playing. Duration and position are read right after start()
-        // and sent as the total and continuous durations.
+        // Starts only when not already playing. Duration and position are read once the player has
+        // rendered the first frame and sent as the total and continuous durations.
         if (currentHolder != null && !currentHolder.videoView.isPlaying()) {
             Log.e("startCurVideoView", currentHolder.toString());
             currentHolder.videoView.setVideoPath(currentHolder.videoUrl);
@@ -727,17 +733,24 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                     accessToken = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
                 }
             }
-            reportPlayEvent(!TextUtils.isEmpty(JPushInterface.getRegistrationID(activity.getApplicationContext()))
-                            ? JPushInterface.getRegistrationID(activity.getApplicationContext()) : accessToken,
-                    !TextUtils.isEmpty(currentHolder.userName) ? currentHolder.userName : "",
-                    !TextUtils.isEmpty(currentHolder.videoId) ? currentHolder.videoId : "",
-                    !TextUtils.isEmpty(currentHolder.videoType) ? currentHolder.videoType : "",
-                    !TextUtils.isEmpty(currentHolder.videoLabel) ? currentHolder.videoLabel : "",
-                    !TextUtils.isEmpty(currentHolder.signText) ? currentHolder.signText : "",
-                    !TextUtils.isEmpty(currentHolder.videoUrl) ? currentHolder.videoUrl : "",
-                    String.valueOf(currentHolder.videoView.getDuration()),
-                    String.valueOf(currentHolder.videoView.getCurrentPosition()), "app",
-                    !TextUtils.isEmpty(currentHolder.source) ? currentHolder.source : "", "");
+            final ViewHolder playingHolder = currentHolder;
+            final String reportToken = !TextUtils.isEmpty(JPushInterface.getRegistrationID(activity.getApplicationContext()))
+                    ? JPushInterface.getRegistrationID(activity.getApplicationContext()) : accessToken;
+            playingHolder.onRendered = new Runnable() {
+                @Override
+                public void run() {
+                    reportPlayEvent(reportToken,
+                            !TextUtils.isEmpty(playingHolder.userName) ? playingHolder.userName : "",
+                            !TextUtils.isEmpty(playingHolder.videoId) ? playingHolder.videoId : "",
+                            !TextUtils.isEmpty(playingHolder.videoType) ? playingHolder.videoType : "",
+                            !TextUtils.isEmpty(playingHolder.videoLabel) ? playingHolder.videoLabel : "",
+                            !TextUtils.isEmpty(playingHolder.signText) ? playingHolder.signText : "",
+                            !TextUtils.isEmpty(playingHolder.videoUrl) ? playingHolder.videoUrl : "",
+                            String.valueOf(playingHolder.videoView.getDuration()),
+                            String.valueOf(playingHolder.videoView.getCurrentPosition()), "app",
+                            !TextUtils.isEmpty(playingHolder.source) ? playingHolder.source : "", "");
+                }
+            };
         }
     }
 
