@@ -64,6 +64,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import rx.Subscription;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -418,16 +419,15 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             holder.mIvGoodsPic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The branch is chosen from currentVideo, the last bound item, while the ids
-                    // come from this position.
-                    if (!TextUtils.isEmpty(currentVideo.getType()) && currentVideo.getType().equals("FOODVIDEO")) {
+                    // The branch and the ids both come from this position.
+                    if (!TextUtils.isEmpty(videos.get(position).getType()) && videos.get(position).getType().equals("FOODVIDEO")) {
                         ARouter.getInstance()
                                 .build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/main/food/detail/RecipeDetailFragment")
                                 .withString("videoId", videos.get(position).getId())
                                 .greenChannel()
                                 .navigation();
-                    } else if (!TextUtils.isEmpty(currentVideo.getJumpType()) && currentVideo.getJumpType().equals("DETAIL")) {
+                    } else if (!TextUtils.isEmpty(videos.get(position).getJumpType()) && videos.get(position).getJumpType().equals("DETAIL")) {
                         VideoBuyFragment videoBuyFragment = new VideoBuyFragment();
                         Bundle bundle = new Bundle();
                         bundle.putString("id", videos.get(position).getBusId());
@@ -911,9 +911,9 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                     }
                     break;
                 case R.id.pengyouquan: // 分享
-                    // The share key takes the food variant when currentVideo is FOODVIDEO. The
+                    // The share key takes the food variant when the selected item is FOODVIDEO. The
                     // shared id comes from selectedPosition.
-                    ShareUtil.getInstance().Share(activity, (!TextUtils.isEmpty(currentVideo.getType())&&currentVideo.getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share", TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(), SHARE_MEDIA.WEIXIN_CIRCLE, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), new ShareUtil.OnShareListener() {
+                    ShareUtil.getInstance().Share(activity, (!TextUtils.isEmpty(videos.get(selectedPosition).getType())&&videos.get(selectedPosition).getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share", TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(), SHARE_MEDIA.WEIXIN_CIRCLE, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), new ShareUtil.OnShareListener() {
                         @Override
                         public void onStart(SHARE_MEDIA platform) {
 
@@ -923,7 +923,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                         public void onResult(SHARE_MEDIA platform) {
                             // Success is reported only from onResult. Error and cancel report
                             // nothing.
-                            ShareUtil.getInstance().ShareSccess(activity, TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(),(!TextUtils.isEmpty(currentVideo.getType())&&currentVideo.getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share");
+                            ShareUtil.getInstance().ShareSccess(activity, TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(),(!TextUtils.isEmpty(videos.get(selectedPosition).getType())&&videos.get(selectedPosition).getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share");
                         }
 
                         @Override
@@ -938,7 +938,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                     });
                     break;
                 case R.id.weixinghaoyou: // 分享
-                    ShareUtil.getInstance().Share(activity, (!TextUtils.isEmpty(currentVideo.getType())&&currentVideo.getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share", TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(), SHARE_MEDIA.WEIXIN, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), new ShareUtil.OnShareListener() {
+                    ShareUtil.getInstance().Share(activity, (!TextUtils.isEmpty(videos.get(selectedPosition).getType())&&videos.get(selectedPosition).getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share", TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(), SHARE_MEDIA.WEIXIN, ComplianceHelper.getInstance().getSingleKey("PLATFORM_WEIXIN"), new ShareUtil.OnShareListener() {
                         @Override
                         public void onStart(SHARE_MEDIA platform) {
 
@@ -946,7 +946,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
 
                         @Override
                         public void onResult(SHARE_MEDIA platform) {
-                            ShareUtil.getInstance().ShareSccess(activity, TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(),(!TextUtils.isEmpty(currentVideo.getType())&&currentVideo.getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share");
+                            ShareUtil.getInstance().ShareSccess(activity, TextUtils.isEmpty(videos.get(selectedPosition).getId()) ? "" : videos.get(selectedPosition).getId(),(!TextUtils.isEmpty(videos.get(selectedPosition).getType())&&videos.get(selectedPosition).getType().equals("FOODVIDEO"))?"cloud_food_video_share":"cloud_short_video_share");
                         }
 
                         @Override
@@ -1016,22 +1016,25 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
     private void downloadFile(String file, ProgressDialog progressDialog) {
         // The URL is read again from selectedPosition when the thread runs.
         String url = videos.get(selectedPosition).getAddressUrl();
+        InputStream is = null;
+        OutputStream fos = null;
         try {
             // 创建url资源
             URL url_icon = new URL(url);
             // 打开连接
             URLConnection urlConn = url_icon.openConnection();
             // 创建输入流
-            InputStream is = urlConn.getInputStream();
+            is = urlConn.getInputStream();
             // 创建输出流
             byte[] buffer = new byte[1024];
             int len = -1;
-            OutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Copies in 1024-byte chunks until read returns -1.
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
             fos.close();
+            fos = null;
             is.close();
             // 广播
             Intent intent = new Intent(
@@ -1051,15 +1054,30 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
 
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            closeQuietly(is);
+            if (fos != null) {
+                new File(file).delete();
+            }
             // the dialog is not cancelable, so close it on failure as well
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     progressDialog.dismiss();
+                    ToastUtils.showNormalShort(activity, "下载失败");
                 }
             });
         }
 
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private void insertThumbnail(String srcUrl, String destUrl) {
