@@ -89,6 +89,11 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
     }
 
     @Override
+    protected ViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view, activity);
+    }
+
+    @Override
     public void onViewAttachedToWindow(ViewHolder holder) {
         onHolderAttached(holder);
     }
@@ -262,6 +267,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
             @Override
             public void onClick(View v) {
                 sharePosition = holder.getLayoutPosition();
+                currentVideo = videoList.get(sharePosition);
                 sharePopup = new SharePopupWindow(activity, sharePopupListener);
                 sharePopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
@@ -753,14 +759,14 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
     }
 
     public void pauseCurrentVideo() {
-        Log.e("pauseCurVideoView", currentHolder.toString());
+        Log.e("pauseCurVideoView", String.valueOf(currentHolder));
         if (currentHolder != null && currentHolder.videoView != null) {
             currentHolder.videoView.pause();
         }
     }
 
     public void stopCurrentVideo() {
-        Log.e("stopCurVideoView", currentHolder.toString());
+        Log.e("stopCurVideoView", String.valueOf(currentHolder));
         // Stops both the previous and current players. Only the current one gets its cover shown
         // again.
         if (previousHolder != null && previousHolder.videoView != null) {
