@@ -2,7 +2,9 @@ package com.calnelia.dcw.view.main.point;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,6 +30,12 @@ public class VideoListNewAdapter2 extends BaseQuickAdapter<ShortVideoDTOEntity, 
     Fragment fragment;
     String tabType;
     VideoMusicLoader videoHelper;
+
+    @Override
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_short_video_play, parent, false));
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, ShortVideoDTOEntity item) {
