@@ -55,11 +55,11 @@ public class VideoMainAdapter extends BaseQuickAdapter<ShortVideoDTOEntity, Base
                 tvDistance.setText("");
             }else{
                 // A leading "0" is read as a fraction and scaled by 1000. For example, "0.5"
-                // becomes "500.0m", and the Double keeps its ".0". A non-numeric value throws
+                // becomes "500m", rounded to whole meters. A non-numeric value throws
                 // NumberFormatException.
                 if(item.getDistance().substring(0, 1).equals("0")){
                     Double distance = Double.valueOf(item.getDistance()) * 1000;
-                    tvDistance.setText(distance + "m");
+                    tvDistance.setText(Math.round(distance) + "m");
                 }else{
                     tvDistance.setText(item.getDistance()+"Km");
                 }
@@ -87,13 +87,15 @@ public class VideoMainAdapter extends BaseQuickAdapter<ShortVideoDTOEntity, Base
             helper.setText(R.id.tv_name, item.getUserDesc());
         }
 
-        // With an empty flag the icon is left as the previous bind of this recycled view set it.
+        // With an empty flag the icon is shown as not liked.
         if(!TextUtils.isEmpty(item.getIsDianZan())){
             if(item.getIsDianZan().equals("0")){
                 helper.setImageResource(R.id.iv_praise, R.mipmap.ic_heart_list);
             }else{
                 helper.setImageResource(R.id.iv_praise, R.mipmap.ic_heart_list_select);
             }
+        }else{
+            helper.setImageResource(R.id.iv_praise, R.mipmap.ic_heart_list);
         }
 
         if(TextUtils.isEmpty(item.getLikeNum())){
