@@ -205,9 +205,13 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
             videoService = new VideoMusicLoader();
         // pageNum, videoType and the coordinates are read when the call is made. The field keeps
         // only the most recent request, which onDestroy cancels.
+        final int requestPage = pageNum;
         subscription = RxHelper.toSubscribe(videoService.loadVideoList(pageSize, pageNum, videoType, String.valueOf(longitude), String.valueOf(latitude)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
+                // Responses for a page that is no longer current are dropped.
+                if (requestPage != pageNum)
+                    return;
                 // Success and error both end the refresh and switch the loading view. Results that
                 // are not a VideoListBean do nothing beyond that.
                 mSmartRefresh.finishRefresh();
@@ -222,8 +226,14 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (requestPage != pageNum)
+                    return;
                 loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
             }
         }, false);
     }
@@ -296,6 +306,8 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
                 if (list.shortVideoDTO.size() < pageSize)
                     adapter.loadMoreEnd();
             }
+        } else if (list.shortVideoDTO == null) {
+            adapter.loadMoreEnd();
         } else {
             adapter.addData(list.shortVideoDTO);
             if (list.shortVideoDTO.size() < pageSize)
@@ -524,6 +536,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         if (targetHeight > 0) {
             if (targetHeight != mViewTop.getLayoutParams().height) {
                 mViewTop.getLayoutParams().height = targetHeight;
+                mViewTop.requestLayout();
             }
         }
     }
