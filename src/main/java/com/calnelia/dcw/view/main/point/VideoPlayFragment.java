@@ -100,8 +100,8 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
      */
     long lastLoadTime = 0;
     /**
-     * Cleared only by a food-list error and reset only in onDestroy. It controls whether the food
-     * branch advances pageNum.
+     * Cleared by a food-list error and reset by a food-list success or in onDestroy. It controls
+     * whether the food branch advances pageNum.
      */
     boolean hasMore = true;
 
@@ -267,7 +267,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
 
 
 
-        // Only the most recent type, works or food request is held in this field.
+        // Only the most recent type, works, food or search request is held in this field.
         if(loadSubscription!=null && !loadSubscription.isUnsubscribed()){
             loadSubscription.unsubscribe();
         }
@@ -473,6 +473,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
         loadSubscription=RxHelper.toSubscribe(videoService.loadFoodRecommendations(pageNum, pageSize, "FOODVIDEO"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
+                hasMore=true;
                 if(result instanceof FoodPrefectureBean){
                     FoodPrefectureBean foodPrefectureBean = (FoodPrefectureBean) result;
 
@@ -493,7 +494,7 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
 
             @Override
             protected void _onError(String message) {
-                // Stops further pageNum increments for this list until onDestroy.
+                // Stops further pageNum increments for this list until the next success or onDestroy.
                 hasMore=false;
                 super._onError(message);
             }
@@ -506,8 +507,8 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
             searchService = new MainLoader();
         }
 
-        // This request is not stored in loadSubscription, so onDestroy does not unsubscribe it.
-        RxHelper.toSubscribe(searchService.searchVideos(pageNum,pageSize,"SHORTVIDEO",content), new LoadingSubscriber(mActivity) {
+        // This request is stored in loadSubscription, so onDestroy unsubscribes it.
+        loadSubscription=RxHelper.toSubscribe(searchService.searchVideos(pageNum,pageSize,"SHORTVIDEO",content), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object result) {
                 // The result must be a List of ShortVideoDTOEntity, since it is appended to videos
