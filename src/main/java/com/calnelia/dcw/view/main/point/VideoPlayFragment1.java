@@ -102,8 +102,10 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
             public void onLoadMoreRequested() {
                 // Requests within 1000 ms of the previous one are dropped. A value of 0 means no
                 // request has been made yet.
-                if (lastLoadTime != 0 && System.currentTimeMillis() - lastLoadTime < 1000)
+                if (lastLoadTime != 0 && System.currentTimeMillis() - lastLoadTime < 1000) {
+                    adapter.loadMoreComplete();
                     return;
+                }
                 lastLoadTime = System.currentTimeMillis();
                 //视频类型不同加载的数据也不同
                 if (!TextUtils.isEmpty(type)) {
@@ -295,20 +297,23 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
             protected void _onNext(Object o) {
                 if (o instanceof VideoListBean) {
                     VideoListBean bean = (VideoListBean) o;
-                    // An empty page neither completes nor ends load-more. A short page, for
-                    // example 7 of 10, ends it.
+                    // An empty page ends load-more. A short page, for example 7 of 10, also
+                    // ends it.
                     if (bean.getShortVideoDTO() != null && bean.getShortVideoDTO().size() > 0) {
                         adapter.loadMoreComplete();
                         adapter.addData(bean.getShortVideoDTO());
                         if (bean.getShortVideoDTO().size() < pageSize) {
                             adapter.loadMoreEnd();
                         }
+                    } else {
+                        adapter.loadMoreEnd();
                     }
                 }
             }
 
             @Override
             protected void _onError(String message) {
+                adapter.loadMoreFail();
                 super._onError(message);
             }
         }, false);
@@ -339,6 +344,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
 
             @Override
             protected void _onError(String message) {
+                adapter.loadMoreFail();
                 super._onError(message);
             }
         }, false);
@@ -355,6 +361,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
             protected void _onNext(Object o) {
                 if (o instanceof FoodPrefectureBean) {
                     FoodPrefectureBean bean = (FoodPrefectureBean) o;
+                    hasMore = true;
                     if (bean.list != null && bean.list.size() > 0) {
                         adapter.loadMoreComplete();
                         adapter.addData(bean.list);
@@ -368,6 +375,7 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
             @Override
             protected void _onError(String message) {
                 hasMore = false;
+                adapter.loadMoreFail();
                 super._onError(message);
             }
         }, false);
