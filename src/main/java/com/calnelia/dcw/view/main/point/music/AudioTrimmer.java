@@ -14,7 +14,8 @@ public class AudioTrimmer {
 
     /**
      * Copies the first audio track's samples, from startMs to just past endMs, into targetFile as
-     * raw bytes with no container header. Returns false only when no audio track is found.
+     * raw bytes with no container header. Returns false when no audio track is found or when
+     * reading the source or writing the target fails.
      */
     @SuppressLint("InlinedApi")
     public static boolean trimAudio(String sourceFile, String targetFile, int startMs, int endMs) {
@@ -67,6 +68,7 @@ public class AudioTrimmer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (null != extractor) {
                 extractor.release();
@@ -77,6 +79,7 @@ public class AudioTrimmer {
                     bufferedOutputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return false;
                 }
             }
         }
