@@ -293,9 +293,18 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
                 }
             }
         });
-        // Other downloads are stopped before this one starts.
-        HttpDownManager.getInstance().stopAllDown();
-        HttpDownManager.getInstance().startDown(musicDown);
+        PermissionHelper.requesPermission(mActivity, getFragmentManager(), "permission_type_scan", new CallBack() {
+            @Override
+            public void onSuccess(Object o) {
+                // Other downloads are stopped before this one starts.
+                HttpDownManager.getInstance().stopAllDown();
+                HttpDownManager.getInstance().startDown(musicDown);
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     private Dialog progressDialog;
@@ -401,7 +410,9 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
         }
 
         // Stored even when paused, so the next tap on the same row resumes instead of restarting.
-        playingPosition = index;
+        if (mediaPlayer != null) {
+            playingPosition = index;
+        }
 
     }
 
@@ -412,14 +423,19 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(videoUrl));
-            // prepare() blocks until the source is ready. Any failure in this block is only
-            // printed.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once and playback starts when the source is ready. A
+            // failure in this block or while preparing stops playback.
             // The track repeats until it is paused or stopped.
             mediaPlayer.setLooping(true);
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                stopPlayback();
+                return true;
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            stopPlayback();
         }
     }
 
@@ -437,14 +453,23 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
             protected void _onError(String code, String message, boolean showMessage) {
                 super._onError(code, message, showMessage);
                 mSmartRefresh.finishRefresh();
+                revertLoadMore();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
                 mSmartRefresh.finishRefresh();
+                revertLoadMore();
             }
         }, true);
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void showData(MusicMineBean musicListBean) {
@@ -453,10 +478,11 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
         if (musicListBean == null) {
             return;
         }
-        // On page 1, an empty result keeps the rows already shown; only a non-empty list replaces
-        // them.
+        // On page 1, an empty result clears the rows so the empty view shows; a non-empty list
+        // replaces them.
         if (page == 1) {
             if (musicListBean.list == null || musicListBean.list.size() == 0) {
+                adapter.setNewData(null);
             } else {
                 adapter.setNewData(musicListBean.list);
             }
