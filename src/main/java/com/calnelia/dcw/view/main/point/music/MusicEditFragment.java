@@ -163,7 +163,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             playMusic(entity.musicUrl);
 
         }
-        playingPosition = position;
+        playingPosition = mediaPlayer != null ? position : -1;
 
     }
 
@@ -183,6 +183,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
         }
 
     }
@@ -205,24 +206,39 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                 // Every row is checked, so every plain file in the directory is deleted.
                 if (selectedIds.size() == adapter.getData().size()) {
                     //全删
+                    boolean allDeleted = true;
                     if (files != null && files.length > 0) {
                         for (int j = 0; j < files.length; j++) {
                             if (files[j].isFile()) {
                                 boolean b = FileUtils.deleteFile(files[j].getAbsolutePath());
                                 //删除文件后通知系统刷新媒体库
                                 scanMediaFile(files[j].getAbsolutePath());
-                                // Stops at the first file that cannot be deleted; files after it
-                                // are left in place.
+                                // A file that cannot be deleted is noted, and the remaining files
+                                // are still deleted.
                                 if (!b) {
-                                    break;
+                                    allDeleted = false;
                                 }
                             }
                         }
                     }
-                    mLlBottom.setVisibility(View.GONE);
-                    adapter.getData().clear();
-                    View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.no_data, null);
-                    adapter.setEmptyView(emptyView);
+                    if (allDeleted) {
+                        mLlBottom.setVisibility(View.GONE);
+                        adapter.getData().clear();
+                        View emptyView = LayoutInflater.from(mActivity).inflate(R.layout.no_data, null);
+                        adapter.setEmptyView(emptyView);
+                    } else {
+                        selectedIds.clear();
+                        allSelected = false;
+                        mCbAll.setChecked(false);
+                        for (Iterator<MusicMineBean.ListEntity> it = adapter.getData().iterator(); it.hasNext(); ) {
+                            MusicMineBean.ListEntity t = it.next();
+                            t.isChecked = false;
+                            if (!new File(t.musicUrl).exists()) {
+                                it.remove();
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
 
                 } else {
                     //这里是删除选中的歌曲
@@ -241,7 +257,12 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                                 //删除文件后通知系统刷新媒体库
                                 scanMediaFile(file.getAbsolutePath());
                                 if (!b) {
-                                    break;
+                                    for (MusicMineBean.ListEntity t : adapter.getData()) {
+                                        if (t.id.equals(id)) {
+                                            t.isChecked = false;
+                                        }
+                                    }
+                                    continue;
                                 }
                             }
                         }
