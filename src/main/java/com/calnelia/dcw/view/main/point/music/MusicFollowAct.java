@@ -125,15 +125,24 @@ public class MusicFollowAct extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Only a playing player is released here. A paused one stays allocated and is reused on
-        // the next tap.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+        // Only a playing (or still preparing) player is released here. A paused one stays
+        // allocated and is reused on the next tap.
+        if (mediaPlayer != null && (isPlaying || mediaPlayer.isPlaying())) {
             mIvPlay.setImageResource(R.mipmap.ic_pause);
             isPlaying = false;
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -210,12 +219,22 @@ public class MusicFollowAct extends BaseActivity {
                     try {
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(MusicFollowAct.this, Uri.parse(musicDetail.musicUrl));
-                        // prepare() is synchronous, so start() runs only once the source is ready.
-                        mediaPlayer.prepare();
+                        // prepareAsync() returns at once; start() runs from the prepared callback.
                         mediaPlayer.setLooping(true);
-                        mediaPlayer.start();
+                        mediaPlayer.setOnPreparedListener(mp -> {
+                            if (isPlaying)
+                                mp.start();
+                        });
+                        mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                            isPlaying = false;
+                            mIvPlay.setImageResource(R.mipmap.ic_pause);
+                            return true;
+                        });
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        isPlaying = false;
+                        mIvPlay.setImageResource(R.mipmap.ic_pause);
                     }
 
                 } else {
@@ -327,6 +346,7 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void loadMusicVideos(String musicId) {
+        final int requestedPage = pageNum;
         RxHelper.toSubscribe(musicService.loadMusicVideos(pageNum, pageSize, musicId), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object entity) {
@@ -337,14 +357,23 @@ public class MusicFollowAct extends BaseActivity {
 
             @Override
             protected void _onError(String code, String message, boolean showErrorView) {
+                onVideoPageFailed(requestedPage);
                 super._onError(code, message, showErrorView);
             }
 
             @Override
             protected void _onError(String message) {
+                onVideoPageFailed(requestedPage);
                 super._onError(message);
             }
         }, false);
+    }
+
+    private void onVideoPageFailed(int requestedPage) {
+        if (requestedPage > 1 && pageNum == requestedPage) {
+            pageNum = requestedPage - 1;
+            adapter.loadMoreFail();
+        }
     }
 
     private void showVideoList(MusicVideoListBean bean) {
@@ -371,8 +400,9 @@ public class MusicFollowAct extends BaseActivity {
                     adapter.loadMoreEnd();
             }
         } else {
-            adapter.addData(bean.shortVideoDTOList);
-            if (bean.shortVideoDTOList.size() < pageSize)
+            if (bean.shortVideoDTOList != null)
+                adapter.addData(bean.shortVideoDTOList);
+            if (bean.shortVideoDTOList == null || bean.shortVideoDTOList.size() < pageSize)
                 adapter.loadMoreEnd();
         }
     }
