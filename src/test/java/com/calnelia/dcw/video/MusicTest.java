@@ -2,6 +2,7 @@ package com.calnelia.dcw.video;
 
 import android.Manifest;
 import android.app.Activity;
+import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.calnelia.dcw.stubserver.HostServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
@@ -71,7 +74,9 @@ public class MusicTest {
         assertTrue(Phone.until(() -> "取消用户收藏音乐成功".equals(Phone.toast()), 5000));
         assertTrue(Phone.reads(Phone.find(music, R.id.iv_collect).getBackground(), R.drawable.ph_btn_uncollected));
         assertFalse(HostServer.get().state.find("videoUsers", "phoneNo", Login.PHONE).getAsJsonArray("musicCollections").toString().contains("m1"));
-        // The music played and taken: its file downloaded from the stand-in (30 s of MP3), handed back to the recorder.
+        // The music played (the phone reads its 30 s) and taken: its file downloaded from the stand-in (30 s of MP3), handed back to the recorder.
+        String url = HostServer.get().state.find("musics", "id", "m1").get("musicUrl").getAsString().replace("{base}", HostServer.get().url());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)), new ShadowMediaPlayer.MediaInfo(30000, 0));
         Phone.tap(music, "山间小路(阿牛)");
         Phone.tap(Phone.find(music, R.id.tv_take));
         assertTrue(Phone.describe(music), Phone.until(music::isFinishing, 10000));

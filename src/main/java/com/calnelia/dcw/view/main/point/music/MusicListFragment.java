@@ -293,26 +293,31 @@ public class MusicListFragment extends BaseLazyFragment {
             }
         } else {
             listAdapter.setPlayingPosition(position);
+            // Kept even when paused, so the next tap on this row resumes instead of restarting.
+            playingPosition = position;
             playUrl(listEntity.musicUrl);
         }
-        // Kept even when paused, so the next tap on this row resumes instead of restarting.
-        playingPosition = position;
     }
 
     /**
-     * prepare() is synchronous and runs on the calling thread until the stream is ready. Failures
-     * are only printed, and the row highlight set by togglePlay stays on.
+     * The stream is prepared asynchronously and starts once ready. On failure the player is
+     * released, which clears the row highlight set by togglePlay.
      */
     public void playUrl(String url) {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(url));
-            mediaPlayer.prepare();
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                releasePlayer();
+                return true;
+            });
+            mediaPlayer.prepareAsync();
             // Loops until paused, stopped or released.
             mediaPlayer.setLooping(true);
-            mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            releasePlayer();
         }
     }
 
@@ -361,12 +366,23 @@ public class MusicListFragment extends BaseLazyFragment {
         audio.path = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 "dcAudio" + listEntity.id).getAbsolutePath();
 
-        // The path is always set just above, so only the existence check decides.
-        if (TextUtils.isEmpty(audio.path) || !FileManager.isExists(audio.path)) {//文件不存在，先下载再返回结果
-            downloadMusic(audio);
-        } else {
-            returnMusicResult(audio);
-        }
+        PermissionHelper.requesPermission(mActivity, getFragmentManager(), "permission_type_scan",
+                new CallBack() {
+                    @Override
+                    public void onSuccess(Object data) {
+                        // The path is always set just above, so only the existence check decides.
+                        if (TextUtils.isEmpty(audio.path) || !FileManager.isExists(audio.path)) {//文件不存在，先下载再返回结果
+                            downloadMusic(audio);
+                        } else {
+                            returnMusicResult(audio);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+
+                    }
+                }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE});
     }
 
     /**
@@ -657,7 +673,7 @@ public class MusicListFragment extends BaseLazyFragment {
             } else {
                 listAdapter.setNewData(data.list);
             }
-        } else {
+        } else if (data.list != null) {
             listAdapter.addData(data.list);
         }
         if (data.list == null || data.list.size() < pageSize) {
