@@ -166,7 +166,7 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
         // recorder.
         if (!TextUtils.isEmpty(musicBean.path) && FileManager.isExists(musicBean.path)) {// 之前已经下载, 直接打开视频录制页面
             openVideoRecord(musicBean);
-        } else {
+        } else if (checkStoragePermission()) {
             downloadMusic(musicBean);
         }
     }
@@ -312,6 +312,12 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
                 if (ex.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     adapter.getData().remove(selectedPosition);
+                    if (selectedPosition == playingPosition) {
+                        stopPlayback();
+                    } else if (selectedPosition < playingPosition) {
+                        playingPosition--;
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) adapter.setPlayingPosition(playingPosition);
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     super._onError(ex, message, isNetWorkError);
@@ -362,10 +368,10 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
             }
         } else {
             adapter.setPlayingPosition(position);
+            // Store the tapped row so the next tap can tell whether it is the same track.
+            playingPosition = position;
             playUrl(item.musicUrl);
         }
-        // Store the tapped row so the next tap can tell whether it is the same track.
-        playingPosition = position;
     }
 
     public void playUrl(String audioUrl) {// 播放网络音乐
@@ -374,13 +380,20 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
             // already holds an earlier track.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(audioUrl));
-            // prepare() is synchronous and blocks this thread until the stream is ready. Any
-            // exception is printed and then swallowed.
-            mediaPlayer.prepare();
+            // prepareAsync() does not block this thread; playback starts once the stream is ready.
+            // Any failure stops playback and clears the stored row.
             mediaPlayer.setLooping(true);
-            mediaPlayer.start();
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                stopPlayback();
+                ToastUtils.showNormalShort(mActivity, "该音乐链接不可用");
+                return true;
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception ex) {
             ex.printStackTrace();
+            stopPlayback();
+            ToastUtils.showNormalShort(mActivity, "该音乐链接不可用");
         }
     }
 
@@ -400,14 +413,23 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
                 // Failures call the same refresh-layout method as a successful load, so both paths
                 // end the same way.
                 mSmartRefresh.finishRefresh();
+                revertLoadMore();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
                 mSmartRefresh.finishRefresh();
+                revertLoadMore();
             }
         }, true);
+    }
+
+    private void revertLoadMore() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void showCollectList(MusicMineBean collectMusicBean) {
@@ -415,11 +437,10 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
         // loading state.
         adapter.loadMoreComplete();
         if (collectMusicBean == null) return;
-        // Page 1 replaces the rows, but only when it has items. Later pages are appended.
+        // Page 1 replaces the rows, even when it is empty. Later pages are appended.
         if (pageIndex == 1) {
-            if (collectMusicBean.list != null && collectMusicBean.list.size() != 0) {
-                adapter.setNewData(collectMusicBean.list);
-            }
+            stopPlayback();
+            adapter.setNewData(collectMusicBean.list);
         } else {
             adapter.addData(collectMusicBean.list);
         }
