@@ -220,7 +220,7 @@ public class MusicMineFragment extends BaseLazyFragment {
         String path = "audio_" + String.format(DateHelper.formatDetailTimeData(System.currentTimeMillis()));
 
         UploadManager uploadManager1 = new UploadManager();
-        // The dialog is closed from the progress callback once percent reaches 1, not from the
+        // The dialog is closed from the progress callback once percent reaches 1, and from the
         // completion handler.
         LoadingDialog2 loadingDialog = new LoadingDialog2(mActivity);
         loadingDialog.show();
@@ -228,6 +228,7 @@ public class MusicMineFragment extends BaseLazyFragment {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        loadingDialog.dismiss();
                         // Only a successful upload goes on to register the track. A failed one is
                         // just logged.
                         if (info.isOK()) {
@@ -274,7 +275,7 @@ public class MusicMineFragment extends BaseLazyFragment {
             // never registered.
             entity.musicUrl = response.getString("uri");
             UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-            if (userBean != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
+            if (userBean != null && userBean.userInfoDTO != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
                 entity.musicImg = userBean.userInfoDTO.headImg;
             }
 
@@ -629,9 +630,9 @@ public class MusicMineFragment extends BaseLazyFragment {
                         }
                         cursor.moveToNext();
                     }
-                    if (cursor != null) {
-                        cursor.close();
-                    }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
