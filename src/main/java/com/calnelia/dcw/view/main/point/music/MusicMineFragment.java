@@ -603,13 +603,13 @@ public class MusicMineFragment extends BaseLazyFragment {
 
     @SuppressLint("DefaultLocale")
     private void queryLocalMusic() {
-        // The query runs off the UI thread. musicList is filled here and then passed to the
-        // adapter on the UI thread.
+        // The query runs off the UI thread into a new list, which replaces musicList and is passed
+        // to the adapter on the UI thread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                musicList.clear();
+                final List<MusicMineBean.ListEntity> found = new ArrayList<>();
                 Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                         null, null, MediaStore.Audio.Media.TITLE_KEY);
                 int count = cursor.getCount();
@@ -626,7 +626,7 @@ public class MusicMineFragment extends BaseLazyFragment {
                             song.singer = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
                             song.musicTimeLength = formatDuration(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
                             song.musicUrl = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                            musicList.add(song);
+                            found.add(song);
                         }
                         cursor.moveToNext();
                     }
@@ -637,7 +637,7 @@ public class MusicMineFragment extends BaseLazyFragment {
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        musicList = found;
                         // The adapter is given musicList itself, and the upload button is shown
                         // only when at least one file matched.
                         adapter.setNewData(musicList);

@@ -230,12 +230,13 @@ public class MusicMineOperateActivity extends BaseActivity {
                     String token = bean.token;
 
                     // Exceptions from the upload, such as a failed file read, are printed and
-                    // swallowed. The read happens before the loading dialog exists, so none is
-                    // left open.
+                    // reported with a toast. The read happens before the loading dialog exists, so
+                    // none is left open.
                     try {
                         uploadToQiniu(token, entity);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        ToastUtils.showNormalShort(MusicMineOperateActivity.this, "上传失败");
                     }
                 }
             }
@@ -270,6 +271,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         // Only a successful upload goes on to register the music with the server.
                         // A failure is only logged.
+                        loadingDialog.dismiss();
                         if (info.isOK()) {
                             saveUploadedMusic(entity, response);
                             Log.i("qiniu", "Upload Success");
@@ -284,8 +286,8 @@ public class MusicMineOperateActivity extends BaseActivity {
                             public void progress(String key, double percent) {
                                 // percent is a fraction from 0 to 1; 0.37 shows as 37.
                                 loadingDialog.setProgress((int) (percent * 100));
-                                // The dialog is closed from the progress callback when it reports
-                                // exactly 1, not from the completion handler.
+                                // The dialog is also closed from the progress callback when it
+                                // reports exactly 1.
                                 if (percent == 1) {
                                     loadingDialog.dismiss();
                                 }
@@ -315,7 +317,7 @@ public class MusicMineOperateActivity extends BaseActivity {
 
             // The avatar becomes the cover only when it is non-empty. Otherwise musicImg stays
             // unset.
-            if (userBean != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
+            if (userBean != null && userBean.userInfoDTO != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
                 uploaded.musicImg = userBean.userInfoDTO.headImg;
             }
 
@@ -452,14 +454,13 @@ public class MusicMineOperateActivity extends BaseActivity {
 
     @SuppressLint("DefaultLocale")
     private void loadLocalMusic() {
-        // The MediaStore query runs on a background thread. Only the adapter update is posted back
-        // to the UI thread.
+        // The MediaStore query runs on a background thread. Only the list swap and adapter update
+        // are posted back to the UI thread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                if (musicList != null)
-                    musicList.clear();
+                final List<MusicMineBean.ListEntity> scannedList = new ArrayList<>();
                 // A null projection returns all columns. Rows are sorted by TITLE_KEY.
                 Cursor cursor = getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
@@ -488,7 +489,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                             musicEntity.musicUrl = cursor
                                     .getString(cursor
                                             .getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                            musicList.add(musicEntity);
+                            scannedList.add(musicEntity);
                         }
                     }
                 }
@@ -498,6 +499,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        musicList = scannedList;
                         if (adapter != null)
                             adapter.setNewData(musicList);
                     }
