@@ -23,7 +23,9 @@ public class MusicPlayer {
             if (stopPosition != 0) {
                 if (MusicPlayer.getPlayer().isPlaying()) {
                     if (MusicPlayer.getPlayer().getCurrentPosition() >= stopPosition) {
-                        MusicPlayer.resetPlayer();
+                        if (startPosition == 0) {
+                            MusicPlayer.resetPlayer();
+                        }
 
                         if (startPosition != 0) {
                             player.seekTo(startPosition);
@@ -62,10 +64,8 @@ public class MusicPlayer {
             player = new MediaPlayer();
         }
 
-        //如果当前的音频正在播放，则重置之
-        if (player.isPlaying()) {
-            player.reset();
-        }
+        //重置播放器，以便设置新的音频
+        player.reset();
         //设置播放的音频文件，并做好准备
         try {
             player.setDataSource(sdcardPath);
@@ -116,8 +116,10 @@ public class MusicPlayer {
             handler.removeCallbacks(positionChecker);
         }
 
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
