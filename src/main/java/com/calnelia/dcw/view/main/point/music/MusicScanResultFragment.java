@@ -175,16 +175,16 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
         }else {
             //播放下一首
             adapter.setSelectedPosition(position);
+            playingPosition = position;
             playUrl(listEntity.musicUrl);
         }
-        playingPosition = position;
     }
 
     public void playUrl(String url){
         try {
             // Reset is needed before setDataSource on a player that has already played. On any
-            // failure the error is only printed, and togglePlay still records the position and the
-            // selection highlight.
+            // failure the error is printed, the player is reset and the position and the
+            // selection highlight are cleared.
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(url));
             mediaPlayer.prepare();
@@ -192,6 +192,9 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            playingPosition = -1;
+            adapter.setSelectedPosition(-1);
         }
     }
 
@@ -250,9 +253,9 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
                     Toast.makeText(mActivity, "SD卡不存在，保存失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The same truncation applies here, so the trimmed file starts and ends on whole
+                // Here the multiply runs before the cast, so the trimmed file keeps fractional
                 // seconds.
-                boolean result = AudioTrimmer.trimAudio(pathStr, outPath, (int) startValue * 1000, (int)endValue * 1000);
+                boolean result = AudioTrimmer.trimAudio(pathStr, outPath, (int) (startValue * 1000), (int) (endValue * 1000));
                 if (result) {
                     scanFile(outPath);
                     if(fromPerson){
