@@ -612,13 +612,13 @@ public class MusicMineFragment extends BaseLazyFragment {
                 final List<MusicMineBean.ListEntity> found = new ArrayList<>();
                 Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                         null, null, MediaStore.Audio.Media.TITLE_KEY);
-                int count = cursor.getCount();
+                int count = cursor == null ? 0 : cursor.getCount();
                 if (count > 0) {
                     cursor.moveToFirst();
                     for (int i = 0; i < count; i++) {
                         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                         //仅仅过滤出指定文件夹下的音乐
-                        if (path.contains(Constants.FILE_PATH)) {
+                        if (path != null && path.contains(Constants.FILE_PATH)) {
                             MusicMineBean.ListEntity song = new MusicMineBean.ListEntity();
                             // This is the local MediaStore row id, not a server id.
                             song.id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));

@@ -464,7 +464,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                 // A null projection returns all columns. Rows are sorted by TITLE_KEY.
                 Cursor cursor = getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
-                int num = cursor.getCount();
+                int num = cursor == null ? 0 : cursor.getCount();
                 if (num > 0) {
                     cursor.moveToFirst();// 跳到第一条数据。
                     for (int i = 0; i < num; i++,
@@ -472,7 +472,7 @@ public class MusicMineOperateActivity extends BaseActivity {
                         String data = cursor.getString(cursor
                                 .getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                         // Only files whose path contains Constants.FILE_PATH are listed.
-                        boolean white = data.contains(Constants.FILE_PATH);
+                        boolean white = data != null && data.contains(Constants.FILE_PATH);
 
                         if (white) {
                             MusicMineBean.ListEntity musicEntity = new MusicMineBean.ListEntity();

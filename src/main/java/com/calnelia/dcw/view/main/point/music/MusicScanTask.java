@@ -86,6 +86,10 @@ public class MusicScanTask extends ProgressAsyncTask<String, Integer, Integer> {
 		musicList.clear();
 		ContentResolver cr = activity.getContentResolver();
 		Cursor cursor = cr.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
+		if (cursor == null) {
+			return;
+		}
+		try {
 		int count = cursor.getCount();
 		// Scanning needs both cursor rows and at least one filter path. A null or empty filter
 		// list leaves the result empty.
@@ -97,7 +101,7 @@ public class MusicScanTask extends ProgressAsyncTask<String, Integer, Integer> {
 				// matching two entries appears twice and is counted twice.
 				for(int j = 0;j<filterPaths.size();j++) {
 					System.out.println("-------------------------------------------");
-					System.out.println(uri.contains(filterPaths.get(j)));
+					System.out.println(uri != null && uri.contains(filterPaths.get(j)));
 					if (!TextUtils.isEmpty(uri)&&uri.contains(filterPaths.get(j))) {
 						MusicMineBean.ListEntity music = new MusicMineBean.ListEntity();
 						music.id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
@@ -122,9 +126,9 @@ public class MusicScanTask extends ProgressAsyncTask<String, Integer, Integer> {
 				activity.handler.sendMessage(msg);
 				cursor.moveToNext();
 			}
-			if (cursor != null) {
-				cursor.close();
-			}
+		}
+		} finally {
+			cursor.close();
 		}
 	}
 
@@ -134,8 +138,12 @@ public class MusicScanTask extends ProgressAsyncTask<String, Integer, Integer> {
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		ContentResolver cr = activity.getContentResolver();
 		Cursor cursor = cr.query(uri, null, null, null, MediaStore.Audio.Media.TITLE_KEY);
+		if (cursor == null) {
+			return;
+		}
+		try {
 		int count = cursor.getCount();
-		if (cursor != null && cursor.getCount() > 0) {
+		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				String uris = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
 				//过滤掉app下载的歌曲
@@ -165,9 +173,9 @@ public class MusicScanTask extends ProgressAsyncTask<String, Integer, Integer> {
 
 				}
 			}
-			if (cursor != null) {
-				cursor.close();
-			}
+		}
+		} finally {
+			cursor.close();
 		}
 
 	}
