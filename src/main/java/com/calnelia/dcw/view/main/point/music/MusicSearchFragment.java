@@ -78,7 +78,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
     String keyword;
     /**
      * Set by a row's child click just before a collect or uncollect request. The response updates
-     * whatever row this index holds when it arrives.
+     * the row whose id matches the request.
      */
     int clickedPosition;
     MediaPlayer mediaPlayer;
@@ -324,6 +324,8 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
      * file.
      */
     private void downloadMusic(final VideoBgMusicBean.MusicBean musicBean) {
+        if (!checkStoragePermission())
+            return;
         File dir = Environment.getExternalStoragePublicDirectory(Environment
                 .DIRECTORY_DOWNLOADS);
         final File targetFile = new File(dir, "dcAudio" + musicBean.id);
@@ -470,26 +472,35 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
             }
         } else {
             adapter.setPlayingPosition(position);
+            playingPosition = position;
             playUrl(listEntity.musicUrl);
         }
-        playingPosition = position;
     }
 
     /**
-     * prepare() is synchronous, so the calling thread waits until the stream is ready. On failure
-     * only the stack trace is printed, and the adapter's playing position stays as togglePlay set
-     * it.
+     * The stream is prepared asynchronously and starts once it is ready. On failure the playing
+     * position and the adapter highlight are cleared.
      */
     public void playUrl(String url) {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(url));
-            mediaPlayer.prepare();
             mediaPlayer.setLooping(true);
-            mediaPlayer.start();//开始或恢复播放
+            mediaPlayer.setOnPreparedListener(mp -> mp.start());//开始或恢复播放
+            mediaPlayer.setOnErrorListener((mp, what, extra) -> {
+                clearPlayingPosition();
+                return true;
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            clearPlayingPosition();
         }
+    }
+
+    private void clearPlayingPosition() {
+        playingPosition = -1;
+        adapter.setPlayingPosition(-1);
     }
 
     @Override
@@ -497,7 +508,8 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
         super.initData();
 
         // Only the Enter key-down submits, so the matching key-up does not search again.
-        // Submitting hides the keyboard, clears the list and resets paging.
+        // Submitting hides the keyboard, clears the list, stops the preview and, for a non-empty
+        // keyword, resets paging.
         mEdtSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -518,9 +530,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                         keyword = "";
                     adapter.getData().clear();
                     adapter.notifyDataSetChanged();
-
-                    page = 1;
-                    loadMusicList(keyword);
+                    releasePlayer();
 
                     if (TextUtils.isEmpty(keyword)) {
                         Toast.makeText(getActivity(), "请输入内容", Toast.LENGTH_SHORT).show();
@@ -554,9 +564,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                 if (code.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
-                    adapter.getData().get(clickedPosition).isCollection = "TRUE";
-                    // The "cancel" payload asks the adapter for a partial rebind of that row.
-                    adapter.notifyItemChanged(clickedPosition, "cancel");
+                    markCollection(musicId, "TRUE");
                 } else {
                     super._onError(code, toastMessage, requestSuc);
                 }
@@ -582,8 +590,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                 if (code.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
-                    adapter.getData().get(clickedPosition).isCollection = "FALSE";
-                    adapter.notifyItemChanged(clickedPosition, "cancel");
+                    markCollection(musicId, "FALSE");
                 } else {
                     super._onError(code, toastMessage, requestSuc);
                 }
@@ -597,6 +604,17 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
         }, true);
     }
 
+
+    private void markCollection(String musicId, String flag) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            MusicMineBean.ListEntity entity = (MusicMineBean.ListEntity) adapter.getData().get(i);
+            if (entity != null && TextUtils.equals(entity.id, musicId)) {
+                entity.isCollection = flag;
+                // The "cancel" payload asks the adapter for a partial rebind of that row.
+                adapter.notifyItemChanged(i, "cancel");
+            }
+        }
+    }
 
     private void loadMusicList(String searchName) {
         // page and pageSize are read when the request is built, so increment page before calling
@@ -613,16 +631,25 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                     @Override
                     protected void _onError(String code, String toastMessage, boolean requestSuc) {
                         super._onError(code, toastMessage, requestSuc);
+                        revertLoadMore();
                     }
 
                     @Override
                     protected void _onError(String toastMessage) {
                         super._onError(toastMessage);
+                        revertLoadMore();
                     }
 
                 }, true);
 
 
+    }
+
+    private void revertLoadMore() {
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void renderList(MusicMineBean musicMineBean) {
@@ -638,12 +665,12 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
             if (musicMineBean.list != null && musicMineBean.list.size() != 0) {
                 adapter.setNewData(musicMineBean.list);
             }
-        } else {
+        } else if (musicMineBean.list != null) {
             adapter.addData(musicMineBean.list);
         }
 
-        // Any short page, including zero items, ends load-more.
-        if (musicMineBean.list.size() < pageSize) {
+        // Any short page, including zero or missing items, ends load-more.
+        if (musicMineBean.list == null || musicMineBean.list.size() < pageSize) {
             adapter.loadMoreEnd();
         }
     }
@@ -674,8 +701,10 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
      * 隐藏软键盘
      */
     public void hideKeyboard() {
-        // The token comes from whichever view currently holds focus.
+        // The token comes from whichever view currently holds focus, or the search field if none.
         View v = mActivity.getCurrentFocus();
+        if (v == null)
+            v = mEdtSearch;
         InputMethodManager imm = (InputMethodManager) mActivity.getSystemService(Context
                 .INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
