@@ -2,6 +2,7 @@ package com.calnelia.dcw.video;
 
 import android.Manifest;
 import android.app.Activity;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -82,6 +83,24 @@ public class MusicTest {
         assertTrue(Phone.describe(music), Phone.until(music::isFinishing, 10000));
         java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "dcAudio" + "m1");
         assertEquals(1149 * 417, file.length());
+    }
+
+    /** The music page opens on 音乐集, written bold; its search, touched (the field's focus dropped), asks for a word when enter comes with none, lists nothing, and 返回 leaves. */
+    @Test
+    public void emptySearchAsksForAWord() {
+        Phone.tap(Phone.find(Record.recorder(), R.id.iv_music));
+        Activity music = Phone.next(5000);
+        TextView chosen = (TextView) Phone.find(music, "音乐集");
+        assertTrue(chosen.getTypeface().getStyle() == Typeface.BOLD && ((TextView) Phone.find(music, "我的")).getTypeface().getStyle() == Typeface.NORMAL);
+        Phone.tap(Phone.find(music, R.id.edt_search));
+        Activity search = Phone.next(5000);
+        android.view.View field = Phone.find(search, R.id.edt_search);
+        Phone.tap(field);
+        field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        assertEquals("请输入内容", Phone.toast());
+        assertFalse(Phone.describe(search), Phone.shows(search, "山间小路(阿牛)"));
+        Phone.tap(Phone.find(search, R.id.iv_back));
+        assertTrue(search.isFinishing());
     }
 
     /** N11: the player's music title opens the page of the video's music; 收藏 collects it, the disc plays it. */

@@ -78,9 +78,9 @@ public class MusicSelectActivity extends BaseActivity {
         // The screen opens on the middle tab, index 1.
         mViewPager.setCurrentItem(1);
 
-        //第一个标签的字体加大加粗
+        //选中标签的字体加大加粗
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);//tablayout的第一层kid
-        LinearLayout tabView = (LinearLayout) linearLayout.getChildAt(0);//第二层的kid
+        LinearLayout tabView = (LinearLayout) linearLayout.getChildAt(mViewPager.getCurrentItem());//第二层的kid
         TextView tv_norAndSelect = (TextView) (tabView.getChildAt(1));
         tv_norAndSelect.setTextSize(18);
         tv_norAndSelect.setTypeface(Typeface.DEFAULT_BOLD);
@@ -101,7 +101,6 @@ public class MusicSelectActivity extends BaseActivity {
 
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
-                mViewPager.setCurrentItem(tab.getPosition());
                 //修改飞选中时候的字体大小
                 LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);//tablayout的第一层kid
                 LinearLayout tabView = (LinearLayout) linearLayout.getChildAt(tab.getPosition());//第二层的kid
