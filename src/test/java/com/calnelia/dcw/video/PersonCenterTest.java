@@ -82,4 +82,22 @@ public class PersonCenterTest {
         Activity fans = Phone.next(5000);
         assertTrue(Phone.describe(fans), Phone.shows(fans, "张小农") && Phone.texts(fans).contains("种地也拍视频"));
     }
+
+    /** Issue 144: a visitor who logs in to follow 李大田 from his center stays on his center, now followed. */
+    @Test
+    public void loggingInToFollowKeepsHisCenter() {
+        Video.lengths(15);
+        Activity home = Live.home();
+        Live.page(home, 1);
+        Phone.tap(home, "10");
+        Activity player = Video.parcelled(5000);
+        Phone.tap(Phone.find(player, R.id.iv_avatar));
+        Activity his = Phone.next(5000);
+        assertTrue(Phone.describe(his), Phone.shows(his, "ID:u2"));
+        Phone.tap(his, "+关注");
+        Activity login = Login.screen(com.calnelia.dcw.login.newlogin.NewLoginActivity.class);
+        Login.submit(Login.passwordPage(login), Login.PHONE, Login.PASSWORD);
+        Phone.until(() -> Phone.texts(his).contains("已关注") || Phone.texts(his).contains("ID:u1"), 10000);
+        assertTrue(Phone.describe(his), Phone.texts(his).containsAll(Arrays.asList("ID:u2", "已关注")));
+    }
 }

@@ -75,8 +75,8 @@ public class VideoPersonCenterActivity extends BaseActivity {
      */
     public static final int PERSONAL_RESULT = 1003;
     /**
-     * Static, so one value is shared by every instance. Whichever profile loaded last sets it, and
-     * the fans and follow navigation reads it.
+     * Static, so one value is shared by every instance. Whichever profile loaded or resumed last
+     * sets it, and the fans and follow navigation reads it.
      */
     public static boolean isMySelf = true;
     @BindView(R.id.iv_back)
@@ -189,9 +189,11 @@ public class VideoPersonCenterActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.LoginSuccessEvent login) {
-        // Clears userId before reloading, so the detail request after login is sent with an empty
-        // id.
-        userId = "";
+        // Keeps the viewed userId when reloading. A missing id is sent as empty, as for the
+        // user's own profile.
+        if (userId == null) {
+            userId = "";
+        }
         initData();
     }
 
@@ -700,6 +702,15 @@ public class VideoPersonCenterActivity extends BaseActivity {
         }, true);
     }
 
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // The shared flag follows the profile that is in front.
+        if (personDetail != null) {
+            isMySelf = "mySelf".equals(personDetail.getAttentionStatus());
+        }
+    }
 
     @Override
     protected void onDestroy() {
