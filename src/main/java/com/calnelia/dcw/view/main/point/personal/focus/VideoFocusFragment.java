@@ -65,8 +65,8 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
     VideoFocusAdapter adapter;
     VideoFocusPresenterImpl presenter;
     /**
-     * Row whose follow button was tapped last. showFollowResult updates this row, so it has to
-     * point at the same item when the response arrives.
+     * Row whose follow button was tapped last. Used to read that row's user id and follow state
+     * when the request is sent.
      */
     int clickedPosition;
     @Override
@@ -221,14 +221,23 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
         // list-type field.
         if (type.equals("attention")) {
             tip = "关注成功";
-            adapter.getData().get(clickedPosition).isAttention = "Y";
-            adapter.notifyItemChanged(clickedPosition);
+            updateAttention(userId, "Y");
         } else {
-            adapter.getData().get(clickedPosition).isAttention = "N";
-            adapter.notifyItemChanged(clickedPosition);
+            updateAttention(userId, "N");
             tip = "取消关注成功";
         }
         ToastUtils.showNormalShort(getActivity(), tip);
+    }
+
+    private void updateAttention(String userId, String state) {
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            VideoFocusBean.ListEntity item = adapter.getData().get(i);
+            String id = type.equals("关注") ? item.getAttentionUserId() : item.getUserId();
+            if (TextUtils.equals(userId, id)) {
+                item.isAttention = state;
+                adapter.notifyItemChanged(i);
+            }
+        }
     }
 
     @Override
@@ -247,8 +256,12 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
      */
     @Override
     public void showRequestError() {
+        mSmartRefresh.finishRefresh();
         if (page == 1) {
             loadingView.showDefaultFail();
+        } else {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 
@@ -324,8 +337,7 @@ public class VideoFocusFragment extends BaseNoLazyFragment implements VideoFocus
                     if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                         ARouter.getInstance().build("/login/LoginActivity").navigation();
                     } else {
-                        // Stored before the request so showFollowResult can update this row when
-                        // the reply comes back.
+                        // Position of the tapped row, read at click time.
                         clickedPosition = holder.getLayoutPosition();
                         String userId = "";
                         if (type.equals("关注")) {
