@@ -64,8 +64,8 @@ public class MessageModelImpl implements MessageContract.MessageModel {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof String) {
-                    // The returned string becomes the id argument of onMarkedRead.
-                    observer.onRead((String) t);
+                    // The requested message id becomes the id argument of onMarkedRead.
+                    observer.onRead(messageId);
                 }
             }
         }, false);

@@ -62,7 +62,7 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
 
     MessageAdapter adapter;
     /**
-     * Row of the most recent child click. onMarkedRead updates this row.
+     * Row of the most recent child click.
      */
     int clickedPosition = 0;
     long lastMarkReadTime = 0;
@@ -253,6 +253,7 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
 
             // With no URL, only the placeholder background is set.
             if (TextUtils.isEmpty(item.getHeadImgUrl())) {
+                videothumb.setImageDrawable(null);
                 holder.getView(R.id.iv_video).setBackgroundResource(R.drawable.bg_crowd);
             } else {
                 GlideHelper.getInstance().loadImage(getActivity(), item.getHeadImgUrl(), videothumb, R.drawable.bg_crowd);
@@ -292,6 +293,11 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
     @Override
     public void showError() {
         loading.showDefaultFail();
+        mSmartRefresh.finishRefresh();
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void setupItemClicks() {
@@ -394,8 +400,14 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
 
     @Override
     public void onMarkedRead(String id) {
-        ((VideoMessageBean.ListEntity) adapter.getData().get(clickedPosition)).setStatus("read");
-        adapter.notifyItemChanged(clickedPosition);
+        List<VideoMessageBean.ListEntity> data = adapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(data.get(i).getMessageId(), id)) {
+                data.get(i).setStatus("read");
+                adapter.notifyItemChanged(i);
+                break;
+            }
+        }
         // 通知消息已读
         EventBus2.post(new EventMessages.MessageReadEvent());
     }
