@@ -100,4 +100,14 @@ public class PersonCenterTest {
         Phone.until(() -> Phone.texts(his).contains("已关注") || Phone.texts(his).contains("ID:u1"), 10000);
         assertTrue(Phone.describe(his), Phone.texts(his).containsAll(Arrays.asList("ID:u2", "已关注")));
     }
+
+    /** Issue 144: a work liked 15000 times reads 1.50W+ in my works, its fraction kept. */
+    @Test
+    public void aWorkOfManyLikesReadsItsFraction() {
+        Activity home = Live.home();
+        Login.asSeededUser();
+        HostServer.get().state.find("videos", "id", "v2").addProperty("likeNum", "15000");
+        Activity center = Video.myCenter(home);
+        assertTrue(Phone.describe(center), Phone.shows(center, "1.50W+"));
+    }
 }

@@ -541,7 +541,7 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
                 holder.setText(R.id.tv_praise_num, "0");
                 item.setLikeCount("0");
             } else if (Long.valueOf(item.getLikeCount()) > 10000) {
-                holder.setText(R.id.tv_praise_num, SysUtils.getTwoPoint(Long.valueOf(item.getLikeCount()) / 10000) + "W+");
+                holder.setText(R.id.tv_praise_num, SysUtils.getTwoPoint(Long.valueOf(item.getLikeCount()) / 10000f) + "W+");
             } else {
                 holder.setText(R.id.tv_praise_num, item.getLikeCount());
             }

@@ -188,7 +188,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             }
             if (!TextUtils.isEmpty(currentVideo.getLikeNum())) {
                 if (Long.valueOf(currentVideo.getLikeNum()) > 10000) {
-                    holder.mTvPraiseNum.setText(SysUtils.getTwoPoint(Long.valueOf(currentVideo.getLikeNum()) / 10000) + "W+");
+                    holder.mTvPraiseNum.setText(SysUtils.getTwoPoint(Long.valueOf(currentVideo.getLikeNum()) / 10000f) + "W+");
                 } else {
                     holder.mTvPraiseNum.setText(currentVideo.getLikeNum());
                 }

@@ -158,7 +158,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
         }
         if (!TextUtils.isEmpty(entity.getLikeNum())) {
             if (Long.valueOf(entity.getLikeNum()) > 10000) {
-                holder.mTvPraiseNum.setText(SysUtils.getTwoPoint(Long.valueOf(entity.getLikeNum()) / 10000) + "W+");
+                holder.mTvPraiseNum.setText(SysUtils.getTwoPoint(Long.valueOf(entity.getLikeNum()) / 10000f) + "W+");
             } else {
                 holder.mTvPraiseNum.setText(entity.getLikeNum());
             }

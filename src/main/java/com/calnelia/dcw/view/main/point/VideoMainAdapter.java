@@ -101,10 +101,10 @@ public class VideoMainAdapter extends BaseQuickAdapter<ShortVideoDTOEntity, Base
         if(TextUtils.isEmpty(item.getLikeNum())){
             helper.setText(R.id.tv_praise_num, "0");
         }else{
-            // Only counts strictly above 10000 are shown in units of 10000. The integer division
-            // runs before getTwoPoint, so 25600 passes 2. Non-numeric text throws.
+            // Only counts strictly above 10000 are shown in units of 10000. The division keeps the
+            // fraction, so 25600 passes 2.56 to getTwoPoint. Non-numeric text throws.
             if(Long.valueOf(item.getLikeNum()) > 10000) {
-                helper.setText(R.id.tv_praise_num, SysUtils.getTwoPoint((Long.valueOf(item.getLikeNum()) / 10000)) + "W+");
+                helper.setText(R.id.tv_praise_num, SysUtils.getTwoPoint((Long.valueOf(item.getLikeNum()) / 10000f)) + "W+");
             }else{
                 helper.setText(R.id.tv_praise_num, item.getLikeNum());
             }

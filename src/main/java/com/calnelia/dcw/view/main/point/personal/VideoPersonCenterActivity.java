@@ -330,7 +330,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
 
         int totalPraise = bean.getBeLikeCount();//赞数量
         if (totalPraise > 10000) {
-            mTvPraiseNum.setText(SysUtils.getTwoPoint(totalPraise / 10000) + "W+");
+            mTvPraiseNum.setText(SysUtils.getTwoPoint(totalPraise / 10000f) + "W+");
         } else {
             mTvPraiseNum.setText(totalPraise + "");
         }

@@ -1225,12 +1225,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
         // An empty count hides the label and is written back as "0", so later arithmetic sees a
         // number. Counts must be decimal strings for Long.valueOf.
         if (!TextUtils.isEmpty(likeNum)) {
-            // Counts above 10000 show in units of ten thousand. The division is on longs, so the
-            // remainder is dropped before getTwoPoint: 25000 gives 2 and 19999 gives 1. Exactly
-            // 10000 shows as "10000".
+            // Counts above 10000 show in units of ten thousand, the fraction kept before getTwoPoint:
+            // 25000 gives 2.5. Exactly 10000 shows as "10000".
             if (Long.valueOf(likeNum) > 10000) {
                 praiseNumView.setVisibility(View.VISIBLE);
-                praiseNumView.setText(SysUtils.getTwoPoint(Long.valueOf(likeNum) / 10000) + "W+");
+                praiseNumView.setText(SysUtils.getTwoPoint(Long.valueOf(likeNum) / 10000f) + "W+");
             } else {
                 if (likeNum.equals("0")) {
                     praiseNumView.setVisibility(View.GONE);

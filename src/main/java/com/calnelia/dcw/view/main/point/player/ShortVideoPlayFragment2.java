@@ -761,12 +761,12 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         praiseNumText = (TextView) parentView.findViewById(R.id.tv_praise_num);
         String likeNum = shortVideoDTOEntity.getLikeNum();
         if (!TextUtils.isEmpty(likeNum)) {
-            // Values over 10000 are divided by 10000 in long arithmetic before formatting. For
-            // example, 25000 passes 2 to getTwoPoint, and exactly 10000 is shown as "10000". A
+            // Values over 10000 are divided by 10000 with the fraction kept before formatting. For
+            // example, 25000 passes 2.5 to getTwoPoint, and exactly 10000 is shown as "10000". A
             // count of "0" hides the view.
             if (Long.valueOf(likeNum) > 10000) {
                 praiseNumText.setVisibility(View.VISIBLE);
-                praiseNumText.setText(SysUtils.getTwoPoint(Long.valueOf(likeNum) / 10000) + "W+");
+                praiseNumText.setText(SysUtils.getTwoPoint(Long.valueOf(likeNum) / 10000f) + "W+");
             } else if (likeNum.equals("0")) {
                 praiseNumText.setVisibility(View.GONE);
             } else {
@@ -864,7 +864,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         if (!TextUtils.isEmpty(likeNum)) {
             if (Long.valueOf(likeNum) > 10000) {
                 praiseNumText.setVisibility(View.VISIBLE);
-                praiseNumText.setText(SysUtils.getTwoPoint(Long.valueOf(likeNum) / 10000) + "W+");
+                praiseNumText.setText(SysUtils.getTwoPoint(Long.valueOf(likeNum) / 10000f) + "W+");
             } else if (likeNum.equals("0")) {
                 praiseNumText.setVisibility(View.GONE);
             } else {

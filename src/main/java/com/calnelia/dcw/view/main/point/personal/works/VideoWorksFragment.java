@@ -208,6 +208,9 @@ public class VideoWorksFragment extends BaseLazyFragment {
                 // already shown stay in place.
                 if (pageNum == 1) {
                     loadingView.showFail();
+                } else {
+                    pageNum--;
+                    adapter.loadMoreFail();
                 }
             }
 
@@ -216,6 +219,9 @@ public class VideoWorksFragment extends BaseLazyFragment {
                 super._onError(msg);
                 if (pageNum == 1) {
                     loadingView.showFail();
+                } else {
+                    pageNum--;
+                    adapter.loadMoreFail();
                 }
             }
         }, false);
@@ -430,7 +436,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
             if (TextUtils.isEmpty(entity.getLikeNum())) {
                 holder.setText(R.id.tv_praise_num, "0");
             } else if (Long.valueOf(entity.getLikeNum()) > 10000) {
-                holder.setText(R.id.tv_praise_num, SysUtils.getTwoPoint(Long.valueOf(entity.getLikeNum()) / 10000) + "W+");
+                holder.setText(R.id.tv_praise_num, SysUtils.getTwoPoint(Long.valueOf(entity.getLikeNum()) / 10000f) + "W+");
             } else {
                 holder.setText(R.id.tv_praise_num, entity.getLikeNum());
             }
@@ -487,7 +493,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
             shortVideoDTOEntity.setIsDianZan("0");
             // "1" becomes "0". Counts up to 10000 are decremented, never below 0, and larger
             // counts are left unchanged.
-            if (shortVideoDTOEntity.getLikeNum().equals("1")) {
+            if (TextUtils.isEmpty(shortVideoDTOEntity.getLikeNum()) || shortVideoDTOEntity.getLikeNum().equals("1")) {
                 shortVideoDTOEntity.setLikeNum("0");
             } else if (Long.valueOf(shortVideoDTOEntity.getLikeNum()) <= 10000) {
                 if (!TextUtils.isEmpty(shortVideoDTOEntity.getLikeNum()) && Long.valueOf(shortVideoDTOEntity.getLikeNum()) >= 1) {
