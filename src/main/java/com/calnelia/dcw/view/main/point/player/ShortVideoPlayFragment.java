@@ -181,8 +181,10 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
         // On a null or empty list nothing is set up, not even the touch listener on the
         // controller's top view.
         if (videoList==null||videoList.size()==0) return;
-        currentIndex = position;
+        currentIndex = position == -1 ? 0 : position;
         // The adapter shares the fragments list, which the load task fills one item at a time.
+        fragments.clear();
+        final ArrayList<ShortVideoDTOEntity> items = new ArrayList<>(videoList);
         pagerAdapter = new TabFragmentAdapter3(getChildFragmentManager(), fragments);
         mVerticalViewpager.setAdapter(pagerAdapter);
         loadTask = new AsyncTask<Void, Fragment, Void>() {
@@ -204,10 +206,10 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
 
             protected Void buildFragments(Void... voids) {
                 // Each item gets its own entity and its index in videoList as "position".
-                for (int i=0;i< videoList.size();i++){
+                for (int i=0;i< items.size();i++){
                     ShortVideoPlayItemFragment fragment = new ShortVideoPlayItemFragment();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("entity",videoList.get(i));
+                    bundle.putSerializable("entity",items.get(i));
                     bundle.putInt("position",i);
                     fragment.setArguments(bundle);
                     // Hands the fragment to onProgressUpdate on the main thread, where it is added
@@ -279,6 +281,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
             }
 
             private void showCurrent() {
+                if (videoList == null) return;
                 showCurrentVideo();
             }
         };
@@ -657,8 +660,8 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
         if (shortVideoApi == null){
             shortVideoApi = new MainLoader();
         }
-        // This request is not kept in a subscription field.
-        RxHelper.toSubscribe(shortVideoApi.searchVideos(this.pageNum, this.pageSize, "SHORTVIDEO",content), new LoadingSubscriber(mActivity) {
+        // This request is kept in listSubscription like the other list requests.
+        listSubscription = RxHelper.toSubscribe(shortVideoApi.searchVideos(this.pageNum, this.pageSize, "SHORTVIDEO",content), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object _data) {
                 // Assumes the search result is a list of entities.
@@ -817,6 +820,18 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
     public void onDestroyView() {
         super.onDestroyView();
         Log.e("短视频：","onDestroyView()");
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
+        if (listSubscription != null) {
+            listSubscription.unsubscribe();
+        }
+        if (likeSubscription != null) {
+            likeSubscription.unsubscribe();
+        }
+        if (reportSubscription != null) {
+            reportSubscription.unsubscribe();
+        }
         videoView.release();
         Glide.with(this).pauseRequests();
         // The application-context Glide call runs only while the activity exists and is not
