@@ -108,4 +108,21 @@ public class NewbornZoneTest {
         assertTrue(Phone.describe(zone), Phone.reveal(price));
         assertEquals("1.00元", price.getText().toString());
     }
+
+    /** A new user's goods at their new-user price: the rice has none, the oil after it is still at 5.00, its 59.90 shown beside. */
+    @Test
+    public void goodsAfterOneWithoutNewUserPrice() {
+        com.google.gson.JsonArray goods = Points.state().data.getAsJsonArray("newUserGoods");
+        goods.get(1).getAsJsonObject().addProperty("discountRate", "5.00");
+        goods.get(2).getAsJsonObject().addProperty("discountRate", "3.00");
+        Activity home = Points.mine();
+        Points.state().data.remove("orders");
+        ARouter.getInstance().build("/me/sign/NewbornZoneMainActivity").navigation();
+        Activity zone = Points.next(home);
+        assertTrue(Phone.describe(zone), Phone.until(() -> Phone.find(zone, "新人专享菜籽油") != null, 5000));
+        android.view.View oil = (android.view.View) Phone.find(zone, "新人专享菜籽油").getParent();
+        TextView price = oil.findViewById(R.id.tv_price), old = oil.findViewById(R.id.tv_old_price);
+        assertTrue(Phone.describe(zone), Phone.reveal(price) && "¥5.00".equals(price.getText().toString())
+                && old.getVisibility() == android.view.View.VISIBLE && "¥59.90".equals(old.getText().toString()));
+    }
 }

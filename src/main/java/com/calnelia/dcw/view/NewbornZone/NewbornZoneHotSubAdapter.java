@@ -62,13 +62,12 @@ public class NewbornZoneHotSubAdapter extends BaseQuickAdapter<ExplosiveGoodsBea
             holder.mTvTitle.setText("");
         }
         // Double.valueOf throws NumberFormatException on a non-numeric rate or price. The flag is
-        // shared by every row: the else branch clears it, so after one row without a positive
-        // rate, later rows take the plain-price branch until setDiscountMode(true) is called
-        // again.
+        // shared by every row and changes only through setDiscountMode.
         if (discountMode && !TextUtils.isEmpty(item.discountRate)
                 && Double.valueOf(item.discountRate) > 0) {
             discountMode = true;
             holder.mIvNewcomer.setVisibility(View.VISIBLE);
+            holder.mTvOldPrice.setVisibility(View.VISIBLE);
             String prise =
                     SysUtils.calculateProfit(Double.valueOf(item.discountRate));
             // In discount mode, discountRate is shown as the current price and specPrice as the
@@ -84,7 +83,6 @@ public class NewbornZoneHotSubAdapter extends BaseQuickAdapter<ExplosiveGoodsBea
                 holder.mTvOldPrice.setText("¥0.00");
             }
         } else {
-            discountMode = false;
             holder.mTvOldPrice.setVisibility(View.GONE);
             holder.mIvNewcomer.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(item.price)) {
