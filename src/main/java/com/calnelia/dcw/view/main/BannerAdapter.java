@@ -79,20 +79,29 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                BannerClick.getInstance().click(context, banners.get(position));
+                BannerClick.getInstance().click(context, onPageBanner(position));
             }
         });
     }
 
+    private Banner onPageBanner(int position) {
+        for (Banner banner : banners) {
+            if ("1".equals(banner.onPage) && position-- == 0) {
+                return banner;
+            }
+        }
+        return null;
+    }
+
 
     /**
-     * Keeps the passed list as given but shows only banners whose onPage is "1". Three banners
+     * Keeps a copy of the passed list but shows only banners whose onPage is "1". Three banners
      * with onPage "1", "0", "1" give two images.
      */
     public void setBanners(List<Banner> banners) {
         this.imageUrls.clear();
         this.banners.clear();
-        this.banners = banners;
+        this.banners = new ArrayList<>(banners);
         for (Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
                 imageUrls.add(banner.img);

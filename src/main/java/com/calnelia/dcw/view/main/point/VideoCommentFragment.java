@@ -192,6 +192,15 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
             protected void _onError(String message, String code, boolean isBusinessError) {
                 super._onError(message, code, isBusinessError);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (pageNum > 1) {
+                    pageNum--;
+                    commentAdapter.loadMoreFail();
+                }
+            }
         }, true);
     }
 
@@ -423,6 +432,7 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
                                 EventBus2.post(new EventMessages.CommentEvent(comments, position));
                                 EventBus2.post(new EventMessages.CommentCountUpdateEvent(comments, position));
                                 commentCount = comments;
+                                totalCount++;
                             }
                             mTvCommentNum.setText("共" + commentCount + "条评论");
                         } else {
@@ -531,7 +541,7 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
                 holder.setText(R.id.tv_praise_num, "0");
                 item.setLikeCount("0");
             } else if (Long.valueOf(item.getLikeCount()) > 10000) {
-                holder.setText(R.id.tv_praise_num, SysUtils.getTwoPoint(Long.valueOf(item.getLikeCount()) / 10000) + "W+");
+                holder.setText(R.id.tv_praise_num, SysUtils.getTwoPoint(Long.valueOf(item.getLikeCount()) / 10000f) + "W+");
             } else {
                 holder.setText(R.id.tv_praise_num, item.getLikeCount());
             }

@@ -220,7 +220,7 @@ public class MusicMineFragment extends BaseLazyFragment {
         String path = "audio_" + String.format(DateHelper.formatDetailTimeData(System.currentTimeMillis()));
 
         UploadManager uploadManager1 = new UploadManager();
-        // The dialog is closed from the progress callback once percent reaches 1, not from the
+        // The dialog is closed from the progress callback once percent reaches 1, and from the
         // completion handler.
         LoadingDialog2 loadingDialog = new LoadingDialog2(mActivity);
         loadingDialog.show();
@@ -228,6 +228,7 @@ public class MusicMineFragment extends BaseLazyFragment {
                 new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject response) {
+                        loadingDialog.dismiss();
                         // Only a successful upload goes on to register the track. A failed one is
                         // just logged.
                         if (info.isOK()) {
@@ -274,7 +275,7 @@ public class MusicMineFragment extends BaseLazyFragment {
             // never registered.
             entity.musicUrl = response.getString("uri");
             UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-            if (userBean != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
+            if (userBean != null && userBean.userInfoDTO != null && !TextUtils.isEmpty(userBean.userInfoDTO.headImg)) {
                 entity.musicImg = userBean.userInfoDTO.headImg;
             }
 
@@ -602,22 +603,22 @@ public class MusicMineFragment extends BaseLazyFragment {
 
     @SuppressLint("DefaultLocale")
     private void queryLocalMusic() {
-        // The query runs off the UI thread. musicList is filled here and then passed to the
-        // adapter on the UI thread.
+        // The query runs off the UI thread into a new list, which replaces musicList and is passed
+        // to the adapter on the UI thread.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                musicList.clear();
+                final List<MusicMineBean.ListEntity> found = new ArrayList<>();
                 Cursor cursor = mActivity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null,
                         null, null, MediaStore.Audio.Media.TITLE_KEY);
-                int count = cursor.getCount();
+                int count = cursor == null ? 0 : cursor.getCount();
                 if (count > 0) {
                     cursor.moveToFirst();
                     for (int i = 0; i < count; i++) {
                         String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                         //仅仅过滤出指定文件夹下的音乐
-                        if (path.contains(Constants.FILE_PATH)) {
+                        if (path != null && path.contains(Constants.FILE_PATH)) {
                             MusicMineBean.ListEntity song = new MusicMineBean.ListEntity();
                             // This is the local MediaStore row id, not a server id.
                             song.id = String.valueOf(cursor.getInt(cursor.getColumnIndex(MediaStore.Audio.Media._ID)));
@@ -625,18 +626,18 @@ public class MusicMineFragment extends BaseLazyFragment {
                             song.singer = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.ARTIST));
                             song.musicTimeLength = formatDuration(cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DURATION)));
                             song.musicUrl = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
-                            musicList.add(song);
+                            found.add(song);
                         }
                         cursor.moveToNext();
                     }
-                    if (cursor != null) {
-                        cursor.close();
-                    }
+                }
+                if (cursor != null) {
+                    cursor.close();
                 }
                 mActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-
+                        musicList = found;
                         // The adapter is given musicList itself, and the upload button is shown
                         // only when at least one file matched.
                         adapter.setNewData(musicList);
