@@ -79,31 +79,22 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
         holder.banner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                BannerClick.getInstance().click(context, onPageBanner(position));
+                BannerClick.getInstance().click(context, banners.get(position));
             }
         });
     }
 
-    private Banner onPageBanner(int position) {
-        for (Banner banner : banners) {
-            if ("1".equals(banner.onPage) && position-- == 0) {
-                return banner;
-            }
-        }
-        return null;
-    }
-
 
     /**
-     * Keeps a copy of the passed list but shows only banners whose onPage is "1". Three banners
-     * with onPage "1", "0", "1" give two images.
+     * Keeps, in a list of its own, only banners whose onPage is "1", each with its image. Three
+     * banners with onPage "1", "0", "1" give two images.
      */
     public void setBanners(List<Banner> banners) {
         this.imageUrls.clear();
-        this.banners.clear();
-        this.banners = new ArrayList<>(banners);
+        this.banners = new ArrayList<>();
         for (Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
+                this.banners.add(banner);
                 imageUrls.add(banner.img);
             }
         }

@@ -93,28 +93,21 @@ public class BannerAdapter extends DelegateAdapter.Adapter {
 
     private void onBannerClick(int position, int bannerIndex) {
 
-        // bannerIndex counts only the banners shown, i.e. those with onPage "1".
-        int shown = -1;
-        for (Banner b : banners) {
-            if ("1".equals(b.onPage) && ++shown == bannerIndex) {
-                BannerClick.getInstance().click(context, b);
-                return;
-            }
-        }
+        BannerClick.getInstance().click(context,banners.get(bannerIndex));
     }
 
     /**
-     * Null or empty input clears both lists. All banners are kept, but only those with onPage "1"
-     * add an image URL, so the two lists can differ in size.
+     * Null or empty input clears both lists. Only banners with onPage "1" are kept, each with its
+     * image URL, so the tapped index finds its banner.
      */
     public void setBanners(List<Banner> banners){
         this.banners.clear();
         this.imageUrls.clear();
         if (banners != null && banners.size()>0){
 
-            this.banners.addAll(banners);
             for (int i = 0; i < banners.size(); i++){
                 if ("1".equals(banners.get(i).onPage)){
+                    this.banners.add(banners.get(i));
                     imageUrls.add(banners.get(i).img);
                 }
             }

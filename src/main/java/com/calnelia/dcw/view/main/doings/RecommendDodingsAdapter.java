@@ -154,12 +154,7 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
     }
 
     private void onBannerClick(int position) {
-        for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
-            if ("1".equals(banner.onPage) && position-- == 0) {
-                BannerClick.getInstance().click(activity, banner);
-                return;
-            }
-        }
+        BannerClick.getInstance().click(activity, banners.get(position));
     }
 
     @Override
@@ -168,17 +163,15 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Only banners whose onPage is "1" contribute an image. The passed list is stored by
-     * reference, not copied, and a null list throws in the loop.
+     * Only banners whose onPage is "1" are kept, each with its image, in a list of their own. A
+     * null list throws in the loop.
      */
     public void setBanners(List<com.calnelia.dcw.bean.banner.Banner> banners) {
         bannerImages.clear();
-        if (this.banners != banners) {
-            this.banners.clear();
-        }
-        this.banners = banners;
+        this.banners = new ArrayList<>();
         for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
+                this.banners.add(banner);
                 bannerImages.add(banner.img);
             }
         }

@@ -170,13 +170,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
     }
 
     private void onBannerClick(int position) {
-        int shown = -1;
-        for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
-            if ("1".equals(banner.onPage) && ++shown == position) {
-                BannerClick.getInstance().click(activity, banner);
-                return;
-            }
-        }
+        BannerClick.getInstance().click(activity, banners.get(position));
     }
 
     @Override
@@ -185,15 +179,15 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Keeps only images of banners whose onPage is "1". The list is copied, and a
-     * null list throws in the loop.
+     * Keeps only banners whose onPage is "1", each with its image, in a list of their own. A null
+     * list throws in the loop.
      */
     public void setBanners(List<com.calnelia.dcw.bean.banner.Banner> banners) {
         bannerImages.clear();
-        this.banners.clear();
-        this.banners = new ArrayList<>(banners);
+        this.banners = new ArrayList<>();
         for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
             if ("1".equals(banner.onPage)) {
+                this.banners.add(banner);
                 bannerImages.add(banner.img);
             }
         }
