@@ -1811,10 +1811,9 @@ public class ShortVideoPlayActivity extends BaseActivity {
         followIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Without a login, the login page is opened and the follow request is still sent.
+                // Without a login, only the login page is opened.
                 if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
-                    followAuthor(data);
                 } else {
                     followAuthor(data);
                 }

@@ -78,6 +78,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import rx.Subscription;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -699,14 +700,16 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
     }
 
     private void downloadFile(String urlPath, String videoFilePath, final ProgressDialog progressDialog) {
+        InputStream inputStream = null;
+        OutputStream fos = null;
         try {
             URL url = new URL(urlPath);
             URLConnection connection = url.openConnection();
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
 
             //新建一个缓冲器
             byte[] buffer = new byte[1024];
-            OutputStream fos = new FileOutputStream(videoFilePath);
+            fos = new FileOutputStream(videoFilePath);
             int len = -1;
             while ((len = inputStream.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
@@ -728,33 +731,49 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if (fos != null) {
+                new File(videoFilePath).delete();
+            }
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     progressDialog.dismiss();
+                    ToastUtils.showNormalShort(mActivity, "下载失败");
                 }
             });
         }
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     /**
-     * Repaints the praise icon and the like, play and comment counts. Text views come from the
-     * page at currentPosition, while data comes from index position. An empty count is written
+     * Repaints the praise icon and the like, play and comment counts. Views and data both come
+     * from index position. An empty count is written
      * back as "0".
      */
     private void refreshCounts(int position) {
         if (videoList == null || videoList.size() == 0) {
             return;
         }
-        View parentView = pageViews.get(currentPosition);
+        View parentView = pageViews.get(position);
         ShortVideoDTOEntity shortVideoDTOEntity = videoList.get(position);
+        ImageView praiseView = (ImageView) parentView.findViewById(R.id.iv_praise);
         if (!TextUtils.isEmpty(shortVideoDTOEntity.isDianZan) && shortVideoDTOEntity.isDianZan.equals("0")) {
-            if (praiseIcon != null) {
-                praiseIcon.setImageResource(R.mipmap.ic_video_detail_default);
+            if (praiseView != null) {
+                praiseView.setImageResource(R.mipmap.ic_video_detail_default);
             }
         } else {
-            if (praiseIcon != null) {
-                praiseIcon.setImageResource(R.mipmap.ic_video_play_praise);
+            if (praiseView != null) {
+                praiseView.setImageResource(R.mipmap.ic_video_play_praise);
             }
         }
 
@@ -1027,7 +1046,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         if (videoService == null) {
             videoService = new MainLoader();
         }
-        RxHelper.toSubscribe(videoService.searchVideos(pageNum, pageSize, "SHORTVIDEO", content),
+        listSubscription = RxHelper.toSubscribe(videoService.searchVideos(pageNum, pageSize, "SHORTVIDEO", content),
                 new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object data) {
@@ -1202,7 +1221,6 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             public void onClick(View view) {
                 if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
-                    followAuthor(videoDTOEntity);
                 } else {
                     followAuthor(videoDTOEntity);
                 }
@@ -1263,7 +1281,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
 
     private void openComments(final ShortVideoDTOEntity videoDTOEntity, View view) {
         Bundle bd = new Bundle();
-        bd.putInt("position", position);
+        bd.putInt("position", currentPosition);
         bd.putString("commentNum", TextUtils.isEmpty(videoDTOEntity.getCommentNum()) ? "0" : videoDTOEntity.getCommentNum());
         bd.putSerializable("bean", videoDTOEntity);
         VedioCommentListFragment fragment = new VedioCommentListFragment();
@@ -1490,6 +1508,9 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         super.onDestroyView();
 
         Log.e("短视频：", "onDestroyView()");
+        if (listSubscription != null && !listSubscription.isUnsubscribed()) {
+            listSubscription.unsubscribe();
+        }
         videoView.release();
 
         stopMusicAnimation();
