@@ -400,7 +400,6 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                 Object userInfo = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userInfo == null) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
-                    followAuthor();
                 } else {
                     followAuthor();
                 }
@@ -734,17 +733,26 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
      * Runs on a worker thread, so every UI change goes through runOnUiThread.
      */
     private void downloadFile(String url, String destFileName, ProgressDialog progressDialog) {
+        boolean partial = false;
         try {
             URL httpUrl = new URL(url);
             InputStream is = httpUrl.openConnection().getInputStream();
-            byte[] buffer = new byte[1024];
-            OutputStream os = new FileOutputStream(destFileName);
-            int len = 0;
-            while ((len = is.read(buffer)) != -1) {
-                os.write(buffer, 0, len);
+            try {
+                byte[] buffer = new byte[1024];
+                OutputStream os = new FileOutputStream(destFileName);
+                partial = true;
+                try {
+                    int len = 0;
+                    while ((len = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                    }
+                } finally {
+                    os.close();
+                }
+                partial = false;
+            } finally {
+                is.close();
             }
-            os.close();
-            is.close();
 
             //扫描本地相册
             File file = new File(destFileName);
@@ -763,11 +771,15 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (partial) {
+                new File(destFileName).delete();
+            }
             // 下载失败时关闭不可取消的进度框
             mActivity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     progressDialog.dismiss();
+                    ToastUtils.showNormalShort(mActivity, "下载失败");
                 }
             });
         }
