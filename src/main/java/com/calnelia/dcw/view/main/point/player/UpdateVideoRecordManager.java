@@ -62,8 +62,8 @@ public class UpdateVideoRecordManager extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The date is fixed when the service is created, so only records carrying this exact date
-        // string are counted.
+        // The date is refreshed on each start command, so only records carrying today's exact
+        // date string are counted.
         todayDate = DateHelper.convertMillis2Str(System.currentTimeMillis());
         if (taskApi == null) {
             taskApi = new SignLoader();
@@ -85,7 +85,12 @@ public class UpdateVideoRecordManager extends Service {
             return START_NOT_STICKY;
         }
 
+        todayDate = DateHelper.convertMillis2Str(System.currentTimeMillis());
+
         // 初始化DB
+        if (db != null && db.isOpen()) {
+            db.close();
+        }
         DaoMaster.DevOpenHelper helper = new
                 DaoMaster.DevOpenHelper(this, "watch_record.db");
         db = helper.getWritableDatabase();
