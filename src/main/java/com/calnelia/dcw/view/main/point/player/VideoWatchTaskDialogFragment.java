@@ -84,6 +84,7 @@ public class VideoWatchTaskDialogFragment extends DialogFragment {
     public static final String currencyUnit = "元";
     private SignInInfo signInInfo;
     private Subscription signSubscription;
+    private List<View> markerViews = new ArrayList<>();
 
 
     public VideoWatchTaskDialogFragment() {
@@ -206,6 +207,10 @@ public class VideoWatchTaskDialogFragment extends DialogFragment {
         progressBar.setProgress(signInInfo.continueDay);
 
         List<SignInInfo.SignDetailEntity> signDetail = signInInfo.signDetail;
+        for (View marker : markerViews) {
+            rlContainer.removeView(marker);
+        }
+        markerViews.clear();
         if (signDetail != null && signDetail.size() != 0) {
 
             for (int i = 0; i < signDetail.size(); i++) {
@@ -225,6 +230,7 @@ public class VideoWatchTaskDialogFragment extends DialogFragment {
                     view.setId(i);
                     view.setLayoutParams(layoutParams);
                     rlContainer.addView(view);
+                    markerViews.add(view);
                 }
 
             }
