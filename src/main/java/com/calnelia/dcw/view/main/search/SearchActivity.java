@@ -119,10 +119,10 @@ public class SearchActivity extends BaseActivity {
     public void loadFragment(Fragment target){
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if(target.isAdded()){
-            transaction.hide(currentFragment);
+            if (currentFragment != null) transaction.hide(currentFragment);
             transaction.show(target);
         }else{
-            transaction.hide(currentFragment);
+            if (currentFragment != null) transaction.hide(currentFragment);
             transaction.add(R.id.container,target);
         }
         transaction.addToBackStack(null);
@@ -215,7 +215,7 @@ public class SearchActivity extends BaseActivity {
         // From results, back returns to the type list and resets the query, hint and type. From
         // anywhere else it finishes the activity. super is not called, so back never pops the
         // stack itself.
-        if(currentFragment instanceof SearchResultFragment){
+        if(currentFragment instanceof SearchResultFragment && typeFragment != null){
             loadFragment(typeFragment);
             mQuery.setText("");
             mQuery.setHint("输入关键字搜索");
