@@ -205,7 +205,11 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
                 // A null response leaves the current video list and screen unchanged.
                 if (shortVideoDTOS == null) return;
                 if (page == 1) videos = shortVideoDTOS;
-                else videos.addAll(shortVideoDTOS);
+                else {
+                    List<ShortVideoDTOEntity> merged = new ArrayList<>(videos);
+                    merged.addAll(shortVideoDTOS);
+                    videos = merged;
+                }
                 convertVideosAndShow();
             }
         }, true);
@@ -224,11 +228,12 @@ public class SearchResultFragment extends BaseNoLazyFragment implements OnRefres
     // Maps the loaded short videos to type 7 search items.
     private void buildEntities(Subscriber<? super ArrayList> subscriber) {
         ArrayList list = new ArrayList();
+        List<ShortVideoDTOEntity> source = videos;
         SearchResultEntity localEntity;
-        for (int i = 0; i < videos.size(); i++) {
+        for (int i = 0; i < source.size(); i++) {
             localEntity = new SearchResultEntity(7);
             localEntity.type7Bean = new SearchResult.Type7Bean();
-            ShortVideoDTOEntity entity = videos.get(i);
+            ShortVideoDTOEntity entity = source.get(i);
             localEntity.type7Bean.busId = entity.busId;
             localEntity.type7Bean.userId = entity.userId;
             localEntity.type7Bean.userDesc = entity.userDesc;
