@@ -261,11 +261,18 @@ public class SearchVideoFragment extends BaseNoLazyFragment implements
                     videoList.addAll(list);
                 }
                 adapter.setNewData(videoList);
+                if (list.size() < pageSize) {
+                    adapter.loadMoreEnd();
+                }
             }
 
             @Override
             protected void _onError(String code, String message, boolean localShow) {
                 super._onError(code, message, localShow);
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
                 if (smartRefresh != null)
                     smartRefresh.finishRefresh();
             }
@@ -288,8 +295,8 @@ public class SearchVideoFragment extends BaseNoLazyFragment implements
     @Override
     public void onLoadMoreRequested() {
         // A short page means there is no more data. With pageSize 10, 23 items gives 23 % 10 = 3
-        // and loading ends, while 20 items requests page 3. An empty list gives 0 % 10 = 0 and
-        // still requests the next page.
+        // and loading ends, while 20 items requests page 3. A short or empty response page ends
+        // loading in _onNext.
         if (videoList == null || videoList.size() % pageSize != 0) {
             adapter.loadMoreEnd();
             return;
