@@ -21,7 +21,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     /**
      * Every item gets left and top space, and bottom is always 0. With a header, position 0 gets
      * none, and multiples of spanCount also get right space. Example: spanCount 3 with a header
-     * gives right space to positions 3 and 6. Without a header only position spanCount - 1 does.
+     * gives right space to positions 3 and 6. Without a header the last item of each row does.
      * spanCount must not be 0 when hasHeader is set. A position of -1 gives -1 % spanCount = -1
      * and falls to the left-and-top case.
      */
@@ -47,7 +47,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             }
             return;
         }
-        if (pos == (spanCount - 1)) {
+        if (pos == (spanCount - 1) || (spanCount > 0 && pos % spanCount == spanCount - 1)) {
             outRect.right = space;
             outRect.left = space;
             outRect.top = space;
