@@ -569,7 +569,7 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
             private void onFilterItemClick(List list, BaseQuickAdapter adapter, View view, int position) {
                 filterAdapter.setSelectedPosition(position);
                 // Position 0 is the blank entry, and a null name clears the filter.
-                String filterName = position == 0 ? null : ((PLBuiltinFilter) list.get(position)).getName();
+                filterName = position == 0 ? null : ((PLBuiltinFilter) list.get(position)).getName();
                 editor.setBuiltinFilter(filterName);
             }
         });
@@ -663,7 +663,10 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
         if (transcoder == null) {
             transcoder = new PLShortVideoTranscoder(this, mMp4path, Config.TRANSCODE_FILE_PATH);
         }
-        currentMediaFile = new PLMediaFile(mMp4path);
+        if (srcMediaFile == null) {
+            srcMediaFile = new PLMediaFile(mMp4path);
+        }
+        currentMediaFile = srcMediaFile;
         int bitrate = currentMediaFile.getVideoBitrate();
         int originalWidth = currentMediaFile.getVideoWidth();
         int originalHeight = currentMediaFile.getVideoHeight();
@@ -1015,8 +1018,8 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
      */
     private void saveVideo() {
         if (saveAllowed) {
-            saveMode = ExportStage.Save; // 保存模式
             captureFirstFrame(); // 截取第一帧
+            saveMode = ExportStage.Save; // 保存模式
             showLoadingView(); // 加载中...
             if (editor != null) {
                 editor.setWatermark(watermark);
@@ -1031,7 +1034,8 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
      * quietly, and a write failure is only logged, so the save goes on.
      */
     private void captureFirstFrame() {
-        currentMediaFile = saveMode == ExportStage.Save ? srcMediaFile : transcodedMediaFile;
+        // A reverse that failed leaves saveMode Transcoder with no reversed file yet.
+        currentMediaFile = saveMode == ExportStage.Save || transcodedMediaFile == null ? srcMediaFile : transcodedMediaFile;
 
         PLVideoFrame frame = currentMediaFile.getVideoFrameByIndex(0, true);
         if (frame == null) {
@@ -1096,6 +1100,9 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
             return;
         }
         try {
+            if (bgMusicPlayer != null) {
+                bgMusicPlayer.release();
+            }
             bgMusicPlayer = new MediaPlayer();
             // setDataSource
             bgMusicPlayer.setDataSource(bgMusic.path);
@@ -1235,8 +1242,10 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
      */
     private void releasePlayers() {
         applyVolumes(); // 设置原声/背景音量大小
-        if (bgMusicPlayer != null && bgMusicPlayer.isPlaying()) {
-            bgMusicPlayer.stop();
+        if (bgMusicPlayer != null) {
+            if (bgMusicPlayer.isPlaying()) {
+                bgMusicPlayer.stop();
+            }
             bgMusicPlayer.release();
             bgMusicPlayer = null;
         }
@@ -1286,6 +1295,8 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
     }
 
     private Subscription subscription;
+
+    private Subscription trimLoopSubscription;
 
 
     /**
@@ -1712,7 +1723,10 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
             editor.seekTo((int) rangeStartMs);
         }
         // 每100毫秒检查是否播放到裁剪结束点
-        Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).subscribe(new Subscriber() {
+        if (trimLoopSubscription != null) {
+            trimLoopSubscription.unsubscribe();
+        }
+        trimLoopSubscription = Observable.interval(0L, 100L, TimeUnit.MILLISECONDS).subscribe(new Subscriber() {
             @Override
             public void onCompleted() {
 
@@ -1725,7 +1739,7 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
 
             @Override
             public void onNext(Object o) {
-                checkLoopEnd((Long) o);
+                runOnUiThread(() -> checkLoopEnd((Long) o));
             }
 
             public void checkLoopEnd(Long ms) {
@@ -1822,6 +1836,9 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
             }
             bgMusicPlayer.release();
             bgMusicPlayer = null;
+        }
+        if (trimLoopSubscription != null) {
+            trimLoopSubscription.unsubscribe();
         }
         releasePlayers();
         stopEditor();
