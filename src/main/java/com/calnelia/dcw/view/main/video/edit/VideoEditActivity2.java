@@ -42,6 +42,18 @@ public class VideoEditActivity2 extends BaseActivity implements PLVideoSaveListe
     }
 
     @Override
+    protected void onDestroy() {
+        if (shortVideoEditor != null) {
+            shortVideoEditor.stopPlayback();
+        }
+        if (mMediaFile != null) {
+            mMediaFile.release();
+            mMediaFile = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
         super.initView();
         // The order matters here: the path must be read first, because both later steps return
@@ -73,6 +85,9 @@ public class VideoEditActivity2 extends BaseActivity implements PLVideoSaveListe
     private void startEditPlayback(String path) {
         // Clearing the container first keeps only one surface in it, even if a save succeeds more
         // than once.
+        if (shortVideoEditor != null) {
+            shortVideoEditor.stopPlayback();
+        }
         flContainer.removeAllViews();
         GLSurfaceView glSurfaceView = new GLSurfaceView(this);
         glSurfaceView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -107,6 +122,9 @@ public class VideoEditActivity2 extends BaseActivity implements PLVideoSaveListe
 
         // The source properties are read from a new PLMediaFile, which replaces any one set
         // earlier.
+        if (mMediaFile != null) {
+            mMediaFile.release();
+        }
         mMediaFile = new PLMediaFile(mMp4path);
         int nBitrate = mMediaFile.getVideoBitrate();
         final int nDstWidth = mMediaFile.getVideoWidth();
@@ -131,18 +149,20 @@ public class VideoEditActivity2 extends BaseActivity implements PLVideoSaveListe
             transcoder.setClipArea(0, 0, nDstClipWidth, nDstClipHeight);
         }
 
-        // This activity is the save listener for both transcode calls.
-        transcoder.transcode(
+        // This activity is the save listener for both transcode calls; the second runs only when
+        // the first does not start.
+        if (!transcoder.transcode(
                 nDstWidth,
                 nDstHeight,
                 nBitrate,
                 true,
                 this
-        );
-        int nSrcWidth = transcoder.getSrcWidth();
-        int nSrcHeight = transcoder.getSrcHeight();
-        int nSrcBitrate = transcoder.getSrcBitrate();
-        transcoder.transcode(nSrcWidth, nSrcHeight, nSrcBitrate, true, this);
+        )) {
+            int nSrcWidth = transcoder.getSrcWidth();
+            int nSrcHeight = transcoder.getSrcHeight();
+            int nSrcBitrate = transcoder.getSrcBitrate();
+            transcoder.transcode(nSrcWidth, nSrcHeight, nSrcBitrate, true, this);
+        }
     }
 
 
