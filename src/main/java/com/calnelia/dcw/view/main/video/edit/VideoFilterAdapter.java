@@ -53,6 +53,7 @@ public class VideoFilterAdapter extends BaseQuickAdapter {
                 holder.setText(R.id.tv_name, "无");
                 InputStream inputStream = mContext.getAssets().open("filters/none.png");
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
                 holder.setImageBitmap(R.id.iv_icon, bitmap);
             } else {
                 holder.setText(R.id.tv_name, item.getName());
@@ -60,10 +61,12 @@ public class VideoFilterAdapter extends BaseQuickAdapter {
                 if (TextUtils.isEmpty(item.getAssetFilePath())) {
                     InputStream inputStream = mContext.getAssets().open("filters/none.png");
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     holder.setImageBitmap(R.id.iv_icon, bitmap);
                 } else {
                     InputStream inputStream = mContext.getAssets().open(item.getAssetFilePath());
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     holder.setImageBitmap(R.id.iv_icon, bitmap);
                 }
             }
