@@ -289,12 +289,19 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
             try {
                 // Each selection builds a new player, prepared synchronously from the local path
                 // and set to loop. A null bgMusicPlayer means no music in every callback below.
+                if (bgMusicPlayer != null) {
+                    bgMusicPlayer.release();
+                }
                 bgMusicPlayer = new MediaPlayer();
                 bgMusicPlayer.setDataSource(selectedMusic.path);
                 bgMusicPlayer.prepare();
                 bgMusicPlayer.setLooping(true);
             } catch (Exception e) {
                 e.printStackTrace();
+                if (bgMusicPlayer != null) {
+                    bgMusicPlayer.release();
+                    bgMusicPlayer = null;
+                }
             }
         } else if (bgMusicPlayer != null) {
             bgMusicPlayer.release();
@@ -1009,7 +1016,7 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
         }
         // 开始或停止录制
         if (!recording) {
-            // On failure, recording stays false; the music has already been toggled by then.
+            // On failure, recording stays false and the music started above is paused again.
             boolean res = recorder.beginSection();
             if (res) {// 如果开始成功
                 recording = true;
@@ -1018,6 +1025,9 @@ public class VideoRecordActivity extends BaseActivity implements PLRecordStateLi
                 secProgressBar.setCurrentState(SectionProgressBar.SectionState.START);
                 setRecordingUi(true);
             } else {
+                if (bgMusicPlayer != null && bgMusicPlayer.isPlaying()) {
+                    bgMusicPlayer.pause();
+                }
                 ToastUtils.showNormalShort(this, "无法开始视频段录制");
             }
         } else {// 正在拍摄停止拍摄
