@@ -113,8 +113,8 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
     @Override
     protected void initView() {
         super.initView();
-        // setupLoading uses the adapter, which searchNearby creates through setupRecyclerView only
-        // when a cached location exists.
+        // setupLoading creates the adapter when searchNearby has not, which searchNearby does
+        // through setupRecyclerView only when a cached location exists.
         searchNearby();
         setupRefresh();
         setupLoading();
@@ -179,6 +179,9 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
 
             }
         });
+        if (adapter == null) {
+            adapter = new PublishAddressAdapter();
+        }
         adapter.setEmptyView(loading);
         loading.showLoading();
     }
@@ -236,10 +239,10 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
         // Only result code 1000 with a non-null result is handled as data; anything else shows the
         // no-data view.
         if (rcode == 1000 && result != null) {
-            ArrayList<PoiItem> pois = result.getPois();
+            ArrayList<PoiItem> pois = result.getPois() != null ? result.getPois() : new ArrayList<PoiItem>();
             // Page 0 replaces locations; later pages append to it.
             if (pageNum == 0) {
-                if (pois == null) {
+                if (pois.isEmpty()) {
                     locations.clear();
                     adapter.setNewData(locations);
 
@@ -342,6 +345,10 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
+        if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+            loading.showNoData(R.drawable.error_nothing, "暂无记录");
+            return;
+        }
         // Copies the fix into a LocBean and caches it under the key that searchNearby and the
         // adapter read.
         LocBean locBean = new LocBean();
@@ -373,6 +380,7 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
         if (getActivity().isFinishing()) {
             if (locationClient != null) {
                 locationClient.stopLocation();
+                locationClient.onDestroy();
                 locationClient = null;
             }
         }
