@@ -30,4 +30,9 @@ public class PLShortVideoTrimmer {
     public void cancelTrim() {
         task.cancel();
     }
+
+    /** Frees the trimmer; a running trim is cancelled. */
+    public void destroy() {
+        task.cancel();
+    }
 }

@@ -421,6 +421,9 @@ public class ComposeAudioFragment extends BaseNoLazyFragment
             isIdle = false;
             // From here on, both transcoder and mediaFile refer to the trimmed file.
             transcoder = new PLShortVideoTranscoder(mActivity, path, Config.TRANSCODE_FILE_PATH);
+            if (mediaFile != null) {
+                mediaFile.release();
+            }
             mediaFile = new PLMediaFile(path);
             int bitrate = mediaFile.getVideoBitrate();
             int width = mediaFile.getVideoWidth();
@@ -556,6 +559,14 @@ public class ComposeAudioFragment extends BaseNoLazyFragment
         if (frameLoadTask != null) {
             // Stops the thumbnail loader once the views go away.
             frameLoadTask.cancel(true);
+        }
+        if (trimmer != null) {
+            trimmer.destroy();
+            trimmer = null;
+        }
+        if (mediaFile != null) {
+            mediaFile.release();
+            mediaFile = null;
         }
     }
 
