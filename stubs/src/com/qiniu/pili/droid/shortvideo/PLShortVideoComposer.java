@@ -49,6 +49,10 @@ public class PLShortVideoComposer {
         task.cancel();
     }
 
+    public void cancelComposeVideos() {
+        task.cancel();
+    }
+
     /** @return false when there are no bitmaps or a compose is running */
     public boolean composeToGIF(List<Bitmap> bitmaps, int delayMs, boolean loop, String destPath,
                                 PLVideoSaveListener listener) {

@@ -122,6 +122,7 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 		initContentList();
 		initPickList();
 		initProgressDialog();
+		initSpeedListener();
 	}
 
 	@Override
@@ -190,7 +191,7 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 	}
 
 	private void cancelComposing(DialogInterface dialog) {
-		composer.cancelComposeImages();
+		composer.cancelComposeVideos();
 		readyToCompose = true;
 	}
 
@@ -228,6 +229,7 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 			videos.add(data.path);
 			mediaFile = new PLMediaFile(data.path);
 			bitrateCandaDatas.add(mediaFile.getVideoBitrate());
+			mediaFile.release();
 		}
 		//get min video bitrate to be base
 		int choosebitrate = Collections.min(bitrateCandaDatas);
