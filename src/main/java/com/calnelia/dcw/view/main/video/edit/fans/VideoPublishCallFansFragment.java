@@ -189,6 +189,7 @@ public class VideoPublishCallFansFragment extends BaseNoLazyFragment implements 
         //重置搜索结果
         page = 1;
         fansList.clear();
+        adapter.notifyDataSetChanged();
 
         presenter.loadFans( keyword, page, pageSize );
     }
@@ -248,6 +249,10 @@ public class VideoPublishCallFansFragment extends BaseNoLazyFragment implements 
             fansList = fansBean.list;
             adapter.setNewData( fansList );
         } else {
+            if (fansBean == null || fansBean.list == null) {
+                adapter.loadMoreEnd();
+                return;
+            }
             fansList.addAll( fansBean.list );
             adapter.setNewData( fansList );
 
@@ -257,10 +262,13 @@ public class VideoPublishCallFansFragment extends BaseNoLazyFragment implements 
 
     @Override
     public void showError() {
-        // Only a failed first page shows the error view. Failures on later pages change nothing
-        // here.
+        // Only a failed first page shows the error view. Failures on later pages step the page
+        // back and mark the footer failed so it can be retried.
         if (page == 1) {
             loadingView.showDefaultFail();
+            adapter.loadMoreFail();
+        } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
