@@ -174,7 +174,8 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
         }
 
         // Nothing is returned until a row has been tapped.
-        if (adapter.getSelectedPosition() == RecyclerView.NO_POSITION) {
+        if (adapter.getSelectedPosition() == RecyclerView.NO_POSITION
+                || adapter.getSelectedPosition() >= adapter.getData().size()) {
             ToastUtils.showNormalShort(mActivity, "请选择商品");
             return;
         }
@@ -226,6 +227,10 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
             adapter.setNewData(goodsItems);
         }else {
             // Later pages append to the same list, and setNewData rebinds all of it.
+            if (goodsBean == null || goodsBean.list == null || goodsBean.list.size() == 0) {
+                adapter.loadMoreEnd();
+                return;
+            }
             goodsItems.addAll(goodsBean.list);
             adapter.setNewData(goodsItems);
         }
@@ -237,6 +242,9 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
         // shown list as it is.
         if (page == 1) {
             loading.showDefaultFail();
+            adapter.loadMoreFail();
+        } else {
+            page -= 1;
             adapter.loadMoreFail();
         }
     }
