@@ -95,6 +95,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
     private FileManager fileManager;
     private Subscription subscription;
     private MediaMusicHelper mediaHelper;
+    private boolean helperPausedOnPause;
     private ProgressBar progressBar;
     private TextView percentText;
     private TextView currentSizeText;
@@ -536,9 +537,13 @@ public class VideoChooseMusicActivity extends BaseActivity implements
 
     @Override
     public void queryFailure() {
-        // Only a first-page failure changes the UI, switching the empty view to its error state.
+        // A first-page failure switches the empty view to its error state; a later page steps back
+        // and marks load-more failed.
         if (page == 1) {
             loading.showDefaultFail();
+            adapter.loadMoreFail();
+        } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
@@ -548,6 +553,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
         // Pull-to-refresh clears the search box and the keyword, then reloads page 1 without
         // search text.
         dtos.clear();
+        adapter.notifyDataSetChanged();
         page = 1;
         keyword = null;
         etInput.setText(null);
@@ -628,6 +634,7 @@ public class VideoChooseMusicActivity extends BaseActivity implements
         }
         if (mediaHelper != null && mediaHelper.isPlay()) {
             mediaHelper.pause();
+            helperPausedOnPause = true;
         }
     }
 
@@ -637,9 +644,10 @@ public class VideoChooseMusicActivity extends BaseActivity implements
         if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
             mediaPlayer.start();
         }
-        if (mediaHelper != null && !mediaHelper.isPlay()) {
+        if (helperPausedOnPause && mediaHelper != null && !mediaHelper.isPlay()) {
             mediaHelper.continuePlay();
         }
+        helperPausedOnPause = false;
     }
 
     /**
