@@ -76,13 +76,21 @@ public class PublishModelImpl implements PublishContract.PublishModel {
 
     @Override
     public void loadFlags(Context context) {
-        // The result is cast unchecked to a flag list. No error override is given here, so
-        // failures take only the subscriber's default handling.
+        // The result is cast unchecked to a flag list. Failures take the subscriber's default
+        // handling and are then reported through onFlagsFailed.
         RxHelper.toSubscribe(videoApi.loadPublishFlags(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
                     observer.onFlagsLoaded((List<PublishFlagBean>) o);
+                }
+            }
+
+            @Override
+            protected void _onError(String code, String message, boolean showMsg) {
+                super._onError(code, message, showMsg);
+                if (observer != null) {
+                    observer.onFlagsFailed();
                 }
             }
         }, false);
