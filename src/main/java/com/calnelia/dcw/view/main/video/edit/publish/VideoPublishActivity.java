@@ -188,13 +188,20 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
             videoFrame = mediaFile.getVideoFrameByIndex(0, true, mediaFile.getVideoWidth(), mediaFile.getVideoHeight());
             if (videoFrame == null) return;
         }
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(Config.CAPTURED_FRAME_FILE_PATH);
             ImageUtil.comp(videoFrame.toBitmap(), VideoPublishActivity.this).compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         runOnUiThread(() -> {
@@ -266,7 +273,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     private void publishVideo() {
         if (TextUtils.isEmpty(videoUrl)){
             uploadCover();
-        }else if(TextUtils.isEmpty(videoUrl)){
+        }else if(!TextUtils.isEmpty(videoUrl)){
             uploadVideo();
         }
     }
@@ -386,6 +393,9 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
                     ((PublishFlagBean) flagAdapter.getData().get(i)).isCheck = false;
                 }
             }
+            if (!itemBean.isCheck) {
+                flagAdapter.setCheckedPosition(-1);
+            }
             flagAdapter.notifyDataSetChanged();
         });
     }
@@ -470,25 +480,22 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
             startPosition = inputString.indexOf(nickName, startPosition);
             if (startPosition != -1) {
                 if (cursorPosition > startPosition && cursorPosition <= startPosition + nickName.length()) {
-                    String end = inputString.substring(0, startPosition)
+                    int atPosition = startPosition > 0 && inputString.charAt(startPosition - 1) == '@' ? startPosition - 1 : startPosition;
+                    String end = inputString.substring(0, atPosition)
                             + inputString.substring(startPosition + nickName.length());
-                    end = end.substring(0, end.length() - 1);
                     etInput.setText(end);
-                    etInput.setSelection(end.length());
+                    etInput.setSelection(atPosition);
                     mentionedFans.remove(i);
-                } else {
-                    String end = inputString.substring(0, inputString.length() - 1);
-                    etInput.setText(end);
-                    etInput.setSelection(end.length());
+                    return;
                 }
-            } else {
-                // 说明没有指定内容，普通删除
-                if (inputString.length() == 0) return;
-                String end = inputString.substring(0, inputString.length() - 1);
-                etInput.setText(end);
-                etInput.setSelection(end.length());
             }
         }
+        // 说明没有指定内容，普通删除
+        if (inputString.length() == 0) return;
+        String end = inputString.substring(0, cursorPosition > 1 ? cursorPosition - 1 : 0)
+                + inputString.substring(cursorPosition);
+        etInput.setText(end);
+        etInput.setSelection(cursorPosition > 1 ? cursorPosition - 1 : 0);
     }
 
     private PLShortVideoUploader videoUploader;
@@ -996,6 +1003,15 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     @Override
     public Activity getActivity() {
         return this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mediaFile != null) {
+            mediaFile.release();
+            mediaFile = null;
+        }
+        super.onDestroy();
     }
 
     /**********************************************************************************************/
