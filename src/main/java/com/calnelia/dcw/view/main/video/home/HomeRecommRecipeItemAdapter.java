@@ -72,7 +72,7 @@ public class HomeRecommRecipeItemAdapter extends BaseQuickAdapter<ShortVideoDTOE
 
         imageView.setOnClickListener(v -> {openVideoPlayer(helper, v);});
 
-        // The rating bar is only set when a score is present. A score that does not parse as a
+        // An empty score clears the rating bar. A score that does not parse as a
         // float shows as 5.
         if (!StringUtils.isEmpty(item.videoScore)) {
             try {
@@ -83,6 +83,9 @@ public class HomeRecommRecipeItemAdapter extends BaseQuickAdapter<ShortVideoDTOE
                 RatingBar bar = helper.getView(R.id.rating_bar);
                 bar.setSelectedNumber(5f);
             }
+        } else {
+            RatingBar bar = helper.getView(R.id.rating_bar);
+            bar.setSelectedNumber(0f);
         }
     }
 
