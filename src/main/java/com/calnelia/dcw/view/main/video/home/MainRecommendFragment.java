@@ -402,9 +402,9 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
                 sortOrderMap = new TreeMap<>((a, b) -> {
                     return a-b;
                 });
+            sortOrderMap.clear();
             // The list is rebuilt from scratch on every response. If any exception is thrown in
-            // this block, the method ends quietly after this clear, and the adapter is not set
-            // again.
+            // this block, the list is cleared and the error view is shown instead.
             delegateList.clear();
 
             // 首頁所有區域
@@ -527,7 +527,8 @@ public class MainRecommendFragment extends BaseLazyFragment implements Recommend
 
             recyclerView.setAdapter(delegateAdapter);
         }catch (Exception e){
-
+            delegateList.clear();
+            showError();
         }
     }
 
