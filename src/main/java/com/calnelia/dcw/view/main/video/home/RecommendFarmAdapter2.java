@@ -121,7 +121,7 @@ public class RecommendFarmAdapter2 extends DelegateAdapter.Adapter<BaseViewHolde
     }
 
     /**
-     * A null dict is ignored. Clearing the current list in place empties the row until the next
+     * A null dict is ignored. The current list is replaced by an empty one until the next
      * bind reads the new dict.
      */
     public void setProjectDict(NewHomeRecommendDetailBean.AppProjectDictBean projectDict) {
@@ -129,19 +129,19 @@ public class RecommendFarmAdapter2 extends DelegateAdapter.Adapter<BaseViewHolde
             return;
         }
         this.projectDict = projectDict;
-        financingList.clear();
+        financingList = new ArrayList<>();
         notifyDataSetChanged();
     }
 
     /**
-     * A null list is ignored. The old list is emptied in place, then the given one is kept by
+     * A null list is ignored. The old list is swapped for an empty one, then the given one is kept by
      * reference for the two known types; any other type leaves it empty.
      */
     public void setFinancingList(List<NewHomeRecommendDetailBean.AppProjectDictBean.FinancingListBean> financingList) {
         if (financingList == null) {
             return;
         }
-        this.financingList.clear();
+        this.financingList = new ArrayList<>();
 
         switch (type) {
             case "financing":
