@@ -46,9 +46,9 @@ public class RecommendFarmItemAdapter extends BaseQuickAdapter<NewHomeRecommendD
             holder.setText(R.id.tv_return, "回报率");
             holder.setText(R.id.tv_money, "目标金额");
             holder.setText(R.id.tv_rate, SysUtils.goToString(Double.valueOf(item.annualRate)) + "%");
-            // Whole-number division into units of 万 truncates, e.g. 125000 becomes 12 before
+            // Division into units of 万 keeps the fraction, e.g. 125000 becomes 12.5 before
             // formatting.
-            holder.setText(R.id.tv_amount, SysUtils.getThreePoint(item.borrowAmount / 10000) + "万");
+            holder.setText(R.id.tv_amount, SysUtils.getThreePoint(item.borrowAmount / 10000f) + "万");
         }
 
         GlideHelper.getInstance().loadImage(mContext, item.imgPath

@@ -45,9 +45,9 @@ public class RecommendFarmItemAdapter2 extends BaseQuickAdapter<NewHomeRecommend
             viewHolder.setText(R.id.tv_return, "回报率");
             viewHolder.setText(R.id.tv_money, "目标金额");
             viewHolder.setText(R.id.tv_rate, SysUtils.goToString(Double.valueOf(item.annualRate)) + "%");
-            // The target amount is shown in units of ten thousand, e.g. a borrowAmount of 250000
-            // becomes 25 before formatting and the 万 suffix.
-            viewHolder.setText(R.id.tv_amount, SysUtils.getThreePoint(item.borrowAmount / 10000) + "万");
+            // The target amount is shown in units of ten thousand, e.g. a borrowAmount of 125000
+            // becomes 12.5 before formatting and the 万 suffix.
+            viewHolder.setText(R.id.tv_amount, SysUtils.getThreePoint(item.borrowAmount / 10000f) + "万");
         }
         GlideHelper.getInstance().loadImage(mContext, item.imgPath, viewHolder.getView(R.id.iv_img), R.drawable.bg_crowd);
         // The province appears only next to a city; with no city the row shows 暂无 even if a
