@@ -178,10 +178,10 @@ public class RecommendFuncZoneAdapter extends DelegateAdapter.Adapter {
             return;
         }
 
-        // clear() empties the list kept from the previous call. The adapter then holds the
-        // incoming list by reference.
+        // clear() empties the list kept from the previous call. The adapter then holds a
+        // copy of the incoming list.
         items.clear();
-        this.items = toolButtonDict.toolButtonDTOList;
+        this.items = new ArrayList<>(toolButtonDict.toolButtonDTOList);
         notifyDataSetChanged();
     }
 
