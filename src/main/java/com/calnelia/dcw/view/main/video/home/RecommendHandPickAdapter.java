@@ -142,8 +142,8 @@ public class RecommendHandPickAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * A null bean keeps the old commodities. A null or empty group list clears them and returns
-     * without a notify.
+     * A null bean keeps the old commodities. A null or empty group list clears them and
+     * notifies.
      */
     public void setData(DiscountCommodityDictBean bean) {
         if (bean == null)
@@ -151,8 +151,10 @@ public class RecommendHandPickAdapter extends DelegateAdapter.Adapter {
         commodities.clear();
 
         List<DiscountCommodityDTOListBean> list = bean.discountCommodityDTOList;
-        if (list == null || list.size() == 0)
+        if (list == null || list.size() == 0) {
+            notifyDataSetChanged();
             return;
+        }
 
         // Flattens the groups in order. Groups with a null or empty commodity list add nothing.
         for (DiscountCommodityDTOListBean discountBean : list) {
