@@ -195,7 +195,7 @@ public class RecommendHandPickAdapter2 extends DelegateAdapter.Adapter {
 
     /**
      * A null bean leaves the list and view untouched. A null or empty DTO list clears goodsList
-     * and returns before notifyDataSetChanged.
+     * and notifies before returning.
      */
     public void setDiscountData(NewHomeRecommendDetailBean.DiscountCommodityDictBean bean){
         if (bean == null) {
@@ -204,6 +204,7 @@ public class RecommendHandPickAdapter2 extends DelegateAdapter.Adapter {
         goodsList.clear();
         List<NewHomeRecommendDetailBean.DiscountCommodityDictBean.DiscountCommodityDTOListBean> listBeans = bean.discountCommodityDTOList;
         if (listBeans == null || listBeans.size() == 0) {
+            notifyDataSetChanged();
             return;
         }
         // Flattens every group's goods, in order, into one list. Groups with a null or empty list
