@@ -67,6 +67,7 @@ public class RecommendHeadlineAdapter<T> extends DelegateAdapter.Adapter<Recomme
             bean.title = "暂无公告";
             titles.add(bean.title);
             verticalImageTextView.setImages(images);
+            verticalImageTextView.setTitles(titles);
             beans.add(bean);
         }else {
             verticalImageTextView.setImages(images);
