@@ -68,6 +68,7 @@ public class RecommendHeadlineAdapter2<T> extends DelegateAdapter.Adapter<Recomm
             bean.title = "暂无公告";
             titles.add(bean.title);
             verticalImageTextView.setImages(images);
+            verticalImageTextView.setTitles(titles);
             beans.add(bean);
         }else {
             verticalImageTextView.setImages(images);
