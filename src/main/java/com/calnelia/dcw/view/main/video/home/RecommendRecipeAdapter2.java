@@ -94,10 +94,11 @@ public class RecommendRecipeAdapter2 extends DelegateAdapter.Adapter {
             holder.viewPager.setPageMargin(SysUtils.dip2px(fragment.getActivity(), 15));
 
 
-            // The page fragments are built from videos only on the first bind of a holder. Later
-            // binds only call notifyDataSetChanged on the existing adapter and do not rebuild the
-            // fragment list.
-            if (holder.viewPager.getAdapter() == null) {
+            // The page fragments are built from videos on the first bind of a holder and again
+            // whenever videos has been replaced. Other binds only call notifyDataSetChanged on the
+            // existing adapter and do not rebuild the fragment list.
+            if (holder.viewPager.getAdapter() == null
+                    || holder.viewPager.getTag(R.id.recommend_view_pager) != videos) {
 
 
 
@@ -117,6 +118,7 @@ public class RecommendRecipeAdapter2 extends DelegateAdapter.Adapter {
 
                 TabFragmentAdapter3 adapter = new TabFragmentAdapter3(fragment.getActivity().getSupportFragmentManager(), list);
                 holder.viewPager.setAdapter(adapter);
+                holder.viewPager.setTag(R.id.recommend_view_pager, videos);
             } else {
                 holder.viewPager.getAdapter().notifyDataSetChanged();
             }
