@@ -149,7 +149,7 @@ public class ToolButtonAdapter extends DelegateAdapter.Adapter implements BaseQu
             Object data = adapter.getData().get(position);
             // Items that are not tool beans map to "", which matches no case and does nothing.
             String type = data instanceof NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean ? ((NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean) data).type : "";
-            handleToolClick(type);
+            handleToolClick(type == null ? "" : type);
         }
     }
 
