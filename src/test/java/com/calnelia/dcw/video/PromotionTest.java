@@ -139,6 +139,27 @@ public class PromotionTest {
         }
     }
 
+    /** N12: a long description opens to its own full text, a short one stays as it is, and one opening with blank lines is listed too. */
+    @Test
+    public void descriptionsOpenToTheirOwnText() {
+        Activity home = Live.home();
+        String orchard = "果园里的橙子熟了。\n一家人提着篮子上山。\n摘下的橙子装满了筐。\n回家榨成一杯橙汁。";
+        HostServer.get().state.find("videos", "id", "v4").addProperty("descriptionStr", orchard);
+        HostServer.get().state.find("videos", "id", "v7").addProperty("descriptionStr", "\n\n\n春耕播种，一年之计在于春。");
+        // Listed in the order 果园摘橙, 春耕播种, 清晨采茶.
+        HostServer.get().state.list("promoteVideos").add(HostServer.get().state.list("promoteVideos").remove(0));
+        Phone.tap(home, "我要推广");
+        Activity promotion = Phone.next(5000);
+        assertTrue(Phone.until(() -> Phone.find(promotion, "果园摘橙") != null, 5000));
+        TextView orchardText = row(promotion, "果园摘橙").findViewById(R.id.tv_desc);
+        Phone.tap(orchardText);
+        assertEquals(orchard + "    收起", orchardText.getText().toString());
+        assertTrue(Phone.describe(promotion), Phone.shows(promotion, "春耕播种"));
+        TextView tea = row(promotion, "清晨采茶").findViewById(R.id.tv_desc);
+        Phone.tap(tea);
+        assertEquals("清晨采茶", tea.getText().toString());
+    }
+
     private static TextView likes(Activity screen, String title) {
         return row(screen, title).findViewById(R.id.tv_share_num);
     }

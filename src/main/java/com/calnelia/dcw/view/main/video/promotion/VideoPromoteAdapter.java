@@ -63,16 +63,18 @@ public class VideoPromoteAdapter extends BaseQuickAdapter <VideoPromoteBean.Vide
 
         final TextView tvDesc=(TextView)holder.getView(R.id.tv_desc);
         ellipsizeText(tvDesc,maxLines,item.descriptionStr);
+        final SpannableString collapse = collapseText;
+        final SpannableString expand = expandText;
         // Selected means the truncated text is showing. A click swaps between the truncated text
         // and the full text.
-        tvDesc.setOnClickListener(new View.OnClickListener() {
+        if (tvDesc.isSelected()) tvDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(v.isSelected()){
-                    tvDesc.setText(collapseText);
+                    tvDesc.setText(collapse);
                     tvDesc.setSelected(false);
                 } else {
-                    tvDesc.setText(expandText);
+                    tvDesc.setText(expand);
                     tvDesc.setSelected(true);
                 }
             }
@@ -110,7 +112,7 @@ public class VideoPromoteAdapter extends BaseQuickAdapter <VideoPromoteBean.Vide
             // where the fourth line starts.
             int end = staticLayout.getLineStart(typeLineCount);//超出行的起始位置
             //在截断处再去掉一个字符和四个字符，为"查看全部"腾出位置
-            text = text.substring(0, end - 1 - 4) + express2;
+            text = text.substring(0, Math.max(0, end - 1 - 4)) + express2;
 
             //设置"查看全部"的样式
             expandText = new SpannableString(text);
@@ -123,6 +125,7 @@ public class VideoPromoteAdapter extends BaseQuickAdapter <VideoPromoteBean.Vide
             textView.setSelected(true);
         } else {
             textView.setText(text);
+            textView.setSelected(false);
             textView.setOnClickListener(null);
         }
     }
