@@ -265,10 +265,13 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 
 	@Override
 	public void onLoadFailed() {
-		// Only a first-page failure changes the view. Failures on later pages leave the list as it
-		// is.
+		// Only a first-page failure shows the fail view. A later page's failure keeps the list and
+		// steps pageNum back, so a retry asks for the same page.
 		if (pageNum == 1) {
 			loading.showDefaultFail();
+			adapter.loadMoreFail();
+		} else {
+			pageNum--;
 			adapter.loadMoreFail();
 		}
 	}
@@ -346,9 +349,16 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	}
 
 	@Override
+	public void onDestroyView() {
+		JZVideoPlayer.setJzUserAction(null);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 		// pageNum is reset so the reply is handled as a fresh first page.
 		promoteItems.clear();
+		adapter.notifyDataSetChanged();
 		pageNum = 1;
 		presenter.loadList(pageNum, pageSize);
 		if (smartRefresh != null) {
