@@ -5,8 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.login.newlogin.NewLoginActivity;
+import com.calnelia.dcw.view.me.information.UserInformationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +38,24 @@ public class DashboardTest {
         assertTrue(Phone.reads(eye.getDrawable(), R.drawable.ph_btn_hide));
         Phone.tap(eye);
         assertTrue(Phone.until(() -> Phone.reads(eye.getDrawable(), R.drawable.ph_btn_show) && Phone.texts(home).contains("*****"), 3000));
+    }
+
+    @Test
+    public void loggedOutEyeShowsNoAmounts() {
+        Activity home = Mine.mine();
+        assertTrue(Phone.until(() -> Phone.texts(home).contains("3369.50"), 5000));
+        // Log out from the profile page, then back from the login screen to Mine.
+        Phone.tap(home.findViewById(R.id.iv_avatar));
+        Activity profile = Login.screen(UserInformationActivity.class);
+        Phone.tap(profile, "退出登录");
+        Phone.tap(profile, "确定");
+        Login.screen(NewLoginActivity.class).onBackPressed();
+        assertTrue(Phone.until(() -> Phone.texts(home).contains("未登录"), 5000));
+        // The eye hidden and shown again: the logged-out amounts stay 0, not the last user's.
+        View eye = Phone.find(home, R.id.iv_eye);
+        Phone.tap(eye);
+        Phone.tap(eye);
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_total_money)).getText().toString());
+        assertEquals("0", ((TextView) home.findViewById(R.id.tv_user_money)).getText().toString());
     }
 }

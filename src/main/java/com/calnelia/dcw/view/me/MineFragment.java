@@ -1421,7 +1421,8 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
             R.id.tv_signin, R.id.rl_mine_gift,
             R.id.tv_all_project, R.id.ll_fresh_after_sale, R.id.tv_scan,
             R.id.tv_project_calendar, R.id.tv_project_wait, R.id.tv_project_return,
-            R.id.tv_community, R.id.tv_order_store, R.id.tv_order_express,R.id.tv_pending_pay})
+            R.id.tv_community, R.id.tv_order_store, R.id.tv_order_express,R.id.tv_pending_pay,
+            R.id.msg_container})
     public void onViewClicked(View v) {
         switch (v.getId()) {
             case R.id.iv_avatar://显示头像
@@ -1632,6 +1633,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
 
     //重置
     private void resetToLoggedOut() {
+        userBean = null;
         tvName.setText("未登录");
         tvLevel.setText("点击登录/注册");
         tvTotalMoney.setText("0");
