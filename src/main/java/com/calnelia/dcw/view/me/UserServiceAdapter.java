@@ -37,7 +37,8 @@ public class UserServiceAdapter extends BaseQuickAdapter {
         tvType.setText(item.name);
         helper.setImageResource(R.id.iv_icon, item.icon);
 
-        // Status 0, or any value outside 1 to 3, leaves the tag background untouched.
+        // Status 0, or any value outside 1 to 3, leaves the tag background cleared.
+        helper.setBackgroundRes(R.id.iv_tag, 0);
         if (status != 0) {
             // item.name must not be null, since equals is called on it.
             if (item.name.equals("我的粮票")) {
