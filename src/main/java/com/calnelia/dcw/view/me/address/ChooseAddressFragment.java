@@ -37,8 +37,8 @@ public class ChooseAddressFragment extends BaseNoLazyFragment {
      */
     private String mLevel;
     /**
-     * One entry per step. Choosing again at a step overwrites that key, and entries are never
-     * removed.
+     * One entry per step. Choosing again at a step overwrites that key, and choosing a province
+     * removes the city and area entries.
      */
     private HashMap<String, Region> mSelectedRegions;
 
@@ -73,6 +73,8 @@ public class ChooseAddressFragment extends BaseNoLazyFragment {
                 // list.
                 mLevel = KEY_CITY;
                 loadRegions(region.id);
+                mSelectedRegions.remove(KEY_CITY);
+                mSelectedRegions.remove(KEY_AREA);
                 mSelectedRegions.put(KEY_PROVINCE, region);
             }
         });
