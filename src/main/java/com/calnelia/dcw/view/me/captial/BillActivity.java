@@ -196,6 +196,14 @@ public class BillActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (guideDialog != null) {
             if (!guideDialog.isShowing()) {
