@@ -172,6 +172,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
      */
     private void loadBills() {
         // Uses the current page, busType, billDate and userId. Callers set these before calling.
+        final int requestPage = page;
         RxHelper.toSubscribe(repository.getBills("", busType, page, pageSize, billDate, userId),
                 new LoadingSubscriber(getActivity()) {
                     @Override
@@ -181,10 +182,11 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                         bills = (List<Bill>) obj;
                         if (bills == null) {
                             adapter.loadMoreEnd();
+                            bills = new ArrayList<>();
                         }
                         // The first page replaces the list; later pages append to it.
                         if (page == 1) {
-                            if (bills.get(0).accountUserLogList.size() == 0) {
+                            if (bills.isEmpty() || bills.get(0).accountUserLogList.size() == 0) {
                                 loading.showNoData(R.drawable.error_nothing, "暂无账单记录");
                             }
                             adapter.setNewData(setData(bills));
@@ -211,8 +213,11 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                         super._onError(message);
                         // A failed later page keeps the rows already shown; only the first page
                         // switches to the fail view.
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             loading.showDefaultFail();
+                        } else if (page == requestPage) {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                         mRefreshLayout.finishRefresh();
                     }
@@ -236,8 +241,11 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                             // Any other code goes to the base handling, plus the fail view on the
                             // first page.
                             super._onError(message, code, refreshTocke);
-                            if (page == 1) {
+                            if (requestPage == 1) {
                                 loading.showDefaultFail();
+                            } else if (page == requestPage) {
+                                page--;
+                                adapter.loadMoreFail();
                             }
                         }
 
