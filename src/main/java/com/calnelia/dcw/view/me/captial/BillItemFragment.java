@@ -166,10 +166,11 @@ public class BillItemFragment extends BaseLazyFragment {
                             bills = (List<Bill>) obj;
                             if (bills == null) {
                                 adapter.loadMoreEnd();
+                                bills = new ArrayList<>();
                             }
                             // The first page replaces the list; later pages append to it.
                             if (page == 1) {
-                                if (bills.get(0).accountUserLogList.size() == 0) {
+                                if (bills.isEmpty() || bills.get(0).accountUserLogList.size() == 0) {
                                     loading.showNoData(R.drawable.error_nothing, "暂无账单记录");
                                 }
                                 adapter.setNewData(buildEntities(bills));
@@ -197,6 +198,9 @@ public class BillItemFragment extends BaseLazyFragment {
                             // A failed later page keeps the rows already shown.
                             if (page == 1) {
                                 loading.showDefaultFail();
+                            } else {
+                                page--;
+                                adapter.loadMoreFail();
                             }
                             mRefreshLayout.finishRefresh();
                         }
@@ -219,6 +223,9 @@ public class BillItemFragment extends BaseLazyFragment {
                                 super._onError(message, code, refreshTocke);
                                 if (page == 1) {
                                     loading.showDefaultFail();
+                                } else {
+                                    page--;
+                                    adapter.loadMoreFail();
                                 }
                             }
 
