@@ -180,9 +180,10 @@ public class InputPayActivity extends BaseActivity {
     }
 
     public void keyClick(String num) {
-        if (inputPassword.length() < 6) {
-            inputPassword += num;
+        if (inputPassword.length() >= 6) {
+            return;
         }
+        inputPassword += num;
         setPoint();
         if (inputPassword.length() == 6) {
             examineResult();
