@@ -275,18 +275,13 @@ public class MoneyActivity extends BaseActivity {
         if (accountDetail.fbcFarmerFreeze != null){
             farmerFreeze = accountDetail.fbcFarmerFreeze;
         }
-        // Whether tab four changes depends on proFrozenAmount being present, even though the text
-        // shown comes from farmerFreeze.
-        if (accountDetail.proFrozenAmount != null) {
-            mTabFour.setText(SysUtils.calculateProfit(farmerFreeze));
-        }
+        // Tab four always shows farmerFreeze, which is 0 when the freeze value is missing.
+        mTabFour.setText(SysUtils.calculateProfit(farmerFreeze));
         Double farmerSaleBack = 0D;
         if (accountDetail.fbcFarmerSaleBack != null){
             farmerSaleBack = accountDetail.fbcFarmerSaleBack;
         }
-        if (accountDetail.proUsableAmount != null){
-            mTabFive.setText(SysUtils.calculateProfit(farmerSaleBack));
-        }
+        mTabFive.setText(SysUtils.calculateProfit(farmerSaleBack));
         mViewUseableAmount.setVisibility(View.GONE);
         mViewFrozenAmount.setVisibility(View.GONE);
         mViewSalesBack.setVisibility(View.VISIBLE);
