@@ -32,9 +32,10 @@ public class RechargePayTypeAdapter extends BaseQuickAdapter<RechargePayType, Ba
 
     protected void bindPayType(final BaseViewHolder holder, final RechargePayType item) {
 
-        // The checked state is set before the new listener is attached, so a recycled row's
-        // earlier listener can still fire on this call.
+        // The earlier listener is cleared before the checked state is set, so a recycled row's
+        // earlier listener does not fire on this call.
         GlideHelper.getInstance().loadImage(activity, item.imgUrl, (ImageView) holder.getView(R.id.image));
+        ((CheckBox) holder.getView(R.id.shengfutong)).setOnCheckedChangeListener(null);
         ((CheckBox) holder.getView(R.id.shengfutong)).setChecked(item.isChecked);
         ((CheckBox) holder.getView(R.id.shengfutong))
                 .setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
