@@ -169,6 +169,8 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     // An empty response ends load-more and switches the empty view to the no-data
                     // message.
                     if (((List<WithdrawHistory>) withdrawHistories).size() <= 0) {
+                        if (page == 1)
+                            adapter.setNewData(null);
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
                         loadingView.showNoData(R.drawable.error_nothing, type.equals("recharge") ? "暂无转入记录" : "暂无转出记录");
@@ -218,6 +220,8 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 @Override
                 protected void _onError(String message) {
                     super._onError(message);
+                    if (page > 1)
+                        page--;
                     adapter.loadMoreFail();
                     loadingView.showDefaultFail();
                 }
@@ -246,6 +250,8 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     mRefreshLayout.finishRefresh();
 
                     if (((List<WithdrawHistory>) withdrawHistories).size() <= 0) {
+                        if (page == 1)
+                            adapter.setNewData(null);
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
                         loadingView.showNoData(R.drawable.error_nothing, type.equals("recharge") ? "暂无转入记录" : "暂无转出记录");
@@ -287,8 +293,11 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 @Override
                 protected void _onError(String message) {
                     super._onError(message);
+                    if (page > 1)
+                        page--;
                     mRefreshLayout.finishRefresh();
                     adapter.loadMoreFail();
+                    loadingView.showDefaultFail();
                 }
 
                 @Override
