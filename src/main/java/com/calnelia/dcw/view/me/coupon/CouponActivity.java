@@ -146,6 +146,13 @@ public class CouponActivity extends BaseActivity {
             @Override
             protected void _onError(String message, String messageCode, boolean isShow) {
                 super._onError(message, messageCode, isShow);
+                // 切换页签后返回的旧请求不再处理
+                if (requestTab != tabIndex) {
+                    return;
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreFail();
             }
         }, pageIndex == 1);
