@@ -298,7 +298,7 @@ public class CalenderCrowdFragment extends BaseLazyFragment {
         if (crowds.size() > 0) {
             for (CalenderCrowd item : crowds) {
                 if (type == 0) {
-                    if (item.borrowStatus.equals("IN_PRODUCE") || item.borrowStatus.equals("ON_SALE")) {
+                    if ("IN_PRODUCE".equals(item.borrowStatus) || "ON_SALE".equals(item.borrowStatus)) {
                         if ((DateHelper.formatDataToYY(item.predictRepayTime) + "年" + Integer.valueOf(DateHelper.formatDataToMM(item.predictRepayTime.longValue())) + "月")
                                 .equals(year + "年" + month + "月")) {
                             if (SysUtils.goToString(Integer.valueOf(DateHelper.formatDataToD(item.predictRepayTime.longValue()))).equals(date)) {
@@ -431,6 +431,7 @@ public class CalenderCrowdFragment extends BaseLazyFragment {
                 holder.dateText.setBackgroundResource(R.drawable.bg_date);
             } else {
                 holder.dateText.setTextColor(getResources().getColor(R.color.text_four));
+                holder.dateText.setBackgroundResource(0);
             }
 
             holder.dateText.setText(label);
