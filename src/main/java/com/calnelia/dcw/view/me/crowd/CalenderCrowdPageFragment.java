@@ -167,11 +167,14 @@ public class CalenderCrowdPageFragment extends BaseNoLazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.farm:
-                mLandlord.setEnabled(true);
-                mFarm.setEnabled(false);
                 if (mViewpager != null) {
                     mViewpager.setCurrentItem(1);
+                    if (mViewpager.getCurrentItem() != 1) {
+                        break;
+                    }
                 }
+                mLandlord.setEnabled(true);
+                mFarm.setEnabled(false);
                 break;
             case R.id.landlord:
                 mLandlord.setEnabled(false);
