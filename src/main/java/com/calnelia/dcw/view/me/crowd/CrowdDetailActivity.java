@@ -228,7 +228,7 @@ public class CrowdDetailActivity extends BaseActivity implements CrowdDetailCont
 
     /**
      * Saves into the "/dcjr/contract/" directory from SysUtils and hands the transfer to
-     * OkHttpUtil. An IOException is only printed, so the user sees nothing after the first toast.
+     * OkHttpUtil. An IOException is printed and the user is shown a failure toast.
      */
     public void download(String url) {
         try {
@@ -240,6 +240,7 @@ public class CrowdDetailActivity extends BaseActivity implements CrowdDetailCont
 
         } catch (IOException e) {
             e.printStackTrace();
+            toast("下载失败，请稍后重试");
         }
 
 
