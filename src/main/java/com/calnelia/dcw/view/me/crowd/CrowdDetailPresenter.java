@@ -53,9 +53,9 @@ public class CrowdDetailPresenter implements InvestDetailModel.InvestDetailObser
 
                 //交易份数
                 String allNum;
-                // An empty areaOfLand gives "0.00". Otherwise shares times unit, e.g. 4 × "0.5",
+                // An empty transferUnit gives "0.00". Otherwise shares times unit, e.g. 4 × "0.5",
                 // goes through getTwoPoint.
-                if (TextUtils.isEmpty(result.areaOfLand)) {
+                if (TextUtils.isEmpty(result.transferUnit)) {
                     allNum = "0.00";
                 } else {
                     allNum = "" + SysUtils.getTwoPoint(result.totalNumber * Double.valueOf(unitPrice));
