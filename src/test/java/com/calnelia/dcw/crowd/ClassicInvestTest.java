@@ -6,6 +6,8 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.points.Points;
+import com.calnelia.dcw.stubserver.HostServer;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -65,5 +67,26 @@ public class ClassicInvestTest {
         assertEquals("2", ((android.widget.TextView) shares).getText().toString());
         assertTrue(Phone.reveal(record.findViewById(R.id.return_time))
                 && record.findViewById(R.id.return_time).getParent() == Phone.find(record, "预计回报时间").getParent());
+    }
+
+    /** Issue 146: a share of a land-transfer project (3 shares of 2亩): its record and its page show the land traded, 6.00. */
+    @Test
+    public void landTransferRecordShowsItsLand() {
+        Activity home = Points.mine();
+        JsonObject land = HostServer.get().state.find("classicProjects", "projectId", "7").deepCopy();
+        land.addProperty("projectId", 97);
+        land.addProperty("projectName", "自家稻田流转");
+        land.addProperty("isLandTurnAround", "LAND_TRANSFER");
+        land.addProperty("transferUnit", "2");
+        HostServer.get().state.list("classicProjects").add(land);
+        JsonObject invest = HostServer.get().state.find("classicInvests", "id", "1").deepCopy();
+        invest.addProperty("id", 97);
+        invest.addProperty("userPhone", Login.PHONE);
+        invest.addProperty("projectId", 97);
+        HostServer.get().state.list("classicInvests").add(invest);
+        Activity history = Points.open(home, R.id.tv_project_all);
+        assertTrue(Phone.describe(history), Phone.until(() -> Phone.shows(history, "流转份数：6.00份"), 5000));
+        Activity record = Crowd.open(history, "自家稻田流转");
+        assertTrue(Phone.describe(record), Phone.until(() -> Phone.shows(record, "6.00亩"), 5000));
     }
 }

@@ -45,6 +45,17 @@ public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordLis
      */
     protected void bindRecord(CrowdHistoryHolder holder, final CrowdHistory.RecordListBean record) {
         GlideHelper.getInstance().loadImage(fragment, record.imgPath, holder.image, R.drawable.bg_crowd);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The detail screen's presenter reads these two extras by the keys "id" and
+                // "isLandTurnAround".
+                ARouter.getInstance().build("/me/crowd/CrowdDetailActivity")
+                        .withString("id", record.investId)
+                        .withString("isLandTurnAround", record.isLandTurnAround)
+                        .navigation();
+            }
+        });
         try {
             // The label views are rewritten in both branches because a recycled row may have last
             // shown the other kind of record.
@@ -64,9 +75,9 @@ public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordLis
                 holder.return_p.setText(sell_star);
 
                 double all_num;
-                // The guard checks areaOfLand, but the product uses transferUnit. For example, 4
+                // The guard checks transferUnit, the value the product uses. For example, 4
                 // shares at "0.5" each give 2.0 before formatting.
-                if (!TextUtils.isEmpty(record.areaOfLand)) {
+                if (!TextUtils.isEmpty(record.transferUnit)) {
                     all_num = record.totalNumber * Double.valueOf(unitPrice);
                     holder.num.setText(String.format(fragment.getString(R.string.personal_land_num), SysUtils.getTwoPoint(all_num) + ""));
                 } else {
@@ -92,18 +103,6 @@ public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordLis
             holder.name.setText(record.projectName);
             // setStatus runs inside the try, so a null status is caught and logged below.
             setStatus(holder, record, record.borrowStatus, holder.status, record.isLandTurnAround);
-
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // The detail screen's presenter reads these two extras by the keys "id" and
-                    // "isLandTurnAround".
-                    ARouter.getInstance().build("/me/crowd/CrowdDetailActivity")
-                            .withString("id", record.investId)
-                            .withString("isLandTurnAround", record.isLandTurnAround)
-                            .navigation();
-                }
-            });
         } catch (NullPointerException e) {
             // A null anywhere in this block stops binding the rest of this row. The row keeps
             // whatever the holder showed before.
@@ -118,7 +117,7 @@ public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordLis
         // The default background is set first. Only status 7 replaces it, so rows for 4 to 6
         // always get bg_tab.
         textView.setBackground(activity.getResources().getDrawable(R.mipmap.bg_tab));
-        // Codes other than 4 to 7 leave the text and planTime as the row last had them.
+        // Codes other than 4 to 7 clear the text and planTime.
         if (status.equals("5") || status.equals("4")) {
             textView.setText("待回报");
             holder.planTime.setText("预计回报时间：" + DateHelper.formatDataToYMD(record.repayDate));
@@ -139,6 +138,9 @@ public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordLis
                 holder.planTime.setText("众筹费用已返还您的账户");
             }
             textView.setBackground(activity.getResources().getDrawable(R.mipmap.bg_tab_default));
+        } else {
+            textView.setText("");
+            holder.planTime.setText("");
         }
     }
 }
