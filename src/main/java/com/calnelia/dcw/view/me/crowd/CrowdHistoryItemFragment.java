@@ -117,13 +117,14 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
     }
 
     public void loadData() {
+        final int page = pageIndex;
         RxHelper.toSubscribe(service.getCrowdHistory(getTypeCode(type),
                 pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
 
             @Override
             protected void _onNext(Object response) {
                 CrowdHistory data = (CrowdHistory) response;
-                if (pageIndex == 1) {
+                if (page == 1) {
                     // Only an empty first page shows the no-data message. An empty later page just
                     // ends load-more below.
                     if (data.recordList.size() == 0) {
@@ -149,8 +150,13 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
             protected void _onError(String code, String error, boolean isLogin) {
                 super._onError(code, error, isLogin);
                 // A failure past page 1 keeps the rows already shown.
-                if (pageIndex == 1) {
+                if (page == 1) {
                     loading.showDefaultFail();
+                } else {
+                    adapter.loadMoreFail();
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
                 }
 
                 mRefreshLayout.finishRefresh();
@@ -160,8 +166,13 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
             protected void _onError(String error) {
                 super._onError(error);
 
-                if (pageIndex == 1) {
+                if (page == 1) {
                     loading.showDefaultFail();
+                } else {
+                    adapter.loadMoreFail();
+                    if (pageIndex == page) {
+                        pageIndex--;
+                    }
                 }
 
                 mRefreshLayout.finishRefresh();
