@@ -172,12 +172,20 @@ public class BillHistoryFragment extends BaseNoLazyFragment {
             @Override
             protected void _onError(String code, String msg, boolean isShow) {
                 super._onError(code, msg, isShow);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 mRefreshLayout.finishRefresh();
             }
 
             @Override
             protected void _onError(String msg) {
                 super._onError(msg);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 mRefreshLayout.finishRefresh();
             }
         }, true);
