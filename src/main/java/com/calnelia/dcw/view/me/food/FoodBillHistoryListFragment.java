@@ -216,6 +216,9 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                         // loaded rows in place.
                         if (page == 1) {
                            loading.showDefaultFail();
+                        } else {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                         mRefreshLayout.finishRefresh();
                     }
@@ -225,6 +228,9 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                         super._onError(code, error, isServerException);
                         if (page == 1) {
                             loading.showDefaultFail();
+                        } else {
+                            page--;
+                            adapter.loadMoreFail();
                         }
                         mRefreshLayout.finishRefresh();
                     }
