@@ -125,6 +125,9 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
     @Override
     protected void initData() {
         super.initData();
+        if (TextUtils.isEmpty(type)) {
+            return;
+        }
         loadBill();
     }
 
@@ -275,6 +278,21 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                             showBill(foodCouponBill);
                         }
 
+                        @Override
+                        protected void _onError(String message) {
+                            super._onError(message);
+                            mContentContainer.setVisibility(View.INVISIBLE);
+                            mLoading.setVisibility(View.VISIBLE);
+                            loading.showDefaultFail();
+                        }
+
+                        @Override
+                        protected void _onError(String code, String error, boolean isServerException) {
+                            super._onError(code, error, isServerException);
+                            loading.showDefaultFail();
+                            mContentContainer.setVisibility(View.INVISIBLE);
+                            mLoading.setVisibility(View.VISIBLE);
+                        }
 
                     }, false);
         }
