@@ -334,8 +334,17 @@ public class FoodInputPayActivity extends BaseActivity {
             }
 
             @Override
+            protected void _onError(String message) {
+                super._onError(message);
+                pwdInput = "";
+                setPoint();
+            }
+
+            @Override
             protected void _onError(String message, String code, boolean dataIsNull) {
                 super._onError(message, code, dataIsNull);
+                pwdInput = "";
+                setPoint();
             }
         }, true);
     }
@@ -378,6 +387,10 @@ public class FoodInputPayActivity extends BaseActivity {
 
 
     public void toPay(){
+        if (payWay == null) {
+            toast("支付方式异常");
+            return;
+        }
         switch (payWay) {
             case "calneLiaPay":
                 mRepayContainer.startAnimation(slideOutLeftAnim);
