@@ -61,4 +61,15 @@ public class RepayTest {
         Activity bills = Points.open(Points.open(home, R.id.ll_bill), R.id.bill);
         assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-236.00元"), 5000));
     }
+
+    /** Issue 146: an amount that is no number (a lone point) is refused with a word, the page staying. */
+    @Test
+    public void refusesAmountThatIsNoNumber() {
+        Food.user("financeOpen", true);
+        Activity repay = Points.open(Points.service(Points.mine(), "我的粮票"), R.id.confirm);
+        assertTrue(Phone.describe(repay), Phone.shows(repay, "236.00"));
+        ((android.widget.EditText) Phone.find(repay, R.id.input)).setText(".");
+        Phone.tap(Phone.find(repay, R.id.confirm));
+        assertTrue(Phone.until(() -> "请输入正确的金额".equals(Phone.toast()), 5000));
+    }
 }

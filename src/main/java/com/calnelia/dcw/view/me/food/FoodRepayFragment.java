@@ -106,7 +106,14 @@ public class FoodRepayFragment extends BaseNoLazyFragment {
             if (!TextUtils.isEmpty(mInput.getText().toString().trim())) {
               // Double.valueOf throws NumberFormatException on text that is not a number. An
               // amount exactly equal to repayAmount is accepted.
-              if (Double.valueOf(mInput.getText().toString().trim()) <= repayAmount) {
+              double inputAmount;
+              try {
+                inputAmount = Double.valueOf(mInput.getText().toString().trim());
+              } catch (NumberFormatException e) {
+                toast("请输入正确的金额");
+                break;
+              }
+              if (inputAmount <= repayAmount) {
                 ARouter.getInstance()
                     .build("/me/food/FoodInputPayActivity")
                     .withSerializable("information",(Serializable) repayDetail.paymentMethod)
