@@ -51,7 +51,7 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
 
     /**
      * Set by submitIdentity(), the skip dialog or onRetryRequested(). Until then it stays null,
-     * and handleRxEvent() and updateData() submit it as it is.
+     * and handleRxEvent() and updateData() do not submit it.
      */
     private String roleCode;
 
@@ -291,8 +291,9 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
 
     private void handleRxEvent(Object object) {
         if (object instanceof PushSwitch) {
-            // Resubmit only while the fragment is visible, added and attached to an activity.
-            if (!isHidden() && isAdded() && getActivity() != null) {
+            // Resubmit only while the fragment is visible, added and attached to an activity,
+            // and only once a role has been chosen.
+            if (!isHidden() && isAdded() && getActivity() != null && roleCode != null) {
                 presenter.submitIdentity(registrationId, roleCode);
             }
         }
@@ -301,7 +302,7 @@ public class IdentitySelectFragment extends BaseNoLazyFragment implements Identi
     @Override
     public void updateData(PushSwitch pushSwitch) {
         // Same guard as in handleRxEvent().
-        if (!isHidden() && isAdded() && getActivity() != null) {
+        if (!isHidden() && isAdded() && getActivity() != null && roleCode != null) {
             presenter.submitIdentity(registrationId, roleCode);
         }
     }
