@@ -229,6 +229,9 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
             // 考虑到空指针，默认切换为农场主
             roleCode = ROLE_CONSUMER_AND_INVESTOR;
         }
+        if (identityBean == null) {
+            return;
+        }
         // The target is always the id of the other role.
         String targetId = roleCode.equals(ROLE_FARMERS) ? identityBean.consumerId : identityBean.farmerId;
         String registrationId = JPushInterface.getRegistrationID(mActivity);
