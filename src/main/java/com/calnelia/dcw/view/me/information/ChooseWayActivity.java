@@ -89,7 +89,7 @@ public class ChooseWayActivity extends BaseActivity {
     public void updateSex() {
         // A position below zero means nothing is selected. The activity then finishes without
         // setResult, so the caller sees RESULT_CANCELED.
-        if(mDataPicker.getCurrentItemPosition() >= 0) {
+        if(mData != null && mDataPicker.getCurrentItemPosition() >= 0) {
             String content = mData.get(mDataPicker.getCurrentItemPosition());
             Intent intent = new Intent();
             intent.putExtra("data", content);
