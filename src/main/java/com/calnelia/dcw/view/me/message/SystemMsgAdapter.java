@@ -92,16 +92,21 @@ public class SystemMsgAdapter extends BaseQuickAdapter {
 
     }
 
-    public void markAsRead(String messageId, final int position) {
+    public void markAsRead(final String messageId, final int position) {
         RxHelper.toSubscribe(repository.removeRecord(messageId),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object value) {
                         EventBus2.post(new EventMessages.CouponSuccessEvent());
-                        // The index is the one captured at click. The whole list is redrawn so the
+                        // The row is looked up by its id. The whole list is redrawn so the
                         // row loses its unread styling.
-                        SystemMsg.RecordListBean item = (SystemMsg.RecordListBean) SystemMsgAdapter.this.getData().get(position);
-                        item.isRead = "1";
+                        for (Object data : SystemMsgAdapter.this.getData()) {
+                            SystemMsg.RecordListBean item = (SystemMsg.RecordListBean) data;
+                            if (TextUtils.equals(messageId, item.id)) {
+                                item.isRead = "1";
+                                break;
+                            }
+                        }
                         SystemMsgAdapter.this.notifyDataSetChanged();
                     }
                 }, false);
@@ -153,8 +158,9 @@ public class SystemMsgAdapter extends BaseQuickAdapter {
                 float lineWidth = 0;//每行的宽度
                 for (int i = 0; i != str.length(); ++i) {
                     char ch = str.charAt(i);
-                    lineWidth += textPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= realWidth) {
+                    float charWidth = textPaint.measureText(String.valueOf(ch));
+                    lineWidth += charWidth;
+                    if (lineWidth <= realWidth || lineWidth == charWidth) {
                         resultBuilder.append(ch);
                     } else {
                         resultBuilder.append("\n");
