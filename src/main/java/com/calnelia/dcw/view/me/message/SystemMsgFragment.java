@@ -167,7 +167,8 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
     }
 
     public void loadMessages() {
-        // Marks a fetch as in progress. The flag is cleared only in _onNext.
+        // Marks a fetch as in progress. The flag is cleared in _onNext or when the request fails.
+        final int requestedPage = page;
         adapter.setUpFetching(true);
         RxHelper.toSubscribe(repository.getSystemMsgs(page, pageSize),
                 new LoadingSubscriber(getActivity()) {
@@ -200,19 +201,28 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                         super._onError(message);
                         // Only a failure on the first page replaces the list with the error view.
                         // Later page failures leave the rows shown.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             loading.showDefaultFail();
                         }
+                        onLoadFailed(requestedPage);
                     }
 
                     @Override
                     protected void _onError(String message, String errorCode, boolean isLogoutStatus) {
                         super._onError(message, errorCode, isLogoutStatus);
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             loading.showDefaultFail();
                         }
+                        onLoadFailed(requestedPage);
                     }
                 }, false);
+    }
+
+    private void onLoadFailed(int requestedPage) {
+        adapter.setUpFetching(false);
+        if (requestedPage > 1 && page == requestedPage) {
+            page--;
+        }
     }
 
 }
