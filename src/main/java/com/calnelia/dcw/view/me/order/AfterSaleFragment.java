@@ -165,6 +165,9 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
                 // already loaded stay on screen.
                 if (pageNum==1){
                     loading.showDefaultFail();
+                } else {
+                    pageNum--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -175,6 +178,9 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
 
                 if (pageNum==1){
                     loading.showDefaultFail();
+                } else {
+                    pageNum--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
