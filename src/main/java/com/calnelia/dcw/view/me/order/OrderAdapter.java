@@ -320,7 +320,7 @@ public class OrderAdapter extends BaseQuickAdapter {
                 mOrderViewHolder.container.setVisibility(View.VISIBLE);
                 mOrderViewHolder.returnGood.setText("退货申请");
                 mOrderViewHolder.returnGood.setVisibility(View.VISIBLE);
-                mOrderViewHolder.light.setVisibility(View.VISIBLE);
+                mOrderViewHolder.light.setVisibility(View.GONE);
                 // INVISIBLE keeps the grey button's space in the layout, unlike GONE.
                 mOrderViewHolder.grey.setVisibility(View.INVISIBLE);
                 break;
