@@ -275,6 +275,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
 
 
     public void loadOrders() {
+        final int requestedPage = pageNo;
         RxHelper.toSubscribe(api.loadOrderHistory(pageNo, pageSize, orderStatusOf(type), receiveType), new LoadingSubscriber<OrderHistoryItem>(getActivity()) {
             @Override
             protected void _onNext(OrderHistoryItem orderHistoryItem) {
@@ -307,6 +308,9 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                 if (pageNo == 1) {
                     loading.showDefaultFail();
                     setListTopMargin();
+                } else {
+                    pageNo = requestedPage - 1;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
 
@@ -318,6 +322,9 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                 if (pageNo == 1) {
                     loading.showDefaultFail();
                     setListTopMargin();
+                } else {
+                    pageNo = requestedPage - 1;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
