@@ -116,6 +116,18 @@ public class OrderListActivity2 extends BaseActivity {
             }
         });
 
+        // Fragments restored after recreation are removed; the one shown below replaces them.
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (Fragment restoredFragment : restored) {
+                if (restoredFragment != null && restoredFragment.getId() == R.id.fl_container) {
+                    transaction.remove(restoredFragment);
+                }
+            }
+            transaction.commitAllowingStateLoss();
+        }
+
         // isFresh selects the second tab and shows the shop list first; otherwise the first tab
         // and the line list.
         if (fresh) {
@@ -125,6 +137,8 @@ public class OrderListActivity2 extends BaseActivity {
         } else {
             RadioButton rb = (RadioButton) mRadioGroup.getChildAt(0);
             rb.setChecked(true);
+            // Tab 0 was already checked in addIndustry, so no initial check event fires for it.
+            checkedCount = 1;
             showLineList();
         }
     }
@@ -338,6 +352,14 @@ public class OrderListActivity2 extends BaseActivity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 
     @Override
