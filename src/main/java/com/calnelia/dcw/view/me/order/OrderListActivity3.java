@@ -112,6 +112,16 @@ public class OrderListActivity3 extends BaseActivity {
         // Injection must run before initFragments, which reads position and fresh from the intent
         // extras.
         ARouter.getInstance().inject(this);
+        List<Fragment> restored = getSupportFragmentManager().getFragments();
+        if (restored != null) {
+            for (Fragment f : restored) {
+                if (f instanceof OrderLineListFragment) {
+                    lineListFragment = (OrderLineListFragment) f;
+                } else if (f instanceof FreshMineOrderFragment) {
+                    freshOrderFragment = (FreshMineOrderFragment) f;
+                }
+            }
+        }
         if (lineListFragment == null) {
             lineListFragment = new OrderLineListFragment();
         }
@@ -146,14 +156,18 @@ public class OrderListActivity3 extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("pos", position);
         if (fresh) {
-            freshOrderFragment.setArguments(bundle);
             mRbFresh.setChecked(true);
-            transaction.add(R.id.fl_container, freshOrderFragment);
+            if (!freshOrderFragment.isAdded()) {
+                freshOrderFragment.setArguments(bundle);
+                transaction.add(R.id.fl_container, freshOrderFragment);
+            }
             currentFragment = freshOrderFragment;
         } else {
-            lineListFragment.setArguments(bundle);
             mRbStrict.setChecked(true);
-            transaction.add(R.id.fl_container, lineListFragment);
+            if (!lineListFragment.isAdded()) {
+                lineListFragment.setArguments(bundle);
+                transaction.add(R.id.fl_container, lineListFragment);
+            }
             currentFragment = lineListFragment;
         }
         // commitAllowingStateLoss does not throw after state is saved, but the change may then be
@@ -385,6 +399,17 @@ public class OrderListActivity3 extends BaseActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (guideHandler != null) {
+            guideHandler.removeCallbacksAndMessages(null);
+        }
+        if (guidePopup != null) {
+            guidePopup.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
