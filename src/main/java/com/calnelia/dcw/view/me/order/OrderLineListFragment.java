@@ -75,6 +75,8 @@ public class OrderLineListFragment extends BaseNoLazyFragment {
         int width = SysUtils.getScreenSize(mActivity)[0];
         int perWidth = SysUtils.dip2px(mActivity, 20);
 
+        titles.clear();
+        fragments.clear();
         titles.add(getString(R.string.all_order));
         titles.add(getString(R.string.treat_pay));
         titles.add(getString(R.string.treat_deliver));

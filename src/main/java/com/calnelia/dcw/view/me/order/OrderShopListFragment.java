@@ -31,7 +31,7 @@ import java.util.List;
 public class OrderShopListFragment extends BaseNoLazyFragment{
 
     /**
-     * Titles and fragments are filled in parallel, one pair per tab, and only ever appended to.
+     * Titles and fragments are filled in parallel, one pair per tab, and rebuilt whenever the view is created.
      */
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -51,6 +51,8 @@ public class OrderShopListFragment extends BaseNoLazyFragment{
      * 创建各Tab的订单列表页面
      */
     private void initFragments() {
+        titles.clear();
+        fragments.clear();
         titles.add(getString(R.string.all_order));
         titles.add(getString(R.string.treat_pay));
         titles.add(getString(R.string.treat_wait_receive));
