@@ -103,7 +103,7 @@ public class StrictFriendPayStatusFragment extends BaseNoLazyFragment {
      */
     public void showPayWay(String payWay) {
         if ("calneLiaPay".equals(payWay)) {
-            mTvPayWay.setText("账户余额");
+            mTvPayWay.setText("付款方式：账户余额");
         } else if ("baofu".equals(payWay)) {
             mTvPayWay.setText("付款方式：宝付支付");
         } else if ("weixin".equals(payWay)) {
