@@ -22,14 +22,20 @@ public class OrderChildAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder baseViewHolder, Object o) {
         // Needs both casts to hold: the holder must be ViewHolder and the item a String.
         addGoodsViews((ViewHolder) baseViewHolder, (String) o);
     }
 
     protected void addGoodsViews(ViewHolder viewHolder, String goods) {
-        // Always appends exactly two rows, whatever the goods value. They are added to whatever
-        // goodsContainer already holds.
+        // Always appends exactly two rows, whatever the goods value. goodsContainer is cleared
+        // first, so a rebound holder does not keep its old rows.
+        viewHolder.goodsContainer.removeAllViews();
         for (int i = 0; i < 2; i++) {
             inflater = LayoutInflater.from(mContext);
             // With a null parent, the XML root's layout params are not applied to the row.
