@@ -78,6 +78,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
     int maxLength = 120;//最多输入的数量
     int previousLength;//上次变化前EditText的长度
     int changeStart = 0;//EditText发生改变的起始位置
+    int changeCount = 0;//本次插入字段的长度
     private OrderDetail orderDetail;
     private OrderHistoryItem.RecordListBean.ShopDetailOrderListBean shopDetailOrder;
 
@@ -138,7 +139,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
         super.setListener();
         //输入框文字变化
         edit.addTextChangedListener(new TextWatcher() {
-            // previousLength and changeStart are only kept so afterTextChanged can find the span
+            // changeStart and changeCount are kept so afterTextChanged can find the span
             // just inserted and trim only that.
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
@@ -157,6 +158,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
                                       int count) {
                 // 变化时EditText开始发生变化的位置
                 changeStart = start;
+                changeCount = count;
                 // At exactly 120 the tip shows the limit instead of a zero count. Above the limit
                 // the else branch briefly computes a negative count until afterTextChanged trims
                 // the text.
@@ -177,8 +179,8 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
                     // 超过的字符个数
                     int overFlow = length - maxLength;
 
-                    // 新输入字符的个数为：新textview的长度 - 原EditText的长度
-                    int newInputCount = length - previousLength;
+                    // 新输入字符的个数为：本次插入字段的长度
+                    int newInputCount = changeCount;
                     // 删除后光标所在的位置
                     int newIndex = changeStart + (newInputCount - overFlow);
 
@@ -254,7 +256,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled picker can return null data. Only request 2001 is handled, and it reads its
         // path from the "filePath" extra.
-        if (data == null) {
+        if (data == null || data.getExtras() == null) {
             return;
         }
         Bundle bundle = data.getExtras();
