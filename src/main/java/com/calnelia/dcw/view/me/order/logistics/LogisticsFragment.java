@@ -199,9 +199,9 @@ public class LogisticsFragment extends BaseNoLazyFragment {
             } else if (orderLogistics != null) {
                 // Uses the entry at position. It falls back to "" when the list, the entry or the
                 // field is missing.
-                logisticsId = orderLogistics.logisticsDTOList != null && orderLogistics.logisticsDTOList.get(position) != null &&
+                logisticsId = orderLogistics.logisticsDTOList != null && orderLogistics.logisticsDTOList.size() > position && orderLogistics.logisticsDTOList.get(position) != null &&
                         !TextUtils.isEmpty(orderLogistics.logisticsDTOList.get(position).logisticsId) ? orderLogistics.logisticsDTOList.get(position).logisticsId : "";
-                logisticsCompany = orderLogistics.logisticsDTOList != null && orderLogistics.logisticsDTOList.get(position) != null &&
+                logisticsCompany = orderLogistics.logisticsDTOList != null && orderLogistics.logisticsDTOList.size() > position && orderLogistics.logisticsDTOList.get(position) != null &&
                         !TextUtils.isEmpty(orderLogistics.logisticsDTOList.get(position).logisticsCompany) ? orderLogistics.logisticsDTOList.get(position).logisticsCompany : "";
                 GlideHelper.getInstance().loadImage(this, orderLogistics.goodsImg, img, R.drawable.bg_crowd);
                 loadLogistics(logisticsId, logisticsCompany);
@@ -242,6 +242,9 @@ public class LogisticsFragment extends BaseNoLazyFragment {
      * 云取货物流状态
      */
     private String getCloudStatusText(String status) {
+        if (status == null) {
+            return "";
+        }
         // These codes differ from the order statuses. Any code not listed here shows as empty
         // text.
         String statusStr = "";
