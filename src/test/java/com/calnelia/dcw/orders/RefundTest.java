@@ -1,6 +1,7 @@
 package com.calnelia.dcw.orders;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -56,5 +57,35 @@ public class RefundTest {
         Activity detail = Orders.open(afterSale, no);
         List<String> texts = Phone.texts(detail);
         assertTrue(Phone.describe(detail), texts.contains("退款原因：拍错/不喜欢") && texts.contains("退款金额：￥176.00") && texts.contains("瓶子摔裂了"));
+    }
+
+    /**
+     * Not yet shipped, one of the two jars refunded: in the count dialog a letter typed by a slip of
+     * the finger is wiped out again, and the count then typed is the one sent.
+     */
+    @Test
+    public void partOfAnOrderNotShipped() {
+        State st = HostServer.get().state;
+        st.find("orders", "id", "o2").addProperty("status", "WAIT_EXPRESS");
+        Login.asSeededUser();
+        ARouter.getInstance().build("/me/order/OrderListActivity2").withInt("pos", 2).withBoolean("isFresh", false).navigation();
+        Activity list = Phone.next(5000);
+        assertTrue(Phone.describe(list), Phone.until(() -> Phone.find(list, "申请退款") != null, 5000));
+        Activity refund = Orders.open(list, "申请退款");
+        Phone.tap(Phone.find(refund, R.id.et_count));
+        assertTrue(Phone.describe(refund), Phone.until(() -> Phone.find(refund, "修改退款份数") != null, 3000));
+        // On the keyboard: a, delete twice, 1.
+        EditText count = (EditText) Phone.find(refund, R.id.et_count);
+        for (int key : new int[]{KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_1}) {
+            count.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            count.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("1", count.getText().toString());
+        Phone.tap(refund, "确定");
+        assertTrue(Phone.describe(refund), Phone.until(() -> String.join(" ", Phone.texts(refund)).contains("88.00"), 3000));
+        Phone.tap(refund, "提交申请");
+        Phone.tap(refund, "确定");
+        assertTrue(Phone.until(() -> st.list("refunds").size() == 1, 5000));
+        assertEquals(1, st.list("refunds").get(0).getAsJsonObject().get("returnNum").getAsInt());
     }
 }

@@ -106,7 +106,7 @@ public class RefundChooseBuyNumDialog extends DialogFragment implements TextWatc
             countStr = "1";
         }
         etCount.setText(countStr);
-        etCount.setSelection(countStr.length() - 1);
+        etCount.setSelection(countStr.length());
         showSoftInput2(etCount, getActivity());
         // The watcher is added after the first setText, so the initial value is not clamped and
         // shows no toast.
@@ -226,7 +226,11 @@ public class RefundChooseBuyNumDialog extends DialogFragment implements TextWatc
         String str=etCount.getText().toString();
         int a;
         if(!TextUtils.isEmpty(str)) {
-            a = Integer.valueOf(str);
+            try {
+                a = Integer.valueOf(str);
+            } catch (NumberFormatException e) {
+                return;
+            }
         }else{
             a =1;
         }
