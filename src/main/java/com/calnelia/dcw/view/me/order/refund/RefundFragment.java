@@ -420,8 +420,8 @@ public class RefundFragment extends BaseActivity {
     }
 
     /**
-     * Each uploaded URL becomes one ImageUrl entry in the JSON payload. orderStatus must be
-     * non-null here, because equals is called on it directly.
+     * Each uploaded URL becomes one ImageUrl entry in the JSON payload. orderStatus may be
+     * null here, and a missing status does not require an image.
      */
     private void confirmRefund() {
         RefundImageBean refundImageBean = new RefundImageBean();
@@ -435,8 +435,8 @@ public class RefundFragment extends BaseActivity {
         Gson gson = new Gson();
         // For these statuses a refund is only submitted with at least one uploaded image.
         // Otherwise a toast is shown and nothing is sent.
-        if (orderStatus.equals(SUCCESS) || orderStatus.equals(EVALUATE) ||
-                orderStatus.equals(RECEIVE)) { //交易成功-退货退款，待评价-退货退款，待收货-退货退款
+        if (SUCCESS.equals(orderStatus) || EVALUATE.equals(orderStatus) ||
+                RECEIVE.equals(orderStatus)) { //交易成功-退货退款，待评价-退货退款，待收货-退货退款
             if ((refundImageBean.imgUrls == null ||
                     refundImageBean.imgUrls.size() == 0)) {
                 toast("请先上传凭证!");
