@@ -67,14 +67,13 @@ public class RefundImageAdapter extends RecyclerView.Adapter {
         // Only the last display slot can be the add button, and only while fewer than maxCount
         // images are held. For example, maxCount 6 with 4 images gives 5 slots, and slot 4 is the
         // add button.
-        if (imagePaths.size() < maxCount && holder.getLayoutPosition() == displayPaths.size() - 1) {
+        if (imagePaths.size() < maxCount && displayPaths.size() > imagePaths.size()
+                && holder.getLayoutPosition() == displayPaths.size() - 1) {
             holder.deleteIcon.setVisibility(View.GONE);
             holder.image.setVisibility(View.GONE);
             holder.addButton.setVisibility(View.VISIBLE);
         } else {
-            if (imagePaths.size() >= maxCount) {
-                holder.addButton.setVisibility(View.GONE);
-            }
+            holder.addButton.setVisibility(View.GONE);
             holder.deleteIcon.setVisibility(showDelete ? View.VISIBLE : View.GONE);
             holder.image.setVisibility(View.VISIBLE);
             GlideHelper.getInstance()
@@ -121,7 +120,7 @@ public class RefundImageAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Both lists are replaced. The add slot is appended only below maxCount, so a full set has no
+     * Both lists are replaced. The add slot is appended only in edit mode and below maxCount, so a full set has no
      * add entry. Null leaves zero items, with no add slot either.
      */
     public void setImages(List<String> imagePaths) {
@@ -130,7 +129,7 @@ public class RefundImageAdapter extends RecyclerView.Adapter {
         if (imagePaths != null) {
             this.imagePaths.addAll(imagePaths);
             displayPaths.addAll(imagePaths);
-            if (displayPaths.size() < maxCount) {
+            if (showDelete && displayPaths.size() < maxCount) {
                 displayPaths.add("");
             }
         }
