@@ -60,6 +60,7 @@ public class RefundPictureAdapter extends RecyclerView.Adapter {
             return;
         }
         if (TYPE_ADD == getItemViewType(position)) {
+            ((AddPictureHolder) holder).addPicLayout.setVisibility(View.VISIBLE);
             ((AddPictureHolder) holder).addPicLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
