@@ -120,6 +120,14 @@ public class PayBaoActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected boolean isToolBarEnabled() {
         return false;
     }
