@@ -202,10 +202,9 @@ public class BankCartFragment extends BaseNoLazyFragment {
      * 获取验证码
      */
     public void sendVerifyCode(String phoneNum) {
-        // The code is requested for the cached user's phoneNo, and the phoneNum argument is not
-        // used here.
-        if (SysUtils.isElevenPhoneNum(userBean.userInfoDTO.phoneNo)) {
-            RxHelper.toSubscribe(bankCardApi.sendSmsCode(userBean.userInfoDTO.phoneNo, "BANK_CARD_BIND"), new LoadingSubscriber(getActivity()) {
+        // The code is requested for the phoneNum argument, the same number that is later verified.
+        if (SysUtils.isElevenPhoneNum(phoneNum)) {
+            RxHelper.toSubscribe(bankCardApi.sendSmsCode(phoneNum, "BANK_CARD_BIND"), new LoadingSubscriber(getActivity()) {
                 @Override
                 protected void _onNext(Object o) {
                     // 60-second countdown ticking once a second on the get-code button. It starts
@@ -269,7 +268,7 @@ public class BankCartFragment extends BaseNoLazyFragment {
                     bindBankCard(mBankCart.getText().toString().trim(),
                             mBank.getText().toString().trim(),
                             mAddress.getText().toString().trim(),
-                            mName.getText().toString().trim(),
+                            name == null ? "" : name.trim(),
                             mPhoneNum.getText().toString().trim());
                 }
                 break;
