@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.view.me.information.ChooseWayActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -54,5 +55,15 @@ public class BankCardTest {
         cards.finish();
         Activity again = Wallet.open(safe, "银行卡");
         assertTrue(Phone.describe(again), Phone.shows(again, "中国工商银行(尾号5678)"));
+    }
+
+    @Test
+    public void bankPickerListsEachBankOnce() {
+        Activity cards = Wallet.open(Wallet.safeCenter(Wallet.mine(PHONE, "654321")), "银行卡");
+        Activity bind = Wallet.open(cards, "添加银行卡");
+        Phone.tap(Wallet.open(bind, R.id.bank_pop), "取消");
+        // Opened a second time, the picker's wheel holds the stand-in's 4 banks, none twice.
+        Activity bank = Wallet.open(bind, R.id.bank_pop);
+        assertEquals(4, ((ChooseWayActivity) bank).mData.size());
     }
 }

@@ -209,7 +209,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 					if (body != null && body.status) {
 						bindEnabled = false;
 						startCodeCountdown(body.detail);
-					} else if(body.errorCode.equals("1043")){
+					} else if(body != null && "1043".equals(body.errorCode)){
 						bindEnabled = false;
 						bindBankCode = body.detail;
 						ARouter.getInstance().build("/login/newlogin/GraphicVerificationCodeAct")
@@ -218,7 +218,8 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 								.navigation();
 					}else {
 						bindEnabled = true;
-						toast(body.errorMessage);
+						if (body != null)
+							toast(body.errorMessage);
 					}
 				}
 				// Runs on every response. On an unsuccessful HTTP response bindEnabled keeps its
@@ -279,6 +280,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 							@Override
 							protected void _onNext(Object o) {
 								List<Bank> banks = (List<Bank>) o;
+								bankNames.clear();
 								for (Bank bank : banks) {
 									bankNames.add(bank.bankChineseName);
 								}
