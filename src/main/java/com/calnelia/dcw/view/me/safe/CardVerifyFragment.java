@@ -145,7 +145,7 @@ public class CardVerifyFragment extends BaseNoLazyFragment {
     public void sendCode() {
         // The SMS is sent only to a number of exactly 11 characters, the same length the masking
         // in initView assumes.
-        if (TextUtils.isEmpty(user.userInfoDTO.phoneNo) || user.userInfoDTO.phoneNo.length() != 11) {
+        if (user == null || TextUtils.isEmpty(user.userInfoDTO.phoneNo) || user.userInfoDTO.phoneNo.length() != 11) {
             toast("手机号格式错误");
             return;
         }
