@@ -384,7 +384,31 @@ public class DealPwdFragment extends BaseNoLazyFragment {
                 }
                 getActivity().finish();
             }
+
+            @Override
+            protected void _onError(String message, String content) {
+                super._onError(message, content);
+                onSubmitFailed();
+            }
+
+            @Override
+            protected void _onError(String message) {
+                super._onError(message);
+                onSubmitFailed();
+            }
+
+            @Override
+            protected void _onError(String message, String content, boolean isCustomizedMsg) {
+                super._onError(message, content, isCustomizedMsg);
+                onSubmitFailed();
+            }
         }, true);
+    }
+
+    private void onSubmitFailed() {
+        step = STATE_SECOND;
+        inputPwd = "";
+        refreshDots();
     }
 
 }
