@@ -101,6 +101,7 @@ public class SMSVerifyFragment extends BaseNoLazyFragment {
 
     @OnClick({R.id.get_code, R.id.next, R.id.code})
     public void click(View view) {
+        if (user == null) return;
         switch (view.getId()) {
             case R.id.get_code:
                 //获取验证码
