@@ -171,6 +171,7 @@ public class StartAutoFragment extends BaseNoLazyFragment {
                 if (object instanceof String) {
                     if (TextUtils.equals(value, "front")) {
                         frontUrl = (String) object;
+                        frontRecognized = false;
                         recognizeCard(frontUrl, path, true);
                     } else if (TextUtils.equals(value, "reverse")) {
                         reverseUrl = (String) object;
@@ -183,6 +184,7 @@ public class StartAutoFragment extends BaseNoLazyFragment {
             protected void _onError(String message, String code, boolean isFromLocal) {
                 super._onError(message, code, isFromLocal);
                 loadPicFailCount++;
+                handleFailure(message, 0);
             }
         }, true);
     }
@@ -224,8 +226,8 @@ public class StartAutoFragment extends BaseNoLazyFragment {
             protected void _onError(String message, String code, boolean isFromLocal) {
                 super._onError(message, code, isFromLocal);
                 if (isFront) {
-                    handleFailure(message, 1);
                     frontFailCount++;
+                    handleFailure(message, 1);
                 } else {
                     reverseFailCount++;
                     handleFailure(message, 2);
