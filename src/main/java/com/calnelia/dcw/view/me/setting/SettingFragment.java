@@ -311,8 +311,12 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
     }
 
     private void bindDownloadService(final String url) {
-        // The connection is built once and reused by later binds; the URL it downloads is the one
-        // captured when it was built.
+        // A previous connection is unbound and a new one is built for each bind, so the URL it
+        // downloads is the one passed to this call.
+        if (downloadConnection != null) {
+            getActivity().unbindService(downloadConnection);
+            downloadConnection = null;
+        }
         if (downloadConnection == null) {
             downloadConnection = new ServiceConnection() {
                 @Override
@@ -372,6 +376,10 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
 
     @Override
     public void onDestroy() {
+        if (downloadConnection != null && getActivity() != null) {
+            getActivity().unbindService(downloadConnection);
+            downloadConnection = null;
+        }
         super.onDestroy();
     }
 
