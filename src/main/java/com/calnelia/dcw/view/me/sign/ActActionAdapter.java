@@ -78,6 +78,7 @@ public class ActActionAdapter extends BaseQuickAdapter {
             }
         }
 
+        helper.setText(R.id.tv_channel, "");
         String rewardStatus = data.rewardStatus;
         if (!StringUtils.isEmpty(rewardStatus)) {
 
@@ -103,8 +104,10 @@ public class ActActionAdapter extends BaseQuickAdapter {
                 // Colours exactly one character at length-4. For "发放渠道：实物-未发放" (length 11) that is
                 // index 7, the "-". A three-character suffix like "-失败" moves it one character
                 // left.
-                spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_e22e38)),
-                        channel.length() - 4, channel.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (channel.length() >= 4) {
+                    spannableString.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.color_e22e38)),
+                            channel.length() - 4, channel.length() - 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
                 ((TextView) helper.getView(R.id.tv_channel)).setText(spannableString);
             }
         }
