@@ -187,9 +187,10 @@ public class FillInAddressDialogFragment extends DialogFragment {
             return;
         }
         //省,市,区
+        provinceId = provinceName = cityId = cityName = areaId = areaName = null;
         if (regions != null) {
             // Keys are "province", "city" and "area", filled only by onAddress; a missing key
-            // leaves that id and name unchanged.
+            // leaves that id and name null.
             if (regions.containsKey("province")&&regions.get("province")!=null) {
                 Region region = regions.get("province");
                 provinceId = region.regionId;
