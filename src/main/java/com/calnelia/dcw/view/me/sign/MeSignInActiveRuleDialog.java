@@ -49,6 +49,15 @@ public class MeSignInActiveRuleDialog extends DialogFragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * 应用窗口动画
      */
