@@ -247,7 +247,6 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
 
                     @Override
                     protected void _onError(String message, String code, boolean isShowToast) {
-                        super._onError(message, code, isShowToast);
                         loadDailyTask();
                         // Code 1033 sends a user whose cached profile has no phone number to the
                         // bind-phone page. Any other code gets the default error handling.
@@ -1014,15 +1013,29 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
                     @Override
                     protected void _onNext(Object o) {
                         if (o instanceof Boolean) {
-                            ((Boolean) o).booleanValue();
+                            applyRemindState(((Boolean) o).booleanValue());
                         }
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        super._onError(message);
+                        applyRemindState(remindEnabled);
                     }
 
                     @Override
                     protected void _onError(String message, String code, boolean isShowToast) {
                         super._onError(message, code, isShowToast);
+                        applyRemindState(remindEnabled);
                     }
                 }, false));
+    }
+
+    private void applyRemindState(boolean enabled) {
+        remindEnabled = enabled;
+        mSwitchBtn.setOnCheckedChangeListener(null);
+        mSwitchBtn.setChecked(enabled);
+        mSwitchBtn.setOnCheckedChangeListener(this);
     }
 
     @Override
