@@ -286,6 +286,8 @@ public class RewardRecordFragment extends BaseNoLazyFragment implements
         // the items already shown.
         if (recordBean.recordList == null || recordBean.recordList.size() == 0) {
             if (pageIndex == 1) {
+                recordItems = new ArrayList<>();
+                recordAdapter.setNewData(recordItems);
                 loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
             }
             return;
