@@ -52,4 +52,18 @@ public class CartTest {
         Phone.tap(back);
         assertTrue(cart.isFinishing());
     }
+
+    /** Issue 146: a row's + counts up to its goods' limit (the stand-in's: the pieces left), that last piece too. */
+    @Test
+    public void countsUpToTheLimit() {
+        Login.asSeededUser();
+        // 五常大米 5kg (spec 401) has 3 pieces left; the cart holds 2 of them.
+        HostServer.get().state.find("commodityPhotos", "buyMainId", "201").getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", 3);
+        Bundle web = new Bundle();
+        web.putBoolean("isWebJump", true);
+        Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", web);
+        assertTrue(Phone.describe(cart), Phone.texts(cart).contains("总共2件宝贝"));
+        Phone.tap(Phone.find(cart, R.id.tv_increase));
+        assertTrue(Phone.describe(cart), Phone.until(() -> Phone.texts(cart).contains("总共3件宝贝"), 3000));
+    }
 }

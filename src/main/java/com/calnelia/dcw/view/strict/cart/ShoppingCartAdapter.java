@@ -74,6 +74,7 @@ public class ShoppingCartAdapter extends BaseSectionQuickAdapter<AppShoppingCart
     @Override
     public void setNewData(@Nullable List<AppShoppingCartDTO.ShoppingCartDto> list) {
         super.setNewData(list);
+        counts.clear();
         //根据获取到的网络数据更新counts map的个数属性
         for (int i = 0; i < list.size(); i++) {
             if (!list.get(i).isHeader) {
@@ -203,7 +204,7 @@ public class ShoppingCartAdapter extends BaseSectionQuickAdapter<AppShoppingCart
                 // A limitedAmount of 0 means no purchase limit.
                 if (bean.getLimitedAmount() == 0) {
                     //限购为不限
-                } else if (bean.getLimitedAmount() <= cnt) {
+                } else if (bean.getLimitedAmount() < cnt) {
                     return;
                 }
 

@@ -221,9 +221,9 @@ public class CartUserGoodsChildAdapter extends BaseSectionQuickAdapter<AppShoppi
             @Override
             public void onClick(View view) {
                 int result = itemCounts.get(holder.getLayoutPosition()) + 1;
-                // A limitedAmount of 0 means no limit. Otherwise the count must stay below it, so
-                // a limit of 5 allows at most 4.
-                if (bean.getLimitedAmount() != 0 && bean.getLimitedAmount() <= result) {
+                // A limitedAmount of 0 means no limit. Otherwise the count may reach it, so a limit
+                // of 5 allows at most 5.
+                if (bean.getLimitedAmount() != 0 && bean.getLimitedAmount() < result) {
                     return;
                 }
                 // A hard cap of 100 applies to every item.
