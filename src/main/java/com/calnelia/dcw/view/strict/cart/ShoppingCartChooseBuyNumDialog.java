@@ -109,7 +109,7 @@ public class ShoppingCartChooseBuyNumDialog extends DialogFragment implements Te
             countStr = "1";
         }
         etCount.setText(countStr);
-        etCount.setSelection(countStr.length() - 1);
+        etCount.setSelection(countStr.length());
         showKeyboard(etCount,getActivity());
         // Attached after the initial setText, so the preset count does not pass through the 1..100
         // clamping in afterTextChanged.
@@ -225,7 +225,14 @@ public class ShoppingCartChooseBuyNumDialog extends DialogFragment implements Te
         String trim = etCount.getText().toString();
         int num;
         if(!TextUtils.isEmpty(trim)){
-            num = Integer.valueOf(trim);
+            try {
+                num = Integer.valueOf(trim);
+            } catch (NumberFormatException e) {
+                if (!TextUtils.isDigitsOnly(trim)) {
+                    return;
+                }
+                num = Integer.MAX_VALUE;
+            }
         }else{
             num = 1;
         }
