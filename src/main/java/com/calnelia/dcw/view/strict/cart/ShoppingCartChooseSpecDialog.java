@@ -180,15 +180,16 @@ public class ShoppingCartChooseSpecDialog extends BaseActivity implements TextWa
         mFlowLayout.setHorizontalSpacing(SysUtils.dip2px(this,20));
         mFlowLayout.setVerticalSpacing(SysUtils.dip2px(this,10));
 
-        // A tap updates the displayed stock, price and limit, and sets selectedSpec. limitedAmount
-        // and totalStock keep the first spec's values. afterTextChanged therefore caps by the
-        // first spec's limit but by the tapped spec's stock.
+        // A tap updates the displayed stock, price and limit, and sets selectedSpec, limitedAmount
+        // and totalStock. afterTextChanged therefore caps by the tapped spec's limit and stock.
         mFlowLayout.setOnItemClickListener(new TagFlowLayout.OnItemClickListener() {
             @Override
             public void onItemClick(ShopBuySpecAndStockVoListBean bean) {
                 mTvStock.setText("库存：" + bean.getStock());
+                totalStock = bean.getStock();
                 mTvPrice.setText(SysUtils.calculateProfit(Double.valueOf(bean.getPrice())));
                 selectedLimitedAmount = Integer.valueOf(bean.getLimitedAmount());
+                limitedAmount = selectedLimitedAmount;
                 if (selectedLimitedAmount <= 0) {
                     mTvLimitedAmount.setVisibility(View.INVISIBLE);
                 } else {
@@ -267,14 +268,14 @@ public class ShoppingCartChooseSpecDialog extends BaseActivity implements TextWa
      * 增购买数
      */
     private void increaseCount() {
-        // Blocked when no stock was loaded. The limit applies only when nonzero. The setText call
+        // Blocked when no stock was loaded. The limit applies only when positive. The setText call
         // re-enters afterTextChanged, which also caps the value at 100 and at the selected spec's
         // stock.
         if (totalStock == 0) {
             ToastUtils.showToast(getActivity(), "库存不足", Toast.LENGTH_SHORT);
             return;
         }
-        if (limitedAmount != 0) {
+        if (limitedAmount > 0) {
             //限购不能大于限购数量
             if (buyCount >= limitedAmount) {
                 return;
@@ -305,8 +306,8 @@ public class ShoppingCartChooseSpecDialog extends BaseActivity implements TextWa
     public void afterTextChanged(Editable s) {
         // Checks run in a fixed order: no stock, empty, below 1, above 100, above limit, above
         // stock. Each rewrite re-enters this method. For example, with limit 5 and stock 3, typing
-        // 8 becomes "5", and the second pass then lowers it to "3". Parse failures are swallowed,
-        // leaving buyCount as last assigned.
+        // 8 becomes "5", and the second pass then lowers it to "3". Parse failures reset the field
+        // to buyCount as last assigned.
         try {
             if (totalStock == 0) {
                 ToastUtils.showToast(getActivity(),"库存不足",Toast.LENGTH_SHORT);
@@ -349,6 +350,8 @@ public class ShoppingCartChooseSpecDialog extends BaseActivity implements TextWa
                 ToastUtils.showToast(getActivity(),"库存不足",Toast.LENGTH_SHORT);
                 return;
             }
+        } catch (NumberFormatException e) {
+            mEtCountNum.setText(String.valueOf(buyCount));
         } catch (Exception ignore) {
         }
     }
