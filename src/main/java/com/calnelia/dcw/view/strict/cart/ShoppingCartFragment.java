@@ -128,6 +128,9 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
     public void showCart(LinkedList<AppShoppingCartDTO> carts) {
         cartItems.clear();
         positionToHeader.clear();
+        adapter.getCheckedMap().clear();
+        adapter.counts.clear();
+        mTvEdit.setOnClickListener(this);
         // The edit button and bottom bar are only usable when the server returned at least one
         // shop.
         mTvEdit.setClickable(null != carts && carts.size() != 0);
@@ -136,7 +139,6 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
         // The mode is read back from the button label, so a reload keeps whatever mode the user
         // was in.
         editMode = mTvEdit.getText().toString().equals(getString(R.string.manage)) ? CartEditMode.NormalEdit : CartEditMode.WaitSave;
-        mTvEdit.setOnClickListener(this);
         if (null == carts) {
             return;
         }
@@ -436,7 +438,7 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
         // every header has a true entry.
         boolean checkTemp = true;
         for (Map.Entry<Integer, Integer> entry : positionToHeader.entrySet()) {
-            if (entry.getKey() == entry.getValue()) {
+            if (entry.getKey().equals(entry.getValue())) {
                 if (adapter.getCheckedMap().containsKey(entry.getKey())) {
                     checkTemp = checkTemp && adapter.getCheckedMap().get(entry.getKey());
                 } else {
