@@ -80,9 +80,13 @@ public class CartGoodsInvalidAdapter extends DelegateAdapter.Adapter<CartGoodsIn
             childAdapter.bindToRecyclerView(holder.mRecyclerView);
         }
         viewHolder.mRecyclerView.removeAllViews();
-        // goodsList must hold at least one item, because the child's setGoodsList reads its first
-        // element.
-        childAdapter.setGoodsList(goodsList);
+        // The child's setGoodsList reads its first element, so an empty goodsList clears the
+        // child instead.
+        if (goodsList.isEmpty()) {
+            childAdapter.clearItems();
+        } else {
+            childAdapter.setGoodsList(goodsList);
+        }
         viewHolder.mRecyclerView.setAdapter(childAdapter);
         holder.mGoodsClear.setOnClickListener(view -> onClearClick(view));
     }
