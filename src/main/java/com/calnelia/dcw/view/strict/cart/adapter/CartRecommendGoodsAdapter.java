@@ -75,7 +75,7 @@ public class CartRecommendGoodsAdapter extends DelegateAdapter.Adapter<CartRecom
             hotSaleAdapter.setNewData(guessLikeList);
             holder.recyclerView.setAdapter(hotSaleAdapter);
         } else {
-            holder.recyclerView.getAdapter().notifyDataSetChanged();
+            ((CartRecommendGoodsChildAdapter) holder.recyclerView.getAdapter()).setNewData(guessLikeList);
         }
     }
 
