@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ public class CartRecommendGoodsChildAdapter extends BaseQuickAdapter<FreshGuessL
 
     private Context context;
     /**
-     * One LayoutParams object shared by every cell's image. It stays null when no context is
+     * One LayoutParams object holding the size given to every cell's image. It stays null when no context is
      * given, and the layout's own size then applies.
      */
     private ConstraintLayout.LayoutParams imageLayoutParams;
@@ -60,7 +61,10 @@ public class CartRecommendGoodsChildAdapter extends BaseQuickAdapter<FreshGuessL
             return;
         }
         if(imageLayoutParams != null) {
-            imageView.setLayoutParams(imageLayoutParams);
+            ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            params.width = imageLayoutParams.width;
+            params.height = imageLayoutParams.height;
+            imageView.setLayoutParams(params);
         }
         GlideHelper.getInstance().loadImage(context, freshGuessLikeBean.getHeadImg(),imageView ,R.drawable.bg_default_banner);
 
@@ -73,13 +77,13 @@ public class CartRecommendGoodsChildAdapter extends BaseQuickAdapter<FreshGuessL
         tvType.setVisibility(View.GONE);
         try{
             // A null price turns into the text "null", so Double.valueOf throws. Any such failure
-            // is swallowed and the price text is left unchanged.
+            // is swallowed and the price text is cleared.
             String price = String.valueOf(freshGuessLikeBean.getSalePrice());
             if(!TextUtils.isEmpty(price)){
                 helper.setText(R.id.price,"¥" + SysUtils.getTwoPoint(Double.valueOf(price)));
             }
         }catch (Exception e){
-
+            helper.setText(R.id.price, "");
         }
 
     }
