@@ -92,6 +92,7 @@ public class CartUserGoodsChildAdapter extends BaseSectionQuickAdapter<AppShoppi
         // Records the starting quantity of each non-header row under its index. For example,
         // [header, goods(2), goods(1)] gives {1=2, 2=1}.
         super.setNewData(data);
+        itemCounts.clear();
         for (int i = 0; i < data.size(); i++) {
             if (!data.get(i).isHeader) {
                 itemCounts.put(i, data.get(i).bean.getCounts());
