@@ -529,6 +529,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
     private void renderCart(ArrayList<AppShoppingCartDTO> list) {
         cartItems.clear();
         invalidItems.clear();
+        selectedIndexMap.clear();
         cbAll.setSelected(false);
         tvEdit.setClickable(list != null && list.size() != 0);
         tvEdit.setVisibility(View.VISIBLE);
@@ -543,10 +544,10 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         int offset = 0;
         for (int i = 0; i < shopCarts.size(); i++) {
             AppShoppingCartDTO cart = shopCarts.get(i);
-            // Overwritten on every shop, so the value after the loop is the last shop's starting
-            // price.
-            startingPrice = cart.startingPrice;
             if (cart != null) {
+                // Overwritten on every shop, so the value after the loop is the last shop's starting
+                // price.
+                startingPrice = cart.startingPrice;
                 // Shops with no buyable items add no header, so they take no row position.
                 if (cart.getAppShoppingCarDTOList() != null && cart.getAppShoppingCarDTOList().size() > 0) {
                     AppShoppingCartDTO.ShoppingCartDto item = new AppShoppingCartDTO.ShoppingCartDto(true, cart.getShopName(), cart.mentionPrice, cart.startingPrice);
@@ -582,7 +583,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         // When the starting price cannot be formatted, the catch shows the raw string instead.
         try {
             DecimalFormat format = new DecimalFormat("#.00");
-            tvStartingPrice.setText(format.format(startingPrice));
+            tvStartingPrice.setText(format.format(Double.valueOf(startingPrice)));
         } catch (Exception e) {
             tvStartingPrice.setText(startingPrice);
         }
