@@ -32,6 +32,11 @@ public class CommodityTypeAdapter extends BaseQuickAdapter {
         bindTypeItem((CommodityTypeViewHolder) baseViewHolder, (ShopCommodityType.ShopTypeBean) t);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new CommodityTypeViewHolder(view);
+    }
+
     public CommodityTypeAdapter(@Nullable List data) {
         super(R.layout.item_commodity_sort, data);
     }
