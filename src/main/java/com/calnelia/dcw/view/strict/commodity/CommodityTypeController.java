@@ -74,7 +74,7 @@ public class CommodityTypeController implements CommodityObserver, CommodityLoad
   @Override
   public void onComplete() {
     if (view != null) {
-      view.showLoading();
+      view.hideLoading();
     }
   }
 }
