@@ -159,6 +159,10 @@ public class ShowImageActivity extends Activity {
 
   // Fades the background out (finishing the activity) while the current photo animates back to its source bounds.
   public void back(Info info, int position) {
+    if (adapter == null) {
+      finish();
+      return;
+    }
     exitAnimator.start();
     ((PhotoView) adapter.getPrimaryView()).animateTo(infos != null ? infos.get(position) : info, new Runnable() {
       @Override
