@@ -83,6 +83,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
      */
     float initialGrayAlpha = 1;
     float initialBlackAlpha = 0;
+    private float lastPageOffset = 0;
     TabFragmentAdapter3 pagerAdapter;
     int currentPage;
 
@@ -216,10 +217,12 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
             }
         }
 
-        // The badge is only ever made visible here, never hidden.
+        // The badge is shown for a positive cart size and hidden otherwise.
         if (bean != null && bean.shopCarSize > 0) {
             mTvMessageNum.setVisibility(View.VISIBLE);
             mTvMessageNum.setText(bean.shopCarSize + "");
+        } else {
+            mTvMessageNum.setVisibility(View.GONE);
         }
 
         if (bean.getShopBuyMainAndCommodityMainVo() != null) {
@@ -609,6 +612,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
                     // gray 1 and black 0, an offset of 0.4 gives gray 0.6 and black 0.4. The
                     // divider view follows the black bar.
                     if (position == 0) {
+                        lastPageOffset = positionOffset;
 
                         mRlTitleBarGray.setAlpha(initialGrayAlpha - positionOffset);
                         mRlTitleBarBlack.setAlpha(initialBlackAlpha + positionOffset);
@@ -634,17 +638,19 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
                     // State 1 is ViewPager's dragging state. The alphas are captured only when a
                     // drag starts on page 0.
                     if (state == 1 && currentPage == 0) {
-                        initialGrayAlpha = mRlTitleBarGray.getAlpha();
-                        initialBlackAlpha = mRlTitleBarBlack.getAlpha();
+                        initialGrayAlpha = mRlTitleBarGray.getAlpha() + lastPageOffset;
+                        initialBlackAlpha = mRlTitleBarBlack.getAlpha() - lastPageOffset;
                     }
                 }
             });
         }
 
-        // After each load the title bars go back to the page-0 look. The captured drag-start
-        // alphas are left as they are.
-        mRlTitleBarGray.setAlpha(1);
-        mRlTitleBarBlack.setAlpha(0);
+        // After each load on page 0 the title bars go back to the page-0 look. The captured
+        // drag-start alphas are left as they are.
+        if (currentPage == 0) {
+            mRlTitleBarGray.setAlpha(1);
+            mRlTitleBarBlack.setAlpha(0);
+        }
     }
 
 }
