@@ -45,7 +45,9 @@ public class CommodityDetailEvaluateAdapter extends BaseQuickAdapter<AppCommodit
 
     protected void bindItem(EvaluateViewHolder holder, AppCommodityEvaluationDTO.RecordListBean entity) {
         // A non-numeric score or a time that fails to format is swallowed here. The rating and
-        // time then keep what the reused holder last showed.
+        // time are cleared first, so they then stay empty.
+        holder.ratingBar.setRating(0);
+        holder.tvCreateTime.setText("");
         try {
             if (!StringUtils.isEmpty(entity.getScore())) {
                 holder.ratingBar.setRating(Float.valueOf(entity.getScore()));
@@ -54,11 +56,12 @@ public class CommodityDetailEvaluateAdapter extends BaseQuickAdapter<AppCommodit
         } catch (Exception e) {
         }
         holder.tvContent.setText(entity.getContent());
-        // "1" shows a fixed anonymous label and skips the avatar. A null or empty flag leaves both
+        // "1" shows a fixed anonymous label and the default avatar. A null or empty flag leaves both
         // name and avatar as they were.
         if (!StringUtils.isEmpty(entity.getIsNiMing())) {
             if (entity.getIsNiMing().equals("1")) {
                 holder.tvUserName.setText("匿名用户");
+                GlideHelper.getInstance().loadRoundImage(mContext,null,holder.ivImg,6,R.drawable.ic_unlogin);
             } else {
                 holder.tvUserName.setText(entity.getUserName());
                 GlideHelper.getInstance().loadRoundImage(mContext,entity.getHeadImg(),holder.ivImg,6,R.drawable.ic_unlogin);
