@@ -61,6 +61,20 @@ public class CommodityDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** Issue 146: the rice's five evaluations, a whole page, scrolled to their end: 没有更多了. */
+    @Test
+    public void evaluationsEndAfterWholePage() {
+        for (int i = 1; i <= 3; i++) {
+            JsonObject more = HostServer.get().state.find("evaluations", "content", "米香浓郁，煮粥很好喝").deepCopy();
+            more.addProperty("content", "第" + i + "次回购");
+            HostServer.get().state.list("evaluations").add(more);
+        }
+        Activity detail = Detail.open("201");
+        Phone.tap(detail, "评价");
+        android.view.View evaluations = detail.findViewById(R.id.evaluate_recycler_view);
+        assertTrue(Strict.dump(detail), Phone.until(() -> !Phone.swipe(evaluations, 0, 1) && Phone.shows(detail, "没有更多了"), 10000));
+    }
+
     /** Issue 106.9: a goods with a video shows 播放 on its photos; tapped (继续 off Wi-Fi, signed in), its video starts. */
     @Test
     public void playsVideo() {

@@ -129,16 +129,23 @@ public class CommodityDetailEvaluateFragment extends BaseLazyFragment implements
                 adapter.setNewData(recordList);
             }
         } else {
-            recordList.addAll(data.getRecordList());
-            adapter.setNewData(recordList);
+            if (data.getRecordList() == null || data.getRecordList().size() == 0) {
+                adapter.loadMoreEnd();
+            } else {
+                recordList.addAll(data.getRecordList());
+                adapter.setNewData(recordList);
+            }
         }
     }
 
     @Override
     public void onEvaluationFailed() {
-        // Only a failure of the first page changes the view.
+        // A failure of the first page shows the empty view; a later failure steps the page back.
         if (page == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无评论记录");
+            adapter.loadMoreFail();
+        } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
