@@ -80,12 +80,18 @@ public class CommodityDetailEvaluateNewAdapter extends
     GlideHelper.getInstance().loadImageCircle(mContext, item.getHeadImg(), viewHolder.mAvt,
         R.drawable.ic_unlogin);
 
-    // Score parsing and time formatting share one try, so a failure in either skips the rest of
-    // this block and binding carries on.
+    // Score parsing and time formatting each have their own try, so a failure in one does not
+    // skip the other and binding carries on.
     try {
       if (!StringUtils.isEmpty(item.getScore())) {
         viewHolder.mRatingBar.setSelectedNumber(Float.valueOf(item.getScore()));
+      } else {
+        viewHolder.mRatingBar.setSelectedNumber(0F);
       }
+    } catch (Exception ex) {
+
+    }
+    try {
       viewHolder.mTvCreateTime.setText(DateHelper.formatDetailTimeData(item.getCreateTime()));
     } catch (Exception ex) {
 
