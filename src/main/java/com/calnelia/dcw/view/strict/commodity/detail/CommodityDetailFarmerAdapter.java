@@ -31,6 +31,11 @@ public class CommodityDetailFarmerAdapter extends BaseQuickAdapter<AppRecommendC
   }
 
   @Override
+  protected BaseViewHolder createBaseViewHolder(View view) {
+    return new FarmerViewHolder(view);
+  }
+
+  @Override
   protected void convert(BaseViewHolder helper, AppRecommendCommodityDTO.RecordListBean item) {
     FarmerViewHolder viewHolder = (FarmerViewHolder) helper;
     bindFarmer(viewHolder, item);
