@@ -127,7 +127,7 @@ public class CommodityDetailFarmerFragment extends BaseLazyFragment implements
         return;
       }
       records = dto.getRecordList();
-      adapter.setNewData(records);
+      adapter.setNewData(new ArrayList<>(records));
     } else {
       records.addAll(dto.getRecordList());
       adapter.addData(dto.getRecordList());
@@ -139,6 +139,9 @@ public class CommodityDetailFarmerFragment extends BaseLazyFragment implements
     // Only a first-page failure shows the no-data view; later failures leave the list as it is.
     if (page == 1) {
       loading.showNoData(R.drawable.error_nothing, "暂无记录");
+      adapter.loadMoreFail();
+    } else {
+      page -= 1;
       adapter.loadMoreFail();
     }
   }
