@@ -155,7 +155,7 @@ public class CommodityDetailFarmerNewFragment extends BaseLazyFragment implement
                 return;
             }
             recordList = array.getRecordList();
-            adapter.setNewData(recordList);
+            adapter.setNewData(new ArrayList<>(recordList));
         } else {
             recordList.addAll(array.getRecordList());
             adapter.addData(array.getRecordList());
@@ -167,6 +167,9 @@ public class CommodityDetailFarmerNewFragment extends BaseLazyFragment implement
     public void onRecommendFailed() {
         if (page == 1) {
             loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
+            adapter.loadMoreFail();
+        } else {
+            page--;
             adapter.loadMoreFail();
         }
     }
