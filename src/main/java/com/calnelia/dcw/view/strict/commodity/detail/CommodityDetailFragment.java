@@ -284,7 +284,7 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                     }
                 }
                 //是否有市场价
-                if (v2.getSaleType().equals("NORMAL") && bean.getBusinessType().equals("7")) {
+                if ("NORMAL".equals(v2.getSaleType()) && "7".equals(bean.getBusinessType())) {
                     marketPriceView.setVisibility(View.GONE);
                 }
 
@@ -400,6 +400,7 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
 
     //设置下面的Fragment标签
     private void setupTabs(AppCommodityDetailDTO v) {
+        if (v.getShopBuyMainAndCommodityMainVo() == null || v.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo() == null) return;
         List<Fragment> fragments = new ArrayList<>();
         //商品详情
         CommodityDetailIntroFragment intro = new CommodityDetailIntroFragment();
