@@ -244,6 +244,23 @@ public class CommodityDetailTest {
         assertTrue(Phone.describe(mine), Phone.shows(mine, "新米尝鲜券") && java.util.Collections.frequency(Phone.texts(mine), "新米尝鲜券") == 1);
     }
 
+    /** Issue 146: a coupon of the rice whose count left is not given is listed to claim. */
+    @Test
+    public void listsCouponWithoutCountLeft() {
+        JsonObject more = HostServer.get().state.find("goodsCoupons", "name", "大米专享券").deepCopy();
+        more.addProperty("couponId", 23);
+        more.addProperty("dailyCouponStockId", "s3");
+        more.addProperty("name", "新米尝鲜券");
+        more.remove("maxCount");
+        HostServer.get().state.list("goodsCoupons").add(more);
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        Phone.tap(Phone.find(detail, R.id.ll_counpon));
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.find(detail, "新米尝鲜券") != null, 5000));
+        TextView use = ((android.view.View) Phone.find(detail, "新米尝鲜券").getParent()).findViewById(R.id.tv_use);
+        assertEquals("立即\n领取", use.getText().toString());
+    }
+
     /** The mistake the page checks for: asking for a coupon while logged out opens the login screen. */
     @Test
     public void couponNeedsLogin() {

@@ -123,7 +123,7 @@ public class GetCouponDialog extends BottomSheetDialogFragment implements BaseQu
             CouponBean bean = coupons.get(i);
             // Received or used-up coupons (maxCount of zero or less) go to the lower list; the
             // same test in onItemChildClick decides between using and claiming.
-            if (bean.isHaveReceived || bean.maxCount <= 0) {
+            if (bean.isHaveReceived || bean.maxCount != null && bean.maxCount <= 0) {
                 cannotUseCoupons.add(bean);
             } else {
                 canUseCoupons.add(bean);
@@ -246,7 +246,7 @@ public class GetCouponDialog extends BottomSheetDialogFragment implements BaseQu
         }
         CouponBean bean = (CouponBean) adapter.getData().get(position);
         if (view.getId() == R.id.tv_use) {
-            if (bean.isHaveReceived || bean.maxCount <= 0) {
+            if (bean.isHaveReceived || bean.maxCount != null && bean.maxCount <= 0) {
                 // 已领取或已领完，跳转去使用
                 JumpUtils.jumpByCoupon(bean.couponId, null);
             } else {
@@ -316,7 +316,9 @@ public class GetCouponDialog extends BottomSheetDialogFragment implements BaseQu
         // progress; with baseCount 100, maxCount 40 becomes 39 and 60% becomes 61%.
         bean.isHaveReceived = true;
         Integer maxCount = bean.maxCount;
-        bean.maxCount = bean.maxCount - 1;
+        if (maxCount != null) {
+            bean.maxCount = maxCount - 1;
+        }
         // The item is removed by position only when that index exists in the claimable list.
         if (canUseCoupons != null && canUseCoupons.size() > 0 && canUseCoupons.size() >=
                 position + 1) {

@@ -59,7 +59,7 @@ public class GetDetailCouponAdapter extends BaseQuickAdapter<CouponBean, BaseVie
             get_coupon_iv.setVisibility(View.VISIBLE);
             helper.setImageResource(R.id.iv_pic, R.mipmap.ic_coupon_collected);
             helper.setText(R.id.tv_use, "去使用");
-        } else if (bean.maxCount <= 0) {
+        } else if (bean.maxCount != null && bean.maxCount <= 0) {
             get_coupon_iv.setVisibility(View.VISIBLE);
             helper.setImageResource(R.id.iv_pic, R.mipmap.ic_take_it_all);
             helper.setText(R.id.tv_use, "去看看");
