@@ -23,7 +23,8 @@ public class CartFloatWindow {
     private WindowManager.LayoutParams layoutParams;
 
     /**
-     * Set by show. Cleared only when the shrink animation that playBounce leads into ends.
+     * Set by show. Cleared when the shrink animation that playBounce leads into ends, or when
+     * the dismiss animation ends.
      */
     private boolean showing ;
 
@@ -188,8 +189,8 @@ public class CartFloatWindow {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Only here is the window removed and showing cleared, so show works again only
-                // after the shrink ends. The listener is then told through onHidden.
+                // Here the window is removed and showing cleared, so show works again once the
+                // shrink ends. The listener is then told through onHidden.
                 windowManager.removeView(floatView);
                 showing = false;
                 if(listener != null){
@@ -263,6 +264,10 @@ public class CartFloatWindow {
             @Override
             public void onAnimationEnd(Animator animation) {
                 windowManager.removeView(floatView);
+                showing = false;
+                if(listener != null){
+                    listener.onHidden();
+                }
             }
 
             @Override
