@@ -150,12 +150,14 @@ public class CommodityAddCartActivity extends BaseActivity implements AddCartCon
 				tvAddCart.setVisibility(View.VISIBLE);
 				break;
 		}
-		for (ShopBuySpecAndStockVoListBean s : commodityDetail.getShopBuySpecAndStockVoList()) {
-			String name = s.getSpecName();
-			TextView textView = new TextView(getActivity());
-			textView.setPadding(SysUtils.dip2px(getActivity(), 10), SysUtils.dip2px(getActivity(), 5), SysUtils.dip2px(getActivity(), 10), SysUtils.dip2px(getActivity(), 5));
-			textView.setText(name);
-			flowLayout.addTag(textView, s, false);
+		if (commodityDetail.getShopBuySpecAndStockVoList() != null) {
+			for (ShopBuySpecAndStockVoListBean s : commodityDetail.getShopBuySpecAndStockVoList()) {
+				String name = s.getSpecName();
+				TextView textView = new TextView(getActivity());
+				textView.setPadding(SysUtils.dip2px(getActivity(), 10), SysUtils.dip2px(getActivity(), 5), SysUtils.dip2px(getActivity(), 10), SysUtils.dip2px(getActivity(), 5));
+				textView.setText(name);
+				flowLayout.addTag(textView, s, false);
+			}
 		}
 		if (commodityDetail.getShopBuyMainAndCommodityMainVo() != null && commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo() != null) {
 			GlideHelper.getInstance().loadImage(this, commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getHeadImg(), ivImg);
@@ -211,6 +213,8 @@ public class CommodityAddCartActivity extends BaseActivity implements AddCartCon
 					tvLimitedAmount.setText("(限购" + selectedLimitedAmount + "份)");
 				}
 				buySpecId = bean.getBuySpecId();
+				stock = bean.getStock();
+				limitedAmount = selectedLimitedAmount;
 				price = bean.getPrice();
 				selectedSpec = bean;
 			}
@@ -342,7 +346,13 @@ public class CommodityAddCartActivity extends BaseActivity implements AddCartCon
 		if (commodityDetail == null || selectedSpec == null) {
 			return;
 		}
-		int buyNumber = Integer.valueOf(etCount.getText().toString().trim());
+		int buyNumber;
+		try {
+			buyNumber = Integer.valueOf(etCount.getText().toString().trim());
+		} catch (Exception e) {
+			ErrorLogger.log(this, e);
+			return;
+		}
 
 		presenter.confirmOrder(this, buyNumber, buySpecId, commodityId, shopId);
 	}
