@@ -292,6 +292,22 @@ public class CommodityDetailTest {
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
     }
 
+    /** Issue 146: the rice's 5kg sold out, its 10kg chosen: two of it go into the cart. */
+    @Test
+    public void addsSpecInStockAfterSoldOutFirst() {
+        HostServer.get().state.find("commodityPhotos", "buyMainId", "201").getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", 0);
+        Login.asSeededUser();
+        Activity spec = chooseSpec(Detail.open("201"));
+        Phone.tap(spec, "10kg");
+        Phone.tap(spec, "+");
+        Phone.tap(spec, "加入购物车");
+        assertTrue(Phone.toast(), Phone.until(() -> "添加购物车成功".equals(Phone.toast()), 5000));
+        JsonArray cart = Strict.state().getAsJsonArray("cart");
+        JsonObject row = cart.get(cart.size() - 1).getAsJsonObject();
+        assertEquals(cart.toString(), "411", row.get("buySpecId").getAsString());
+        assertEquals(cart.toString(), 2, row.get("counts").getAsInt());
+    }
+
     /**
      * E1: the tea, an enterprise group-buy goods (businessType 17), added from its detail, is in the enterprise cart
      * its cart icon opens, on its seeded row, and so are the noodles; the rice's opens the strict cart, without either.

@@ -223,7 +223,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
             buySpecId = selectStock.getBuySpecId();
             // This is the initial limit for the quantity checks. A value of 0 or less hides the
             // label, and 0 also means there is no cap in increaseCount and the watcher.
-            limitedAmount = Integer.valueOf(selectStock.getLimitedAmount());
+            limitedAmount = Integer.valueOf(TextUtils.isEmpty(selectStock.getLimitedAmount()) ? "0" : selectStock.getLimitedAmount());
 
             List<Double> priceList = new ArrayList<>();
             List<Double> marketPriceList = new ArrayList<>();
@@ -231,8 +231,8 @@ public class CommodityAddCartNewActivity extends BaseActivity
             for (int i = 0; i < shopBuySpecAndStockVoList.size(); i++) {
                 shopBuySpecAndStockVoList.get(i).getSales();
                 shopBuySpecAndStockVoList.get(i).getInitialSales();
-                priceList.add(Double.valueOf(shopBuySpecAndStockVoList.get(i).getPrice()));
-                marketPriceList.add(Double.valueOf(shopBuySpecAndStockVoList.get(i).getMarketPrice()));
+                priceList.add(TextUtils.isEmpty(shopBuySpecAndStockVoList.get(i).getPrice()) ? 0d : Double.valueOf(shopBuySpecAndStockVoList.get(i).getPrice()));
+                marketPriceList.add(TextUtils.isEmpty(shopBuySpecAndStockVoList.get(i).getMarketPrice()) ? 0d : Double.valueOf(shopBuySpecAndStockVoList.get(i).getMarketPrice()));
             }
             // only the first spec's stock is shown initially
             stock += shopBuySpecAndStockVoList.get(0).getStock();
@@ -268,6 +268,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
                 public void onItemClick(ShopBuySpecAndStockVoListBean mData) {
 
                     tv_stock.setText("库存：" + mData.getStock());
+                    stock = mData.getStock();
                     double price = 0;
                     if (!TextUtils.isEmpty(mData.getPrice())) {
                         price = Double.valueOf(mData.getPrice());
@@ -287,7 +288,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
 
                     // currentLimit only drives the label. limitedAmount, set below with empty
                     // treated as 0, is what the quantity checks use.
-                    currentLimit = Integer.valueOf(mData.getLimitedAmount());
+                    currentLimit = Integer.valueOf(TextUtils.isEmpty(mData.getLimitedAmount()) ? "0" : mData.getLimitedAmount());
 
                     if (currentLimit <= 0) {
                         tv_limited_amount.setVisibility(View.INVISIBLE);
@@ -321,8 +322,8 @@ public class CommodityAddCartNewActivity extends BaseActivity
                 // An empty or non-numeric field makes Integer.valueOf throw. The empty catch
                 // swallows it, so buyCount keeps its previous value.
                 try {
-                    // stock is set once at load from the first spec, and spec clicks never change
-                    // it. This check only stops input when that first spec has no stock.
+                    // stock is set at load from the first spec and updated on each spec click.
+                    // This check stops input when the selected spec has no stock.
                     if(stock==0){
                         ToastUtils.showToast(getActivity(), "库存不足", Toast.LENGTH_SHORT);
                         return;
@@ -516,7 +517,10 @@ public class CommodityAddCartNewActivity extends BaseActivity
         // returns early without it.
         if (addCartAnimView == null) {
             addCartAnimView = new AddCartAnimView(this);
-            addCartAnimView.loadCircleImage(this, commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getHeadImg());
+            if (commodityDetail.getShopBuyMainAndCommodityMainVo() != null &&
+                    commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo() != null) {
+                addCartAnimView.loadCircleImage(this, commodityDetail.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getHeadImg());
+            }
         }
 
         if (cartPopup == null) {
