@@ -124,7 +124,7 @@ public class TagFlowLayout extends ViewGroup {
                     mMaxChildHeigth=childHeight;
                 }
                 if (currentWidth + childWidth  +
-                        getPaddingLeft() + child.getPaddingRight() > width) {//如果 子View 的器内边距在本行 宽度不够就换行
+                        getPaddingRight() + child.getPaddingRight() > width) {//如果 子View 的器内边距在本行 宽度不够就换行
                     currentHeight = (int) (currentHeight + (verticalSpacing + mMaxChildHeigth));
                     currentWidth = getPaddingLeft();
                     mMaxChildHeigth = childHeight;
