@@ -69,6 +69,36 @@ public class CategoryTest {
         assertTrue(loadingParts(list).toString(), loadingParts(list).isEmpty());
     }
 
+    /** Issue 146: a category of twelve goods (a page of ten, then two), scrolled to its end (没有更多了), lists each goods once. */
+    @Test
+    public void pagesListEachGoodsOnce() {
+        Login.asSeededUser();
+        com.calnelia.dcw.stubserver.State st = HostServer.get().state;
+        JsonObject own = st.find("commodityTypes", "id", "112").deepCopy();
+        own.addProperty("id", 113);
+        own.addProperty("typeName", "杂粮");
+        JsonArray ids = new JsonArray();
+        for (int i = 1; i <= 12; i++) {
+            JsonObject goods = st.find("commodities", "commodityName", "手工红薯粉").deepCopy();
+            goods.addProperty("buyMainId", 900 + i);
+            goods.addProperty("commodityName", "杂粮" + i + "号");
+            st.list("commodities").add(goods);
+            ids.add(900 + i);
+        }
+        own.add("buyMainIds", ids);
+        st.list("commodityTypes").add(own);
+        ARouter.getInstance().build("/core/SingleFragmentActivity")
+                .withString("FRAGMENT_NAME", "/strict/commodity/CommoditySortFragment").navigation();
+        Activity sort = Phone.next(5000);
+        Phone.tap(sort, "杂粮");
+        Activity list = Phone.next(5000);
+        assertTrue(Phone.describe(list), Phone.until(() -> Phone.shows(list, "杂粮1号"), 5000));
+        View goods = Phone.find(list, com.calnelia.dcw.R.id.recycler_view);
+        assertTrue(Phone.describe(list), Phone.until(() -> !Phone.swipe(goods, 0, 1) && Phone.shows(list, "没有更多了"), 10000));
+        List<String> texts = Phone.texts(list);
+        assertTrue(texts.toString(), java.util.Collections.frequency(texts, "杂粮11号") == 1 && java.util.Collections.frequency(texts, "杂粮12号") == 1);
+    }
+
     /** The loading view's parts a person sees: its loader dot, 刷新, and buttons with no word. */
     private static List<View> loadingParts(Activity screen) {
         List<View> parts = new ArrayList<>();

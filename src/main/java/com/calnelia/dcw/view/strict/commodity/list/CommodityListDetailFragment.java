@@ -137,9 +137,9 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
                 loading.showNoData(R.drawable.error_nothing, "暂无记录");
                 return;
             }
-            // recordList now refers to the response's own list.
+            // recordList now refers to the response's own list; the adapter gets a copy of it.
             recordList = appCommodityListDetailDTO.getRecordList();
-            adapter.setNewData(recordList);
+            adapter.setNewData(new ArrayList<>(recordList));
         }else{
             recordList.addAll(appCommodityListDetailDTO.getRecordList());
             adapter.addData(appCommodityListDetailDTO.getRecordList());
@@ -149,11 +149,14 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
     @Override
     public void showLoading() {
         // The presenter calls this when a request fails. On page 1 it shows the no-data view and
-        // marks load-more as failed; on later pages nothing changes and pageNum keeps the failed
-        // page's number.
+        // marks load-more as failed; on later pages it marks load-more as failed and steps pageNum
+        // back to the last loaded page.
         if(pageNum == 1){
             loading.showNoData(R.drawable.error_nothing, "暂无记录");
             adapter.loadMoreFail();
+        }else{
+            adapter.loadMoreFail();
+            pageNum --;
         }
     }
 
