@@ -237,11 +237,13 @@ public class SortContentFragment extends BaseLazyFragment {
         }
 
         List<String> urls = new ArrayList<>();
+        final List<Banner> shownBanners = new ArrayList<>();
 
         for (Banner banner : banners) {
             // Only banners with onPage "1" are shown.
             if (banner.onPage.equals("1")) {
                 urls.add(banner.img);
+                shownBanners.add(banner);
             }
         }
 
@@ -255,7 +257,7 @@ public class SortContentFragment extends BaseLazyFragment {
         bannerView.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int i) {
-                BannerClick.getInstance().click(mActivity,banners.get(i));
+                BannerClick.getInstance().click(mActivity,shownBanners.get(i));
             }
         });
 
