@@ -221,6 +221,7 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
         // non-empty list arrives.
         if (page == 1) {
             if (appDiscountDTO == null || appDiscountDTO.getRecordList() == null||appDiscountDTO.getRecordList().size()==0) {//显示无数据
+                adapter.setNewData(new ArrayList<AppDiscountDTO.RecordListBean>());
                 loading.showNoData(R.drawable.error_nothing,"暂无记录");
                 // Returning here skips loadMoreComplete.
                 return;
@@ -246,6 +247,7 @@ public class DiscountZoneFragment extends BaseNoLazyFragment implements BaseQuic
             // A failed later page steps page back so the next load-more asks for the same page
             // again.
             page--;
+            adapter.loadMoreFail();
         }
     }
 
