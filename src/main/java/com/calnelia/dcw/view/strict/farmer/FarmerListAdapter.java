@@ -44,15 +44,28 @@ public class FarmerListAdapter extends BaseQuickAdapter<AppFarmerDTO.RecordListB
          AppFarmerDTO.RecordListBean.FarmerBean farmer=item.farmer;
         if(farmer!=null){
             GlideHelper.getInstance().loadImage(mContext,farmer.shopHeadImg,holder.ivImg);
-            // shopScore arrives as a string and is parsed here, so a value that is not a number
-            // throws NumberFormatException while binding.
-            holder.ratingBar.setRating(Float.parseFloat(farmer.shopScore));
+            // shopScore arrives as a string and is parsed here; a missing value or one that is not
+            // a number shows as zero.
+            float score = 0f;
+            try {
+                score = Float.parseFloat(farmer.shopScore);
+            } catch (NumberFormatException | NullPointerException e) {
+                score = 0f;
+            }
+            holder.ratingBar.setRating(score);
             holder.tvShopName.setText(farmer.shopName);
             holder.tvFarmerName.setText(farmer.farmerName);
             // INVISIBLE rather than GONE keeps the place line's space in the row when there is no
             // place text.
             holder.tvPlace.setVisibility(TextUtils.isEmpty(farmer.place) ? View.INVISIBLE : View.VISIBLE);
             holder.tvPlace.setText(farmer.place);
+        }else{
+            holder.ivImg.setImageDrawable(null);
+            holder.ratingBar.setRating(0f);
+            holder.tvShopName.setText(null);
+            holder.tvFarmerName.setText(null);
+            holder.tvPlace.setVisibility(View.INVISIBLE);
+            holder.tvPlace.setText(null);
         }
         List<AppFarmerDTO.RecordListBean.ShopMainAndSpecDTOBean> list=item.shopMainAndSpecDTO;
         if(list!=null&&list.size()!=0){
@@ -84,6 +97,8 @@ public class FarmerListAdapter extends BaseQuickAdapter<AppFarmerDTO.RecordListB
                             .navigation();
                 }
             });
+        }else{
+            holder.recyclerView.setAdapter(null);
         }
         // A tap on ll_farmer is passed to the fragment's item-child listener instead of being
         // handled here.
