@@ -169,7 +169,7 @@ public class FarmerListFragment extends BaseNoLazyFragment implements BaseQuickA
                 return ;
             }
             records=data.recordList;
-            adapter.setNewData(records);
+            adapter.setNewData(new ArrayList<>(records));
         }else {
             // Later pages are appended rather than replacing the earlier rows.
             records.addAll(data.recordList);
@@ -183,8 +183,10 @@ public class FarmerListFragment extends BaseNoLazyFragment implements BaseQuickA
         // On page 1, a failed load shows the same no-data state as an empty result.
         if(page==1){
             loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
-            adapter.loadMoreFail();
+        }else {
+            page--;
         }
+        adapter.loadMoreFail();
     }
 
     @Override
