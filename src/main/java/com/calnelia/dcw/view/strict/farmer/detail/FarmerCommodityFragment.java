@@ -147,6 +147,8 @@ public class FarmerCommodityFragment extends BaseLazyFragment implements BaseQui
         // before loadMoreEnd.
         if (pageNum == 1) {
             if (dto.recordList == null || dto.recordList.size() == 0) {
+                recordList = new ArrayList<>();
+                adapter.setNewData(recordList);
                 loadingView.showNoData(R.drawable.error_nothing, "暂无记录");
                 return;
             }
