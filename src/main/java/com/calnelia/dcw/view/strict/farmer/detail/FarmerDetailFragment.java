@@ -129,9 +129,11 @@ public class FarmerDetailFragment extends BaseNoLazyFragment implements FarmerDe
         GlideHelper.getInstance().loadRoundImage(this, dto.shopHeadImg, ivHead, 6, R.mipmap.default_avt);
         tvFarmerName.setText(dto.shopName + "：" + dto.farmerName);
         tvShopIntro.setText(dto.shopIntroduction);
-        // shopScore must be a numeric string. Null or non-numeric text makes parseFloat throw, and
-        // the rest of the binding below doesn't run.
-        ratingBar.setRating(Float.parseFloat(dto.shopScore));
+        // A null or empty shopScore leaves the rating unset. Other non-numeric text makes parseFloat
+        // throw, and the rest of the binding below doesn't run.
+        if (!TextUtils.isEmpty(dto.shopScore)) {
+            ratingBar.setRating(Float.parseFloat(dto.shopScore));
+        }
         // The coupon block shows only when isShowFreeAmount is true, but its amount text is filled
         // either way.
         mNewCoupon.setVisibility(dto.isShowFreeAmount ?View.VISIBLE:View.GONE);
