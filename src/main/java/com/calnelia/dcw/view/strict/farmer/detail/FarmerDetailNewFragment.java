@@ -66,7 +66,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
      * the end of sortConditions.
      */
     private String[] tabTitles = new String[]{"综合", "价格", "销量", "新品"};
-    private String[] sortConditions = new String[]{"", "ordrBySale", "orderByPrice", "orderByProduct"};   //排序规则
+    private String[] sortConditions = new String[]{"", "orderByPrice", "ordrBySale", "orderByProduct"};   //排序规则
     /**
      * Holds one FarmerCommodityFragment per tab, in tab order. Index 1 is the page that receives
      * price-sort toggles.
