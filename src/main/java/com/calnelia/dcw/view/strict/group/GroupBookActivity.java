@@ -153,6 +153,7 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         page = 1;
         if (Records != null) {
             Records.clear();
+            adapter.notifyDataSetChanged();
         }
         router.loadRecords(GroupBookActivity.this,page,pageSize);
         router.loadBanners(this);
@@ -187,6 +188,9 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
     private void onBannerClick(int position) {
         // position indexes banners, which onLoadBannerSuccess fills in the same order as the
         // images.
+        if (position < 0 || position >= banners.size()) {
+            return;
+        }
         BannerClick.getInstance().click(this, banners.get(position));
     }
 
@@ -278,7 +282,9 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         } else { //加载更多
             // Later pages are appended to the list the adapter already holds, then the whole list
             // is set again.
-            Records.addAll(appGroupBookDTO.recordList);
+            if (appGroupBookDTO.recordList != null) {
+                Records.addAll(appGroupBookDTO.recordList);
+            }
             adapter.setNewData(Records);
         }
     }
@@ -290,6 +296,8 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
         if (page == 1) {
             loading.showDefaultFail();
             adapter.loadMoreFail();
+        } else {
+            page--;
         }
     }
 
