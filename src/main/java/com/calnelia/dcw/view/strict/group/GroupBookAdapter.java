@@ -26,6 +26,11 @@ public class GroupBookAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new GroupBookViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Both casts throw ClassCastException if the data or holder is of another type.
         bindItem((GroupBookViewHolder) helper, (AppGroupBookDTO.RecordListBean) item);
@@ -68,11 +73,12 @@ public class GroupBookAdapter extends BaseQuickAdapter {
         holder.tvName.setText(recordsBean.commodityName);
         try{
             // discount is read as tenths. For example, price 50 with discount "8" gives 50 * 8 /
-            // 10 = 40 before calculateProfit formats it. A discount that does not parse leaves the
-            // current price text unchanged.
+            // 10 = 40 before calculateProfit formats it. A discount that does not parse clears the
+            // current price text.
             holder.tvNowPrice.setText("¥"+SysUtils.calculateProfit(recordsBean.price * Double.valueOf(recordsBean.discount)/10));
         }catch (Exception e){
             //拼单发生异常则不处理
+            holder.tvNowPrice.setText("");
         }
         holder.tvOldPrice.setText("¥"+SysUtils.calculateProfit(recordsBean.price));
         // Strike-through is added to the paint's existing flags.
