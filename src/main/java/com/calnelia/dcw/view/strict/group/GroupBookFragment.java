@@ -128,6 +128,10 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
     private void reloadData(RefreshLayout refreshLayout) {
         // Page 1 replaces the list in onLoadDataSuccess; banners are reloaded together with it.
         pageIndex=1;
+        noMoreData=false;
+        if (smartRefresh!=null){
+            smartRefresh.setNoMoreData(false);
+        }
         if (records!=null){
             records.clear();
         }
@@ -170,6 +174,9 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
     private void onBannerClick(int position) {
         // The position indexes banners, which onLoadBannerSuccess fills in the same order as
         // bannerImages.
+        if (position < 0 || position >= banners.size()) {
+            return;
+        }
         BannerClick.getInstance().click(mActivity,banners.get(position));
     }
 
@@ -247,9 +254,11 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
             records=dto.recordList;
             adapter.setNewData(records);
         } else {
-            records.addAll(dto.recordList);
+            if (dto.recordList != null) {
+                records.addAll(dto.recordList);
+            }
             // A page shorter than pageSize (10) is taken as the last one.
-            if (dto.recordList.size()<pageSize){
+            if (dto.recordList == null || dto.recordList.size()<pageSize){
                 noMoreData=true;
                 smartRefresh.finishLoadMoreWithNoMoreData();
             }
@@ -259,10 +268,12 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
 
     @Override
     public void onLoadDataFailure() {
-        // Only a first-page failure reaches the view; failures on later pages change nothing here.
+        // A first-page failure reaches the view; a later-page failure rolls the page index back.
         if (pageIndex == 1) {
             loading.showDefaultFail();
             adapter.loadMoreFail();
+        } else if (pageIndex > 1) {
+            pageIndex--;
         }
     }
 
