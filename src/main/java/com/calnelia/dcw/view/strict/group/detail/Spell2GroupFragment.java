@@ -81,6 +81,7 @@ public class Spell2GroupFragment extends BaseNoLazyFragment implements SpellGrou
     String groupId;
     boolean isGenery = false;//普通模式
     private double discount;
+    private CountDownTimer endTimer;
 
 
     /**
@@ -260,7 +261,7 @@ public class Spell2GroupFragment extends BaseNoLazyFragment implements SpellGrou
             //0 已成团 1 未成团 2 拼团中 3 升团中
             String status = groupDetail.getStatus();
             //当前参团人数
-            switch (status) {
+            switch (status == null ? "" : status) {
                 case "GROUP_SUCCESS":
                     ivGroupStatus.setImageResource(R.drawable.group_success);
                     tvNowPeople.setText(String.format(getString(R.string.people_now), groupDetail.getGroupRecordDTOList().size()));
@@ -382,7 +383,20 @@ public class Spell2GroupFragment extends BaseNoLazyFragment implements SpellGrou
      * Ticks once a second until endMillis have passed, writing the remaining time into tvEndTime.
      */
     private void startCountDown(long endMillis) {
-        new EndCountDownTimer(endMillis, 1000, tvEndTime).start();
+        if (endTimer != null) {
+            endTimer.cancel();
+        }
+        endTimer = new EndCountDownTimer(endMillis, 1000, tvEndTime);
+        endTimer.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (endTimer != null) {
+            endTimer.cancel();
+            endTimer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
