@@ -17,8 +17,8 @@ import com.calnelia.framework.utils.GlideHelper;
 import java.util.List;
 
 /**
- * Endless variant: the item count is Integer.MAX_VALUE and every position wraps onto the data
- * list.
+ * Endless variant: the item count is Integer.MAX_VALUE when there are groups (otherwise 0) and
+ * every position wraps onto the data list.
  */
 public class SpellGroupConfigAdapter2 extends BaseQuickAdapter {
   private AppShopDetailDTO.ShopBuyMainAndCommodityMainVoBean shopBuyMain;
@@ -86,6 +86,7 @@ public class SpellGroupConfigAdapter2 extends BaseQuickAdapter {
       } else {
         llSubNum.setVisibility(View.VISIBLE);
         if (appOpenGroupDTOListBean.peopleNo <= appOpenGroupDTOListBean.nowPeople) {
+          llSubNum.setVisibility(View.GONE);
           tvStatus.setText("查看详情");
         } else {
           // e.g. peopleNo 5 and nowPeople 3 shows "2人".
@@ -108,6 +109,6 @@ public class SpellGroupConfigAdapter2 extends BaseQuickAdapter {
   }
 
   @Override public int getItemCount() {
-    return Integer.MAX_VALUE;
+    return getData() == null || getData().isEmpty() ? 0 : Integer.MAX_VALUE;
   }
 }
