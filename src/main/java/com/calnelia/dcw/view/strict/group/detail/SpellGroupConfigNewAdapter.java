@@ -20,6 +20,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.bean.goods.AppShopDetailDTO;
 import com.calnelia.framework.utils.GlideHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,20 +42,26 @@ public class SpellGroupConfigNewAdapter extends RecyclerView.Adapter {
   }
 
   /**
-   * Replaces the contents of the existing list in place, so groups must be non-null from
-   * construction.
+   * Replaces the contents of the existing list in place, creating that list if the adapter was
+   * built without one. A null argument leaves it empty.
    */
   public void setGroups(@Nullable List<AppShopDetailDTO.ShopBuyMainAndCommodityMainVoBean.AppOpenGroupDTOListBean> groups) {
+    if (this.groups == null) {
+      this.groups = new ArrayList<>();
+    }
     this.groups.clear();
-    this.groups.addAll(groups);
+    if (groups != null) {
+      this.groups.addAll(groups);
+    }
     notifyDataSetChanged();
   }
 
   /**
-   * Positions run up to Integer.MAX_VALUE. bindSpellHolder maps each one onto groups by modulo.
+   * Positions run up to Integer.MAX_VALUE, or none when groups is null or empty. bindSpellHolder
+   * maps each one onto groups by modulo.
    */
   @Override public int getItemCount() {
-    return Integer.MAX_VALUE;
+    return groups == null || groups.isEmpty() ? 0 : Integer.MAX_VALUE;
   }
 
   @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -109,6 +116,9 @@ public class SpellGroupConfigNewAdapter extends RecyclerView.Adapter {
       // Reset before branching because holders are recycled. Only the in-progress path below shows
       // it again.
       llSubNum.setVisibility(View.GONE);
+      tvStatus.setText("");
+      tvStatus.setOnClickListener(null);
+      tvStatus.setEnabled(true);
       if (shopBuyMain != null && !TextUtils.isEmpty(shopBuyMain.businessType)) {
 
         if (shopBuyMain.businessType.equals("13")) {
