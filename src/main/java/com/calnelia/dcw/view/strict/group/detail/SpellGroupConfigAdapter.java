@@ -3,6 +3,7 @@ package com.calnelia.dcw.view.strict.group.detail;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,6 +37,11 @@ public class SpellGroupConfigAdapter extends BaseQuickAdapter {
       @Nullable List<AppShopDetailDTO.ShopBuyMainAndCommodityMainVoBean.AppOpenGroupDTOListBean> data) {
     super(R.layout.item_spell_group_config, data);
     shopBuyMain = bean;
+  }
+
+  @Override
+  protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+    return new SpellGroupRecordViewHolder(getItemView(layoutResId, parent));
   }
 
   protected void bindRecord(SpellGroupRecordViewHolder holder,

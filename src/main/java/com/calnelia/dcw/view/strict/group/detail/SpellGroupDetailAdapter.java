@@ -3,6 +3,7 @@ package com.calnelia.dcw.view.strict.group.detail;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,6 +47,11 @@ public class SpellGroupDetailAdapter extends BaseQuickAdapter {
     public void setShowAll(boolean showAll) {
         this.showAll = showAll;
         notifyDataSetChanged();
+    }
+
+    @Override
+    protected BaseViewHolder createBaseViewHolder(ViewGroup parent, int layoutResId) {
+        return new SpellGroupRecordViewHolder(getItemView(layoutResId, parent));
     }
 
     @Override
