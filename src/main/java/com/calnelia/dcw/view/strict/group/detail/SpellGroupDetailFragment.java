@@ -316,8 +316,10 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
 
 
             startCountdown();
-            tvGoodsName.setText(dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName);
-            mToolbarTitle.setText(dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName);
+            if (dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo != null) {
+                tvGoodsName.setText(dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName);
+                mToolbarTitle.setText(dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName);
+            }
 
             //加载商品详情
             webDetail.getSettings().setJavaScriptEnabled(true);
@@ -358,9 +360,12 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
 
 
                // Fills the field list of group discounts that the price line below reads. It is
-               // appended to on every successful response.
-               for (int i=0;i<dto.shopBuyGroupVoList.size();i++){
-                   this.prices.add(Double.valueOf(dto.shopBuyGroupVoList.get(i).discount));
+               // refilled on every successful response.
+               this.prices.clear();
+               if (dto.shopBuyGroupVoList != null) {
+                   for (int i=0;i<dto.shopBuyGroupVoList.size();i++){
+                       this.prices.add(Double.valueOf(dto.shopBuyGroupVoList.get(i).discount));
+                   }
                }
 
 
@@ -368,8 +373,10 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
                 // The shown price is the lowest spec price times the highest discount, divided by
                 // 10, so discounts are on a 10-point scale. For example, specs at 100 and 120 with
                 // discounts 8 and 9 give 100 * 9 / 10 = 90. This uses the field this.prices, which
-                // is never cleared, not the local prices list.
-                tvCurrentPrice.setText("¥" + SysUtils.calculateProfit(Collections.min(list)*Collections.max(this.prices)/10));
+                // is cleared on each response, not the local prices list.
+                if (!this.prices.isEmpty()) {
+                    tvCurrentPrice.setText("¥" + SysUtils.calculateProfit(Collections.min(list)*Collections.max(this.prices)/10));
+                }
 
             }
 
@@ -699,22 +706,24 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
         if (dto.appFarmerDTO == null) return;
         // Chat needs a non-empty farmerId. Without one nothing happens.
         if (TextUtils.isEmpty(dto.appFarmerDTO.farmerId)) return;
-        ChatHelper.getInstance().chooseJump(getActivity(),
-                dto.appFarmerDTO.farmerId,
-                dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName,
-                tvGoodsPrice.getText().toString().trim(),
-                dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityImg,
-                "http://www.baidu.com");
-        ChatHelper.getInstance().chooseJump(getActivity(), dto.appFarmerDTO.farmerId);
+        if (dto.shopBuyMainAndCommodityMainVo != null && dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo != null) {
+            ChatHelper.getInstance().chooseJump(getActivity(),
+                    dto.appFarmerDTO.farmerId,
+                    dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName,
+                    tvGoodsPrice.getText().toString().trim(),
+                    dto.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityImg,
+                    "http://www.baidu.com");
+        } else {
+            ChatHelper.getInstance().chooseJump(getActivity(), dto.appFarmerDTO.farmerId);
+        }
     }
 
 
     private void startCountdown() {
 
-        // Math.abs keeps the duration non-negative whether endTime is ahead of or behind the
-        // clock. For example, an endTime 5000 ms in the future and one 5000 ms in the past both
-        // give a 5000 ms countdown.
-        countdownMillis = Math.abs(dto.shopBuyMainAndCommodityMainVo.endTime - System.currentTimeMillis());
+        // Math.max keeps the duration non-negative. For example, an endTime 5000 ms in the future
+        // gives a 5000 ms countdown, and one already past gives 0, so the timer finishes at once.
+        countdownMillis = Math.max(0, dto.shopBuyMainAndCommodityMainVo.endTime - System.currentTimeMillis());
         // The timer is built only once, with the first computed duration. Later responses restart
         // that same timer and do not pass the new countdownMillis.
         if (countDownTimer == null) countDownTimer = new SpellCountDownTimer(countdownMillis, 1000, tvEndTime);
