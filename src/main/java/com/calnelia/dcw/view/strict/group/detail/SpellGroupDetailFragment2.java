@@ -780,6 +780,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         }
 
         // 商品折扣集合list
+        discountList.clear();
         if ((shopDetail.shopBuyGroupVoList != null) && (shopDetail.shopBuyGroupVoList.size() > 0)) {
 
             for (int j = 0; j < shopDetail.shopBuyGroupVoList.size(); j++) {
@@ -1220,6 +1221,8 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                     tvSpellSpread.setEnabled(true);
                 }
             }, true);
+        } else {
+            tvSpellSpread.setEnabled(true);
         }
     }
 
@@ -1566,6 +1569,14 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             countdownTimer.cancel();
             countdownTimer = null;
         }
+
+        if (webView != null) {
+            if (webContainer != null) {
+                webContainer.removeAllViews();
+            }
+            webView.destroy();
+            webView = null;
+        }
     }
 
     private long lastClickTime = 0;
@@ -1756,10 +1767,11 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                 // attempted first, and any failure there is ignored.
                 if (shopDetail != null && shopDetail.appFarmerDTO != null && !TextUtils.isEmpty
                         (shopDetail.appFarmerDTO.farmerId)) {
+                    AppShopDetailDTO.ShopBuyMainAndCommodityMainVoBean.ShopCommodityMainVoBean commodity = (shopDetail.shopBuyMainAndCommodityMainVo != null) ? shopDetail.shopBuyMainAndCommodityMainVo.shopCommodityMainVo : null;
                     ChatHelper.getInstance().chooseJump(getActivity(), shopDetail
                                     .appFarmerDTO
-                            .farmerId, shopDetail.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityName,
-                            price, shopDetail.shopBuyMainAndCommodityMainVo.shopCommodityMainVo.commodityImg,
+                            .farmerId, commodity != null ? commodity.commodityName : "",
+                            price, commodity != null ? commodity.commodityImg : "",
                             "http://www.baidu.com");
                 }
             }
@@ -1782,11 +1794,12 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
         if (countdownDifference > 0) {
 
-            if (countdownTimer == null) {
-                // The timer is built only once, and its text views are fixed at that moment. It
-                // ticks every 1000 ms.
-                countdownTimer = new GroupCountDownTimer(countdownDifference, 1000, countdownDaysText, countdownHoursText, countdownMinutesText, countdownSecondsText);
+            if (countdownTimer != null) {
+                countdownTimer.cancel();
             }
+            // A new timer is built for each response, with the current remaining time. It
+            // ticks every 1000 ms.
+            countdownTimer = new GroupCountDownTimer(countdownDifference, 1000, countdownDaysText, countdownHoursText, countdownMinutesText, countdownSecondsText);
 
             countdownTimer.start();
         }
