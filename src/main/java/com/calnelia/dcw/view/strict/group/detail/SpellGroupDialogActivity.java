@@ -114,7 +114,7 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
         etCount.setCursorVisible(false);
 
         // Each tag carries its spec bean, so a tap reports that spec through onSpecSelected.
-        for (ShopBuySpecAndStockVoListBean item : shopDetail.shopBuySpecAndStockVoList) {
+        if (shopDetail.shopBuySpecAndStockVoList != null) for (ShopBuySpecAndStockVoListBean item : shopDetail.shopBuySpecAndStockVoList) {
             TextView textView = new TextView(getActivity());
             textView.setPadding(SysUtils.dip2px(getActivity(), 10.0F), SysUtils.dip2px(getActivity(), 5.0F), SysUtils.dip2px(getActivity(), 10.0F), SysUtils.dip2px(getActivity(), 5.0F));
             textView.setText(item.getSpecName());
@@ -133,9 +133,9 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
             selectedSpec.getSpecPrice();
             selectedSpecId = selectedSpec.getBuySpecId();
             // A limit of 0 means unlimited: the label is hidden and the count caps are skipped.
-            // The caps in afterTextChanged and increaseCount read limitedAmount, which is set only
-            // here from the first spec. Tapping another spec updates selectedLimitedAmount and the
-            // label instead.
+            // The caps in afterTextChanged and increaseCount read limitedAmount, which is set
+            // here from the first spec. Tapping another spec updates it, selectedLimitedAmount and
+            // the label.
             limitedAmount = Integer.valueOf(selectedSpec.getLimitedAmount());
 
             int Amount = 0;
@@ -164,7 +164,7 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
                 public void onSpecSelected(ShopBuySpecAndStockVoListBean spec) {
                     tvStock.setText("库存：" + spec.getStock());
                     tvPrice.setText("¥" + SysUtils.calculateProfit(Double.valueOf(spec.getPrice())));
-                    selectedLimitedAmount = Integer.valueOf(spec.getLimitedAmount());
+                    limitedAmount = selectedLimitedAmount = Integer.valueOf(spec.getLimitedAmount());
                     if (selectedLimitedAmount <= 0) {
                         tvLimitedAmount.setVisibility(View.INVISIBLE);
                     } else {
@@ -194,13 +194,13 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    // Tests limitedAmount from the first spec, not selectedLimitedAmount.
+                    // Tests limitedAmount, which follows the selected spec.
                     if (limitedAmount != 0 && (Integer.valueOf(etCount.getText().toString()) > limitedAmount)) {
                         ToastUtils.showToast(getActivity(), "购买数量不能大于限购数量", 0);
                         etCount.setText("" + String.valueOf(limitedAmount));
                     }
                     // Stock is checked against selectedSpec, which follows the tapped tag.
-                    if (Integer.valueOf(etCount.getText().toString()) > selectedSpec.getStock()) {
+                    if (Integer.valueOf(etCount.getText().toString()) > Math.max(1, selectedSpec.getStock())) {
                         ToastUtils.showToast(getActivity(), "库存不足", 0);
                         etCount.setText("" + selectedSpec.getStock());
                     }
