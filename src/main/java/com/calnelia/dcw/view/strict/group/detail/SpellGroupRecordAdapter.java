@@ -1,6 +1,7 @@
 package com.calnelia.dcw.view.strict.group.detail;
 
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,7 +37,11 @@ public class SpellGroupRecordAdapter extends BaseQuickAdapter<AppSpellGroupDTO.G
     }
 
     protected void bindRecord(SpellGroupRecordViewHolder holder, AppSpellGroupDTO.GroupRecordDTOListBean item) {
-        // Any exception while binding a row is swallowed, so that row may be left partly filled.
+        // Text is cleared first; an exception while binding is logged and leaves the remaining fields empty.
+        holder.tvUserName.setText("");
+        holder.tvIsHead.setText("");
+        holder.tvFlag.setText("");
+        holder.tvOrderTime.setText("");
         try {
 
             GlideHelper.getInstance().loadImageCircle(mContext, item.getHeadImg(), holder.ivImg, R.drawable.ic_unlogin);
@@ -47,7 +52,7 @@ public class SpellGroupRecordAdapter extends BaseQuickAdapter<AppSpellGroupDTO.G
             holder.tvFlag.setText(holder.getLayoutPosition() == 0 ? "开团" : "参团");
             holder.tvOrderTime.setText(DateHelper.formatDetailTimeData(item.getOrderTime()));
         } catch (Exception e) {
-
+            Log.e("SpellGroupRecordAdapter", "bind record failed", e);
         }
     }
 
