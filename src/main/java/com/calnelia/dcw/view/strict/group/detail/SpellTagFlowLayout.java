@@ -143,7 +143,7 @@ public class SpellTagFlowLayout extends ViewGroup {
                 lineHeight = childHeight;
             }
             // 换行
-            if (left + childWidth + paddingLeft + child.getPaddingRight() > width) {
+            if (left + childWidth + getPaddingRight() + child.getPaddingRight() > width) {
                 top = (int) (top + (verticalSpacing + lineHeight));
                 left = paddingLeft;
                 lineHeight = childHeight;
