@@ -89,6 +89,7 @@ public class GroupGoodsMoreSpellAdapter extends BaseQuickAdapter<SpellGoupMoreRe
             } else {// 开团剩余多少人
                 tvStatus.setBackground(null);
                 tvStatus.setTextColor(Color.parseColor("#f2566f"));
+                tvStatus.setEnabled(false);
                 if (!TextUtils.isEmpty(recordBean.status)) {
                     if (recordBean.status.equals(SpellConstants.GROUP_SUCCESS_STATUS)) {
                         tvStatus.setText("已成团");
