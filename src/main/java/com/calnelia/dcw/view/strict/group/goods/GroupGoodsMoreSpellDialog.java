@@ -129,6 +129,10 @@ public class GroupGoodsMoreSpellDialog extends DialogFragment {
             @Override
             protected void _onError(String error) {
                 super._onError(error);
+                if (pageNum > 1) {
+                    pageNum = pageNum - 1;
+                    GroupGoodsMoreSpellDialog.this.adapter.loadMoreFail();
+                }
             }
         }, false);
     }
@@ -150,6 +154,10 @@ public class GroupGoodsMoreSpellDialog extends DialogFragment {
             }
         } else {
             // Pages after the first are appended to the existing rows.
+            if (records == null || records.recordList == null) {
+                adapter.loadMoreEnd();
+                return;
+            }
             adapter.addData(records.recordList);
             if(records.recordList.size() < pageSize){
                 adapter.loadMoreEnd();
