@@ -189,7 +189,7 @@ public class GroupGoodsExcellentShareDialog  extends DialogFragment implements S
     @Override
     public void onResponseSuccess(AppShopDetailDTO data) {
         // A null response leaves the dialog unchanged.
-        if(data  ==  null){
+        if(data  ==  null || mTvDate == null){
             return;
         }
         bindGroupDetail(data);
