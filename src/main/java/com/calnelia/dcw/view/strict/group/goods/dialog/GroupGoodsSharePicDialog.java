@@ -225,7 +225,7 @@ public class GroupGoodsSharePicDialog extends DialogFragment {
         //二维码
         if (!TextUtils.isEmpty(shareInfo.shortUrl)) {
             showQrCode(shareInfo.shortUrl);
-        } else {
+        } else if (!TextUtils.isEmpty(shareInfo.url)) {
             showQrCode(shareInfo.url);
         }
 
