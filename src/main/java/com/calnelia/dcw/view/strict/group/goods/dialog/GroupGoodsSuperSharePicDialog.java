@@ -248,7 +248,7 @@ public class GroupGoodsSuperSharePicDialog extends DialogFragment {
 		// url is the fallback.
 		if (!TextUtils.isEmpty(shareInfo.shortUrl)) {
 			showQrCode(shareInfo.shortUrl);
-		} else {
+		} else if (!TextUtils.isEmpty(shareInfo.url)) {
 			showQrCode(shareInfo.url);
 		}
 		// Runs last so the snapshot includes the texts, prices and QR code set above.
@@ -300,6 +300,9 @@ public class GroupGoodsSuperSharePicDialog extends DialogFragment {
 
 					@Override
 					public void run() {
+						if (mRlContainer == null) {
+							return;
+						}
 						// ARGB_8888 uses 4 bytes per pixel, so a 1080 × 1920 container takes about
 						// 8.3 MB.
 						shareBitmap = Bitmap.createBitmap(mRlContainer.getWidth(), mRlContainer.getHeight(),
