@@ -195,6 +195,9 @@ public class SpellGoodsPageFragment extends BaseNoLazyFragment implements SpellG
         if (pageIndex == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无记录");
             adapter.loadMoreFail();
+        } else {
+            smartRefresh.finishLoadMore(false);
+            pageIndex--;
         }
     }
 
