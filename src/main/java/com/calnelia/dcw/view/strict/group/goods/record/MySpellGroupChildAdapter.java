@@ -190,14 +190,15 @@ public class MySpellGroupChildAdapter extends BaseQuickAdapter<AppGroupRecordDTO
                     holder.setText(R.id.tv_status, "等待成团");
                     holder.tvActionLeft.setVisibility(View.VISIBLE);
                     holder.tvActionRight.setVisibility(View.VISIBLE);
-                    // An empty businessType leaves the right button's text unchanged from the
-                    // previous bind.
+                    // An empty businessType gets the same text as any type other than "13".
                     if (!StringUtils.isEmpty(item.businessType)) {
                         if (item.businessType.equals("13")) {
                             holder.setText(R.id.tv_action_right, "邀请奖励");
                         } else {
                             holder.setText(R.id.tv_action_right, "邀请好友");
                         }
+                    } else {
+                        holder.setText(R.id.tv_action_right, "邀请好友");
                     }
                     holder.setBackgroundRes(R.id.tv_action_right, R.drawable.bg_whole_red);
                     holder.tvActionRight.setTextColor(mContext.getResources().getColor(R.color.white));
@@ -247,6 +248,7 @@ public class MySpellGroupChildAdapter extends BaseQuickAdapter<AppGroupRecordDTO
                 spannableString.setSpan(new CenteredImageSpan(drawable, 1), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                 holder.setText(R.id.tv_name, spannableString);
             } else {
+                GlideHelper.getInstance().loadImage(mContext, record.commodityImg, holder.getView(R.id.iv_image));
                 holder.setText(R.id.tv_name, record.commodityName);
 
             }
@@ -408,6 +410,9 @@ public class MySpellGroupChildAdapter extends BaseQuickAdapter<AppGroupRecordDTO
             // rebound.
             timers.put(holder.tvActionLeft.hashCode(), holder.countDownTimer);
         } else {
+            if (holder.countDownTimer != null) {
+                holder.countDownTimer.cancel();
+            }
             holder.tvActionLeft.setText("还剩：00:00:00");
         }
     }
