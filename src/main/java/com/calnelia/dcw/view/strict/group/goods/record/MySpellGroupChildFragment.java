@@ -197,10 +197,12 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
             if (data.recordList == null || data.recordList.size() == 0) {
                 loadingView.showNoData(R.drawable.error_nothing, "暂无拼团记录");
             }
-            records = data.recordList;
+            records = data.recordList != null ? data.recordList : new ArrayList<>();
             adapter.setNewData(records);
         } else {
-            records.addAll(data.recordList);
+            if (data.recordList != null) {
+                records.addAll(data.recordList);
+            }
             adapter.setNewData(records);
         }
     }
@@ -213,6 +215,11 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
         if (pageIndex == 1) {
             loadingView.showFail();
             adapter.loadMoreFail();
+        } else {
+            pageIndex -= 1;
+            if (smartRefresh != null) {
+                smartRefresh.finishLoadMore(false);
+            }
         }
 
     }
@@ -244,10 +251,16 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        pageIndex += 1;
-        presenter.requestRecords(status, pageIndex, pageSize);
-        if (smartRefresh != null) {
-            smartRefresh.finishLoadMore(1000);
+        if (records.size() != 0
+                && records.size() % pageSize == 0
+                && totalCount > records.size()) {
+            pageIndex += 1;
+            presenter.requestRecords(status, pageIndex, pageSize);
+            if (smartRefresh != null) {
+                smartRefresh.finishLoadMore(1000);
+            }
+        } else if (smartRefresh != null) {
+            smartRefresh.finishLoadMore();
         }
     }
 
