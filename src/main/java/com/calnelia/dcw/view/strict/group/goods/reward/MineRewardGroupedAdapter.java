@@ -117,6 +117,8 @@ public class MineRewardGroupedAdapter extends BaseQuickAdapter {
                 String str = "¥" + item.amount.toString();
                 helper.setText(R.id.tv_money, str);
             }
+        } else {
+            helper.setText(R.id.tv_money, "");
         }
 
         // Each listed status sets the status text and both colours. usable uses a red amount,
