@@ -99,10 +99,23 @@ public class MineRewardGroupedFragment extends BaseLazyFragment {
             @Override
             protected void _onError(String code, String message, boolean isDTO) {
                 super._onError(code, message, isDTO);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 if (loadingView != null) {
                     // Errors also end the loading state, so the list is not left showing the
                     // loader.
                     loadingView.showSuccess();
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                super._onError(message);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
                 }
             }
         }, false);
@@ -121,7 +134,7 @@ public class MineRewardGroupedFragment extends BaseLazyFragment {
             } else {
                 adapter.setNewData(data.recordList);
             }
-        } else {
+        } else if (data.recordList != null) {
             adapter.addData(data.recordList);
         }
         // A null or short page is treated as the last one. Example with pageSize 10: 7 items ends
