@@ -122,8 +122,21 @@ public class MineRewardShareFragment extends BaseLazyFragment {
             @Override
             protected void _onError(String code, String msg, boolean isNetError) {
                 super._onError(code, msg, isNetError);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 if (emptyView != null) {
                     emptyView.showSuccess();
+                }
+            }
+
+            @Override
+            protected void _onError(String message) {
+                super._onError(message);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
             }
         }, false);
