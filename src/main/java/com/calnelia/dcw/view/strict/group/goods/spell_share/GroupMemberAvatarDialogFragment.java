@@ -134,6 +134,9 @@ public class GroupMemberAvatarDialogFragment extends DialogFragment implements
                     @Override
                     protected void _onError(String code, String message, boolean dataError) {
                         super._onError(code, message, dataError);
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
 
                         // Marks the footer as failed so the adapter can offer another load-more
                         // attempt.
