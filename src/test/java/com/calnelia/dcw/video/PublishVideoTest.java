@@ -169,6 +169,40 @@ public class PublishVideoTest {
         assertTrue(Phone.texts(publish).toString(), Phone.texts(publish).contains("您还未申请店铺，是否申请?"));
     }
 
+    /** Issue 146: a tag tapped again is untapped, and the video goes out without it. */
+    @Test
+    public void untappedTagNotPublished() {
+        Activity publish = Record.publishPage(Record.editor());
+        Phone.tap(publish, "收获");
+        Phone.tap(publish, "收获");
+        int before = HostServer.get().state.list("videos").size();
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            Phone.tap(publish.findViewById(R.id.tv_public));
+            Phone.next(10000);
+            assertTrue(Phone.until(() -> HostServer.get().state.list("videos").size() > before, 10000));
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+        }
+        JsonArray videos = HostServer.get().state.list("videos");
+        assertEquals("", videos.get(videos.size() - 1).getAsJsonObject().get("videoLabel").getAsString());
+    }
+
+    /** Issue 146: the place picker opens on a phone that has no place kept yet. */
+    @Test
+    public void placePickerOpensWithoutKeptPlace() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity publish = Record.publishPage(Record.editor());
+        Phone.tap(publish, "添加位置");
+        if (Phone.until(() -> Phone.find(publish, "同意") != null, 2000)) {
+            Phone.tap(publish, "同意");
+        }
+        Activity places = Phone.next(5000);
+        System.out.println("== " + Phone.describe(places));
+        assertTrue(Phone.describe(places), places.findViewById(R.id.tv_no_dismiss_loc) != null && !places.isFinishing());
+    }
+
     private static String pageStates(android.view.ViewGroup pager) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < pager.getChildCount(); i++) {
