@@ -64,4 +64,17 @@ public class RecommendTest {
         assertTrue(Phone.describe(home), Phone.until(() -> Phone.texts(home).containsAll(Arrays.asList("签到", "VR农场", "乡村短视频")), 5000));
         assertNull(Phone.find(home, R.id.banner_container));
     }
+
+    /** A crowd project's target reads in 万 with its fraction (125000 → 12.5万); a tool sent without a type does nothing when tapped. */
+    @Test
+    public void projectTargetAndUntypedTool() {
+        com.google.gson.JsonObject page = com.calnelia.dcw.stubserver.HostServer.get().state.object("homePage");
+        page.add("appProjectDict", com.google.gson.JsonParser.parseString("{\"sort\": \"4\", \"title\": \"精选农场\", \"financingList\": [{\"projectId\": 501,"
+                + " \"projectName\": \"五常稻田认养\", \"borrowAmount\": 125000, \"nowAmount\": 36000, \"annualRate\": 8.0, \"deadline\": 12}]}"));
+        page.getAsJsonObject("toolButtonDict").getAsJsonArray("toolButtonDTOList").get(2).getAsJsonObject().remove("type");
+        Activity home = Home.home();
+        Phone.tap(home, "VR农场");
+        assertTrue(Phone.describe(home), Phone.screens().get(Phone.screens().size() - 1) == home && Phone.shows(home, "VR农场"));
+        assertTrue(Phone.describe(home), Phone.shows(home, "五常稻田认养") && Phone.shows(home, "12.5万"));
+    }
 }
