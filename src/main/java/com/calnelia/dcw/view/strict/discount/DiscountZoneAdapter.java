@@ -99,7 +99,10 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
             holder.toBuy.setEnabled(false);
         } else if (item.getEndTime() < System.currentTimeMillis()) {//活动已结束
             holder.status.setText("活动已结束");
-            // Ended items hide the time layout and start no countdown.
+            // Ended items hide the time layout, stop the row's previous timer and start none.
+            if (holder.hour.getTag() instanceof DiscountCountDownTimer) {
+                ((DiscountCountDownTimer) holder.hour.getTag()).cancel();
+            }
             holder.timeLayout.setVisibility(View.GONE);
             holder.toBuy.setBackgroundResource(R.drawable.bg_btn_crown_fail);
             holder.toBuy.setText("已结束");
@@ -122,14 +125,11 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
     }
 
     /**
-     * A countTime of -1 means the remaining time has not been computed yet. For example, a target
-     * 90000 ms from now stores 90000. Later rebinds reuse the stored value that onTick keeps
-     * current, so a recycled row continues the countdown instead of restarting it.
+     * Every bind computes the remaining time from the target time. For example, a target 90000 ms
+     * from now stores 90000, so a recycled row continues the countdown instead of restarting it.
      */
     public void startCountDown(DiscountViewHolder holder, final AppDiscountDTO.RecordListBean item, long time) {
-        if (item.getCountTime() == -1) {
-            item.setCountTime(time - System.currentTimeMillis());
-        }
+        item.setCountTime(time - System.currentTimeMillis());
         // The row's previous timer is kept as the hour view's tag. It is cancelled so that only
         // one timer writes into these views.
         if (holder.hour.getTag() instanceof DiscountCountDownTimer) {
@@ -166,8 +166,8 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
         }
 
         /**
-         * Shows 00:00:00 on gray backgrounds and stores 0, so a rebind starts a zero-length timer
-         * rather than recomputing from the target time.
+         * Shows 00:00:00 on gray backgrounds, stores 0 and rebinds the list, so the row shows its
+         * next state.
          */
         @Override
         public void onFinish() {
@@ -179,6 +179,7 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
                 holder.second.setText("00");
                 holder.second.setBackgroundResource(R.drawable.rounded_rectangle_background_gray);
                 item.setCountTime(0L);
+                notifyDataSetChanged();
             } catch (Exception e) {
             }
         }
