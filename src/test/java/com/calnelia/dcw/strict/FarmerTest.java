@@ -64,6 +64,29 @@ public class FarmerTest {
         assertTrue(Phone.describe(wiki), Phone.texts(wiki).contains("三代种稻，产地直发"));
     }
 
+    /** Issue 146: a new shop with no score yet is listed; a shop's 价格 tab lists its dearest goods first, 销量 its best-selling. */
+    @Test
+    public void listsAndSortsFarmerShops() {
+        Activity home = Strict.shop();
+        HostServer.get().state.find("farmers", "farmerId", "f2").remove("shopScore");
+        Phone.tap(home, "农人专购");
+        Activity farmers = Phone.next(5000);
+        assertTrue(Phone.describe(farmers), Phone.shows(farmers, "赣南果园") && Phone.shows(farmers, "五常稻香农场"));
+        Phone.tap(farmers, "五常稻香农场");
+        Activity shop = Phone.next(5000);
+        // 五常大米: ¥59.90, 320 sold; 手工红薯粉: ¥25.00, 410 sold.
+        Phone.tap(shop, "价格");
+        assertTrue(Strict.dump(shop), Phone.until(() -> first(shop, "五常大米", "手工红薯粉"), 5000));
+        Phone.tap(shop, "销量");
+        assertTrue(Strict.dump(shop), Phone.until(() -> first(shop, "手工红薯粉", "五常大米"), 5000));
+    }
+
+    /** Whether the screen shows both goods, the one above the other. */
+    private static boolean first(Activity shop, String upper, String lower) {
+        List<String> texts = Phone.texts(shop);
+        return texts.contains(upper) && texts.contains(lower) && texts.indexOf(upper) < texts.indexOf(lower);
+    }
+
     /** The goods of a farmer's row that reads the name. */
     private static android.view.View goods(Activity farmers, String name) {
         android.view.View row = Phone.find(farmers, name);
