@@ -61,6 +61,20 @@ public class CommodityDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    /** Issue 146: the rice's five evaluations, a whole page, scrolled to their end: 没有更多了. */
+    @Test
+    public void evaluationsEndAfterWholePage() {
+        for (int i = 1; i <= 3; i++) {
+            JsonObject more = HostServer.get().state.find("evaluations", "content", "米香浓郁，煮粥很好喝").deepCopy();
+            more.addProperty("content", "第" + i + "次回购");
+            HostServer.get().state.list("evaluations").add(more);
+        }
+        Activity detail = Detail.open("201");
+        Phone.tap(detail, "评价");
+        android.view.View evaluations = detail.findViewById(R.id.evaluate_recycler_view);
+        assertTrue(Strict.dump(detail), Phone.until(() -> !Phone.swipe(evaluations, 0, 1) && Phone.shows(detail, "没有更多了"), 10000));
+    }
+
     /** Issue 106.9: a goods with a video shows 播放 on its photos; tapped (继续 off Wi-Fi, signed in), its video starts. */
     @Test
     public void playsVideo() {
@@ -230,6 +244,23 @@ public class CommodityDetailTest {
         assertTrue(Phone.describe(mine), Phone.shows(mine, "新米尝鲜券") && java.util.Collections.frequency(Phone.texts(mine), "新米尝鲜券") == 1);
     }
 
+    /** Issue 146: a coupon of the rice whose count left is not given is listed to claim. */
+    @Test
+    public void listsCouponWithoutCountLeft() {
+        JsonObject more = HostServer.get().state.find("goodsCoupons", "name", "大米专享券").deepCopy();
+        more.addProperty("couponId", 23);
+        more.addProperty("dailyCouponStockId", "s3");
+        more.addProperty("name", "新米尝鲜券");
+        more.remove("maxCount");
+        HostServer.get().state.list("goodsCoupons").add(more);
+        Login.asSeededUser();
+        Activity detail = Detail.open("201");
+        Phone.tap(Phone.find(detail, R.id.ll_counpon));
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.find(detail, "新米尝鲜券") != null, 5000));
+        TextView use = ((android.view.View) Phone.find(detail, "新米尝鲜券").getParent()).findViewById(R.id.tv_use);
+        assertEquals("立即\n领取", use.getText().toString());
+    }
+
     /** The mistake the page checks for: asking for a coupon while logged out opens the login screen. */
     @Test
     public void couponNeedsLogin() {
@@ -259,6 +290,22 @@ public class CommodityDetailTest {
         }
         assertEquals(2, row.get("counts").getAsInt());
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
+    }
+
+    /** Issue 146: the rice's 5kg sold out, its 10kg chosen: two of it go into the cart. */
+    @Test
+    public void addsSpecInStockAfterSoldOutFirst() {
+        HostServer.get().state.find("commodityPhotos", "buyMainId", "201").getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", 0);
+        Login.asSeededUser();
+        Activity spec = chooseSpec(Detail.open("201"));
+        Phone.tap(spec, "10kg");
+        Phone.tap(spec, "+");
+        Phone.tap(spec, "加入购物车");
+        assertTrue(Phone.toast(), Phone.until(() -> "添加购物车成功".equals(Phone.toast()), 5000));
+        JsonArray cart = Strict.state().getAsJsonArray("cart");
+        JsonObject row = cart.get(cart.size() - 1).getAsJsonObject();
+        assertEquals(cart.toString(), "411", row.get("buySpecId").getAsString());
+        assertEquals(cart.toString(), 2, row.get("counts").getAsInt());
     }
 
     /**
