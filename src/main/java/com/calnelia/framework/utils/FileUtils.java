@@ -2,6 +2,8 @@ package com.calnelia.framework.utils;
 
 import android.os.Environment;
 
+import java.io.Closeable;
+
 /**
  * 描述:存储目录
  */
@@ -15,5 +17,17 @@ public class FileUtils {
             return Environment.getExternalStorageDirectory().getAbsolutePath();
         }
         return null;
+    }
+
+    /**
+     * 关闭流, 忽略关闭时的异常; null 时不做任何事
+     */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }

@@ -53,6 +53,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
+import com.calnelia.framework.utils.FileUtils;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 import com.calnelia.framework.utils.ToastUtils;
@@ -64,7 +65,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import rx.Subscription;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -1054,8 +1054,8 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
 
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fos);
-            closeQuietly(is);
+            FileUtils.closeQuietly(fos);
+            FileUtils.closeQuietly(is);
             if (fos != null) {
                 new File(file).delete();
             }
@@ -1069,15 +1069,6 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             });
         }
 
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     private void insertThumbnail(String srcUrl, String destUrl) {

@@ -64,6 +64,7 @@ import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
+import com.calnelia.framework.utils.FileUtils;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
@@ -78,7 +79,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import rx.Subscription;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -731,8 +731,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            closeQuietly(fos);
-            closeQuietly(inputStream);
+            FileUtils.closeQuietly(fos);
+            FileUtils.closeQuietly(inputStream);
             if (fos != null) {
                 new File(videoFilePath).delete();
             }
@@ -743,15 +743,6 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     ToastUtils.showNormalShort(mActivity, "下载失败");
                 }
             });
-        }
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception ignored) {
-            }
         }
     }
 
