@@ -25,9 +25,7 @@ public class MusicPlayer {
                     if (MusicPlayer.getPlayer().getCurrentPosition() >= stopPosition) {
                         if (startPosition == 0) {
                             MusicPlayer.resetPlayer();
-                        }
-
-                        if (startPosition != 0) {
+                        } else {
                             player.seekTo(startPosition);
                         }
                     }
