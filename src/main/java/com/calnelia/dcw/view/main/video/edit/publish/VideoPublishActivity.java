@@ -273,7 +273,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     private void publishVideo() {
         if (TextUtils.isEmpty(videoUrl)){
             uploadCover();
-        }else if(!TextUtils.isEmpty(videoUrl)){
+        }else{
             uploadVideo();
         }
     }
