@@ -192,7 +192,6 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
         try {
             fos = new FileOutputStream(Config.CAPTURED_FRAME_FILE_PATH);
             ImageUtil.comp(videoFrame.toBitmap(), VideoPublishActivity.this).compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
