@@ -76,11 +76,6 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
      */
     private int pageSize = 20;
     String keyword;
-    /**
-     * Set by a row's child click just before a collect or uncollect request. The response updates
-     * the row whose id matches the request.
-     */
-    int clickedPosition;
     MediaPlayer mediaPlayer;
     @BindView(R.id.rv_content)
     RecyclerView mRvContent;
@@ -163,8 +158,6 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                         (position);
                 if (listEntity == null)
                     return;
-
-                clickedPosition = position;
 
                 switch (view.getId()) {
 
