@@ -61,10 +61,6 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
     private int pageSize = 10;
 
     MessageAdapter adapter;
-    /**
-     * Row of the most recent child click.
-     */
-    int clickedPosition = 0;
     long lastMarkReadTime = 0;
     long lastClickTime = 0;
 
@@ -304,7 +300,6 @@ public class VideoMessageFragment extends BaseNoLazyFragment implements MessageC
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                clickedPosition = position;
                 VideoMessageBean.ListEntity item = (VideoMessageBean.ListEntity) adapter.getData().get(position);
                 String type = item.getType();
                 switch (view.getId()) {
