@@ -282,7 +282,8 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                     // rows are deleted.
                     notifyMediaScan();
                     adapter.notifyDataSetChanged();
-                    // Cleared only on the partial-delete path.
+                    // Cleared here; the delete-all path clears it only when a file could not be
+                    // deleted.
                     selectedIds.clear();
                 }
                 break;
