@@ -178,9 +178,7 @@ public class RecommendFuncZoneAdapter extends DelegateAdapter.Adapter {
             return;
         }
 
-        // clear() empties the list kept from the previous call. The adapter then holds a
-        // copy of the incoming list.
-        items.clear();
+        // The adapter holds a copy of the incoming list.
         this.items = new ArrayList<>(toolButtonDict.toolButtonDTOList);
         notifyDataSetChanged();
     }
