@@ -307,14 +307,14 @@ public class MusicListFragment extends BaseLazyFragment {
         try {
             mediaPlayer.reset();
             mediaPlayer.setDataSource(mActivity, Uri.parse(url));
+            // Loops until paused, stopped or released.
+            mediaPlayer.setLooping(true);
             mediaPlayer.setOnPreparedListener(mp -> mp.start());
             mediaPlayer.setOnErrorListener((mp, what, extra) -> {
                 releasePlayer();
                 return true;
             });
             mediaPlayer.prepareAsync();
-            // Loops until paused, stopped or released.
-            mediaPlayer.setLooping(true);
         } catch (Exception e) {
             e.printStackTrace();
             releasePlayer();
