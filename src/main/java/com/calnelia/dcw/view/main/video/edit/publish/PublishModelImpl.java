@@ -76,8 +76,9 @@ public class PublishModelImpl implements PublishContract.PublishModel {
 
     @Override
     public void loadFlags(Context context) {
-        // The result is cast unchecked to a flag list. Failures take the subscriber's default
-        // handling and are then reported through onFlagsFailed.
+        // The result is cast unchecked to a flag list. Server errors with a code take the
+        // subscriber's default handling and are then reported through onFlagsFailed; network
+        // errors get only the default handling, as in the other calls here.
         RxHelper.toSubscribe(videoApi.loadPublishFlags(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
