@@ -104,28 +104,25 @@ public class RecommendVrAdapter4 extends DelegateAdapter.Adapter<RecommendVrAdap
             return holder.vpVR.dispatchTouchEvent(event);
         });
         holder.vpVR.setPageTransformer(false, new ScalePageTransformer());
-        // The listener is added once, together with the adapter on the first bind.
+        // The page listener, sizing and adapter setup run only on the first bind. Later binds hand
+        // the current items to the existing adapter.
         if (holder.vpVR.getAdapter() == null) {
-        holder.vpVR.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            @Override
-            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            }
+            holder.vpVR.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                }
 
-            @Override
-            public void onPageSelected(int position) {
-                // The card below the gallery follows the selected page. position indexes the same
-                // items list the pager was built from.
-                bindCard(holder, items.get(position));
-            }
+                @Override
+                public void onPageSelected(int position) {
+                    // The card below the gallery follows the selected page. position indexes the
+                    // same items list the pager was built from.
+                    bindCard(holder, items.get(position));
+                }
 
-            @Override
-            public void onPageScrollStateChanged(int state) {
-            }
-        });
-        }
-        // Sizing and adapter setup run only on the first bind. Later binds hand the current items
-        // to the existing adapter.
-        if (holder.vpVR.getAdapter() == null) {
+                @Override
+                public void onPageScrollStateChanged(int state) {
+                }
+            });
             //设置布局
             ViewGroup.LayoutParams viewPagerParams = holder.vpVR.getLayoutParams();
             int screenWidth = SysUtils.getScreenSize(context)[0];
