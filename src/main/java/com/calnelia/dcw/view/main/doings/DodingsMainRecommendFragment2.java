@@ -210,7 +210,7 @@ public class DodingsMainRecommendFragment2
     }
 
     /**
-     * Reads entries 0 and 1 of the list, so it needs at least two items.
+     * Reads entry 0 of the list, and entry 1 when the list has one.
      */
     private void showRewardFloat(List<ActInfoBean> actInfoBeans) {
         if (mFlReward == null) return;
