@@ -172,7 +172,6 @@ public class RecommendActImgAdapter extends DelegateAdapter.Adapter {
 
   public void setBanners(List<Banner> banners) {
     imageUrls.clear();
-    this.banners.clear();
     this.banners = banners;
     for (Banner banner : this.banners) {
       imageUrls.add(banner.img);
