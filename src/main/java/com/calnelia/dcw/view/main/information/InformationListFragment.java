@@ -191,7 +191,9 @@ public class InformationListFragment extends BaseNoLazyFragment {
                 loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
                 if (requestedPage > 1) {
-                    page = requestedPage - 1;
+                    if (page == requestedPage) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
@@ -202,7 +204,9 @@ public class InformationListFragment extends BaseNoLazyFragment {
                 loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
                 if (requestedPage > 1) {
-                    page = requestedPage - 1;
+                    if (page == requestedPage) {
+                        page--;
+                    }
                     adapter.loadMoreFail();
                 }
             }
