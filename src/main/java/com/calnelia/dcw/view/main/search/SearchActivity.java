@@ -118,11 +118,10 @@ public class SearchActivity extends BaseActivity {
      */
     public void loadFragment(Fragment target){
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentFragment != null) transaction.hide(currentFragment);
         if(target.isAdded()){
-            if (currentFragment != null) transaction.hide(currentFragment);
             transaction.show(target);
         }else{
-            if (currentFragment != null) transaction.hide(currentFragment);
             transaction.add(R.id.container,target);
         }
         transaction.addToBackStack(null);
