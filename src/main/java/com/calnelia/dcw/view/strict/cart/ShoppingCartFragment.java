@@ -129,7 +129,6 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
         cartItems.clear();
         positionToHeader.clear();
         adapter.getCheckedMap().clear();
-        adapter.counts.clear();
         mTvEdit.setOnClickListener(this);
         // The edit button and bottom bar are only usable when the server returned at least one
         // shop.
