@@ -83,7 +83,7 @@ public class CartGoodsInvalidAdapter extends DelegateAdapter.Adapter<CartGoodsIn
         // The child's setGoodsList reads its first element, so an empty goodsList clears the
         // child instead.
         if (goodsList.isEmpty()) {
-            childAdapter.clearItems();
+            childAdapter.setNewData(null);
         } else {
             childAdapter.setGoodsList(goodsList);
         }
