@@ -126,10 +126,10 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
 
     /**
      * Every bind computes the remaining time from the target time. For example, a target 90000 ms
-     * from now stores 90000, so a recycled row continues the countdown instead of restarting it.
+     * from now gives a 90000 ms timer, so a recycled row continues the countdown instead of
+     * restarting it.
      */
     public void startCountDown(DiscountViewHolder holder, final AppDiscountDTO.RecordListBean item, long time) {
-        item.setCountTime(time - System.currentTimeMillis());
         // The row's previous timer is kept as the hour view's tag. It is cancelled so that only
         // one timer writes into these views.
         if (holder.hour.getTag() instanceof DiscountCountDownTimer) {
@@ -137,8 +137,8 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
                 ((DiscountCountDownTimer) holder.hour.getTag()).cancel();
             }
         }
-        // Ticks once every 1000 ms, starting from the stored remaining time.
-        holder.timer = new DiscountCountDownTimer(item.getCountTime(), 1000, holder, item);
+        // Ticks once every 1000 ms, starting from the remaining time.
+        holder.timer = new DiscountCountDownTimer(time - System.currentTimeMillis(), 1000, holder, item);
         holder.timer.start();
         holder.hour.setTag(holder.timer);
         holder.hour.setBackgroundResource(R.drawable.rounded_rectangle_background_yellow);
@@ -148,8 +148,7 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
     }
 
     /**
-     * Writes the remaining time into the row as two-digit hour, minute and second fields. It also
-     * stores the remaining time back on the item.
+     * Writes the remaining time into the row as two-digit hour, minute and second fields.
      */
     class DiscountCountDownTimer extends CountDownTimer {
 
@@ -166,8 +165,8 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
         }
 
         /**
-         * Shows 00:00:00 on gray backgrounds, stores 0 and rebinds the list, so the row shows its
-         * next state.
+         * Shows 00:00:00 on gray backgrounds and rebinds the list, so the row shows its next
+         * state.
          */
         @Override
         public void onFinish() {
@@ -178,7 +177,6 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
                 holder.minute.setBackgroundResource(R.drawable.rounded_rectangle_background_gray);
                 holder.second.setText("00");
                 holder.second.setBackgroundResource(R.drawable.rounded_rectangle_background_gray);
-                item.setCountTime(0L);
                 notifyDataSetChanged();
             } catch (Exception e) {
             }
@@ -187,8 +185,6 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
         @Override
         public void onTick(long millisUntilFinished) {
             try {
-                // Saving the remaining time lets a rebind resume from this point.
-                item.setCountTime(millisUntilFinished);
                 int hour = DateHelper.getHour(millisUntilFinished);
                 int minute = DateHelper.getMinute(millisUntilFinished);
                 int second = DateHelper.getSecond(millisUntilFinished);
