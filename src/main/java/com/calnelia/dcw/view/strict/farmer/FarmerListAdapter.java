@@ -50,7 +50,7 @@ public class FarmerListAdapter extends BaseQuickAdapter<AppFarmerDTO.RecordListB
             try {
                 score = Float.parseFloat(farmer.shopScore);
             } catch (NumberFormatException | NullPointerException e) {
-                score = 0f;
+                // score stays 0.
             }
             holder.ratingBar.setRating(score);
             holder.tvShopName.setText(farmer.shopName);
