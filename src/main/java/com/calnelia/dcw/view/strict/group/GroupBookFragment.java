@@ -272,7 +272,7 @@ public class GroupBookFragment extends BaseNoLazyFragment implements BaseQuickAd
         if (pageIndex == 1) {
             loading.showDefaultFail();
             adapter.loadMoreFail();
-        } else if (pageIndex > 1) {
+        } else {
             pageIndex--;
         }
     }
