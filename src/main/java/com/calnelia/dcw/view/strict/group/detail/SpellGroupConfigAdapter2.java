@@ -84,11 +84,11 @@ public class SpellGroupConfigAdapter2 extends BaseQuickAdapter {
           tvStatus.setText("已开团");
         }
       } else {
-        llSubNum.setVisibility(View.VISIBLE);
         if (appOpenGroupDTOListBean.peopleNo <= appOpenGroupDTOListBean.nowPeople) {
           llSubNum.setVisibility(View.GONE);
           tvStatus.setText("查看详情");
         } else {
+          llSubNum.setVisibility(View.VISIBLE);
           // e.g. peopleNo 5 and nowPeople 3 shows "2人".
           tvSubNum.setText(
               (appOpenGroupDTOListBean.peopleNo - appOpenGroupDTOListBean.nowPeople) + "人");
