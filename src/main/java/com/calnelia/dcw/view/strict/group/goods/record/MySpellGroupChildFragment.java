@@ -226,17 +226,23 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
 
     @Override
     public void onLoadMoreRequested() {
-        // Another page is requested only when the list is non-empty, holds whole pages, and the
-        // server total is larger. Example with pageSize 10: 20 records and a total of 25 requests
-        // page 3, while 25 records ends load-more.
-        if (records.size() != 0
-                && records.size() % pageSize == 0
-                && totalCount > records.size()) {
+        if (hasMorePages()) {
             pageIndex += 1;
             presenter.requestRecords(status, pageIndex, pageSize);
         } else {
             adapter.loadMoreEnd();
         }
+    }
+
+    /**
+     * Another page is requested only when the list is non-empty, holds whole pages, and the
+     * server total is larger. Example with pageSize 10: 20 records and a total of 25 requests
+     * page 3, while 25 records ends load-more.
+     */
+    private boolean hasMorePages() {
+        return records.size() != 0
+                && records.size() % pageSize == 0
+                && totalCount > records.size();
     }
 
     @Override
@@ -251,9 +257,7 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (records.size() != 0
-                && records.size() % pageSize == 0
-                && totalCount > records.size()) {
+        if (hasMorePages()) {
             pageIndex += 1;
             presenter.requestRecords(status, pageIndex, pageSize);
             if (smartRefresh != null) {
