@@ -317,40 +317,38 @@ public class SettingFragment extends BaseNoLazyFragment implements CompoundButto
             getActivity().unbindService(downloadConnection);
             downloadConnection = null;
         }
-        if (downloadConnection == null) {
-            downloadConnection = new ServiceConnection() {
-                @Override
-                public void onServiceConnected(ComponentName name, IBinder service) {
-                    DownloadService downloadService = ((DownloadService.DownloadBinder) service).getService();
-                    downloadService.download(url, new DownloadService.DownloadCallback() {
-                        @Override
-                        public void onStart() {
+        downloadConnection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                DownloadService downloadService = ((DownloadService.DownloadBinder) service).getService();
+                downloadService.download(url, new DownloadService.DownloadCallback() {
+                    @Override
+                    public void onStart() {
 
-                        }
+                    }
 
-                        @Override
-                        public void onProgress(int progress) {
+                    @Override
+                    public void onProgress(int progress) {
 
-                        }
+                    }
 
-                        @Override
-                        public void onDownloadFinished(File file) {
-                            installApk(file);
-                        }
+                    @Override
+                    public void onDownloadFinished(File file) {
+                        installApk(file);
+                    }
 
-                        @Override
-                        public void onDownloadFailed(String msg) {
-                            Toast.makeText(SettingFragment.this.getActivity(),msg, Toast.LENGTH_LONG).show();
-                        }
-                    });
-                }
+                    @Override
+                    public void onDownloadFailed(String msg) {
+                        Toast.makeText(SettingFragment.this.getActivity(),msg, Toast.LENGTH_LONG).show();
+                    }
+                });
+            }
 
-                @Override
-                public void onServiceDisconnected(ComponentName name) {
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
 
-                }
-            };
-        }
+            }
+        };
         Intent service = new Intent(getActivity(), DownloadService.class);
         // BIND_AUTO_CREATE creates the service if needed; the download begins in
         // onServiceConnected, not here.
