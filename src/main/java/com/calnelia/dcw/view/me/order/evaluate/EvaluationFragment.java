@@ -76,7 +76,6 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
     private Object good;
     private boolean isAppend;
     int maxLength = 120;//最多输入的数量
-    int previousLength;//上次变化前EditText的长度
     int changeStart = 0;//EditText发生改变的起始位置
     int changeCount = 0;//本次插入字段的长度
     private OrderDetail orderDetail;
@@ -144,8 +143,6 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
-                // 每次变化前的EditText的长度
-                previousLength = s.length();
             }
 
             /***
