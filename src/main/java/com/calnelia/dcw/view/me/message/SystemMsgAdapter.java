@@ -83,16 +83,14 @@ public class SystemMsgAdapter extends BaseQuickAdapter {
                 // non-empty and not "1".
                 if (TextUtils.isEmpty(item.isRead) || item.isRead.equals("1")) {
                 } else {
-                    // The position is read at click time, so it reflects the row's current place
-                    // in the layout.
-                    markAsRead(item.id, holder.getLayoutPosition());
+                    markAsRead(item.id);
                 }
             }
         });
 
     }
 
-    public void markAsRead(final String messageId, final int position) {
+    public void markAsRead(final String messageId) {
         RxHelper.toSubscribe(repository.removeRecord(messageId),
                 new LoadingSubscriber(context) {
                     @Override
