@@ -175,6 +175,7 @@ public class StartAutoFragment extends BaseNoLazyFragment {
                         recognizeCard(frontUrl, path, true);
                     } else if (TextUtils.equals(value, "reverse")) {
                         reverseUrl = (String) object;
+                        reverseRecognized = false;
                         recognizeCard(reverseUrl, path, false);
                     }
                 }
