@@ -64,10 +64,10 @@ public class RefundImageAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ImageItemHolder holder, int position) {
-        // Only the last display slot can be the add button, and only while fewer than maxCount
-        // images are held. For example, maxCount 6 with 4 images gives 5 slots, and slot 4 is the
-        // add button.
-        if (imagePaths.size() < maxCount && displayPaths.size() > imagePaths.size()
+        // Only the last display slot can be the add button, and only while displayPaths holds the
+        // add slot (edit mode, fewer than maxCount images). For example, maxCount 6 with 4 images
+        // gives 5 slots, and slot 4 is the add button.
+        if (displayPaths.size() > imagePaths.size()
                 && holder.getLayoutPosition() == displayPaths.size() - 1) {
             holder.deleteIcon.setVisibility(View.GONE);
             holder.image.setVisibility(View.GONE);
