@@ -995,9 +995,7 @@ public class MeSignInActivity extends BaseActivity implements CompoundButton.OnC
                 @Override
                 public void onCancel() {
                     // Put back without the listener: the server was not asked, so no request.
-                    mSwitchBtn.setOnCheckedChangeListener(null);
-                    mSwitchBtn.setChecked(!isChecked);
-                    mSwitchBtn.setOnCheckedChangeListener(MeSignInActivity.this);
+                    applyRemindState(!isChecked);
                 }
             });
             return;
