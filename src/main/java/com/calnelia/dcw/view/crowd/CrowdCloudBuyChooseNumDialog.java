@@ -226,11 +226,9 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
             }
             return;
         }
-        boolean belowMin = false;
         try {
             int count = Integer.valueOf(etStr);
             if (count < minNum) {
-                belowMin = true;
                 if(CrowdChooseBuyNumType.CLAIM_SUMB.equals(claimType)){
                     Toast.makeText(DcjrApplication.getContext(), String.format(getString(R.string.claim_min), minNum), Toast.LENGTH_SHORT).show();
                 }else {
@@ -240,12 +238,10 @@ public class CrowdCloudBuyChooseNumDialog extends DialogFragment implements Text
             }
             EventBus2.post(new EventMessages.RefundNumEvent(count));
         } catch (Exception ignored) {
-        } finally {
-            // This runs on every path past the empty check, so the dialog closes after posting
-            // and after a parse failure. Empty text and a below-minimum count keep it open.
-            if (!belowMin)
-                dismiss();
         }
+        // The dialog closes after posting and after a parse failure. Empty text and a
+        // below-minimum count return above and keep it open.
+        dismiss();
     }
 
     private void hideKeyboardOnTouch() {
