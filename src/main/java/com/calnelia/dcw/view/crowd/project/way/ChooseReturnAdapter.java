@@ -136,7 +136,7 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
             public void onClick(View v) {
                 // Only single-level kinds are changed by the stepper buttons.
                 if (item.type.equals(addReturn) || item.type.equals(subReturn)) {
-                    item.amount = ++item.amount;
+                    item.amount++;
                     notifyItemChanged(holder.getLayoutPosition());
                 }
             }
@@ -147,10 +147,8 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
             public void onClick(View v) {
                 if (item.type.equals(addReturn) || item.type.equals(subReturn)) {
                     // Amount is floored at zero; the minus button never makes it negative.
-                    if (item.amount == 0)
-                        item.amount = 0;
-                    else
-                        item.amount = --item.amount;
+                    if (item.amount > 0)
+                        item.amount--;
                     notifyItemChanged(holder.getLayoutPosition());
                 }
             }
@@ -176,7 +174,7 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
 
                 if (item.type.equals("组合回报") || item.type.equals("DC预售回报")) {
 
-                    item.amount = ++item.amount;
+                    item.amount++;
                     ErrorLogger.e("ChooseReturn child :", "temp :" + item.amount);
                     notifyItemChanged(holder.getLayoutPosition());
                 }
@@ -205,7 +203,7 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
                     // Same zero floor for the child count.
                     if (item.amount == 0)
                         return;
-                    item.amount = --item.amount;
+                    item.amount--;
                     notifyItemChanged(holder.getLayoutPosition());
 
                     // The group is decremented only when it is above zero, so the total never goes
