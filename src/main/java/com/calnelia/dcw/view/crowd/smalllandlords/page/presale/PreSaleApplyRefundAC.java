@@ -276,7 +276,6 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
      */
     private void updateRefundAmount() {
         // 更新退款金额
-        refundAmount = refundCount * commodityPrice;
         // Truncates to two decimals instead of rounding, so the shown amount is never rounded up.
         // Example: 2 × 10.25 = 20.5, shown as "¥20.5" because doubleValue drops the trailing zero.
         refundAmount = BigDecimal.valueOf(commodityPrice).multiply(BigDecimal.valueOf(refundCount)).setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
