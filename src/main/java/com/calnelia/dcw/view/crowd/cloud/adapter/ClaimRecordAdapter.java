@@ -87,14 +87,16 @@ public class ClaimRecordAdapter extends BaseQuickAdapter {
             addressBuilder = new StringBuilder();
         }
         // Province, city and street are joined with no separator, skipping null parts.
-        if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.provinceName != null) {
-            addressBuilder.append(recordList.userReceiveAddress.provinceName);
-        }
-        if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.cityName != null) {
-            addressBuilder.append(recordList.userReceiveAddress.cityName);
-        }
-        if (recordList.userReceiveAddress != null && recordList.userReceiveAddress.address != null) {
-            addressBuilder.append(recordList.userReceiveAddress.address);
+        if (recordList.userReceiveAddress != null) {
+            if (recordList.userReceiveAddress.provinceName != null) {
+                addressBuilder.append(recordList.userReceiveAddress.provinceName);
+            }
+            if (recordList.userReceiveAddress.cityName != null) {
+                addressBuilder.append(recordList.userReceiveAddress.cityName);
+            }
+            if (recordList.userReceiveAddress.address != null) {
+                addressBuilder.append(recordList.userReceiveAddress.address);
+            }
         }
         address = addressBuilder.toString();
         holder.setText(R.id.item_address, address);
