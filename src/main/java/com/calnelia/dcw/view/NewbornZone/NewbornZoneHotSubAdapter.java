@@ -65,7 +65,6 @@ public class NewbornZoneHotSubAdapter extends BaseQuickAdapter<ExplosiveGoodsBea
         // shared by every row and changes only through setDiscountMode.
         if (discountMode && !TextUtils.isEmpty(item.discountRate)
                 && Double.valueOf(item.discountRate) > 0) {
-            discountMode = true;
             holder.mIvNewcomer.setVisibility(View.VISIBLE);
             holder.mTvOldPrice.setVisibility(View.VISIBLE);
             String prise =

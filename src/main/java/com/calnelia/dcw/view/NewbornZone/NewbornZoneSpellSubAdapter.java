@@ -70,7 +70,6 @@ public class NewbornZoneSpellSubAdapter extends BaseQuickAdapter<GroupBuyingBean
         // specPrice throws NumberFormatException.
         final boolean newcomerItem = newcomerActive && !TextUtils.isEmpty(item.discountPrice) && Double.valueOf(item.discountPrice) > 0;
         if (newcomerItem) { //新人拼团
-            newcomerActive = true;
             holder.mIvNewcomer.setVisibility(View.VISIBLE);
             String needFee = SysUtils.getFinalPrice(item.price, item.discountPrice);
             holder.mTvPrice.setText(needFee + "元");
