@@ -156,9 +156,6 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
     @Override
     public void showError(String error) {
         toast(error);
-        if (mRefreshLayout.getState() == RefreshState.Loading && page > 1) {
-            page--;
-        }
         mRefreshLayout.finishRefresh();
         mRefreshLayout.finishLoadMore();
     }
