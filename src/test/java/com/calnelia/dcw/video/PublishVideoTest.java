@@ -195,9 +195,9 @@ public class PublishVideoTest {
                 android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
         Activity publish = Record.publishPage(Record.editor());
         Phone.tap(publish, "添加位置");
-        if (Phone.until(() -> Phone.find(publish, "同意") != null, 2000)) {
-            Phone.tap(publish, "同意");
-        }
+        // The map platform is not agreed to yet on a fresh phone: the app asks first.
+        assertTrue(Phone.describe(publish), Phone.until(() -> Phone.find(publish, "同意") != null, 5000));
+        Phone.tap(publish, "同意");
         Activity places = Phone.next(5000);
         System.out.println("== " + Phone.describe(places));
         assertTrue(Phone.describe(places), places.findViewById(R.id.tv_no_dismiss_loc) != null && !places.isFinishing());
