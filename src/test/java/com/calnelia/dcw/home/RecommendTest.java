@@ -74,7 +74,9 @@ public class RecommendTest {
         page.getAsJsonObject("toolButtonDict").getAsJsonArray("toolButtonDTOList").get(2).getAsJsonObject().remove("type");
         Activity home = Home.home();
         Phone.tap(home, "VR农场");
-        assertTrue(Phone.describe(home), Phone.screens().get(Phone.screens().size() - 1) == home && Phone.shows(home, "VR农场"));
+        // No screen is asked for (one asked for is started only by Phone.next, so Phone.screens would not show it).
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertTrue(Phone.describe(home), Phone.shows(home, "VR农场"));
         assertTrue(Phone.describe(home), Phone.shows(home, "五常稻田认养") && Phone.shows(home, "12.5万"));
     }
 }
