@@ -1,8 +1,10 @@
 package com.calnelia.dcw.fresh.renovation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
@@ -107,6 +109,11 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
         // Hidden first so a recycled holder does not keep it; only the success and failure
         // branches show it again.
         holder.llStatus.setVisibility(View.GONE);
+        // A visitor's bind hides the invite button and paints the buy button red; both are
+        // restored here, so a later bind as leader or member shows the buttons as inflated.
+        holder.tvInvite.setVisibility(View.VISIBLE);
+        holder.tvBuy.setBackground(holder.buyBackground);
+        holder.tvBuy.setTextColor(holder.buyTextColors);
         bindStatus(holder);
     }
 
@@ -732,9 +739,15 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
         @BindView(R.id.tv_spell_spread)
         TextView tvSpellSpread;
 
+        Drawable buyBackground;
+
+        ColorStateList buyTextColors;
+
         public ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            buyBackground = tvBuy.getBackground();
+            buyTextColors = tvBuy.getTextColors();
         }
     }
 }

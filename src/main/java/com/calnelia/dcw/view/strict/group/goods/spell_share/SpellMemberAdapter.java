@@ -1,8 +1,10 @@
 package com.calnelia.dcw.view.strict.group.goods.spell_share;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.widget.LinearLayoutManager;
@@ -154,6 +156,11 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
         holder.llWelfare.setVisibility(!StringUtils.isEmpty(spellGroup.businessType) && spellGroup.businessType.equals("13") && !StringUtils.isEmpty(spellGroup.partnerQrCode) ? View.VISIBLE : View.GONE);
         holder.llWelfare.setOnClickListener(v -> showQrCodeDialog(v));
         holder.llStatus.setVisibility(View.GONE);
+        // A visitor's bind hides the invite button and paints the buy button red; both are
+        // restored here, so a later bind as leader or member shows the buttons as inflated.
+        holder.tvInvite.setVisibility(View.VISIBLE);
+        holder.tvBuy.setBackground(holder.buyBackground);
+        holder.tvBuy.setTextColor(holder.buyTextColors);
         if (!StringUtils.isEmpty(spellGroup.businessType))//订单类型
         {
             switch (spellGroup.businessType) {
@@ -268,7 +275,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
     /**
      * Type "5" flow. UPGROUPING shows the success look with an upgrade-invite button. Avatars are
-     * bound again here; on a holder that already has an avatar adapter this only refreshes it.
+     * bound again here, which rebuilds the avatar list.
      */
     private void bindGroupStatus(ViewHolder holder) {
         bindMemberAvatars(holder);
@@ -791,8 +798,8 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
 
     /**
-     * Each call starts a new timer and replaces countDownTimer, so cancelCountDown stops only the
-     * latest one. Past the end time only the ended text is set and no timer starts.
+     * Each call cancels the previous timer before starting a new one in countDownTimer. Past the
+     * end time only the ended text is set and no timer starts.
      */
     private void bindCountdown(ViewHolder holder) {
         holder.llTimeContainer.setVisibility(View.VISIBLE);
@@ -824,9 +831,11 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
 
         }
 
-        // The avatar adapter, layout manager and item decoration are created once per holder.
-        // Later binds only call notifyDataSetChanged, so the list and mode chosen on the first
-        // bind stay. Creating the decoration once also keeps offsets from stacking.
+        // The avatar adapter and layout manager are rebuilt on every bind from the current list
+        // and mode. The previous item decoration is removed first, so offsets cannot stack.
+        if (holder.avatarDecoration != null)
+            holder.recyclerView.removeItemDecoration(holder.avatarDecoration);
+        holder.recyclerView.setAdapter(null);
         if (holder.recyclerView.getAdapter() == null) {
             SpellUserAvatarAdapter spellUserAvatarAdapter = new SpellUserAvatarAdapter();
             holder.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.HORIZONTAL, false));
@@ -895,11 +904,11 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
                     }
 
                 }
-                // Pixel offsets use the record count from the first bind. Spread with <= 6 records
+                // Pixel offsets use the record count of this bind. Spread with <= 6 records
                 // gives a 40 right gap; more records overlap each by 50. Non-spread with <= 5
                 // records gives a 40 right gap; above that, item 0 gets 100 on the right and the
                 // rest overlap by 50.
-                holder.recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+                holder.recyclerView.addItemDecoration(holder.avatarDecoration = new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                         super.getItemOffsets(outRect, view, parent, state);
@@ -1021,6 +1030,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
      * Ticks every 1000 ms into this holder's countdown views.
      */
     private void startCountDown(long time, ViewHolder holder) {
+        cancelCountDown();
         countDownTimer = new SpellCountDownTimer(time, 1000, holder);
         countDownTimer.start();
     }
@@ -1032,7 +1042,7 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
     }
 
     /**
-     * Fields are bound by ButterKnife from item_spell_share_member.
+     * View fields are bound by ButterKnife from item_spell_share_member.
      */
     public static class ViewHolder extends BaseViewHolder {
         @BindView(R.id.tv_spell_status)
@@ -1123,10 +1133,18 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
         @BindView(R.id.tv_reduce_money)
         TextView tvReduceMoney;
 
+        RecyclerView.ItemDecoration avatarDecoration;
+
+        Drawable buyBackground;
+
+        ColorStateList buyTextColors;
+
 
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            buyBackground = tvBuy.getBackground();
+            buyTextColors = tvBuy.getTextColors();
         }
     }
 
