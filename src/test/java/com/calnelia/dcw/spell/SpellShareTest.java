@@ -1,6 +1,9 @@
 package com.calnelia.dcw.spell;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
@@ -60,5 +63,22 @@ public class SpellShareTest {
         android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(card.getWidth(), card.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         card.draw(new android.graphics.Canvas(drawn));
         assertTrue(((android.graphics.drawable.BitmapDrawable) poster.getDrawable()).getBitmap().sameAs(drawn));
+    }
+
+    /** Q6: below my open group, the recommended group goods each show their price, with no discount given. */
+    @Test
+    public void recommendsGoodsWithPrices() {
+        Login.asSeededUser();
+        Strict.entry(Strict.shop(), "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.until(() -> Phone.find(spell, "我的拼团") != null, 5000);
+        Phone.tap(spell, "我的拼团");
+        Activity records = Phone.next(5000);
+        Phone.until(() -> Phone.find(records, "[icon] 赣南脐橙") != null, 5000);
+        Phone.tap(records, "[icon] 赣南脐橙");
+        Activity group = Phone.next(5000);
+        Phone.until(() -> Phone.find(group, "散养土鸡 1只") != null, 5000);
+        View goods = Phone.find(group, "散养土鸡 1只");
+        assertTrue(Phone.describe(group), goods != null && "¥99.00".contentEquals(((TextView) ((ViewGroup) goods.getParent()).findViewById(com.calnelia.dcw.R.id.price)).getText()));
     }
 }

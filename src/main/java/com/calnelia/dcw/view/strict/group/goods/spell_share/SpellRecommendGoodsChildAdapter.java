@@ -35,7 +35,7 @@ public class SpellRecommendGoodsChildAdapter extends BaseQuickAdapter<SpellHomeI
             // Three square images per row after 48dp of total spacing. For example, if 48dp is
             // 144px on a 1080px screen, each side is (1080 - 144) / 3 = 312px.
             int itemWidth = (int) ((SysUtils.getScreenSize(activity)[0] - SysUtils.dip2px(activity, 48)) / 3.0);
-            // This one params object is shared by every image view in the grid.
+            // This params object holds the size applied to every image view in the grid.
             imageLayoutParams = new ConstraintLayout.LayoutParams(itemWidth, itemWidth);
         }
 
@@ -47,7 +47,9 @@ public class SpellRecommendGoodsChildAdapter extends BaseQuickAdapter<SpellHomeI
         GlideHelper.getInstance().loadImage(activity, item.commodityImg, ((ImageView) holder.getView(R.id.image)), R.drawable.bg_default_banner);
         // Without an activity no size was computed, and images keep the size from the layout.
         if (imageLayoutParams != null) {
-            holder.getView(R.id.image).setLayoutParams(imageLayoutParams);
+            holder.getView(R.id.image).getLayoutParams().width = imageLayoutParams.width;
+            holder.getView(R.id.image).getLayoutParams().height = imageLayoutParams.height;
+            holder.getView(R.id.image).requestLayout();
         }
         // The name shown is the commodity name and spec name joined by a space.
         holder.setText(R.id.name, item.commodityName + " " + item.specName);
@@ -55,7 +57,9 @@ public class SpellRecommendGoodsChildAdapter extends BaseQuickAdapter<SpellHomeI
         ImageView iv_tag = ((ImageView) holder.getView(R.id.iv_tag));
         TextView tv_type = ((TextView) holder.getView(R.id.tv_type));
         // Only business types 4, 5, 12 and 13 set the tag and label. Any other type leaves the
-        // recycled views as they were last bound.
+        // recycled views cleared.
+        iv_tag.setImageDrawable(null);
+        tv_type.setText("");
         if (!StringUtils.isEmpty(item.businessType)) {
             switch (item.businessType) {
                 case "4":
@@ -89,6 +93,9 @@ public class SpellRecommendGoodsChildAdapter extends BaseQuickAdapter<SpellHomeI
             } catch (Exception e) {
             }
             holder.setText(R.id.tv_discount, String.format("%s折", item.discount));
+        } else {
+            holder.setText(R.id.price, "¥" + SysUtils.calculateProfit(item.price * 1.0));
+            holder.setText(R.id.tv_discount, "");
         }
     }
 
