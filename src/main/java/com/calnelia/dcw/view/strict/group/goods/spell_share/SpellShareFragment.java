@@ -719,6 +719,9 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     @Override
     public void onPageFailed() {
         smartRefresh.finishLoadMore();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
     }
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
