@@ -57,6 +57,7 @@ public class EnjoySpellGroupAdapter extends DelegateAdapter.Adapter<EnjoySpellGr
             holder.recyclerView.setAdapter(adapter);
             adapter.setNewData(goodsList);
         }else {
+            ((EnjoySpellGroupChildAdapter) holder.recyclerView.getAdapter()).setNewData(goodsList);
             holder.recyclerView.getAdapter().notifyDataSetChanged();
         }
 
