@@ -28,8 +28,9 @@ public class EnjoySpellGroupChildAdapter extends BaseQuickAdapter<SpellHomeInfo.
 
         ImageView ivTag = helper.getView(R.id.iv_tag);
         TextView tvType = helper.getView(R.id.tv_type);
-        // A businessType other than "4", "5", "12" or "13" leaves the tag image and type label
-        // untouched.
+        // A businessType other than "4", "5", "12" or "13" shows no tag image and no type label.
+        ivTag.setImageDrawable(null);
+        tvType.setText("");
         if ( !StringUtils.isEmpty(goods.businessType) ) {
             switch (goods.businessType) {
                 case "4": // 常规团
@@ -52,7 +53,8 @@ public class EnjoySpellGroupChildAdapter extends BaseQuickAdapter<SpellHomeInfo.
             }
         }
 
-        // An empty discount leaves the discount text untouched. "8.5" shows as "8.5折".
+        // An empty discount shows no discount text. "8.5" shows as "8.5折".
+        helper.setText(R.id.tv_discount, "");
         if ( !StringUtils.isEmpty(goods.discount) ) {
             helper.setText(R.id.tv_discount, String.format("%s折", goods.discount));
         }
