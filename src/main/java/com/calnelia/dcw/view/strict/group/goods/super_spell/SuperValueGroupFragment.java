@@ -137,7 +137,8 @@ public class SuperValueGroupFragment extends BaseNoLazyFragment implements Spell
                     // Starts are ascending, so the last section whose start is reached wins. For
                     // example, starts [0, 4] with first visible item 5 end with setTitlePos(1).
                     for (int i = 0; i < sectionStarts.size(); i++) {
-                        if (layoutManager.findFirstVisibleItemPosition() >= sectionStarts.get(i)) {
+                        // One leading item (banner or empty) precedes the first header.
+                        if (layoutManager.findFirstVisibleItemPosition() >= sectionStarts.get(i) + 1) {
                             groupActivity.setTitlePos(i);
                         }
                     }
