@@ -113,7 +113,7 @@ public class SuperValueGroupRecommendAdapter extends DelegateAdapter.Adapter<Sup
 
         holder.tvTotal.setText(String.format("/%s",fragments.size()));
         // position is always 0 here because there is one item, so the counter starts at 1.
-        holder.tvCurrentItem.setText(String.valueOf(position%goodsList.size()+1));
+        holder.tvCurrentItem.setText(String.valueOf(goodsList.isEmpty() ? 0 : position%goodsList.size()+1));
 
         TabFragmentAdapter3 tabFragmentAdapter = new TabFragmentAdapter3(fragment.getActivity().getSupportFragmentManager(), fragments);
         holder.viewPager.setAdapter(tabFragmentAdapter);
@@ -127,6 +127,7 @@ public class SuperValueGroupRecommendAdapter extends DelegateAdapter.Adapter<Sup
 
         holder.viewPager.setOnTouchListener((v, event) -> onPagerTouch(v, event));
 
+        holder.viewPager.clearOnPageChangeListeners();
         holder.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -176,7 +177,8 @@ public class SuperValueGroupRecommendAdapter extends DelegateAdapter.Adapter<Sup
      * 手指抬起时恢复自动轮播，其余触摸期间暂停
      */
     private boolean onPagerTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (handler == null) return false;
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             handler.postDelayed(autoPlayRunnable, autoPlayInterval);
         } else {
             handler.removeCallbacksAndMessages(null);
