@@ -28,6 +28,11 @@ public class GroupRecordAdapter extends BaseQuickAdapter {
     }
 
     @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new GroupRecordViewHolder(view);
+    }
+
+    @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Both casts throw ClassCastException unless the holder is a GroupRecordViewHolder and the
         // item is a RecordListBean.
@@ -43,11 +48,11 @@ public class GroupRecordAdapter extends BaseQuickAdapter {
                 .addOnClickListener(R.id.ll_detail)
                 .addOnClickListener(R.id.btn_light);
 
-        // With no shopOpenGroup, only the button text, click listeners and price are set on this
-        // row.
+        // With no shopOpenGroup, status, image and name are cleared, tab is hidden and btnLight
+        // shows as inflated.
         if (group != null) {
             // A String switch throws NullPointerException when status is null. Any unlisted status
-            // shows "未知" and leaves both visibilities as they were.
+            // shows "未知", hides tab and shows btnLight as inflated.
             switch (group.status) {
                 case "GROUP_SUCCESS":
                     helper.btnLight.setVisibility(View.VISIBLE);
@@ -75,9 +80,15 @@ public class GroupRecordAdapter extends BaseQuickAdapter {
                     break;
 
                 default:
+                    helper.btnLight.setVisibility(View.VISIBLE);
+                    helper.tab.setVisibility(View.GONE);
                     helper.status.setText("未知");
                     break;
             }
+        } else {
+            helper.btnLight.setVisibility(View.VISIBLE);
+            helper.tab.setVisibility(View.GONE);
+            helper.status.setText("");
         }
 
         //装载数据
@@ -86,6 +97,9 @@ public class GroupRecordAdapter extends BaseQuickAdapter {
             GlideHelper.getInstance().loadImage(mContext, group.commodityImg, helper.image);
             // 商品名称
             helper.name.setText(group.commodityName);
+        } else {
+            helper.image.setImageDrawable(null);
+            helper.name.setText("");
         }
 
         // 商品价格
