@@ -109,11 +109,13 @@ public class GroupRecordFragment extends BaseLazyFragment
         // pages append.
         if (pageNum == 1) {//第一页数据
             if (result.recordList == null || result.recordList.size() == 0) {
+                records.clear();
+                adapter.setNewData(new ArrayList<RecordListBean>());
                 loading.showNoData(R.drawable.error_nothing, "暂无记录");
                 return;
             }
             records = result.recordList;//保存新数据
-            adapter.setNewData(records);
+            adapter.setNewData(new ArrayList<>(records));
         } else {
             records.addAll(result.recordList);
             adapter.addData(result.recordList);
@@ -172,8 +174,10 @@ public class GroupRecordFragment extends BaseLazyFragment
         // Only a first-page failure is shown, and it reuses the no-data view.
         if (pageNum == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无记录");
-            adapter.loadMoreFail();
+        } else {
+            pageNum--;
         }
+        adapter.loadMoreFail();
     }
 
     @Override
