@@ -80,7 +80,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
     FrameLayout searchContainer;
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
-    private int orientation;
+    private int orientation = VirtualLayoutManager.VERTICAL;
     @BindView(R.id.title_container)
     RelativeLayout titleContainer;
     @BindView(R.id.top_view)
@@ -376,7 +376,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
 
         StrictMainHomeDTO.AppShopBannerDTOBean appShopBannerDTO = strictMainHomeDTO.getAppShopBannerDTO();
         planAdapter.setShopBanner(appShopBannerDTO);
-        if (!adapters.contains(planAdapter)) {
+        if (!Adapters.contains(planAdapter)) {
             Adapters.add(planAdapter);
         }
 
@@ -392,10 +392,10 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
                 hotGoodsAdapter.setCommodities(appCommodityList);
             }
         }
-        if (!adapters.contains(hotCommodityHeaderAdapter)) {
+        if (!Adapters.contains(hotCommodityHeaderAdapter)) {
             Adapters.add(hotCommodityHeaderAdapter);
         }
-        if (!adapters.contains(hotGoodsAdapter)) {
+        if (!Adapters.contains(hotGoodsAdapter)) {
             Adapters.add(hotGoodsAdapter);
         }
 
@@ -403,19 +403,19 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         List<StrictMainHomeDTO.AppFarmerDTOListBean> appFarmerDTOList = strictMainHomeDTO.getAppFarmerDTOList();
         // A null farmer list leaves both farmer sections out of the rebuilt list.
         if (appFarmerDTOList != null) {
-            if (!adapters.contains(farmerHeaderAdapter)) {
+            if (!Adapters.contains(farmerHeaderAdapter)) {
                 Adapters.add(farmerHeaderAdapter);
             }
             farmerItemAdapter.setFarmers(appFarmerDTOList);
-            if (!adapters.contains(farmerItemAdapter)) {
+            if (!Adapters.contains(farmerItemAdapter)) {
                 Adapters.add(farmerItemAdapter);
             }
         }
 
-        if (!adapters.contains(landlordHeaderAdapter)) {
+        if (!Adapters.contains(landlordHeaderAdapter)) {
             Adapters.add(landlordHeaderAdapter);
         }
-        if (!adapters.contains(landlordAdapter)) {
+        if (!Adapters.contains(landlordAdapter)) {
             Adapters.add(landlordAdapter);
         }
         List<StrictMainHomeDTO.AppProjectDTOListBean> appProjectDTOList = strictMainHomeDTO.getAppProjectDTOList();
@@ -479,6 +479,7 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
         if (page > 1) {
             page--;
         }
+        smartRefresh.finishLoadMore();
         if (!adapters.contains(errorAdapter)) {
             adapters.add(errorAdapter);
         }
