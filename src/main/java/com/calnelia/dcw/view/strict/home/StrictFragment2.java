@@ -86,7 +86,7 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
     ImageView selectToBuyCar;
     @BindView(R.id.smart_refresh)
     SmartRefreshLayout smartRefresh;
-    private int orientation;
+    private int orientation = OrientationHelper.VERTICAL;
     /**
      * 顶部title容器
      */
@@ -365,9 +365,9 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
     @Override
     public void showShop(StrictMainHomeDTO data) {
         // Rebuilds the list in a fixed order: banner, function zone, plan, hot header, hot goods,
-        // farmer header and items, like header, likes. Apart from the first two, a section is kept
-        // only if adapterList already held it, so this reorders or drops sections but never adds
-        // one. Landlord sections are not carried over. data must not be null.
+        // farmer header and items, landlord header and items, like header, likes. Apart from the
+        // first two, a section is kept only if adapterList already held it, so this reorders or
+        // drops sections but never adds one. data must not be null.
         smartRefresh.finishRefresh();
         LinkedList<DelegateAdapter.Adapter> tempAdapters = new LinkedList<>();
         delegateAdapter.setAdapters(adapterList);
@@ -414,6 +414,13 @@ public class StrictFragment2 extends BaseNoLazyFragment implements StrictHomeCon
         if(adapterList.contains(errorAdapter)){
             adapterList.remove(errorAdapter);
             delegateAdapter.removeAdapter(errorAdapter);
+        }
+
+        if (adapterList.contains(landlordHeaderAdapter)) {
+            tempAdapters.add(landlordHeaderAdapter);
+        }
+        if (adapterList.contains(landlordAdapter)) {
+            tempAdapters.add(landlordAdapter);
         }
 
         if (adapterList.contains(uLikeHeadAdapter)) {
