@@ -66,9 +66,15 @@ public class StrictLandlordAdapter extends DelegateAdapter.Adapter {
 
             if (projects == null || projects.size() == 0) return;
             StrictMainHomeDTO.AppProjectDTOListBean appProjectDTOListBean = projects.get(position);
-            // Projects without a commodity list or with projectId 0 are left unbound. No image,
-            // text, nested adapter or click listener is set for them.
+            // Projects without a commodity list or with projectId 0 are left unbound. Their image,
+            // texts, nested adapter and click listener are cleared.
             if (appProjectDTOListBean.getAppCommodityDTOList() == null || projects.get(position).getAppProjectDTO().getProjectId() == 0) {
+                viewHolder.landlordImg.setImageDrawable(null);
+                viewHolder.projectName.setText("");
+                viewHolder.annualRate.setText("");
+                viewHolder.cityName.setText("");
+                viewHolder.projectCommodity.setAdapter(null);
+                viewHolder.realizeMore.setOnClickListener(null);
                 return;
             }
             final StrictMainHomeDTO.AppProjectDTOListBean.AppProjectDTOBean appProjectDTO = projects.get(position).getAppProjectDTO();
