@@ -78,10 +78,12 @@ public class StrictULikeAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
                     && !TextUtils.isEmpty(dto.sellerType) && dto.saleType.equals("NORMAL")
                     && dto.sellerType.equals("official") ? View.VISIBLE : View.GONE);
             itemHolder.tvHotName.setText(dto.commodityName);
-            // An empty price leaves tvPrice untouched. A non-numeric price throws
+            // An empty price clears tvPrice. A non-numeric price throws
             // NumberFormatException from Double.valueOf.
             if (!TextUtils.isEmpty(dto.price)) {
                 itemHolder.tvPrice.setText("¥" + SysUtils.calculateProfit(Double.valueOf(dto.price)));
+            } else {
+                itemHolder.tvPrice.setText("");
             }
         }
     }
@@ -125,13 +127,10 @@ public class StrictULikeAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Empties the old list object before swapping, which also empties any list previously returned
-     * by getCommodities. The new list is kept by reference.
+     * Swaps in the new list and leaves the old list object as it is. The new list is kept by
+     * reference.
      */
     public void setCommodities(List<AppCommodityDTO> commodities) {
-        if (this.commodities != null) {
-            this.commodities.clear();
-        }
         this.commodities = commodities;
         notifyDataSetChanged();
     }
