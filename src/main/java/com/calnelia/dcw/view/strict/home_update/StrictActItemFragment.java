@@ -140,10 +140,10 @@ public class StrictActItemFragment extends BaseLazyFragment
         WebviewUtils.getInstance().setWebSettings(mWebView);
 
         /**
-         *  5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+         *  5.0以上以兼容模式加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
          */
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置应用缓存目录
         String cacheDirPath = getActivity().getApplicationContext().getCacheDir().getAbsolutePath();
@@ -153,10 +153,10 @@ public class StrictActItemFragment extends BaseLazyFragment
         //开启应用缓存功能
         mWebView.getSettings().setAppCacheEnabled(true);
         /**
-         *  5.0以上允许加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
+         *  5.0以上以兼容模式加载http和https混合的页面(5.0以下默认允许，5.0+默认禁止)
          */
         if (SysUtils.isAfter21()) {
-            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         webViewClient = new StrictWebViewClient();
@@ -243,16 +243,18 @@ public class StrictActItemFragment extends BaseLazyFragment
     String privateKey;
 
     private void injectPrivateKey(){
+        privateKey = null;
         if( Hawk.contains( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") ){
             privateKey = (String) Hawk.get( "com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         }
 
         if( null != mWebView ){
+            String statement = null == privateKey ? "localStorage.removeItem('privateKey');" : "localStorage.setItem('privateKey','" + privateKey + "');";
             if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ){
-                String script = "window.localStorage.setItem('privateKey','" + privateKey + "');";
+                String script = "window." + statement;
                 mWebView.evaluateJavascript(script, null );
             } else {
-                mWebView.loadUrl("javascript:localStorage.setItem('privateKey','" + privateKey + "');");
+                mWebView.loadUrl("javascript:" + statement);
             }
         }
     }
