@@ -90,6 +90,8 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
         // With no entries the row collapses to 0 x 0 so it takes no space in the list.
         if (items == null || items.size() == 0) {
             holder.itemView.setLayoutParams(new LinearLayout.LayoutParams(0, 0));
+        } else if (holder.itemParams != null) {
+            holder.itemView.setLayoutParams(holder.itemParams);
         }
 
         if (items != null && items.size() != 0) {
@@ -108,6 +110,9 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
 
             // 右边框
             holder.mLayoutRight.setVisibility(View.INVISIBLE);
+            if (strictHomeItemFragment != null) {
+                holder.ivNewcomer.setVisibility(View.GONE);
+            }
             // Holders are reused, so the right card is hidden first and shown again only for a
             // full pair.
             if (items.size() == pairSize) {
@@ -133,7 +138,11 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
                     }
 
                     holder.ivGoods.setOnClickListener((View view) -> {
-                        onGoodsClick(right, view);
+                        if ("GROUP".equals(saleType)) {
+                            openGroupDetail(String.valueOf(right.buyMainId));
+                        } else {
+                            onGoodsClick(right, view);
+                        }
                     });
 
                     // 售卖名称 & 规格名称 & 售价金额
@@ -311,9 +320,12 @@ public class StrictDiscoverAdapter extends DelegateAdapter.Adapter<StrictDiscove
         @BindView(R.id.layout_right)
         CardView mLayoutRight;
 
+        ViewGroup.LayoutParams itemParams;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            itemParams = itemView.getLayoutParams();
         }
     }
 }
