@@ -143,36 +143,43 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
         }
         StrictFeatureBean.ZonesBean.FarmersBean farmersBean = farmers.get(position);
         if (farmersBean != null) {
-            // With an empty URL no load happens, so a recycled holder keeps the previous farmer's
-            // avatar.
+            // With an empty URL no load happens, so the avatar of a recycled holder is cleared
+            // instead.
             if (!StringUtils.isEmpty(farmersBean.shopHeadImg)) {
                 GlideHelper.getInstance().loadImage(fragment, farmersBean.shopHeadImg, holder.ivFarmAvatar);
+            } else {
+                holder.ivFarmAvatar.setImageDrawable(null);
             }
-            // Formatting a null shopName with %s shows the text "null".
-            holder.tvFarmerName.setText(String.format("%s", farmersBean.shopName));
+            // A null shopName is shown as empty text.
+            holder.tvFarmerName.setText(farmersBean.shopName == null ? "" : String.format("%s", farmersBean.shopName));
             holder.tvFarmDesc.setText(farmersBean.shopIntroduction);
             // Listeners are set again on every bind, so a recycled holder always opens the farmer
             // it now shows.
             holder.farmerContainer.setOnClickListener(view -> onFarmerClick(farmersBean, view));
             try {
                 // Integer division: a score of "9" gives 4 selected. A null, empty or decimal
-                // score such as "9.5" throws, and the bar then keeps its previous value.
+                // score such as "9.5" throws, and the bar is then cleared.
                 int s1 = Integer.valueOf(farmersBean.shopScore) / 2;
                 holder.ratingBar.setSelectedNumber(s1);
             } catch (Exception e) {
+                holder.ratingBar.setSelectedNumber(0);
             }
 
             if (farmersBean.topCommodityDTO != null) {
                 StrictFeatureBean.ZonesBean.FarmersBean.TopCommodityDTOBean topCommodityDTO = farmersBean.topCommodityDTO;
                 if (!StringUtils.isEmpty(topCommodityDTO.commodityImg)) {
                     GlideHelper.getInstance().loadImage(fragment, topCommodityDTO.commodityImg, holder.ivGoodsImg);
+                } else {
+                    holder.ivGoodsImg.setImageDrawable(null);
                 }
                 holder.tvGoodsName.setText(topCommodityDTO.commodityName);
                 holder.tvGoodsDesc.setText(topCommodityDTO.description);
                 holder.tvGoodsSpec.setText(topCommodityDTO.specName);
+                holder.tvGoodsPrice.setText("");
+                holder.tvSales.setText("");
                 try {
                     // "12.5" shows as "¥12.50". If the price parses but sales does not, the price
-                    // is updated and the old sales text stays.
+                    // is updated and the sales text stays empty.
                     Double s1 = Double.valueOf(topCommodityDTO.price);
                     holder.tvGoodsPrice.setText(String.format("¥%.2f", s1));
                     holder.tvSales.setText(String.format("销量%d件", Integer.valueOf(topCommodityDTO.sales)));
@@ -181,6 +188,7 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
                 //点击加入购物车
                 holder.ivCart.setOnClickListener(view -> onCartClick(holder, topCommodityDTO, view));
                 holder.commodityInfo.setOnClickListener(view -> onCommodityClick(farmersBean, view));
+                holder.ivNewcomer.setVisibility(View.GONE);
                 //判断saleType，是群购还是普通
                 if (!TextUtils.isEmpty(farmersBean.topCommodityDTO.saleType) && null != fragment && fragment instanceof StrictHomeItemFragment) {
                     StrictHomeItemFragment strictHomeItemFragment = (StrictHomeItemFragment) fragment;
@@ -214,6 +222,16 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
                             break;
                     }
                 }
+            } else {
+                holder.ivGoodsImg.setImageDrawable(null);
+                holder.tvGoodsName.setText("");
+                holder.tvGoodsDesc.setText("");
+                holder.tvGoodsSpec.setText("");
+                holder.tvGoodsPrice.setText("");
+                holder.tvSales.setText("");
+                holder.ivNewcomer.setVisibility(View.GONE);
+                holder.ivCart.setOnClickListener(null);
+                holder.commodityInfo.setOnClickListener(null);
             }
         }
     }
