@@ -125,6 +125,16 @@ public class StrictFragment3 extends BaseNoLazyFragment {
         }
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
+        // A swipe to a tab other than 0 needs the same login check as a tab click.
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != 0 && !Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                    viewPager.setCurrentItem(0);
+                    openLogin();
+                }
+            }
+        });
         for (int i = 0; i < fragments.size(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             if (tab != null) {
@@ -306,12 +316,7 @@ public class StrictFragment3 extends BaseNoLazyFragment {
         // login screen opens and the current tab stays.
         if (tag != 0) {
             if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-                ARouter.getInstance()
-                        .build("/login/LoginActivity")
-                        .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .withTransition(R.anim.login_enter, R.anim.login_exit)
-                        .greenChannel()
-                        .navigation();
+                openLogin();
                 return;
             }
         }
@@ -321,6 +326,15 @@ public class StrictFragment3 extends BaseNoLazyFragment {
             tab.select();
         }
         viewPager.setCurrentItem(tag);
+    }
+
+    private void openLogin() {
+        ARouter.getInstance()
+                .build("/login/LoginActivity")
+                .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                .withTransition(R.anim.login_enter, R.anim.login_exit)
+                .greenChannel()
+                .navigation();
     }
 
 
