@@ -106,11 +106,14 @@ public class StrictGoodsLRAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * Empties the list held so far, then keeps the given list itself rather than a copy. Changes
+     * Empties the list held so far unless it is the given one, then keeps the given list itself
+     * rather than a copy. Changes
      * the caller makes later show up on the next bind.
      */
     public void setGoodsList(List<StrictFeatureBean.ZonesBean.ContentBean> goodsList) {
-        this.goodsList.clear();
+        if (this.goodsList != goodsList) {
+            this.goodsList.clear();
+        }
         this.goodsList = goodsList;
         notifyDataSetChanged();
     }
