@@ -98,7 +98,12 @@ public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean
                             }
                         }
                         break;
+                    default:
+                        holder.ivNewcomer.setVisibility(View.GONE);
+                        break;
                 }
+            } else {
+                holder.ivNewcomer.setVisibility(View.GONE);
             }
 
             holder.ivGoods.setOnClickListener(v -> onItemClick(saleType, bean, v));
