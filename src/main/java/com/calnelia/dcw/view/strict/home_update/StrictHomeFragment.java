@@ -226,6 +226,8 @@ public class StrictHomeFragment extends BaseNoLazyFragment {
         StrictSortAdapter adapter = new StrictSortAdapter();
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), sortSpanCount));
         adapter.addData(Arrays.asList(tabTitles));
+        selectedSort = viewPager.getCurrentItem();
+        adapter.setSelectedPosition(selectedSort);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((baseAdapter, itemView, position) -> onSortItemClick(adapter, baseAdapter, itemView, position));
         sortPopup = new PopupWindow(popupView);
@@ -247,6 +249,7 @@ public class StrictHomeFragment extends BaseNoLazyFragment {
         if (adapter.getSelectedPosition() == position) {
             return;
         }
+        selectedSort = position;
         adapter.setSelectedPosition(selectedSort);
         // The grid position equals the page index, because both come from tabTitles.
         viewPager.setCurrentItem(position, true);
