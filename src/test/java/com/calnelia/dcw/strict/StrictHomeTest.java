@@ -78,6 +78,20 @@ public class StrictHomeTest {
                 && Phone.beside(big, top) && Phone.beside(big, bottom) && Phone.above(top, bottom));
     }
 
+    /** Issue 148: a tab of a type this app does not know is left out, and the others show. */
+    @Test
+    public void skipsUnknownTab() {
+        com.google.gson.JsonObject tab = HostServer.get().state.find("strictTabs", "id", "t2").deepCopy();
+        tab.addProperty("id", "t4");
+        tab.addProperty("name", "直播");
+        tab.addProperty("index", 4);
+        tab.addProperty("type", "LIVE");
+        HostServer.get().state.list("strictTabs").add(tab);
+        Activity home = Strict.shop();
+        assertTrue(Phone.describe(home), Phone.shows(home, "五常大米"));
+        assertTrue(Phone.describe(home), Phone.texts(home).contains("分类") && !Phone.texts(home).contains("直播"));
+    }
+
     /**
      * Issue 125.1: logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back.
      * Issue 129.1: and it comes back in the first visit's order, read as a finger scrolls it down.

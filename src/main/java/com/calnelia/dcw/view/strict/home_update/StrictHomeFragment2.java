@@ -262,8 +262,6 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
             if (bean == null || StringUtils.isEmpty(bean.type)) {
                 continue;
             }
-            tabTitles.add(bean.name);
-
             Fragment fragment = null;
             Bundle bundle = new Bundle();
             // "TITLE" pages get an empty Bundle. "H5" and "COMMODITY_TYPE" pages receive the whole
@@ -283,7 +281,10 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
                     fragment = new StrictSortItemFragment();
                     bundle.putSerializable(StrictSortItemFragment.fragmentKey, bean);
                     break;
+                default:
+                    continue;
             }
+            tabTitles.add(bean.name);
             fragment.setArguments(bundle);
             fragments.add(fragment);
         }
