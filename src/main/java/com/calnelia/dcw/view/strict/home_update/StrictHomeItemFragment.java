@@ -426,14 +426,16 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
     private void loadFeatures(boolean isRefresh) {
         // bindFeatures empties the list when the answer comes, as loads can overlap. If the request
         // fails, showError fills it instead.
-        if (delegateAdapter != null) delegateAdapter.clear();
 
         RxHelper.toSubscribe(strictApi.loadStrictFeatures(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
-                // A null or unexpected payload returns here without rebuilding the list.
-                if (data == null || !(data instanceof StrictFeatureBean)) return;
+                // A null or unexpected payload shows the empty page and returns.
+                if (data == null || !(data instanceof StrictFeatureBean)) {
+                    showEmpty();
+                    return;
+                }
                 StrictFeatureBean bean = (StrictFeatureBean) data;
                 parseUserRoles(bean);
                 bindFeatures(bean);
@@ -504,11 +506,19 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             protected void _onError(String message) {
                 // Only later pages roll back, so pageIndex never drops below 1.
                 if (pageIndex != 1) pageIndex--;
+                if (mSmartRefresh != null) mSmartRefresh.finishLoadMore();
             }
 
             @Override
             protected void _onError(String message, String code, boolean isTokenExpired) {
                 if (pageIndex != 1) pageIndex--;
+                if (mSmartRefresh != null) mSmartRefresh.finishLoadMore();
+            }
+
+            @Override
+            protected void _onError(String message, String code) {
+                if (pageIndex != 1) pageIndex--;
+                if (mSmartRefresh != null) mSmartRefresh.finishLoadMore();
             }
         }, false);
     }
@@ -526,7 +536,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         if (data.getRecordList() == null || data.getRecordList().size() == 0) {
             return;
         }
-        if (recommendAdapter != null && recommendAdapter.commodities != null && recommendAdapter.commodities.size() != 0) {
+        if (recommendAdapter != null) {
             // The contains checks keep the header and goods from being appended twice when more
             // pages arrive.
             if (!adapters.contains(header2Adapter)) adapters.add(header2Adapter);
@@ -632,7 +642,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             adapters.clear();
             adapters.add(emptyAdapter);
         }
-        if (delegateAdapter == null) delegateAdapter = new DelegateAdapter(layoutManager);
+        if (delegateAdapter != null) delegateAdapter.clear();
         delegateAdapter = new DelegateAdapter(layoutManager);
         delegateAdapter.setAdapters(adapters);
         mRecyclerView.setAdapter(delegateAdapter);
@@ -874,6 +884,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             @Override
             public void onAnimationEnd(Animation animation) {
                 anim.setVisibility(View.GONE);
+                decorView.post(() -> decorView.removeView(anim));
             }
 
             @Override
@@ -923,12 +934,12 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
     }
 
     /**
-     * Reloads feature sections after login so roles and zones match the new user. This calls
-     * loadFeatures directly, so pageIndex and uLikeDto keep their current values.
+     * Reloads feature sections after login so roles and zones match the new user. This goes
+     * through refreshData, so paging restarts from page 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subInvoke(EventMessages.LoginSuccessEvent event) {
-        loadFeatures(false);
+        refreshData(false);
     }
 
     /**
@@ -936,7 +947,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subInvoke(EventMessages.LogoutEvent event) {
-        loadFeatures(false);
+        refreshData(false);
     }
 
 
