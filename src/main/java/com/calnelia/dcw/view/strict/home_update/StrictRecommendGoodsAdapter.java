@@ -122,6 +122,8 @@ public class StrictRecommendGoodsAdapter extends DelegateAdapter.Adapter {
         //商品图片
         if (!StringUtils.isEmpty(commodity.commodityImg)) {
             GlideHelper.getInstance().loadImage(fragment,commodity.commodityImg, holder.ivGoods);
+        } else {
+            holder.ivGoods.setImageDrawable(null);
         }
         //商品名称
         holder.tvGoodsName.setText(commodity.commodityName);
@@ -136,9 +138,11 @@ public class StrictRecommendGoodsAdapter extends DelegateAdapter.Adapter {
         String saleType = commodity.saleType;
 
         //商品价格
+        holder.tvGoodsPrice.setText("");
+        holder.tvSales.setText("");
         try {
             // An empty price shows ¥0.00, and "12.5" shows ¥12.50. If a value fails to parse,
-            // control jumps to the catch and the sales text after it is not updated.
+            // control jumps to the catch and the sales text after it stays blank.
             double price = !TextUtils.isEmpty(commodity.price) ? Double.valueOf(commodity.price) : 0.00d;
             holder.tvGoodsPrice.setText(String.format("¥%.2f",price));
             //销售量
@@ -153,12 +157,13 @@ public class StrictRecommendGoodsAdapter extends DelegateAdapter.Adapter {
         holder.ivGoods.setOnClickListener(v -> onGoodsClick(saleType, commodity,v));
 
         //购物车只有普通商品显示
-        holder.ivCart.setVisibility(StringUtils.isEmpty(saleType) || !saleType.equals("NORMAL") ? View.GONE : View.VISIBLE);
+        holder.ivCart.setVisibility(!cartVisible || StringUtils.isEmpty(saleType) || !saleType.equals("NORMAL") ? View.GONE : View.VISIBLE);
         // The lambda captures this holder, so the callback receives this cell's image view.
         holder.ivCart.setOnClickListener(v -> onCartClick(holder,commodity,v));
 
+        holder.ivNewComer.setVisibility(View.GONE);
         // Badge logic only runs when saleType is set and the host is a StrictHomeItemFragment.
-        // Otherwise ivNewComer keeps whatever visibility it had.
+        // Otherwise ivNewComer stays hidden.
         if (TextUtils.isEmpty(commodity.saleType) || fragment == null) {
             return;
         }
@@ -168,7 +173,7 @@ public class StrictRecommendGoodsAdapter extends DelegateAdapter.Adapter {
         StrictHomeItemFragment strictHomeItemFragment = (StrictHomeItemFragment) fragment;
         String type = commodity.saleType;
 
-        // Sale types other than these three leave the badge and price text untouched.
+        // Sale types other than these three leave the badge hidden and price text untouched.
         switch (type) {
             case "NORMAL"://普通商品
             case "ALL"://全款商品
