@@ -89,9 +89,10 @@ public class StrictSearchGoodsAdapter extends DelegateAdapter.Adapter {
             GlideHelper.getInstance().loadImage(context, TextUtils.isEmpty(item.getCommodityImg()) ? item.getHeadImg() : item.getCommodityImg(),
                     holder.ivGoods, R.drawable.bg_default_banner);
             holder.tvTitle.setText(item.getCommodityName());
-            // An empty price leaves the text view unchanged. For example, "12.5" shows as
+            // An empty price leaves the text view blank. For example, "12.5" shows as
             // "¥12.50"; the format uses the default locale, so the decimal separator follows
-            // device settings. A non-numeric price is caught and the text stays unchanged.
+            // device settings. A non-numeric price is caught and the text stays blank.
+            holder.tvPrice.setText("");
             if (!TextUtils.isEmpty(item.getPrice())) {
                 try {
                     double priceD = Double.valueOf(item.getPrice());
