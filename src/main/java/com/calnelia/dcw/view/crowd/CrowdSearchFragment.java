@@ -163,14 +163,13 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
       return;
     }
 
-    // The presale section always comes before farm projects. Each title adapter shares its helper
-    // instance with the item adapter below it.
+    // The presale section always comes before farm projects.
     if (bean.cloudBuyProjectList != null&&bean.cloudBuyProjectList.size() > 0) {
       LinearLayoutHelper cloudBuyHelper = new LinearLayoutHelper();
       StrictSearchGoodsTitleAdapter preSaleTitleAdapter = new StrictSearchGoodsTitleAdapter(getActivity(), cloudBuyHelper);
       preSaleTitleAdapter.setTitle("DC预售");
       adapters.add(preSaleTitleAdapter);
-      final CrowdSearchGoodsAdapter searchGoodsAdapter = new CrowdSearchGoodsAdapter(getActivity(), cloudBuyHelper);
+      final CrowdSearchGoodsAdapter searchGoodsAdapter = new CrowdSearchGoodsAdapter(getActivity(), new LinearLayoutHelper());
       // This string must equal the one CrowdSearchGoodsAdapter compares against. Any other value
       // makes that adapter show projectList instead.
       searchGoodsAdapter.setData("DC预售", bean);
@@ -181,7 +180,7 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
       StrictSearchGoodsTitleAdapter projectTitleAdapter = new StrictSearchGoodsTitleAdapter(getActivity(), projectHelper);
       projectTitleAdapter.setTitle("农场项目");
       adapters.add(projectTitleAdapter);
-      final CrowdSearchGoodsAdapter projectGoodsAdapter = new CrowdSearchGoodsAdapter(getActivity(), projectHelper);
+      final CrowdSearchGoodsAdapter projectGoodsAdapter = new CrowdSearchGoodsAdapter(getActivity(), new LinearLayoutHelper());
       projectGoodsAdapter.setData("农场", bean);
       adapters.add(projectGoodsAdapter);
     }

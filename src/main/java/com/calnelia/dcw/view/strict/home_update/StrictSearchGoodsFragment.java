@@ -213,7 +213,7 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
                     }
                     adapters.add(titleAdapter);
                 }
-                StrictSearchGoodsAdapter goodsAdapter = new StrictSearchGoodsAdapter(getActivity(), titleHelper);
+                StrictSearchGoodsAdapter goodsAdapter = new StrictSearchGoodsAdapter(getActivity(), new LinearLayoutHelper());
                 goodsAdapter.setItems(searchBean.contents);
                 adapters.add(goodsAdapter);
             }
