@@ -65,6 +65,7 @@ public class StrictSortGoodsAdapter extends DelegateAdapter.Adapter<BaseViewHold
                 holder.itemView.setLayoutParams(new FrameLayout.LayoutParams(0,0));
                 return;
             }
+            holder.itemView.setLayoutParams(viewHolder.itemParams);
             // The height is 0.4746 of the screen width, truncated by the cast. For example, 1080
             // px wide gives 512 px tall (512.568).
             FrameLayout.LayoutParams pla=new FrameLayout.LayoutParams(screenWidth, (int) (screenWidth *0.4746d));
@@ -134,9 +135,11 @@ public class StrictSortGoodsAdapter extends DelegateAdapter.Adapter<BaseViewHold
         TextView tvSort;
         @BindView(R.id.tv_sort_desc)
         TextView tvSortDesc;
+        final ViewGroup.LayoutParams itemParams;
 
         public ViewHolder(View view) {
             super(view);
+            itemParams = view.getLayoutParams();
             ButterKnife.bind(this, view);
         }
 
