@@ -97,19 +97,21 @@ public class StrictSortGoodsItemAdapter extends DelegateAdapter.Adapter<StrictSo
         GlideHelper.getInstance().loadImage(context, TextUtils.isEmpty(bean.getCommodityImg())?bean.getHeadImg():bean.getCommodityImg(),holder.ivGoods,R.drawable.bg_default_banner);
         holder.tvGoodsName.setText(bean.getCommodityName());
         holder.tvSales.setVisibility(StringUtils.isEmpty(bean.getSales())?View.GONE:View.VISIBLE);
+        holder.tvSales.setText(String.format("销售%s件", bean.getSales()));
         holder.tvGoodsSpec.setText(bean.specName);
-        // Sales and price text are only set when price parses as a number. On a parse error both
-        // keep their earlier text. For example, "12.5" shows as "¥12.50".
+        // Sales text is set on every bind. Price text is cleared, then set only when price parses
+        // as a number. For example, "12.5" shows as "¥12.50".
+        holder.tvGoodsPrice.setText("");
         if(!TextUtils.isEmpty(bean.getPrice()))
           try {
               double price = Double.valueOf(bean.getPrice());
-              holder.tvSales.setText(String.format("销售%s件", bean.getSales()));
               holder.tvGoodsPrice.setText(String.format("¥%.2f", price));
           }catch (Exception e){}
         holder.ivCart.setOnClickListener(view ->onCartClick(holder,bean,view));
         holder.ivGoods.setOnClickListener(view -> openCommodityDetail(bean,view));
 
         // The discount branches below overwrite the price set above and toggle the newcomer icon.
+        holder.ivNewComer.setVisibility(View.GONE);
         if(bean!=null&&!TextUtils.isEmpty(bean.getSaleType())) {
             switch (bean.getSaleType()) {
                 case "NORMAL":
@@ -161,11 +163,12 @@ public class StrictSortGoodsItemAdapter extends DelegateAdapter.Adapter<StrictSo
 
 
     /**
-     * The previous list is emptied, then the caller's list itself is kept, not a copy. A list
-     * passed earlier is therefore cleared for its owner too.
+     * The previous list is emptied unless it is the same list, then the caller's list itself is
+     * kept, not a copy. A different list passed earlier is therefore cleared for its owner too.
      */
     public void setRecords(List<AppCommodityListDetailDTO.RecordListBean> records) {
-        this.records.clear();
+        if(this.records!=records)
+            this.records.clear();
         this.records = records;
         notifyDataSetChanged();
     }
