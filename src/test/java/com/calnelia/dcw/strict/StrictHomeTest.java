@@ -92,6 +92,24 @@ public class StrictHomeTest {
         assertTrue(Phone.describe(home), Phone.texts(home).contains("分类") && !Phone.texts(home).contains("直播"));
     }
 
+    /** Issue 148: 分类, with a first category that has no goods: 查看更多 under 茶饮冲调 adds its next goods there, above 生鲜果蔬. */
+    @Test
+    public void moreGoodsJoinTheirOwnCategory() {
+        for (String id : new String[] {"111", "112"}) {
+            HostServer.get().state.find("commodityTypes", "id", id).add("buyMainIds", new com.google.gson.JsonArray());
+        }
+        com.google.gson.JsonArray tea = HostServer.get().state.find("commodityTypes", "id", "121").getAsJsonArray("buyMainIds");
+        for (int id : new int[] {231, 232, 233, 207, 208}) {
+            tea.add(id);
+        }
+        Activity home = Strict.shop();
+        Phone.tap(home, "分类");
+        assertTrue(Phone.describe(home), Phone.shows(home, "茶饮冲调") && !Phone.texts(home).contains("粮油米面"));
+        Phone.tap(home, "查看更多");
+        assertTrue(Phone.describe(home), Phone.shows(home, "折扣腊肉"));
+        assertTrue(Phone.describe(home), Phone.above(Phone.find(home, "折扣腊肉"), Phone.find(home, "生鲜果蔬")));
+    }
+
     /**
      * Issue 125.1: logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back.
      * Issue 129.1: and it comes back in the first visit's order, read as a finger scrolls it down.

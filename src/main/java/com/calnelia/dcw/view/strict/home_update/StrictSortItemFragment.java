@@ -274,12 +274,13 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         }
         // Example: if pages 2 and 3 already loaded for this category, this requests page 4.
         pageIndex = pageByPosition.containsKey(position) ? pageByPosition.get(position) + 1 : 2;
+        final int requestedPage = pageIndex;
         RxHelper.toSubscribe(goodsService.loadCommodityList(pageIndex, pageSize, primaryId, sortId, secondaryId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof AppCommodityListDetailDTO) {
                     // 每个分类占三个适配器：标题、商品、更多
-                    int adapterPosition = (position + 1) * 3;
+                    int adapterPosition = (countShownBefore(position) + 1) * 3;
                     AppCommodityListDetailDTO commodityListDetailDTO = (AppCommodityListDetailDTO) o;
                     if (commodityListDetailDTO == null
                             || commodityListDetailDTO.getRecordList() == null
@@ -290,7 +291,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
                         ((StrictSortGoodsMoreAdapter) adapters.get(adapterPosition - 1)).setMoreText("\u52a0\u8f7d\u5b8c\u6210");
                     } else {
                         // The page is recorded only after it returned records.
-                        pageByPosition.put(position, pageIndex);
+                        pageByPosition.put(position, requestedPage);
                         if (adapters.size() >= adapterPosition) {
                             if (adapters.get(adapterPosition - 2) instanceof StrictSortGoodsItemAdapter) {
                                 ((StrictSortGoodsItemAdapter) adapters.get(adapterPosition - 2)).addRecords(commodityListDetailDTO.getRecordList());
@@ -308,6 +309,20 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
                 super._onError(message, errorCode, isShowToast);
             }
         }, false);
+    }
+
+    /**
+     * Number of categories before position that were given adapters in showSortList.
+     */
+    private int countShownBefore(int position) {
+        int count = 0;
+        for (int i = 0; i < position && i < sortBeans.size(); i++) {
+            StrictSortBean b = sortBeans.get(i);
+            if (b != null && b.commoditys != null && b.commoditys.size() > 0) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -492,7 +507,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
                 end[1] += height / 4;
             }
         }
-        ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
+        final ViewGroup decorView = (ViewGroup) getActivity().getWindow().getDecorView();
         decorView.addView(ball);
 
         // 记录起点
@@ -525,8 +540,10 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // The set does not fill after, so the ball is hidden when the animation ends.
+                // The set does not fill after, so the ball is hidden and then removed from the
+                // decor view when the animation ends.
                 ball.setVisibility(View.GONE);
+                decorView.post(() -> decorView.removeView(ball));
             }
 
             @Override
