@@ -125,9 +125,11 @@ public class StrictSortPopup extends PopupWindow {
     private static void updateAnimation(View view, boolean open, View backView, ValueAnimator animator) {
         float value = (Float) animator.getAnimatedValue();
         view.setY(value);
-        // backView fades only while closing; at value -250 alpha is 0.5.
+        // backView fades only while closing, from alpha 1 to 0 as the grid slides out.
         if (!open) {
-            backView.setAlpha(1 - Math.abs(value) / animator.getDuration());
+            backView.setAlpha(1 - animator.getAnimatedFraction());
+        } else {
+            backView.setAlpha(1f);
         }
     }
 
