@@ -79,6 +79,10 @@ public class StrictThirdActiveBannerAdapter extends DelegateAdapter.Adapter<Stri
             return;
         }
 
+        if (holder.itemView.getLayoutParams() != holder.mOriginalParams) {
+            holder.itemView.setLayoutParams(holder.mOriginalParams);
+        }
+
         // Without a layout helper nothing is bound.
         if (layoutHelper == null) {
             return;
@@ -114,8 +118,8 @@ public class StrictThirdActiveBannerAdapter extends DelegateAdapter.Adapter<Stri
         ll2.height = (int) style2Total;
         ll2.width = (int) styleContentWidth;
         holder.mLl2.setLayoutParams(ll2);
-        // Banner i fills slot i: 0 big, 1 top, 2 bottom. The list needs at least three entries,
-        // since get(i) runs for every slot.
+        // Banner i fills slot i: 0 big, 1 top, 2 bottom. Slots past the end of the list get no
+        // click handler.
         for (int i = 0; i < 3; i++) {
             final int index = i;
             if (i == 0) {
@@ -124,6 +128,10 @@ public class StrictThirdActiveBannerAdapter extends DelegateAdapter.Adapter<Stri
                 imageView = holder.mIvStyle2Top;
             } else if (i == 2) {
                 imageView = holder.mIvStyle2Bottom;
+            }
+            if (index >= banners.size()) {
+                imageView.setOnClickListener(null);
+                continue;
             }
             // The banner is fetched at click time by index, so a tap uses the list as it is after
             // any later setBanners.
@@ -178,6 +186,10 @@ public class StrictThirdActiveBannerAdapter extends DelegateAdapter.Adapter<Stri
                 imageView = holder.mIvStyle1Left;
             } else if (i == 2) {
                 imageView = holder.mIvStyle1Right;
+            }
+            if (index >= banners.size()) {
+                imageView.setOnClickListener(null);
+                continue;
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -249,9 +261,12 @@ public class StrictThirdActiveBannerAdapter extends DelegateAdapter.Adapter<Stri
         @BindView(R.id.linearLayout2)
         LinearLayout mLl2;
 
+        ViewGroup.LayoutParams mOriginalParams;
+
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            mOriginalParams = itemView.getLayoutParams();
         }
     }
 
