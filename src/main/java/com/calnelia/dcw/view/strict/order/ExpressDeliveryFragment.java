@@ -232,9 +232,11 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
                 ConfirmOrderShop shop = new ConfirmOrderShop(item, 0);
                 shopList.add(shop);
 
-                for(ConfirmOrder.AppOrderShopDTOListBean.AppOrderGoodsDTOListBean good : item.appOrderGoodsDTOList) {
-                    ConfirmOrderShop shop1 = new ConfirmOrderShop(good, 1);
-                    shopList.add(shop1);
+                if(item.appOrderGoodsDTOList != null) {
+                    for(ConfirmOrder.AppOrderShopDTOListBean.AppOrderGoodsDTOListBean good : item.appOrderGoodsDTOList) {
+                        ConfirmOrderShop shop1 = new ConfirmOrderShop(good, 1);
+                        shopList.add(shop1);
+                    }
                 }
             }
             goodAdapter.setNewData(shopList);
