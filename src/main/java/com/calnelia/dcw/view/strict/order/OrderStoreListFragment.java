@@ -162,7 +162,7 @@ public class OrderStoreListFragment extends BaseNoLazyFragment implements BaseQu
      * Returning false leaves the key event unconsumed, so the EditText still handles it.
      */
     private boolean onSearchKey(View v, int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
             search();
             KeyboardUtils.closeInputMethod(getActivity());
         }
