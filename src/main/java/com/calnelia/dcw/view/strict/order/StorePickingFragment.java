@@ -188,9 +188,11 @@ public class StorePickingFragment extends BaseLazyFragment {
             for (ConfirmOrder.AppOrderShopDTOListBean bean : dtoList) {
                 ConfirmOrderShop shop = new ConfirmOrderShop(bean, 0);
                 shopList.add(shop);
-                for (ConfirmOrder.AppOrderShopDTOListBean.AppOrderGoodsDTOListBean goodNode : bean.appOrderGoodsDTOList) {
-                    ConfirmOrderShop con = new ConfirmOrderShop(goodNode, 1);
-                    shopList.add(con);
+                if (bean.appOrderGoodsDTOList != null) {
+                    for (ConfirmOrder.AppOrderShopDTOListBean.AppOrderGoodsDTOListBean goodNode : bean.appOrderGoodsDTOList) {
+                        ConfirmOrderShop con = new ConfirmOrderShop(goodNode, 1);
+                        shopList.add(con);
+                    }
                 }
             }
             goodAdapter.setNewData(shopList);
