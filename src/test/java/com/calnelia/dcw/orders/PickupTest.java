@@ -61,4 +61,30 @@ public class PickupTest {
         assertEquals("1", made.get("storeId").getAsString());
         assertEquals("WAIT_PAYMENT", made.get("status").getAsString());
     }
+
+    /** The coupon the page picks at first (not chosen by hand) is the one the order is made with. */
+    @Test
+    public void defaultCouponUsed() {
+        PayTask.setPaid(false);
+        State st = HostServer.get().state;
+        // 4 x 25.00 reaches the 100.00 the 严选新人券 (15.00 off) asks for.
+        st.find("cart", "id", "3").addProperty("counts", 4);
+        Activity confirm = checkOut();
+        assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderDiffAct && Phone.shows(confirm, "严选新人券"));
+        Orders.open(confirm, "提交订单");
+        JsonObject made = st.list("orders").get(st.list("orders").size() - 1).getAsJsonObject();
+        assertEquals(15.0, made.get("discount").getAsDouble(), 0.001);
+        assertTrue(st.find("userCoupons", "id", "501").get("used").getAsBoolean());
+    }
+
+    /** The signed-in user's enterprise group-buy cart (as an enterprise commodity opens it), its 手工红薯粉 checked out. */
+    private static Activity checkOut() {
+        Login.asSeededUser();
+        Bundle extras = new Bundle();
+        extras.putString("jump_type", "enterprise_group");
+        Activity cart = Orders.page("/strict/cart/ShoppingCartFragment", extras);
+        // The goods that can be picked up (not the tea beside them).
+        Phone.tap(((android.view.View) Phone.find(cart, "手工红薯粉").getParent().getParent()).findViewById(R.id.item_check));
+        return Orders.open(cart, "结算");
+    }
 }

@@ -1082,8 +1082,8 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
         }
         CreateOrderVo order = new CreateOrderVo();
         order.addressId = preOrderVo.addressId = addressId;
-        // Both take the couponId field, which in this class only ChooseCoupon assigns.
-        order.couponId = preOrderVo.couponId = couponId;
+        // Takes preOrderVo.couponId, which ChooseCoupon or the default selection in renderPriceInfo assigns.
+        order.couponId = preOrderVo.couponId;
         order.calneliaUU = preOrderVo.calneliaUU;
         order.orderId = preOrderVo.orderId;
         order.payType = payType;
