@@ -217,6 +217,7 @@ public class StrictPayStatusAct extends BaseActivity {
                             // is looked up again each time.
                             discountRecycler = (RecyclerView) viewHolder.getView(R.id.discount_recyclerview);
 
+                            if (discountAdapter != null) {
                             discountAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -228,6 +229,7 @@ public class StrictPayStatusAct extends BaseActivity {
                                     }
                                 }
                             });
+                            }
 
                             if (discountAdapter != null){
                                 discountRecycler.setAdapter(discountAdapter);
