@@ -126,7 +126,7 @@ public class UpdateOrderNumDialogFragment extends DialogFragment {
 			number = "1";
 		}
 		etCount.setText(number);
-		etCount.setSelection(number.length() - 1);
+		etCount.setSelection(number.length());
 		showKeyboard(etCount, getActivity());
 	}
 	
