@@ -85,6 +85,23 @@ public class PendingPayTest {
         assertTrue(Phone.describe(pay), Phone.until(() -> Phone.find(pay, "提示") == null, 5000));
     }
 
+    /** The time to pay runs out while the pay page is open: 去支付 then pays nothing. */
+    @Test
+    public void expiresWhileOpen() {
+        PayTask.setPaid(false);
+        JsonObject o1 = HostServer.get().state.find("orders", "id", "o1");
+        // One minute left of its 24 hours to pay.
+        o1.addProperty("createTime", System.currentTimeMillis() - 24 * 3600000L + 60000);
+        Activity pay = payPage();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        assertTrue(Phone.describe(pay), Phone.shows(pay, "订单已关闭"));
+        Phone.tap(pay, "支付宝");
+        Phone.tap(pay, "去支付");
+        assertTrue(Phone.until(() -> "订单已关闭".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("WAIT_PAYMENT", o1.get("status").getAsString());
+        assertTrue(o1.toString(), !o1.has("payType"));
+    }
+
     /** The signed-in user's 待付款 list › 去支付: the order's pay page. */
     private static Activity payPage() {
         Login.asSeededUser();

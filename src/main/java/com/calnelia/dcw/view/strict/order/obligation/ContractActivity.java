@@ -1180,6 +1180,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
 
         @Override
         public void onFinish() {
+            isOrderClosed = true;
             onOrderClosed();
         }
     }
