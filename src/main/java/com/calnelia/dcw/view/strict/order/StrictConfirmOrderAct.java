@@ -1098,7 +1098,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
                         @Override
                         public void bindView(DialogViewHolder viewHolder) {
                             TextView send_desc = (TextView) viewHolder.getView(R.id.tv_send_desc);
-                            send_desc.setText("已向尾号 " + phoneNo + " 的手机发送短信");
+                            send_desc.setText("已向尾号 " + phoneNo.substring(Math.max(0, phoneNo.length() - 4)) + " 的手机发送短信");
                             TextView tv_send = (TextView) viewHolder.getView(R.id.tv_send);
                             if (sendCodeTimer == null) {
                                 // This gives a 60 000 ms countdown that ticks every 1 000 ms, so

@@ -1394,7 +1394,7 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
                         @Override
                         public void bindView(DialogViewHolder viewHolder) {
                             TextView tvDesc = (TextView) viewHolder.getView(R.id.tv_send_desc);
-                            tvDesc.setText("已向尾号 " + phoneNumber + " 的手机发送短信");
+                            tvDesc.setText("已向尾号 " + phoneNumber.substring(Math.max(0, phoneNumber.length() - 4)) + " 的手机发送短信");
                             TextView textView = (TextView) viewHolder.getView(R.id.tv_send);
                             //开始倒计时对象
                             if (codeTimer == null) {

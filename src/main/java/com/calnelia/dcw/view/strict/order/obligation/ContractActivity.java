@@ -570,7 +570,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
                         @Override
                         public void bindView(DialogViewHolder viewHolder) {
                             TextView sendDesc = (TextView) viewHolder.getView(R.id.tv_send_desc);
-                            sendDesc.setText("已向尾号 " + phoneNo + " 的手机发送短信");
+                            sendDesc.setText("已向尾号 " + phoneNo.substring(Math.max(0, phoneNo.length() - 4)) + " 的手机发送短信");
                             TextView tvSend = (TextView) viewHolder.getView(R.id.tv_send);
                             if (codeTimeCount == null) {
                                 codeTimeCount = new CodeTimeCount(60 * 1000, 1000, tvSend, getActivity());

@@ -320,6 +320,10 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
             smsCodeTimer.cancel();
             smsCodeTimer = null;
         }
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         EventBus2.unregister(this);
     }
 
@@ -387,6 +391,10 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
             // A deadline that has already passed marks the order closed and dismisses the dialog.
             // A non-numeric minute or orderTime throws into the empty catch, which leaves
             // orderClosed unchanged and starts no timer.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+                countDownTimer = null;
+            }
             if (start > System.currentTimeMillis()) {
                 countDownTimer = new ContractCountDownTimer(start - System.currentTimeMillis(), 1000);
                 countDownTimer.start();
@@ -616,7 +624,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                         @Override
                         public void bindView(DialogViewHolder viewHolder) {
                             TextView tvDesc = (TextView) viewHolder.findViewById(R.id.tv_send_desc);
-                            tvDesc.setText("已向尾号 " + phoneNumber + " 的手机发送短信");
+                            tvDesc.setText("已向尾号 " + phoneNumber.substring(Math.max(0, phoneNumber.length() - 4)) + " 的手机发送短信");
                             TextView tvSend = (TextView) viewHolder.findViewById(R.id.tv_send);
                             // One resend timer serves each dialog. Closing the dialog cancels it
                             // and nulls it, so the next dialog builds a fresh 60-second timer.
