@@ -52,7 +52,7 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
 
     @Override
     public void refresh() {
-        if (confirmOrder.coupons != null) {
+        if (confirmOrder != null && confirmOrder.coupons != null) {
             if (confirmOrder.coupons.size() > 0) {
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/strict/cart/ChooseCouponFragment")
@@ -189,7 +189,7 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
                 }
                 for (int i = 0; i < pays.size(); i++) {
                     if (bean.real <= 0) {
-                        if (pays.get(i) != null && pays.get(i).payType.equals("calneLiaPay")) {
+                        if (pays.get(i) != null && "calneLiaPay".equals(pays.get(i).payType)) {
                             List<StrictConfirmOrderBean.PaysEntity> payEntities = new ArrayList<>();
                             StrictConfirmOrderBean.PaysEntity payEntity = pays.get(i);
                             payEntity.isCheck = true;
@@ -202,6 +202,7 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
                 view.assignPay(pays);
             }
         } catch (Exception e) {
+            DcLog.logInfo("StrictConfirmOrderPresenter", "applyOrderData failed: " + e);
         }
     }
 
