@@ -103,19 +103,19 @@ public class PovertyDetailFragment extends BaseNoLazyFragment {
                     PovertyDetailFragment.this.webView.loadUrl(url);
                 }
 
-                return super.shouldOverrideUrlLoading(webView, url);
+                return true;
             }
         });
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar becomes GONE. Only INVISIBLE is switched back to VISIBLE below,
-                // so after one finished load the bar stays hidden for later loads.
+                // At 100 the bar becomes GONE. Any hidden state is switched back to VISIBLE below,
+                // so later loads show the bar again.
                 if (newProgress == 100 && progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 } else if (progressBar != null) {
-                    if (View.INVISIBLE == progressBar.getVisibility())
+                    if (View.VISIBLE != progressBar.getVisibility())
                         progressBar.setVisibility(View.VISIBLE);
                     progressBar.setProgress(newProgress);
                 }
