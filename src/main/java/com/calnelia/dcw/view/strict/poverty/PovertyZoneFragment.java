@@ -161,6 +161,7 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
                 // The list and page are reset before reloading, so onRecordsLoaded takes the
                 // pageNum == 1 path.
                 recordList.clear();
+                adapter.notifyDataSetChanged();
                 pageNum = 1;
                 presenter.loadBanners(getActivity());
                 presenter.loadRecords(getActivity(), pageNum, pageSize);
@@ -219,12 +220,13 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
         totalCount = discountDTO.getTotalCount();
         adapter.loadMoreComplete();
 
-        // Page 1 replaces the whole list. An empty or null first page shows the no-data view and
-        // leaves the adapter data untouched.
+        // Page 1 replaces the whole list. An empty or null first page empties the adapter data and
+        // shows the no-data view.
         if (pageNum == 1) {
 
             if (recordList != null)
                 recordList.clear();
+            adapter.notifyDataSetChanged();
 
             if (discountDTO.getRecordList() == null ||
                     discountDTO.getRecordList().size() == 0) {
@@ -244,11 +246,14 @@ public class PovertyZoneFragment extends BaseNoLazyFragment implements BaseQuick
 
     @Override
     public void onLoadFailed() {
-        // Failures on later pages do not change the view state.
+        // Failures on later pages end the load-more state and step back to the failed page.
         if (pageNum == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无记录");
             adapter.loadMoreFail();
 
+        } else {
+            pageNum--;
+            adapter.loadMoreFail();
         }
     }
 
