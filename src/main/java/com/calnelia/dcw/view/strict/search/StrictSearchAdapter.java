@@ -29,6 +29,11 @@ public class StrictSearchAdapter extends BaseQuickAdapter {
         super(R.layout.item_strict_search, data);
     }
 
+    @Override
+    protected BaseViewHolder createBaseViewHolder(View view) {
+        return new SearchViewHolder(view);
+    }
+
 
     protected void bindSearchItem(SearchViewHolder holder, SearchHistoryInfo item) {
         holder.setText(R.id.tv_name, item.searchContent);
