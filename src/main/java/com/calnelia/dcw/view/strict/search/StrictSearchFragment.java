@@ -159,7 +159,7 @@ public class StrictSearchFragment extends BaseNoLazyFragment implements TextView
         if (item == null || TextUtils.isEmpty(item.searchContent)) {
             return;
         }
-        presenter.search(searchCondition, item.searchContent);
+        presenter.search(item.searchContent, item.searchContent);
     }
 
     @Override
