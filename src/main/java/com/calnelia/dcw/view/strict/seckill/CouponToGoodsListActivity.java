@@ -378,10 +378,10 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (goodsAdapter != null && goodsAdapter.getData() != null && goodsAdapter.getData().size() > position) {
-            addShoppCart(goodsAdapter.getData().get(position).specId);
-            // This is set right after the add request starts and is read only when that request
-            // succeeds.
+            // This is set right before the add request starts, which keeps the price with that
+            // request.
             selectedPrice = SysUtils.getDouble(goodsAdapter.getData().get(position).price);
+            addShoppCart(goodsAdapter.getData().get(position).specId);
         }
     }
     public void addShoppCart(String buySpecId) {
@@ -389,6 +389,7 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
         confirmOrderDTO.buySpecId = buySpecId;
         // Each tap adds one unit.
         confirmOrderDTO.counts = 1;
+        final double addedPrice = selectedPrice;
 
         if (couponRepository == null) {
             couponRepository = new ShopApiLoader();
@@ -397,9 +398,9 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
         RxHelper.toSubscribe(couponRepository.deleteOrder(new Gson().toJson(confirmOrderDTO)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
-                // The total grows by the last tapped price only on success. For example, 19.9 then
+                // The total grows by this request's price only on success. For example, 19.9 then
                 // 5 shows ¥24.9, though double arithmetic can add trailing digits.
-                totalPrice += selectedPrice;
+                totalPrice += addedPrice;
                 mCouponPrice.setText("¥" + totalPrice);
                 ToastUtils.showNormalShort(CouponToGoodsListActivity.this.getActivity(), "加入购物车成功");
             }
