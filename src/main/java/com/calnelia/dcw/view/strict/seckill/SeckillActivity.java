@@ -224,9 +224,11 @@ public class SeckillActivity extends BaseActivity {
         }
         // Only banners whose onPage equals "1" are shown. A response with none of them passes an
         // empty URL list to the widget.
+        final List<com.calnelia.dcw.bean.banner.Banner> shownBanners = new ArrayList<>();
         for (com.calnelia.dcw.bean.banner.Banner banner : banners) {
             if (banner.onPage.equals("1")) {
                 imageUrls.add(banner.img);
+                shownBanners.add(banner);
             }
         }
         mBanner.setImages(imageUrls);
@@ -235,7 +237,7 @@ public class SeckillActivity extends BaseActivity {
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                BannerClick.getInstance().click(SeckillActivity.this, banners.get(position));
+                BannerClick.getInstance().click(SeckillActivity.this, shownBanners.get(position));
             }
         });
     }
