@@ -614,10 +614,11 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                         } catch (Exception e) {
                         }
                         if (!TextUtils.isEmpty(farmerId)) {
-                            // Uses the first banner URL as the chat card image, so this relies on
-                            // onBannerSuccess having supplied at least one URL. Nothing happens
+                            // Uses the first banner URL as the chat card image, or an empty string
+                            // when no banner URL has arrived yet. Nothing happens
                             // until setFarmerId has given a non-empty id.
-                            ChatHelper.getInstance().chooseJump(getActivity(), farmerId, nameText.getText().toString().trim(), nowPrice.getText().toString().trim(), bannerList.get(0), "http://www.baidu.com");
+                            String cardImage = (bannerList != null && !bannerList.isEmpty()) ? bannerList.get(0) : "";
+                            ChatHelper.getInstance().chooseJump(getActivity(), farmerId, nameText.getText().toString().trim(), nowPrice.getText().toString().trim(), cardImage, "http://www.baidu.com");
                         }
                     }
 
