@@ -41,4 +41,24 @@ public class SeckillBuyTest {
         assertEquals("StrictConfirmOrderAct", confirm.getClass().getSimpleName());
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "¥19.90"));
     }
+
+    /** Q2: a sale that ends while its page is open reads 已结束, and its button no longer offers 马上抢. */
+    @Test
+    public void saleEndsOnItsPage() {
+        Login.asSeededUser();
+        com.calnelia.dcw.stubserver.HostServer.get().state.list("seckills").get(0).getAsJsonObject().addProperty("sencond", 2);
+        Activity detail = openOnSale();
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.shows(detail, "已结束"), 5000));
+        assertEquals("提醒我", ((android.widget.TextView) Phone.find(detail, R.id.buy)).getText().toString());
+    }
+
+    /** The page of the goods on sale now, opened from the strict home's 秒杀 entry. */
+    private static Activity openOnSale() {
+        Activity home = Strict.shop();
+        Strict.entry(home, "秒杀");
+        Activity seckill = Phone.next(5000);
+        assertTrue(Phone.until(() -> Phone.shows(seckill, "秒杀东北黑木耳"), 5000));
+        Phone.tap(seckill, "秒杀东北黑木耳");
+        return Phone.next(5000);
+    }
 }

@@ -350,15 +350,20 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                 }
 
             }
-            // At zero the display is forced to 00:00:00 and isOnSale is set, so the next tap on
-            // buy goes through presenter.buyOrRemind as a purchase.
+            // At zero the display is forced to 00:00:00. A running sale becomes ended; otherwise
+            // isOnSale is set, so the next tap on buy goes through presenter.buyOrRemind as a purchase.
             @Override
             public void onFinish() {
                 hourText.setText("00");
                 minuteText.setText("00");
                 secondText.setText("00");
-                buyButton.setText("马上抢");
-                isOnSale = true;
+                if ("1".equals(status)) {
+                    setStatus("2", 0);
+                    setIsRemind(isRemind);
+                } else {
+                    buyButton.setText("马上抢");
+                    isOnSale = true;
+                }
             }
         });
         countDownTimer.start();

@@ -378,14 +378,19 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
 
             @Override
             public void onFinish() {
-                // On reaching zero the fields are pinned to "00", the button reads "马上抢" and
-                // isOnSale becomes true whatever the stored status is. The next buy tap is then
-                // passed to setRemindState as on sale.
+                // On reaching zero the fields are pinned to "00". An ongoing sale becomes ended;
+                // otherwise the button reads "马上抢" and isOnSale becomes true, so the next buy tap
+                // is passed to setRemindState as on sale.
                 mHour.setText("00");
                 mMinute.setText("00");
                 mSecond.setText("00");
-                mBuy.setText("马上抢");
-                isOnSale = true;
+                if ("1".equals(status)) {
+                    setStatus("2", 0);
+                    setIsRemind(isRemind);
+                } else {
+                    mBuy.setText("马上抢");
+                    isOnSale = true;
+                }
             }
         });
         countDownTimer.start();
@@ -681,10 +686,9 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
                         } catch (Exception e) {
                         }
                         // The jump needs a non-empty farmerId from setFarmerId. It also uses the
-                        // first banner URL, so onBannerSuccess must have delivered at least one
-                        // URL before this runs.
+                        // first banner URL, or an empty string when none has been delivered.
                         if (!TextUtils.isEmpty(farmerId))
-                            ChatHelper.getInstance().chooseJump(getActivity(), farmerId, mName.getText().toString().trim(), mNowPrice.getText().toString().trim(), bannerUrls.get(0), "http://www.baidu.com");
+                            ChatHelper.getInstance().chooseJump(getActivity(), farmerId, mName.getText().toString().trim(), mNowPrice.getText().toString().trim(), bannerUrls != null && !bannerUrls.isEmpty() ? bannerUrls.get(0) : "", "http://www.baidu.com");
 
                     }
 
