@@ -52,6 +52,16 @@ public class SeckillBuyTest {
         assertEquals("提醒我", ((android.widget.TextView) Phone.find(detail, R.id.buy)).getText().toString());
     }
 
+    /** Q2: a seckill product no farmer sells still shows its page whole, its 商品详情 tab among the rest. */
+    @Test
+    public void showsProductWithoutFarmer() {
+        for (com.google.gson.JsonElement f : com.calnelia.dcw.stubserver.HostServer.get().state.list("farmers")) {
+            f.getAsJsonObject().getAsJsonArray("buyMainIds").remove(new com.google.gson.JsonPrimitive(231));
+        }
+        Activity detail = openOnSale();
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.shows(detail, "商品详情"), 5000));
+    }
+
     /** The page of the goods on sale now, opened from the strict home's 秒杀 entry. */
     private static Activity openOnSale() {
         Activity home = Strict.shop();

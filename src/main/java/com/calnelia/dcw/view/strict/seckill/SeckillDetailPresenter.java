@@ -128,7 +128,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
 
     @Override
     public void onDetailLoaded(SeckillDetail seckillDetailBean) {
-        // Only NullPointerException is caught. It reports "数据异常" through onFail, and view setters
+        // Only NullPointerException and IndexOutOfBoundsException are caught. They report "数据异常" through onFail, and view setters
         // already called before the failing field stay applied. Exceptions such as those from
         // Float.valueOf on a non-numeric price are not caught here.
         try {
@@ -217,9 +217,8 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
                 view.setRemindNum(seckillDetail.remindPeople);
                 view.setSpec(seckillDetail.shopBuySpecAndStockVoList.get(0).specName);
                 view.setInventory(seckillDetail.shopBuySpecAndStockVoList.get(0).stock);
-                // appFarmerDTO is dereferenced here without the check used above, so a missing
-                // farmer ends binding in the catch after most fields are set.
-                view.setBottom(seckillDetailBean.shopBuyMainAndCommodityMainVo.commodityId, commodity.commodityName, seckillDetailBean.appFarmerDTO.farmerId);
+                // A missing farmer passes a null farmerId.
+                view.setBottom(seckillDetailBean.shopBuyMainAndCommodityMainVo.commodityId, commodity.commodityName, seckillDetailBean.appFarmerDTO != null ? seckillDetailBean.appFarmerDTO.farmerId : null);
 
                 StringBuilder sb = new StringBuilder();
                 ArrayList<String> records = new ArrayList<>();
@@ -282,7 +281,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
                 view.setSeckillHistory(records);
                 view.onSuccess();
             }
-        } catch (NullPointerException e) {
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
             e.printStackTrace();
             view.onFail("数据异常");
         }
