@@ -184,6 +184,9 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                 // stay on screen after a load-more failure.
                 if (page == 1) {
                     loading.showDefaultFail();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.finishRefresh();
             }
@@ -194,10 +197,14 @@ public class SeckillListFragment extends BaseNoLazyFragment {
                 // any page, not an error. Other messages show the error only for the first page.
                 if (msg.equals("detail is null")) {
                     loading.showNoData(R.drawable.error_nothing, "暂无秒杀商品");
+                    adapter.loadMoreEnd();
                 } else {
                     super._onError(msg, errorCode, isHttpError);
                     if (page == 1) {
                         loading.showDefaultFail();
+                    } else {
+                        page--;
+                        adapter.loadMoreFail();
                     }
                 }
                 mRefreshLayout.finishRefresh();
