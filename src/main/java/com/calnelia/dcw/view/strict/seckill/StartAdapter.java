@@ -57,10 +57,11 @@ public class StartAdapter extends BaseQuickAdapter<SeckillItem, StartAdapter.Sta
         holder.mSpecMoney.setText("￥" + SysUtils.calculateProfit(item.specPrice));
         holder.mSpecMoney.getPaint().setFlags(holder.mSpecMoney.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         GlideHelper.getInstance().loadImage(activity, item.commodityImg, holder.mImage, R.drawable.bg_crowd);
-        // The holder keeps its own copy of the remind state so the click handler and setRemind can
-        // change it without touching item. isRemind must not be null, because equals is called on
-        // it.
+        // The holder keeps its own copy of the remind state for the click handler, and setRemind
+        // also writes the server's state back into item. isRemind must not be null, because equals
+        // is called on it.
         holder.remindState = item.isRemind;
+        holder.mRemind.setTag(item.buyMainId);
         // "0" shows the orange 提醒 button and "1" shows the grey 取消提醒 button. Any other value
         // leaves the text and background from whatever item this recycled view showed before.
         if (holder.remindState.equals("0")) {
@@ -225,23 +226,36 @@ public class StartAdapter extends BaseQuickAdapter<SeckillItem, StartAdapter.Sta
      * Sends "2" when isRemind is true and "1" when it is false. The button and holder.remindState
      * are updated from the server's returned isRemind, not from the value that was requested.
      */
-    public void setRemind(boolean isRemind, int id, final TextView textView, final StartViewHolder holder) {
+    public void setRemind(boolean isRemind, final int id, final TextView textView, final StartViewHolder holder) {
         RxHelper.toSubscribe(service.loadSeckillRemind(SysUtils.goToString(id), isRemind ? "2" : "1"), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object obj) {
                 SeckillRemind seckillRemind = (SeckillRemind) obj;
+                for (SeckillItem data : getData()) {
+                    if (data.buyMainId == id) {
+                        data.isRemind = seckillRemind.isRemind;
+                    }
+                }
+                // The holder may have been rebound to another item while the request was running.
+                boolean bound = Integer.valueOf(id).equals(textView.getTag());
                 // 设置成功
                 if (seckillRemind.isRemind.equals("1")) {
                     ToastUtils.showToast(StartAdapter.this.activity, "设置提醒成功", Toast.LENGTH_SHORT);
-                    textView.setText("取消提醒");
-                    textView.setBackgroundResource(R.drawable.btn_click_radius_grey);
+                    if (bound) {
+                        textView.setText("取消提醒");
+                        textView.setBackgroundResource(R.drawable.btn_click_radius_grey);
+                    }
                 } else if (seckillRemind.isRemind.equals("0")) {
                     ToastUtils.showToast(StartAdapter.this.activity, "取消提醒成功", Toast.LENGTH_SHORT);
-                    textView.setText("提醒");
-                    textView.setBackgroundResource(R.drawable.btn_click_radius_orange);
+                    if (bound) {
+                        textView.setText("提醒");
+                        textView.setBackgroundResource(R.drawable.btn_click_radius_orange);
+                    }
                 }
                 // The next click toggles from the state the server reported.
-                holder.remindState = seckillRemind.isRemind;
+                if (bound) {
+                    holder.remindState = seckillRemind.isRemind;
+                }
             }
         }, true);
     }
