@@ -54,6 +54,24 @@ public class SpellHomeTest {
         assertFalse(Phone.texts(sweet).contains("散养土鸡"));
     }
 
+    /** Issue 148: a tab of a kind the app has no page for gets no title, so each title opens its own page. */
+    @Test
+    public void tabTitlesOpenTheirPages() {
+        com.google.gson.JsonObject other = HostServer.get().state.find("spellTabs", "id", "g1").deepCopy();
+        other.addProperty("id", "g0");
+        other.addProperty("name", "直播拼");
+        other.addProperty("index", 0);
+        other.addProperty("type", "LIVE");
+        HostServer.get().state.list("spellTabs").add(other);
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        assertTrue(Phone.describe(spell), Phone.shows(spell, "赣南脐橙"));
+        Phone.tap(spell, "拼团活动");
+        Phone.tap(spell, "热拼");
+        assertTrue(Phone.describe(spell), Phone.until(() -> Phone.texts(spell).contains("赣南脐橙"), 3000));
+    }
+
     /** The kind and discount a person sees on the card of these goods. */
     private static String tag(Activity spell, String goods) {
         View card = card(spell, goods);

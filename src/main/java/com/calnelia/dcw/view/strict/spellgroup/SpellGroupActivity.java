@@ -211,7 +211,6 @@ public class SpellGroupActivity extends BaseActivity {
             if(tabBean==null||StringUtils.isEmpty(tabBean.type)){
                 continue;
             }
-            tabTitles.add(tabBean.name);
             Bundle arg = new Bundle();
             // Only these four type values create a fragment.
             switch(tabBean.type){
@@ -235,6 +234,7 @@ public class SpellGroupActivity extends BaseActivity {
             }
             if (fragment != null) {
                 fragment.setArguments(arg);
+                tabTitles.add(tabBean.name);
                 tabFragments.add(fragment);
             }
         }
@@ -349,24 +349,35 @@ public class SpellGroupActivity extends BaseActivity {
     /**
      * Runs on the main thread and selects the first tab whose id matches the event. Entries with
      * an empty id are skipped. If the views are already unbound, nothing changes. The page index
-     * used is the entry's position in the response list.
+     * used counts only the entries that were given a page.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.TabSelectEvent tabSelect) {
         if (tabBeans != null && tabBeans.size() > 0) {
+            int page = -1;
             for (int i = 0; i < tabBeans.size(); i++) {
-                String tabId = tabBeans.get(i).id;
+                StrictTabBean bean = tabBeans.get(i);
+                if (bean == null || !hasPage(bean.type)) {
+                    continue;
+                }
+                page++;
+                String tabId = bean.id;
                 if (TextUtils.isEmpty(tabId)) {
                     continue;
                 }
                 if (tabId.equals(tabSelect.tabId)) {
                     if (mViewpager != null) {
-                        mViewpager.setCurrentItem(i);
+                        mViewpager.setCurrentItem(page);
                         return;
                     }
                     break;
                 }
             }
         }
+    }
+
+    private static boolean hasPage(String type) {
+        return "TITLE".equals(type) || "H5".equals(type)
+                || "GROUP_TYPE".equals(type) || "COMMODITY_TYPE".equals(type);
     }
 }
