@@ -132,9 +132,9 @@ public class SpellGroupBuyAdapter extends DelegateAdapter.Adapter {
             buyHolder.goodsList.setAdapter(buyAdapter);
         }
 
-        // Missing or empty contents return before any update, so the goods list keeps the previous
+        // Missing contents return before any update, so the goods list keeps the previous
         // zone's items and flags.
-        if (zone == null || zone.contents == null || zone.contents.size() <= 0) {
+        if (zone == null || zone.contents == null) {
             return;
         }
 
@@ -147,7 +147,7 @@ public class SpellGroupBuyAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * The flags are stored here and reach the sub-adapter only on the next bind that has contents.
+     * The flags are stored here and reach the sub-adapter only on the next bind with a non-null contents list.
      */
     public void setZone(SpellGroupMainBean.ZonesEntity zone, boolean highlighted, boolean selected) {
         this.zone = zone;
