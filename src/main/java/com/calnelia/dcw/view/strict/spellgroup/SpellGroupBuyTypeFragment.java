@@ -250,12 +250,14 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
 
         // The callbacks read the field page when the response arrives, not the value it had when
         // the request was made.
+        final int requestPage = page;
         RxHelper.toSubscribe(spellService.getCommodityList(tabId, page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 //如果page==1,并且列表为空,那么显示空列表. 添加EmptyAdapter
                 if (page == 1 && data == null) {
+                    mSmartRefresh.finishRefresh();
                     showEmptyView();
                     return;
                 }
@@ -275,6 +277,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 super._onError(code, message, alert);
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 if (loadMore) {//上拉加载更多
+                    page = requestPage - 1;
                     mSmartRefresh.finishLoadMore();
                 } else {
                     mSmartRefresh.finishRefresh();
@@ -291,6 +294,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 super._onError(code);
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 if (loadMore) {//上拉加载更多
+                    page = requestPage - 1;
                     mSmartRefresh.finishLoadMore();
                 } else {
                     mSmartRefresh.finishRefresh();
@@ -304,6 +308,9 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             @Override
             protected void _onError(String code, String message) {
                 super._onError(code, message);
+                if (loadMore) {
+                    page = requestPage - 1;
+                }
 
                 if (page == 1) {
                     showErrorView();
@@ -391,7 +398,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
 
         // The end test uses the first record's contents count. For example, 7 < 10 marks the last
         // page; 10 means more may follow.
-        if (data.recordList.get(0).contents.size() < pageSize) {
+        if (data == null || data.recordList == null || data.recordList.isEmpty() || data.recordList.get(0) == null || data.recordList.get(0).contents == null || data.recordList.get(0).contents.size() < pageSize) {
             mSmartRefresh.finishLoadMoreWithNoMoreData();
         }
     }
