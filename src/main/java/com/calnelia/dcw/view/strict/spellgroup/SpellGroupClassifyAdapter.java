@@ -55,8 +55,8 @@ public class SpellGroupClassifyAdapter extends DelegateAdapter.Adapter<RecyclerV
     }
 
     /**
-     * Always five cells, whatever the number of entries. A cell with no matching entry keeps its
-     * inflated content and only gets its icon resized.
+     * Always five cells, whatever the number of entries. A cell with no matching entry is shown
+     * blank, with its icon resized.
      */
     @Override
     public int getItemCount() {
@@ -84,6 +84,8 @@ public class SpellGroupClassifyAdapter extends DelegateAdapter.Adapter<RecyclerV
         iconParms.width = iconLength;
         iconParms.height = iconLength;
         classifyViewHolder.icon.setLayoutParams(iconParms);
+        classifyViewHolder.icon.setImageDrawable(null);
+        classifyViewHolder.nameText.setText(null);
 
         if (items != null && items.size() > 0) {
 
@@ -102,12 +104,12 @@ public class SpellGroupClassifyAdapter extends DelegateAdapter.Adapter<RecyclerV
     }
 
     /**
-     * The given list is kept by reference, not copied. Clearing first therefore empties whatever
-     * list was passed in last time. bars may be null; bind checks for that.
+     * The given list is copied, so the caller's list is never emptied. bars may be null, which
+     * shows no entries.
      */
     public void setItems(List<SpellGroupMainBean.BarsEntity> bars) {
         items.clear();
-        items = bars;
+        items = bars != null ? new ArrayList<>(bars) : new ArrayList<>();
 
         notifyDataSetChanged();
     }
