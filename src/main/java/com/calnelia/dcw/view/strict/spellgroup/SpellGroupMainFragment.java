@@ -344,6 +344,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
 
 
     private void showEmpty2() {
+        showContent();
         delegateAdapter.clear();
         adapters.clear();
         adapters.add(emptyAdapter);
