@@ -63,9 +63,11 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
         CardView cardView = (CardView) viewHolder.getView(R.id.card_view);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) cardView.getLayoutParams();
         layoutParams.width = cardWidth;
-        // Only the first item has its top margin set to 0.
+        // Only the first item has its top margin set to 0; others keep the layout's own margin.
         if (viewHolder.getLayoutPosition() == 0) {
             layoutParams.topMargin = 0;
+        } else {
+            layoutParams.topMargin = viewHolder.mTopMargin;
         }
         cardView.setLayoutParams(layoutParams);
 
@@ -77,6 +79,8 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
         viewHolder.mTvPeopleNum.setText(String.format("%s人团", String.valueOf(data.peopleNo)));
 
         //设置类型
+        viewHolder.mIvTag.setImageDrawable(null);
+        viewHolder.mTvType.setText("");
         if (!StringUtils.isEmpty(data.businessType)) {
             switch (data.businessType) {
                 case "4":
@@ -107,6 +111,8 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
         //设置折扣
         if (!StringUtils.isEmpty(data.discount)) {
             viewHolder.mTvDiscount.setText(String.format("%s折", data.discount));
+        } else {
+            viewHolder.mTvDiscount.setText("");
         }
 
         //设置已成团
@@ -231,10 +237,12 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
         RelativeLayout mRlCommission;
         @BindView(R.id.ll_spell_save)
         LinearLayout mLlSpellSave;
+        int mTopMargin;
         public ViewHolder(View view)
         {
             super(view);
             ButterKnife.bind(this,view);
+            mTopMargin = ((RecyclerView.LayoutParams) view.getLayoutParams()).topMargin;
         }
     }
 }
