@@ -72,7 +72,7 @@ public class SpellGroupMainGroupClassifySlideSubAdapter extends BaseQuickAdapter
 
     private void handleItemClick(SpellGroupMainBean.BarsEntity data, View v) {
         // An empty type, or one not listed below, does nothing on click.
-        if (!StringUtils.isEmpty(data.type)) {
+        if (data != null && !StringUtils.isEmpty(data.type)) {
             switch (data.type) {
                 case "fast_buy":
                     ARouter.getInstance().build("/strict/seckill/SeckillActivity").greenChannel().navigation();
