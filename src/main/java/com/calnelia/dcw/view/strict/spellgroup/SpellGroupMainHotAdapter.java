@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,7 +174,7 @@ public class SpellGroupMainHotAdapter extends DelegateAdapter.Adapter<RecyclerVi
         TextView subPriceView = view.findViewById(R.id.tv_sub_price);
 
         // A price that fails Double.valueOf leaves the price views with the text they had, because
-        // the exception is swallowed.
+        // the exception is caught and only logged.
         try {
             if (!TextUtils.isEmpty(bean.price)) {
                 priceView.setText("¥" + SysUtils.calculateProfit(Double.valueOf(bean.price)));
@@ -183,7 +184,7 @@ public class SpellGroupMainHotAdapter extends DelegateAdapter.Adapter<RecyclerVi
                 subPriceView.getPaint().setFlags(subPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
         } catch (Exception e) {
-
+            Log.w("SpellGroupMainHotAdapter", "Invalid price for buyMainId " + bean.buyMainId, e);
         }
 
 
