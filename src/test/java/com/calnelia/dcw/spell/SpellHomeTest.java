@@ -8,6 +8,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.strict.Strict;
+import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,19 @@ public class SpellHomeTest {
         Activity sweet = Phone.next(5000);
         assertTrue(Phone.describe(sweet), Phone.shows(sweet, "手工红薯粉"));
         assertFalse(Phone.texts(sweet).contains("散养土鸡"));
+    }
+
+    /** Issue 148: a spell-group home whose server sends no bars still shows its group goods. */
+    @Test
+    public void showsGroupGoodsWithoutBars() {
+        com.google.gson.JsonArray bars = HostServer.get().state.object("spellHome").getAsJsonArray("bars");
+        while (bars.size() > 0) {
+            bars.remove(0);
+        }
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        assertTrue(Phone.describe(spell), Phone.shows(spell, "爆款拼团") && Phone.shows(spell, "赣南脐橙"));
     }
 
     /** Issue 148: a tab of a kind the app has no page for gets no title, so each title opens its own page. */

@@ -111,14 +111,18 @@ public class SpellGroupSlideAdapter extends DelegateAdapter.Adapter<RecyclerView
             slideViewHolder.recyclerView.setAdapter(subAdapter);
         }
 
-        subAdapter.setNewData(items);
+        if (subAdapter != null) {
+            subAdapter.setNewData(items);
+        }
     }
 
     /**
      * The given list is kept by reference, and clearing first empties the previously passed list.
      */
     public void setItems(List<SpellGroupMainBean.BarsEntity> bars) {
-        items.clear();
+        if (items != null && items != bars) {
+            items.clear();
+        }
         items = bars;
 
         notifyDataSetChanged();
