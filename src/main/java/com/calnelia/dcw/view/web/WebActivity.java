@@ -573,7 +573,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             }
             if (currentUser != null && currentUser.userInfoDTO != null) {
                 String userImg = TextUtils.isEmpty(currentUser.userInfoDTO.headImg) ? "" : currentUser.userInfoDTO.headImg;
-                currentUrl = SysUtils.AddParamToUrl(currentUrl, "userImg", userImg);
                 currentUrl = SysUtils.AddParamToUrl(currentUrl, "userImg", SysUtils.stringToUtf8(userImg));
             }
         }
@@ -658,7 +657,6 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
             mWebView.loadUrl(operatingSystemLocalStorage4_3);
             mWebView.loadUrl(brandLocalStorage4_3);
             mWebView.loadUrl(systemVersionLocalStorage4_3);
-            mWebView.reload();
         }
     }
 
@@ -836,6 +834,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.e("url", url);
+            if (WebviewUtils.getInstance().openOutside(view.getContext(), url)) {
+                return true;
+            }
             mWebView.loadUrl(url);//在当前的webview中跳转到新的url
             return true;
         }
@@ -895,7 +896,9 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            String pageHost = currentUrl == null ? null : Uri.parse(currentUrl).getHost();
+            boolean allow = pageHost != null && origin != null && pageHost.equals(Uri.parse(origin).getHost());
+            callback.invoke(origin, allow, false);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -1015,7 +1018,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
             String tempUrl = String.format("%s%s", server_url, AppConfig.HttpUrlConfig.serviceBuyHistory);
-            currentUrl = tempUrl + "?tokenId=" + String.valueOf(Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) + "&model=1";
+            currentUrl = tempUrl + "?tokenId=" + String.valueOf(Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key") == null ? Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key") : Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key")) + "&model=1";
             mWebView.loadUrl(currentUrl);
         } else if (aliPayResultEvent.resultStatus.equals("6001")) {
             toast("已取消支付");

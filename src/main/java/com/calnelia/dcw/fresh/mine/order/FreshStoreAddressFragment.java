@@ -199,6 +199,9 @@ public class FreshStoreAddressFragment extends BaseNoLazyFragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view,
                                                 String url) {
+            if (WebviewUtils.getInstance().openOutside(view.getContext(), url)) {
+                return true;
+            }
             if (mWebView != null) {
                 mWebView.loadUrl(url);
             }
