@@ -76,6 +76,10 @@ public class AddCartAnimView2 extends FrameLayout {
 
     //开始动画
     public void startAnimation(){
+        if (animator != null) {
+            animator.removeAllListeners();
+            animator.cancel();
+        }
         // Value runs from 0 to the curve length in pixels; an empty curve gives length 0.
         animator = ValueAnimator.ofFloat(0, pathMeasure.getLength()); // 0到最大值
         animator.setDuration(duration);
