@@ -71,7 +71,7 @@ public class AutoSplitTextView extends TextView {
                     // Widths are summed per character, which can differ from measuring the whole
                     // line.
                     measureWidth += textPaint.measureText(String.valueOf(ch));
-                    if (measureWidth <= viewWidth) {
+                    if (measureWidth <= viewWidth || sb.length() == 0 || sb.charAt(sb.length() - 1) == '\n') {
                         sb.append(ch);
                     } else {
                         sb.append("\n");
