@@ -90,7 +90,6 @@ public class CircleProgressBar extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        int mHalfOfView = getWidth() / 2;
         getDrawingRect(drawingRect);
         // Half the shorter side, the largest circle that fits: a 200x120 view gives 60.
         int localPadding = (int) (drawingRect.height() > drawingRect.width() ? drawingRect.width() : drawingRect.height()) / 2;
@@ -111,9 +110,9 @@ public class CircleProgressBar extends View {
 
         /*绘制进度圆弧*/
         paint.setColor(progressColor);
-        // The arc uses the radius attribute and half the width for both centre coordinates, not
-        // drawingRect.
-        RectF oval = new RectF(mHalfOfView - radius, mHalfOfView - radius, mHalfOfView + radius, mHalfOfView + radius);
+        // The arc follows the track ring: same centre and radius, taken from drawingRect.
+        float arcRadius = localPadding - strokeWidth / 2;
+        RectF oval = new RectF(drawingRect.centerX() - arcRadius, drawingRect.centerY() - arcRadius, drawingRect.centerX() + arcRadius, drawingRect.centerY() + arcRadius);
         // Sweeps clockwise from -90 degrees: progress 25 of max 100 gives 90 degrees.
         canvas.drawArc(oval, -90, progress / max * 360, false, paint);
     }
@@ -124,12 +123,11 @@ public class CircleProgressBar extends View {
     final Rect drawingRect = new Rect();
 
     public void setProgress(int progress) {
-        // Clamped to 0..100 regardless of max, so with max 200 the highest value fills half the
-        // ring.
+        // Clamped to 0..max, so the highest value fills the whole ring.
         if (progress < 0) {
             progress = 0;
-        } else if (progress > 100) {
-            progress = 100;
+        } else if (progress > max) {
+            progress = max;
         }
         this.progress = progress;
         // postInvalidate allows calls from threads other than the UI thread.
