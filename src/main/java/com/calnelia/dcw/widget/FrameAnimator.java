@@ -76,8 +76,9 @@ public class FrameAnimator {
             @Override
             public void run() {
                 final List<Frame> frames = new ArrayList<>();
+                XmlResourceParser xmlResourceParser = null;
                 try {
-                    XmlResourceParser xmlResourceParser = context.getResources().getXml(resid);
+                    xmlResourceParser = context.getResources().getXml(resid);
                     int type = xmlResourceParser.getEventType();
                     while (type != XmlResourceParser.END_DOCUMENT) {
 
@@ -96,7 +97,12 @@ public class FrameAnimator {
                                             // plus the numeric resource id; substring(1) drops the
                                             // "@".
                                             int res_id = Integer.parseInt(xmlResourceParser.getAttributeValue(i).substring(1));
-                                            data = readBytes(context.getResources().openRawResource(res_id));
+                                            InputStream raw = context.getResources().openRawResource(res_id);
+                                            try {
+                                                data = readBytes(raw);
+                                            } finally {
+                                                raw.close();
+                                            }
                                         } else if (xmlResourceParser.getAttributeName(i).equals("duration")) {
                                             duration = xmlResourceParser.getAttributeIntValue(i, 100);
                                         }
@@ -116,6 +122,10 @@ public class FrameAnimator {
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                } finally {
+                    if (xmlResourceParser != null) {
+                        xmlResourceParser.close();
+                    }
                 }
                 // Posted to the main looper so the listener and showFrames touch the ImageView on
                 // the UI thread.
@@ -159,7 +169,9 @@ public class FrameAnimator {
             Bitmap previous_frame_bitmap = ((BitmapDrawable)previous_frame.drawable).getBitmap();
             // The previous bitmap is freed once the next one is on screen, so at most two decoded
             // frames are held at once.
-            previous_frame_bitmap.recycle();
+            if (previous_frame_bitmap != null) {
+                previous_frame_bitmap.recycle();
+            }
             previous_frame.drawable = null;
             previous_frame.ready = false;
         }
