@@ -48,6 +48,7 @@ public class RatingBarView extends LinearLayout {
         starSize = typedArray.getDimension(6, SysUtils.dip2px(context, 0));
         starMargin = typedArray.getDimension(3, SysUtils.dip2px(context, 4));
         starResId = typedArray.getResourceId(5, -1);
+        typedArray.recycle();
         rebuildStars();
     }
 
@@ -86,7 +87,7 @@ public class RatingBarView extends LinearLayout {
                 starParams = new LayoutParams((int) starSize, (int) starSize);
             }
             //设置星星渐变
-            if (gradient && countNum%2 !=0) {
+            if (gradient && countNum%2 !=0 && starSize != 0) {
                 float gradientSize = starParams.width;
                 int starIndex;
                 if (i > countNum / 2) {

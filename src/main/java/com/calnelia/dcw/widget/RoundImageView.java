@@ -70,6 +70,7 @@ public class RoundImageView extends android.support.v7.widget.AppCompatImageView
             minRadius = cornerRadius;
             bottomLeftRadius = topLeftRadius = topRightRadius = bottomRightRadius = cornerRadius;
         }
+        ta.recycle();
 
         // Hardware-accelerated clipPath is unsupported before API 18, so older devices draw this
         // view in software.
