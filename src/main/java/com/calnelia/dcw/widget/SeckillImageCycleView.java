@@ -37,7 +37,7 @@ public class SeckillImageCycleView extends LinearLayout {
     private int currentPage = 1;
 
     public SeckillImageCycleView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SeckillImageCycleView(Context context, AttributeSet attrs) {
@@ -52,9 +52,10 @@ public class SeckillImageCycleView extends LinearLayout {
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // Any touch except ACTION_UP stops auto scroll. Returning false leaves the gesture
-                // to the pager.
-                if (event.getAction() != MotionEvent.ACTION_UP) {
+                // Any touch except ACTION_UP or ACTION_CANCEL stops auto scroll. Returning false
+                // leaves the gesture to the pager.
+                if (event.getAction() != MotionEvent.ACTION_UP
+                        && event.getAction() != MotionEvent.ACTION_CANCEL) {
                     //stop auto scrolling
                     stopAutoScroll();
                 } else {
