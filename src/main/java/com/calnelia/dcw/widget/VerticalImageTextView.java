@@ -100,9 +100,10 @@ public class VerticalImageTextView extends ViewSwitcher implements ViewSwitcher.
     }
 
     private void handleClick(View view) {
-        if (listener != null) {
-            // currentIndex only grows, so the modulo maps it back into the titles list.
-            listener.onItemClick(currentIndex % titles.size());
+        if (listener != null && !titles.isEmpty()) {
+            // currentIndex only grows, so the modulo maps it back into the titles list. Before the
+            // first tick after a reset, the index is -1 and item 0 is reported.
+            listener.onItemClick(Math.max(currentIndex, 0) % titles.size());
         }
     }
 
@@ -162,7 +163,7 @@ public class VerticalImageTextView extends ViewSwitcher implements ViewSwitcher.
                         }
 
                         // Reposts even when titles is empty, so the loop keeps polling until
-                        // MSG_STOP.
+                        // stopAutoPlay.
                         timerHandler.sendEmptyMessageDelayed(MSG_SHOW_NEXT, time);
                         break;
                     case MSG_STOP:// 停止动画
@@ -208,7 +209,7 @@ public class VerticalImageTextView extends ViewSwitcher implements ViewSwitcher.
         if (isRunning) {
             isRunning = false;
             if (timerHandler != null) {
-                timerHandler.sendEmptyMessage(MSG_STOP);
+                timerHandler.removeMessages(MSG_SHOW_NEXT);
             }
         }
     }
