@@ -92,17 +92,18 @@ public class VerticalScrollView extends ViewSwitcher implements ViewSwitcher.Vie
 
     @Override
     public View makeView() {
-        // Inflating needs a live Activity. Once it is cleared or finishing, no view is built.
-        if (activityRef == null
-                || activityRef.get() == null
-                || activityRef.get().isFinishing()) {
-            return null;
+        // Inflating prefers the live Activity. Once it is cleared or finishing, the view's own
+        // context is used.
+        Context context = activityRef == null ? null : activityRef.get();
+        if (context == null
+                || ((Activity) context).isFinishing()) {
+            context = getContext();
         }
-        currentView = View.inflate(activityRef.get(), R.layout.view_spellgroup, null);
+        currentView = View.inflate(context, R.layout.view_spellgroup, null);
         LinearLayout llContainer = currentView.findViewById(R.id.ll_container);
         // Every page holds three rows, which is why the index advances by three per tick.
         for (int i = 0; i < 3; i++) {
-            View itemView = LayoutInflater.from(activityRef.get()).inflate(R.layout.view_spellgroup_layout, null);
+            View itemView = LayoutInflater.from(context).inflate(R.layout.view_spellgroup_layout, null);
             llContainer.addView(itemView);
         }
         return currentView;
