@@ -101,9 +101,10 @@ public class VerticalTextView2 extends ViewSwitcher implements ViewSwitcher.View
     }
 
     private void handleClick(View view) {
-        if (listener != null) {
+        if (listener != null && !titles.isEmpty()) {
             // The position wraps by the title count. For example, index 7 over 5 titles gives 2.
-            listener.onItemClick(currentIndex % titles.size());
+            // Before the first tick after a reset, the index is -1 and item 0 is reported.
+            listener.onItemClick(Math.max(currentIndex, 0) % titles.size());
         }
     }
 
@@ -160,7 +161,7 @@ public class VerticalTextView2 extends ViewSwitcher implements ViewSwitcher.View
                                     images == null ? "" :
                                             images.size() == 0 ? "" : images.get(currentIndex % images.size()));
                         }
-                        // Rescheduled even with no titles, so polling continues until MSG_STOP.
+                        // Rescheduled even with no titles, so polling continues until stopScroll.
                         handler.sendEmptyMessageDelayed(MSG_SCROLL, stillTime);
                         break;
                     case MSG_STOP:
@@ -217,7 +218,9 @@ public class VerticalTextView2 extends ViewSwitcher implements ViewSwitcher.View
     public void stopScroll() {
         if (running) {
             running = false;
-            handler.sendEmptyMessage(MSG_STOP);
+            if (handler != null) {
+                handler.removeMessages(MSG_SCROLL);
+            }
         }
     }
 
