@@ -101,10 +101,11 @@ public class ViewSelectAndEdit extends RelativeLayout implements View.OnClickLis
 				if(listener!=null){
 					listener.onCountChanged(currentCount);
 				}
-				// This setText also runs CountTextWatcher, which reparses the text and calls
-				// onCountChanged a second time.
+				// The watcher is detached around this setText so the step is reported only once.
+				editText.removeTextChangedListener(textWatcher);
 				editText.setText(String.valueOf(currentCount));
 				editText.setSelection(editText.getText().toString().length());
+				editText.addTextChangedListener(textWatcher);
 			}
 			break;
 		case R.id.edit_sub:
@@ -116,8 +117,10 @@ public class ViewSelectAndEdit extends RelativeLayout implements View.OnClickLis
 				if(listener!=null){
 					listener.onCountChanged(currentCount);
 				}
+				editText.removeTextChangedListener(textWatcher);
 				editText.setText(String.valueOf(currentCount));
 				editText.setSelection(editText.getText().toString().length());
+				editText.addTextChangedListener(textWatcher);
 			}
 		break;
 		default:
