@@ -119,6 +119,7 @@ public class AdhesionLayout extends RelativeLayout{
         }
         // Clearing finished is what lets the view accept the next drag.
         finished = false;
+        isAdherent = true;
     }
 
     @Override
@@ -232,16 +233,17 @@ public class AdhesionLayout extends RelativeLayout{
 
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                // Set before either branch. If the snap happens with no listener, nothing calls
-                // resetLayout, so the view stays finished.
+                // Set before either branch. Both branches end in resetLayout, which clears it.
                 finished = true;
                 if (isAdherent){
                     springBack();
-                } else if (dismissListener != null){
+                } else {
                     // Zeroes the dragged circle before the listener runs. resetLayout then
                     // restores both radii.
                     dragCircle.radius = 0;
-                    dismissListener.onDismiss();
+                    if (dismissListener != null){
+                        dismissListener.onDismiss();
+                    }
                     resetLayout();
                 }
                 break;
