@@ -5,6 +5,7 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calnelia.framework.widget.GrayscaleHelper;
@@ -105,6 +106,12 @@ public class ActionDialog {
         }
 
 
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(contentView);
         dialog = builder.create();
