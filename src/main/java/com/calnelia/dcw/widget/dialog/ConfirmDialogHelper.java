@@ -366,10 +366,10 @@ public class ConfirmDialogHelper implements View.OnClickListener {
     }
 
     /**
-     * Requires a prior show. dialog is null until then.
+     * No-op before the first show. dialog is null until then.
      */
     public void dismiss() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
