@@ -36,6 +36,7 @@ public class CloudClaimHintDialog extends Dialog {
     private TextView rightText;
     private Context context;
     private boolean keepAnimating = true;
+    private AnimatorSet breathSet;
 
     public CloudClaimHintDialog(@NonNull Context ctx) {
         super(ctx, R.style.App_Theme_Updata_Dialog_Alert);
@@ -114,7 +115,9 @@ public class CloudClaimHintDialog extends Dialog {
      * 改变 imageview 的缩放值，实现呼吸动画效果
      */
     private void startAnimation() {
+        if (breathSet != null) breathSet.cancel();
         AnimatorSet set = new AnimatorSet();
+        breathSet = set;
         // Scales 1 → 1.2 → 1 over 1000 ms. A 100dp image peaks near 120dp around 500 ms.
         ObjectAnimator leftAnimX = ObjectAnimator.ofFloat(leftImage, "scaleX", 1f, 1.2f,
                 1f);   //X轴水平缩放动画
@@ -155,6 +158,10 @@ public class CloudClaimHintDialog extends Dialog {
             leftImage.getAnimation().cancel();
         if (rightImage.getAnimation() != null)
             rightImage.getAnimation().cancel();
+        if (breathSet != null) {
+            breathSet.cancel();
+            breathSet = null;
+        }
 
         setContentVisibility(View.GONE);
     }
