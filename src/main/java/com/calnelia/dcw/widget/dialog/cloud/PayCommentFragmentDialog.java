@@ -163,13 +163,14 @@ public class PayCommentFragmentDialog extends BottomSheetDialogFragment implemen
             // Preselects the first "alipay" entry, falling back to index 0. Example: [wechat,
             // alipay, bank] gives 1, and [wechat, bank] gives 0.
             payAdapter.setSelectedPositionSilently(selectItem);
+            selectedPayType = payTypes.get(selectItem);
             payAdapter.setNewData(payTypes);
         }
 
         payAdapter.setOnPayTypeSelectedListener(new ClaimPayAdapter.OnPayTypeSelectedListener() {
             @Override
             public void onPayTypeSelected(ClaimBean.PayTypeListBean payTypeListBean) {
-                // selectedPayType is set only here, from the adapter's selection callback.
+                // selectedPayType starts at the preselected entry and is updated here on each tap.
                 selectedPayType = payTypeListBean;
             }
         });
