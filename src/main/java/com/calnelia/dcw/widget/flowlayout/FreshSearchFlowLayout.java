@@ -114,7 +114,7 @@ public class FreshSearchFlowLayout extends ViewGroup {
             // The child's own right padding counts as extra room. Example: widthSize 1080, padding
             // 0, row at 700, child 300 wide with right padding 20 gives 1020, so it stays on this
             // row.
-            if ((maxRowWidth + childMeasuredWidth + paddingRight + childView.getPaddingRight()) > widthSize) {
+            if ((maxRowWidth + childMeasuredWidth + paddingLeft + childView.getPaddingRight()) > widthSize) {
                 // The float spacing is added into an int, so any fraction is dropped.
                 rowTop += verticalSpacing + rowHeight;
                 rowHeight = childMeasuredHeight;
