@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -33,7 +34,14 @@ public class GifView extends View {
 
     public void setGifResource(int resId) {
         InputStream is = getResources().openRawResource(resId);
-        movie = Movie.decodeStream(is);
+        try {
+            movie = Movie.decodeStream(is);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
         setLayerType(LAYER_TYPE_SOFTWARE, null);
         requestLayout();
         invalidate();
@@ -94,7 +102,8 @@ public class GifView extends View {
             if (loopCount > 0 && elapsed >= (long) duration * loopCount) {
                 // 播完指定次数停在最后一帧
                 playing = false;
-                time = duration - 1;
+                pausedTime = duration - 1;
+                time = pausedTime;
             } else {
                 time = (int) (elapsed % duration);
             }
