@@ -166,8 +166,8 @@ public class Loading extends RelativeLayout {
     //显示无数据界面
     public void showNoData(int imgRes, String desc) {
         state = STATE_NO_DATA;
-        // An imgRes of -1 hides the image. A later call with a real resource sets the image but
-        // does not make it visible again.
+        // An imgRes of -1 hides the image. A later call with a real resource sets the image and
+        // shows it again.
         updateState(state, imgRes, desc, "");
         if (loader != null) {
             loader.stopLoading();
@@ -231,6 +231,7 @@ public class Loading extends RelativeLayout {
                 noDataDesc.setText(desc);
                 if (imgRes != -1) {
                     noDataImage.setImageResource(imgRes);
+                    noDataImage.setVisibility(View.VISIBLE);
                 } else {
                     noDataImage.setVisibility(View.GONE);
                 }
@@ -284,6 +285,7 @@ public class Loading extends RelativeLayout {
                 noDataDesc.setText(desc);
                 if (imgRes != -1) {
                     noDataImage.setImageResource(imgRes);
+                    noDataImage.setVisibility(View.VISIBLE);
                 } else {
                     noDataImage.setVisibility(View.GONE);
                 }
