@@ -125,6 +125,9 @@ public class LoadingNew extends RelativeLayout {
     public void showLoading() {
         // Unlike Loading, the loading branch of updateState shows loadingLayout itself.
         state = STATE_LOADING;
+        if (gifView == null) {
+            gifView = rootView.findViewById(R.id.gif_view);
+        }
         if (gifView != null) {
             gifView.play(-1);
         }
@@ -138,13 +141,11 @@ public class LoadingNew extends RelativeLayout {
         updateState(state, 0, "", "");
         if (gifView != null) {
             gifView.stop();
-            // Dropping the reference means a later showLoading() skips playback, because its null
-            // check fails.
+            // A later showLoading() looks the view up again after the reference is dropped.
             gifView = null;
-            // Runs only while gifView is still set; after an earlier fail or no-data call the
-            // layout is already gone.
-            loadingLayout.setVisibility(GONE);
         }
+        // Runs whether or not gifView is still set.
+        loadingLayout.setVisibility(GONE);
     }
 
     //显示失败界面
@@ -170,7 +171,7 @@ public class LoadingNew extends RelativeLayout {
 
     //显示无数据界面
     public void showNoData(int imgRes, String desc) {
-        // An imgRes of -1 hides the image, and it stays hidden on later calls.
+        // An imgRes of -1 hides the image; a later call with a real image shows it again.
         state = STATE_NO_DATA;
         updateState(state, imgRes, desc, "");
         if (gifView != null) {
@@ -237,6 +238,7 @@ public class LoadingNew extends RelativeLayout {
                 noDataDesc.setText(desc);
                 if (imgRes != -1) {
                     noDataImage.setImageResource(imgRes);
+                    noDataImage.setVisibility(View.VISIBLE);
                 } else {
                     noDataImage.setVisibility(View.GONE);
                 }
@@ -290,6 +292,7 @@ public class LoadingNew extends RelativeLayout {
                 noDataDesc2.setText(desc2);
                 if (imgRes != -1) {
                     noDataImage.setImageResource(imgRes);
+                    noDataImage.setVisibility(View.VISIBLE);
                 } else {
                     noDataImage.setVisibility(View.GONE);
                 }
