@@ -35,6 +35,7 @@ public class LoadingSpell extends RelativeLayout {
     Button refreshButton;
     SpellLoadingListener listener;
     String state;
+    boolean resumeOnAttach;
 
     /**
      * Travel distance for the translation animators, taken from SysUtils.dip2px(context, 20).
@@ -124,6 +125,22 @@ public class LoadingSpell extends RelativeLayout {
         animatorSet.setDuration(1500);
         // An interpolator set on the AnimatorSet is applied to every child.
         animatorSet.setInterpolator(new LinearInterpolator());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        resumeOnAttach = animatorSet.isStarted();
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void hide() {
