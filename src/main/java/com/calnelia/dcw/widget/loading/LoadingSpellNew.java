@@ -142,7 +142,7 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
         rotation4.setRepeatCount(ValueAnimator.INFINITE);
 
         // Every child repeats forever, so the set never ends by itself. It stops only through
-        // cancel in hide or updateState.
+        // cancel in hide, updateState or on detach from the window.
         animatorSet = new AnimatorSet();
         animatorSet.playTogether(translation1, rotation1, translation2, rotation2, translation3, rotation3, translation4, rotation4);
         // Applies to all eight children and replaces their own durations. Each pass lasts 1500 ms,
@@ -235,6 +235,20 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
                 backgroundLayout.setBackgroundColor(getResources().getColor(R.color.white));
                 break;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (STATUS_LOADING.equals(currentStatus) && rootView.getVisibility() == View.VISIBLE) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        animatorSet.cancel();
+        super.onDetachedFromWindow();
     }
 
     public void setOnLoadingListener(LoadingListener listener) {
