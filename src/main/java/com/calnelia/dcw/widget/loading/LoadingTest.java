@@ -209,6 +209,7 @@ public class LoadingTest extends RelativeLayout {
                 noDataDesc.setText(notice);
                 if (resId != -1) {
                     noDataImage.setImageResource(resId);
+                    noDataImage.setVisibility(VISIBLE);
                 } else {
                     noDataImage.setVisibility(GONE);
                 }
@@ -257,6 +258,7 @@ public class LoadingTest extends RelativeLayout {
                 noDataDesc2.setText(notice2);
                 if (resId != -1) {
                     noDataImage.setImageResource(resId);
+                    noDataImage.setVisibility(VISIBLE);
                 } else {
                     noDataImage.setVisibility(GONE);
                 }
