@@ -50,7 +50,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, height);
         }
         mTotalHeight = y + lineHeight + getPaddingBottom();
+        int oldOffset = mVerticalOffset;
         mVerticalOffset = Math.max(0, Math.min(mVerticalOffset, mTotalHeight - getHeight()));
+        offsetChildrenVertical(oldOffset - mVerticalOffset);
     }
 
     @Override
