@@ -38,9 +38,13 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            boolean lastColumn = (parent.getChildAdapterPosition(child) + 1) % getSpanCount(parent) == 0;
+            int rightSize = lastColumn ? 0 : mDividerSize;
             // 下方横线和右侧竖线
-            c.drawRect(child.getLeft(), child.getBottom(), child.getRight() + mDividerSize, child.getBottom() + mDividerSize, mPaint);
-            c.drawRect(child.getRight(), child.getTop(), child.getRight() + mDividerSize, child.getBottom(), mPaint);
+            c.drawRect(child.getLeft(), child.getBottom(), child.getRight() + rightSize, child.getBottom() + mDividerSize, mPaint);
+            if (!lastColumn) {
+                c.drawRect(child.getRight(), child.getTop(), child.getRight() + mDividerSize, child.getBottom(), mPaint);
+            }
         }
     }
 }
