@@ -2,6 +2,7 @@ package com.calnelia.framework.dialogfragment;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -43,6 +44,39 @@ public class CommonDialogFragment extends BaseDialogFragment {
     @Override
     protected int getLayoutRes() {
         return layoutRes;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            layoutRes = savedInstanceState.getInt("layoutRes");
+            orientation = savedInstanceState.getInt("orientation", orientation);
+            width = savedInstanceState.getInt("width");
+            height = savedInstanceState.getInt("height");
+            dimAmount = savedInstanceState.getFloat("dimAmount", dimAmount);
+            gravity = savedInstanceState.getInt("gravity", gravity);
+            cancelableOutside = savedInstanceState.getBoolean("cancelableOutside", cancelableOutside);
+            animationRes = savedInstanceState.getInt("animationRes");
+            clickIds = savedInstanceState.getIntArray("clickIds");
+            // The Builder's listeners and adapter are not restored, so the rebuilt copy would
+            // show with dead buttons; it closes, and its screen shows a new one where it needs it.
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("layoutRes", layoutRes);
+        outState.putInt("orientation", orientation);
+        outState.putInt("width", width);
+        outState.putInt("height", height);
+        outState.putFloat("dimAmount", dimAmount);
+        outState.putInt("gravity", gravity);
+        outState.putBoolean("cancelableOutside", cancelableOutside);
+        outState.putInt("animationRes", animationRes);
+        outState.putIntArray("clickIds", clickIds);
     }
 
     @Override

@@ -13,11 +13,14 @@ import com.calnelia.dcw.stubserver.HostServer;
 import com.calnelia.dcw.view.HomeActivity;
 import com.calnelia.dcw.view.core.AdvertisingActivity;
 import com.calnelia.dcw.view.core.GuideActivity2;
+import com.calnelia.dcw.view.core.SplashActivity;
 import com.calnelia.dcw.R;
 import com.google.gson.JsonPrimitive;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +80,19 @@ public class StartTest {
         Phone.tap(Phone.find(ad, R.id.fl_skip));
         assertTrue(ad.isFinishing());
         assertTrue(Phone.next(8000) instanceof HomeActivity);
+    }
+
+    /** A1: the phone turned while the first start's privacy dialog shows; the splash comes back with it, agreed to, and the guide opens. */
+    @Test
+    public void a1_phoneTurnedDuringConsent_thenGuide() {
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(Phone.until(() -> Phone.texts(splash.get()).contains("隐私条款"), 5000));
+        RuntimeEnvironment.setQualifiers("+land");
+        splash.configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        assertTrue(Phone.until(() -> Phone.texts(splash.get()).contains("我同意"), 5000));
+        assertEquals("the splash and one dialog", 2, Phone.windows(splash.get()).size());
+        StartApp.consent(splash.get());
+        assertTrue(Phone.describe(splash.get()), Phone.next(5000) instanceof GuideActivity2);
     }
 
     /** A2: on the guide's identity page the chosen identity is sent to the stand-in, then home opens. */
