@@ -119,21 +119,23 @@ public class HttpCommonInterceptor implements Interceptor {
         } else {
             tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_TokenId_Key");
         }
-        if (!StringUtils.isEmpty(tokenId)) {
-            mHeaderParamsMap.put("tokenId", tokenId);
-            builder.addQueryParameter("tokenId", tokenId);
-        }
-        String VersionCode = (String) Hawk.get("VersionCode");
-        mHeaderParamsMap.put("version", VersionCode);
-        mHeaderParamsMap.put("osType", "android");
+        synchronized (mHeaderParamsMap) {
+            if (!StringUtils.isEmpty(tokenId)) {
+                mHeaderParamsMap.put("tokenId", tokenId);
+                builder.addQueryParameter("tokenId", tokenId);
+            }
+            String VersionCode = (String) Hawk.get("VersionCode");
+            mHeaderParamsMap.put("version", VersionCode);
+            mHeaderParamsMap.put("osType", "android");
 
-        //新的url
-        requestBuilder.url(builder.build());
-        requestBuilder.method(oldRequest.method(), oldRequest.body());
-        //新的请求
-        if (mHeaderParamsMap.size() > 0) {
-            for (Map.Entry<String, String> params : mHeaderParamsMap.entrySet()) {
-                requestBuilder.header(params.getKey(), params.getValue());
+            //新的url
+            requestBuilder.url(builder.build());
+            requestBuilder.method(oldRequest.method(), oldRequest.body());
+            //新的请求
+            if (mHeaderParamsMap.size() > 0) {
+                for (Map.Entry<String, String> params : mHeaderParamsMap.entrySet()) {
+                    requestBuilder.header(params.getKey(), params.getValue());
+                }
             }
         }
 
@@ -144,18 +146,18 @@ public class HttpCommonInterceptor implements Interceptor {
             String newToken = getNomalToken();
             response.body().close();
             //重新请求
-            oldRequest = chain.request();
+            oldRequest = requestBuilder.build();
             return chain.proceed(oldRequest.newBuilder()
                     .url(oldRequest.url()
                             .newBuilder()
-                            .addQueryParameter("tokenId", newToken)
+                            .setQueryParameter("tokenId", newToken)
                             .build())
                     .header("tokenId", newToken)
                     .build());
         } else if (repCode.equals("1020")) {
             //检测是否已经登录
             if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-                return chain.proceed(refreshToken(response, chain));
+                return chain.proceed(refreshToken(response, requestBuilder.build()));
             }
         }
         return response;
@@ -165,17 +167,15 @@ public class HttpCommonInterceptor implements Interceptor {
     /**
      * 刷新token
      */
-    private Request refreshToken(Response response, Chain chain) {
+    private Request refreshToken(Response response, Request oldRequest) {
         Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String newToken = RefreshNewToken();
         response.body().close();
         //重新请求
-        Request oldRequest = chain.request();
-
         return oldRequest.newBuilder()
                 .url(oldRequest.url()
                         .newBuilder()
-                        .addQueryParameter("tokenId", newToken)
+                        .setQueryParameter("tokenId", newToken)
                         .build())
                 .header("tokenId", newToken)
                 .build();
@@ -257,7 +257,7 @@ public class HttpCommonInterceptor implements Interceptor {
                         }
                     } else {
                         //重新刷新的时候再次提示一次token_001
-                        if (data.errorCode.equals("token_001")) {
+                        if (data != null && "token_001".equals(data.errorCode)) {
                             loginOut();
                         }
                     }
