@@ -120,6 +120,8 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
                     ) {
 
                 //业务的出现的问题
+                _onError(mContext.getResources().getString(R.string.request_failure_text));
+                _onErrorNew(mContext.getResources().getString(R.string.request_failure_text));
             } else if (e instanceof SocketTimeoutException) {
                 _onError(mContext.getResources().getString(R.string.socket_time_out));
                 onNetError(mContext.getResources().getString(R.string.socket_time_out));
