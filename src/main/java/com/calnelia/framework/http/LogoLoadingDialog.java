@@ -106,7 +106,7 @@ public class LogoLoadingDialog extends Handler {
 
     public void dismiss() {
         context = reference.get();
-        if (load != null && load.isShowing() && !((Activity) context).isFinishing()) {
+        if (load != null && load.isShowing() && !(context instanceof Activity && ((Activity) context).isDestroyed())) {
 
             if (mLoader != null) {
 
