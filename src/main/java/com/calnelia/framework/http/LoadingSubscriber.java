@@ -129,17 +129,17 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
             } else if (e instanceof ApiException) {
 
                 ApiException apiException = (ApiException) e;
-                if (apiException.messageCode.equals("1001")) {
+                if ("1001".equals(apiException.messageCode)) {
                     _onError("");
                     _onErrorNew("");
-                } else if (apiException.messageCode.equals("1020")) {
+                } else if ("1020".equals(apiException.messageCode)) {
                     if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && null != Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                         _onError("", "1020");
                     } else {
                         _onError("您暂未登录,请先登录!", "1020");
                     }
 
-                } else if (apiException.messageCode.equals("token_001")) {
+                } else if ("token_001".equals(apiException.messageCode)) {
                     _onError("密码错误,请重新登录!!");
                     loginOut();
                 } else {

@@ -40,13 +40,13 @@ public class RxHelper {
                             return transformData(tRxResponse.detail, cacheKey);// 进行数据的转化返回
                         }else{
                         	Log.v("okhttp", "doRxToken rxhelper ,errorcode=" + tRxResponse.errorCode);
-                        	if(tRxResponse.errorCode.equals("1001")){
+                        	if("1001".equals(tRxResponse.errorCode)){
                         		return Observable.error(new ApiException("登录已过期，请重新登录",
                                         tRxResponse.errorCode));
-                        	}else if(tRxResponse.errorCode.equals("1020")){
+                        	}else if("1020".equals(tRxResponse.errorCode)){
                         		return Observable.error(new ApiException("无登录信息，请登录",
                                         tRxResponse.errorCode));
-                        	}else if(tRxResponse.errorCode.equals("token_001")){
+                        	}else if("token_001".equals(tRxResponse.errorCode)){
                         		return Observable.error(new ApiException("登录已过期，请重新登录",
                                         tRxResponse.errorCode));
                         	}else{
