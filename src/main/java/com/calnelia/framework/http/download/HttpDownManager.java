@@ -59,7 +59,7 @@ public class HttpDownManager {
                         throw new IOException("HTTP " + response.code());
                     }
                     ResponseBody body = response.body();
-                    long total = body.contentLength();
+                    final long total = body.contentLength();
                     File file = new File(info.getPath());
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
@@ -72,30 +72,41 @@ public class HttpDownManager {
                             out.write(buffer, 0, len);
                             read += len;
                             if (info.isUpdateProgress() && listener != null) {
-                                listener.updateProgress(read, total);
+                                final long current = read;
+                                mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        listener.updateProgress(current, total);
+                                    }
+                                });
                             }
                         }
                     }
                     remove(info);
                     if (listener != null) {
-                        listener.onComplete();
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                listener.onComplete();
                                 listener.onNext(info);
                             }
                         });
                     }
-                } catch (IOException e) {
+                } catch (final IOException e) {
                     remove(info);
                     if (listener == null) {
                         return;
                     }
-                    if (call.isCanceled()) {
-                        listener.onPuase();
-                    } else {
-                        listener.onError(e);
-                    }
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (call.isCanceled()) {
+                                listener.onPuase();
+                            } else {
+                                listener.onError(e);
+                            }
+                        }
+                    });
                 }
             }
         }).start();
