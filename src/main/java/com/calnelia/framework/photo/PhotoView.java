@@ -210,8 +210,8 @@ public class PhotoView extends ImageView {
             contentHeight = drawable.getIntrinsicHeight() * fit;
         }
         float targetScale = Math.max(info.width / contentWidth, info.height / contentHeight);
-        float dx = info.left + info.width / 2f - (location[0] - getTranslationX() + getWidth() / 2f);
-        float dy = info.top + info.height / 2f - (location[1] - getTranslationY() + getHeight() / 2f);
+        float dx = info.left + info.width / 2f - (location[0] - getTranslationX() - getPivotX() * (1 - getScaleX()) + getWidth() / 2f);
+        float dy = info.top + info.height / 2f - (location[1] - getTranslationY() - getPivotY() * (1 - getScaleY()) + getHeight() / 2f);
         return new float[]{dx, dy, targetScale};
     }
 }
