@@ -59,12 +59,12 @@ public class KeyboardUtils {
     public static void showSoftInputFromWindow(Activity activity, EditText editText) {
         InputMethodManager inputMethodManager = (InputMethodManager) activity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Focus is requested first so the keyboard has a view to attach to. toggleSoftInput flips
-        // the state, so it shows the keyboard only when it is currently hidden.
+        // Focus is requested first so the keyboard has a view to attach to. showSoftInput leaves
+        // the keyboard shown even when it is already visible.
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        inputMethodManager.showSoftInput(editText, 0);
     }
 
 }
