@@ -62,6 +62,7 @@ public class ToastUtils {
                     Toast.LENGTH_SHORT);
         } else {
             mToast.setText(toast);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
     }
@@ -75,6 +76,7 @@ public class ToastUtils {
                     Toast.LENGTH_SHORT);
         } else {
             mToast.setText(resId);
+            mToast.setDuration(Toast.LENGTH_SHORT);
         }
         mToast.show();
     }
