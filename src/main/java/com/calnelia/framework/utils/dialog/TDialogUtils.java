@@ -25,8 +25,8 @@ import com.calnelia.framework.widget.ProtocolLinkSpan;
 public class TDialogUtils {
 
     /**
-     * Each create call replaces mTDialog, so it always refers to the most recently built confirm
-     * dialog.
+     * Each create call replaces mTDialog, so it refers to the most recently built confirm dialog
+     * until a confirm dialog is dismissed, which clears it.
      */
     public static CommonDialogFragment mTDialog, mUpdateDialog;
     private static SimpleRecyclerAdapter mTBaseAdapter;
@@ -103,6 +103,7 @@ public class TDialogUtils {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
+                        mTDialog = null;
                         // Fires on every dismissal, including the one after a button click. A
                         // click therefore delivers onConfirm or onCancel first and then onDismiss.
                         if (dialogEventCallBack != null) {
@@ -192,20 +193,21 @@ public class TDialogUtils {
         }
         SpannableString spannableString1 =  new SpannableString(title);
         if(!TextUtils.isEmpty(title)){
-            // The service span runs from the first 《 through the first 》 inclusive. In
+            // The service span covers the 《DC网服务协议》 title, brackets included. In
             // "请阅读《DC网服务协议》" that covers indices 3 to 12.
             if(title.contains("《DC网服务协议》")){
                 // The target is server_url and webProtocol joined with no separator.
                 ProtocolLinkSpan protocolLinkSpan =  new ProtocolLinkSpan(context, String.format("%s%s",  AppConfig.HttpUrlConfig.server_url,AppConfig.HttpUrlConfig.webProtocol), "服务协议");
-                spannableString1.setSpan(protocolLinkSpan, title.indexOf("《"), title.indexOf("》") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                int serviceStart = title.indexOf("《DC网服务协议》");
+                spannableString1.setSpan(protocolLinkSpan, serviceStart, serviceStart + "《DC网服务协议》".length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
         if(!TextUtils.isEmpty(title)){
-            // The privacy span uses the last 《…》 pair. With both names present, the service name
-            // must come first or the spans land on the wrong titles.
+            // The privacy span covers the 《DC网隐私条款》 title, in whichever order the names appear.
             if(title.contains("《DC网隐私条款》")){
                 ProtocolLinkSpan protocolLinkSpan = new ProtocolLinkSpan(context, String.format("%s%s",  AppConfig.HttpUrlConfig.server_url,AppConfig.HttpUrlConfig.webrivacy), "隐私条款");
-                spannableString1.setSpan(protocolLinkSpan, title.lastIndexOf("《"), title.lastIndexOf("》")+1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                int privacyStart = title.indexOf("《DC网隐私条款》");
+                spannableString1.setSpan(protocolLinkSpan, privacyStart, privacyStart + "《DC网隐私条款》".length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 
             }
         }
