@@ -567,11 +567,11 @@ public class ComplianceHelper {
                 platform = collectUnregisteredPlatforms(shares, keys);
 
                 // A null list means the unregistered count did not match keys, and the request
-                // proceeds without a dialog. A list of three opens the combined dialog and a list
+                // proceeds without a dialog. A list of two or three opens the combined dialog and a list
                 // of one opens the single-platform dialog.
                 if (platform != null) {
 
-                    if (platform.size() == 3) {
+                    if (platform.size() > 1) {
 
                         requestThreePlatforms(context, new ConfirmCallback() {
                             @Override
@@ -766,7 +766,7 @@ public class ComplianceHelper {
                 // they are.
                 if (platform != null) {
 
-                    if (platform.size() == 3) {
+                    if (platform.size() > 1) {
 
                         requestThreePlatforms(activity, new ConfirmCallback() {
                             @Override
@@ -928,6 +928,7 @@ public class ComplianceHelper {
                     break;
 
                 default:
+                    has = false;
                     break;
             }
 
