@@ -47,13 +47,8 @@ public class ComplianceDialog {
     }
 
     /**
-     * Static and replaced on every showSinglePlatformDialog call. The button handlers read it only
-     * when clicked, so they dismiss the dialog created last.
-     */
-    private static AlertDialog alertDialog;
-    /**
-     * Created on the first showPlatformListDialog call and reused afterwards. It keeps the
-     * adapter, activity, manager and callback captured at that first call.
+     * Rebuilt on each showPlatformListDialog call unless the previous one is still showing. It
+     * keeps the adapter, activity, manager and callback of the call that built it.
      */
     private CommonDialogFragment listDialog;
 
@@ -116,8 +111,7 @@ public class ComplianceDialog {
      */
     public void showPlatformListDialog(Activity activity, FragmentManager manager, ComplianceCallback callback) {
         String tip = activity.getResources().getString(AppResource.StringResource.tip_request_platformlist);
-        // An adapter is built on every call, but only the first call's adapter is attached,
-        // because listDialog is created once.
+        // An adapter is built on every call, but it is attached only when listDialog is rebuilt.
         SimpleRecyclerAdapter<ComplianceChooseBean> adapter = new SimpleRecyclerAdapter<ComplianceChooseBean>(AppResource.LayoutResource.item_choose_platform, ComplianceHelper.getInstance().getPlatformChoices(activity)) {
             @Override
             protected void onBind(DialogViewHolder holder, int position, int viewType, ComplianceChooseBean item) {
@@ -134,7 +128,7 @@ public class ComplianceDialog {
                 holder.itemView.findViewById(AppResource.IdResource.checkbox).setClickable(false);
             }
         };
-        if (listDialog == null) {
+        if (listDialog == null || listDialog.getDialog() == null || !listDialog.getDialog().isShowing() || !listDialog.isAdded()) {
             listDialog = new CommonDialogFragment.Builder(manager)
                     .setListLayoutRes(AppResource.LayoutResource.dialog_compliance_list, 1)
                     .setScreenWidthAspect(activity, 0.8f)
@@ -273,6 +267,7 @@ public class ComplianceDialog {
         }
         tv_confirm.setText(confirmBtn);
         tv_cancel.setText(cancelBtn);
+        final AlertDialog[] dialogRef = new AlertDialog[1];
         tv_confirm.setOnClickListener(v -> {
             Log.e("compliance", "positiveButton");
             if (showPlatformList) {
@@ -294,13 +289,13 @@ public class ComplianceDialog {
                 }
             }
             // Dismissal comes before onConfirm2, as on the cancel path.
-            alertDialog.dismiss();
+            dialogRef[0].dismiss();
             if (callback != null) {
                 callback.onConfirm2();
             }
         });
         tv_cancel.setOnClickListener(view1 -> {
-            alertDialog.dismiss();
+            dialogRef[0].dismiss();
             if (callback != null) {
                 callback.onCancel2();
             }
@@ -310,7 +305,8 @@ public class ComplianceDialog {
         // Back is blocked, but setCanceledOnTouchOutside(true) makes a Dialog cancelable again. A
         // cancel that way calls neither onConfirm2 nor onCancel2.
         builder.setCancelable(false);
-        alertDialog = builder.create();
+        AlertDialog alertDialog = builder.create();
+        dialogRef[0] = alertDialog;
         // Transparent window background, so only the inflated layout's own background is drawn.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         alertDialog.setCanceledOnTouchOutside(cancelable);
