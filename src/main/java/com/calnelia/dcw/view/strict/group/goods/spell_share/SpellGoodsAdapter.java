@@ -157,9 +157,10 @@ public class SpellGoodsAdapter extends DelegateAdapter.Adapter {
         }
 
         // Hidden first because only a non-leader in business type "13" shows the joined count and
-        // share icon.
+        // share icon, and only a leader in type "12" or "13" the commission.
         holder.tvToSpellNum.setVisibility(View.GONE);
         holder.ivShare.setVisibility(View.GONE);
+        holder.llcommission.setVisibility(View.GONE);
         //局部变量，用来保存购买的拼团类型
         String buyForm = "";
         // Only codes "4", "5", "12" and "13" set buyForm and tvDesc. Any other code leaves buyForm
