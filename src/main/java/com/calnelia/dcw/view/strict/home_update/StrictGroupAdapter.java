@@ -83,7 +83,7 @@ public class StrictGroupAdapter extends DelegateAdapter.Adapter {
                 holder.tvGoodsName.setText(bean.commodityName);
 
                 // A null or non-numeric specPrice throws here, and the outer catch skips every
-                // field below. Spec, prices and group size then keep the recycled cell's values.
+                // field below. Spec is then shown, and prices and group size are blanked.
                 try {
                     Double specPrice = Double.valueOf(bean.specPrice);
                     holder.tvPldPrice.setText(String.format("¥%.2f", specPrice));
@@ -122,6 +122,10 @@ public class StrictGroupAdapter extends DelegateAdapter.Adapter {
                     holder.tvSpec.setText(bean.specName);
                     holder.tvPeopleNum.setText(String.format("%d人团", bean.peopleNo));
                 } catch (Exception e) {
+                    holder.tvPldPrice.setText("");
+                    holder.tvCurrentPrice.setText("");
+                    holder.tvSpec.setText(bean.specName);
+                    holder.tvPeopleNum.setText("");
                 }
             }
         }
