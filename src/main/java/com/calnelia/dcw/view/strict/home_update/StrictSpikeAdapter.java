@@ -131,8 +131,7 @@ public class StrictSpikeAdapter extends DelegateAdapter.Adapter<StrictSpikeAdapt
         // 商品底部状态
         holder.tvGoodsName.setText(bean.commodityName);
         // Prices are parsed as doubles and shown with two decimals, e.g. "12.5" becomes "¥12.50".
-        // A null or non-numeric price stops the block at that line, and the later fields keep
-        // their old text.
+        // A null or non-numeric price clears both price fields and shows only the spec name.
         try {
             Double previousPrice = Double.valueOf(bean.specPrice);
 
@@ -144,7 +143,9 @@ public class StrictSpikeAdapter extends DelegateAdapter.Adapter<StrictSpikeAdapt
             holder.tvCurrentPrice.setText(String.format("¥%.2f", currentPrice));
             holder.tvSpec.setText(bean.specName);
         } catch (Exception e) {
-
+            holder.tvPldPrice.setText("");
+            holder.tvCurrentPrice.setText("");
+            holder.tvSpec.setText(bean.specName);
         }
 
     }
