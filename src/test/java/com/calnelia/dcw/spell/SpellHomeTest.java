@@ -8,6 +8,7 @@ import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.strict.Strict;
+import com.calnelia.dcw.stubserver.HostServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,37 @@ public class SpellHomeTest {
         Activity sweet = Phone.next(5000);
         assertTrue(Phone.describe(sweet), Phone.shows(sweet, "手工红薯粉"));
         assertFalse(Phone.texts(sweet).contains("散养土鸡"));
+    }
+
+    /** Issue 148: a spell-group home whose server sends no bars still shows its group goods. */
+    @Test
+    public void showsGroupGoodsWithoutBars() {
+        com.google.gson.JsonArray bars = HostServer.get().state.object("spellHome").getAsJsonArray("bars");
+        while (bars.size() > 0) {
+            bars.remove(0);
+        }
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        assertTrue(Phone.describe(spell), Phone.shows(spell, "爆款拼团") && Phone.shows(spell, "赣南脐橙"));
+    }
+
+    /** Issue 148: a tab of a kind the app has no page for gets no title, so each title opens its own page. */
+    @Test
+    public void tabTitlesOpenTheirPages() {
+        com.google.gson.JsonObject other = HostServer.get().state.find("spellTabs", "id", "g1").deepCopy();
+        other.addProperty("id", "g0");
+        other.addProperty("name", "直播拼");
+        other.addProperty("index", 0);
+        other.addProperty("type", "LIVE");
+        HostServer.get().state.list("spellTabs").add(other);
+        Activity home = Strict.shop();
+        Strict.entry(home, "拼团");
+        Activity spell = Phone.next(5000);
+        assertTrue(Phone.describe(spell), Phone.shows(spell, "赣南脐橙"));
+        Phone.tap(spell, "拼团活动");
+        Phone.tap(spell, "热拼");
+        assertTrue(Phone.describe(spell), Phone.until(() -> Phone.texts(spell).contains("赣南脐橙"), 3000));
     }
 
     /** The kind and discount a person sees on the card of these goods. */

@@ -350,15 +350,20 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                 }
 
             }
-            // At zero the display is forced to 00:00:00 and isOnSale is set, so the next tap on
-            // buy goes through presenter.buyOrRemind as a purchase.
+            // At zero the display is forced to 00:00:00. A running sale becomes ended; otherwise
+            // isOnSale is set, so the next tap on buy goes through presenter.buyOrRemind as a purchase.
             @Override
             public void onFinish() {
                 hourText.setText("00");
                 minuteText.setText("00");
                 secondText.setText("00");
-                buyButton.setText("马上抢");
-                isOnSale = true;
+                if ("1".equals(status)) {
+                    setStatus("2", 0);
+                    setIsRemind(isRemind);
+                } else {
+                    buyButton.setText("马上抢");
+                    isOnSale = true;
+                }
             }
         });
         countDownTimer.start();
@@ -614,10 +619,11 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                         } catch (Exception e) {
                         }
                         if (!TextUtils.isEmpty(farmerId)) {
-                            // Uses the first banner URL as the chat card image, so this relies on
-                            // onBannerSuccess having supplied at least one URL. Nothing happens
+                            // Uses the first banner URL as the chat card image, or an empty string
+                            // when no banner URL has arrived yet. Nothing happens
                             // until setFarmerId has given a non-empty id.
-                            ChatHelper.getInstance().chooseJump(getActivity(), farmerId, nameText.getText().toString().trim(), nowPrice.getText().toString().trim(), bannerList.get(0), "http://www.baidu.com");
+                            String cardImage = (bannerList != null && !bannerList.isEmpty()) ? bannerList.get(0) : "";
+                            ChatHelper.getInstance().chooseJump(getActivity(), farmerId, nameText.getText().toString().trim(), nowPrice.getText().toString().trim(), cardImage, "http://www.baidu.com");
                         }
                     }
 
