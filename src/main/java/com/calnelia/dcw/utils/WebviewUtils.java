@@ -1,11 +1,11 @@
 package com.calnelia.dcw.utils;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+
+import com.calnelia.framework.utils.SysUtils;
 
 /**
  * App 内各个 WebView 共用的基本设置：开启 JS 与 DOM storage，页面按宽度自适应，字体不随系统缩放，
@@ -38,11 +38,7 @@ public class WebviewUtils {
         if (url == null || url.startsWith("http://") || url.startsWith("https://")) {
             return false;
         }
-        try {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        SysUtils.openBrowser(context, url);
         return true;
     }
 }
