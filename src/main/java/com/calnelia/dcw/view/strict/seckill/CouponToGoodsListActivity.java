@@ -56,7 +56,7 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
     Loading emptyView;
     /**
      * totalPrice sums the prices of items added since the last reset. selectedPrice holds the last
-     * tapped item's price until the add succeeds.
+     * tapped item's price until its add request starts, which keeps its own copy.
      */
     double totalPrice= 0.0;
     double selectedPrice = 0.0;
