@@ -151,7 +151,7 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
                 holder.ivFarmAvatar.setImageDrawable(null);
             }
             // A null shopName is shown as empty text.
-            holder.tvFarmerName.setText(farmersBean.shopName == null ? "" : String.format("%s", farmersBean.shopName));
+            holder.tvFarmerName.setText(farmersBean.shopName);
             holder.tvFarmDesc.setText(farmersBean.shopIntroduction);
             // Listeners are set again on every bind, so a recycled holder always opens the farmer
             // it now shows.
