@@ -248,8 +248,8 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             spellService = new SpellLoader();
         }
 
-        // The callbacks read the field page when the response arrives, not the value it had when
-        // the request was made.
+        // _onNext reads the field page when the response arrives; the error callbacks use
+        // requestPage, the page this request asked for.
         final int requestPage = page;
         RxHelper.toSubscribe(spellService.getCommodityList(tabId, page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
@@ -284,7 +284,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 }
                 // Errors replace the list only on page 1. A failed later page keeps the rows
                 // already shown.
-                if (page == 1) {
+                if (requestPage == 1) {
                     showErrorView();
                 }
             }
@@ -299,7 +299,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                 } else {
                     mSmartRefresh.finishRefresh();
                 }
-                if (page == 1) {
+                if (requestPage == 1) {
                     showErrorView();
                 }
             }
@@ -312,7 +312,7 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
                     page = requestPage - 1;
                 }
 
-                if (page == 1) {
+                if (requestPage == 1) {
                     showErrorView();
                 }
 
