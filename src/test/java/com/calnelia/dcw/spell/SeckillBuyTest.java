@@ -22,14 +22,8 @@ public class SeckillBuyTest {
     @Test
     public void buysSeckillProduct() {
         Login.asSeededUser();
-        Activity home = Strict.shop();
-        Strict.entry(home, "秒杀");
-        Activity seckill = Phone.next(5000);
-        Phone.waitFor(1500);
-        Phone.tap(seckill, "秒杀东北黑木耳");
-        Activity detail = Phone.next(5000);
-        Phone.waitFor(1500);
-        assertTrue(Phone.describe(detail), Phone.shows(detail, "秒杀东北黑木耳") && Phone.shows(detail, "距结束"));
+        Activity detail = openOnSale();
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.shows(detail, "秒杀东北黑木耳") && Phone.shows(detail, "距结束"), 5000));
         // 分享 in the page's toolbar (the screen's own, after its content, which holds a hidden one): the share
         // choice, for this goods by its own name.
         Phone.tap(((android.view.ViewGroup) detail.findViewById(R.id.content_view).getParent()).getChildAt(1).findViewById(R.id.toolbar_image2));
