@@ -25,18 +25,8 @@ public class SpellShareTest {
 
     @Test
     public void invitesToMyGroup() {
-        Login.asSeededUser();
-        Activity home = Strict.shop();
-        Strict.entry(home, "拼团");
-        Activity spell = Phone.next(5000);
-        Phone.waitFor(1500);
-        Phone.tap(spell, "我的拼团");
-        Activity records = Phone.next(5000);
-        Phone.waitFor(1500);
-        Phone.tap(records, "[icon] 赣南脐橙");
-        Activity group = Phone.next(5000);
-        Phone.waitFor(1500);
-        assertTrue(Strict.dump(group), Phone.shows(group, "2人团") && Phone.shows(group, "邀请好友参团"));
+        Activity group = myGroup();
+        assertTrue(Strict.dump(group), Phone.until(() -> Phone.shows(group, "2人团"), 5000) && Phone.shows(group, "邀请好友参团"));
         // Not a red-packet group (businessType 13): no 红包规则 link, which only such a group's bar holds and answers.
         assertNull(Strict.dump(group), Phone.find(group, "红包规则"));
         Phone.tap(group, "邀请好友参团");
@@ -68,6 +58,14 @@ public class SpellShareTest {
     /** Q6: below my open group, the recommended group goods each show their price, with no discount given. */
     @Test
     public void recommendsGoodsWithPrices() {
+        Activity group = myGroup();
+        Phone.until(() -> Phone.find(group, "散养土鸡 1只") != null, 5000);
+        View goods = Phone.find(group, "散养土鸡 1只");
+        assertTrue(Phone.describe(group), goods != null && "¥99.00".contentEquals(((TextView) ((ViewGroup) goods.getParent()).findViewById(com.calnelia.dcw.R.id.price)).getText()));
+    }
+
+    /** The seeded user's open group of 赣南脐橙, from the spell-group home's 我的拼团. */
+    private static Activity myGroup() {
         Login.asSeededUser();
         Strict.entry(Strict.shop(), "拼团");
         Activity spell = Phone.next(5000);
@@ -76,9 +74,6 @@ public class SpellShareTest {
         Activity records = Phone.next(5000);
         Phone.until(() -> Phone.find(records, "[icon] 赣南脐橙") != null, 5000);
         Phone.tap(records, "[icon] 赣南脐橙");
-        Activity group = Phone.next(5000);
-        Phone.until(() -> Phone.find(group, "散养土鸡 1只") != null, 5000);
-        View goods = Phone.find(group, "散养土鸡 1只");
-        assertTrue(Phone.describe(group), goods != null && "¥99.00".contentEquals(((TextView) ((ViewGroup) goods.getParent()).findViewById(com.calnelia.dcw.R.id.price)).getText()));
+        return Phone.next(5000);
     }
 }
