@@ -45,7 +45,7 @@ public class ClaimRecordsTest {
         Activity claim = Crowd.open(detail, "确定");
         // 6 shares held (bought for 270.00), 3 claimed before: 1 piece chosen, 2 left; one more.
         assertTrue(Phone.describe(claim), Phone.shows(claim, "2 份") && Phone.shows(claim, "6份") && Phone.shows(claim, "¥270.00"));
-        // Issue 103.5: the address's card holds its name, phone, address and 修改地址, one under another.
+        // The address's card holds its name, phone, address and 修改地址, one under another.
         android.view.View card = claim.findViewById(R.id.claim_address_rl);
         assertTrue(Phone.describe(claim), Phone.reveal(card) && card.getHeight() > 0);
         int[] lines = {R.id.claim_name, R.id.claim_phone, R.id.claim_receive_address, R.id.claim_modify_address};

@@ -69,7 +69,7 @@ public class ClassicInvestTest {
                 && record.findViewById(R.id.return_time).getParent() == Phone.find(record, "预计回报时间").getParent());
     }
 
-    /** Issue 146: a share of a land-transfer project (3 shares of 2亩): its record and its page show the land traded, 6.00. */
+    /** A share of a land-transfer project (3 shares of 2亩): its record and its page show the land traded, 6.00. */
     @Test
     public void landTransferRecordShowsItsLand() {
         Activity home = Points.mine();

@@ -56,7 +56,7 @@ public class CloudBuyTest {
         assertEquals(Phone.describe(detail), "天", texts.get(texts.indexOf("距结束仅剩") + 2));
         double contrast = Phone.contrast((TextView) Phone.find(detail, "距结束仅剩"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
-        // Issue 103.5: the status bar holds the countdown and the part sold, as a percent; no shares sold (已售N份) beside it.
+        // The status bar holds the countdown and the part sold, as a percent; no shares sold (已售N份) beside it.
         View status = detail.findViewById(R.id.fl_status);
         TextView sold = detail.findViewById(R.id.tv_progress);
         assertTrue(Phone.describe(detail), Phone.reveal(status) && status.getHeight() > 0 && Phone.reveal(sold) && sold.getText().toString().matches("已售[0-9.]+%")

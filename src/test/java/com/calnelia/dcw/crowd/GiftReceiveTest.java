@@ -41,7 +41,7 @@ public class GiftReceiveTest {
         android.view.View cash = split.findViewById(R.id.combination_cash);
         // Each counter in one row: − left of the number, + right of it.
         assertTrue(rightOf(send.findViewById(R.id.edit_sub), send.findViewById(R.id.edit)) && rightOf(send.findViewById(R.id.edit), send.findViewById(R.id.edit_add)));
-        // Issue 110.8: − and + show their words.
+        // − and + show their words.
         assertTrue(Phone.reads(((android.widget.ImageView) send.findViewById(R.id.edit_sub)).getDrawable(), R.drawable.ph_btn_sub)
                 && Phone.reads(((android.widget.ImageView) cash.findViewById(R.id.edit_add)).getDrawable(), R.drawable.ph_btn_add));
         Phone.tap(send.findViewById(R.id.edit_add));

@@ -21,7 +21,7 @@ public class LandlordPickupTest {
     @Test
     public void picksTwoSharesUp() {
         Activity goods = Crowd.open(Crowd.home(), "步步好");
-        // Issue 106.13: the first visit's guide goes one step at a time; 完成 closes it.
+        // The first visit's guide goes one step at a time; 完成 closes it.
         java.util.List<String> steps = new java.util.ArrayList<>();
         for (String step : new String[]{"下一步", "下一步", "完成"}) {
             steps.add(Phone.texts(goods).stream().filter(t -> t.matches("下一步|跳过|完成")).collect(java.util.stream.Collectors.joining(" ")));
@@ -38,7 +38,7 @@ public class LandlordPickupTest {
         Crowd.answer(apply, chooser, "浙江省杭州市西湖区文三路100号");
         assertTrue(Phone.describe(apply), Phone.shows(apply, "浙江省杭州市西湖区文三路100号"));
         Phone.tap(apply, "确认提货");
-        // Issue 110.6: the address to confirm reads on the dialog's own ground, not on the page's.
+        // The address to confirm reads on the dialog's own ground, not on the page's.
         assertTrue(Phone.describe(apply), Phone.until(() -> Phone.find(apply, "确认收货地址") != null, 5000)
                 && Phone.contrast((android.widget.TextView) Phone.find(apply, "确认收货地址"), null) >= 4.5
                 && Phone.contrast((android.widget.TextView) Phone.find(apply, R.id.tv_address), null) >= 4.5);

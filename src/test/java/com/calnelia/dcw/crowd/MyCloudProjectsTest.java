@@ -56,7 +56,7 @@ public class MyCloudProjectsTest {
         // A push about the presale: its detail (one share of p1 at its presale price 89).
         Activity detail = Crowd.push(calendar, "MESSAGE_CLOUD_BUY_INVEST_DETAIL", "p1");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "¥89.00/份"));
-        // Issue 103.5: no postage paid for it, so none of its lines, nor their 查看.
+        // No postage paid for it, so none of its lines, nor their 查看.
         assertTrue(Phone.describe(detail), Phone.find(detail, "查看") == null);
         assertTrue(Phone.texts(detail).contains("售卖中"));
         TextView amount = detail.findViewById(R.id.buy_amount);

@@ -74,7 +74,7 @@ public class PresaleRefundTest {
         assertTrue(Phone.describe(search), Phone.shows(search, "蜂蜜"));
     }
 
-    /** Issue 144: a unit price lying just below its decimal value as a double (18.99) is asked back whole, not a cent less. */
+    /** A unit price lying just below its decimal value as a double (18.99) is asked back whole, not a cent less. */
     @Test
     public void asksBackTheWholeUnitPrice() {
         com.calnelia.dcw.stubserver.HostServer.get().state.find("crowdPrebuys", "projectId", "p2").addProperty("preSalePrice", "18.99");

@@ -33,7 +33,7 @@ public class ProjectListsTest {
         Activity hot = Crowd.open(home, "精选热门");
         assertTrue(Phone.describe(hot), Phone.shows(hot, "云南普洱茶云购"));
         assertFalse(Phone.texts(hot).contains("赣南脐橙云购"));
-        // Issue 133.2: its page's bar under 已售60.0% (180 of 300 sold) is a horizontal one at that part, not a spinner.
+        // Its page's bar under 已售60.0% (180 of 300 sold) is a horizontal one at that part, not a spinner.
         Activity tea = Crowd.open(hot, "云南普洱茶云购");
         assertTrue(Phone.describe(tea), Phone.shows(tea, "已售60.0%"));
         Phone.progress(tea.findViewById(R.id.ll_progress).findViewById(R.id.progressBar), 60);
@@ -95,7 +95,7 @@ public class ProjectListsTest {
         // A push of the crowd-funding projects (MESSAGE_INVEST_LIST): all of them on its first tab.
         Activity projects = Crowd.push(found, "MESSAGE_INVEST_LIST", "");
         assertTrue(Phone.describe(projects), Phone.shows(projects, "秦岭土蜂蜜众筹"));
-        // Issue 103.5: each row shows only its mode's parts, in their containers, and no blank line.
+        // Each row shows only its mode's parts, in their containers, and no blank line.
         int[] crowd = {R.id.crowd_return, R.id.crowd_target, R.id.crowd_time};
         int[] landBottom = {R.id.tv_land_mu, R.id.tv_land_money, R.id.tv_land_month};
         int[] area = {R.id.tv_land_area};
@@ -103,30 +103,30 @@ public class ProjectListsTest {
         assertEquals(java.util.Arrays.asList("2亩/份", "100元/份", "6个月"), parts(projects, "自家稻田流转", R.id.ll_land_bottom, landBottom, crowd));
         assertEquals(java.util.Arrays.asList("20.00亩"), parts(projects, "自家稻田流转", R.id.ll_land, area, crowd));
         assertEquals(java.util.Arrays.asList("8.0%", "5万", "6个月"), parts(projects, "自家茶园众筹", R.id.ll_crowd_bottom, crowd, landBottom, area));
-        // Issue 100.2: its row's bar, as wide as the row, fills the part funded (12000 of 50000: 24%).
+        // Its row's bar, as wide as the row, fills the part funded (12000 of 50000: 24%).
         funded(projects, "秦岭土蜂蜜众筹", 24);
         // A push of the preheating projects (MESSAGE_PREHEAT_PROJECT).
         Activity preheat = Crowd.push(projects, "MESSAGE_PREHEAT_PROJECT", "");
         assertTrue(Phone.describe(preheat), Phone.shows(preheat, "五常大米预热"));
         assertFalse(Phone.texts(preheat).contains("云南普洱茶云购"));
-        // Issue 103.5: its cloud row shows its price, shares and days, and its countdown, each in its container; no crowd or land part, no blank line.
+        // Its cloud row shows its price, shares and days, and its countdown, each in its container; no crowd or land part, no blank line.
         assertEquals(java.util.Arrays.asList("¥59.00"), parts(preheat, "五常大米预热", R.id.ll_cloud_buy, new int[] {R.id.tv_money}, crowd, landBottom, area));
         assertEquals(java.util.Arrays.asList("400份", "90天"), parts(preheat, "五常大米预热", R.id.ll_cloud, new int[] {R.id.tv_copies, R.id.tv_month}));
         assertEquals(4, parts(preheat, "五常大米预热", R.id.ll_time_container, new int[] {R.id.tv_d, R.id.tv_h, R.id.tv_m, R.id.tv_s}).size());
-        // Issue 117.4: the countdown reads on one line, its days to its seconds.
+        // The countdown reads on one line, its days to its seconds.
         assertTrue(Phone.beside(Crowd.inRow(preheat, "五常大米预热", R.id.tv_d), Crowd.inRow(preheat, "五常大米预热", R.id.tv_s)));
-        // Issue 126.2: it reads as a time, its days, hours, minutes and seconds apart (天 and colons between the figures).
+        // It reads as a time, its days, hours, minutes and seconds apart (天 and colons between the figures).
         String countdown = Crowd.read(Crowd.inRow(preheat, "五常大米预热", R.id.ll_time_container));
         assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+"));
-        // Issue 130.6: its bar is a horizontal one, at its part sold (none before the start), not a spinner that never stops.
+        // Its bar is a horizontal one, at its part sold (none before the start), not a spinner that never stops.
         Phone.progress((android.widget.ProgressBar) Crowd.inRow(preheat, "五常大米预热", R.id.progressBar), 0);
-        // Issue 129.2: its page shows the buy-back price and date of its terms.
+        // Its page shows the buy-back price and date of its terms.
         Activity page = Crowd.open(preheat, "五常大米预热");
         assertEquals("¥72.00", ((TextView) Phone.find(page, R.id.tv_recycling_price)).getText().toString());
         assertEquals("2028.04.07", ((TextView) Phone.find(page, R.id.tv_recycling_date)).getText().toString());
-        // Issue 133.2: its bar under 已售0% is a horizontal one too.
+        // Its bar under 已售0% is a horizontal one too.
         Phone.progress(page.findViewById(R.id.ll_progress).findViewById(R.id.progressBar), 0);
-        // Issue 130.3: its countdown to the start reads on one line as a time, 天 and colons between the figures.
+        // Its countdown to the start reads on one line as a time, 天 and colons between the figures.
         View start = (View) Phone.find(page, R.id.tv_day).getParent();
         assertTrue(Crowd.read(start), Phone.reveal(start) && Phone.until(() -> Crowd.read(start).matches("\\d+天\\d+:\\d+:\\d+"), 3000));
     }

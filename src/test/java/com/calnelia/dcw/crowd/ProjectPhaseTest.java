@@ -33,7 +33,7 @@ public class ProjectPhaseTest {
             assertTrue(phase + " contrast " + contrast, contrast >= 4.5);
         }
         project.finish();
-        // Issue 122.2: a second buy of p1 a day after ci1, 2 shares (178.00) to sell oneself.
+        // A second buy of p1 a day after ci1, 2 shares (178.00) to sell oneself.
         com.google.gson.JsonObject again = HostServer.get().state.find("cloudInvests", "id", "ci1").deepCopy();
         again.addProperty("id", "ci1b");
         again.addProperty("investNum", 2);
@@ -43,9 +43,9 @@ public class ProjectPhaseTest {
         HostServer.get().state.list("cloudInvests").add(again);
         Activity mine = Crowd.open(home, "我的预购");
         Phone.shows(mine, "散养黑猪认养");
-        // Issue 106.3: the presale and production pages scroll past the picture to their buttons, which open their pages.
+        // The presale and production pages scroll past the picture to their buttons, which open their pages.
         Activity presale = Crowd.open(mine, "临安山核桃自销");
-        // Issue 111.6: the presale page reads its spec, its planned buy-back day and p6's gift line (gr3's 3 gifts).
+        // The presale page reads its spec, its planned buy-back day and p6's gift line (gr3's 3 gifts).
         assertTrue(Phone.describe(presale), Phone.until(() -> Phone.find(presale, "500g/袋") == presale.findViewById(R.id.tv_spec)
                 && Phone.find(presale, "2028-03-01") == presale.findViewById(R.id.tv_date) && Phone.find(presale, "山核桃仁,3") == presale.findViewById(R.id.tv_gift_info), 5000));
         assertTrue(Phone.describe(presale), Phone.shows(Crowd.open(presale, "继续预购"), "立即购买"));
@@ -58,10 +58,10 @@ public class ProjectPhaseTest {
         HostServer.get().state.find("cloudInvests", "id", "ci1").addProperty("selfSaleNum", 3);
         Activity shop = Crowd.open(mine, "2025-12-05");
         assertTrue(Phone.describe(shop), Phone.until(() -> Phone.find(shop, "5kg/箱") == shop.findViewById(R.id.tv_spec), 5000));
-        // Issue 114.6: 快速提货, on (as on any page of a CLOUD_BUY_PRO record: the grey of its off state is no longer seen), stands on purple.
+        // 快速提货, on (as on any page of a CLOUD_BUY_PRO record: the grey of its off state is no longer seen), stands on purple.
         float[] on = ground(shop.findViewById(R.id.tv_self_quick_pickup));
         assertTrue("on ground hue " + on[0] + " saturation " + on[1], on[0] > 260 && on[0] < 300 && on[1] > 0.3f);
-        // Issue 118.2: ci1, bought with 3 self-sale shares, shows its 商铺销售状态; 快速提货 opens 提货申请 with the 3 left, refuses a 4th.
+        // ci1, bought with 3 self-sale shares, shows its 商铺销售状态; 快速提货 opens 提货申请 with the 3 left, refuses a 4th.
         assertTrue(Phone.describe(shop), Phone.reveal(shop.findViewById(R.id.ll_self_sale)));
         Activity apply = Crowd.open(shop, "快速提货");
         assertTrue(Phone.describe(apply), Phone.shows(apply, "剩余库存3份"));
@@ -70,7 +70,7 @@ public class ProjectPhaseTest {
         }
         assertEquals("最高可选择3份 3", Phone.toast() + " " + ((android.widget.TextView) apply.findViewById(R.id.edit_count)).getText());
         apply.finish();
-        // Issue 122.2: 2 picked up from the second buy's page, its 2 left, are recorded against it, which has none left then; ci1 keeps its 3.
+        // 2 picked up from the second buy's page, its 2 left, are recorded against it, which has none left then; ci1 keeps its 3.
         Activity second = Crowd.open(mine, "¥178.00");
         Activity take = Crowd.open(second, "快速提货");
         assertTrue(Phone.describe(take), Phone.shows(take, "剩余库存2份"));
@@ -88,7 +88,7 @@ public class ProjectPhaseTest {
         // ci2: one share of p2 at its presale price 1899.
         assertTrue(Phone.describe(settled), Phone.shows(settled, "1899.00"));
         assertTrue(Phone.texts(settled).contains("散养黑猪认养"));
-        // Issue 103.5: no shares sold by oneself or bought back, no gift: no line of their figures.
+        // No shares sold by oneself or bought back, no gift: no line of their figures.
         for (int id : new int[] {R.id.tv_self_sale_amount, R.id.tv_self_actualsaleamount, R.id.tv_channel_sale_amount, R.id.tv_channel_actualsaleamount, R.id.tv_gift_info}) {
             assertFalse(Phone.describe(settled), settled.findViewById(id).isShown());
         }

@@ -34,12 +34,12 @@ public class SelfSaleBuyTest {
         assertTrue(Phone.describe(detail), Phone.shows(detail, "立即购买"));
         Activity number = Crowd.open(detail, "立即购买");
         assertTrue(Phone.describe(number), Phone.shows(number, "¥45.00/份"));
-        // Issue 103.5: sold only to pick up (ENTITY_SALE), with no discount: no 平台 row nor its +, no 优惠.
+        // Sold only to pick up (ENTITY_SALE), with no discount: no 平台 row nor its +, no 优惠.
         assertTrue(Phone.describe(number), Phone.find(number, R.id.platform_add) == null && Phone.find(number, "平台") == null && Phone.find(number, "优惠") == null);
         Phone.tap(number.findViewById(R.id.selft_support_add));
         Phone.tap(number.findViewById(R.id.selft_support_add));
         assertTrue(Phone.describe(number), Phone.shows(number, "¥90.0"));
-        // Issue 107.4: p6 gives a gift per 90 元 of one buy (SINGLE_GIFT, up to 10 with gr3's 3).
+        // p6 gives a gift per 90 元 of one buy (SINGLE_GIFT, up to 10 with gr3's 3).
         assertTrue(Phone.describe(number), Phone.shows(number, "可获赠品1份，再购买90.00元可再获赠1份"));
         Activity order = Crowd.open(number, "确定");
         assertTrue(Phone.describe(order), Phone.shows(order, "2份"));
@@ -59,7 +59,7 @@ public class SelfSaleBuyTest {
         PayTask.setPaid(true);
         Phone.tap(order.findViewById(R.id.pay_sumbt));
         Activity status = Phone.next(5000);
-        // Issue 103.5: while it waits, the page shows its waiting part, not the result's 完成.
+        // While it waits, the page shows its waiting part, not the result's 完成.
         assertTrue(Phone.describe(status), status.findViewById(R.id.pay_wait_ll).isShown() && Phone.find(status, "完成") == null);
         com.google.gson.JsonArray pays = com.calnelia.dcw.stubserver.HostServer.get().state.list("cloudInvestPays");
         pays.get(pays.size() - 1).getAsJsonObject().addProperty("paid", true);
@@ -74,7 +74,7 @@ public class SelfSaleBuyTest {
         assertTrue(Phone.describe(gifts), Phone.shows(gifts, "山核桃仁250g装"));
     }
 
-    /** Issue 111.5: two shares paid from the balance earn their gift as an Alipay buy does: the dialog tells it on its own ground, the gifts list has it. */
+    /** Two shares paid from the balance earn their gift as an Alipay buy does: the dialog tells it on its own ground, the gifts list has it. */
     @Test
     public void buysTwoSelfSaleSharesWithTheBalance() {
         Activity home = Crowd.home();
@@ -88,7 +88,7 @@ public class SelfSaleBuyTest {
         Phone.tap(order.findViewById(R.id.pay_sumbt));
         Crowd.password(order, Phone.next(5000), "123456");
         Activity done = Crowd.next(order);
-        // Issue 110.6: the dialog's words on its own ground, not over the page's.
+        // The dialog's words on its own ground, not over the page's.
         assertTrue(Phone.describe(done), Phone.shows(done, "x1份") && Phone.shows(done, "山核桃仁") && Phone.find(done, "暂无赠品") == null);
         double contrast = Phone.contrast((android.widget.TextView) Phone.find(done, "山核桃仁"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
@@ -96,7 +96,7 @@ public class SelfSaleBuyTest {
         assertTrue(Phone.describe(gifts), Phone.shows(gifts, "山核桃仁250g装"));
     }
 
-    /** Issue 144: the status page opened as the cloud-buy number page opens it (no projectType) asks the purchase again until it is paid. */
+    /** The status page opened as the cloud-buy number page opens it (no projectType) asks the purchase again until it is paid. */
     @Test
     public void checksAgainAPurchaseOpenedWithoutItsType() {
         PayTask.setPaid(false);

@@ -35,13 +35,13 @@ public class FoodCouponTest {
         assertTrue(Phone.shows(uses, "71.50"));
         Activity detail = Points.open(uses, "严选订单消费");
         assertTrue(Phone.describe(detail), Phone.shows(detail, "粮票支付严选订单"));
-        // Issue 103.5: a consumption shows no refund number (its busId), which only a refund's row holds.
+        // A consumption shows no refund number (its busId), which only a refund's row holds.
         assertNull(Phone.describe(detail), Phone.find(detail, "S202610180002"));
         Activity history = Points.open(coupon, R.id.bill_history);
         assertTrue(Phone.describe(history), Phone.shows(history, "200.00"));
     }
 
-    /** Issue 106.7: with the bill overdue (a 5.00 late fee), its sum and its reminder show, and 历史账单 below them. */
+    /** With the bill overdue (a 5.00 late fee), its sum and its reminder show, and 历史账单 below them. */
     @Test
     public void overdueBill() {
         Food.user("financeOpen", true);

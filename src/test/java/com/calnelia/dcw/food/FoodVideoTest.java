@@ -42,7 +42,7 @@ public class FoodVideoTest {
     }
 
     /**
-     * Issue 99 item 2, issue 100 item 4: a food video liked in the player reads 已赞 and the stand-in's
+     * A food video liked in the player reads 已赞 and the stand-in's
      * count when the zone is opened again, and a tap there takes the like back; the seeded 清蒸鲈鱼 and
      * two food videos of one's own. Each cover fills its slot.
      */

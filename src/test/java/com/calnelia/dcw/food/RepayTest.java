@@ -32,7 +32,7 @@ public class RepayTest {
         Phone.tap(Phone.find(repay, R.id.confirm));
         Activity pad = Points.next(repay);
         assertTrue(Phone.describe(pad), Phone.shows(pad, "236.00"));
-        // Issue 103.5: the pad opens on the repayment alone (no pay-way list, no keys, no 忘记密码); 选择支付方式 swaps it
+        // The pad opens on the repayment alone (no pay-way list, no keys, no 忘记密码); 选择支付方式 swaps it
         // for the list, a pay way chosen brings it back, and 立即还款 swaps it for the keys.
         assertTrue(Phone.describe(pad), Phone.find(pad, R.id.remark) != null && Phone.find(pad, "余额支付") == null
                 && Phone.find(pad, "忘记密码") == null);
@@ -62,7 +62,7 @@ public class RepayTest {
         assertTrue(Phone.describe(bills), Phone.until(() -> Phone.shows(bills, "-236.00元"), 5000));
     }
 
-    /** Issue 146: an amount that is no number (a lone point) is refused with a word, the page staying. */
+    /** An amount that is no number (a lone point) is refused with a word, the page staying. */
     @Test
     public void refusesAmountThatIsNoNumber() {
         Food.user("financeOpen", true);

@@ -148,7 +148,7 @@ public class FreshHomeTest {
         assertTrue(Phone.describe(fresh), Phone.find(fresh, "土鸡蛋") != null);
         // Its top row (the user's picture, 我的) lies below the status bar.
         assertTrue(Phone.belowStatusBar(Phone.find(fresh, R.id.title_header)) && Phone.belowStatusBar(Phone.find(fresh, R.id.title_name)));
-        // Issue 85: its add, which puts the goods in the basket, reads 加购.
+        // Its add, which puts the goods in the basket, reads 加购.
         View add = ((View) Phone.find(fresh, "土鸡蛋").getParent()).findViewById(R.id.add);
         assertTrue(Phone.reads(((android.widget.ImageView) add).getDrawable(), R.drawable.ph_btn_addcart));
     }

@@ -100,7 +100,7 @@ public class FreshMonthCardTest {
         EditText field = stores.findViewById(R.id.search);
         assertTrue(Phone.above(field, Phone.find(stores, "西湖店")));
         assertTrue(field.getHint().toString(), field.getHint().toString().contains("门店名称"));
-        // Issue 85: its 搜索 sits beside it, at its right.
+        // Its 搜索 sits beside it, at its right.
         assertTrue(Phone.describe(stores), Phone.beside(field, Phone.find(stores, "搜索")));
         Phone.search(stores, R.id.search, "西湖");
         assertTrue(Phone.describe(stores), Fresh.until(() -> Phone.find(stores, "西湖店") != null, 5000));

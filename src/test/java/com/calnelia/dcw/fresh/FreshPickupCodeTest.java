@@ -39,7 +39,7 @@ public class FreshPickupCodeTest {
         Activity orders = Fresh.orders(R.id.rl_fresh_waitreceive);
         assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, "FP1001") != null, 5000));
         assertTrue(Phone.describe(orders), Phone.shows(orders, "门店地址") && !Phone.texts(orders).contains("交易关闭"));
-        // Issue 110.12: its 门店地址 page has its title and 返回 below the status bar; 返回 leaves it.
+        // Its 门店地址 page has its title and 返回 below the status bar; 返回 leaves it.
         Phone.tap(orders, "门店地址");
         Activity store = Fresh.next(null, 5000);
         android.view.View back = com.calnelia.dcw.orders.CouponTest.back(store);

@@ -54,7 +54,7 @@ public class FreshScanTest {
 
         assertTrue(Phone.describe(scan), Fresh.until(() -> Phone.texts(scan).contains("有机小番茄500g"), 5000));
         assertTrue(Phone.texts(scan).contains("番茄"));
-        // Issue 110.6: the result sheet's words on its own ground, not on the camera page's.
+        // The result sheet's words on its own ground, not on the camera page's.
         assertTrue(Phone.contrast((android.widget.TextView) Phone.find(scan, "番茄"), null) >= 4.5);
         assertTrue(!Phone.texts(scan).contains("土鸡蛋30枚"));
         assertEquals(1, HostServer.get().state.list("ocrTokens").size());

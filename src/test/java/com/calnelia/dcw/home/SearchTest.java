@@ -34,7 +34,7 @@ public class SearchTest {
     @SuppressWarnings("unchecked")
     public void wordFindsContentAndShortVideos() {
         Activity home = Home.home();
-        // Issue 85: the search bar's hint reads on its field.
+        // The search bar's hint reads on its field.
         android.widget.ImageView field = home.findViewById(R.id.iv_bg_search);
         assertTrue(Phone.until(() -> field.getBackground() != null, 5000));
         double contrast = Phone.contrast((android.widget.TextView) Phone.find(home, R.id.tv_search), field.getBackground());
@@ -48,7 +48,7 @@ public class SearchTest {
         Phone.tap(search, "搜索");
         Phone.waitFor(1000);
         // The results run below the fold: a person scrolls through them.
-        // Issue 85: heading, goods, VR and article rows carry no star row (only a farmer's shop has a score).
+        // Heading, goods, VR and article rows carry no star row (only a farmer's shop has a score).
         for (String found : new String[]{"严选商品", "高山绿茶", "VR视频", "高山茶园VR游", "图文资讯", "春茶采摘正当时"}) {
             assertTrue(found + " on " + Phone.describe(search), Phone.shows(search, found));
             android.view.View row = Phone.find(search, found);

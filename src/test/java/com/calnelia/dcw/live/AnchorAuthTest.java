@@ -31,7 +31,7 @@ public class AnchorAuthTest {
         Login.as("13800000003", Login.PASSWORD);
         Activity center = Live.anchorCenter(home);
         System.out.println("== " + Phone.describe(center));
-        // Issue 106.10: 我要当主播 reads on both ends of its purple gradient.
+        // 我要当主播 reads on both ends of its purple gradient.
         TextView goLive = (TextView) Phone.find(center, "我要当主播");
         for (int end : ((GradientDrawable) goLive.getBackground()).getColors()) {
             assertTrue(Phone.contrast(goLive, new ColorDrawable(end)) >= 4.5);

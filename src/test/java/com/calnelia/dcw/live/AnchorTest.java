@@ -73,7 +73,7 @@ public class AnchorTest {
         Activity replays = Phone.next(5000);
         assertTrue(Phone.describe(replays), Phone.shows(replays, "回放：腊味制作"));
         assertTrue(Phone.describe(replays), Phone.shows(replays, "560 人在观看 | 2个商品"));
-        // Issue 130.2: its notice's card reads its countdown as a time on one line, its days to its seconds.
+        // Its notice's card reads its countdown as a time on one line, its days to its seconds.
         android.view.View day = Crowd.inRow(replays, "周末直播：脐橙采摘", R.id.tv_day);
         assertTrue(Phone.describe(replays), Phone.reveal(day));
         String countdown = Crowd.read((android.view.View) day.getParent());

@@ -60,7 +60,7 @@ public class LiveNoticeTest {
         assertTrue(Phone.describe(intro), Phone.belowStatusBar(Phone.find(intro, "取消")) && Phone.beside(Phone.find(intro, "取消"), Phone.find(intro, "确定")));
         // The counter reads on one line: 9/200.
         assertTrue(Phone.describe(intro), Phone.beside(Phone.find(intro, "9"), Phone.find(intro, "/200")));
-        // Issue 100.6: emptied, the box fills its row, says what goes there and takes the typing.
+        // Emptied, the box fills its row, says what goes there and takes the typing.
         EditText box = (EditText) Phone.find(intro, R.id.edit);
         box.setText("");
         Phone.waitFor(100);
@@ -92,11 +92,11 @@ public class LiveNoticeTest {
         System.out.println("== " + Phone.describe(detail));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "周末直播：脐橙现摘现发"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "01月05日 10:00开播"));
-        // Issue 130.1: its countdown reads as a time on one line, its days to its seconds (天 and colons between the figures).
+        // Its countdown reads as a time on one line, its days to its seconds (天 and colons between the figures).
         String countdown = Crowd.read(Phone.find(detail, R.id.layout_discount_time));
         assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+") && Phone.beside(Phone.find(detail, R.id.day), Phone.find(detail, R.id.second)));
-        // 分享: the notice's share picture (drawn from its poster), with its title; issue 114.1: its cover a photo (720×560);
-        // issue 117.2: its anchor's avatar a photo too (480×480).
+        // 分享: the notice's share picture (drawn from its poster), with its title; its cover a photo (720×560);
+        // Its anchor's avatar a photo too (480×480).
         Live.record("r4").addProperty("headImg", "{base}img/notice_photo.png");
         for (JsonElement live : HostServer.get().state.list("lives")) {
             if (live.getAsJsonObject().getAsJsonObject("liveRecordDTO") == Live.record("r4")) {
@@ -110,20 +110,20 @@ public class LiveNoticeTest {
         }
         assertTrue(Phone.describe(page), Phone.until(() -> "周末直播：脐橙现摘现发".equals(((android.widget.TextView) Phone.windows(page)
                 .get(Phone.windows(page).size() - 1).findViewById(R.id.tv_notice_title)).getText().toString()), 5000));
-        // Issue 103.5: once drawn, the picture shows with its download button, under the sheet's choices (取消).
+        // Once drawn, the picture shows with its download button, under the sheet's choices (取消).
         View sheet = Phone.windows(page).get(Phone.windows(page).size() - 1);
         ImageView shown = sheet.findViewById(R.id.iv_show_pic);
         View download = sheet.findViewById(R.id.iv_download_out);
         assertTrue(Phone.describe(page), Phone.until(() -> shown.isShown() && shown.getDrawable() != null, 5000)
                 && Phone.above(Phone.find(sheet, "取消"), download) && Phone.above(download, shown) && download.getGlobalVisibleRect(new android.graphics.Rect()));
-        // Issue 106.2: the sheet is white under its words, and a finger brings the whole picture, and the poster's code
+        // The sheet is white under its words, and a finger brings the whole picture, and the poster's code
         // and title it is drawn from, to the screen.
         assertTrue(Phone.contrast((android.widget.TextView) Phone.find(page, "朋友圈"), null) >= 4.5);
         for (View part : new View[] {shown, sheet.findViewById(R.id.iv_qrcode), sheet.findViewById(R.id.tv_notice_title)}) {
             android.graphics.Rect seen = new android.graphics.Rect();
             assertTrue(part + " " + part.getHeight(), Phone.reveal(part) && part.getGlobalVisibleRect(seen) && seen.height() == part.getHeight());
         }
-        // Issue 110.1: the picture 保存图片 saves (drawn, written as JPEG) has its title and the anchor's name on a light ground.
+        // The picture 保存图片 saves (drawn, written as JPEG) has its title and the anchor's name on a light ground.
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         ((BitmapDrawable) shown.getDrawable()).getBitmap().compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, jpeg);
         android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
@@ -135,8 +135,8 @@ public class LiveNoticeTest {
             int ground = saved.getPixel(at[0] - poster[0] + text.getWidth() + 4, at[1] - poster[1] + text.getHeight() / 2);
             assertTrue(text.getText() + " on " + Integer.toHexString(ground), Phone.contrast(text, new android.graphics.drawable.ColorDrawable(ground)) >= 4.5);
         }
-        // Issue 114.1: in it the photo fills its frame down to the anchor's avatar and name, which stay in rl_container below
-        // it, the avatar seen (issue 117.2: at an avatar's small size, whatever its photo's); iv_dc shows a picture on the white.
+        // In it the photo fills its frame down to the anchor's avatar and name, which stay in rl_container below
+        // it, the avatar seen (at an avatar's small size, whatever its photo's); iv_dc shows a picture on the white.
         View frame = sheet.findViewById(R.id.rl_container), avatar = sheet.findViewById(R.id.cl_avatar), name = sheet.findViewById(R.id.tv_username), dc = sheet.findViewById(R.id.iv_dc);
         assertTrue(avatar.getWidth() + "x" + avatar.getHeight() + " " + name.getHeight(), avatar.getHeight() > 0 && avatar.getWidth() == avatar.getHeight()
                 && avatar.getHeight() <= frame.getHeight() / 4 && name.getHeight() > 0 && name.getBottom() <= frame.getHeight()

@@ -120,7 +120,7 @@ public class LiveRoomTest {
         assertTrue(Phone.describe(anchor), Phone.shows(anchor, "李大田"));
     }
 
-    /** Issue 85: a viewer who doesn't follow the anchor reads 关注 beside the anchor's name and on the anchor's sheet, and the chat's notice with its red 公告 平台提醒. */
+    /** A viewer who doesn't follow the anchor reads 关注 beside the anchor's name and on the anchor's sheet, and the chat's notice with its red 公告 平台提醒. */
     @Test
     public void wordsReadForAViewerNotFollowing() {
         Activity home = Live.home();
@@ -144,7 +144,7 @@ public class LiveRoomTest {
     }
 
     /**
-     * Issue 99.4: in the room's 购物袋, a goods' 立即抢购 reads and takes a finger, and its goods is bought through: the
+     * In the room's 购物袋, a goods' 立即抢购 reads and takes a finger, and its goods is bought through: the
      * seeded room's rice, and the two goods of a room of one's own (its anchor's window holds them).
      */
     @Test

@@ -69,7 +69,7 @@ public class PlaybackTest {
         // 分享: the share picture (the replay's cover and title, its anchor inviting), readable on the replay.
         Phone.tap(Phone.find(playback, R.id.live_share));
         View sheet = Live.sharePoster(playback, "回放：腊味制作", "李大田");
-        // Issue 106.2: a finger brings the whole poster, and the picture's 下载, avatar, count and name, to the screen.
+        // A finger brings the whole poster, and the picture's 下载, avatar, count and name, to the screen.
         for (int id : new int[] {R.id.rl_live_share_container, R.id.iv_download_out, R.id.cl_avatar_out, R.id.looke_numb_out, R.id.tv_username_out}) {
             View part = sheet.findViewById(id);
             android.graphics.Rect seen = new android.graphics.Rect();
@@ -78,7 +78,7 @@ public class PlaybackTest {
     }
 
     /**
-     * Issue 99.4: in a replay's 购物袋, a goods' 立即抢购 reads and takes a finger, and its goods is bought through (as in
+     * In a replay's 购物袋, a goods' 立即抢购 reads and takes a finger, and its goods is bought through (as in
      * the live room): the seeded replay's rice, and the two goods of a replay of one's own.
      */
     @Test

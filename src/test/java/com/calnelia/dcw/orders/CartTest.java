@@ -53,7 +53,7 @@ public class CartTest {
         assertTrue(cart.isFinishing());
     }
 
-    /** Issue 146: a row's + counts up to its goods' limit (the stand-in's: the pieces left), that last piece too. */
+    /** A row's + counts up to its goods' limit (the stand-in's: the pieces left), that last piece too. */
     @Test
     public void countsUpToTheLimit() {
         Login.asSeededUser();

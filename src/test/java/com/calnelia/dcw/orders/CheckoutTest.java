@@ -37,8 +37,8 @@ public class CheckoutTest {
         assertTrue(Phone.reads(((android.support.v7.widget.Toolbar) confirm.findViewById(R.id.toolbar_container)).getNavigationIcon(), R.drawable.ph_btn_back));
         // 2 x 59.90
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "五常大米") && Phone.shows(confirm, "¥119.80"));
-        // Issue 96.2: the sums stand beside their labels, the order's own words for them.
-        // Issue 100.7: the amount to pay, beside 提交订单, as well.
+        // The sums stand beside their labels, the order's own words for them.
+        // The amount to pay, beside 提交订单, as well.
         String[] labels = {"总金额", "运费", "活动优惠", "平台优惠", "应付金额："};
         int[] sums = {R.id.tv_total_price, R.id.tv_deliver_price, R.id.tv_act_price, R.id.tv_plat_price, R.id.tv_real_money};
         for (int i = 0; i < sums.length; i++) {

@@ -29,16 +29,16 @@ public class CouponTest {
         Phone.until(() -> Phone.find(home, "优惠券") != null, 5000);
         Activity coupons = Orders.open(home, "优惠券");
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("严选新人券") && !Phone.texts(coupons).contains("春节满减券"));
-        // Issue 95.2: 返回 and 添加 lie below the status bar.
+        // 返回 and 添加 lie below the status bar.
         assertTrue(Phone.belowStatusBar(back(coupons)) && Phone.belowStatusBar(Phone.find(coupons, "添加")));
-        // Issue 96.1: a used coupon reads 已使用, an expired one 已失效.
+        // A used coupon reads 已使用, an expired one 已失效.
         Phone.tap(coupons, "已使用");
         assertTrue(Phone.describe(coupons), Phone.until(() -> Phone.find(coupons, "蜂蜜立减券") != null, 5000) && "已使用".equals(state(coupons, "蜂蜜立减券")));
         Phone.tap(coupons, "已过期");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(coupons), Phone.texts(coupons).contains("春节满减券") && !Phone.texts(coupons).contains("严选新人券"));
         assertEquals("已失效", state(coupons, "春节满减券"));
-        // Issue 100.5: 添加优惠券's 返回 lies below the status bar and leaves the page.
+        // 添加优惠券's 返回 lies below the status bar and leaves the page.
         Activity leave = Orders.open(coupons, "添加");
         assertTrue(Phone.belowStatusBar(back(leave)));
         Phone.tap(back(leave));
@@ -75,13 +75,13 @@ public class CouponTest {
         assertTrue(Phone.until(addOwn::isFinishing, 3000));
         shadowOf(coupons).receiveResult(addOwn.getIntent(), shadowOf(addOwn).getResultCode(), shadowOf(addOwn).getResultIntent());
         assertTrue(Phone.describe(coupons), Phone.shows(coupons, "自家红枣券") && Phone.texts(coupons).contains("茶叶专享券"));
-        // Issue 96.4: each coupon is a block of its own, with room between it and the next.
+        // Each coupon is a block of its own, with room between it and the next.
         android.view.View first = (android.view.View) Phone.find(coupons, "严选新人券").getParent();
         android.view.View second = (android.view.View) Phone.find(coupons, "茶叶专享券").getParent();
         android.view.View upper = first.getTop() < second.getTop() ? first : second;
         android.view.View lower = upper == first ? second : first;
         assertTrue(upper.getBackground() != null && lower.getTop() - upper.getBottom() >= 8 * coupons.getResources().getDisplayMetrics().density);
-        // Its 去使用 opens the goods it applies to (issue 89.4).
+        // Its 去使用 opens the goods it applies to.
         Phone.tap(((android.view.View) Phone.find(coupons, "茶叶专享券").getParent()).findViewById(R.id.tv_use));
         Activity goods = Phone.next(5000);
         Phone.waitFor(1500);
@@ -96,7 +96,7 @@ public class CouponTest {
         assertEquals(addGoods.getBottom() + row.getPaddingBottom(), row.getHeight());
         Phone.search(goods, R.id.coupon_seach, "绿茶");
         assertTrue(Phone.describe(goods), Phone.shows(goods, "高山绿茶"));
-        // Issue 103.5: a coupon the stand-in no longer has lists no goods: 暂无可用商品~, without
+        // A coupon the stand-in no longer has lists no goods: 暂无可用商品~, without
         // the search field and the cart bar, which come only with a coupon's goods.
         goods.finish();
         st.list("coupons").remove(st.find("coupons", "id", "15"));

@@ -48,10 +48,10 @@ public class PendingPayTest {
         assertEquals("已取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals("alipay", o1.get("payType").getAsString());
         assertEquals("WAIT_PAYMENT", o1.get("status").getAsString());
-        // Issue 106.4: backed out of Alipay, the order's pay sheet shows again, its words on its own white ground.
+        // Backed out of Alipay, the order's pay sheet shows again, its words on its own white ground.
         assertTrue(Phone.describe(pay), Phone.until(() -> Phone.find(pay, "提示") != null, 5000)
                 && Phone.contrast((android.widget.TextView) Phone.find(pay, "提示"), null) >= 4.5);
-        // Issue 110.11: the sheet's close mark shows its word on an area of its own, and a tap closes the sheet.
+        // The sheet's close mark shows its word on an area of its own, and a tap closes the sheet.
         android.widget.ImageView close = (android.widget.ImageView) Phone.find(pay, R.id.iv_close);
         assertTrue(Phone.describe(pay), close != null && Phone.reads(close.getDrawable(), R.drawable.ph_btn_close));
         Phone.tap(close);
@@ -66,7 +66,7 @@ public class PendingPayTest {
         assertTrue(pay.isFinishing());
     }
 
-    /** Issue 111.1: backed out of Alipay, the order paid from the balance on its pay sheet with the trade password typed (a wrong one refused). */
+    /** Backed out of Alipay, the order paid from the balance on its pay sheet with the trade password typed (a wrong one refused). */
     @Test
     public void payFromSheetByBalance() {
         PayTask.setPaid(false);

@@ -39,10 +39,10 @@ public class PickupTest {
         Phone.tap(((android.view.View) Phone.find(cart, "手工红薯粉").getParent().getParent()).findViewById(R.id.item_check));
         Activity confirm = Orders.open(cart, "结算");
         assertTrue(Phone.describe(confirm), confirm instanceof StrictConfirmOrderDiffAct);
-        // Issue 103.5: delivered, the order has no time row (配送时间：) and no proxy amount field.
+        // Delivered, the order has no time row (配送时间：) and no proxy amount field.
         assertTrue(Phone.describe(confirm), Phone.shows(confirm, "手工红薯粉") && Phone.find(confirm, "配送时间：") == null);
         assertNull(Phone.find(confirm, R.id.et_proxy));
-        // Issue 106.12: the page opens in delivery with 送货上门 ticked; the 备注 field is hidden with its row.
+        // The page opens in delivery with 送货上门 ticked; the 备注 field is hidden with its row.
         assertTrue(((android.widget.RadioButton) Phone.find(confirm, "送货上门")).isChecked());
         assertNull(Phone.find(confirm, R.id.et_remark));
         Phone.tap(confirm, "到店自提");

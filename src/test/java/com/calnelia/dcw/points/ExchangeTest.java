@@ -43,7 +43,7 @@ public class ExchangeTest {
             Activity success = Points.next(order);
             assertTrue(Phone.describe(success), Phone.fragments(success).stream()
                     .anyMatch(f -> f.getClass().getSimpleName().equals("IntegralSuccessFragment")));
-            // Issue 121.3: its title and 返回 below the status bar, as the other 积分 pages'.
+            // Its title and 返回 below the status bar, as the other 积分 pages'.
             assertTrue(Phone.describe(success), Phone.belowStatusBar(Phone.find(success, "兑换成功")) && Phone.belowStatusBar(CouponTest.back(success)));
         } finally {
             PayTask.setPaid(false);

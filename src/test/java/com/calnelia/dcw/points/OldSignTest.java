@@ -27,7 +27,7 @@ public class OldSignTest {
         Activity sign = Points.open(Points.mine(), R.id.tv_signin);
         assertEquals("SignActivity", sign.getClass().getSimpleName());
         assertTrue(Phone.describe(sign), Phone.shows(sign, "1200"));
-        // Issue 103.5: unsigned, the page shows no streak of days; signing shows it.
+        // Unsigned, the page shows no streak of days; signing shows it.
         assertTrue(Phone.describe(sign), Phone.find(sign, "0天") == null);
         Phone.tap(Phone.find(sign, R.id.tv_sign));
         assertTrue(Phone.describe(sign), Phone.shows(sign, "1210"));

@@ -33,7 +33,7 @@ public class SignInTest {
         JsonObject shared = new JsonObject();
         shared.addProperty("SHARE_VIDEO", 1);
         Points.state().find("users", "phoneNo", com.calnelia.dcw.account.Login.PHONE).add("taskProgress", shared);
-        // Issue 110.2: the user signed yesterday, so today is the week's second day.
+        // The user signed yesterday, so today is the week's second day.
         String yesterday = java.time.LocalDate.now().minusDays(1).toString();
         JsonObject signs = Points.state().find("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
         signs.addProperty("lastSign", yesterday);
@@ -44,29 +44,29 @@ public class SignInTest {
         TextView button = sign.findViewById(R.id.btn_signin);
         assertTrue(Phone.describe(sign), Phone.until(() -> "马上签到".equals(button.getText().toString()), 5000));
         assertTrue(Phone.shows(sign, "有效观看时长"));
-        // Issue 103.5: today's red packet, unsigned, tips its prize (？？？); signed, its tip is gone.
+        // Today's red packet, unsigned, tips its prize (？？？); signed, its tip is gone.
         assertTrue(Phone.describe(sign), Phone.shows(sign, "？？？"));
         // Every stage of the daily tasks is drawn, the second with its likes.
         assertTrue(Phone.describe(sign), Phone.shows(sign, "点赞视频"));
-        // Issue 90.2: 返回 and 分享 lie below the status bar.
+        // 返回 and 分享 lie below the status bar.
         assertTrue(Phone.belowStatusBar(sign.findViewById(R.id.iv_back)) && Phone.belowStatusBar(sign.findViewById(R.id.iv_share)));
         int unsigned = middle(button);
         Phone.tap(button);
         assertTrue(Phone.describe(sign), Phone.shows(sign, "已签到"));
         assertTrue(Phone.describe(sign), Phone.find(sign, "？？？") == null);
-        // Issue 107.3: today's packet, signed, shows its reward: the day's 10 points.
+        // Today's packet, signed, shows its reward: the day's 10 points.
         assertTrue(Phone.describe(sign), Phone.until(() -> java.util.Collections.indexOfSubList(Phone.texts(sign), java.util.Arrays.asList("今天", "10")) >= 0, 5000));
-        // Issue 110.2: all seven days lie inside the list's width, so the second day is on the screen unscrolled.
+        // All seven days lie inside the list's width, so the second day is on the screen unscrolled.
         android.support.v7.widget.RecyclerView week = sign.findViewById(R.id.rl_redpacket);
         assertTrue(Phone.describe(sign), week.getChildCount() == 7 && !week.canScrollHorizontally(1));
-        // Issue 95.4: 已签到, a task's 去观看 and a done task's 已完成 read on their buttons, each unlike its not-done one.
+        // 已签到, a task's 去观看 and a done task's 已完成 read on their buttons, each unlike its not-done one.
         TextView watch = (TextView) Phone.find(sign, "去观看");
         TextView done = (TextView) Phone.find(sign, "已完成");
         assertTrue(Phone.contrast(button, null) + " " + Phone.contrast(watch, null) + " " + Phone.contrast(done, null),
                 Phone.contrast(button, null) >= 4.5 && Phone.contrast(watch, null) >= 4.5 && Phone.contrast(done, null) >= 4.5
                 && middle(button) != unsigned && middle(watch) != middle(done));
         assertTrue(Phone.shows(sign, "1210.00"));
-        // Issue 91.1: the streak's light number in 连续签到N天, and the words around it, read on the header behind them.
+        // The streak's light number in 连续签到N天, and the words around it, read on the header behind them.
         TextView explain = sign.findViewById(R.id.tv_reward_explain);
         TextView streak = new TextView(sign);
         streak.setTextColor(((android.text.Spanned) explain.getText()).getSpans(0, explain.length(), android.text.style.ForegroundColorSpan.class)[0].getForegroundColor());
@@ -77,7 +77,7 @@ public class SignInTest {
         assertTrue(Phone.contrast(streak, header) >= 4.5 && Phone.contrast(explain, null) >= 4.5);
         assertTrue(Phone.describe(sign), Phone.until(() -> Phone.fragments(sign).stream()
                 .anyMatch(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog") && f.isVisible()), 3000));
-        // Issue 110.3: once the envelope has risen, its title and the reward's words show and read on it.
+        // Once the envelope has risen, its title and the reward's words show and read on it.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         android.view.View success = Phone.fragments(sign).stream().filter(f -> f.getClass().getSimpleName().equals("MeSignInSuccessDialog")).findFirst().get().getView();
         TextView reward = success.findViewById(R.id.tv_reward_money);
@@ -87,7 +87,7 @@ public class SignInTest {
         JsonObject account = Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE);
         assertEquals(1210, account.get("integral").getAsInt());
         assertEquals(1.6, account.get("totalReward").getAsDouble(), 0.001);
-        // The reminder: the switch reading 签到提醒, off. Issue 86: 取消 at the push consent its tap asks
+        // The reminder: the switch reading 签到提醒, off. 取消 at the push consent its tap asks
         // for leaves it off; turned on, agreed to the push platform, it is on at the stand-in; off again, off there.
         android.view.View remind = Phone.find(sign, "签到提醒");
         assertTrue(Phone.describe(sign), remind != null && remind.getId() == R.id.switch_btn);
@@ -97,7 +97,7 @@ public class SignInTest {
         Phone.tap(sign, "取消");
         assertTrue(!on.isChecked());
         Phone.tap(remind);
-        // Issue 91.4: the consent for the one push platform shows no platform boxes.
+        // The consent for the one push platform shows no platform boxes.
         assertTrue(Phone.describe(sign), Phone.find(sign, "同意") != null && Phone.find(sign, "微信") == null && Phone.find(sign, "微博") == null);
         Phone.tap(sign, "同意");
         assertTrue(on.isChecked() && Phone.until(() -> Points.record("points", "userPhone", com.calnelia.dcw.account.Login.PHONE)
@@ -109,7 +109,7 @@ public class SignInTest {
         assertTrue(Phone.until(sign::isFinishing, 3000));
     }
 
-    /** Issue 103.5: on a day with no daily tasks the page shows no daily-task section, nor its rule. */
+    /** On a day with no daily tasks the page shows no daily-task section, nor its rule. */
     @Test
     public void noDailyTasksShowNoRule() {
         Activity home = Points.mine();

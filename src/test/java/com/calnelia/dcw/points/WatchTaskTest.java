@@ -40,10 +40,10 @@ public class WatchTaskTest {
         assertTrue(Phone.describe(player), Phone.find(player, "赠品") == null);
         Phone.tap(Phone.find(player, R.id.btn_signin));
         assertTrue(Phone.describe(player), Phone.shows(player, "已连续签到1天"));
-        // Issue 136.1: its bar fills the streak's share of 30 days: 1 day, 3 %.
+        // Its bar fills the streak's share of 30 days: 1 day, 3 %.
         Phone.progress((ProgressBar) Phone.find(player, R.id.progress_bar), 100 * 1 / 30);
         assertEquals(1210, Points.points());
-        // Issue 139: the list's first row, the last rule's first action, stands on the screen with
+        // The list's first row, the last rule's first action, stands on the screen with
         // its icon loaded, unscrolled.
         JsonArray rules = Points.state().find("dailyTasks", "actType", "DAILY_QUEST").getAsJsonArray("dailyTaskRuleList");
         String first = rules.get(rules.size() - 1).getAsJsonObject().getAsJsonArray("dailyTaskActionRuleList")

@@ -34,7 +34,7 @@ public class ResaleGoodsTest {
                 && Phone.contrast(gift, null) >= 4.5 && Phone.contrast(shop, null) >= 4.5);
         // Its 返回 lies below the status bar.
         assertTrue(Phone.belowStatusBar(Phone.find(goods, R.id.iv_back)));
-        // Issue 106.14: the search field lies in its white box (layout_search), not below it.
+        // The search field lies in its white box (layout_search), not below it.
         android.graphics.Rect box = new android.graphics.Rect(), field = new android.graphics.Rect();
         View search = Phone.find(goods, R.id.layout_search);
         assertTrue(search != null && search.getGlobalVisibleRect(box) && Phone.find(goods, R.id.edit_search).getGlobalVisibleRect(field) && box.contains(field));
@@ -53,11 +53,11 @@ public class ResaleGoodsTest {
         }
         Phone.waitFor(1000);
         assertTrue(Phone.describe(goods), Phone.shows(goods, "规格：5斤装"));
-        // Issue 106.14: the spec lies on the white poster (layout_content, which 保存图片 saves), readable.
+        // The spec lies on the white poster (layout_content, which 保存图片 saves), readable.
         android.widget.TextView spec = (android.widget.TextView) Phone.find(goods, "规格：5斤装");
         View poster = Phone.find(goods, R.id.layout_content);
         assertTrue(poster != null && poster.getGlobalVisibleRect(box) && spec.getGlobalVisibleRect(field) && box.contains(field) && Phone.contrast(spec, null) >= 4.5);
-        // Issue 110.7: the poster's goods picture fills the frame the sheet sizes for it.
+        // The poster's goods picture fills the frame the sheet sizes for it.
         View frame = Phone.find(goods, R.id.layout_iv_goods), picture = frame.findViewById(R.id.iv_goods);
         assertTrue(picture.getWidth() + "x" + picture.getHeight() + " in " + frame.getWidth() + "x" + frame.getHeight(),
                 picture.getWidth() == frame.getWidth() && picture.getHeight() == frame.getHeight());

@@ -26,7 +26,7 @@ public class SellActionsTest {
         assertTrue(Phone.describe(edit), Phone.shows(edit, "当前售价：¥45.00"));
         ((EditText) edit.findViewById(R.id.edit_price)).setText("55");
         Phone.tap(edit, "立即上架");
-        // Issue 110.6: the sale's confirm reads on its own ground, not on the page's.
+        // The sale's confirm reads on its own ground, not on the page's.
         assertTrue(Phone.describe(edit), Phone.until(() -> Phone.find(edit, "确定") != null, 5000)
                 && Phone.contrast((TextView) Phone.find(edit, R.id.tv_content), null) >= 4.5);
         Phone.tap(edit, "确定");
@@ -57,7 +57,7 @@ public class SellActionsTest {
         ((EditText) edit.findViewById(R.id.edit_price)).setText("61");
         Phone.tap(edit, "立即上架");
         assertTrue(Phone.describe(edit), Phone.shows(edit, "知道了"));
-        // Issue 110.6: the price dialog's words on its own ground.
+        // The price dialog's words on its own ground.
         assertTrue(Phone.contrast((TextView) Phone.find(edit, "知道了"), null) >= 4.5);
         assertEquals("0", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
         assertEquals(45.0, Sell.goods(9002).getAsJsonObject("buySpecDTO").get("specPrice").getAsDouble(), 0.001);

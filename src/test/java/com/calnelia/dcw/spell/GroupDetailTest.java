@@ -61,7 +61,7 @@ public class GroupDetailTest {
         assertNull(Phone.next(2000));
         Phone.tap(back);
         assertTrue(detail.isFinishing());
-        // Issue 130.5: a group goods whose end has passed: its countdown reads zeros, as the timer's finish does.
+        // A group goods whose end has passed: its countdown reads zeros, as the timer's finish does.
         Points.state().find("groupBuys", "buyMainId", "205").addProperty("endInSeconds", -60);
         Phone.tap(spell, "散养土鸡");
         Activity ended = Phone.next(5000);

@@ -39,7 +39,7 @@ public class GroupRecordTest {
         assertTrue(Phone.describe(records), Phone.shows(records, "暂无拼团记录"));
         ImageView picture = (ImageView) Phone.find(records, R.id.no_data_image);
         assertTrue(Phone.describe(records), picture != null && picture.getDrawable() != null && !Phone.texts(records).contains("刷新"));
-        // Issue 106.14: on the white ground the empty state paints.
+        // On the white ground the empty state paints.
         TextView none = (TextView) Phone.find(records, "暂无拼团记录");
         assertEquals(Phone.contrast(none, new android.graphics.drawable.ColorDrawable(android.graphics.Color.WHITE)), Phone.contrast(none, null), 0);
         Phone.tap(spell, "奖励记录");

@@ -29,19 +29,19 @@ public class SeckillTest {
         Activity seckill = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Phone.describe(seckill), Phone.shows(seckill, "秒杀东北黑木耳") && Phone.shows(seckill, "秒杀野生核桃") && Phone.shows(seckill, "秒杀小米"));
-        // Issue 130.4: an upcoming goods' countdown to its start reads on one line as a time, colons between its figures.
+        // An upcoming goods' countdown to its start reads on one line as a time, colons between its figures.
         readsAsTime(Crowd.inRow(seckill, "秒杀野生核桃", R.id.hour), Crowd.inRow(seckill, "秒杀野生核桃", R.id.second));
-        // Issue 136.1: the goods under way (its record the first seeded) has its bar filled to the share of it sold.
+        // The goods under way (its record the first seeded) has its bar filled to the share of it sold.
         com.calnelia.dcw.stubserver.State state = com.calnelia.dcw.stubserver.HostServer.get().state;
         com.google.gson.JsonObject sold = state.find("commodities", "buyMainId", state.list("seckills").get(0).getAsJsonObject().get("buyMainId").getAsString());
         int sales = sold.get("sales").getAsInt();
         View bar = Crowd.inRow(seckill, sold.get("commodityName").getAsString(), R.id.progressBar);
         Phone.progress((android.widget.ProgressBar) bar, sales * 100 / (sales + sold.get("stock").getAsInt()));
         assertTrue(bar.getWidth() + " of its row's " + ((View) bar.getParent()).getWidth(), bar.getWidth() * 2 > ((View) bar.getParent()).getWidth());
-        // Issue 136.2: its buy reads 马上抢, as the goods page's button does while a sale is on, and opens that page.
+        // Its buy reads 马上抢, as the goods page's button does while a sale is on, and opens that page.
         android.widget.TextView buy = (android.widget.TextView) Crowd.inRow(seckill, sold.get("commodityName").getAsString(), R.id.buy);
         assertEquals("马上抢", buy.getText().toString());
-        // Issue 95.3: a goods on sale: each part of its price (¥, yuan, fen) reads on what lies behind it.
+        // A goods on sale: each part of its price (¥, yuan, fen) reads on what lies behind it.
         Phone.tap(buy);
         Activity goods = Phone.next(5000);
         android.widget.TextView price = goods.findViewById(R.id.now_price);
@@ -51,10 +51,10 @@ public class SeckillTest {
             price.setTextColor(span.getTextColor());
             assertTrue(price.getText() + " on " + price.getBackground(), digits.length == 3 && Phone.contrast(price, null) >= 4.5);
         }
-        // Issue 130.4: so does the goods page's countdown to its end.
+        // So does the goods page's countdown to its end.
         readsAsTime(Phone.find(goods, R.id.hour), Phone.find(goods, R.id.second));
         goods.finish();
-        // Issue 133.1: an upcoming goods' page (its record the second seeded) reads the day and hour its session starts, the seconds its record gives from now.
+        // An upcoming goods' page (its record the second seeded) reads the day and hour its session starts, the seconds its record gives from now.
         long ahead = 1000L * Strict.state().getAsJsonArray("seckills").get(1).getAsJsonObject().get("sencond").getAsLong();
         java.text.SimpleDateFormat starts = new java.text.SimpleDateFormat("预计dd日HH时开始");
         String before = starts.format(new java.util.Date(System.currentTimeMillis() + ahead));
@@ -66,7 +66,7 @@ public class SeckillTest {
         Activity upcoming = Phone.next(5000);
         Phone.waitFor(1500);
         assertTrue(Strict.dump(upcoming), Phone.find(upcoming, "提醒") != null);
-        // Issue 133.3: 提醒 reads on its button, and so does 取消提醒 below.
+        // 提醒 reads on its button, and so does 取消提醒 below.
         double remind = Phone.contrast((android.widget.TextView) Phone.find(upcoming, "提醒"), null);
         assertTrue("提醒 reads at " + remind, remind >= 4.5);
         Phone.tap(upcoming, "提醒");

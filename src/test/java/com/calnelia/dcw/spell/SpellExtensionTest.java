@@ -46,7 +46,7 @@ public class SpellExtensionTest {
         assertEquals("13800000001", opened.getAsJsonArray("members").get(0).getAsString());
         assertEquals("204", opened.get("buyMainId").getAsString());
         assertTrue(Strict.dump(group), Phone.texts(group).contains("邀请好友参团"));
-        // Issue 122.3: 再来一份, one more at the group's price in my group still open, paid from the balance.
+        // 再来一份, one more at the group's price in my group still open, paid from the balance.
         Phone.tap(group, "再来一份");
         Activity more = Phone.next(5000);
         assertTrue(Phone.describe(group), more != null && Phone.until(() -> Phone.shows(more, "¥35.91"), 5000));
@@ -86,7 +86,7 @@ public class SpellExtensionTest {
         String end = new java.text.SimpleDateFormat("MM月dd日").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         assertTrue(Phone.describe(spread), Phone.shows(spread, "您获得8元现金奖励")
                 && ((android.widget.TextView) Phone.find(spread, R.id.tv_date)).getText().toString().matches(end + " \\d\\d:\\d\\d结束"));
-        // Issue 110.5: the reward dialog and then (分享) the share choices read on their own ground.
+        // The reward dialog and then (分享) the share choices read on their own ground.
         assertTrue(Phone.contrast((android.widget.TextView) Phone.find(spread, "您获得8元现金奖励"), null) >= 4.5);
         Phone.tap(spread, "分享");
         assertTrue(Phone.describe(spread), Phone.until(() -> Phone.find(spread, "分享链接") != null, 5000)

@@ -55,7 +55,7 @@ public class SpellHomeTest {
         assertFalse(Phone.texts(sweet).contains("散养土鸡"));
     }
 
-    /** Issue 148: a spell-group home whose server sends no bars still shows its group goods. */
+    /** A spell-group home whose server sends no bars still shows its group goods. */
     @Test
     public void showsGroupGoodsWithoutBars() {
         com.google.gson.JsonArray bars = HostServer.get().state.object("spellHome").getAsJsonArray("bars");
@@ -68,7 +68,7 @@ public class SpellHomeTest {
         assertTrue(Phone.describe(spell), Phone.shows(spell, "爆款拼团") && Phone.shows(spell, "赣南脐橙"));
     }
 
-    /** Issue 148: a tab of a kind the app has no page for gets no title, so each title opens its own page. */
+    /** A tab of a kind the app has no page for gets no title, so each title opens its own page. */
     @Test
     public void tabTitlesOpenTheirPages() {
         com.google.gson.JsonObject other = HostServer.get().state.find("spellTabs", "id", "g1").deepCopy();

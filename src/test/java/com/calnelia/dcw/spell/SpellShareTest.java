@@ -36,14 +36,14 @@ public class SpellShareTest {
         assertEquals("share_shop_group_detail", last.get("type").getAsString());
         assertEquals("og1", last.get("businessId").getAsString());
         assertTrue(Phone.describe(group), group.getFragmentManager().findFragmentByTag("chooseShareDialog") != null);
-        // Issue 106.14: 分享图片 shows the poster drawn from its card (rl_container), the goods picture and more.
+        // 分享图片 shows the poster drawn from its card (rl_container), the goods picture and more.
         Phone.tap(group, "分享图片");
         android.widget.ImageView poster = (android.widget.ImageView) Phone.find(group, com.calnelia.dcw.R.id.iv_pic);
         android.view.View goods = Phone.find(group, com.calnelia.dcw.R.id.iv_goods_pic);
         // The dialog draws the card 300 ms after laying it out.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(Phone.describe(group), Phone.until(() -> poster.getDrawable() != null, 5000) && poster.getDrawable().getIntrinsicHeight() > goods.getHeight());
-        // Issue 111.4: the card is of the group's goods (its picture and slogan) with my own head picture, and the poster is drawn of it.
+        // The card is of the group's goods (its picture and slogan) with my own head picture, and the poster is drawn of it.
         android.widget.ImageView avatar = (android.widget.ImageView) Phone.find(group, com.calnelia.dcw.R.id.iv_avatar);
         android.widget.TextView words = (android.widget.TextView) Phone.find(group, com.calnelia.dcw.R.id.tv_goods_desc);
         assertTrue(Phone.describe(group), Phone.until(() -> ((android.widget.ImageView) goods).getDrawable() != null && avatar.getDrawable() != null

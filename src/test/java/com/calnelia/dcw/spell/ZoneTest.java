@@ -37,10 +37,10 @@ public class ZoneTest {
         View row = (View) Phone.find(zone, "折扣山茶油").getParent();
         TextView hour = row.findViewById(R.id.hour), minute = row.findViewById(R.id.minute);
         assertTrue(Phone.describe(zone), Phone.until(() -> "00".equals(hour.getText().toString()) && "59".equals(minute.getText().toString()), 3000));
-        // Issue 130.4: on one line as a time, colons between its figures (its box's shown texts left to right).
+        // On one line as a time, colons between its figures (its box's shown texts left to right).
         String time = Crowd.read(row.findViewById(R.id.time_layout));
         assertTrue(time, Phone.beside(hour, row.findViewById(R.id.second)) && time.matches("\\d+:\\d+:\\d+"));
-        // Issue 133.3: its figures and 马上购 read on their grounds (4.5:1 or more).
+        // Its figures and 马上购 read on their grounds (4.5:1 or more).
         for (TextView words : new TextView[]{hour, minute, row.findViewById(R.id.second), row.findViewById(R.id.to_buy)}) {
             double contrast = Phone.contrast(words, null);
             assertTrue(words.getText() + " contrast " + contrast, contrast >= 4.5);
@@ -62,7 +62,7 @@ public class ZoneTest {
         Phone.tap(Phone.find(zone, R.id.iv_img));
         Activity page = Phone.next(5000);
         Phone.waitFor(1000);
-        // Issue 136.1: the page's load, as the engine reports it, fills a bar across the page.
+        // The page's load, as the engine reports it, fills a bar across the page.
         android.webkit.WebView web = page.findViewById(R.id.web_view);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         Phone.progress(page.findViewById(R.id.progress_bar), 40);

@@ -54,7 +54,7 @@ public class StartTest {
     public void a1_firstStartConsentsThenGuide_laterStartShowsAdThenHome() {
         Activity splash = StartApp.launch();
         assertTrue(Phone.texts(splash).contains("隐私条款"));
-        // Issue 110.6: the consent dialogs' words on their own grounds, not on the page's.
+        // The consent dialogs' words on their own grounds, not on the page's.
         assertTrue(Phone.contrast((TextView) Phone.find(splash, "隐私条款"), null) >= 4.5);
         Phone.tap(splash, "我同意");
         Phone.tap(splash, "友盟");

@@ -69,7 +69,7 @@ public class CategoryTest {
         assertTrue(loadingParts(list).toString(), loadingParts(list).isEmpty());
     }
 
-    /** Issue 146: a category of twelve goods (a page of ten, then two), scrolled to its end (没有更多了), lists each goods once. */
+    /** A category of twelve goods (a page of ten, then two), scrolled to its end (没有更多了), lists each goods once. */
     @Test
     public void pagesListEachGoodsOnce() {
         Login.asSeededUser();

@@ -38,13 +38,13 @@ public class CommodityDetailTest {
         assertTrue(texts.toString(), texts.contains("1/2"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "满¥50.0减¥10"));
         assertTrue(Phone.describe(detail), Phone.shows(detail, "五常稻香农场"));
-        // Issue 95.5: the farmer's picture is a picture, not its file's 24dp thumbnail.
+        // The farmer's picture is a picture, not its file's 24dp thumbnail.
         assertTrue(Strict.dump(detail), Strict.fills((android.widget.ImageView) Phone.find(detail, R.id.iv_farmer), 48, 48));
         Phone.tap(detail, "评价");
         Phone.waitFor(1500);
         android.support.v7.widget.RecyclerView evaluations = detail.findViewById(R.id.evaluate_recycler_view);
         assertEquals(2, ((com.chad.library.adapter.base.BaseQuickAdapter) evaluations.getAdapter()).getData().size());
-        // Issue 103.5: an evaluation with no follow-up and no shop reply shows neither part.
+        // An evaluation with no follow-up and no shop reply shows neither part.
         // (no blank line: no shown wordless text)
         android.view.View row = (android.view.View) Phone.find(detail, "米香浓郁，煮粥很好喝").getParent();
         for (int part : new int[] {R.id.tv_append_content, R.id.tv_append, R.id.tv_append_time, R.id.tv_shop_reply}) {
@@ -61,7 +61,7 @@ public class CommodityDetailTest {
         assertTrue(detail.isFinishing());
     }
 
-    /** Issue 146: the rice's five evaluations, a whole page, scrolled to their end: 没有更多了. */
+    /** The rice's five evaluations, a whole page, scrolled to their end: 没有更多了. */
     @Test
     public void evaluationsEndAfterWholePage() {
         for (int i = 1; i <= 3; i++) {
@@ -75,7 +75,7 @@ public class CommodityDetailTest {
         assertTrue(Strict.dump(detail), Phone.until(() -> !Phone.swipe(evaluations, 0, 1) && Phone.shows(detail, "没有更多了"), 10000));
     }
 
-    /** Issue 106.9: a goods with a video shows 播放 on its photos; tapped (继续 off Wi-Fi, signed in), its video starts. */
+    /** A goods with a video shows 播放 on its photos; tapped (继续 off Wi-Fi, signed in), its video starts. */
     @Test
     public void playsVideo() {
         Login.asSeededUser();
@@ -147,7 +147,7 @@ public class CommodityDetailTest {
         Phone.tap(Phone.find(detail, R.id.tv_use));
         Phone.waitFor(1000);
         assertEquals("领取优惠券成功!", ShadowToast.getTextOfLatestToast());
-        // Issue 117.1: three to claim and one claimed: the last row comes whole on the screen under a drag.
+        // Three to claim and one claimed: the last row comes whole on the screen under a drag.
         android.view.ViewGroup claimed = (android.view.ViewGroup) Phone.find(detail, R.id.recyclerview_cannotuse);
         android.view.View last = claimed.getChildAt(claimed.getChildCount() - 1);
         android.graphics.Rect shown = new android.graphics.Rect();
@@ -155,15 +155,15 @@ public class CommodityDetailTest {
             Phone.swipe((android.view.View) claimed.getParent().getParent(), 0, 1);
         }
         assertTrue(Strict.dump(detail), last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight());
-        // Issue 114.2: 可领取 heads the coupons left to claim, 已领取 the one just claimed, 确定 below both.
+        // 可领取 heads the coupons left to claim, 已领取 the one just claimed, 确定 below both.
         String[] order = {"可领取", "大米专享券", "新米尝鲜券", "秋收特惠券", "已领取", "严选满减券", "确定"};
         for (int i = 1; i < order.length; i++) {
             assertTrue(order[i - 1] + " above " + order[i], Phone.above(Phone.find(detail, order[i - 1]), Phone.find(detail, order[i])));
         }
-        // Issue 117.1: each row's claimed share is a bar (three of four: 75).
+        // Each row's claimed share is a bar (three of four: 75).
         android.widget.ProgressBar bar = ((android.view.View) Phone.find(detail, "新米尝鲜券").getParent()).findViewById(R.id.progress);
         assertTrue(Strict.dump(detail), !bar.isIndeterminate() && bar.getProgress() == 75 && bar.getWidth() > 4 * bar.getHeight());
-        // Issue 122.1: the coupon received is the user's: its 去使用 opens the goods it applies to,
+        // The coupon received is the user's: its 去使用 opens the goods it applies to,
         Phone.tap(((android.view.View) Phone.find(detail, "严选满减券").getParent()).findViewById(R.id.tv_use));
         Activity goods = Phone.next(5000);
         assertTrue(Phone.describe(goods), Phone.shows(goods, "五常大米") && Phone.shows(goods, "高山绿茶"));
@@ -187,7 +187,7 @@ public class CommodityDetailTest {
     }
 
     /**
-     * Issue 125.2: a coupon is a user's once, and only while some are left; each claim lowers what is left, so
+     * A coupon is a user's once, and only while some are left; each claim lowers what is left, so
      * the sheet shows it lowered when the goods page opens again.
      */
     @Test
@@ -244,7 +244,7 @@ public class CommodityDetailTest {
         assertTrue(Phone.describe(mine), Phone.shows(mine, "新米尝鲜券") && java.util.Collections.frequency(Phone.texts(mine), "新米尝鲜券") == 1);
     }
 
-    /** Issue 146: a coupon of the rice whose count left is not given is listed to claim. */
+    /** A coupon of the rice whose count left is not given is listed to claim. */
     @Test
     public void listsCouponWithoutCountLeft() {
         JsonObject more = HostServer.get().state.find("goodsCoupons", "name", "大米专享券").deepCopy();
@@ -292,7 +292,7 @@ public class CommodityDetailTest {
         assertEquals(Login.PHONE, row.get("userPhone").getAsString());
     }
 
-    /** Issue 146: the rice's 5kg sold out, its 10kg chosen: two of it go into the cart. */
+    /** The rice's 5kg sold out, its 10kg chosen: two of it go into the cart. */
     @Test
     public void addsSpecInStockAfterSoldOutFirst() {
         HostServer.get().state.find("commodityPhotos", "buyMainId", "201").getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", 0);
@@ -360,7 +360,7 @@ public class CommodityDetailTest {
         Phone.tap(detail, "立即购买");
         Activity spec = Phone.next(5000);
         Phone.tap(spec, "10kg");
-        // Issue 103.4: the chosen spec reads on its mark; 103.5: under the spec and count only 确定 shows.
+        // The chosen spec reads on its mark; under the spec and count only 确定 shows.
         double contrast = Phone.contrast((TextView) Phone.find(spec, "10kg"), null);
         assertTrue("contrast " + contrast, contrast >= 4.5);
         List<String> texts = Phone.texts(spec);
@@ -372,7 +372,7 @@ public class CommodityDetailTest {
         assertTrue(Phone.describe(confirm), Phone.texts(confirm).contains("¥109.90"));
     }
 
-    /** Issue 103.5: the spec page as its 选择规格 row opens it shows 加入购物车 and 立即购买, no 确定, and both work. */
+    /** The spec page as its 选择规格 row opens it shows 加入购物车 and 立即购买, no 确定, and both work. */
     @Test
     public void specPageAddsOrBuys() {
         Login.asSeededUser();

@@ -55,7 +55,7 @@ public class FarmerTest {
         Phone.waitFor(1500);
         texts = Phone.texts(shop);
         assertTrue(Strict.dump(shop), texts.contains("五常大米") && texts.contains("手工红薯粉"));
-        // Issue 95.5: the shop's goods pictures too.
+        // The shop's goods pictures too.
         android.widget.ImageView hot = ((android.view.View) Phone.find(shop, "五常大米").getParent()).findViewById(R.id.iv_hot_img);
         assertTrue(Strict.dump(shop), hot.getWidth() == hot.getHeight() && Strict.fills(hot, 72, 72));
         Phone.tap(Phone.find(shop, R.id.tv_farmer_name));
@@ -64,7 +64,7 @@ public class FarmerTest {
         assertTrue(Phone.describe(wiki), Phone.texts(wiki).contains("三代种稻，产地直发"));
     }
 
-    /** Issue 146: a new shop with no score yet is listed; a shop's 价格 tab lists its dearest goods first, 销量 its best-selling. */
+    /** A new shop with no score yet is listed; a shop's 价格 tab lists its dearest goods first, 销量 its best-selling. */
     @Test
     public void listsAndSortsFarmerShops() {
         Activity home = Strict.shop();
@@ -112,14 +112,14 @@ public class FarmerTest {
             return pages != null && pages.getChildCount() > 0 && ((android.widget.ImageView) pages.getChildAt(0)).getDrawable() != null;
         }, 5000));
         assertTrue(Strict.dump(center), Phone.shows(center, "8.0%") && Phone.shows(center, "12个月"));
-        // Issue 95.5: the projects' pictures, in both lists, are pictures.
+        // The projects' pictures, in both lists, are pictures.
         assertTrue(Strict.dump(center), Strict.fills(((android.view.View) Phone.find(center, "五常稻田认养").getParent()).findViewById(R.id.imageView), 200, 120));
         assertTrue(Strict.dump(center), Phone.shows(center, "五常稻田认养") && Phone.shows(center, "优质产品"));
         assertTrue(Strict.dump(center), Strict.fills((android.widget.ImageView) Phone.find(center, R.id.landlord_img), 200, 120));
     }
 
     /**
-     * Issue 99.3: each project the small-landlord centre shows opens with its publisher, returns and figures, from its row
+     * Each project the small-landlord centre shows opens with its publisher, returns and figures, from its row
      * and from its card's 了解更多; one is bought from the balance as a classic project is, and reads in the history.
      */
     @Test
@@ -127,7 +127,7 @@ public class FarmerTest {
         Activity center = center();
         Activity rice = open(center, R.id.progressBar, R.id.name, "五常稻田认养");
         shows(rice, "五常稻香农场", "回报方式：权益回报", "8.00%", "12个月");
-        // Issue 103.3: beside the rate, a tip reading 说明, of a finger's size; a tap opens the project's returns.
+        // Beside the rate, a tip reading 说明, of a finger's size; a tap opens the project's returns.
         android.widget.ImageView tip = (android.widget.ImageView) Phone.find(rice, R.id.iv_tip);
         float dp = rice.getResources().getDisplayMetrics().density;
         assertTrue(Phone.describe(rice), tip != null && tip.getDrawable() != null && Phone.reads(tip.getDrawable(), R.drawable.ph_btn_help)
@@ -140,10 +140,10 @@ public class FarmerTest {
         Phone.tap(tip);
         assertTrue(Phone.describe(rice), Phone.until(() -> Phone.windows(rice).size() == 2, 3000));
         View dialog = Phone.windows(rice).get(1);
-        // Issue 107.1: as wide as the screen, its value on one line; 确定 closes it.
+        // As wide as the screen, its value on one line; 确定 closes it.
         android.widget.TextView value = (android.widget.TextView) Phone.find(dialog, "每亩到期返还本金及8%收益");
         assertTrue(dialog.getWidth() + " of " + rice.getWindow().getDecorView().getWidth(), dialog.getWidth() == rice.getWindow().getDecorView().getWidth() && value.getLineCount() == 1);
-        // Issue 103.5: its one row, its title above its value; no other row's words.
+        // Its one row, its title above its value; no other row's words.
         List<String> all = Phone.texts(rice);
         assertEquals(java.util.Arrays.asList("权益回报", "每亩到期返还本金及8%收益", "确定"), all.subList(page.size(), all.size()));
         assertTrue(Phone.describe(rice), Phone.above(Phone.find(dialog, "权益回报"), Phone.find(dialog, "每亩到期返还本金及8%收益")));
@@ -173,7 +173,7 @@ public class FarmerTest {
     }
 
     /**
-     * Issues 99.3 and 99.5 with projects of one's own, shown first: each opens with its own figures; a goods of its card
+     * With projects of one's own, shown first: each opens with its own figures; a goods of its card
      * is a picture of a list's size, and its 购买 opens that goods.
      */
     @Test

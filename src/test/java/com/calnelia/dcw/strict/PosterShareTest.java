@@ -69,7 +69,7 @@ public class PosterShareTest {
 
         DialogFragment panel = (DialogFragment) detail.getFragmentManager().findFragmentByTag("share");
         assertEquals("五常大米", ((android.widget.TextView) panel.getView().findViewById(R.id.tv_goods_name)).getText().toString());
-        // Issue 103.5: the poster's group row, always hidden, leaves no blank line (no shown wordless text).
+        // The poster's group row, always hidden, leaves no blank line (no shown wordless text).
         assertFalse(panel.getView().findViewById(R.id.tv_group_numb).isShown() || panel.getView().findViewById(R.id.tv_group_left).isShown());
         ImageView code = panel.getView().findViewById(R.id.iv_code);
         assertNotNull(code.getDrawable());
@@ -80,7 +80,7 @@ public class PosterShareTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertTrue(read, read.endsWith("?id=201"));
 
-        // Issue 106.1: the poster a white card with dark words, the choices on a white panel; 保存图片 saves the
+        // The poster a white card with dark words, the choices on a white panel; 保存图片 saves the
         // poster's picture (the goods picture's frame and the code on white), not a dot.
         assertTrue(Phone.contrast((TextView) panel.getView().findViewById(R.id.tv_goods_name), null) >= 4.5
                 && Phone.contrast((TextView) Phone.find(detail, "保存图片"), null) >= 4.5);

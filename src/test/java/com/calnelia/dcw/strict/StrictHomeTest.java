@@ -53,7 +53,7 @@ public class StrictHomeTest {
         WebView page = (WebView) home.findViewById(R.id.webView);
         assertTrue(((View) page.getParent()).getGlobalVisibleRect(new android.graphics.Rect()));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("h5/strict/activity"));
-        // Issue 136.1: its load, as the engine reports it, fills a bar across the tab.
+        // Its load, as the engine reports it, fills a bar across the tab.
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 40);
         Phone.progress(((View) page.getParent().getParent()).findViewById(R.id.progressBar), 40);
         Phone.tap(home, "分类");
@@ -62,7 +62,7 @@ public class StrictHomeTest {
         assertTrue(texts.toString(), texts.contains("粮油米面") && texts.contains("五常大米"));
     }
 
-    /** Issue 106.8: three activity banners, in the seed's layout (ONE): one tall card beside two, each picture filling its card. */
+    /** Three activity banners, in the seed's layout (ONE): one tall card beside two, each picture filling its card. */
     @Test
     public void threeActivityBanners() {
         for (String id : new String[] {"10b", "10c"}) {
@@ -78,7 +78,7 @@ public class StrictHomeTest {
                 && Phone.beside(big, top) && Phone.beside(big, bottom) && Phone.above(top, bottom));
     }
 
-    /** Issue 148: a tab of a type this app does not know is left out, and the others show. */
+    /** A tab of a type this app does not know is left out, and the others show. */
     @Test
     public void skipsUnknownTab() {
         com.google.gson.JsonObject tab = HostServer.get().state.find("strictTabs", "id", "t2").deepCopy();
@@ -92,7 +92,7 @@ public class StrictHomeTest {
         assertTrue(Phone.describe(home), Phone.texts(home).contains("分类") && !Phone.texts(home).contains("直播"));
     }
 
-    /** Issue 148: 分类, with a first category that has no goods: 查看更多 under 茶饮冲调 adds its next goods there, above 生鲜果蔬. */
+    /** 分类, with a first category that has no goods: 查看更多 under 茶饮冲调 adds its next goods there, above 生鲜果蔬. */
     @Test
     public void moreGoodsJoinTheirOwnCategory() {
         for (String id : new String[] {"111", "112"}) {
@@ -111,8 +111,8 @@ public class StrictHomeTest {
     }
 
     /**
-     * Issue 125.1: logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back.
-     * Issue 129.1: and it comes back in the first visit's order, read as a finger scrolls it down.
+     * Logged out, 精选 keeps its goods however often one leaves 严选 for 我的 and comes back.
+     * And it comes back in the first visit's order, read as a finger scrolls it down.
      */
     @Test
     public void keepsGoodsOnReturn() {

@@ -35,7 +35,7 @@ public class StrictSearchTest {
         ((EditText) Phone.find(search, R.id.et_condition)).setText("蜂蜜");
         Phone.waitFor(1000);
         assertTrue(Phone.describe(search), Phone.texts(search).contains("土蜂蜜"));
-        // Issue 103.5: the suggestions stand in place of the hot words and the history's 清空.
+        // The suggestions stand in place of the hot words and the history's 清空.
         assertTrue(Phone.describe(search), !Phone.texts(search).contains("脐橙") && !Phone.texts(search).contains("清空"));
         // 清除 stands on the field's row, at its end, and empties it.
         View field = Phone.find(search, R.id.et_condition);
@@ -46,7 +46,7 @@ public class StrictSearchTest {
         assertTrue(c[0] >= f[0] + field.getWidth() && c[1] < f[1] + field.getHeight() && f[1] < c[1] + clear.getHeight());
         Phone.tap(clear);
         assertEquals("", ((EditText) field).getText().toString());
-        // Issue 103.5: emptied, the hot words and the history's 清空 are back, in place of the suggestions.
+        // Emptied, the hot words and the history's 清空 are back, in place of the suggestions.
         assertTrue(Phone.describe(search), Phone.texts(search).contains("脐橙") && Phone.texts(search).contains("清空")
                 && !Phone.texts(search).contains("土蜂蜜"));
         // The keyboard's search key lists the goods of each word typed.
@@ -65,7 +65,7 @@ public class StrictSearchTest {
         Activity tea = Phone.next(5000);
         assertTrue(Phone.describe(tea), Phone.shows(tea, "高山绿茶") && Phone.shows(tea, "折扣山茶油"));
         assertFalse(Phone.texts(tea).contains("土蜂蜜"));
-        // Issue 95.9: a word that finds nothing says so, readably, with a picture.
+        // A word that finds nothing says so, readably, with a picture.
         tea.finish();
         Phone.search(search, R.id.et_condition, "榴莲");
         Activity none = Phone.next(5000);

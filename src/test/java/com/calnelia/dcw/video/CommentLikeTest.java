@@ -96,7 +96,7 @@ public class CommentLikeTest {
                 && (under == null || under.getGlobalVisibleRect(below) && covered.contains(below)) && Phone.contrast(words, null) >= 4.5;
     }
 
-    /** Issue 86: a video the user likes (清晨采茶) reads 已赞 and its count; a tap takes the like back at the stand-in, and the screen follows it. */
+    /** A video the user likes (清晨采茶) reads 已赞 and its count; a tap takes the like back at the stand-in, and the screen follows it. */
     @Test
     public void aVideoILikeReadsLiked() {
         Activity player = Video.player("10");

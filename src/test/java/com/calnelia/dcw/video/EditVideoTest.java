@@ -39,7 +39,7 @@ public class EditVideoTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the effects' words laid out as a device lays them out
     public void editedVideoOpensPublishPage() {
         Activity editor = Record.editor();
-        // Issue 103.5: at rest, the functions and 下一步, and none of the panels' buttons (取消, 确定, the cut's ✓).
+        // At rest, the functions and 下一步, and none of the panels' buttons (取消, 确定, the cut's ✓).
         assertTrue(Phone.describe(editor), Phone.texts(editor).containsAll(Arrays.asList("滤镜", "特效", "音乐", "裁剪", "音量", "下一步")));
         for (int part : new int[]{R.id.tv_cancel, R.id.tv_save, R.id.tv_save_music, R.id.tv_confirm_crop_music, R.id.iv_crop_yes}) {
             assertFalse(editor.getResources().getResourceEntryName(part), editor.findViewById(part).isShown());
@@ -47,8 +47,8 @@ public class EditVideoTest {
         // The filters panel: its list (无 first) has its area on the page, in place of the bottom bar (下一步).
         Phone.tap(Phone.find(editor, R.id.ll_filter));
         assertTrue(Phone.describe(editor), Phone.find(editor, "无") != null && Phone.find(editor, "下一步") == null);
-        assertTrue("无 unreadable (issue 106.10)", Phone.contrast((TextView) Phone.find(editor, "无"), null) >= 4.5);
-        // Issue 114.5: the chosen filter (无, the stand-in's only one) bears its mark.
+        assertTrue("无 unreadable", Phone.contrast((TextView) Phone.find(editor, "无"), null) >= 4.5);
+        // The chosen filter (无, the stand-in's only one) bears its mark.
         ImageView none = ((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon);
         assertFalse("无 shows the layout's icon, not filters/none.png", Phone.reads(none.getDrawable(), R.drawable.ph_button));
         Phone.tap(none);
@@ -57,23 +57,23 @@ public class EditVideoTest {
         Phone.tap(Phone.find(editor, R.id.fl_container));
         Phone.tap(Phone.find(editor, R.id.ll_duang));
         assertTrue(Phone.describe(editor), Phone.find(editor, R.id.tv_cancel) != null && Phone.find(editor, R.id.tv_save) != null);
-        // Issue 106.10: its four effects seen at once, they and its two tabs read on its black ground.
+        // Its four effects seen at once, they and its two tabs read on its black ground.
         assertTrue(Phone.describe(editor), Phone.texts(editor).containsAll(Arrays.asList("无", "时光倒流", "慢动作", "快动作")));
-        // Issue 110.10: the effects read as words apart.
+        // The effects read as words apart.
         assertTrue("effects run together", Phone.apart((TextView) Phone.find(editor, "时光倒流"), (TextView) Phone.find(editor, "慢动作"))
                 && Phone.apart((TextView) Phone.find(editor, "慢动作"), (TextView) Phone.find(editor, "快动作")));
         for (String word : new String[]{"慢动作", "滤镜", "变速"}) {
             assertTrue(word, Phone.contrast((TextView) Phone.find(editor, word), editor.findViewById(R.id.ll_editor).getBackground()) >= 4.5);
         }
-        assertTrue("无 unmarked (issue 114.5)", marked(editor, "无"));
-        // Issue 114.5: 时光倒流 takes the mark from 无, and 无, once the reversal's loading picture is gone, back.
+        assertTrue("无 unmarked", marked(editor, "无"));
+        // 时光倒流 takes the mark from 无, and 无, once the reversal's loading picture is gone, back.
         Phone.tap(((View) Phone.find(editor, "时光倒流").getParent()).findViewById(R.id.iv_icon));
         assertTrue("mark not moved", Phone.until(() -> marked(editor, "时光倒流") && !marked(editor, "无"), 5000));
         View loading = ReflectionHelpers.getField(editor, "loadingView");
         assertTrue("still reversing", Phone.until(() -> loading.getParent() == null, 10000));
         Phone.tap(((View) Phone.find(editor, "无").getParent()).findViewById(R.id.iv_icon));
         assertTrue("mark not back", marked(editor, "无") && !marked(editor, "时光倒流"));
-        // Issue 107.2, 118.1: then 慢动作 and 确定: the preview, back on the recorded file (not the reversed one, which
+        // Then 慢动作 and 确定: the preview, back on the recorded file (not the reversed one, which
         // 下一步 would save), goes on at half its pace, a second playing half a second.
         Phone.tap(((View) Phone.find(editor, "慢动作").getParent()).findViewById(R.id.iv_icon));
         Phone.tap(Phone.find(editor, R.id.tv_save));

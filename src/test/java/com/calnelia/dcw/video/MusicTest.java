@@ -125,7 +125,7 @@ public class MusicTest {
         assertEquals("山间小路", com.calnelia.dcw.web.Web.shareChoice(page));
         Phone.tap(back);
         assertTrue(page.isFinishing());
-        // Issue 110.9: back home, 我的音乐's 编辑 › 收藏 (the phone's camera, microphone and storage allowed) lists it, under
+        // Back home, 我的音乐's 编辑 › 收藏 (the phone's camera, microphone and storage allowed) lists it, under
         // a title that reads on the page's dark bar.
         Video.leave(player);
         Activity home = Phone.screens().get(Phone.screens().size() - 1);

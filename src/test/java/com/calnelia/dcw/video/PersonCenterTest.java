@@ -56,7 +56,7 @@ public class PersonCenterTest {
             }
         }
         assertEquals(6, ((com.chad.library.adapter.base.BaseQuickAdapter) works.getAdapter()).getData().size());
-        // Issue 85: the likes total reads its word on its row, between 关注 and 粉丝; the 作品/喜欢 tabs lie above the works.
+        // The likes total reads its word on its row, between 关注 and 粉丝; the 作品/喜欢 tabs lie above the works.
         android.view.View likes = Phone.find(center, "获赞"), total = Phone.find(center, "420");
         assertTrue(Phone.describe(center), likes != null && Phone.beside(likes, total)
                 && Phone.above(Phone.find(center, "关注"), likes) && Phone.above(likes, Phone.find(center, "粉丝")));
@@ -83,7 +83,7 @@ public class PersonCenterTest {
         assertTrue(Phone.describe(fans), Phone.shows(fans, "张小农") && Phone.texts(fans).contains("种地也拍视频"));
     }
 
-    /** Issue 144: a visitor who logs in to follow 李大田 from his center stays on his center, now followed. */
+    /** A visitor who logs in to follow 李大田 from his center stays on his center, now followed. */
     @Test
     public void loggingInToFollowKeepsHisCenter() {
         Video.lengths(15);
@@ -101,7 +101,7 @@ public class PersonCenterTest {
         assertTrue(Phone.describe(his), Phone.texts(his).containsAll(Arrays.asList("ID:u2", "已关注")));
     }
 
-    /** Issue 144: a work liked 15000 times reads 1.50W+ in my works, its fraction kept. */
+    /** A work liked 15000 times reads 1.50W+ in my works, its fraction kept. */
     @Test
     public void aWorkOfManyLikesReadsItsFraction() {
         Activity home = Live.home();

@@ -64,7 +64,7 @@ public class PromotionTest {
         assertTrue(Phone.until(() -> Phone.texts(promotion).contains("采茶要趁早"), 5000));
         assertEquals("5", video.get("commentNum").getAsString());
 
-        // Another video's 详情: each count reads with its word (issue 103.6): 次播放 after the 700 plays, the heart before
+        // Another video's 详情: each count reads with its word: 次播放 after the 700 plays, the heart before
         // the 70 likes, 评论 before the 7 comments; its like moves its count; its share is named by the video's title.
         Phone.tap(row(promotion, "春耕播种").findViewById(R.id.tv_detail));
         Activity other = Phone.next(5000);
@@ -89,7 +89,7 @@ public class PromotionTest {
         assertEquals("春耕播种", com.calnelia.dcw.web.Web.shareChoice(other));
     }
 
-    /** N12, issues 99.1 and 100.8: a like taken back in the list goes back down and reads unliked; each row's counts read apart, each with what it counts. */
+    /** N12: a like taken back in the list goes back down and reads unliked; each row's counts read apart, each with what it counts. */
     @Test
     public void likeTakenBackAndCountsLabelled() {
         Activity home = Live.home();

@@ -169,7 +169,7 @@ public class PublishVideoTest {
         assertTrue(Phone.texts(publish).toString(), Phone.texts(publish).contains("您还未申请店铺，是否申请?"));
     }
 
-    /** Issue 146: a tag tapped again is untapped, and the video goes out without it. */
+    /** A tag tapped again is untapped, and the video goes out without it. */
     @Test
     public void untappedTagNotPublished() {
         Activity publish = Record.publishPage(Record.editor());
@@ -188,7 +188,7 @@ public class PublishVideoTest {
         assertEquals("", videos.get(videos.size() - 1).getAsJsonObject().get("videoLabel").getAsString());
     }
 
-    /** Issue 146: the place picker opens on a phone that has no place kept yet. */
+    /** The place picker opens on a phone that has no place kept yet. */
     @Test
     public void placePickerOpensWithoutKeptPlace() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(

@@ -134,7 +134,7 @@ public class UploadMusicTest {
         return true;
     }
 
-    /** Issue 71: the user's two songs in Music are found by 全盘扫描, each 上传 to 我的音乐, and one is taken for a recording. */
+    /** The user's two songs in Music are found by 全盘扫描, each 上传 to 我的音乐, and one is taken for a recording. */
     @Test
     public void fullScanFindsMySongsForMyMusic() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -161,7 +161,7 @@ public class UploadMusicTest {
             Phone.tap(choice, "全盘扫描");
             Activity scan = Phone.next(5000);
             if (song.equals(mySongs[0])) {
-                // Issue 136.1: mid-scan, one of the phone's two songs scanned (the app reports 50 %), its bar shows that share.
+                // Mid-scan, one of the phone's two songs scanned (the app reports 50 %), its bar shows that share.
                 assertTrue(Phone.describe(scan), stepsTo(scan.findViewById(R.id.tv_progress), "已完成50%"));
                 Phone.progress((ProgressBar) scan.findViewById(R.id.progressBar), 50);
             }
@@ -180,7 +180,7 @@ public class UploadMusicTest {
         assertTrue(Phone.describe(recorder), Phone.until(() -> Phone.texts(recorder).contains("已选:田埂山歌"), 5000));
     }
 
-    /** Issues 74, 75, 79, 85: 我的音乐's bar lies at the top, below the status bar; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top, below the status bar, and leaves it; its folders open and tick. */
+    /** 我的音乐's bar lies at the top, below the status bar; 选择音乐's title is light on its dark bar; 自定义扫描's 返回 lies at the top, below the status bar, and leaves it; its folders open and tick. */
     @Test
     public void musicPagesHaveTheirBackOnTop() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
@@ -205,7 +205,7 @@ public class UploadMusicTest {
         assertTrue(Phone.reads(up.getDrawable(), R.drawable.ph_btn_back) && Phone.above(up, folders.findViewById(R.id.tv_start_scan)));
         assertTrue(Phone.above(Phone.find(folders, "自定义扫描"), folders.findViewById(R.id.tv_start_scan)));
         assertTrue(Phone.belowStatusBar(up) && Phone.belowStatusBar(Phone.find(folders, "自定义扫描")));
-        // Issue 85: a folder's box ticks by its own tap, and a tap on its name steps into it.
+        // A folder's box ticks by its own tap, and a tap on its name steps into it.
         View folder = (View) Phone.find(folders, "Music").getParent();
         Phone.tap(folder.findViewById(R.id.checkbox));
         assertTrue(((android.widget.CheckBox) folder.findViewById(R.id.checkbox)).isChecked());
@@ -250,7 +250,7 @@ public class UploadMusicTest {
         Phone.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_edit));
         Activity edit = Phone.next(5000);
         assertTrue(Phone.describe(edit), Phone.shows(edit, "田埂山歌(张小农)"));
-        // Issue 106.10: its title reads on the page's dark bar.
+        // Its title reads on the page's dark bar.
         assertTrue(Phone.contrast((TextView) Phone.find(edit, "我的音乐"), null) >= 4.5);
         // 秧歌调 checked and deleted: its own file goes, the others stay.
         android.view.View row = (android.view.View) Phone.find(edit, "秧歌调(张小农)").getParent();
@@ -271,7 +271,7 @@ public class UploadMusicTest {
         String url = music.get("musicUrl").getAsString();
         JsonObject stored = HostServer.get().state.find("qiniuFiles", "key", url.substring(url.lastIndexOf('/') + 1));
         assertArrayEquals(Files.readAllBytes(song.toPath()), Base64.getDecoder().decode(stored.get("data").getAsString()));
-        // Issue 103.5: 全部 then 删除 empties the list, and its bar (全部, 删除) goes with it.
+        // 全部 then 删除 empties the list, and its bar (全部, 删除) goes with it.
         Phone.tap(edit, "全部");
         Phone.tap(edit, "删除");
         assertTrue(Phone.describe(edit), !song.exists() && !Phone.texts(edit).contains("全部") && !Phone.texts(edit).contains("删除"));

@@ -44,7 +44,7 @@ public class BankCardTest {
         Wallet.type(bind, R.id.code, code);
         Phone.tap(bind, "下一步");
         assertEquals("绑定成功！", Phone.toast());
-        // Issue 103.5: bound, the page no longer shows the form (the card number and branch typed in it).
+        // Bound, the page no longer shows the form (the card number and branch typed in it).
         assertTrue(Phone.describe(bind), Phone.find(bind, "6222020200112345678") == null && Phone.find(bind, "西湖支行") == null);
         JsonArray mine = Wallet.records("bankCards", PHONE);
         assertEquals(1, mine.size());

@@ -48,7 +48,7 @@ public class BillsTest {
         assertEquals("900.00", beside(money, "充值"));
         // Not a farmer: no farmer's account (its sum, its sales-back figure) to see or tap.
         assertTrue(Phone.find(money, R.id.ll_crowd_account) == null && Phone.find(money, R.id.tab_five) == null);
-        // The title bar's two squares read 返回 (top left) and 账单 (top right), below the status bar (issue 90.2).
+        // The title bar's two squares read 返回 (top left) and 账单 (top right), below the status bar.
         assertTrue(Phone.belowStatusBar(Phone.find(money, R.id.money_back)) && Phone.belowStatusBar(Phone.find(money, R.id.bill)));
         assertEquals(R.drawable.ph_btn_back, shadowOf(((ImageView) Phone.find(money, R.id.money_back)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.ph_btn_bill, shadowOf(((ImageView) Phone.find(money, R.id.bill)).getDrawable()).getCreatedFromResId());
@@ -67,7 +67,7 @@ public class BillsTest {
         for (int i = 0; i < 60 && Phone.swipe(list, 0, 1); i++) {
         }
         assertTrue(Phone.until(() -> rows.getData().size() == 15, 5000));
-        // Issue 111.2: a month header's calendar, its wheels dragged by a finger from this month to 2026年11月, 确定:
+        // A month header's calendar, its wheels dragged by a finger from this month to 2026年11月, 确定:
         // that month's 5 bills under its header alone.
         Phone.tap(((View) Phone.find(bills, "2026年11月").getParent()).findViewById(R.id.iv_calendar));
         ViewGroup wheels = (ViewGroup) ((ViewGroup) Phone.find(bills, "取消").getParent().getParent()).getChildAt(1);
@@ -80,7 +80,7 @@ public class BillsTest {
         // 筛选 → 充值 → 确定: only the 3 recharges, under 2 month headers.
         Phone.tap(bills, "筛选");
         View popup = Wallet.popup(bills);
-        // Issue 110.4: the types and 重置/确定 lie on the popup's white panel, not over the bills under it.
+        // The types and 重置/确定 lie on the popup's white panel, not over the bills under it.
         View panel = (View) Wallet.find(popup, "重置").getParent();
         assertTrue(String.valueOf(panel.getBackground()), panel.getBackground() instanceof ColorDrawable
                 && ((ColorDrawable) panel.getBackground()).getColor() == Color.WHITE);
@@ -90,7 +90,7 @@ public class BillsTest {
             assertTrue(word, Phone.contrast((TextView) Wallet.find(popup, word), panel.getBackground()) >= 4.5);
         }
         Phone.tap(Wallet.find(popup, "充值"));
-        // Issue 106.14: the chosen type's word lies on the chosen ground the list paints, and reads on it (issue 110.4).
+        // The chosen type's word lies on the chosen ground the list paints, and reads on it.
         TextView chosen = (TextView) Wallet.find(Wallet.popup(bills), "充值");
         assertTrue(Phone.reads(((View) chosen.getParent()).getBackground(), R.drawable.bg_bill_sort_select));
         assertTrue(Phone.contrast(chosen, ((View) chosen.getParent()).getBackground()) >= 4.5);
@@ -128,7 +128,7 @@ public class BillsTest {
         }
     }
 
-    /** The number shown next to a label, apart from it (issue 91.6). */
+    /** The number shown next to a label, apart from it. */
     private static String beside(Activity screen, String label) {
         View shown = Phone.find(screen, label);
         android.view.ViewGroup row = (android.view.ViewGroup) shown.getParent();

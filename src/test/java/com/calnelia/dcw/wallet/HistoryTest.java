@@ -37,7 +37,7 @@ public class HistoryTest {
         assertTrue(Phone.texts(in).containsAll(java.util.Arrays.asList("充值成功", "¥300.00")));
     }
 
-    /** Issue 103.1: a user with no records: 充值记录 (Mine › 充值) and the withdraw push's history each say so, with their picture. */
+    /** A user with no records: 充值记录 (Mine › 充值) and the withdraw push's history each say so, with their picture. */
     @Test
     public void emptyHistoriesSaySo() throws Exception {
         // A user of one's own at the stand-in, with no recharge and no withdrawal.

@@ -40,7 +40,7 @@ public class FairOrderTest {
         for (String text : Arrays.asList("高山绿茶", "¥256.00", "浙江省杭州市西湖区文三路100号")) {
             assertTrue(text + ": " + Phone.describe(confirm), Phone.shows(confirm, text));
         }
-        // Issue 103.5: delivered, not a proxy order: no 自提时间： and no proxy amount field.
+        // Delivered, not a proxy order: no 自提时间： and no proxy amount field.
         assertNull(Phone.find(confirm, "自提时间："));
         assertNull(Phone.find(confirm, R.id.et_proxy));
     }

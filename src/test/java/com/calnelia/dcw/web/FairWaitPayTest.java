@@ -50,7 +50,7 @@ public class FairWaitPayTest {
         Phone.until(() -> Phone.find(waiting, "高山绿茶") != null, 5000);
         assertTrue(Phone.describe(waiting), Phone.shows(waiting, "待付款") && Phone.shows(waiting, "高山绿茶"));
         assertFalse(((android.view.View) Phone.find(waiting, "高山绿茶").getParent()).findViewById(R.id.fl_reduce).isShown());
-        // Issue 103.5: no coupon to use: 无可用的优惠券, with no blank coupon name or amount lines (no shown wordless text).
+        // No coupon to use: 无可用的优惠券, with no blank coupon name or amount lines (no shown wordless text).
         assertTrue(Phone.describe(waiting), Phone.shows(waiting, "无可用的优惠券"));
         assertFalse(waiting.findViewById(R.id.tv_coupon_name).isShown() || waiting.findViewById(R.id.tv_relief_coupons_price).isShown());
 

@@ -29,7 +29,7 @@ public class WebBridgeTest {
         WebActivity page = Web.vrPage(vrList, "高山茶园VR游");
         WebView web = page.findViewById(R.id.webView);
         String loaded = shadowOf(web).getLastLoadedUrl();
-        // Issue 136.1: the page's load, as the engine reports it, fills a bar across the page.
+        // The page's load, as the engine reports it, fills a bar across the page.
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         Phone.progress(page.findViewById(R.id.progressBar), 40);
         assertTrue(loaded, loaded.startsWith(AppConfig.HttpUrlConfig.server_url + "page/vr/vrDetail?id=1"));
@@ -52,7 +52,7 @@ public class WebBridgeTest {
         page.login();
         assertEquals("NewLoginActivity", Web.started().getComponent().getShortClassName().replaceAll(".*\\.", ""));
 
-        // Issue 84: 关闭 lies below the status bar, in the toolbar's row beside its 返回, and closes the page.
+        // 关闭 lies below the status bar, in the toolbar's row beside its 返回, and closes the page.
         android.widget.ImageView close = page.findViewById(R.id.iv_close);
         android.support.v7.widget.Toolbar bar = page.findViewById(R.id.toolbar_container);
         assertTrue(Phone.reads(close.getDrawable(), R.drawable.ph_btn_close) && Phone.reads(bar.getNavigationIcon(), R.drawable.ph_btn_back));
