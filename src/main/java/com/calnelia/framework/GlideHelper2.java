@@ -53,26 +53,26 @@ public final class GlideHelper2 {
     }
 
     public static RequestManager withContext(Context context) {
-        return (RequestManager) Glide.with(context);
+        return Glide.with(context);
     }
 
     public static RequestManager withActivity(Activity context) {
-        return (RequestManager) Glide.with(context);
+        return Glide.with(context);
     }
 
     public static RequestManager withFragmentActivity(FragmentActivity context) {
-        return (RequestManager) Glide.with(context);
+        return Glide.with(context);
     }
 
     public static RequestManager withFragment(Fragment context) {
-        return (RequestManager) Glide.with(context);
+        return Glide.with(context);
     }
 
     public static RequestManager withSupportFragment(android.support.v4.app.Fragment context) {
-        return (RequestManager) Glide.with(context);
+        return Glide.with(context);
     }
 
     public static RequestManager withView(View view) {
-        return (RequestManager) Glide.with(view);
+        return Glide.with(view);
     }
 }
