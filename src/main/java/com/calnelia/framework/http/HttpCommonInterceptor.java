@@ -243,7 +243,7 @@ public class HttpCommonInterceptor implements Interceptor {
                     RxResponse<UserBean> data = selAddressResponse.body();
                     if (data != null && data.status) {
                         if (data.detail != null && data.detail instanceof UserBean) {
-                            UserBean user = (UserBean) data.detail;
+                            UserBean user = data.detail;
                             userBean.tokenId = user.tokenId;
                             userBean.privateKey = user.privateKey;
                             Object userBeanB = modelA2B(userBean, Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key").getClass());
