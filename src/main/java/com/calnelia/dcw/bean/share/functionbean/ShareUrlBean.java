@@ -35,7 +35,7 @@ public class ShareUrlBean extends ShareBaseBean {
      */
     public ShareUrlBean(@NonNull Activity activity, String functIconPath, int funcitonIconId, String funcitonName,
                         String shareUrl, String title, String imageUrl, int imageId, String description, SHARE_MEDIA share_media) {
-        mActivity = (Activity) new WeakReference<Activity>(activity).get();
+        mActivity = new WeakReference<Activity>(activity).get();
         this.shareUrl = shareUrl;
         this.title = title;
         this.description = description;
