@@ -24,7 +24,7 @@ public class ShareSaveImageBean extends ShareBaseBean {
      * No bitmap parameter; call setBitmap before share() or the call does nothing.
      */
     public ShareSaveImageBean(@NonNull Activity activity, String functIconPath, int funcitonIconId, String funcitonName) {
-        mActivity = (Activity) new WeakReference<>(activity).get();
+        mActivity = new WeakReference<>(activity).get();
         this.funcitonIconId = funcitonIconId;
         this.funcitonName = funcitonName;
         this.functIconPath = functIconPath;
