@@ -93,7 +93,7 @@ public class ShareManager<VM extends ShareBaseViewVM, P extends ShareParamExtend
 
                 shareLink(activity, shareItems, shareItemLabels, shareItemIcons,
                         urlIcons, ((ShareInformation) obj).url, ((ShareInformation) obj).title, ((ShareInformation) obj).pic,
-                        -1, ((ShareInformation) obj).content, mediaArray, ecList, (P) shareParamExtendBean);
+                        -1, ((ShareInformation) obj).content, mediaArray, ecList, shareParamExtendBean);
             }
         });
     }
