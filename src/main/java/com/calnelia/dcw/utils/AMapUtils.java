@@ -131,26 +131,26 @@ public class AMapUtils {
         if (latLng1 == null || latLng2 == null) {
             throw new IllegalArgumentException("非法坐标值，不能为null");
         }
-        double d1 = latLng1.longitude;
-        double d2 = latLng1.latitude;
-        double d3 = latLng2.longitude;
-        double d4 = latLng2.latitude;
-        // 0.01745329251994329 is π/180, which turns degrees into radians. d1/d3 are longitudes and
-        // d2/d4 are latitudes.
-        d1 = d1 * 0.01745329251994329;
-        d2 = d2 * 0.01745329251994329;
-        d3 = d3 * 0.01745329251994329;
-        d4 = d4 * 0.01745329251994329;
+        double lon1 = latLng1.longitude;
+        double lat1 = latLng1.latitude;
+        double lon2 = latLng2.longitude;
+        double lat2 = latLng2.latitude;
+        // 0.01745329251994329 is π/180, which turns degrees into radians. lon1/lon2 are longitudes and
+        // lat1/lat2 are latitudes.
+        lon1 = lon1 * 0.01745329251994329;
+        lat1 = lat1 * 0.01745329251994329;
+        lon2 = lon2 * 0.01745329251994329;
+        lat2 = lat2 * 0.01745329251994329;
         double s;
         //x1,y1,z1为点1的xyz坐标值，x2,y2,z2为点2的xyz坐标值
         double x1, y1, z1, x2, y2, z2;
         // Each point is projected onto the unit sphere, so the chord between them is at most 2.
-        x1 = Math.cos(d1) * Math.cos(d2);
-        y1 = Math.sin(d1) * Math.cos(d2);
-        z1 = Math.sin(d2);
-        x2 = Math.cos(d3) * Math.cos(d4);
-        y2 = Math.sin(d3) * Math.cos(d4);
-        z2 = Math.sin(d4);
+        x1 = Math.cos(lon1) * Math.cos(lat1);
+        y1 = Math.sin(lon1) * Math.cos(lat1);
+        z1 = Math.sin(lat1);
+        x2 = Math.cos(lon2) * Math.cos(lat2);
+        y2 = Math.sin(lon2) * Math.cos(lat2);
+        z2 = Math.sin(lat2);
         //空间两点距离公式
         s = Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2) + (z1 - z2) * (z1 - z2));
         //乘以地球直径，单位：m
