@@ -372,8 +372,8 @@ public class AMapUtils {
         // 屏幕坐标的下边界
         int bottom = mMapView.getBottom();
 
-        int x = (int) ((right - left) / 2);
-        int y = (int) ((bottom - top) / 2);
+        int x = (right - left) / 2;
+        int y = (bottom - top) / 2;
 
         mapcenter = aMap.getProjection().fromScreenLocation(new Point(x, y));
         return mapcenter;
