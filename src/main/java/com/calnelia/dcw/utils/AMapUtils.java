@@ -260,8 +260,7 @@ public class AMapUtils {
         // sourceLatLng待转换坐标点 LatLng类型
         converter.coord(sourceLatLng);
         // 执行转换操作
-        LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     /**
@@ -278,8 +277,7 @@ public class AMapUtils {
         // sourceLatLng待转换坐标点 LatLng类型
         converter.coord(sourceLatLng);
         // 执行转换操作
-        com.baidu.mapapi.model.LatLng desLatLng = converter.convert();
-        return desLatLng;
+        return converter.convert();
     }
 
     /**
@@ -362,7 +360,6 @@ public class AMapUtils {
     public LatLng getMapCenterPoint(MapView mMapView, AMap aMap) {
         // The centre is half the view's size, measured from the view's own top-left corner. For
         // example, a 1080-pixel-wide view gives x = 540. The projection maps that screen point to a LatLng.
-        LatLng mapcenter = null;
         //　屏幕坐标的X轴
         int left = mMapView.getLeft();
         // 屏幕坐标的Y轴
@@ -375,8 +372,7 @@ public class AMapUtils {
         int x = (right - left) / 2;
         int y = (bottom - top) / 2;
 
-        mapcenter = aMap.getProjection().fromScreenLocation(new Point(x, y));
-        return mapcenter;
+        return aMap.getProjection().fromScreenLocation(new Point(x, y));
     }
 
     /**
