@@ -20,8 +20,7 @@ public class DFUtils {
         }
         // DecimalFormat rounds HALF_EVEN by default: 0.125 gives "0.12".
         DecimalFormat df = new DecimalFormat("0.00");
-        String result = df.format(num);
-        return result;
+        return df.format(num);
     }
 
     /**
@@ -32,8 +31,7 @@ public class DFUtils {
             return "0.0";
         }
         DecimalFormat df = new DecimalFormat("0.0");
-        String result = df.format(num);
-        return result;
+        return df.format(num);
     }
 
     public static double multiply(double num1, double num2) {
