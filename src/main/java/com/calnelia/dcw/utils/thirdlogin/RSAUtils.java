@@ -37,9 +37,7 @@ public class RSAUtils {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] bytes = cipher.doFinal(srcStr.getBytes());
-            String secretStr = Base64.encodeToString(bytes, Base64.NO_WRAP);
-
-            return secretStr;
+            return Base64.encodeToString(bytes, Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
         }
