@@ -143,12 +143,10 @@ public class SoftHideKeyBoardUtil {
     }
 
     private static int getBarHeight(Context context, String resName) {
-        int result = 0;
         // getIdentifier returns 0 for an unknown name, and getDimensionPixelSize(0) then throws
         // Resources.NotFoundException.
         int resourceId = context.getResources().getIdentifier(resName, "dimen", "android");
-        result = context.getResources().getDimensionPixelSize(resourceId);
-        return result;
+        return context.getResources().getDimensionPixelSize(resourceId);
     }
 
     /**
