@@ -292,8 +292,7 @@ public class HttpCommonInterceptor implements Interceptor {
         try {
             Gson gson = new Gson();
             String jsonOut = gson.toJson(objectA);
-            B objectB = gson.fromJson(jsonOut, clazz);
-            return objectB;
+            return gson.fromJson(jsonOut, clazz);
         } catch (Exception e) {
             return null;
         }
