@@ -43,13 +43,13 @@ public abstract class LoadingSubscriber<T> extends Subscriber<T> implements Prog
         this(context, null);
     }
 
-    public LoadingSubscriber(Context context, IProgressDialog m) {
-        this(context, m, true);
+    public LoadingSubscriber(Context context, IProgressDialog progressDialog) {
+        this(context, progressDialog, true);
     }
 
-    public LoadingSubscriber(Context context, IProgressDialog m, boolean showProgressDialog) {
+    public LoadingSubscriber(Context context, IProgressDialog progressDialog, boolean showProgressDialog) {
         mContext = context;
-        mProgressDialog = m;
+        mProgressDialog = progressDialog;
         init(showProgressDialog);
     }
 
