@@ -127,15 +127,15 @@ public class RxHelper {
 		//首先将本地存储的数据读出，并过滤为空的情况
 		Observable cache = Observable.create(new Observable.OnSubscribe<T>() {
 			@Override
-			public void call(Subscriber<? super T> f) {
+			public void call(Subscriber<? super T> subscriber) {
 				// 从缓存中获取数据并返回，若不存在，则回调complete方法
 				T data = (T) Hawk.get(cacheKey);
 				// On a miss it completes without emitting, so concat moves on to the network
 				// request.
 				if (data != null) {
-					f.onNext(data);
+					subscriber.onNext(data);
 				} else {
-					f.onCompleted();
+					subscriber.onCompleted();
 				}
 			}
 		}).onBackpressureBuffer().subscribeOn(Schedulers.io()) // 非主线程执行
