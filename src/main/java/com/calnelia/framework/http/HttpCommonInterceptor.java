@@ -238,9 +238,9 @@ public class HttpCommonInterceptor implements Interceptor {
 
 
             try {
-                retrofit2.Response<RxResponse<UserBean>> selAddressResponse = mUserLoader.getTokenIdAndPrivateKey("app", userName, pwd, unionId, singure).execute();
-                if (selAddressResponse != null && selAddressResponse.isSuccessful()) {
-                    RxResponse<UserBean> data = selAddressResponse.body();
+                retrofit2.Response<RxResponse<UserBean>> tokenResponse = mUserLoader.getTokenIdAndPrivateKey("app", userName, pwd, unionId, singure).execute();
+                if (tokenResponse != null && tokenResponse.isSuccessful()) {
+                    RxResponse<UserBean> data = tokenResponse.body();
                     if (data != null && data.status) {
                         if (data.detail != null && data.detail instanceof UserBean) {
                             UserBean user = data.detail;
@@ -307,9 +307,9 @@ public class HttpCommonInterceptor implements Interceptor {
         }
         synchronized (HttpCommonInterceptor.class) {
             try {
-                retrofit2.Response<RxResponse> selAddressResponse = mUserLoader.getNormalTokenId().execute();
-                if (selAddressResponse != null && selAddressResponse.isSuccessful()) {
-                    RxResponse data = selAddressResponse.body();
+                retrofit2.Response<RxResponse> tokenResponse = mUserLoader.getNormalTokenId().execute();
+                if (tokenResponse != null && tokenResponse.isSuccessful()) {
+                    RxResponse data = tokenResponse.body();
                     if (data != null && data.detail != null) {
                         String tokenId = ((String) data.detail).toString();
                         Hawk.put("com.calnelia.dcpro.utils.Constants_TokenId_Key", tokenId);
