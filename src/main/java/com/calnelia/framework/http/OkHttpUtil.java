@@ -371,19 +371,19 @@ public class OkHttpUtil {
      * The local file name is the MD5 of the url's file name, inside SaveDir. If that file exists,
      * it is opened straight away and no request is made.
      */
-    public void download(final Context activity, String url, final String SaveDir) {
+    public void download(final Context context, String url, final String SaveDir) {
         final File targetFile = new File(SaveDir, SysUtils.getMD5(SysUtils.getNameFromUrl(url)));
         if (targetFile.exists()) {
             try {
-                activity.startActivity(SysUtils.getPdfFileIntent(activity, targetFile.getPath()));
+                context.startActivity(SysUtils.getPdfFileIntent(context, targetFile.getPath()));
             } catch (Exception e) {
-                Toast.makeText(activity, "请先下载一个PDF阅读器方可查看", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "请先下载一个PDF阅读器方可查看", Toast.LENGTH_SHORT).show();
             }
         } else {
             download(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ToastUtils.showToast(activity, activity.getResources()
+                    ToastUtils.showToast(context, context.getResources()
                             .getString(AppResources.StringResourceIds.net_disable_text), Toast.LENGTH_SHORT);
                 }
 
@@ -408,10 +408,10 @@ public class OkHttpUtil {
                             fos.write(buf, 0, len);
                         }
                         fos.flush();
-                        activity.startActivity(SysUtils.getPdfFileIntent(activity, file.getPath()));
+                        context.startActivity(SysUtils.getPdfFileIntent(context, file.getPath()));
 
                     } catch (Exception e) {
-                        Toast.makeText(activity, "请先下载一个PDF阅读器", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "请先下载一个PDF阅读器", Toast.LENGTH_SHORT).show();
                     } finally {
                         // Each stream is closed in its own try, so a failure closing the input
                         // still lets the output close.
