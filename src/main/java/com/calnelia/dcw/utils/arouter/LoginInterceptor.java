@@ -135,7 +135,7 @@ public class LoginInterceptor implements IInterceptor {
             }
 
             @Override
-            protected void _onError(String e, String message, boolean isToken) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 bindPhone(callback);
             }
         },false);
