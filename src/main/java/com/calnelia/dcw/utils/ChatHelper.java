@@ -85,13 +85,13 @@ public class ChatHelper {
                 }
 
                 @Override
-                protected void _onError(String message, String code, boolean isNetWorkError) {
+                protected void _onError(String message, String code, boolean isShow) {
                     // Error code "1020" opens the login page instead of the default error
                     // handling.
                     if (code.equals("1020")) {
                         _2Login();
                     } else {
-                        super._onError(message, code, isNetWorkError);
+                        super._onError(message, code, isShow);
                     }
                 }
             }, true);
