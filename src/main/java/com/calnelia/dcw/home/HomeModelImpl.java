@@ -46,8 +46,8 @@ public class HomeModelImpl implements HomeModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
-                super._onError(message, code, isNetWorkError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (!"1001".equals(code)) {
                     if (observer != null) {
                         observer.showError(message);
