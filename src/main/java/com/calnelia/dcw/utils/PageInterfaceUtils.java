@@ -56,9 +56,9 @@ public class PageInterfaceUtils {
                 }
 
                 @Override
-                protected void _onError(String error, String code, boolean dialog) {
+                protected void _onError(String message, String code, boolean isShow) {
                     // Default error handling runs first; the routing below comes after it.
-                    super._onError(error, code, dialog);
+                    super._onError(message, code, isShow);
                     // Code "1033" opens the phone-binding page. NEW_TASK is needed when the given
                     // context is not an Activity, and greenChannel skips ARouter interceptors for
                     // this route.
