@@ -575,16 +575,16 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
                 }
 
                 @Override
-                protected void _onError(String e, String code, boolean isNet) {
-                    super._onError(e, code, isNet);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     if (listener != null) {
                         listener.finishListener(null, typeView);
                     }
                 }
 
                 @Override
-                protected void _onError(String e, String code) {
-                    super._onError(e, code);
+                protected void _onError(String message, String code) {
+                    super._onError(message, code);
                     if (listener != null) {
                         listener.finishListener(null, typeView);
                     }
@@ -625,8 +625,8 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
                     }
 
                     @Override
-                    protected void _onError(String e, String code, boolean online) {
-                        super._onError(e, code, online);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (listener != null) {
                             listener.finishListener(null, typeView);
                         }
