@@ -29,11 +29,11 @@ public class CodeTimeCount extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         try {
-            // l is the remaining milliseconds, divided as integers, so 59999 ms shows 59. The
-            // string resource must take one integer argument.
-            btn.setText(String.format(context.getString(R.string.get_ver_code_again), l / 1000));
+            // millisUntilFinished is the remaining milliseconds, divided as integers, so 59999 ms
+            // shows 59. The string resource must take one integer argument.
+            btn.setText(String.format(context.getString(R.string.get_ver_code_again), millisUntilFinished / 1000));
         } catch (Exception e) {
             ErrorLogger.logException(this, e);
         }
