@@ -145,8 +145,8 @@ public class ShareUtil {
         RxHelper.toSubscribe(mUtilLoader.getShareInformation(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
-                showShareBroad(activity, json.title, json.content, json.url, json.pic, platFormList, null);
+                ShareInformation shareInformation = (ShareInformation) object;
+                showShareBroad(activity, shareInformation.title, shareInformation.content, shareInformation.url, shareInformation.pic, platFormList, null);
             }
         }, true);
     }
@@ -160,8 +160,8 @@ public class ShareUtil {
         RxHelper.toSubscribe(mUtilLoader.getShareInformation(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
-                showShareBroad(activity, json.title, json.content, json.url, json.pic, platFormList, listener);
+                ShareInformation shareInformation = (ShareInformation) object;
+                showShareBroad(activity, shareInformation.title, shareInformation.content, shareInformation.url, shareInformation.pic, platFormList, listener);
             }
         }, true);
     }
@@ -175,9 +175,9 @@ public class ShareUtil {
         RxHelper.toSubscribe(mUtilLoader.getShareInformation(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
+                ShareInformation shareInformation = (ShareInformation) object;
 
-                showShareBroad(activity, json.title, json.content, json.url, json.pic, platFormList, listener, shareMedia);
+                showShareBroad(activity, shareInformation.title, shareInformation.content, shareInformation.url, shareInformation.pic, platFormList, listener, shareMedia);
             }
         }, true);
     }
@@ -192,8 +192,8 @@ public class ShareUtil {
         RxHelper.toSubscribe(mUtilLoader.getShareInformationFromBehavior(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
-                showShareBroad(activity, json.title, json.content, json.url, json.pic, platFormList, listener);
+                ShareInformation shareInformation = (ShareInformation) object;
+                showShareBroad(activity, shareInformation.title, shareInformation.content, shareInformation.url, shareInformation.pic, platFormList, listener);
             }
         }, true);
     }
@@ -205,8 +205,8 @@ public class ShareUtil {
         RxHelper.toSubscribe(mUtilLoader.shareJumpWithLogin(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
-                showShareBroad(activity, json.title, json.content, json.url, json.pic, platFormList, null);
+                ShareInformation shareInformation = (ShareInformation) object;
+                showShareBroad(activity, shareInformation.title, shareInformation.content, shareInformation.url, shareInformation.pic, platFormList, null);
             }
         }, true);
 
@@ -243,28 +243,28 @@ public class ShareUtil {
         RxHelper.toSubscribe(mUtilLoader.getShareInformation(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
-                showShareBroad(activity, json.title, json.content, json.url, json.pic, platFormList, null);
+                ShareInformation shareInformation = (ShareInformation) object;
+                showShareBroad(activity, shareInformation.title, shareInformation.content, shareInformation.url, shareInformation.pic, platFormList, null);
             }
         }, true);
     }
 
     /**
-     * Shares one item as a video straight to share_media with no board. json.url becomes the video
-     * address.
+     * Shares one item as a video straight to share_media with no board. shareInformation.url
+     * becomes the video address.
      */
     private void sharCheack(Activity activity, String type, String id, SHARE_MEDIA share_media, List<String> platFormList, OnShareListener listener) {
         RxHelper.toSubscribe(mUtilLoader.getShareInformationFromBehavior(type, id, JPushInterface.getRegistrationID(activity)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
-                ShareInformation json = (ShareInformation) object;
+                ShareInformation shareInformation = (ShareInformation) object;
                 // With no picture the video goes out without a thumbnail.
-                UMImage image = TextUtils.isEmpty(json.pic) ? null : new UMImage(activity, json.pic);
-                UMVideo video = new UMVideo(json.url);
+                UMImage image = TextUtils.isEmpty(shareInformation.pic) ? null : new UMImage(activity, shareInformation.pic);
+                UMVideo video = new UMVideo(shareInformation.url);
 
                 // A title of only spaces counts as missing and becomes an empty string.
-                if (!TextUtils.isEmpty(json.title) && !TextUtils.isEmpty(json.title.trim())) {
-                    video.setTitle(json.title);
+                if (!TextUtils.isEmpty(shareInformation.title) && !TextUtils.isEmpty(shareInformation.title.trim())) {
+                    video.setTitle(shareInformation.title);
                 } else {
                     video.setTitle("");
                 }
@@ -273,8 +273,8 @@ public class ShareUtil {
                     video.setThumb(image);
                 }
                 // A null, empty or all-space description is replaced by fixed default text.
-                if (json.content != null && !TextUtils.isEmpty(json.content.trim())) {
-                    video.setDescription(json.content);
+                if (shareInformation.content != null && !TextUtils.isEmpty(shareInformation.content.trim())) {
+                    video.setDescription(shareInformation.content);
                 } else {
                     video.setDescription("DC短视频,记录您的美好生活");
                 }
