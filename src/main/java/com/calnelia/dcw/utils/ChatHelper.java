@@ -205,7 +205,7 @@ public class ChatHelper {
         // A user who is not logged in gets a toast and the login page, and the compliance request
         // is never made.
         if (!SysUtils.isLogin()) {
-            ToastUtils.showToast(context, "联系客服前请先登录", 1);
+            ToastUtils.showToast(context, "联系客服前请先登录", Toast.LENGTH_LONG);
             ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
             return;
         }
