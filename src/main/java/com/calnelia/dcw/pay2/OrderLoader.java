@@ -31,67 +31,67 @@ public class OrderLoader extends BaseLoader {
         return observe(api.loadStatus());
     }
 
-    public Observable<RxResponse<Integer>> fetchCount(String type) {
-        return observe(api.fetchCount(type));
+    public Observable<RxResponse<Integer>> fetchCount(String pwdType) {
+        return observe(api.fetchCount(pwdType));
     }
 
-    public Observable<RxResponse<PayTradeNo>> requestTradeNo(String args, String pay) {
+    public Observable<RxResponse<PayTradeNo>> requestTradeNo(String createOrderVo, String calneliaUU) {
         String value = com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")
                 ? (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord") : "";
         try {
-            JSONObject jsonObject = new JSONObject(args);
+            JSONObject jsonObject = new JSONObject(createOrderVo);
             jsonObject.put("liveRecordId", value);
-            args = jsonObject.toString();
+            createOrderVo = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return observe(api.requestTradeNo(args, pay));
+        return observe(api.requestTradeNo(createOrderVo, calneliaUU));
     }
 
-    public Observable<RxResponse<ShengFuTongPay>> requestPayment(String payType, String tradeNo, String clientType) {
-        return observe(api.requestPayment(payType, tradeNo, clientType));
+    public Observable<RxResponse<ShengFuTongPay>> requestPayment(String payType, String tradeNo, String systemType) {
+        return observe(api.requestPayment(payType, tradeNo, systemType));
     }
 
-    public Observable<RxResponse<Object>> submitRecord(String serverType, String dcwId, String paymentType) {
-        return observe(api.submitRecord(serverType, dcwId, paymentType));
+    public Observable<RxResponse<Object>> submitRecord(String busType, String busId, String payType) {
+        return observe(api.submitRecord(busType, busId, payType));
     }
 
-    public Observable<RxResponse<Object>> confirmPayment(String serverType, String tradeNo, String sign) {
-        return observe(api.confirmPayment(serverType, tradeNo, sign));
+    public Observable<RxResponse<Object>> confirmPayment(String mainOrderId, String privateKey, String sign) {
+        return observe(api.confirmPayment(mainOrderId, privateKey, sign));
     }
 
-    public Observable<RxResponse<Object>> createOrder(String serverType, String orderNo, String setMeal, String sign) {
-        return observe(api.createOrder(serverType, orderNo, setMeal, sign));
+    public Observable<RxResponse<Object>> createOrder(String mainOrderId, String privateKey, String sign, String tradePwd) {
+        return observe(api.createOrder(mainOrderId, privateKey, sign, tradePwd));
     }
 
-    public Observable<RxResponse<Object>> updateOrder(String pay, String mainOrderId) {
-        return observe(api.updateOrder(pay, mainOrderId));
+    public Observable<RxResponse<Object>> updateOrder(String payType, String mainOrderId) {
+        return observe(api.updateOrder(payType, mainOrderId));
     }
 
-    public Observable<RxResponse<StrictConfirmOrderBean>> postReward(String itemId, String args) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> postReward(String calneliaUU, String preOrderVo) {
         String value = com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")
                 ? (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord") : "";
         try {
-            JSONObject jsonObject = new JSONObject(args);
+            JSONObject jsonObject = new JSONObject(preOrderVo);
             jsonObject.put("liveRecordId", value);
-            args = jsonObject.toString();
+            preOrderVo = jsonObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return observe(api.postReward(itemId, args));
+        return observe(api.postReward(calneliaUU, preOrderVo));
     }
 
-    Observable<Object> removeItem(String s) {
-        return observe(api.removeItem(s));
+    Observable<Object> removeItem(String detailOrderId) {
+        return observe(api.removeItem(detailOrderId));
     }
 
-    Observable<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int countUnit, int payType, String remark, String organ) {
-        return observe(api.preInvest(projectId, countUnit, payType, remark, organ));
+    Observable<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int investNum, int selfSaleNum, String tradeSign, String privateKey) {
+        return observe(api.preInvest(projectId, investNum, selfSaleNum, tradeSign, privateKey));
     }
 
-    Observable<RxResponse<CrowdPreInvestBean>> preInvestDefault(String projectId, int countUnit, int payType, String remark) {
-        return observe(api.preInvest(projectId, countUnit, payType, remark, "ANDROID", "1.0"));
+    Observable<RxResponse<CrowdPreInvestBean>> preInvestDefault(String projectId, int investNum, int selfSaleNum, String payTypeCode) {
+        return observe(api.preInvest(projectId, investNum, selfSaleNum, payTypeCode, "ANDROID", "1.0"));
     }
 }
