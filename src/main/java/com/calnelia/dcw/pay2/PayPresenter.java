@@ -194,9 +194,9 @@ public class PayPresenter {
     }
 
     /**只用于微信的支付方式*/
-    public void openPayPage(Context context, String serverType, String tradeNo) {
+    public void openPayPage(Context context, String payType, String tradeNo) {
         Observable<RxResponse<ShengFuTongPay>> observable
-                = orderLoader.requestPayment(serverType, tradeNo, "android");
+                = orderLoader.requestPayment(payType, tradeNo, "android");
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -274,9 +274,9 @@ public class PayPresenter {
     /**
      * 众筹支付
      */
-    public void payCrowd(Activity context, String projectId, int countUnit, int payType,
-                         String remark, String organ) {
-        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvest(projectId, countUnit, payType, remark, organ);
+    public void payCrowd(Activity context, String projectId, int investNum, int selfSaleNum,
+                         String tradeSign, String privateKey) {
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvest(projectId, investNum, selfSaleNum, tradeSign, privateKey);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -295,9 +295,9 @@ public class PayPresenter {
     /**
      * 众筹支付
      */
-    public void payCrowdSimple(Activity context, String projectId, int countUnit, int payType,
-                               String remark) {
-        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvestDefault(projectId, countUnit, payType, remark);
+    public void payCrowdSimple(Activity context, String projectId, int investNum, int selfSaleNum,
+                               String payTypeCode) {
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvestDefault(projectId, investNum, selfSaleNum, payTypeCode);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
