@@ -11,7 +11,7 @@ public interface PayView extends BaseView {
 
     void bindCard();
 
-    <T> void paySuccess(String serverType, T data);
+    <T> void paySuccess(String payType, T data);
 
     void xmainOrderId(String mainOrderId);
 
