@@ -89,8 +89,8 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/orderV2/preOrderConfirm")
-    Observable<RxResponse<StrictConfirmOrderBean>> postReward(@Field("calneliaUU") String calneliaUU,
-                                                              @Field("preOrderVo") String preOrderVo);
+    Observable<RxResponse<StrictConfirmOrderBean>> preOrderConfirm(@Field("calneliaUU") String calneliaUU,
+                                                                   @Field("preOrderVo") String preOrderVo);
 
     /**
      * 删除订单

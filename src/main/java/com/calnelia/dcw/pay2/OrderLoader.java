@@ -69,7 +69,7 @@ public class OrderLoader extends BaseLoader {
         return observe(api.updateOrder(payType, mainOrderId));
     }
 
-    public Observable<RxResponse<StrictConfirmOrderBean>> postReward(String calneliaUU, String preOrderVo) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> preOrderConfirm(String calneliaUU, String preOrderVo) {
         String value = com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")
                 ? (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord") : "";
         try {
@@ -80,7 +80,7 @@ public class OrderLoader extends BaseLoader {
             e.printStackTrace();
         }
 
-        return observe(api.postReward(calneliaUU, preOrderVo));
+        return observe(api.preOrderConfirm(calneliaUU, preOrderVo));
     }
 
     Observable<Object> removeItem(String detailOrderId) {

@@ -35,7 +35,7 @@ public class PayPresenter {
 
     /**加载订单*/
     public void loadPreOrder(Context context, String itemId, String args) {
-        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.postReward(itemId, args);
+        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.preOrderConfirm(itemId, args);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
