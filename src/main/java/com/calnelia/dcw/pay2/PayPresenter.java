@@ -34,8 +34,8 @@ public class PayPresenter {
     }
 
     /**加载订单*/
-    public void loadPreOrder(Context context, String itemId, String args) {
-        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.preOrderConfirm(itemId, args);
+    public void loadPreOrder(Context context, String calneliaUU, String preOrderVo) {
+        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.preOrderConfirm(calneliaUU, preOrderVo);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
