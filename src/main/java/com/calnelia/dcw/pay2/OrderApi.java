@@ -72,8 +72,8 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/order/memberPay")
-    Observable<RxResponse<Object>> createOrder(@Field("mainOrderId") String mainOrderId, @Field("privateKey") String privateKey,
-                                               @Field("singure") String singure, @Field("tradePwd") String tradePwd);
+    Observable<RxResponse<Object>> memberPay(@Field("mainOrderId") String mainOrderId, @Field("privateKey") String privateKey,
+                                             @Field("singure") String singure, @Field("tradePwd") String tradePwd);
 
     /**
      * 修改订单的支付方式

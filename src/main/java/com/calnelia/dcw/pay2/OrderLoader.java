@@ -61,8 +61,8 @@ public class OrderLoader extends BaseLoader {
         return observe(api.confirmPayment(mainOrderId, privateKey, sign));
     }
 
-    public Observable<RxResponse<Object>> createOrder(String mainOrderId, String privateKey, String sign, String tradePwd) {
-        return observe(api.createOrder(mainOrderId, privateKey, sign, tradePwd));
+    public Observable<RxResponse<Object>> memberPay(String mainOrderId, String privateKey, String sign, String tradePwd) {
+        return observe(api.memberPay(mainOrderId, privateKey, sign, tradePwd));
     }
 
     public Observable<RxResponse<Object>> updateOrder(String payType, String mainOrderId) {

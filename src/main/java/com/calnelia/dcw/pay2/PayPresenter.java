@@ -244,7 +244,7 @@ public class PayPresenter {
 
         final String sign = SysUtils.getMD5(token + userBean.privateKey + setMeal);
         Observable<RxResponse<Object>> observable
-                = orderLoader.createOrder(orderNo, userBean.privateKey, sign, setMeal);
+                = orderLoader.memberPay(orderNo, userBean.privateKey, sign, setMeal);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
