@@ -104,9 +104,9 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/cloudBuy/invest")
-    Observable<RxResponse<CrowdPreInvestBean>> preInvest(@Field("projectId") String projectId, @Field("investNum") int investNum,
-                                                         @Field("selfSaleNum") int selfSaleNum, @Field("tradeSign") String tradeSign,
-                                                         @Field("privateKey") String privateKey);
+    Observable<RxResponse<CrowdPreInvestBean>> invest(@Field("projectId") String projectId, @Field("investNum") int investNum,
+                                                      @Field("selfSaleNum") int selfSaleNum, @Field("tradeSign") String tradeSign,
+                                                      @Field("privateKey") String privateKey);
 
     /**
      * 自销云购: 第三方支付预下单

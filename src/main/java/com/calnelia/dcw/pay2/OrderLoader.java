@@ -87,8 +87,8 @@ public class OrderLoader extends BaseLoader {
         return observe(api.removeItem(detailOrderId));
     }
 
-    Observable<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int investNum, int selfSaleNum, String tradeSign, String privateKey) {
-        return observe(api.preInvest(projectId, investNum, selfSaleNum, tradeSign, privateKey));
+    Observable<RxResponse<CrowdPreInvestBean>> invest(String projectId, int investNum, int selfSaleNum, String tradeSign, String privateKey) {
+        return observe(api.invest(projectId, investNum, selfSaleNum, tradeSign, privateKey));
     }
 
     Observable<RxResponse<CrowdPreInvestBean>> preInvestDefault(String projectId, int investNum, int selfSaleNum, String payTypeCode) {

@@ -276,7 +276,7 @@ public class PayPresenter {
      */
     public void payCrowd(Activity context, String projectId, int investNum, int selfSaleNum,
                          String tradeSign, String privateKey) {
-        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvest(projectId, investNum, selfSaleNum, tradeSign, privateKey);
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.invest(projectId, investNum, selfSaleNum, tradeSign, privateKey);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
