@@ -27,8 +27,8 @@ public class CommonPayRepository extends BaseLoader {
     }
 
     public Observable commonPay(String busId, String busType, String osType,
-                                         String payType, String version, String instanceId,
+                                         String payType, String version, String privateKey,
                                          String singure, String smsCode) {
-        return observe(payApi.commonPay(busId,busType,osType,payType,version,instanceId,singure,smsCode));
+        return observe(payApi.commonPay(busId,busType,osType,payType,version,privateKey,singure,smsCode));
     }
 }
