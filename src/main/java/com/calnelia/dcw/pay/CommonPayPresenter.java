@@ -24,10 +24,10 @@ public class CommonPayPresenter {
     }
 
     public void submitCommonPay(Context context, String busId, String busType, String osType,
-                                String payType, String version, String instanceId,
+                                String payType, String version, String privateKey,
                                 String singure, String smsCode) {
         RxHelper.toSubscribe(CommonPayRepository.getInstance().commonPay(busId,busType,osType,
-                payType,version,instanceId,singure,smsCode),new LoadingSubscriber(context){
+                payType,version,privateKey,singure,smsCode),new LoadingSubscriber(context){
            @Override
            protected void _onNext(Object o) {
                postSuccessEvent(payType);
