@@ -26,8 +26,8 @@ public class HomeModelImpl implements HomeModel {
     }
 
     @Override
-    public void loadAppMain(Context activity) {
-        RxHelper.toSubscribe(mainApi.loadHomepage(), new LoadingSubscriber(activity) {
+    public void loadAppMain(Context context) {
+        RxHelper.toSubscribe(mainApi.loadHomepage(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -60,8 +60,8 @@ public class HomeModelImpl implements HomeModel {
     }
 
     @Override
-    public void loadBanners(Context activity) {
-        RxHelper.toSubscribe(mainApi.loadBanners("HOME", "HOME"), new LoadingSubscriber(activity) {
+    public void loadBanners(Context context) {
+        RxHelper.toSubscribe(mainApi.loadBanners("HOME", "HOME"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -72,8 +72,8 @@ public class HomeModelImpl implements HomeModel {
     }
 
     @Override
-    public void loadNotices(Context activity) {
-        RxHelper.toSubscribe(mainApi.loadNotices(), new LoadingSubscriber(activity) {
+    public void loadNotices(Context context) {
+        RxHelper.toSubscribe(mainApi.loadNotices(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
