@@ -81,11 +81,11 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
      * Listeners are reattached on every bind because view holders are recycled across rows.
      */
     public void bindGroup(final BaseViewHolder holder, final ExpandableReturnItem item, final int position) {
-        holder.setText(R.id.title, ((ExpandableReturnItem) item).type);
-        holder.setText(R.id.tv_power_num, SysUtils.goToString(((ExpandableReturnItem) item).amount));
+        holder.setText(R.id.title, item.type);
+        holder.setText(R.id.tv_power_num, SysUtils.goToString(item.amount));
         // Puts the cursor after the rebound number so typing appends to it.
-        holder.setText(R.id.power_num, SysUtils.goToString(((ExpandableReturnItem) item).amount));
-        ((EditText) holder.getView(R.id.power_num)).setSelection(SysUtils.goToString(((ExpandableReturnItem) item).amount).length());
+        holder.setText(R.id.power_num, SysUtils.goToString(item.amount));
+        ((EditText) holder.getView(R.id.power_num)).setSelection(SysUtils.goToString(item.amount).length());
         final String addReturn;
         final String subReturn;
         // Land transfer projects use different labels for the two single-level return kinds.
@@ -110,7 +110,7 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
             holder.getView(R.id.sub).setVisibility(View.INVISIBLE);
             holder.getView(R.id.tv_power_num).setVisibility(View.VISIBLE);
             holder.getView(R.id.power_num).setVisibility(View.GONE);
-            holder.setImageResource(R.id.spread, ((ExpandableReturnItem) item).isExpanded() ? R.drawable.ic_arrow_top_grey : R.drawable.ic_arrow_bottom_grey);
+            holder.setImageResource(R.id.spread, item.isExpanded() ? R.drawable.ic_arrow_top_grey : R.drawable.ic_arrow_bottom_grey);
         }
         // 用户输入回报档数监听
         ((EditText) holder.getView(R.id.power_num)).setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -159,13 +159,13 @@ public class ChooseReturnAdapter extends BaseMultiItemQuickAdapter {
      * Binds a child row; its add and sub buttons also adjust the matching group's total.
      */
     public void bindChild(final BaseViewHolder holder, final ChildReturnItem item, final int position) {
-        holder.setText(R.id.title, ((ChildReturnItem) item).title);
-        holder.setText(R.id.power_num, SysUtils.goToString(((ChildReturnItem) item).amount));
-        ((EditText) holder.getView(R.id.power_num)).setSelection(SysUtils.goToString(((ChildReturnItem) item).amount).length());
+        holder.setText(R.id.title, item.title);
+        holder.setText(R.id.power_num, SysUtils.goToString(item.amount));
+        ((EditText) holder.getView(R.id.power_num)).setSelection(SysUtils.goToString(item.amount).length());
         // Only combined returns show a multiplier, e.g. quantity 3 shows "x3"; other kinds clear
         // the field, since holders are reused.
         if (item.type.equals("组合回报"))
-            holder.setText(R.id.rate, SysUtils.goToString("x" + ((ChildReturnItem) item).quantity));
+            holder.setText(R.id.rate, SysUtils.goToString("x" + item.quantity));
         else
             holder.setText(R.id.rate, "");
         holder.getView(R.id.add).setOnClickListener(new View.OnClickListener() {
