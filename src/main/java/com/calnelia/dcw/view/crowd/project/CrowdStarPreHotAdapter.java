@@ -153,9 +153,9 @@ public class CrowdStarPreHotAdapter extends BaseQuickAdapter {
                 helper.mLlLandBottom.setVisibility(View.GONE);
                 helper.mLlCrowdBottom.setVisibility(View.VISIBLE);
                 helper.crowdReturn.setText(SysUtils.goToString(item.annualRate) + "%");
-                // The cast makes this a floating division in units of ten thousand. For example,
+                // borrowAmount is a double, so this is a floating division in units of ten thousand. For example,
                 // 1234567 becomes 123.4567 before formatting, not 123.
-                helper.crowdTarget.setText(SysUtils.getThreePointD(((double) item.borrowAmount / 10000)) + "万");
+                helper.crowdTarget.setText(SysUtils.getThreePointD(item.borrowAmount / 10000) + "万");
                 helper.crowdTime.setText(SysUtils.goToString(item.deadline) + "个月");
             }
         }
