@@ -457,7 +457,7 @@ public class CalenderCrowdFragment extends BaseLazyFragment {
         public DateViewHolder(View itemView) {
             super(itemView);
             dateText = (TextView) itemView.findViewById(R.id.date);
-            line = (View) itemView.findViewById(R.id.line);
+            line = itemView.findViewById(R.id.line);
         }
     }
 }
