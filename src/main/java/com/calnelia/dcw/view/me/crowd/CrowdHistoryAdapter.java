@@ -27,7 +27,7 @@ public class CrowdHistoryAdapter extends BaseQuickAdapter<CrowdHistory.RecordLis
 
     @Override
     protected void convert(CrowdHistoryHolder helper, CrowdHistory.RecordListBean item) {
-        bindRecord((CrowdHistoryHolder) helper, item);
+        bindRecord(helper, item);
     }
 
     /**
