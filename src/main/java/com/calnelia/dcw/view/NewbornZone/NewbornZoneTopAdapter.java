@@ -267,8 +267,7 @@ public class NewbornZoneTopAdapter extends DelegateAdapter.Adapter<NewbornZoneTo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = createTopViewHolder(parent, viewType);
-        return viewHolder;
+        return createTopViewHolder(parent, viewType);
     }
 
     TopActionListener listener;
