@@ -44,8 +44,7 @@ public class CrowdErrorAdapter extends DelegateAdapter.Adapter{
     }
 
     public CrowdErrorViewHolder createErrorViewHolder(ViewGroup parent, int viewType) {
-        CrowdErrorViewHolder holder = new CrowdErrorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_network_error, parent, false));
-        return holder;
+        return new CrowdErrorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_network_error, parent, false));
     }
 
     public void bindErrorViewHolder(CrowdErrorViewHolder holder, int position) {
