@@ -57,8 +57,7 @@ public class BannerSectionAdapter extends DelegateAdapter.Adapter {
 
     public BaseViewHolder createBannerHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_presale_goods_banner, parent, false);
-        BaseViewHolder holder = new BaseViewHolder(view);
-        return holder;
+        return new BaseViewHolder(view);
     }
 
     public void bindBanner(BaseViewHolder holder,int position){
