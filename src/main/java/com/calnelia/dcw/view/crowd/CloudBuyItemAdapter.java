@@ -143,19 +143,19 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
                 // set so far.
                 try {
                     helper.mTvTime.setText("距结束" + "  " + DateHelper.formatDataToYMD(crowdHomeItemBean.endTime));
-                    // Sold count, e.g. preSaleNum 200 and leftNum 50 give 150, then f2 0.75 and f3
+                    // Sold count, e.g. preSaleNum 200 and leftNum 50 give 150, then soldFraction 0.75 and soldPercent
                     // 75.0.
-                    double f =
+                    double soldCount =
                             Double.valueOf(Math.abs(crowdHomeItemBean.preSaleNum - crowdHomeItemBean.leftNum));
-                    double f2 = 0;
+                    double soldFraction = 0;
                     // A zero total leaves the fraction at 0 instead of dividing by zero.
                     if (crowdHomeItemBean.preSaleNum != 0) {
-                        f2 = f / crowdHomeItemBean.preSaleNum;
+                        soldFraction = soldCount / crowdHomeItemBean.preSaleNum;
                     }
-                    double f3 = f2 * 100;
-                    helper.mProgress.setProgress((int) f3);
+                    double soldPercent = soldFraction * 100;
+                    helper.mProgress.setProgress((int) soldPercent);
                     String s = "";
-                    String progress = String.valueOf(f3);
+                    String progress = String.valueOf(soldPercent);
                     // Truncates to one decimal, so 33.3333 shows "33.3" and 66.6666 shows "66.6".
                     if (progress.contains(".")) {
                         s = progress.substring(0, progress.indexOf(".") + 2);
@@ -167,10 +167,10 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) helper.mTvProgress.getLayoutParams();//取控件mTvProgress当前的布局参数
                     // Above 80% the label's left margin is held at 0.4 of the span. At or below
                     // 80% the margin is span × fraction, e.g. 0.5 puts it half way.
-                    if ((int) f3 > 80) {
+                    if ((int) soldPercent > 80) {
                         params.leftMargin = (int) (dp145 * 0.4);
                     } else {
-                        params.leftMargin = (int) (dp145 * f2);
+                        params.leftMargin = (int) (dp145 * soldFraction);
                     }
                     helper.mTvProgress.setLayoutParams(params);//使设置好的布局参数应用到控件
                 } catch (Exception e) {
