@@ -47,9 +47,8 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(CloudBuyItemViewHolder helper, CrowdHomeItemBean crowdHomeItemBean) {
-        // This pixel width is the span used to place the percentage label. The value is 165dp, not
-        // the 145 in the name.
-        int dp145 = SysUtils.dip2px(context, 165.0F);
+        // This pixel width is the span used to place the percentage label. The value is 165dp.
+        int dp165 = SysUtils.dip2px(context, 165.0F);
 
         int temp = 0;
         // temp is 1 only for the last row of an odd-sized list, e.g. position 4 of 5 items.
@@ -168,9 +167,9 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
                     // Above 80% the label's left margin is held at 0.4 of the span. At or below
                     // 80% the margin is span × fraction, e.g. 0.5 puts it half way.
                     if ((int) soldPercent > 80) {
-                        params.leftMargin = (int) (dp145 * 0.4);
+                        params.leftMargin = (int) (dp165 * 0.4);
                     } else {
-                        params.leftMargin = (int) (dp145 * soldFraction);
+                        params.leftMargin = (int) (dp165 * soldFraction);
                     }
                     helper.mTvProgress.setLayoutParams(params);//使设置好的布局参数应用到控件
                 } catch (Exception e) {
