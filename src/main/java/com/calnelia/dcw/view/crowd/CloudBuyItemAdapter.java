@@ -50,19 +50,19 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
         // This pixel width is the span used to place the percentage label. The value is 165dp.
         int dp165 = SysUtils.dip2px(context, 165.0F);
 
-        int temp = 0;
-        // temp is 1 only for the last row of an odd-sized list, e.g. position 4 of 5 items.
+        int loneLastRow = 0;
+        // loneLastRow is 1 only for the last row of an odd-sized list, e.g. position 4 of 5 items.
         if (getData().size() % 2 == 1 && helper.getLayoutPosition() == getData().size() - 1) {
-            temp = 1;
+            loneLastRow = 1;
         }
         // Even positions show mView. Odd positions and a lone last row hide it, and the lone last
         // row also hides mViewHorizontal.
         helper.mViewHorizontal.setVisibility(View.VISIBLE);
-        if (helper.getLayoutPosition() % 2 != 1 && temp != 1) {
+        if (helper.getLayoutPosition() % 2 != 1 && loneLastRow != 1) {
             helper.mView.setVisibility(View.VISIBLE);
         } else {
             helper.mView.setVisibility(View.GONE);
-            if (temp == 1) {
+            if (loneLastRow == 1) {
                 helper.mViewHorizontal.setVisibility(View.GONE);
             }
         }
@@ -153,15 +153,15 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
                     }
                     double soldPercent = soldFraction * 100;
                     helper.mProgress.setProgress((int) soldPercent);
-                    String s = "";
+                    String percentText = "";
                     String progress = String.valueOf(soldPercent);
                     // Truncates to one decimal, so 33.3333 shows "33.3" and 66.6666 shows "66.6".
                     if (progress.contains(".")) {
-                        s = progress.substring(0, progress.indexOf(".") + 2);
+                        percentText = progress.substring(0, progress.indexOf(".") + 2);
                     } else {
-                        s = "0.0";
+                        percentText = "0.0";
                     }
-                    helper.mTvProgress.setText(s + "%");
+                    helper.mTvProgress.setText(percentText + "%");
                     //判断 进度条 textVIew 取值点
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) helper.mTvProgress.getLayoutParams();//取控件mTvProgress当前的布局参数
                     // Above 80% the label's left margin is held at 0.4 of the span. At or below
