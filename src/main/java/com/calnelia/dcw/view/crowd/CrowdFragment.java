@@ -413,16 +413,16 @@ public class CrowdFragment extends BaseNoLazyFragment {
             }
         }
 
-        int tmp = 0;
+        int offset = 0;
         if (orientation == VirtualLayoutManager.VERTICAL) {
-            tmp = scrollOffset - top;
+            offset = scrollOffset - top;
         } else if (orientation == VirtualLayoutManager.HORIZONTAL) {
-            tmp = scrollOffset - top + extent;
+            offset = scrollOffset - top + extent;
         }
 
         // scrollOffset is only an accumulator. Resetting it lets the next call start from zero.
         scrollOffset = 0;
-        return tmp;
+        return offset;
     }
 
     private HashMap<Integer, Integer> itemSizes = new HashMap<>();
@@ -445,11 +445,11 @@ public class CrowdFragment extends BaseNoLazyFragment {
             // Example: an offset of 50 gives alpha 0.25 for both the title and the status bar. 200
             // or more is fully opaque, and 0 or less is fully transparent.
             if (offset > 0 && offset < 200) {
-                float f = offset / 200.0F;
-                mCrowdTitle.setAlpha(f);
+                float alpha = offset / 200.0F;
+                mCrowdTitle.setAlpha(alpha);
                 mImmersionBar.statusBarColorTransform(R.color.app_theme_color)
                         .addViewSupportTransformColor(mBarContainer)
-                        .statusBarAlpha(f)
+                        .statusBarAlpha(alpha)
                         .init();
             } else if (offset >= 200) {
                 mImmersionBar.statusBarColorTransform(R.color.app_theme_color)
