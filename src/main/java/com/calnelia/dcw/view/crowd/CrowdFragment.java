@@ -159,25 +159,25 @@ public class CrowdFragment extends BaseNoLazyFragment {
         label1Helper.setBgColor(Color.parseColor("#ffffff"));
         farmLabelAdapter = new CrowdLabelAdapter(getActivity(), label1Helper, "DC农场");
 
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        nowProjectAdapter = new CrowdListAdapter(getActivity(), helper);
+        LinearLayoutHelper nowProjectHelper = new LinearLayoutHelper();
+        nowProjectAdapter = new CrowdListAdapter(getActivity(), nowProjectHelper);
 
         SingleLayoutHelper label2Helper = new SingleLayoutHelper();
         label2Helper.setItemCount(1);
         label2Helper.setBgColor(Color.parseColor("#ffffff"));
         preheatLabelAdapter = new CrowdLabelAdapter(getActivity(), label2Helper, "预热项目");
 
-        LinearLayoutHelper helper2 = new LinearLayoutHelper();
-        nextProjectAdapter = new CrowdListAdapter(getActivity(), helper2);
+        LinearLayoutHelper nextProjectHelper = new LinearLayoutHelper();
+        nextProjectAdapter = new CrowdListAdapter(getActivity(), nextProjectHelper);
 
         SingleLayoutHelper label3Helper = new SingleLayoutHelper();
         label3Helper.setItemCount(1);
         label3Helper.setBgColor(Color.parseColor("#ffffff"));
         starLabelAdapter = new CrowdLabelAdapter(getActivity(), label3Helper, "明星项目");
 
-        LinearLayoutHelper helper3 = new LinearLayoutHelper();
-        helper3.setBgColor(Color.parseColor("#ffffff"));
-        starAdapter = new CrowdStarAdapter(getActivity(), helper3);
+        LinearLayoutHelper starHelper = new LinearLayoutHelper();
+        starHelper.setBgColor(Color.parseColor("#ffffff"));
+        starAdapter = new CrowdStarAdapter(getActivity(), starHelper);
 
         // The error section is not in the initial list. loadCrowdData adds it only on failure, and
         // its retry button reruns every request.
