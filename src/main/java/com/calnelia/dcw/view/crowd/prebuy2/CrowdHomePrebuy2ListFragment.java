@@ -149,8 +149,8 @@ public class CrowdHomePrebuy2ListFragment extends BaseLazyFragment implements Vi
             }
 
             @Override
-            protected void _onError(String code, String message, boolean b) {
-                super._onError(code, message, b);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 // a failed first page shows the error view, a failed later page steps the page number back
                 if (pageNum == 1) {
                     CrowdHomePrebuy2ListFragment.this.showError();
