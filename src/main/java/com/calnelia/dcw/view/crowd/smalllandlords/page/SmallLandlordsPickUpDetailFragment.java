@@ -140,13 +140,13 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String s, String s1, boolean b) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // An error whose code is exactly "detail is null" is handled as a successful
                 // confirmation. All other errors go to the default handling.
-                if (s.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     onReceiveConfirmed();
                 } else {
-                    super._onError(s, s1, b);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
