@@ -177,8 +177,8 @@ public class CrowdStarPreHotFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String error, String code, boolean b) {
-                super._onError(error, code, b);
+            protected void _onError(String error, String code, boolean isShow) {
+                super._onError(error, code, isShow);
                 if (requestPage == 1) {
                     loadingView.showDefaultFail();
                 } else if (requestPage == pageIndex) {
