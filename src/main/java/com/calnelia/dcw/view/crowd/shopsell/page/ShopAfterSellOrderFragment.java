@@ -155,8 +155,8 @@ public class ShopAfterSellOrderFragment extends BaseNoLazyFragment implements
                                  }
 
                                  @Override
-                                 protected void _onError(String error,String errorCode,boolean b) {
-                                     super._onError(error,errorCode,b);
+                                 protected void _onError(String error,String errorCode,boolean isShow) {
+                                     super._onError(error,errorCode,isShow);
                                      // On the first page show the failure view, otherwise roll back the page counter
                                      if (page == 1) {
                                          loading.showDefaultFail();
