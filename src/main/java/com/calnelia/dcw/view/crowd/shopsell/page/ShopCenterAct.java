@@ -127,7 +127,7 @@ public class ShopCenterAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String error,String errorCode,boolean b) {
+            protected void _onError(String error,String errorCode,boolean isShow) {
                 showCachedAccount();
             }
         }, true);
