@@ -222,12 +222,12 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
         }
     }
 
-    private void setRefreshEnabled(boolean b) {
-        this.mSmartRefresh.setEnableRefresh(b);
+    private void setRefreshEnabled(boolean enabled) {
+        this.mSmartRefresh.setEnableRefresh(enabled);
     }
 
-    private void setLoadMoreEnabled(boolean b) {
-        this.mSmartRefresh.setEnableLoadMore(b);
+    private void setLoadMoreEnabled(boolean enabled) {
+        this.mSmartRefresh.setEnableLoadMore(enabled);
     }
 
     @Override
