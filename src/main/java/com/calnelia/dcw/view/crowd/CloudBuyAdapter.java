@@ -117,9 +117,9 @@ public class CloudBuyAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 }
             }
 
-            int i = item.preSaleNum - item.leftNum;
-            double progress = (double)i*100/item.preSaleNum;
-            String s = SysUtils.calculateProfit(progress)+"%";
+            int soldNum = item.preSaleNum - item.leftNum;
+            double progress = (double)soldNum*100/item.preSaleNum;
+            String progressText = SysUtils.calculateProfit(progress)+"%";
 
             // Example: preSaleNum 200 and leftNum 50 give pro100 150, percent 0.75, progress100 75
             // and s100 "75.0". When preSaleNum is 0, percent is 0 and there is no division.
