@@ -234,10 +234,10 @@ public class ShopSellShareDialog extends DialogFragment implements UMShareListen
         // the dot on is drawn at 70%: "12.50" becomes "¥12.50", and the span from index 3 to 6
         // covers ".50".
         if (shareInfo.price.contains(".")) {
-            String s = "¥" + shareInfo.price;
+            String priceText = "¥" + shareInfo.price;
             mTvSharePrice.setText(shareInfo.price);
-            Spannable spannableString = new SpannableString(s);
-            spannableString.setSpan(new RelativeSizeSpan(0.7f), s.indexOf("."), s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            Spannable spannableString = new SpannableString(priceText);
+            spannableString.setSpan(new RelativeSizeSpan(0.7f), priceText.indexOf("."), priceText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             mGoodsPrice.setText(spannableString);
             mTvGoodSpace.setText("规格：" + shareInfo.specName);
         } else {
