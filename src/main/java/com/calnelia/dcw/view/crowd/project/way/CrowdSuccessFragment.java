@@ -146,11 +146,11 @@ public class CrowdSuccessFragment extends BaseNoLazyFragment {
                         .setOnBindViewListener(new OnBindViewListener() {
                             @Override
                             public void bindView(DialogViewHolder viewHolder) {
-                                String str = String.format("您目前有%s次抽奖机会", reward.myDrawTimes);
-                                SpannableString span = new SpannableString(str);
+                                String drawTimesText = String.format("您目前有%s次抽奖机会", reward.myDrawTimes);
+                                SpannableString span = new SpannableString(drawTimesText);
                                 // Colors just the count, from after "有" up to "次". For example, 3
                                 // gives "您目前有3次抽奖机会" with only "3" colored.
-                                span.setSpan(new ForegroundColorSpan(Color.parseColor("#f3474f")), str.indexOf("有") + 1, str.indexOf("次"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                                span.setSpan(new ForegroundColorSpan(Color.parseColor("#f3474f")), drawTimesText.indexOf("有") + 1, drawTimesText.indexOf("次"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                                 viewHolder.setText(R.id.tv_reward_num, span);
                             }
                         })
