@@ -362,8 +362,8 @@ public class CrowdDetailActivity extends BaseActivity implements CrowdDetailCont
     }
 
     @Override
-    public void setContractType(String str) {
-        this.contractType = str;
+    public void setContractType(String contractType) {
+        this.contractType = contractType;
 
     }
 }
