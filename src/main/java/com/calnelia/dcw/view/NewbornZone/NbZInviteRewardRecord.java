@@ -128,8 +128,8 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isServerException) {
-                super._onError(code, msg, isServerException);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         },false);
     }
@@ -171,8 +171,8 @@ public class NbZInviteRewardRecord extends BaseNoLazyFragment{
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isServerException) {
-                super._onError(code, msg, isServerException);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if(mPage > 1){
                     mPage--;
                     mAdapter.loadMoreFail();
