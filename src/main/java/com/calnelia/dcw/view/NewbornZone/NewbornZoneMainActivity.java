@@ -172,8 +172,8 @@ public class NewbornZoneMainActivity extends BaseActivity
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isPlugIn) {
-                super._onError(code, message, isPlugIn);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 showErrorState();
             }
         }, true);
@@ -277,7 +277,7 @@ public class NewbornZoneMainActivity extends BaseActivity
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isPlugIn) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (pageIndex != 1) {
                     pageIndex--;
                     mSmartRefresh.finishLoadMore();
@@ -288,10 +288,10 @@ public class NewbornZoneMainActivity extends BaseActivity
             }
 
             @Override
-            protected void _onError(String code, String message) {
+            protected void _onError(String message, String messageCode) {
                 // This variant only defers to the base subscriber: pageIndex is not rolled back
                 // and no sections are attached.
-                super._onError(code, message);
+                super._onError(message, messageCode);
             }
         }, false);
     }
