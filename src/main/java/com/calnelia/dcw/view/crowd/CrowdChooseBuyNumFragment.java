@@ -361,8 +361,8 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean dismissLoading) {
-                        super._onError(message, code, dismissLoading);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 }, true);
         lastSubmitTime = curT;
@@ -399,13 +399,13 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean dismissLoading) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         if ("1028".equals(code)) {
                             showIsCard();
                         } else if ("1033".equals(code)) {
                             ARouter.getInstance().build("/login/LoginActivity").navigation();
                         } else {
-                            super._onError(message, code, dismissLoading);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);
@@ -430,8 +430,8 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean dismissLoading) {
-                        super._onError(message, code, dismissLoading);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (!TextUtils.isEmpty(code) && code.equals("E20001"))
                             ARouter.getInstance().build("/me/captial/RechargeActivity").navigation();
                     }
