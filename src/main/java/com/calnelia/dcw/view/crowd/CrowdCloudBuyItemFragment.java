@@ -160,8 +160,8 @@ public class CrowdCloudBuyItemFragment extends BaseLazyFragment implements OnRef
                         }
                     }
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
-                        super._onError(code, msg, isNetError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         // The error view is shown only for a first-page failure. A failed
                         // load-more leaves the rows already shown.
                         if(page == 1) loadingView.showDefaultFail();
