@@ -269,7 +269,7 @@ public class CrowdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean canEmpty) {
+            protected void _onError(String message, String code, boolean isShow) {
                 hasSignRecord=false;
                 hasSignRecord=false;
             }
@@ -318,8 +318,8 @@ public class CrowdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean canEmpty) {
-                super._onError(message, code, canEmpty);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 mRefreshLayout.finishRefresh();
                 if (!attachedAdapters.contains(errorAdapter) && starAdapter.getRecords().size() == 0 && nextProjectAdapter.getItemCount() == 0
                         && nowProjectAdapter.getItemCount() == 0) {
