@@ -147,8 +147,8 @@ public class CrowdSearchFragment extends BaseNoLazyFragment {
         showErrorState();
       }
 
-      @Override protected void _onError(String errorCode, String errorMsg, boolean needLogin) {
-        super._onError(errorCode, errorMsg, needLogin);
+      @Override protected void _onError(String message, String messageCode, boolean isShow) {
+        super._onError(message, messageCode, isShow);
         showErrorState();
       }
     }, true);
