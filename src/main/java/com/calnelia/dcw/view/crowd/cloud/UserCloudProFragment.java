@@ -323,8 +323,8 @@ public class UserCloudProFragment extends BaseLazyFragment implements BaseQuickA
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean isNetError) {
-                        super._onError(code, message, isNetError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         smartRefresh.finishLoadMore();
                         // A failed later page rolls pageIndex back, so the next load-more asks for
                         // the same page again.
