@@ -336,9 +336,9 @@ public class CloudClaimDetailbFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isShowDialog) {
+            protected void _onError(String message, String messageCode, boolean isShowDialog) {
                 // Only delegates, so showing the error is left to LoadingSubscriber.
-                super._onError(code, message, isShowDialog);
+                super._onError(message, messageCode, isShowDialog);
             }
         },true);
 
