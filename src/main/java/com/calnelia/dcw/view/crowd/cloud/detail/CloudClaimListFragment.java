@@ -139,8 +139,8 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean isNetWorkError) {
-                        super._onError(code, message, isNetWorkError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         mRecordSmartrefresh.finishRefresh();
                         mRecordSmartrefresh.finishLoadMore();
                         refreshing = false;
