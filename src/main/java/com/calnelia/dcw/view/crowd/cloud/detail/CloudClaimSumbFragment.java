@@ -456,8 +456,8 @@ public class CloudClaimSumbFragment extends BaseNoLazyFragment implements ClaimP
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isJson) {
-                super._onError(code, msg, isJson);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 restoreSelectState();
             }
 
