@@ -337,14 +337,14 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                     }
 
                     @Override
-                    protected void _onError(String message, String code,boolean error) {
+                    protected void _onError(String message, String code,boolean isShow) {
                         // Only this exact code and message pair closes the page. All other errors
                         // go to the default handling.
                         if (code.equals("500") && message.equals("系统繁忙")) {
                             toast("系统繁忙");
                             mActivity.onBackPressed();
                         }else {
-                            super._onError(message,code,error);
+                            super._onError(message,code,isShow);
                         }
                     }
                 }, true);
@@ -789,7 +789,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
             }
 
             @Override
-            protected void _onError(String message, String code,boolean error) {
+            protected void _onError(String message, String code,boolean isShow) {
                 if ("1028".equals(code)) {
                     ConfirmDialogHelper dialogHelper = new ConfirmDialogHelper(mActivity);
                     dialogHelper.show("检测到您未实名认证", null, "去实名", "取消");
@@ -812,7 +812,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
                 } else if ("1033".equals(code)) {
                     ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
                 } else {
-                    super._onError(message, code,error);
+                    super._onError(message, code,isShow);
                 }
             }
         }, true);
