@@ -281,20 +281,20 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
                     }
 
                     @Override
-                    protected void _onError(String code, String errorMsg, boolean isNet) {
-                        super._onError(code, errorMsg, isNet);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         showClassifyEmpty();
                     }
 
                     @Override
-                    protected void _onError(String isNetError) {
-                        super._onError(isNetError);
+                    protected void _onError(String message) {
+                        super._onError(message);
                         showClassifyEmpty();
                     }
 
                     @Override
-                    protected void _onError(String code, String errorMsg) {
-                        super._onError(code, errorMsg);
+                    protected void _onError(String message, String messageCode) {
+                        super._onError(message, messageCode);
                         showClassifyEmpty();
                     }
                 }, false
@@ -369,14 +369,14 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
                     }
 
                     @Override
-                    protected void _onError(String isNetError, String errorMsg) {
-                        super._onError(isNetError, errorMsg);
+                    protected void _onError(String message, String messageCode) {
+                        super._onError(message, messageCode);
                         mCardview.setVisibility(View.GONE);
                     }
 
                     @Override
-                    protected void _onError(String code, String errorMsg, boolean isNet) {
-                        super._onError(code, errorMsg, isNet);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         mCardview.setVisibility(View.GONE);
                     }
                 }, false
@@ -413,20 +413,20 @@ public class CrowdHomeFragment extends BaseNoLazyFragment implements OnRefreshLi
                     }
 
                     @Override
-                    protected void _onError(String isNetError) {
-                        super._onError(isNetError);
+                    protected void _onError(String message) {
+                        super._onError(message);
                         mLlPrebuyContainer.setVisibility(View.GONE);
                     }
 
                     @Override
-                    protected void _onError(String code, String errorMsg, boolean isNet) {
-                        super._onError(code, errorMsg, isNet);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         mLlPrebuyContainer.setVisibility(View.GONE);
                     }
 
                     @Override
-                    protected void _onError(String code, String errorMsg) {
-                        super._onError(code, errorMsg);
+                    protected void _onError(String message, String messageCode) {
+                        super._onError(message, messageCode);
                         mLlPrebuyContainer.setVisibility(View.GONE);
                     }
                 }, !forceRefresh
