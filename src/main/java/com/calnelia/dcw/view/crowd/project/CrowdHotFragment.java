@@ -179,8 +179,8 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String title, String message, boolean isFinish) {
-                super._onError(title, message, isFinish);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
                 } else {
