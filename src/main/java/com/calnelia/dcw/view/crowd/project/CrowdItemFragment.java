@@ -162,8 +162,8 @@ public class CrowdItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String title, String message, boolean isFinish) {
-                super._onError(title, message, isFinish);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (page == 1) {
                     loading.showDefaultFail();
                 } else {
