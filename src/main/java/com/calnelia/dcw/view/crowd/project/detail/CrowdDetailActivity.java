@@ -497,9 +497,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            protected void _onError(String msg, String id, boolean useDefaultHandler) {
+            protected void _onError(String msg, String messageCode, boolean isShow) {
                 // Code "1028" means no real-name record, so a dialog offers the identity screen.
-                if ("1028".equals(id)) {
+                if ("1028".equals(messageCode)) {
                     ConfirmDialogHelper dialog = new ConfirmDialogHelper(CrowdDetailActivity.this);
                     dialog.show("检测到您未实名认证", null, "去实名", "取消");
                     dialog.setCancelableOnTouchOutside(false);
@@ -518,12 +518,12 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
                             ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/safe/IdentityCardFragment").withBoolean("IS_DESTORY", true).navigation();
                         }
                     });
-                } else if ("1033".equals(id)) {
+                } else if ("1033".equals(messageCode)) {
                     // Code "1033" sends the user to login. Any other code uses the default error
                     // handling.
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
-                    super._onError(msg, id, useDefaultHandler);
+                    super._onError(msg, messageCode, isShow);
                 }
             }
         }, true);
