@@ -114,8 +114,8 @@ public class CrowdSuccessFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean logout) {
-                super._onError(message, code, logout);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
 
             @Override
