@@ -349,13 +349,13 @@ public class SelfSaleCommodityDistributionFragment extends BaseNoLazyFragment {
                 navigateToPaySuccess();
             }
             @Override
-            protected void _onError(String code, String errorMsg, boolean needReLogin) {
-                // The error code "detail is null" is treated like success and still opens the
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The error message "detail is null" is treated like success and still opens the
                 // success screen. Every other error uses the default handling.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     navigateToPaySuccess();
                 } else {
-                    super._onError(code, errorMsg, needReLogin);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         },true);
