@@ -467,13 +467,13 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean showErrorToast) {
-                // The error code "detail is null" is handled as a successful receive. Every other
+            protected void _onError(String message, String messageCode, boolean showErrorToast) {
+                // The error message "detail is null" is handled as a successful receive. Every other
                 // error falls through to the default handling.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     onReceiveSuccess();
                 } else {
-                    super._onError(code, msg, showErrorToast);
+                    super._onError(message, messageCode, showErrorToast);
                 }
             }
         }, true);
