@@ -338,14 +338,14 @@ public class SelftSalePayStatusActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMessage, boolean isResume) {
-                super._onError(errorCode, errorMessage, isResume);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 scheduleRetryOrTimeout();
             }
 
             @Override
-            protected void _onError(String err1) {
-                super._onError(err1);
+            protected void _onError(String message) {
+                super._onError(message);
                 scheduleRetryOrTimeout();
             }
         }, false);
@@ -368,14 +368,14 @@ public class SelftSalePayStatusActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMessage, boolean isResume) {
-                super._onError(errorCode, errorMessage, isResume);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 scheduleRetryOrTimeout();
             }
 
             @Override
-            protected void _onError(String err1) {
-                super._onError(err1);
+            protected void _onError(String message) {
+                super._onError(message);
                 scheduleRetryOrTimeout();
             }
         }, false);
