@@ -169,8 +169,8 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean needRelogin) {
-                        super._onError(code, message, needRelogin);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         // Only a failed first page shows the failure state. A failed later page
                         // keeps the rows already shown.
                         if (pageIndex == 1) loadingView.showDefaultFail();
@@ -291,14 +291,14 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
                             }
 
                             @Override
-                            protected void _onError(String code, String message, boolean needRelogin) {
-                                // Error code "detail is null" is treated like success: the toast
-                                // shows and the list reloads. Any other code gets the default
-                                // error handling. code must be non-null here.
-                                if (code.equals("detail is null"))
+                            protected void _onError(String message, String messageCode, boolean isShow) {
+                                // Error message "detail is null" is treated like success: the toast
+                                // shows and the list reloads. Any other message gets the default
+                                // error handling. message must be non-null here.
+                                if (message.equals("detail is null"))
                                     reloadAfterReceipt();
                                 else
-                                    super._onError(code, message, needRelogin);
+                                    super._onError(message, messageCode, isShow);
                             }
                         },
                         true);
