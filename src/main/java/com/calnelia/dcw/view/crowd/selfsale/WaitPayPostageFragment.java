@@ -156,8 +156,8 @@ public class WaitPayPostageFragment extends BaseNoLazyFragment implements OnLoad
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNeedLogin) {
-                super._onError(code, msg, isNeedLogin);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mRecordSmartrefresh.finishRefresh();
                 mRecordSmartrefresh.finishLoadMore();
                 showEmptyForRetry();
