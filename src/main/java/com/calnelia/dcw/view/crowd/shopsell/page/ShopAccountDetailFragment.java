@@ -160,21 +160,21 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
                     }
 
                     @Override
-                    protected void onNetError(String e) {
-                        super.onNetError(e);
+                    protected void onNetError(String message) {
+                        super.onNetError(message);
                         finishLoading();
                         showNetError();
                     }
 
                     @Override
-                    protected void _onError(String errno, String msg) {
+                    protected void _onError(String message, String messageCode) {
                         finishLoading();
                         showEmptyState();
 
                     }
 
                     @Override
-                    protected void _onError(String errno, String msg, boolean needForce) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         finishLoading();
                         showEmptyState();
 
