@@ -104,7 +104,7 @@ public class ShopAcountPayment extends BaseNoLazyFragment {
         // Every failure path, not just network errors, shows the same network error panel.
         RxHelper.toSubscribe(accountService.getShopSellAccount(), new LoadingSubscriber(getContext()) {
             @Override
-            protected void onNetError(String e) {
+            protected void onNetError(String message) {
                 showNetError();
             }
 
@@ -123,12 +123,12 @@ public class ShopAcountPayment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String errno, String msg) {
+            protected void _onError(String message, String messageCode) {
                 showNetError();
             }
 
             @Override
-            protected void _onError(String errno, String msg, boolean needForce) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 showNetError();
             }
         }, true);
