@@ -112,7 +112,7 @@ public class ShopCenterAct extends BaseActivity {
             }
 
             @Override
-            protected void _onErrorNew(String body) {
+            protected void _onErrorNew(String message) {
                 showCachedAccount();
             }
 
