@@ -334,13 +334,13 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetWorkError) {
-                // The server code "detail is null" is treated as success. All other errors take
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The server message "detail is null" is treated as success. All other errors take
                 // the default handling.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     onActionSuccess(); //提醒修改成功
                 } else {
-                    super._onError(code, message, isNetWorkError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
@@ -358,11 +358,11 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetWorkError) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     onActionSuccess(); //提醒修改成功
                 } else {
-                    super._onError(code, message, isNetWorkError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
