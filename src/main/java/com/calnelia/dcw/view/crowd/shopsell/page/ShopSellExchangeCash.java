@@ -279,14 +279,14 @@ public class ShopSellExchangeCash extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetworkError) {
-                // The error code "detail is null" is handled like success, with a refresh and
-                // close. code must be non-null here.
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The error message "detail is null" is handled like success, with a refresh and
+                // close. message must be non-null here.
+                if (message.equals("detail is null")) {
                     EventBus2.post(new EventMessages.SellRefreshEvent(shopSellType));
                     getActivity().finish();
                 } else {
-                    super._onError(code, message, isNetworkError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
