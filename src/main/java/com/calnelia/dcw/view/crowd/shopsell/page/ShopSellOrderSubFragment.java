@@ -152,8 +152,8 @@ public class ShopSellOrderSubFragment extends BaseLazyFragment
             }
 
             @Override
-            protected void _onError(String code, String message, boolean patchDevTest) {
-                super._onError(code, message, patchDevTest);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 // A first-page failure shows the fail state. A later failure rolls pageNo back, so
                 // the next load-more asks for the same page again. For example, if page 3 fails,
                 // pageNo returns to 2 and the next request is page 3.
