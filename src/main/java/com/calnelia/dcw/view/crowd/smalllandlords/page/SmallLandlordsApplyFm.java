@@ -480,13 +480,13 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean showlist) {
-                        // An error whose code is "detail is null" is handled as a successful
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        // An error whose message is "detail is null" is handled as a successful
                         // pickup.
-                        if (code.equals("detail is null")){
+                        if (message.equals("detail is null")){
                             onSubmitSuccess();
                         }else {
-                            super._onError(code, msg, showlist);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 },true);
@@ -498,11 +498,11 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean showlist) {
-                        if (code.equals("detail is null")){
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        if (message.equals("detail is null")){
                             onSubmitSuccess();
                         }else {
-                            super._onError(code, msg, showlist);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 },true);
