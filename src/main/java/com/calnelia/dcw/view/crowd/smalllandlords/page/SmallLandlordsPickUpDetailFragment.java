@@ -141,7 +141,7 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
 
             @Override
             protected void _onError(String message, String messageCode, boolean isShow) {
-                // An error whose code is exactly "detail is null" is handled as a successful
+                // An error whose message is exactly "detail is null" is handled as a successful
                 // confirmation. All other errors go to the default handling.
                 if (message.equals("detail is null")) {
                     onReceiveConfirmed();
@@ -210,8 +210,8 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean authExpired) {
-                super._onError(code, description, authExpired);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }
