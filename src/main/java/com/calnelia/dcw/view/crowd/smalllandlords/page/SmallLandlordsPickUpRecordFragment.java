@@ -157,8 +157,8 @@ OnRefreshListener {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                super._onError(code, message, show);
+            protected void _onError(String message, String messageCode, boolean show) {
+                super._onError(message, messageCode, show);
                 // A failed first page shows the fail view. A failed later page undoes the
                 // increment, so the next load-more asks for the same page again: page 3 fails,
                 // pageIndex goes back to 2, and the retry requests 3.
@@ -271,13 +271,13 @@ OnRefreshListener {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // The server code "detail is null" is handled like a successful confirmation. Any
+            protected void _onError(String message, String messageCode, boolean show) {
+                // The server message "detail is null" is handled like a successful confirmation. Any
                 // other error gets the default handling.
-                if(code.equals("detail is null")){
+                if(message.equals("detail is null")){
                     onReceiveConfirmed(adapter, position);
                 }else {
-                    super._onError(code, message, show);
+                    super._onError(message, messageCode, show);
                 }
             }
 
