@@ -189,8 +189,8 @@ public class PreSaleAfterFm extends BaseNoLazyFragment implements OnRefreshListe
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean showToast) {
-                        super._onError(code, message, showToast);
+                    protected void _onError(String message, String messageCode, boolean showToast) {
+                        super._onError(message, messageCode, showToast);
                         onLoadFailed();
                     }
                 }, page == 1);
