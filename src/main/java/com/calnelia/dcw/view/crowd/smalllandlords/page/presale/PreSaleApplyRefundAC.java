@@ -241,8 +241,8 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
             }
 
             @Override
-            protected void _onError(String msg, String status, boolean action) {
-                super._onError(msg, status, action);
+            protected void _onError(String msg, String messageCode, boolean isShow) {
+                super._onError(msg, messageCode, isShow);
             }
         }, true);
     }
@@ -419,13 +419,13 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
             }
 
             @Override
-            protected void _onError(String msg, String status, boolean action) {
-                // A response that lands on the error path with status "200" is still handled as a
+            protected void _onError(String msg, String messageCode, boolean isShow) {
+                // A response that lands on the error path with messageCode "200" is still handled as a
                 // successful submission.
-                if ("200".equals(status)) {
+                if ("200".equals(messageCode)) {
                     onRefundSuccess();
                 } else {
-                    super._onError(msg, status, action);
+                    super._onError(msg, messageCode, isShow);
                 }
             }
         }, true);
