@@ -183,8 +183,8 @@ public class PreSaleGoodsFm extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String title, String message, boolean code) {
-                super._onError(title, message, code);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mMultipleStatusView.showError();
             }
 
