@@ -162,8 +162,8 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements On
                     }
 
                     @Override
-                    protected void _onError(String message, String request, boolean load) {
-                        super._onError(message, request, load);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         showLoadError();
                     }
                 }, loading);
