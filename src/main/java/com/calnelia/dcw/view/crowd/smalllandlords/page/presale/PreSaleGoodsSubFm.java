@@ -241,8 +241,8 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements OnLoadMoreLis
             }
 
             @Override
-            protected void _onError(String message, String request, boolean load) {
-                super._onError(message, request, load);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 loadGoods();
             }
         }, isShowLoading);
@@ -263,8 +263,8 @@ public class PreSaleGoodsSubFm extends BaseLazyFragment implements OnLoadMoreLis
                     }
 
                     @Override
-                    protected void _onError(String message, String request, boolean load) {
-                        super._onError(message, request, load);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         onGoodsLoadError();
                     }
                 }, false);
