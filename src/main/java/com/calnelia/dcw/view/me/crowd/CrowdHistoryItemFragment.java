@@ -147,8 +147,8 @@ public class CrowdHistoryItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String error, boolean isLogin) {
-                super._onError(code, error, isLogin);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 // A failure past page 1 keeps the rows already shown.
                 if (page == 1) {
                     loading.showDefaultFail();
