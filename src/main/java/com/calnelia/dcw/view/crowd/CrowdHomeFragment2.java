@@ -177,13 +177,13 @@ public class CrowdHomeFragment2 extends BaseNoLazyFragment implements AppBarLayo
      * threshold of 105 gives about 0.48.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         float alpha = 1;
-        if (Math.abs(i) > offsetThreshold) {
+        if (Math.abs(verticalOffset) > offsetThreshold) {
 
             alpha = 1;
         } else {
-            alpha = 1.0f * Math.abs(i) / offsetThreshold;
+            alpha = 1.0f * Math.abs(verticalOffset) / offsetThreshold;
 
         }
 
