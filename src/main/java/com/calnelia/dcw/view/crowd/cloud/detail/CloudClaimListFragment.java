@@ -119,17 +119,17 @@ public class CloudClaimListFragment extends BaseNoLazyFragment implements OnLoad
 
 
     /**
-     * page1 is the page to fetch; page and size go to the request as strings.
+     * pageNum is the page to fetch; page and size go to the request as strings.
      */
-    private void loadRecords(boolean isDialog, int page1) {
-        RxHelper.toSubscribe(claimApi.getClaimRecords(projectId, page1 + "", pageSize + ""),
+    private void loadRecords(boolean isDialog, int pageNum) {
+        RxHelper.toSubscribe(claimApi.getClaimRecords(projectId, pageNum + "", pageSize + ""),
                 new LoadingSubscriber(getContext()) {
                     @Override
-                    protected void _onNext(Object mData) {
+                    protected void _onNext(Object data) {
                         mRecordSmartrefresh.finishRefresh();
                         mRecordSmartrefresh.finishLoadMore();
-                        if (mData != null) {
-                            recordBean = (ClaimRecordBean) mData;
+                        if (data != null) {
+                            recordBean = (ClaimRecordBean) data;
                             showRecords(recordBean);
                         } else {
                             // A null reply still clears both flags so the next pull starts clean.
