@@ -117,11 +117,11 @@ public class CrowdCommodityAdapter extends BaseQuickAdapter {
                 helper.setTag(R.id.surplus_time, helper.getLayoutPosition());
                 helper.countDownTimer = new CountDownTimer(item.countTime, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
                         // Writes only while the view's tag still equals the holder's position, so
                         // a view rebound to another item is not overwritten.
                         if ((int) helper.time.getTag() == helper.getLayoutPosition()) {
-                            helper.time.setText(SysUtils.getCountTime(l));
+                            helper.time.setText(SysUtils.getCountTime(millisUntilFinished));
                             if (helper.time.getText().length() >= 4) {
                                 SpannableString ss = new SpannableString(helper.time.getText());
                                 // Colours everything after the first four characters. In "距离开始
