@@ -179,11 +179,11 @@ public class ShopSellMainSubFragment extends BaseLazyFragment {
      * The arguments hold copies of searchKey and isSearch as they are when the fragment is
      * created. Fragments that already exist do not see later changes.
      */
-    private ShopSellMainItemFragment createItemFragment(int i) {
+    private ShopSellMainItemFragment createItemFragment(int status) {
         ShopSellMainItemFragment fragment = new ShopSellMainItemFragment();
         Bundle data = new Bundle();
         data.putInt("type", type);
-        data.putInt("status", i);
+        data.putInt("status", status);
         data.putInt("selectStatusIndex", selectedStatusIndex);
         data.putString("searchKey", searchKey);
         data.putBoolean("ISSEARCH_KEY", isSearch);
