@@ -127,16 +127,16 @@ public class PreSaleGoodsSearchResultFm extends BaseNoLazyFragment implements On
         // no rows.
         adapter.setEmptyView(loading);
 
-        adapter.setOnItemChildClickListener((adapter, view, i) -> {
-            onItemChildClick(adapter, view, i);
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
+            onItemChildClick(adapter, view, position);
         });
     }
 
-    private static void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private static void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The index is checked against the current data, so a tap on a row that no longer exists
         // does nothing.
-        if (adapter != null && adapter.getData() != null && adapter.getData().size() > i) {
-            AppDiscountDTO.RecordListBean item = (AppDiscountDTO.RecordListBean) adapter.getData().get(i);
+        if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
+            AppDiscountDTO.RecordListBean item = (AppDiscountDTO.RecordListBean) adapter.getData().get(position);
             JumpUtils.jumpDetail(item.getBuyMainId() + "");
         }
     }
