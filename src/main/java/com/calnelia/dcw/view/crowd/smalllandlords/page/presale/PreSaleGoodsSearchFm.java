@@ -179,10 +179,10 @@ public class PreSaleGoodsSearchFm extends BaseNoLazyFragment implements TextView
     }
 
 
-    private void search(String s) {
+    private void search(String searchKey) {
         // Empty or null input only shows a toast. Whitespace passes, since isEmpty checks only
         // length.
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(searchKey)) {
             ToastUtils.showNormalShort(getContext(), "请输入搜索条件");
             return;
         }
@@ -191,15 +191,15 @@ public class PreSaleGoodsSearchFm extends BaseNoLazyFragment implements TextView
         ARouter.getInstance()
                 .build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/dcw/PreSaleGoodsSearchResultFm")
-                .withString("searchKey", s)
+                .withString("searchKey", searchKey)
                 .greenChannel()
                 .navigation();
         SearchHistoryInfo historyInfo = new SearchHistoryInfo();
-        historyInfo.searchContent = s;
+        historyInfo.searchContent = searchKey;
         historyInfo.createTime = System.currentTimeMillis();
         //保存数据
         KeyboardUtils.closeInputMethod(getActivity());
-        presenter.saveHistory(getActivity(), historyInfo,s,shopType);
+        presenter.saveHistory(getActivity(), historyInfo,searchKey,shopType);
         presenter.loadHistory(getActivity(),shopType);
     }
 
