@@ -119,8 +119,8 @@ public class CrowdSuccessPresenter implements CrowdSuccessContract.Presenter, Cr
             } else {
                 //面积，价格
                 view.setAreaText(SysUtils.getTwoPoint(projectDTOBean.borrowAmount) + "元");
-                String money2 = SysUtils.getTwoPoint(projectDTOBean.annualRate) ;
-                view.setPriceText(money2+"%");
+                String annualRate = SysUtils.getTwoPoint(projectDTOBean.annualRate) ;
+                view.setPriceText(annualRate+"%");
             }
             //份数
             view.setShareCount(SysUtils.goToString(projectDTOBean.nowSum) + "份");
