@@ -196,11 +196,11 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
         if (cloudDetail != null) {
             if (!TextUtils.isEmpty(cloudDetail.contractRichText)) {
                 String agree = getResources().getString(R.string.agree_crowd_buy_consent);
-                SpannableString s = new SpannableString(agree);
-                s.setSpan(
+                SpannableString agreeSpan = new SpannableString(agree);
+                agreeSpan.setSpan(
                         new ProtocolSpan(this, cloudDetail.contractRichText, "#F71F1F", false),
                         8, agree.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                mAgreement.setText(s);
+                mAgreement.setText(agreeSpan);
                 mAgreement.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
