@@ -86,7 +86,7 @@ public class NewbornZoneMainActivity extends BaseActivity
     private NewbornZoneBean newbornZoneBean;
     private ExplosiveGoodsBean explosiveGoodsBean;
     private GroupBuyingBean groupBuyingBean;
-    private HomeContract.Presenter cachedHelper;
+    private HomeContract.Presenter homePresenter;
     private ShopApiLoader dataService;
     private LoadingSpellNew loadingDialog;
     private int pageIndex = 1;
