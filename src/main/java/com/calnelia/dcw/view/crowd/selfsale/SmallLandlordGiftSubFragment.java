@@ -46,7 +46,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
     SmartRefreshLayout mRefreshLayout;
     private SmallLandlordGiftAdapter adapter;
     private int tabType;
-    private ShopApiLoader presenter;
+    private ShopApiLoader repository;
     private Loading loadingView;
     private LinearLayoutManager layoutManager;
     /**
@@ -70,7 +70,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
         // Arguments must be present; a missing "type" key yields 0, which statusForTab maps to
         // "ALL".
         tabType = getArguments().getInt("type");
-        presenter = new ShopApiLoader();
+        repository = new ShopApiLoader();
         setupList();
     }
 
@@ -137,7 +137,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
 
     public void loadGifts() {
         RxHelper.toSubscribe(
-                presenter.loadGiftsList(pageIndex, pageSize, statusForTab(tabType)),
+                repository.loadGiftsList(pageIndex, pageSize, statusForTab(tabType)),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object objectBaseEntity) {
@@ -282,7 +282,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
             @Override
             public void onConfirmClick() {
                 dialog.dismiss();
-                RxHelper.toSubscribe(presenter.
+                RxHelper.toSubscribe(repository.
                                 submitGift(recordId, giftRecordId),
                         new LoadingSubscriber(getActivity()) {
                             @Override
