@@ -108,7 +108,7 @@ public class ShopSellShareDialog extends DialogFragment implements UMShareListen
     @BindView(R.id.tv_share_price)
     AutoFitTextView mTvSharePrice;
     private ShareInformation shareInfo;
-    private ApiRepository presenter;
+    private ApiRepository repository;
     private LoadingDialog2 loadingDialog;
     RelativeLayout.LayoutParams contentLayoutParams;
     ShareUtil.OnShareListener shareListener;
