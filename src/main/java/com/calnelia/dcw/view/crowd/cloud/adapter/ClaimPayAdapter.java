@@ -50,8 +50,8 @@ public class ClaimPayAdapter  extends BaseQuickAdapter{
         setSelectedPosition(holder.getAdapterPosition());
     }
 
-    public void setSelectedPosition(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPosition(int position) {
+        this.selectedPosition = position;
         notifyDataSetChanged();
     }
 
@@ -59,8 +59,8 @@ public class ClaimPayAdapter  extends BaseQuickAdapter{
      * Changes the selection without a refresh. The checkboxes and the listener catch up only on
      * the next bind.
      */
-    public void setSelectedPositionSilently(int i) {
-        this.selectedPosition = i;
+    public void setSelectedPositionSilently(int position) {
+        this.selectedPosition = position;
     }
 
     public void setOnPayTypeSelectedListener(OnPayTypeSelectedListener listener) {
