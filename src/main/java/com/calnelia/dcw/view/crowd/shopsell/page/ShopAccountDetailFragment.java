@@ -202,7 +202,7 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
                     // A full page (e.g. 10 rows with pageSize 10) means more may follow; fewer
                     // rows is the last page and gets the footer.
                     if (bills.get(0).accountUserLogList.size() >= pageSize) {
-                        setRefreshEnabled(true);
+                        setLoadMoreEnabled(true);
 
                     } else {
                         showNoMoreData();
@@ -300,11 +300,11 @@ public class ShopAccountDetailFragment extends BaseNoLazyFragment implements Emp
         return simpleFormat.format(date);
     }
 
-    private void setLoadMoreEnabled(boolean enabled) {
+    private void setRefreshEnabled(boolean enabled) {
         mSmartRefreshLayout.setEnableRefresh(enabled);
     }
 
-    private void setRefreshEnabled(boolean enabled) {
+    private void setLoadMoreEnabled(boolean enabled) {
         mSmartRefreshLayout.setEnableLoadMore(enabled);
     }
 
