@@ -592,9 +592,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
      * value returns "" with no suffixes. For example, "2" with isFarmer and isBarter both "1"
      * gives "权益回报，实物回报，DC预售回报，组合回报". A null borrowWay, isFarmer or isBarter throws.
      */
-    public String chooseReturn(String bool, CrowdDetail detail) {
+    public String chooseReturn(String borrowWay, CrowdDetail detail) {
         String result = "";
-        switch (bool) {
+        switch (borrowWay) {
             case "0":
                 result = "权益回报";
                 break;
@@ -623,9 +623,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
      * Same rules as chooseReturn with land wording. For example, "0" with only isBarter "1" gives
      * "获取收入，组合回报".
      */
-    public String chooseLandReturn(String bool, CrowdDetail detail) {
+    public String chooseLandReturn(String borrowWay, CrowdDetail detail) {
         String result = "";
-        switch (bool) {
+        switch (borrowWay) {
             case "0":
                 result = "获取收入";
                 break;
