@@ -402,8 +402,8 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
 
     @Override
     @RequiresApi(api = 17)
-    public void onShare(String busId) {
-        confirmAndShare(busId);
+    public void onShare(String buyMainId) {
+        confirmAndShare(buyMainId);
     }
 
     @Override
