@@ -310,8 +310,8 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
      * minNum. Stepping down below the minimum drops to 0. For example, with min 5: 0 becomes 5 on
      * "+", and 5 becomes 0 on "-".
      */
-    private void stepCount(boolean count) {
-        if (count) {
+    private void stepCount(boolean isAdd) {
+        if (isAdd) {
             if (maxNum > 0 && pickCount + 1 > maxNum) {
                 Toast.makeText(getContext(), "最高可选择" + maxNum + "份", Toast.LENGTH_SHORT).show();
                 return;
