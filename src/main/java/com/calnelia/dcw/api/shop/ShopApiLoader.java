@@ -95,123 +95,123 @@ public class ShopApiLoader extends BaseLoader {
      */
     private ShopApi api = RetrofitServiceManager.getInstance().create(ShopApi.class);
 
-    public Observable<RxResponse<Coupon>> loadCoupons(String str, int i, int i2) {
-        return observe(this.api.queryCouponList(str, i, i2));
+    public Observable<RxResponse<Coupon>> loadCoupons(String status, int pageNum, int numPerPage) {
+        return observe(this.api.queryCouponList(status, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<Object>> submitData(String str, String str2) {
-        return observe(this.api.receiveUserCoupon(str, str2));
+    public Observable<RxResponse<Object>> submitData(String account, String password) {
+        return observe(this.api.receiveUserCoupon(account, password));
     }
 
-    public Observable<RxResponse<OrderHistoryItem>> loadOrderHistory(int i, int i2, String str, String str2) {
-        return observe(this.api.queryOrderHistory(i, i2, str, str2));
+    public Observable<RxResponse<OrderHistoryItem>> loadOrderHistory(int pageNum, int numPerPage, String status, String receiveType) {
+        return observe(this.api.queryOrderHistory(pageNum, numPerPage, status, receiveType));
     }
 
-    public Observable<RxResponse<OrderDetail>> loadOrderDetail(String str) {
-        return observe(this.api.queryOrderDetail(str));
+    public Observable<RxResponse<OrderDetail>> loadOrderDetail(String detailId) {
+        return observe(this.api.queryOrderDetail(detailId));
     }
 
-    public Observable<RxResponse<Object>> cancelOrder(String str) {
-        return observe(this.api.confirmReceive(str));
+    public Observable<RxResponse<Object>> cancelOrder(String shopDetailOrderId) {
+        return observe(this.api.confirmReceive(shopDetailOrderId));
     }
 
-    public Observable<RxResponse<QueryBackMoney>> queryRefund(String str, String str2, String str3) {
-        return observe(this.api.queryReturnMoney(str, str2, str3));
+    public Observable<RxResponse<QueryBackMoney>> queryRefund(String detailOrderId, String returnNum, String orderStatus) {
+        return observe(this.api.queryReturnMoney(detailOrderId, returnNum, orderStatus));
     }
 
-    public Observable<RxResponse<Object>> submitRefund(String str, String str2, int i, int i2, String str3, String str4) {
-        return observe(this.api.applyRefund(str, str2, i, i2, str3, str4));
+    public Observable<RxResponse<Object>> submitRefund(String orderDetailId, String reasonDesc, int refundType, int reasonId, String returnNum, String imgUrls) {
+        return observe(this.api.applyRefund(orderDetailId, reasonDesc, refundType, reasonId, returnNum, imgUrls));
     }
 
-    public Observable<RxResponse<Logistics>> loadLogistics(String str, String str2) {
-        return observe(this.api.queryLogistics(str, str2));
+    public Observable<RxResponse<Logistics>> loadLogistics(String AWB, String logCompany) {
+        return observe(this.api.queryLogistics(AWB, logCompany));
     }
 
-    public Observable<RxResponse<Object>> submitAfterSale(String str, String str2, int i, int i2, int i3, int i4, String str3, String str4, String str5) {
-        return observe(this.api.createComment(str, str2, i, i2, i3, i4, str3, str4, str5));
+    public Observable<RxResponse<Object>> submitAfterSale(String content, String orderId, int isNiMing, int goodsServiceScore, int goodsSpeedScore, int senderServiceScore, String img1, String img2, String img3) {
+        return observe(this.api.createComment(content, orderId, isNiMing, goodsServiceScore, goodsSpeedScore, senderServiceScore, img1, img2, img3));
     }
 
-    public Observable<RxResponse<Object>> submitEvaluation(String str, String str2, String str3, String str4, String str5) {
-        return observe(this.api.appendComment(str, str2, str3, str4, str5));
+    public Observable<RxResponse<Object>> submitEvaluation(String additionalComment, String orderId, String appendImg1, String appendImg2, String appendImg3) {
+        return observe(this.api.appendComment(additionalComment, orderId, appendImg1, appendImg2, appendImg3));
     }
 
-    public Observable<RxResponse<AfterSaleList>> loadAfterSaleList(int i, int i2) {
-        return observe(this.api.queryAfterSaleList(i, i2));
+    public Observable<RxResponse<AfterSaleList>> loadAfterSaleList(int pageNum, int numPerPage) {
+        return observe(this.api.queryAfterSaleList(pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<AfterSaleDetail>> loadAfterSaleDetail(String str) {
-        return observe(this.api.queryAfterSaleDetail(str));
+    public Observable<RxResponse<AfterSaleDetail>> loadAfterSaleDetail(String returnOrderNo) {
+        return observe(this.api.queryAfterSaleDetail(returnOrderNo));
     }
 
-    public Observable<RxResponse<List<Banner>>> loadBanners(String str, String str2) {
-        return observe(this.api.queryIndexBanners(str, str2));
+    public Observable<RxResponse<List<Banner>>> loadBanners(String scene, String theme) {
+        return observe(this.api.queryIndexBanners(scene, theme));
     }
 
     public Observable<RxResponse<StrictMainHomeDTO>> loadStrictHome() {
         return observe(this.api.queryShopHomePage());
     }
 
-    public Observable<RxResponse<ULikeDTO>> loadULikeList(int i, int i2) {
-        return observe(this.api.queryYouLike(i, i2));
+    public Observable<RxResponse<ULikeDTO>> loadULikeList(int pageNum, int numPerPage) {
+        return observe(this.api.queryYouLike(pageNum, numPerPage));
     }
 
     public Observable<RxResponse<ShopCommodityType>> loadCommodityTypes() {
         return observe(this.api.queryCommodityTypes());
     }
 
-    public Observable<RxResponse<ShopCommoditySortContent>> loadCommoditySort(String str) {
-        return observe(this.api.queryCommodityTypeDetail(str));
+    public Observable<RxResponse<ShopCommoditySortContent>> loadCommoditySort(String sortId) {
+        return observe(this.api.queryCommodityTypeDetail(sortId));
     }
 
-    public Observable<RxResponse<AppDiscountDTO>> loadDiscounts(String str, String str2, int i, int i2) {
-        return observe(this.api.queryDiscountList(str, str2, i, i2));
+    public Observable<RxResponse<AppDiscountDTO>> loadDiscounts(String saleType, String businessType, int pageNum, int numPerPage) {
+        return observe(this.api.queryDiscountList(saleType, businessType, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<AppDiscountDTO>> loadDiscountsByScope(String str, String str2, String str3, String str4, int i, int i2) {
-        return observe(this.api.queryDiscountListByFilter(str, str2, str3, str4, i, i2));
+    public Observable<RxResponse<AppDiscountDTO>> loadDiscountsByScope(String saleType, String commodityName, String businessType, String commodityTypeId, int pageNum, int numPerPage) {
+        return observe(this.api.queryDiscountListByFilter(saleType, commodityName, businessType, commodityTypeId, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityList(int i, int i2, String str, String str2, String str3) {
-        return observe(this.api.queryCommodityListByFilter(i, i2, str, str2, str3));
+    public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityList(int pageNum, int numPerPage, String name, String commodityType, String condition) {
+        return observe(this.api.queryCommodityListByFilter(pageNum, numPerPage, name, commodityType, condition));
     }
 
-    public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityListPage(int i, int i2, String str) {
-        return observe(this.api.queryCommodityList(i, i2, str));
+    public Observable<RxResponse<AppCommodityListDetailDTO>> loadCommodityListPage(int pageNum, int numPerPage, String name) {
+        return observe(this.api.queryCommodityList(pageNum, numPerPage, name));
     }
 
-    public Observable<RxResponse<AppCommodityDetailDTO>> loadCommodityDetail(String str) {
-        return observe(this.api.queryCommodityDetail(str));
-    }
-
-    /**
-     * The strings move to the front here: the caller's (i, i2, str, str2) reaches ShopApi as (str,
-     * str2, i, i2). Keep both signatures in step when changing either one.
-     */
-    public Observable<RxResponse<AppCommodityEvaluationDTO>> loadCommodityEvaluations(int i, int i2, String str, String str2) {
-        return observe(this.api.queryCommentsByCommodity(str, str2, i, i2));
+    public Observable<RxResponse<AppCommodityDetailDTO>> loadCommodityDetail(String id) {
+        return observe(this.api.queryCommodityDetail(id));
     }
 
     /**
-     * Also reordered: the caller's (i, i2, str, str2) is sent as (str, i, i2, str2).
+     * The strings move to the front here: the caller's (pageNum, numPerPage, commodityName, commodityId) reaches ShopApi as (commodityName,
+     * commodityId, pageNum, numPerPage). Keep both signatures in step when changing either one.
      */
-    public Observable<RxResponse<AppRecommendCommodityDTO>> loadRecommendCommodities(int i, int i2, String str, String str2) {
-        return observe(this.api.queryFarmerShop(str, i, i2, str2));
+    public Observable<RxResponse<AppCommodityEvaluationDTO>> loadCommodityEvaluations(int pageNum, int numPerPage, String commodityName, String commodityId) {
+        return observe(this.api.queryCommentsByCommodity(commodityName, commodityId, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse> updateCart(String str, String str2) {
-        return observe(this.api.removeFavoriteByIds(str, str2));
+    /**
+     * Also reordered: the caller's (pageNum, numPerPage, farmerId, condition) is sent as (farmerId, pageNum, numPerPage, condition).
+     */
+    public Observable<RxResponse<AppRecommendCommodityDTO>> loadRecommendCommodities(int pageNum, int numPerPage, String farmerId, String condition) {
+        return observe(this.api.queryFarmerShop(farmerId, pageNum, numPerPage, condition));
     }
 
-    public Observable<RxResponse> removeFromCart(String str, String str2) {
-        return observe(this.api.addFavoriteByTarget(str, str2));
+    public Observable<RxResponse> updateCart(String forkType, String targetIds) {
+        return observe(this.api.removeFavoriteByIds(forkType, targetIds));
     }
 
-    public Observable<RxResponse<AppOrderDTO>> loadOrder(String str) {
-        return observe(this.api.createOrder(str));
+    public Observable<RxResponse> removeFromCart(String forkType, String targetIds) {
+        return observe(this.api.addFavoriteByTarget(forkType, targetIds));
     }
 
-    public Observable<RxResponse> deleteOrder(String str) {
-        return observe(this.api.addToShoppingCart(str));
+    public Observable<RxResponse<AppOrderDTO>> loadOrder(String createVo) {
+        return observe(this.api.createOrder(createVo));
+    }
+
+    public Observable<RxResponse> deleteOrder(String cartInfo) {
+        return observe(this.api.addToShoppingCart(cartInfo));
     }
 
     public Observable<RxResponse<List<AppShoppingCartDTO>>> loadCart() {
@@ -225,104 +225,104 @@ public class ShopApiLoader extends BaseLoader {
     /**
      * The boxed Double parameters let a caller pass null, and it is forwarded as is.
      */
-    public Observable<RxResponse<ConfirmOrder>> loadConfirmOrder(String str, String str2, Double d, Double d2) {
-        return observe(this.api.queryOrderConfirm(str, str2, d, d2));
+    public Observable<RxResponse<ConfirmOrder>> loadConfirmOrder(String orderId, String addressId, Double longitude, Double latitude) {
+        return observe(this.api.queryOrderConfirm(orderId, addressId, longitude, latitude));
     }
 
-    public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String str) {
-        return observe(this.api.confirmPayOrder(str));
+    public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String orderConfirmVo) {
+        return observe(this.api.confirmPayOrder(orderConfirmVo));
     }
 
-    public Observable<RxResponse<ShengFuTongPay>> createPayment(String str, String str2, String str3) {
-        return observe(this.api.payByShengFuTong(str, str2, str3));
+    public Observable<RxResponse<ShengFuTongPay>> createPayment(String payType, String tradeNo, String systemType) {
+        return observe(this.api.payByShengFuTong(payType, tradeNo, systemType));
     }
 
-    public Observable<RxResponse<Object>> submitPaymentCheck(String str, String str2, String str3) {
-        return observe(this.api.payByCalneLia(str, str2, str3));
+    public Observable<RxResponse<Object>> submitPaymentCheck(String orderId, String privateKey, String sign) {
+        return observe(this.api.payByCalneLia(orderId, privateKey, sign));
     }
 
-    public Observable<RxResponse<Object>> submitPaymentConfirm(String str, String str2, String str3) {
-        return observe(this.api.payByFoodStamps(str, str2, str3));
+    public Observable<RxResponse<Object>> submitPaymentConfirm(String orderId, String privateKey, String sign) {
+        return observe(this.api.payByFoodStamps(orderId, privateKey, sign));
     }
 
-    public Observable<RxResponse<Object>> submitPayment(String str, String str2, String str3, String str4) {
-        return observe(this.api.payByMember(str, str2, str3, str4));
+    public Observable<RxResponse<Object>> submitPayment(String orderId, String privateKey, String sign, String tradePwd) {
+        return observe(this.api.payByMember(orderId, privateKey, sign, tradePwd));
     }
 
-    public Observable<RxResponse<Object>> applyForCoupon(String str, String str2) {
-        return observe(this.api.cancelOrder(str, str2));
+    public Observable<RxResponse<Object>> applyForCoupon(String mainOrderId, String cancelReason) {
+        return observe(this.api.cancelOrder(mainOrderId, cancelReason));
     }
 
-    public Observable<RxResponse<SeckillRemind>> loadSeckillRemind(String str, String str2) {
-        return observe(this.api.createSeckillRemind(str, str2));
+    public Observable<RxResponse<SeckillRemind>> loadSeckillRemind(String buyMainId, String bussType) {
+        return observe(this.api.createSeckillRemind(buyMainId, bussType));
     }
 
     public Observable<RxResponse<SeckillHome>> loadSeckillHome() {
         return observe(this.api.querySeckillHome());
     }
 
-    public Observable<RxResponse<SeckillMore>> loadSeckillMore(int i, int i2, String str) {
-        return observe(this.api.querySeckillMore(i, i2, str));
+    public Observable<RxResponse<SeckillMore>> loadSeckillMore(int pageNum, int numPerPage, String type) {
+        return observe(this.api.querySeckillMore(pageNum, numPerPage, type));
     }
 
-    public Observable<RxResponse<Object>> submitSeckillAction(String str, int i) {
-        return observe(this.api.removeFavorite(str, i));
+    public Observable<RxResponse<Object>> submitSeckillAction(String forkType, int targetId) {
+        return observe(this.api.removeFavorite(forkType, targetId));
     }
 
-    public Observable<RxResponse<AddAttention>> addAttention(String str, int i) {
-        return observe(this.api.addFavorite(str, i));
+    public Observable<RxResponse<AddAttention>> addAttention(String forkType, int targetId) {
+        return observe(this.api.addFavorite(forkType, targetId));
     }
 
-    public Observable<RxResponse<SeckillDetail>> loadSeckillDetail(int i) {
-        return observe(this.api.querySeckillDetail(i));
+    public Observable<RxResponse<SeckillDetail>> loadSeckillDetail(int id) {
+        return observe(this.api.querySeckillDetail(id));
     }
 
-    public Observable<RxResponse> cancelSeckillRemind(String str) {
-        return observe(this.api.deleteCartItems(str));
+    public Observable<RxResponse> cancelSeckillRemind(String cartIds) {
+        return observe(this.api.deleteCartItems(cartIds));
     }
 
-    public Observable<RxResponse> clearSeckillRemind(String str) {
-        return observe(this.api.deleteCartItem(str));
+    public Observable<RxResponse> clearSeckillRemind(String cartId) {
+        return observe(this.api.deleteCartItem(cartId));
     }
 
-    public Observable<RxResponse<AppFarmerDTO>> loadFarmers(int i, int i2) {
-        return observe(this.api.queryFarmerShopList(i, i2));
+    public Observable<RxResponse<AppFarmerDTO>> loadFarmers(int pageNum, int numPerPage) {
+        return observe(this.api.queryFarmerShopList(pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<AppFarmerDetailDTO>> loadFarmerDetail(String str) {
-        return observe(this.api.queryFarmerDetail(str));
+    public Observable<RxResponse<AppFarmerDetailDTO>> loadFarmerDetail(String farmerId) {
+        return observe(this.api.queryFarmerDetail(farmerId));
     }
 
-    public Observable<RxResponse<AppFarmerCommodityDTO>> loadFarmerCommodities(String str, int i, int i2, String str2) {
-        return observe(this.api.queryFarmerCommodities(str, i, i2, str2));
+    public Observable<RxResponse<AppFarmerCommodityDTO>> loadFarmerCommodities(String farmerId, int pageNum, int numPerPage, String condition) {
+        return observe(this.api.queryFarmerCommodities(farmerId, pageNum, numPerPage, condition));
     }
 
-    public Observable<RxResponse<AppGroupBookDTO>> loadGroupBook(String str, int i, int i2) {
-        return observe(this.api.queryGroupBookList(str, i, i2));
+    public Observable<RxResponse<AppGroupBookDTO>> loadGroupBook(String saleType, int pageNum, int numPerPage) {
+        return observe(this.api.queryGroupBookList(saleType, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<AppGroupRecordDTO>> loadGroupRecords(String str, int i, int i2) {
-        return observe(this.api.queryGroupShopRecords(str, i, i2));
+    public Observable<RxResponse<AppGroupRecordDTO>> loadGroupRecords(String status, int pageNum, int numPerPage) {
+        return observe(this.api.queryGroupShopRecords(status, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<AppShopDetailDTO>> loadShopDetail(String str, String str2, String str3, String str4) {
-        return observe(this.api.queryShopDetail(str, str2, str3, str4));
+    public Observable<RxResponse<AppShopDetailDTO>> loadShopDetail(String id, String longitude, String latitude, String isLimitRecord) {
+        return observe(this.api.queryShopDetail(id, longitude, latitude, isLimitRecord));
     }
 
-    public Observable<RxResponse<AppSpellGroupDTO>> loadSpellGroup(String str) {
-        return observe(this.api.queryOpenGroupDetail(str));
+    public Observable<RxResponse<AppSpellGroupDTO>> loadSpellGroup(String shopOpenGroupId) {
+        return observe(this.api.queryOpenGroupDetail(shopOpenGroupId));
     }
 
     public Observable<RxResponse<FreshSortMain>> loadFreshSortMain() {
         return observe(this.api.querySortIndex());
     }
 
-    public Observable<RxResponse<List<FreshSortContent>>> loadFreshSortContents(int i) {
-        return observe(this.api.querySecondLevelSorts(i));
+    public Observable<RxResponse<List<FreshSortContent>>> loadFreshSortContents(int id) {
+        return observe(this.api.querySecondLevelSorts(id));
     }
 
-    public Observable<RxResponse<FreshHomeSort>> loadFreshHome(int i, int i2) {
-        return observe(this.api.queryRecommendations(i, i2));
+    public Observable<RxResponse<FreshHomeSort>> loadFreshHome(int pageNum, int numPerPage) {
+        return observe(this.api.queryRecommendations(pageNum, numPerPage));
     }
 
     public Observable<RxResponse<String>> loadServiceKey() {
@@ -333,8 +333,8 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.getOrderCounts());
     }
 
-    public Observable<RxResponse<String>> loadPromotionText(String str) {
-        return observe(this.api.isPaySuccess(str));
+    public Observable<RxResponse<String>> loadPromotionText(String uuid) {
+        return observe(this.api.isPaySuccess(uuid));
     }
 
     public Observable<RxResponse<FreshMineBean>> loadFreshMine() {
@@ -345,20 +345,20 @@ public class ShopApiLoader extends BaseLoader {
      * Fourteen strings are forwarded by position only, so a swapped pair still compiles and sends
      * the values to the wrong fields.
      */
-    public Observable<RxResponse<String>> submitFreshForm(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, String str12, String str13, String str14) {
-        return observe(this.api.saveReceiptWithVillage(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, str12, str13, str14));
+    public Observable<RxResponse<String>> submitFreshForm(String userId, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String villageId, String villageName, String address, String isHistory, String isDelete, String sex) {
+        return observe(this.api.saveReceiptWithVillage(userId, phone, province, provinceName, city, cityName, area, areaName, villageId, villageName, address, isHistory, isDelete, sex));
     }
 
-    public Observable<RxResponse<FreshProvinceBean>> loadProvince(String str) {
-        return observe(this.api.queryOpenProvinces(str));
+    public Observable<RxResponse<FreshProvinceBean>> loadProvince(String provinceId) {
+        return observe(this.api.queryOpenProvinces(provinceId));
     }
 
-    public Observable<RxResponse<FreshCityBean>> loadCity(String str) {
-        return observe(this.api.queryCitiesByProvince(str));
+    public Observable<RxResponse<FreshCityBean>> loadCity(String provinceId) {
+        return observe(this.api.queryCitiesByProvince(provinceId));
     }
 
-    public Observable<RxResponse<FreshAreaBean>> loadArea(String str) {
-        return observe(this.api.queryAreasByCity(str));
+    public Observable<RxResponse<FreshAreaBean>> loadArea(String cityId) {
+        return observe(this.api.queryAreasByCity(cityId));
     }
 
     public Observable<RxResponse<List<FreshAddressBean>>> loadAddressList() {
@@ -369,27 +369,27 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryReceiveAddresses());
     }
 
-    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String str) {
-        return observe(this.api.setDefaultAddress(str));
+    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String addressId) {
+        return observe(this.api.setDefaultAddress(addressId));
     }
 
     /**
-     * Positional forwarding again; the single int sits between str9 and str10 and must stay there.
+     * Positional forwarding again; the single int sits between areaName and storeName and must stay there.
      */
-    public Observable<RxResponse<Object>> saveAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, int i, String str10, String str11, String str12, String str13) {
-        return observe(this.api.saveReceipt(str, str2, str3, str4, str5, str6, str7, str8, str9, i, str10, str11, str12, str13));
+    public Observable<RxResponse<Object>> saveAddress(String addressId, String userName, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, int storeId, String storeName, String sex, String address, String flag) {
+        return observe(this.api.saveReceipt(addressId, userName, phone, province, provinceName, city, cityName, area, areaName, storeId, storeName, sex, address, flag));
     }
 
     /**
-     * The two Double values sit between str11 and str12; all sixteen arguments are matched by
+     * The two Double values sit between poiName and houseNumber; all sixteen arguments are matched by
      * position only.
      */
-    public Observable<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9, String str10, String str11, Double d, Double d2, String str12, String str13, String str14) {
-        return observe(this.api.saveReceiptV2(str, str2, str3, str4, str5, str6, str7, str8, str9, str10, str11, d, d2, str12, str13, str14));
+    public Observable<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String addressId, String userName, String sex, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String poiName, Double longitude, Double latitude, String houseNumber, String villageId, String villageName) {
+        return observe(this.api.saveReceiptV2(addressId, userName, sex, phone, province, provinceName, city, cityName, area, areaName, poiName, longitude, latitude, houseNumber, villageId, villageName));
     }
 
-    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String str) {
-        return observe(this.api.deleteAddress(str));
+    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String addressId) {
+        return observe(this.api.deleteAddress(addressId));
     }
 
     public Observable<RxResponse<OrderStoreBean>> loadStore() {
@@ -399,58 +399,58 @@ public class ShopApiLoader extends BaseLoader {
     /**
      * Boxed Double parameters may be null and are forwarded unchanged.
      */
-    public Observable<RxResponse<List<OrderStoreBean>>> loadNearbyStores(Double d, Double d2, Double d3, String str, Double d4) {
-        return observe(this.api.queryNearbyStores(d, d2, d3, str, d4));
+    public Observable<RxResponse<List<OrderStoreBean>>> loadNearbyStores(Double longitude, Double latitude, Double radius, String name, Double freshVersion) {
+        return observe(this.api.queryNearbyStores(longitude, latitude, radius, name, freshVersion));
     }
 
-    public Observable<RxResponse<List<OrderStoreBean>>> loadStoresByFilter(Double d, Double d2, Float f, String str, String str2, String str3, String str4) {
-        return observe(this.api.queryNearbyStoresByRegion(d, d2, f, str, str2, str3, str4));
+    public Observable<RxResponse<List<OrderStoreBean>>> loadStoresByFilter(Double longitude, Double latitude, Float radius, String province, String city, String area, String name) {
+        return observe(this.api.queryNearbyStoresByRegion(longitude, latitude, radius, province, city, area, name));
     }
 
-    public Observable<RxResponse> selectStore(Long l) {
-        return observe(this.api.setDefaultStore(l));
+    public Observable<RxResponse> selectStore(Long storeId) {
+        return observe(this.api.setDefaultStore(storeId));
     }
 
-    public Observable<RxResponse<List<StoreCityBean>>> loadStoreCities(String str, Long l) {
-        return observe(this.api.queryRegionList(str, l));
+    public Observable<RxResponse<List<StoreCityBean>>> loadStoreCities(String regionType, Long parentId) {
+        return observe(this.api.queryRegionList(regionType, parentId));
     }
 
     public Observable<RxResponse<List<String>>> loadStoreNames() {
         return observe(this.api.queryPickupRules());
     }
 
-    public Observable<RxResponse<OrderLogisticsListBean>> loadLogisticsList(String str) {
-        return observe(this.api.queryOrderLogistics(str));
+    public Observable<RxResponse<OrderLogisticsListBean>> loadLogisticsList(String detailOrderId) {
+        return observe(this.api.queryOrderLogistics(detailOrderId));
     }
 
-    public Observable<RxResponse<MineRewardRecordBean>> loadRewardRecords(int i, int i2, String str, String str2) {
-        return observe(this.api.queryGroupBuyRecords(i, i2, str, str2));
+    public Observable<RxResponse<MineRewardRecordBean>> loadRewardRecords(int pageNum, int numPerPage, String subType, String status) {
+        return observe(this.api.queryGroupBuyRecords(pageNum, numPerPage, subType, status));
     }
 
     public Observable<RxResponse<MineRewardMainBean>> loadRewardMain() {
         return observe(this.api.queryCommissionHome());
     }
 
-    public Observable<RxResponse<SpellRulesBean>> loadSpellRules(String str) {
-        return observe(this.api.querySpellRules(str));
+    public Observable<RxResponse<SpellRulesBean>> loadSpellRules(String businessType) {
+        return observe(this.api.querySpellRules(businessType));
     }
 
-    public Observable<RxResponse<String>> loadSpellShareText(String str) {
-        return observe(this.api.deleteOrder(str));
+    public Observable<RxResponse<String>> loadSpellShareText(String detailOrderId) {
+        return observe(this.api.deleteOrder(detailOrderId));
     }
 
-    public Observable<RxResponse<List<SpellGroupSearchResultBean>>> searchSpellGroups(String str) {
-        return observe(this.api.searchGroupCommodities(str));
+    public Observable<RxResponse<List<SpellGroupSearchResultBean>>> searchSpellGroups(String commodityName) {
+        return observe(this.api.searchGroupCommodities(commodityName));
     }
 
     /**
      * 确认订单, 在下单 JSON 中附加缓存的 liveRecordId
      *
-     * @param str2 JSON字符串
+     * @param preOrderVo JSON字符串
      */
-    public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String calneliaUU, String preOrderVo) {
 
-        // Defaults to an empty string. Whenever str2 parses, the order JSON therefore always
+        // Defaults to an empty string. Whenever preOrderVo parses, the order JSON therefore always
         // carries a liveRecordId key, and it stays empty unless Hawk.contains returns true for
         // liveAnchorRewardByLiveRecord.
         String liveRecordId = "";
@@ -462,21 +462,21 @@ public class ShopApiLoader extends BaseLoader {
 
         JSONObject jsonObj = null;
         try {
-            jsonObj = new JSONObject(str2);
+            jsonObj = new JSONObject(preOrderVo);
             // put replaces any liveRecordId that the caller already placed in the JSON.
             jsonObj.put("liveRecordId", liveRecordId);
-            // str2 is replaced only after put succeeds, so a failure leaves the caller's text
+            // preOrderVo is replaced only after put succeeds, so a failure leaves the caller's text
             // untouched.
-            str2 = jsonObj.toString();
+            preOrderVo = jsonObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return observe(this.api.confirmPreOrder(str, str2));
+        return observe(this.api.confirmPreOrder(calneliaUU, preOrderVo));
     }
 
-    public Observable<RxResponse<NbZInviteRewardListBean>> loadInviteRewards(int i, int i2) {
-        return observe(this.api.queryInviteRewardList(i, i2));
+    public Observable<RxResponse<NbZInviteRewardListBean>> loadInviteRewards(int pageNum, int numPerPage) {
+        return observe(this.api.queryInviteRewardList(pageNum, numPerPage));
     }
 
     public Observable<RxResponse<NbZInviteRewardTotalBean>> loadInviteRewardTotal() {
@@ -522,74 +522,74 @@ public class ShopApiLoader extends BaseLoader {
         return observe(RetrofitServiceManager2.getInstance().create(ShopApi.class).saveBuryingPoint(point));
     }
 
-    public Observable<RxResponse<ExplosiveGoodsBean>> loadExplosiveGoods(int i, int i2) {
-        return observe(this.api.queryExplosiveGoods(i, i2));
+    public Observable<RxResponse<ExplosiveGoodsBean>> loadExplosiveGoods(int pageNum, int numPerPage) {
+        return observe(this.api.queryExplosiveGoods(pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<NbZActiveRuleBean>> loadActiveRules(String str) {
-        return observe(this.api.queryActiveRule(str));
+    public Observable<RxResponse<NbZActiveRuleBean>> loadActiveRules(String subareaName) {
+        return observe(this.api.queryActiveRule(subareaName));
     }
 
-    public Observable<RxResponse<ClaimLogisticsListBean>> loadClaimLogistics(String str, String str2, String str3) {
-        return observe(this.api.queryEntityLogistics(str, str2, str3));
+    public Observable<RxResponse<ClaimLogisticsListBean>> loadClaimLogistics(String projectId, String pageNum, String numPerPage) {
+        return observe(this.api.queryEntityLogistics(projectId, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<CouponToGoods>> loadCouponToGoods(int i, int i2, String str, String str2) {
-        return observe(this.api.queryCouponGoods(i, i2, str, str2));
+    public Observable<RxResponse<CouponToGoods>> loadCouponToGoods(int currentPage, int numPerPage, String couponId, String commodityName) {
+        return observe(this.api.queryCouponGoods(currentPage, numPerPage, couponId, commodityName));
     }
 
-    public Observable<RxResponse<List<CouponBean>>> loadCouponBeans(String str) {
-        return observe(this.api.queryGoodsCoupons(str));
+    public Observable<RxResponse<List<CouponBean>>> loadCouponBeans(String buyMainId) {
+        return observe(this.api.queryGoodsCoupons(buyMainId));
     }
 
     /**
      * type 为 ACTIVITY 时走活动接口, 否则走普通接口
      */
-    public Observable<RxResponse<String>> queryGroupStatus(String b2BSpellGroupParent, String goodsId, String type) {
+    public Observable<RxResponse<String>> queryGroupStatus(String couponId, String dailyCouponStockId, String type) {
         // TextUtils.isEmpty covers null, so type.equals is reached only with a non-empty value.
         if (!TextUtils.isEmpty(type)) {
             // Exact, case-sensitive match. Any other non-empty value, an empty type and a null
             // type all go to queryGroupStatus.
             if (type.equals("ACTIVITY")) {
-                return observe(this.api.receiveActivityCoupon(b2BSpellGroupParent, goodsId));
+                return observe(this.api.receiveActivityCoupon(couponId, dailyCouponStockId));
             } else {
-                return observe(this.api.receiveAreaCoupon(b2BSpellGroupParent, goodsId));
+                return observe(this.api.receiveAreaCoupon(couponId, dailyCouponStockId));
             }
         } else {
-            return observe(this.api.receiveAreaCoupon(b2BSpellGroupParent, goodsId));
+            return observe(this.api.receiveAreaCoupon(couponId, dailyCouponStockId));
         }
     }
 
-    public Observable<RxResponse<GroupShareBean>> loadGroupShare(String str, String str2, String str3, String str4, String str5, String str6) {
-        return observe(this.api.inviteGroup(str, str2, str3, str4, str5, str6));
+    public Observable<RxResponse<GroupShareBean>> loadGroupShare(String uniodId, String openId, String openGroupId, String calneliaUU, String shareUserId, String shareOpenId) {
+        return observe(this.api.inviteGroup(uniodId, openId, openGroupId, calneliaUU, shareUserId, shareOpenId));
     }
 
-    public Observable<RxResponse<String>> loadGroupShareLink(String str, String str2, String str3, String str4) {
-        return observe(this.api.confirmEntity(str, str2, str3, str4));
+    public Observable<RxResponse<String>> loadGroupShareLink(String userId, String busId, String addressId, String source) {
+        return observe(this.api.confirmEntity(userId, busId, addressId, source));
     }
 
-    public Observable<RxResponse<GiftsListBean>> loadGiftsList(int i, int i2, String str) {
-        return observe(this.api.queryGiftRecords(i, i2, str));
+    public Observable<RxResponse<GiftsListBean>> loadGiftsList(int pageNum, int numPerPage, String status) {
+        return observe(this.api.queryGiftRecords(pageNum, numPerPage, status));
     }
 
-    public Observable<RxResponse<String>> queryGiftStatus(String b2BSpellGroupParent, String s1, String s2, String s3, int i, int limit) {
-        return observe(this.api.receiveGift(b2BSpellGroupParent, s1, s2, s3, i, limit));
+    public Observable<RxResponse<String>> queryGiftStatus(String userId, String busId, String receiveType, String addressId, int entityNum, int cashNum) {
+        return observe(this.api.receiveGift(userId, busId, receiveType, addressId, entityNum, cashNum));
     }
 
-    public Observable<RxResponse<GiftsReceiveDetailBean>> loadGiftReceiveDetail(String str) {
-        return observe(this.api.queryGiftReceiveDetail(str));
+    public Observable<RxResponse<GiftsReceiveDetailBean>> loadGiftReceiveDetail(String giftRecodeId) {
+        return observe(this.api.queryGiftReceiveDetail(giftRecodeId));
     }
 
-    public Observable<RxResponse<GiftsCommodityDistributionBean>> loadGiftDistribution(String str) {
-        return observe(this.api.queryEntityDetail(str));
+    public Observable<RxResponse<GiftsCommodityDistributionBean>> loadGiftDistribution(String entityPayNoId) {
+        return observe(this.api.queryEntityDetail(entityPayNoId));
     }
 
-    public Observable<RxResponse<Object>> submitGift(String str, String str2) {
-        return observe(this.api.confirmGiftReceipt(str, str2));
+    public Observable<RxResponse<Object>> submitGift(String userId, String busId) {
+        return observe(this.api.confirmGiftReceipt(userId, busId));
     }
 
-    public Observable<RxResponse<StrictFriendsPayBean>> loadFriendsPay(String str) {
-        return observe(this.api.queryPayBackDetail(str));
+    public Observable<RxResponse<StrictFriendsPayBean>> loadFriendsPay(String mainOrderId) {
+        return observe(this.api.queryPayBackDetail(mainOrderId));
     }
 
     public Observable<RxResponse<Object>> submitZeroPayment(OrderPayZeroBean orderPayZeroBean) {
@@ -598,8 +598,8 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.payBySms(orderPayZeroBean.mainOrderId, orderPayZeroBean.smsCode, orderPayZeroBean.busType));
     }
 
-    public Observable<RxResponse<List<Banner>>> loadBannersByType(String str, String str2) {
-        return observe(this.api.queryBannerList(str, str2));
+    public Observable<RxResponse<List<Banner>>> loadBannersByType(String bannerScene, String bannerTheme) {
+        return observe(this.api.queryBannerList(bannerScene, bannerTheme));
 
     }
 }
