@@ -41,28 +41,28 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.getShopHomeTabsUntyped());
     }
 
-    public Observable<RxResponse<List<StrictSortBean>>> loadStrictSorts(String str, String str2) {
-        return observe(this.api.getCommodityTypeDetail(str, str2));
+    public Observable<RxResponse<List<StrictSortBean>>> loadStrictSorts(String id, String saleType) {
+        return observe(this.api.getCommodityTypeDetail(id, saleType));
     }
 
-    public Observable<RxResponse<List<StrictSearchBean>>> searchStrict(String str, String str2) {
-        return observe(this.api.searchCommodities(str, str2));
+    public Observable<RxResponse<List<StrictSearchBean>>> searchStrict(String commodityName, String type) {
+        return observe(this.api.searchCommodities(commodityName, type));
     }
 
-    public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String str) {
-        return observe(this.api.getHotSearch(str));
+    public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String type) {
+        return observe(this.api.getHotSearch(type));
     }
 
-    public Observable<RxResponse<List<FreshHotSearch>>> loadHotSearches(String str, String str2) {
-        return observe(this.api.getSearchAssociation(str, str2));
+    public Observable<RxResponse<List<FreshHotSearch>>> loadHotSearches(String type, String commodityName) {
+        return observe(this.api.getSearchAssociation(type, commodityName));
     }
 
     /**
      * 确认订单, 在下单 JSON 中附加缓存的 liveRecordId
      *
-     * @param str2 JSON字符串
+     * @param preOrderVo JSON字符串
      */
-    public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String str, String str2) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> confirmOrder(String calneliaUU, String preOrderVo) {
 
         String liveRecordId = "";
         // Same handling as ShopApiLoader.confirmOrder: the value stays empty unless Hawk.contains
@@ -73,23 +73,23 @@ public class StrictApiLoader extends BaseLoader {
 
         JSONObject jsonObj = null;
         try {
-            jsonObj = new JSONObject(str2);
+            jsonObj = new JSONObject(preOrderVo);
             jsonObj.put("liveRecordId", liveRecordId);
-            str2 = jsonObj.toString();
+            preOrderVo = jsonObj.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return observe(this.api.preOrderConfirm(str, str2));
+        return observe(this.api.preOrderConfirm(calneliaUU, preOrderVo));
     }
 
     /**
      * 生成支付参数, 在 JSON 中附加缓存的 liveRecordId
      *
-     * @param b2BSpellGroupParent JSON字符串
-     * @param smsCode
+     * @param createOrderVo JSON字符串
+     * @param calneliaUU
      */
-    public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String b2BSpellGroupParent, String smsCode) {
+    public Observable<RxResponse<PayTradeNo>> createPayTradeNo(String createOrderVo, String calneliaUU) {
         String liveRecordId = "";
         if (com.orhanobut.hawk.Hawk.contains("liveAnchorRewardByLiveRecord")) {
             liveRecordId = (String) com.orhanobut.hawk.Hawk.get("liveAnchorRewardByLiveRecord");//直播记录ID
@@ -97,34 +97,34 @@ public class StrictApiLoader extends BaseLoader {
 
         JSONObject jsonObj = null;
         try {
-            // Here the JSON travels in b2BSpellGroupParent; smsCode is passed through unchanged.
-            jsonObj = new JSONObject(b2BSpellGroupParent);
+            // Here the JSON travels in createOrderVo; calneliaUU is passed through unchanged.
+            jsonObj = new JSONObject(createOrderVo);
             jsonObj.put("liveRecordId", liveRecordId);
-            b2BSpellGroupParent = jsonObj.toString();
+            createOrderVo = jsonObj.toString();
         } catch (JSONException e) {
-            // On a parse failure the original b2BSpellGroupParent is sent without liveRecordId.
+            // On a parse failure the original createOrderVo is sent without liveRecordId.
             e.printStackTrace();
         }
-        return observe(this.api.payOrder(b2BSpellGroupParent, smsCode));
+        return observe(this.api.payOrder(createOrderVo, calneliaUU));
     }
 
-    public Observable<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String b2BSpellGroupParent) {
+    public Observable<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String mainOrderId) {
 
         // Only the JSON varies; the other three arguments are always "app", "APP" and "1". Unlike
         // confirmOrder, no liveRecordId is added here.
-        return observe(this.api.getWaitOrderDetail(b2BSpellGroupParent, "app", "APP", "1"));
+        return observe(this.api.getWaitOrderDetail(mainOrderId, "app", "APP", "1"));
     }
 
-    public Observable<RxResponse<Object>> submitOrder(String b2BSpellGroupParent) {
-        return observe(this.api.confirmReceivedPay(b2BSpellGroupParent));
+    public Observable<RxResponse<Object>> submitOrder(String mainOrderId) {
+        return observe(this.api.confirmReceivedPay(mainOrderId));
     }
 
-    public Observable<RxResponse<Boolean>> checkOrder(String str) {
-        return observe(this.api.confirmMainOrderReceipt(str));
+    public Observable<RxResponse<Boolean>> checkOrder(String mainOrderId) {
+        return observe(this.api.confirmMainOrderReceipt(mainOrderId));
     }
 
-    public Observable<RxResponse<Object>> submitOrderInfo(String str, String str2, String str3, String str4) {
-        return observe(this.api.payEnterpriseGroup(str, str2, str3, str4));
+    public Observable<RxResponse<Object>> submitOrderInfo(String mainOrderId, String privateKey, String signature, String tradePwd) {
+        return observe(this.api.payEnterpriseGroup(mainOrderId, privateKey, signature, tradePwd));
 
     }
 }
