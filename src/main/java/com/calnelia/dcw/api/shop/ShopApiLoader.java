@@ -111,7 +111,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryOrderDetail(detailId));
     }
 
-    public Observable<RxResponse<Object>> cancelOrder(String shopDetailOrderId) {
+    public Observable<RxResponse<Object>> confirmReceive(String shopDetailOrderId) {
         return observe(this.api.confirmReceive(shopDetailOrderId));
     }
 

@@ -226,7 +226,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
 
             @Override
             public void confirmReceipt(String orderId) {
-                RxHelper.toSubscribe(api.cancelOrder(orderId), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                         ToastUtils.showToast(getActivity(),"您已确认收货",0);

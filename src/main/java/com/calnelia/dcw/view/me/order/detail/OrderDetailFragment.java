@@ -442,7 +442,7 @@ public class OrderDetailFragment extends BaseNoLazyFragment {
                 dialog.dismiss();
                 // Confirms receipt for this order id. On success it shows a toast, posts
                 // OrderReceivedEvent to subscribers and closes the host activity.
-                RxHelper.toSubscribe(api.cancelOrder(orderDetailId), new LoadingSubscriber(getActivity()) {
+                RxHelper.toSubscribe(api.confirmReceive(orderDetailId), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
                         ToastUtils.showToast(getActivity(), "您已确认收货", Toast.LENGTH_SHORT);

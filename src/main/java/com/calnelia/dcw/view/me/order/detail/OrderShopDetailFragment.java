@@ -468,7 +468,7 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
                 dialog.dismiss();
                 // The request uses the id from the fragment arguments, not orderDetail.id. The
                 // dialog is dismissed before the request starts.
-                RxHelper.toSubscribe(orderApi.cancelOrder(orderDetailId), new LoadingSubscriber(getActivity()) {
+                RxHelper.toSubscribe(orderApi.confirmReceive(orderDetailId), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                         ToastUtils.showToast(getActivity(), "您已确认收货", 0);

@@ -621,7 +621,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
             @Override
             public void onConfirmClick() {
                 dialog.dismiss();
-                RxHelper.toSubscribe(orderApi.cancelOrder(orderDetailId), new LoadingSubscriber(getActivity()) {
+                RxHelper.toSubscribe(orderApi.confirmReceive(orderDetailId), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object bean) {
                         ToastUtils.showToast(getActivity(), "您已确认收货", Toast.LENGTH_SHORT);
