@@ -249,7 +249,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.payByMember(orderId, privateKey, sign, tradePwd));
     }
 
-    public Observable<RxResponse<Object>> applyForCoupon(String mainOrderId, String cancelReason) {
+    public Observable<RxResponse<Object>> cancelOrder(String mainOrderId, String cancelReason) {
         return observe(this.api.cancelOrder(mainOrderId, cancelReason));
     }
 

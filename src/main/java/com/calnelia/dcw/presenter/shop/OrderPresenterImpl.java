@@ -265,7 +265,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void queryCoupon(final Context context, final String couponNo, final String goodsType) {
-        RxHelper.toSubscribe(shopRepository.applyForCoupon(couponNo, goodsType), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.cancelOrder(couponNo, goodsType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {

@@ -209,7 +209,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
         adapter.setActionListener(new OrderAdapter.OrderActionListener() {
             @Override
             public void cancelOrder2(String orderId, String refundReason) {
-                RxHelper.toSubscribe(api.applyForCoupon(orderId,refundReason), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(api.cancelOrder(orderId,refundReason), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                         ToastUtils.showToast(getActivity(),"取消订单成功",0);

@@ -63,7 +63,7 @@ public class ContractModelImpl implements ContractModel {
     public void closeOrder(Context context, String orderNo, String couponNo) {
         // Only success is forwarded. Errors get LoadingSubscriber's default handling alone, and
         // the observer is never told.
-        RxHelper.toSubscribe(closeOrderApi.applyForCoupon(orderNo, couponNo), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(closeOrderApi.cancelOrder(orderNo, couponNo), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
