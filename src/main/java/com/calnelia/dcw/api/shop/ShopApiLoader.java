@@ -210,7 +210,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.createOrder(createVo));
     }
 
-    public Observable<RxResponse> deleteOrder(String cartInfo) {
+    public Observable<RxResponse> addToShoppingCart(String cartInfo) {
         return observe(this.api.addToShoppingCart(cartInfo));
     }
 

@@ -904,7 +904,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
         confirmOrder.counts = 1;
         if (shopApi == null) shopApi = new ShopApiLoader();
         // The order goes to the request as a JSON string.
-        RxHelper.toSubscribe(shopApi.deleteOrder(new Gson().toJson(confirmOrder)),
+        RxHelper.toSubscribe(shopApi.addToShoppingCart(new Gson().toJson(confirmOrder)),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {

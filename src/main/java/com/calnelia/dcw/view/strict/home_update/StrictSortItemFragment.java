@@ -455,7 +455,7 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
         if (goodsService == null) {
             goodsService = new ShopApiLoader();
         }
-        RxHelper.toSubscribe(goodsService.deleteOrder(new Gson().toJson(order)), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(goodsService.addToShoppingCart(new Gson().toJson(order)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // The fly animation plays only after the server accepted the item.

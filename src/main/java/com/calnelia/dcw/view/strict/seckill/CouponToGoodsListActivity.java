@@ -395,7 +395,7 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
             couponRepository = new ShopApiLoader();
         }
 
-        RxHelper.toSubscribe(couponRepository.deleteOrder(new Gson().toJson(confirmOrderDTO)), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(couponRepository.addToShoppingCart(new Gson().toJson(confirmOrderDTO)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // The total grows by this request's price only on success. For example, 19.9 then

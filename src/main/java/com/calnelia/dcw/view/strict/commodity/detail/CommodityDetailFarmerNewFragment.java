@@ -201,7 +201,7 @@ public class CommodityDetailFarmerNewFragment extends BaseLazyFragment implement
         AppConfirmOrderDTO.ConfirmOrderDTO confirmOrder = new AppConfirmOrderDTO.ConfirmOrderDTO();
         confirmOrder.buySpecId = buySpecId;
         confirmOrder.counts = 1;
-        RxHelper.toSubscribe(shopApi.deleteOrder(new Gson().toJson(confirmOrder)), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(shopApi.addToShoppingCart(new Gson().toJson(confirmOrder)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 startAddCartAnim(iv);

@@ -43,7 +43,7 @@ public class AddCartModel implements AddCartContract.Model {
         item.buySpecId = buySpecId;
         item.counts = counts;
         String data = new Gson().toJson(item);
-        RxHelper.toSubscribe(api.deleteOrder(data), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.addToShoppingCart(data), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (listener != null) {
