@@ -435,7 +435,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.querySpellRules(businessType));
     }
 
-    public Observable<RxResponse<String>> loadSpellShareText(String detailOrderId) {
+    public Observable<RxResponse<String>> deleteOrder(String detailOrderId) {
         return observe(this.api.deleteOrder(detailOrderId));
     }
 

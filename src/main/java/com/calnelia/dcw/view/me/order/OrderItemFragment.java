@@ -243,7 +243,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
             public void deleteOrder(String orderId,
                                     final int position) {
 
-                RxHelper.toSubscribe(api.loadSpellShareText(orderId), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(api.deleteOrder(orderId), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                     }
