@@ -206,7 +206,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.addFavoriteByTarget(forkType, targetIds));
     }
 
-    public Observable<RxResponse<AppOrderDTO>> loadOrder(String createVo) {
+    public Observable<RxResponse<AppOrderDTO>> createOrder(String createVo) {
         return observe(this.api.createOrder(createVo));
     }
 

@@ -94,7 +94,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             JSONObject order = new JSONObject();
             order.put("goods", array);
 
-            RxHelper.toSubscribe(shopRepository.loadOrder(order.toString()), new LoadingSubscriber(context) {
+            RxHelper.toSubscribe(shopRepository.createOrder(order.toString()), new LoadingSubscriber(context) {
                 @Override
                 protected void _onNext(Object result) {//返回确认订单的信息
                     AppOrderDTO orderDTO = (AppOrderDTO) result;

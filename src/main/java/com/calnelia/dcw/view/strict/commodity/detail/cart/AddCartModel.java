@@ -101,7 +101,7 @@ public class AddCartModel implements AddCartContract.Model {
         confirmOrderDTO.goods.add(item);
 
         String data = new Gson().toJson(confirmOrderDTO);
-        RxHelper.toSubscribe(api.loadOrder(data), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.createOrder(data), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (listener != null) {
