@@ -198,7 +198,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryFarmerShop(farmerId, pageNum, numPerPage, condition));
     }
 
-    public Observable<RxResponse> updateCart(String forkType, String targetIds) {
+    public Observable<RxResponse> removeFavoriteByIds(String forkType, String targetIds) {
         return observe(this.api.removeFavoriteByIds(forkType, targetIds));
     }
 

@@ -114,7 +114,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
 
     @Override
     public void removeAttention(Context context, String couponId, String storeId) {
-        RxHelper.toSubscribe(api.updateCart(couponId, storeId), new LoadingSubscriber<String>(context) {
+        RxHelper.toSubscribe(api.removeFavoriteByIds(couponId, storeId), new LoadingSubscriber<String>(context) {
 
             @Override
             protected void _onNext(String msg) {

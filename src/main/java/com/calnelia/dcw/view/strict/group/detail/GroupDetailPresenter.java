@@ -85,7 +85,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
     @Override
     public void loadShopDetail(Context context, String cityId, String id) {
-        RxHelper.toSubscribe(repository.updateCart(cityId,id),
+        RxHelper.toSubscribe(repository.removeFavoriteByIds(cityId,id),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
