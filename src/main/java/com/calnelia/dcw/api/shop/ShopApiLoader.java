@@ -202,7 +202,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.removeFavoriteByIds(forkType, targetIds));
     }
 
-    public Observable<RxResponse> removeFromCart(String forkType, String targetIds) {
+    public Observable<RxResponse> addFavoriteByTarget(String forkType, String targetIds) {
         return observe(this.api.addFavoriteByTarget(forkType, targetIds));
     }
 

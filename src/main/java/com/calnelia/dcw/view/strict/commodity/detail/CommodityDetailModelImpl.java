@@ -147,7 +147,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
 
     @Override
     public void addAttention(Context context, String itemId, String commodityId) {
-        RxHelper.toSubscribe(api.removeFromCart(itemId, commodityId), new LoadingSubscriber<String>(context) {
+        RxHelper.toSubscribe(api.addFavoriteByTarget(itemId, commodityId), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String msg) {
                 if (listener != null) {

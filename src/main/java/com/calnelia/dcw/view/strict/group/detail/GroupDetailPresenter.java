@@ -101,7 +101,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
     @Override
     public void loadStoreList(Context context,String longitude, String latitude) {
-        RxHelper.toSubscribe(repository.removeFromCart(longitude,latitude),
+        RxHelper.toSubscribe(repository.addFavoriteByTarget(longitude,latitude),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
