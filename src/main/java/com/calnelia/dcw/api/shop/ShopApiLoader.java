@@ -265,7 +265,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.querySeckillMore(pageNum, numPerPage, type));
     }
 
-    public Observable<RxResponse<Object>> submitSeckillAction(String forkType, int targetId) {
+    public Observable<RxResponse<Object>> removeFavorite(String forkType, int targetId) {
         return observe(this.api.removeFavorite(forkType, targetId));
     }
 

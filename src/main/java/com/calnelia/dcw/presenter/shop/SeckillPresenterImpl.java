@@ -55,7 +55,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     public void setAttention(final Context context, final boolean isRemind, final int attentionId) {
         if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             if (isRemind) {
-                RxHelper.toSubscribe(shopRepository.submitSeckillAction("shop", attentionId), new LoadingSubscriber(context) {
+                RxHelper.toSubscribe(shopRepository.removeFavorite("shop", attentionId), new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object result) {
                         if (view != null) {
