@@ -277,7 +277,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.querySeckillDetail(id));
     }
 
-    public Observable<RxResponse> cancelSeckillRemind(String cartIds) {
+    public Observable<RxResponse> deleteCartItems(String cartIds) {
         return observe(this.api.deleteCartItems(cartIds));
     }
 

@@ -73,7 +73,7 @@ public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingC
             ids.add(bean);
         }
         dto.ids = ids;
-        RxHelper.toSubscribe(loader.cancelSeckillRemind(new Gson().toJson(dto)), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(loader.deleteCartItems(new Gson().toJson(dto)), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object o) {
                 view.onGoodsDeleted();

@@ -985,7 +985,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         }
         dto.ids = goods;
         // Ids are sent as a JSON list of objects, each holding one id string.
-        RxHelper.toSubscribe(strictCartRepository.cancelSeckillRemind(new Gson().toJson(dto)), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.deleteCartItems(new Gson().toJson(dto)), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 reloadCart();
