@@ -281,7 +281,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.deleteCartItems(cartIds));
     }
 
-    public Observable<RxResponse> clearSeckillRemind(String cartId) {
+    public Observable<RxResponse> deleteCartItem(String cartId) {
         return observe(this.api.deleteCartItem(cartId));
     }
 

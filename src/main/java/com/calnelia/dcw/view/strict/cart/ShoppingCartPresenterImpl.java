@@ -55,7 +55,7 @@ public class ShoppingCartPresenterImpl implements ShoppingCartContract.ShoppingC
 
     @Override
     public void deleteGoods(FragmentActivity activity, List<Integer> shoppingCartIds) {
-        RxHelper.toSubscribe(loader.clearSeckillRemind(String.valueOf(shoppingCartIds.get(0))), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(loader.deleteCartItem(String.valueOf(shoppingCartIds.get(0))), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object o) {
                 view.onGoodsDeleted();

@@ -1323,7 +1323,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
 
     private void deletePurchaseItems(ArrayList<Integer> ids) {
         // Removes only the first id. It is used for single-item deletes on the purchase tab.
-        RxHelper.toSubscribe(strictCartRepository.clearSeckillRemind(String.valueOf(ids.get(0))), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.deleteCartItem(String.valueOf(ids.get(0))), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 //成功,并刷新接口
