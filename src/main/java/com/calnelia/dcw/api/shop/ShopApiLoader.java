@@ -325,7 +325,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryRecommendations(pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<String>> loadServiceKey() {
+    public Observable<RxResponse<String>> getQrcodeUuid() {
         return observe(this.api.getQrcodeUuid());
     }
 

@@ -100,7 +100,7 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
      * On success the QR image is redrawn, which also restarts polling with the new key.
      */
     public void fetchQRCodeContent() {
-        RxHelper.toSubscribe(orderApi.loadServiceKey(), new LoadingSubscriber<String>(getActivity()) {
+        RxHelper.toSubscribe(orderApi.getQrcodeUuid(), new LoadingSubscriber<String>(getActivity()) {
             @Override
             protected void _onNext(String s) {
                 qrContent = s;
