@@ -329,7 +329,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.getQrcodeUuid());
     }
 
-    public Observable<RxResponse<Integer>> loadUnreadCount() {
+    public Observable<RxResponse<Integer>> getOrderCounts() {
         return observe(this.api.getOrderCounts());
     }
 

@@ -110,7 +110,7 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
     }
 
     public void loadPendingOrderCount() {
-        RxHelper.toSubscribe(orderApi.loadUnreadCount(), new LoadingSubscriber<Object>(getActivity()) {
+        RxHelper.toSubscribe(orderApi.getOrderCounts(), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // The span starts after the two characters 您有. For a count of "12" it covers [2,
