@@ -333,7 +333,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.getOrderCounts());
     }
 
-    public Observable<RxResponse<String>> loadPromotionText(String uuid) {
+    public Observable<RxResponse<String>> isPaySuccess(String uuid) {
         return observe(this.api.isPaySuccess(uuid));
     }
 

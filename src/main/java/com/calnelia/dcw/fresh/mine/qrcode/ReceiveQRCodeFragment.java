@@ -227,7 +227,7 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
         if (TextUtils.isEmpty(qrContent)) {
             return;
         }
-        RxHelper.toSubscribe(orderApi.loadPromotionText(qrContent), new LoadingSubscriber<String>(getActivity()) {
+        RxHelper.toSubscribe(orderApi.isPaySuccess(qrContent), new LoadingSubscriber<String>(getActivity()) {
             @Override
             protected void _onNext(String s) {
                 if ("1".equals(s)) {
