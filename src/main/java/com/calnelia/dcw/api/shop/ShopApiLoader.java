@@ -388,7 +388,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.saveReceiptV2(addressId, userName, sex, phone, province, provinceName, city, cityName, area, areaName, poiName, longitude, latitude, houseNumber, villageId, villageName));
     }
 
-    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByCity(String addressId) {
+    public Observable<RxResponse<List<FreshAddressBean>>> deleteAddress(String addressId) {
         return observe(this.api.deleteAddress(addressId));
     }
 

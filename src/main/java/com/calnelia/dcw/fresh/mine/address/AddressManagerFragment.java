@@ -108,7 +108,7 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
             public void onConfirmClick() {
                 deleteDialog.dismiss();
                 // The response is the updated address list, which replaces the adapter data.
-                RxHelper.toSubscribe(addressApi.loadAddressesByCity(id), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(addressApi.deleteAddress(id), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext (Object t) {
                         toast("删除成功");

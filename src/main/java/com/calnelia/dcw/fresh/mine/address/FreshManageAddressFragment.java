@@ -125,7 +125,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
             public void onConfirmClick() {
                 dialog.dismiss();
                 // The response is treated as the remaining list and replaces the adapter's data.
-                RxHelper.toSubscribe(addressApi.loadAddressesByCity(id),
+                RxHelper.toSubscribe(addressApi.deleteAddress(id),
                         new LoadingSubscriber<Object>(getActivity()) {
                             @Override
                             protected void _onNext(Object data) {
