@@ -369,7 +369,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryReceiveAddresses());
     }
 
-    public Observable<RxResponse<List<FreshAddressBean>>> loadAddressesByArea(String addressId) {
+    public Observable<RxResponse<List<FreshAddressBean>>> setDefaultAddress(String addressId) {
         return observe(this.api.setDefaultAddress(addressId));
     }
 

@@ -124,7 +124,7 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
     public void setDefaultAddress(String id) {
         // The response is the full address list with the new default, which replaces the adapter
         // data.
-        RxHelper.toSubscribe(addressApi.loadAddressesByArea(id), new LoadingSubscriber<Object>(getActivity()) {
+        RxHelper.toSubscribe(addressApi.setDefaultAddress(id), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext (Object t) {
                 List<FreshAddressBean> map = (List<FreshAddressBean>)t;

@@ -155,7 +155,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
      * Replaces the shown list with whatever is returned for the given value.
      */
     public void reloadAddresses(String city) {
-        RxHelper.toSubscribe(addressApi.loadAddressesByArea(city),
+        RxHelper.toSubscribe(addressApi.setDefaultAddress(city),
                 new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
