@@ -384,7 +384,7 @@ public class ShopApiLoader extends BaseLoader {
      * The two Double values sit between poiName and houseNumber; all sixteen arguments are matched by
      * position only.
      */
-    public Observable<RxResponse<FreshMainEnableAddressBean>> checkEnableAddress(String addressId, String userName, String sex, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String poiName, Double longitude, Double latitude, String houseNumber, String villageId, String villageName) {
+    public Observable<RxResponse<FreshMainEnableAddressBean>> saveReceiptV2(String addressId, String userName, String sex, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String poiName, Double longitude, Double latitude, String houseNumber, String villageId, String villageName) {
         return observe(this.api.saveReceiptV2(addressId, userName, sex, phone, province, provinceName, city, cityName, area, areaName, poiName, longitude, latitude, houseNumber, villageId, villageName));
     }
 

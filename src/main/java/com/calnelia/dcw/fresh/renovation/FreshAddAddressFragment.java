@@ -512,7 +512,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
 
         // An empty id creates a new address; otherwise the edited one is updated. Sex is sent as
         // "1" for man, else "0".
-        RxHelper.toSubscribe(addressRepository.checkEnableAddress(editingAddress == null ? "" : editingAddress.id,
+        RxHelper.toSubscribe(addressRepository.saveReceiptV2(editingAddress == null ? "" : editingAddress.id,
                 userName, man.isChecked() ? "1" : "0", phoneNumber, provinceCode, provinceName, cityCode, cityName, areaCode, areaName, poiName,
                 this.longitude, this.latitude, houseNumber, villageId, villageName), new LoadingSubscriber(getActivity()) {
             @Override
