@@ -415,7 +415,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryRegionList(regionType, parentId));
     }
 
-    public Observable<RxResponse<List<String>>> loadStoreNames() {
+    public Observable<RxResponse<List<String>>> queryPickupRules() {
         return observe(this.api.queryPickupRules());
     }
 

@@ -286,7 +286,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void loadAddress(Context context) {
-        RxHelper.toSubscribe(shopRepository.loadStoreNames(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.queryPickupRules(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {
                 if (view != null) {
