@@ -564,7 +564,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.inviteGroup(uniodId, openId, openGroupId, calneliaUU, shareUserId, shareOpenId));
     }
 
-    public Observable<RxResponse<String>> loadGroupShareLink(String userId, String busId, String addressId, String source) {
+    public Observable<RxResponse<String>> confirmEntity(String userId, String busId, String addressId, String source) {
         return observe(this.api.confirmEntity(userId, busId, addressId, source));
     }
 

@@ -343,7 +343,7 @@ public class SelfSaleCommodityDistributionFragment extends BaseNoLazyFragment {
         }
         // submitAddress is reached only from confirm in the WAIT_CALLBACK state with a non-empty
         // addressId.
-        RxHelper.toSubscribe(selfSaleApi.loadGroupShareLink(remark,entityPayNoId,addressId,channel), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(selfSaleApi.confirmEntity(remark,entityPayNoId,addressId,channel), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 navigateToPaySuccess();
