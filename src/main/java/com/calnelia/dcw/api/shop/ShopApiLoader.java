@@ -572,7 +572,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryGiftRecords(pageNum, numPerPage, status));
     }
 
-    public Observable<RxResponse<String>> queryGiftStatus(String userId, String busId, String receiveType, String addressId, int entityNum, int cashNum) {
+    public Observable<RxResponse<String>> receiveGift(String userId, String busId, String receiveType, String addressId, int entityNum, int cashNum) {
         return observe(this.api.receiveGift(userId, busId, receiveType, addressId, entityNum, cashNum));
     }
 

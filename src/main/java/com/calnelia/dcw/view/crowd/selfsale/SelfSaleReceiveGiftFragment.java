@@ -460,7 +460,7 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
     }
 
     private void requestReceive(String receiveId, String busId, String receivedType, String addressId, int giftAmount, int cashAmount) {
-        RxHelper.toSubscribe(giftService.queryGiftStatus(receiveId, busId, receivedType, addressId, giftAmount, cashAmount), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(giftService.receiveGift(receiveId, busId, receivedType, addressId, giftAmount, cashAmount), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object bean) {
                 onReceiveSuccess();
