@@ -584,7 +584,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryEntityDetail(entityPayNoId));
     }
 
-    public Observable<RxResponse<Object>> submitGift(String userId, String busId) {
+    public Observable<RxResponse<Object>> confirmGiftReceipt(String userId, String busId) {
         return observe(this.api.confirmGiftReceipt(userId, busId));
     }
 

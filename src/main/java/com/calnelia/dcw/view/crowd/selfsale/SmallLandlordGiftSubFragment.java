@@ -283,7 +283,7 @@ public class SmallLandlordGiftSubFragment extends BaseLazyFragment implements Ba
             public void onConfirmClick() {
                 dialog.dismiss();
                 RxHelper.toSubscribe(repository.
-                                submitGift(recordId, giftRecordId),
+                                confirmGiftReceipt(recordId, giftRecordId),
                         new LoadingSubscriber(getActivity()) {
                             @Override
                             protected void _onNext(Object objectBaseEntity) {
