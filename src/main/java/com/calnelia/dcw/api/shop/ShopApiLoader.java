@@ -127,7 +127,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryLogistics(AWB, logCompany));
     }
 
-    public Observable<RxResponse<Object>> submitAfterSale(String content, String orderId, int isNiMing, int goodsServiceScore, int goodsSpeedScore, int senderServiceScore, String img1, String img2, String img3) {
+    public Observable<RxResponse<Object>> createComment(String content, String orderId, int isNiMing, int goodsServiceScore, int goodsSpeedScore, int senderServiceScore, String img1, String img2, String img3) {
         return observe(this.api.createComment(content, orderId, isNiMing, goodsServiceScore, goodsSpeedScore, senderServiceScore, img1, img2, img3));
     }
 

@@ -339,7 +339,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
             };
             //网络请求
             RxHelper.toSubscribe(evaluationService
-                    .submitAfterSale(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, 0, ratingbar1.getRating(), ratingbar2.getRating(), ratingbar3.getRating(), good1, good2, good3), loadingSubscriber, true);
+                    .createComment(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, 0, ratingbar1.getRating(), ratingbar2.getRating(), ratingbar3.getRating(), good1, good2, good3), loadingSubscriber, true);
         }
     }
 
