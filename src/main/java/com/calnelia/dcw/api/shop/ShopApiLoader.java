@@ -99,7 +99,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryCouponList(status, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<Object>> submitData(String account, String password) {
+    public Observable<RxResponse<Object>> receiveUserCoupon(String account, String password) {
         return observe(this.api.receiveUserCoupon(account, password));
     }
 

@@ -64,7 +64,7 @@ public class CouponAddFragment extends BaseNoLazyFragment {
     }
 
     private void receiveCoupon(String account, String password) {
-        RxHelper.toSubscribe(new ShopApiLoader().submitData(account, password), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(new ShopApiLoader().receiveUserCoupon(account, password), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 toast("添加成功");
