@@ -253,7 +253,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.cancelOrder(mainOrderId, cancelReason));
     }
 
-    public Observable<RxResponse<SeckillRemind>> loadSeckillRemind(String buyMainId, String bussType) {
+    public Observable<RxResponse<SeckillRemind>> createSeckillRemind(String buyMainId, String bussType) {
         return observe(this.api.createSeckillRemind(buyMainId, bussType));
     }
 

@@ -125,7 +125,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     }
 
     public void requestRemind(Context context, boolean isWatch, String type) {
-        RxHelper.toSubscribe(shopRepository.loadSeckillRemind(type, isWatch ? "2" : "1"), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.createSeckillRemind(type, isWatch ? "2" : "1"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 SeckillRemind remindInfo = (SeckillRemind) result;

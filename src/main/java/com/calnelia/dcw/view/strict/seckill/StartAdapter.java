@@ -227,7 +227,7 @@ public class StartAdapter extends BaseQuickAdapter<SeckillItem, StartAdapter.Sta
      * are updated from the server's returned isRemind, not from the value that was requested.
      */
     public void setRemind(boolean isRemind, final int id, final TextView textView, final StartViewHolder holder) {
-        RxHelper.toSubscribe(service.loadSeckillRemind(SysUtils.goToString(id), isRemind ? "2" : "1"), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(service.createSeckillRemind(SysUtils.goToString(id), isRemind ? "2" : "1"), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object obj) {
                 SeckillRemind seckillRemind = (SeckillRemind) obj;
