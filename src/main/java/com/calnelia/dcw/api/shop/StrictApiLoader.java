@@ -53,7 +53,7 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.getHotSearch(type));
     }
 
-    public Observable<RxResponse<List<FreshHotSearch>>> loadHotSearches(String type, String commodityName) {
+    public Observable<RxResponse<List<FreshHotSearch>>> getSearchAssociation(String type, String commodityName) {
         return observe(this.api.getSearchAssociation(type, commodityName));
     }
 

@@ -201,7 +201,7 @@ public class StrictSearchFragment2 extends BaseNoLazyFragment implements TextVie
         }
 
         // repository is assigned only in loadHotWords, which initData calls for non-"CROWD" types.
-        RxHelper.toSubscribe(repository.loadHotSearches(searchType, word), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(repository.getSearchAssociation(searchType, word), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // Each response replaces the previous suggestions instead of appending to them.

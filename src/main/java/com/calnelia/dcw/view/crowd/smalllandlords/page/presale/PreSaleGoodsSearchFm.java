@@ -163,7 +163,7 @@ public class PreSaleGoodsSearchFm extends BaseNoLazyFragment implements TextView
             mRecyclerView.setVisibility(View.VISIBLE);
             mLayoutSearchHistry.setVisibility(View.GONE);
         }
-        RxHelper.toSubscribe(historyRepository.loadHotSearches(shopType, searchName), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(historyRepository.getSearchAssociation(shopType, searchName), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 suggestions.clear();
