@@ -49,7 +49,7 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.searchCommodities(commodityName, type));
     }
 
-    public Observable<RxResponse<List<StrictTabBean>>> loadStrictTabsByCategory(String type) {
+    public Observable<RxResponse<List<StrictTabBean>>> getHotSearch(String type) {
         return observe(this.api.getHotSearch(type));
     }
 

@@ -317,7 +317,7 @@ public class StrictSearchFragment2 extends BaseNoLazyFragment implements TextVie
             repository = new StrictApiLoader();
         // Hot words are the names of the tabs returned for this type, appended as chips without
         // clearing existing ones.
-        RxHelper.toSubscribe(repository.loadStrictTabsByCategory(searchType), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(repository.getHotSearch(searchType), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 List<StrictTabBean> data = (List<StrictTabBean>) o;
