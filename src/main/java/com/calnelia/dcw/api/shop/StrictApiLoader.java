@@ -119,7 +119,7 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.confirmReceivedPay(mainOrderId));
     }
 
-    public Observable<RxResponse<Boolean>> checkOrder(String mainOrderId) {
+    public Observable<RxResponse<Boolean>> confirmMainOrderReceipt(String mainOrderId) {
         return observe(this.api.confirmMainOrderReceipt(mainOrderId));
     }
 

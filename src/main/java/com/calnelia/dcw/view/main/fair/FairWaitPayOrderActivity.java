@@ -1117,7 +1117,7 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
         if (orderService == null) {
             orderService = new StrictApiLoader();
         }
-        RxHelper.toSubscribe(orderService.checkOrder(mMainOrderId),
+        RxHelper.toSubscribe(orderService.confirmMainOrderReceipt(mMainOrderId),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
