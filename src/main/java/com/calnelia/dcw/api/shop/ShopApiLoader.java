@@ -84,7 +84,7 @@ import org.json.JSONObject;
 
 /**
  * Every method hands its arguments to one ShopApi method and passes the result
- * through observe from BaseLoader. Only confirmOrder, reportBuryingPoint, queryGroupStatus and
+ * through observe from BaseLoader. Only confirmOrder, reportBuryingPoint, receiveCoupon and
  * submitZeroPayment do more than that. Argument order is kept as is, except in
  * loadCommodityEvaluations and loadRecommendCommodities.
  */
@@ -545,11 +545,11 @@ public class ShopApiLoader extends BaseLoader {
     /**
      * type 为 ACTIVITY 时走活动接口, 否则走普通接口
      */
-    public Observable<RxResponse<String>> queryGroupStatus(String couponId, String dailyCouponStockId, String type) {
+    public Observable<RxResponse<String>> receiveCoupon(String couponId, String dailyCouponStockId, String type) {
         // TextUtils.isEmpty covers null, so type.equals is reached only with a non-empty value.
         if (!TextUtils.isEmpty(type)) {
             // Exact, case-sensitive match. Any other non-empty value, an empty type and a null
-            // type all go to queryGroupStatus.
+            // type all go to receiveAreaCoupon.
             if (type.equals("ACTIVITY")) {
                 return observe(this.api.receiveActivityCoupon(couponId, dailyCouponStockId));
             } else {

@@ -273,7 +273,7 @@ public class GetCouponDialog extends BottomSheetDialogFragment implements BaseQu
         if (couponService == null) {
             couponService = new ShopApiLoader();
         }
-        RxHelper.toSubscribe(couponService.queryGroupStatus(couponId, dailyCouponStockId, couponType
+        RxHelper.toSubscribe(couponService.receiveCoupon(couponId, dailyCouponStockId, couponType
         ), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object o) {
