@@ -49,12 +49,12 @@ import java.util.List;
 public class CrowdLoader extends BaseLoader {
     private CrowdApi service = RetrofitServiceManager.getInstance().create(CrowdApi.class);
 
-    public Observable<RxResponse<CrowdHistory>> getCrowdHistory(String investId, int targetType, int pageNo) {
-        return observe(service.getMyProjectInvests(investId, targetType, pageNo));
+    public Observable<RxResponse<CrowdHistory>> getCrowdHistory(String status, int pageNum, int numPerPage) {
+        return observe(service.getMyProjectInvests(status, pageNum, numPerPage));
     }
 
-    public Observable<RxResponse<InvestDetail>> getInvestDetail(String projectId) {
-        return observe(service.getInvestDetail(projectId));
+    public Observable<RxResponse<InvestDetail>> getInvestDetail(String investId) {
+        return observe(service.getInvestDetail(investId));
     }
 
     public Observable<RxResponse<List<CalenderCrowd>>> getCalenderCrowdsByRange(String startDate,String endDate) {
@@ -62,13 +62,13 @@ public class CrowdLoader extends BaseLoader {
     }
 
     public Observable<RxResponse<CrowdCommodity>> getFilteredCrowdCommodity(int pageNo, int pageSize,
-                                                                            String userId, String categoryId) {
-        // A categoryId of "0" selects the unfiltered project list. TextUtils.equals accepts null,
-        // so a null categoryId takes the typed branch and is passed on as null.
-        if (TextUtils.equals(categoryId, "0")) {
-            return observe(service.getProjectList(pageNo, pageSize, userId));
+                                                                            String borrowStatus, String projectType) {
+        // A projectType of "0" selects the unfiltered project list. TextUtils.equals accepts null,
+        // so a null projectType takes the typed branch and is passed on as null.
+        if (TextUtils.equals(projectType, "0")) {
+            return observe(service.getProjectList(pageNo, pageSize, borrowStatus));
         } else {
-            return observe(service.getProjectListByType(pageNo, pageSize, userId, categoryId));
+            return observe(service.getProjectListByType(pageNo, pageSize, borrowStatus, projectType));
         }
     }
 
@@ -80,44 +80,43 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getWaitProjectList(pageIndex, pageSize));
     }
 
-    public Observable<RxResponse<CrowdStarPreHotMoreBean>> getStarPreHotMore(String key,int pageNo, int pageSize) {
-        return observe(service.getPreHotPage(key,pageNo, pageSize));
+    public Observable<RxResponse<CrowdStarPreHotMoreBean>> getStarPreHotMore(String isHot,int pageNo, int pageSize) {
+        return observe(service.getPreHotPage(isHot,pageNo, pageSize));
     }
 
     public Observable<RxResponse<CrowdCommodity>> getHotCommodities(int pageIndex, int pageSize) {
         return observe(service.getStarProjectList(pageIndex, pageSize));
     }
 
-    public Observable<RxResponse<MaxProjectSum>> getMaxProjectSum(int limit) {
-        return observe(service.getCanInvestNum(limit));
+    public Observable<RxResponse<MaxProjectSum>> getMaxProjectSum(int projectId) {
+        return observe(service.getCanInvestNum(projectId));
     }
 
-    public Observable<RxResponse<CrowdSuccess>> getCrowdSuccess(String currentPage, String limit, String investId) {
-        return observe(service.investProject(currentPage, limit, investId));
+    public Observable<RxResponse<CrowdSuccess>> getCrowdSuccess(String proInvestVo, String privateKey, String sign) {
+        return observe(service.investProject(proInvestVo, privateKey, sign));
     }
  /**
-  * projectId and platform are forwarded in this order to getCrowdMain.
+  * nextNum and starNum are forwarded in this order to getCrowdMain.
   */
- public Observable<RxResponse<CrowdMain>> getCrowdMain(String projectId,String platform) {
-        return observe(service.getHomePageProjects(projectId,platform));
+ public Observable<RxResponse<CrowdMain>> getCrowdMain(String nextNum,String starNum) {
+        return observe(service.getHomePageProjects(nextNum,starNum));
     }
 
-    public Observable<RxResponse<CrowdHomeBean>> getCrowdHome(int pageNo, int pageSize, int projectType, int duration) {
-        return observe(service.getHomePage(pageNo, pageSize, projectType, duration));
+    public Observable<RxResponse<CrowdHomeBean>> getCrowdHome(int cloudNum, int farmerNum, int startNum, int nextNum) {
+        return observe(service.getHomePage(cloudNum, farmerNum, startNum, nextNum));
     }
     /**
-     * code selects the status for getCloudBuyListByStatus.
+     * statusEnum selects the status for getCloudBuyListByStatus.
      */
-    public Observable<RxResponse<CrowdListBean>> getCrowdList(String code, int pageNo, int pageSize) {
-        return observe(service.getCloudBuyListByStatus(code, pageNo, pageSize));
+    public Observable<RxResponse<CrowdListBean>> getCrowdList(String statusEnum, int pageNo, int pageSize) {
+        return observe(service.getCloudBuyListByStatus(statusEnum, pageNo, pageSize));
     }
-    public Observable<RxResponse<CrowdCloudBuyResultBean>> getCrowdCloudBuyResult(String projectId, int entityNum, String invoiceId, String platform) {
-        return observe(service.invest(projectId, entityNum, invoiceId, platform));
+    public Observable<RxResponse<CrowdCloudBuyResultBean>> getCrowdCloudBuyResult(String projectId, int investNum, String tradeSign, String privateKey) {
+        return observe(service.invest(projectId, investNum, tradeSign, privateKey));
     }
-    public Observable<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int entityNum, String invoiceId) {
+    public Observable<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int investNum, String payTypeCode) {
         // Always sends platform "ANDROID" and version "1.0", and callers cannot override them.
-        // getCrowdCloudBuyResult takes platform from its caller instead.
-        return observe(service.preInvest(projectId, entityNum, invoiceId, "ANDROID", "1.0"));
+        return observe(service.preInvest(projectId, investNum, payTypeCode, "ANDROID", "1.0"));
     }
  /**
   * Returns a raw RxResponse, so the payload has no declared type.
@@ -125,12 +124,12 @@ public class CrowdLoader extends BaseLoader {
  public Observable<RxResponse> getCloudBuyFlow( int pageNo,int pageSize) {
         return observe(service.getCloudBuyList( pageNo, pageSize));
     }
- public Observable<RxResponse<CloudProjectInfo>> getCloudProjectInfo(String id,int pageNo,int pageSize) {
-        return observe(service.getMyCloudBuyList(id,pageNo, pageSize));
+ public Observable<RxResponse<CloudProjectInfo>> getCloudProjectInfo(String projectStatusEnum,int pageNo,int pageSize) {
+        return observe(service.getMyCloudBuyList(projectStatusEnum,pageNo, pageSize));
     }
- public Observable<RxResponse<CloudDetailBean>> getCloudDetail(String projectId,String type) {
+ public Observable<RxResponse<CloudDetailBean>> getCloudDetail(String projectId,String platform) {
         // The third argument is always "1".
-        return observe(service.getCloudBuyDetail(projectId,type,"1"));
+        return observe(service.getCloudBuyDetail(projectId,platform,"1"));
     }
  /**
   * Raw RxResponse again, so callers must cast the payload themselves.
@@ -154,28 +153,28 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getProInvestInfo(projectId));
     }
 
-    public Observable<RxResponse<SmallLandProjectDetailBean>> getSmallLandProjectDetail(String projectId, String platform) {
-        return  observe(service.getStoreProInvestInfo(projectId, platform));
+    public Observable<RxResponse<SmallLandProjectDetailBean>> getSmallLandProjectDetail(String projectId, String investId) {
+        return  observe(service.getStoreProInvestInfo(projectId, investId));
     }
 
-    public Observable<RxResponse<GiftDetailBean>> getGiftDetail(String projectId) {
-        return  observe(service.getGiftDetail(projectId));
+    public Observable<RxResponse<GiftDetailBean>> getGiftDetail(String investId) {
+        return  observe(service.getGiftDetail(investId));
     }
 
-    public Observable<RxResponse<SmallLandSellOrderBean>> getSmallLandSellOrder(int pageNo, int pageSize, String status ,String startDate ,String endDate ) {
-        return  observe(service.getSellOrderList(pageNo, pageSize, status ,startDate ,endDate ));
+    public Observable<RxResponse<SmallLandSellOrderBean>> getSmallLandSellOrder(int pageNo, int pageSize, String orderMode ,String status ,String busId ) {
+        return  observe(service.getSellOrderList(pageNo, pageSize, orderMode ,status ,busId ));
     }
 
     public Observable<RxResponse<SmallLandSellServiceBean>> getSmallLandSellService(int pageNo, int pageSize) {
         return  observe(service.getRefundServiceList(pageNo, pageSize));
     }
 
-    public Observable<RxResponse<SmallLandPickUpRecordBean>> getSmallLandPickUpRecords(int pageNo, int pageSize, String status, String keyword) {
-        return  observe(service.getPickUpRecordPage(pageNo, pageSize, status, keyword));
+    public Observable<RxResponse<SmallLandPickUpRecordBean>> getSmallLandPickUpRecords(int pageNo, int pageSize, String projectId, String status) {
+        return  observe(service.getPickUpRecordPage(pageNo, pageSize, projectId, status));
     }
 
-    public Observable<RxResponse<SmallLandPickUpRecordDetailBean>> getSmallLandPickUpRecordDetail(String projectId,String orderId) {
-        return  observe(service.getPickUpRecordDetail(projectId,orderId));
+    public Observable<RxResponse<SmallLandPickUpRecordDetailBean>> getSmallLandPickUpRecordDetail(String busId,String busType) {
+        return  observe(service.getPickUpRecordDetail(busId,busType));
     }
 
     /**
@@ -186,10 +185,10 @@ public class CrowdLoader extends BaseLoader {
         return  observe(service.getRepayCalendarCloud(startTime,endTime));
     }
 
-    public Observable<RxResponse<CrowdPreInvestBean>> getCrowdPreInvest(String provinceCode, String cityCode) {
-        // Gets its data from getInvestPayBack using region codes, but returns the same bean type
+    public Observable<RxResponse<CrowdPreInvestBean>> getCrowdPreInvest(String projectId, String investPayNoId) {
+        // Gets its data from getInvestPayBack using projectId and investPayNoId, but returns the same bean type
         // as getPreInvest.
-        return observe(service.getInvestPayBack(provinceCode, cityCode));
+        return observe(service.getInvestPayBack(projectId, investPayNoId));
     }
 
 /**
@@ -199,36 +198,36 @@ public Observable<RxResponse<Object>> getCrowdStatus(String orderId) {
         return observe(service.findOrderStatus(orderId));
     }
 
-    public Observable<RxResponse<CrowdHomePrebuy2ListBean>> getCrowdHomePrebuy(String code, int pageNo,
+    public Observable<RxResponse<CrowdHomePrebuy2ListBean>> getCrowdHomePrebuy(String projectTypeId, int pageNo,
                                                                                int pageSize) {
-        return observe(service.getPrebuyList(code, pageNo, pageSize));
+        return observe(service.getPrebuyList(projectTypeId, pageNo, pageSize));
     }
 
-public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String projectId, String platform, String customOrderId, String status, int pageNo, int pageSize) {
-        // The service takes paging before customOrderId and status, unlike this method's own
+public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String buyBusinessType, String commodityName, String projectId, String status, int numPerPage, int pageNum) {
+        // The service takes paging before projectId and status, unlike this method's own
         // parameter order. Keep that order when editing.
-        return observe(service.getCommodityPage(projectId,platform,pageNo,pageSize,customOrderId,status));
+        return observe(service.getCommodityPage(buyBusinessType,commodityName,numPerPage,pageNum,projectId,status));
     }
 
-    public Observable<RxResponse<Object>> submitShopSell(String projectId, int entityNum, String invoiceId, int type, String platform) {
-        return observe(service.receiveEntity(projectId, entityNum, invoiceId, type, platform));
+    public Observable<RxResponse<Object>> submitShopSell(String investId, int addressId, String projectId, int receiveNum, String source) {
+        return observe(service.receiveEntity(investId, addressId, projectId, receiveNum, source));
     }
 
     /**
-     * amount is a double, passed straight to changePrice.
+     * price is a double, passed straight to changePrice.
      */
-    public Observable<RxResponse<Object>> submitAmount(int id, double amount) {
-        return observe(service.changePrice(id, amount));
+    public Observable<RxResponse<Object>> submitAmount(int buySpecId, double price) {
+        return observe(service.changePrice(buySpecId, price));
     }
 
-    public Observable<RxResponse<Object>> confirmCrowdOrder(Integer projectId) {
-        // Sends the projectId to the stopSale endpoint.
-        return observe(service.stopSale(projectId));
+    public Observable<RxResponse<Object>> confirmCrowdOrder(Integer shopBuyMainId) {
+        // Sends the shopBuyMainId to the stopSale endpoint.
+        return observe(service.stopSale(shopBuyMainId));
     }
 
-    public Observable<RxResponse<Object>> submitCrowdJoin(String projectId, int giftType, String invoiceId, Integer type) {
-        // giftType and type are forwarded to receiveGift unchanged.
-        return observe(service.receiveGift(projectId, giftType, invoiceId, type));
+    public Observable<RxResponse<Object>> submitCrowdJoin(String projectId, int receiveNum, String receiveType, Integer addressId) {
+        // receiveNum and addressId are forwarded to receiveGift unchanged.
+        return observe(service.receiveGift(projectId, receiveNum, receiveType, addressId));
     }
 
    public Observable<RxResponse<ShopSellAcountBean>> getShopSellAccount() {
@@ -247,26 +246,26 @@ public Observable getOrderByType(String orderId, String orderType) {
         }
     }
 
-   public Observable<RxResponse<PresaleRefundInfo>> getPresaleRefundInfo(String price,String invoiceId,String status) {
-        return observe(service.getRefundInfo(price,invoiceId,status));
+   public Observable<RxResponse<PresaleRefundInfo>> getPresaleRefundInfo(String busId,String busType,String deliveryType) {
+        return observe(service.getRefundInfo(busId,busType,deliveryType));
     }
 
 /**
- * The currency array is passed as the same reference, without copying.
+ * The refundImg array is passed as the same reference, without copying.
  */
-public Observable<RxResponse<Object>> submitPresale(String invoiceId, String entityId,Double money,String[] currency, Integer ExpType, String phone, String weChat, String address, String remark) {
-        return observe(service.submitRefund( invoiceId, entityId,money,currency, ExpType, phone, weChat, address, remark));
+public Observable<RxResponse<Object>> submitPresale(String busId, String busType,Double refundAmount,String[] refundImg, Integer refundNum, String refundReason, String source, String refundDescription, String refundType) {
+        return observe(service.submitRefund( busId, busType,refundAmount,refundImg, refundNum, refundReason, source, refundDescription, refundType));
     }
 
    /**
-    * page and PageSize are boxed Integers, so null reaches the service call.
+    * numPerPage and pageNum are boxed Integers, so null reaches the service call.
     */
-   public Observable<RxResponse<PresaleRefundRecodBean>> getPresaleRefundRecords(Integer page, Integer PageSize) {
-        return observe(service.getRefundList(page, PageSize));
+   public Observable<RxResponse<PresaleRefundRecodBean>> getPresaleRefundRecords(Integer numPerPage, Integer pageNum) {
+        return observe(service.getRefundList(numPerPage, pageNum));
     }
 
-public Observable<RxResponse<PresaleRecordListBean>> getPresaleRecordList(String invoiceId) {
-        return observe(service.getRefundDetail(invoiceId));
+public Observable<RxResponse<PresaleRecordListBean>> getPresaleRecordList(String refundId) {
+        return observe(service.getRefundDetail(refundId));
     }
 
 public Observable<RxResponse<PresaleFishZoneClassify>> getPresaleFishZones() {
