@@ -77,16 +77,16 @@ public class AccountLoader extends BaseLoader {
         return instance;
     }
 
-    public Observable<RxResponse<UserBean>> login(String password, String privateKey,
-                                                  String signature, String publicKey, String token,
-                                                  String deviceId, String phone) {
-        return observe(service.loginByPassword(password, privateKey, signature,
-                publicKey, token, deviceId, phone));
+    public Observable<RxResponse<UserBean>> login(String userName, String password,
+                                                  String source, String registrationId, String operatingSystem,
+                                                  String brand, String systemVersion) {
+        return observe(service.loginByPassword(userName, password, source,
+                registrationId, operatingSystem, brand, systemVersion));
     }
 
-    public Observable<RxResponse<UserBean>> loginQuick(String password, String privateKey,
-                                                       String signature, String phone, String einePassword) {
-        return observe(service.fetchTokenAndPrivateKey(password, privateKey, signature, phone, einePassword));
+    public Observable<RxResponse<UserBean>> loginQuick(String source, String userName,
+                                                       String password, String unionId, String signature) {
+        return observe(service.fetchTokenAndPrivateKey(source, userName, password, unionId, signature));
     }
 
     public Observable<RxResponse> logout() {
@@ -109,8 +109,8 @@ public class AccountLoader extends BaseLoader {
      * Eight String arguments are passed by position. Swapping two at a call site still compiles,
      * but each value is then sent under the other's field.
      */
-    public Observable<RxResponse<Object>> submitFoodApply(String id6, String frontPhoto, String reversePhoto, String vDzzpmh, String vDzzfmh, String xyrhbfjh, String xyrsfzhm, String xyryxqz) {
-        return observe(service.openFinanceAccount(id6, frontPhoto, reversePhoto, vDzzpmh, vDzzfmh, xyrhbfjh, xyrsfzhm, xyryxqz));
+    public Observable<RxResponse<Object>> submitFoodApply(String address, String identifyingCode, String province, String provinceName, String city, String cityName, String area, String areaName) {
+        return observe(service.openFinanceAccount(address, identifyingCode, province, provinceName, city, cityName, area, areaName));
     }
 
     public Observable<RxResponse<FoodInfo>> getFoodInfo() {
@@ -120,10 +120,10 @@ public class AccountLoader extends BaseLoader {
     /**
      * 历史对账记录
      */
-    public Observable<RxResponse<FoodListAllHistory>> getFoodListAllHistory(int page, int size) {
-        // page and size are passed on without any range check. The same holds for the other paged
+    public Observable<RxResponse<FoodListAllHistory>> getFoodListAllHistory(int pageNum, int numPerPage) {
+        // pageNum and numPerPage are passed on without any range check. The same holds for the other paged
         // calls in this class.
-        return observe(service.getBillHistoryList(page, size));
+        return observe(service.getBillHistoryList(pageNum, numPerPage));
     }
 
     /**
@@ -138,22 +138,22 @@ public class AccountLoader extends BaseLoader {
     /**
      * 还款区间对账单信息
      */
-    public Observable<RxResponse<FoodCouponBill>> getFoodCouponBillById(String billId) {
-        return observe(service.getBillInfo(billId));
+    public Observable<RxResponse<FoodCouponBill>> getFoodCouponBillById(String status) {
+        return observe(service.getBillInfo(status));
     }
 
     /**
      * 还款对账记录列表
      */
-    public Observable<RxResponse<FoodBillListHistory>> getFoodBillList(String type, int page, int size, String bz) {
-        return observe(service.getBillRecordList(type, page, size, bz));
+    public Observable<RxResponse<FoodBillListHistory>> getFoodBillList(String status, int pageNum, int numPerPage, String billId) {
+        return observe(service.getBillRecordList(status, pageNum, numPerPage, billId));
     }
 
     /**
      * 还款对账记录详情
      */
-    public Observable<RxResponse<FoodBillDetail>> getFoodBillDetail(String repaymentRecordId) {
-        return observe(service.getBillRecordDetail(repaymentRecordId));
+    public Observable<RxResponse<FoodBillDetail>> getFoodBillDetail(String recordId) {
+        return observe(service.getBillRecordDetail(recordId));
     }
 
     /**
@@ -163,19 +163,19 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getRepaymentDetail());
     }
 
-    public Observable<RxResponse<Object>> submitFoodRequest(String txString, String accessToken, String mainOrderId) {
-        return observe(service.payByCalneLia(txString, accessToken, mainOrderId));
+    public Observable<RxResponse<Object>> submitFoodRequest(String privateKey, String busId, String signature) {
+        return observe(service.payByCalneLia(privateKey, busId, signature));
     }
 
     /**
-     * The amount and installment count arrive as Strings and are not parsed or checked here.
+     * The amount and model arrive as Strings and are not parsed or checked here.
      */
-    public Observable<RxResponse<FoodPay>> getFoodPay(String tAmount, String categoryName, String payName, String installmentCount) {
-        return observe(service.confirmRepayment(tAmount, categoryName, payName, installmentCount));
+    public Observable<RxResponse<FoodPay>> getFoodPay(String repayMoney, String repayMethod, String remarkMessage, String model) {
+        return observe(service.confirmRepayment(repayMoney, repayMethod, remarkMessage, model));
     }
 
-    public Observable<RxResponse<UserInfo>> getUserInfo(String userId) {
-        return observe(service.getUserInfo(userId));
+    public Observable<RxResponse<UserInfo>> getUserInfo(String paramId) {
+        return observe(service.getUserInfo(paramId));
     }
 
     /**
@@ -188,23 +188,23 @@ public class AccountLoader extends BaseLoader {
     /**
      * 系统消息
      */
-    public Observable<RxResponse<SystemMsg>> getSystemMsgs(int page, int size) {
-        return observe(service.getSystemMessages(page, size));
+    public Observable<RxResponse<SystemMsg>> getSystemMsgs(int pageNum, int numPerPage) {
+        return observe(service.getSystemMessages(pageNum, numPerPage));
     }
 
     /**
      * 删除记录(标识已读)
      */
-    public Observable<RxResponse<Object>> removeRecord(String msgId) {
-        return observe(service.markMessageRead(msgId));
+    public Observable<RxResponse<Object>> removeRecord(String id) {
+        return observe(service.markMessageRead(id));
     }
 
-    public Observable<RxResponse<Object>> removeAddress(String id) {
-        return observe(service.setNickName(id));
+    public Observable<RxResponse<Object>> removeAddress(String nickName) {
+        return observe(service.setNickName(nickName));
     }
 
-    public Observable<RxResponse<Object>> removeItem(String id) {
-        return observe(service.updateHeadImg(id));
+    public Observable<RxResponse<Object>> removeItem(String headImg) {
+        return observe(service.updateHeadImg(headImg));
     }
 
     /**
@@ -217,12 +217,12 @@ public class AccountLoader extends BaseLoader {
     /**
      * 地址列表
      */
-    public Observable<RxResponse<List<Address>>> searchAddress(String longitude, String latitude) {
-        return observe(service.getAddressList(longitude, latitude));
+    public Observable<RxResponse<List<Address>>> searchAddress(String addressType, String type) {
+        return observe(service.getAddressList(addressType, type));
     }
 
-    public Observable<RxResponse<List<Address>>> getAddressListByRegion(String longitude, String latitude) {
-        return observe(service.getDefaultAddress(longitude, latitude));
+    public Observable<RxResponse<List<Address>>> getAddressListByRegion(String id, String addressType) {
+        return observe(service.getDefaultAddress(id, addressType));
     }
 
     public Observable<RxResponse<List<Address>>> getAddressDetail(String id) {
@@ -232,17 +232,17 @@ public class AccountLoader extends BaseLoader {
     /**
      * 更新地址
      */
-    public Observable<RxResponse<Object>> updateAddress(String addressName, String addressPhone, String addressProvice, String addressCity, String addressArea, String addressInfo, String addressLat, String addressLng, String jd, String isRegion, String id, String w) {
-        // Takes the same arguments as addAddress plus id, which sits between isRegion and w. Keep
+    public Observable<RxResponse<Object>> updateAddress(String userAddressId, String userName, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String address, String flag, String addressType) {
+        // Takes the same arguments as addAddress plus userAddressId, which comes first. Keep
         // that order when adding or moving parameters, because a misplaced String still compiles.
-        return observe(service.editAddress(addressName, addressPhone, addressProvice, addressCity, addressArea, addressInfo, addressLat, addressLng, jd, isRegion, id, w));
+        return observe(service.editAddress(userAddressId, userName, phone, province, provinceName, city, cityName, area, areaName, address, flag, addressType));
     }
 
     /**
      * 添加地址
      */
-    public Observable<RxResponse<Object>> addAddress(String addressName, String addressPhone, String addressProvice, String addressCity, String addressArea, String addressInfo, String addressLat, String addressLng, String jd, String isRegion, String w) {
-        return observe(service.addAddress(addressName, addressPhone, addressProvice, addressCity, addressArea, addressInfo, addressLat, addressLng, jd, isRegion, w));
+    public Observable<RxResponse<Object>> addAddress(String userName, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String address, String flag, String addressType) {
+        return observe(service.addAddress(userName, phone, province, provinceName, city, cityName, area, areaName, address, flag, addressType));
     }
 
     /**
@@ -255,10 +255,10 @@ public class AccountLoader extends BaseLoader {
     /**
      * 账单记录
      */
-    public Observable<RxResponse<List<Bill>>> getBills(String accessToken, String companyId, int page, int size, String businessType, String categoryName) {
-        // The caller supplies accessToken and companyId on every call; the loader does not look
+    public Observable<RxResponse<List<Bill>>> getBills(String type, String busType, int pageNum, int numPerPage, String accountLogMonth, String freshVersion) {
+        // The caller supplies type and busType on every call; the loader does not look
         // them up itself.
-        return observe(service.getCapitalRecords(accessToken, companyId, page, size, businessType, categoryName));
+        return observe(service.getCapitalRecords(type, busType, pageNum, numPerPage, accountLogMonth, freshVersion));
     }
 
     /**
@@ -279,98 +279,96 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getSafetyInfo());
     }
 
-    public Observable<RxResponse<IdentityCard>> getIdentityCard(String xyrhbfjh, String xyryxqz) {
-        return observe(service.verifyIdentity(xyrhbfjh, xyryxqz));
+    public Observable<RxResponse<IdentityCard>> getIdentityCard(String name, String idNo) {
+        return observe(service.verifyIdentity(name, idNo));
     }
 
     /**
      * 身份证信息
      */
-    public Observable<RxResponse<IdentityCardInformation>> getIdentityCardInfo(String xyryxqz) {
-        return observe(service.getIdInformation(xyryxqz));
+    public Observable<RxResponse<IdentityCardInformation>> getIdentityCardInfo(String idCardImg) {
+        return observe(service.getIdInformation(idCardImg));
     }
 
     /**
      * 实名认证
      */
-    public Observable<RxResponse<Object>> submitIdentityVerify(String id6, String frontPhoto, String reversePhoto, String vDzzpmh, String vDzzfmh, String xyrhbfjh, String xyrsfzhm, String xyryxqz, String rfdnrl, String byxh, String xyrdwjr) {
-        // Takes the same first eight arguments as submitFoodApply, followed by three more. All of
-        // them are passed by position.
-        return observe(service.submitIdentityCard(id6, frontPhoto, reversePhoto, vDzzpmh, vDzzfmh, xyrhbfjh, xyrsfzhm, xyryxqz, rfdnrl, byxh, xyrdwjr));
+    public Observable<RxResponse<Object>> submitIdentityVerify(String name, String idNo, String address, String birthday, String nation, String sex, String issueAuthority, String validPeriod, String personPhotoUrl, String idCardImg, String idCardImgOppo) {
+        // All eleven arguments are passed by position.
+        return observe(service.submitIdentityCard(name, idNo, address, birthday, nation, sex, issueAuthority, validPeriod, personPhotoUrl, idCardImg, idCardImgOppo));
     }
 
     /**
      * 重设交易密码
      */
-    public Observable<RxResponse<Object>> resetTradePwd(String all, String checkCode) {
-        return observe(service.checkAllPassword(all, checkCode));
+    public Observable<RxResponse<Object>> resetTradePwd(String pwd, String pwdType) {
+        return observe(service.checkAllPassword(pwd, pwdType));
     }
 
-    public Observable<RxResponse<Object>> bindCard(String cVersion, String xyryxqz, String tradePwd, String cName) {
-        return observe(service.updateAllPassword(cVersion, xyryxqz, tradePwd, cName));
+    public Observable<RxResponse<Object>> bindCard(String newPwd, String msgCode, String oldPwd, String pwdType) {
+        return observe(service.updateAllPassword(newPwd, msgCode, oldPwd, pwdType));
     }
 
     /**
      * 提交提现申请
      */
-    public Observable<RxResponse<Object>> submitWithdraw(String txString, String cVersion, String tradePwd) {
-        return observe(service.withdraw(txString, cVersion, tradePwd));
+    public Observable<RxResponse<Object>> submitWithdraw(String type, String amount, String password) {
+        return observe(service.withdraw(type, amount, password));
     }
 
-    public Observable<RxResponse<Object>> modifyInfo(String config, String cVersion) {
-        return observe(service.queryFee(config, cVersion));
+    public Observable<RxResponse<Object>> modifyInfo(String type, String amount) {
+        return observe(service.queryFee(type, amount));
     }
 
-    public Observable<RxResponse<List<WithdrawHistory>>> getWithdrawHistory(int page, int size) {
-        return observe(service.getRechargeRecords(page, size));
+    public Observable<RxResponse<List<WithdrawHistory>>> getWithdrawHistory(int pageNum, int numPerPage) {
+        return observe(service.getRechargeRecords(pageNum, numPerPage));
     }
 
     /**
      * 提现状态记录
      */
-    public Observable<RxResponse<List<WithdrawHistory>>> getWithdrawHistoryByStatus(String tradeStatus, int startDate, int endDate) {
-        // startDate and endDate are ints passed on as given. Nothing here checks that one comes
-        // before the other.
-        return observe(service.getWithdrawRecords(tradeStatus, startDate, endDate));
+    public Observable<RxResponse<List<WithdrawHistory>>> getWithdrawHistoryByStatus(String type, int pageNum, int numPerPage) {
+        // pageNum and numPerPage are ints passed on as given.
+        return observe(service.getWithdrawRecords(type, pageNum, numPerPage));
     }
 
     /**
      * 充值渠道
      */
-    public Observable<RxResponse<List<RechargePayType>>> getRechargePayTypes(String openId, String mobile) {
-        return observe(service.getPayWays(openId, mobile));
+    public Observable<RxResponse<List<RechargePayType>>> getRechargePayTypes(String platform, String version) {
+        return observe(service.getPayWays(platform, version));
     }
 
     /**
      * 创建充值记录
      */
-    public Observable<RxResponse<Recharge>> createRecharge(String xyryxqz, String cVersion, String tradePwd, String cName, String newPassword, String vDzzpmh) {
-        return observe(service.createRecharge(xyryxqz, cVersion, tradePwd, cName, newPassword, vDzzpmh));
+    public Observable<RxResponse<Recharge>> createRecharge(String amount, String payType, String openId, String platSource, String returnUrl, String version) {
+        return observe(service.createRecharge(amount, payType, openId, platSource, returnUrl, version));
     }
 
-    public Observable<RxResponse> requestSmsCode(String txString, String accessToken, String creditCard) {
-        return observe(service.sendSmsCode(txString, accessToken, creditCard));
+    public Observable<RxResponse> requestSmsCode(String phone, String tokenId, String busType) {
+        return observe(service.sendSmsCode(phone, tokenId, busType));
     }
 
-    public Observable<RxResponse> verifySmsCode(String einePassword, String checkCode, String xyryxqz, String wechatWithdrawPayResultDto, String cName) {
-        return observe(service.resetPassword(einePassword, checkCode, xyryxqz, wechatWithdrawPayResultDto, cName));
+    public Observable<RxResponse> verifySmsCode(String phoneNo, String newUserPwd, String confirmPwd, String msgCode, String tokenId) {
+        return observe(service.resetPassword(phoneNo, newUserPwd, confirmPwd, msgCode, tokenId));
     }
 
     /**
      * 提交注册信息
      */
-    public Observable<RxResponse<UserRegisterDto>> register(String openId, String mobile, String xyrhbfjh, String tradePwd, String version, String xyryxqz, String verifyCode, String lng, String id6, String cVersion, String xyryxqz2) {
-        // xyryxqz and xyryxqz2 are separate arguments in different positions. Passing them in the
+    public Observable<RxResponse<UserRegisterDto>> register(String phone, String userName, String password, String confirmPassword, String msgCode, String invite, String registrationId, String operatingSystem, String brand, String systemVersion, String source) {
+        // invite and source are separate arguments in different positions. Passing them in the
         // wrong order compiles without any error.
-        return observe(service.registerUser(openId, mobile, xyrhbfjh, tradePwd, version, xyryxqz, verifyCode, lng, id6, cVersion, xyryxqz2));
+        return observe(service.registerUser(phone, userName, password, confirmPassword, msgCode, invite, registrationId, operatingSystem, brand, systemVersion, source));
     }
 
     public Observable<RxResponse<Object>> signIn() {
         return observe(service.checkUserPerson());
     }
 
-    public Observable<RxResponse> checkAccount(String tAmount, String categoryName, String payName) {
-        return observe(service.checkSmsCode(tAmount, categoryName, payName));
+    public Observable<RxResponse> checkAccount(String phone, String busType, String inputCode) {
+        return observe(service.checkSmsCode(phone, busType, inputCode));
     }
 
     /**
@@ -382,27 +380,27 @@ public class AccountLoader extends BaseLoader {
         return observe(RetrofitServiceManager2.getInstance().create(AppApi.class).getUserRoles());
     }
 
-    public Observable<RxResponse<UserBean>> loginByThirdParty(String guid, String channel, String autoLogin, String cVersion, String id8, String xyrxm, String ver, String xyrhbfjh, String xyrdwjr, String deviceId, String tokenId) {
-        return observe(service.quickLogin(guid, channel, autoLogin, cVersion, id8, xyrxm, ver, xyrhbfjh, xyrdwjr, deviceId, tokenId));
+    public Observable<RxResponse<UserBean>> loginByThirdParty(String phone, String msgCode, String invite, String source, String registrationId, String operatingSystem, String brand, String systemVersion, String openId, String wxNickName, String wxHeadImgUrl) {
+        return observe(service.quickLogin(phone, msgCode, invite, source, registrationId, operatingSystem, brand, systemVersion, openId, wxNickName, wxHeadImgUrl));
     }
 
-    public Observable<RxResponse<UserBean>> loginBySmsCode(String xyrhbfjh, String ver, String atspdAmount, String zAmount, String conditionService, String cName) {
-        return observe(service.bindThirdParty(xyrhbfjh, ver, atspdAmount, zAmount, conditionService, cName));
+    public Observable<RxResponse<UserBean>> loginBySmsCode(String phone, String msgCode, String registrationId, String operatingSystem, String brand, String systemVersion) {
+        return observe(service.bindThirdParty(phone, msgCode, registrationId, operatingSystem, brand, systemVersion));
     }
 
-    public Observable<RxResponse<UserBean>> loginByOther(String openId, String mobile, String version, String sig1, String type, String upgradeMode, String scope) {
-        return observe(service.loginThirdParty(openId, mobile, version, sig1, type, upgradeMode, scope));
+    public Observable<RxResponse<UserBean>> loginByOther(String key, String nickName, String headImgUrl, String location, String sex, String birthday, String source) {
+        return observe(service.loginThirdParty(key, nickName, headImgUrl, location, sex, birthday, source));
     }
 
     /**
      * 修改手机
      */
-    public Observable<RxResponse> changePhone(String newMobile, String checkCode) {
-        return observe(service.updateSexAndLocation(newMobile, checkCode));
+    public Observable<RxResponse> changePhone(String sex, String location) {
+        return observe(service.updateSexAndLocation(sex, location));
     }
 
-    public Observable<RxResponse> verifyPhone(String newMobile, String xyryxqz) {
-        return observe(service.updateInvite(newMobile, xyryxqz));
+    public Observable<RxResponse> verifyPhone(String tokenId, String invite) {
+        return observe(service.updateInvite(tokenId, invite));
     }
 
     /**
@@ -412,8 +410,8 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getUserPhoneNo());
     }
 
-    public Observable<RxResponse> deleteAccount(String cName) {
-        return observe(service.getUserVideoDescription(cName));
+    public Observable<RxResponse> deleteAccount(String paramId) {
+        return observe(service.getUserVideoDescription(paramId));
     }
 
     public Observable<RxResponse<RewardNumBean>> getRewardNum() {
@@ -424,12 +422,12 @@ public class AccountLoader extends BaseLoader {
         return observe(service.clearAllMessages());
     }
 
-    public Observable<RxResponse<List<Address>>> getDefaultAddress(String txString, String isDefault, String categoryName) {
-        return observe(service.getAddressListByBusiness(txString, isDefault, categoryName));
+    public Observable<RxResponse<List<Address>>> getDefaultAddress(String addressType, String businessType, String businessId) {
+        return observe(service.getAddressListByBusiness(addressType, businessType, businessId));
     }
 
-    public Observable<RxResponse<String>> getCheckCode(String fileName) {
-        return observe(service.getAboutText(fileName));
+    public Observable<RxResponse<String>> getCheckCode(String keyType) {
+        return observe(service.getAboutText(keyType));
     }
 
     /**
