@@ -67,20 +67,20 @@ public class VideoMusicLoader extends BaseLoader {
 				: observe(secondaryVideoApi.getFansList(pageNumber, pageSize, token));
 	}
 
-	public Observable<RxResponse<String>> sendPersonAction(String token, String authorId) {
-		return observe(secondaryVideoApi.isAttention(token, authorId));
+	public Observable<RxResponse<String>> sendPersonAction(String attentionUserId, String type) {
+		return observe(secondaryVideoApi.isAttention(attentionUserId, type));
 	}
 
 	public Observable<RxResponse<VideoPersonDetail>> loadPersonDetail(String userId) {
 		return observe(secondaryVideoApi.getPersonDetail(userId));
 	}
 
-	public Observable<RxResponse<NewHomeRecommendDetailBean>> loadRecommendDetail(String id, String userId) {
-		return observe(secondaryVideoApi.getHomePage(id, "ANDROID", userId));
+	public Observable<RxResponse<NewHomeRecommendDetailBean>> loadRecommendDetail(String paramId, String homePageVersion) {
+		return observe(secondaryVideoApi.getHomePage(paramId, "ANDROID", homePageVersion));
 	}
 
-	public Observable<RxResponse<VideoMessageBean>> loadVideoMessages(int pageNumber, int pageSize) {
-		return observe(secondaryVideoApi.getMessageList(pageNumber, pageSize));
+	public Observable<RxResponse<VideoMessageBean>> loadVideoMessages(int pageSize, int pageNo) {
+		return observe(secondaryVideoApi.getMessageList(pageSize, pageNo));
 	}
 
 	public Observable<RxResponse<VideoWorksBean>> loadWorksList(int pageNumber, int pageSize, String userId, String type) {
@@ -107,12 +107,12 @@ public class VideoMusicLoader extends BaseLoader {
 
 
 	/**
-	 * Arguments are handed over by position. totalTypeLength becomes the page size (numPerPage)
-	 * and typeCode becomes the page number (pageNum) in the request body. For example,
+	 * Arguments are handed over by position. numPerPage becomes the page size (numPerPage)
+	 * and pageNum becomes the page number (pageNum) in the request body. For example,
 	 * loadVideoList(10, 2, ...) asks for page 2 with 10 items.
 	 */
-	public Observable<RxResponse<VideoListBean>> loadVideoList(int totalTypeLength, int typeCode, String typeId, String type, String token) {
-		return fetchVideoList(totalTypeLength, typeCode, typeId, type, token);
+	public Observable<RxResponse<VideoListBean>> loadVideoList(int numPerPage, int pageNum, String typeId, String type, String token) {
+		return fetchVideoList(numPerPage, pageNum, typeId, type, token);
 	}
 
 	/**
@@ -144,12 +144,12 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.getVideoTags());
 	}
 
-	public Observable<RxResponse<PublishGoodsBean>> loadPublishGoods(int currentNumber, int totalTypeLength) {
-		return observe(secondaryVideoApi.getGoodsList(currentNumber, totalTypeLength));
+	public Observable<RxResponse<PublishGoodsBean>> loadPublishGoods(int pageNo, int pageSize) {
+		return observe(secondaryVideoApi.getGoodsList(pageNo, pageSize));
 	}
 
-	public Observable<RxResponse<VedioCommentListBean>> loadComments(String id, String type, int currentNumber, int totalTypeLength) {
-		return observe(secondaryVideoApi.getCommentList(id, type, currentNumber, totalTypeLength));
+	public Observable<RxResponse<VedioCommentListBean>> loadComments(String busId, String busType, int pageSize, int pageNo) {
+		return observe(secondaryVideoApi.getCommentList(busId, busType, pageSize, pageNo));
 	}
 
 	public Observable<RxResponse<String>> toggleCommentLike(String id, String type, String action) {
@@ -168,12 +168,12 @@ public class VideoMusicLoader extends BaseLoader {
 	/**
 	 * Same request as toggleCommentLike with "点赞", without the string check.
 	 */
-	public Observable<RxResponse<String>> likeComment(String id, String type) {
-		return observe(secondaryVideoApi.likeVideo(id, type));
+	public Observable<RxResponse<String>> likeComment(String busId, String busType) {
+		return observe(secondaryVideoApi.likeVideo(busId, busType));
 	}
 
-	public Observable<RxResponse<String>> unlikeComment(String id, String type) {
-		return observe(secondaryVideoApi.unlikeVideo(id, type));
+	public Observable<RxResponse<String>> unlikeComment(String busId, String busType) {
+		return observe(secondaryVideoApi.unlikeVideo(busId, busType));
 	}
 
 	public Observable<RxResponse<VedioCommentListBean.ListEntity>> publishComment(String busId, String busType,
@@ -217,20 +217,20 @@ public class VideoMusicLoader extends BaseLoader {
 	 * This is the one request sent through videoApi instead of secondaryVideoApi. The Observable
 	 * is raw, so callers cast the emitted value themselves.
 	 */
-	public Observable fetchRawVideo(String token, String id) {
-		return observe(videoApi.reportLive(token, id));
+	public Observable fetchRawVideo(String busId, String context) {
+		return observe(videoApi.reportLive(busId, context));
 	}
 
-	public Observable<RxResponse<ShortVideoDTOEntity>> loadShortVideo(String add) {
-		return observe(secondaryVideoApi.getVideoById(add));
+	public Observable<RxResponse<ShortVideoDTOEntity>> loadShortVideo(String id) {
+		return observe(secondaryVideoApi.getVideoById(id));
 	}
 
 	public Observable<RxResponse<String>> publishVideo(PublishVideoRequestDto dto) {
 		return observe(secondaryVideoApi.submitVideo(dto));
 	}
 
-	public Observable loadVideoById(String id) {
-		return observe(secondaryVideoApi.getCommodityById(id));
+	public Observable loadVideoById(String commodityId) {
+		return observe(secondaryVideoApi.getCommodityById(commodityId));
 	}
 
 	/**
@@ -255,8 +255,8 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.savePlayRecord(body));
 	}
 
-	public Observable<RxResponse<InformationBean>> loadInformation(String token) {
-		return observe(secondaryVideoApi.getVideoInformation(token));
+	public Observable<RxResponse<InformationBean>> loadInformation(String id) {
+		return observe(secondaryVideoApi.getVideoInformation(id));
 	}
 
 	public Observable recordShareSuccess(String busId, String busType) {
@@ -274,10 +274,10 @@ public class VideoMusicLoader extends BaseLoader {
 	}
 
 	/**
-	 * Sends markMessageRead with linkAdd and returns a raw Observable.
+	 * Sends markMessageRead with messageId and returns a raw Observable.
 	 */
-	public Observable loadVideoLink(String linkAdd) {
-		return observe(secondaryVideoApi.markMessageRead(linkAdd));
+	public Observable loadVideoLink(String messageId) {
+		return observe(secondaryVideoApi.markMessageRead(messageId));
 	}
 
 	/**
@@ -300,14 +300,14 @@ public class VideoMusicLoader extends BaseLoader {
 
 	/**
 	 * Sends the collect request for this id; loadMusicAction sends the matching cancel request,
-	 * which takes a collect id.
+	 * which takes a music id.
 	 */
-	public Observable<RxResponse<String>> loadMusicState(String id) {
-		return observe(secondaryVideoApi.collectMusic(id));
+	public Observable<RxResponse<String>> loadMusicState(String musicId) {
+		return observe(secondaryVideoApi.collectMusic(musicId));
 	}
 
-	public Observable<RxResponse<String>> loadMusicAction(String collectId) {
-		return observe(secondaryVideoApi.cancelMusicCollection(collectId));
+	public Observable<RxResponse<String>> loadMusicAction(String musicId) {
+		return observe(secondaryVideoApi.cancelMusicCollection(musicId));
 	}
 
 	public Observable<RxResponse<List<MusicClassifyBean>>> loadMusicClassifies() {
@@ -343,8 +343,8 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.uploadMusic(info));
 	}
 
-	public Observable<RxResponse<MusicDetailBean>> loadMusicDetail(String userId) {
-		return observe(secondaryVideoApi.getMusicDetail(userId));
+	public Observable<RxResponse<MusicDetailBean>> loadMusicDetail(String musicId) {
+		return observe(secondaryVideoApi.getMusicDetail(musicId));
 	}
 
 	public Observable<RxResponse<MusicVideoListBean>> loadMusicVideos(int pageNum, int numPerPage, String musicId) {
