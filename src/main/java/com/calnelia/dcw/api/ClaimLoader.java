@@ -21,12 +21,8 @@ public class ClaimLoader extends BaseLoader {
         return observe(service.getClaimApplication(projectId, platform));
     }
 
-    /**
-     * The invoiceId argument reaches the server as the entityNum query parameter, not as an
-     * invoice id.
-     */
-    public Observable<RxResponse<ClaiMamount>> getClaimAmount(String projectId,Long addressId, Integer invoiceId) {
-        return observe(service.getClaimAmount(projectId, addressId, invoiceId));
+    public Observable<RxResponse<ClaiMamount>> getClaimAmount(String projectId,Long addressId, Integer entityNum) {
+        return observe(service.getClaimAmount(projectId, addressId, entityNum));
     }
 
     public Observable<RxResponse<ClaimDetailBean>> getClaimDetail(String projectId) {
@@ -34,9 +30,9 @@ public class ClaimLoader extends BaseLoader {
     }
 
     /**
-     * page becomes pageNum and page1 becomes numPerPage, so keep the argument order.
+     * pageNum and numPerPage are passed in this order, so keep the argument order.
      */
-    public Observable<RxResponse<ClaimRecordBean>> getClaimRecords(String projectId, String page,String page1) {
-        return observe(service.getClaimRecords(projectId, page, page1));
+    public Observable<RxResponse<ClaimRecordBean>> getClaimRecords(String projectId, String pageNum,String numPerPage) {
+        return observe(service.getClaimRecords(projectId, pageNum, numPerPage));
     }
 }
