@@ -15,14 +15,14 @@ import rx.Observable;
 public class ClaimPayLoader extends BaseLoader {
     ClaimPayService service = RetrofitServiceManager.getInstance().create(ClaimPayService.class);
 
-    public Observable<RxResponse<ClaimPayBean>> getClaimPay(String projectId, Integer amount,String add, Long invoiceID) {
-        return observe(service.getClaimPay(projectId, amount,add,invoiceID));
+    public Observable<RxResponse<ClaimPayBean>> getClaimPay(String projectId, Integer entityNum,String payType, Long addressId) {
+        return observe(service.getClaimPay(projectId, entityNum,payType,addressId));
     }
 
     /**
-     * ua and platform are sent exactly as the caller gives them; nothing is filled in here.
+     * tradeSign and privateKey are sent exactly as the caller gives them; nothing is filled in here.
      */
-    public Observable<RxResponse<ClaimDcPayBean>> getClaimDcPay(String projectId, Integer amount, Long invoiceID, String ua,String platform) {
-        return observe(service.getClaimDcPay(projectId, amount, invoiceID,ua,platform));
+    public Observable<RxResponse<ClaimDcPayBean>> getClaimDcPay(String projectId, Integer entityNum, Long addressId, String tradeSign,String privateKey) {
+        return observe(service.getClaimDcPay(projectId, entityNum, addressId,tradeSign,privateKey));
     }
 }
