@@ -95,8 +95,8 @@ public class ApiRepository extends BaseLoader {
         return observe(api.checkSmsCode(phone, busType, inputCode));
     }
 
-    public Observable<RxResponse<Object>> verifyIdNumber(String num, String code) {
-        return observe(api.verifyIdNumber(num, code));
+    public Observable<RxResponse<Object>> verifyIdNumber(String idNo, String msgCode) {
+        return observe(api.verifyIdNumber(idNo, msgCode));
     }
 
     public Observable<RxResponse<BankList>> getBankCardList() {
