@@ -199,7 +199,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.markMessageRead(id));
     }
 
-    public Observable<RxResponse<Object>> removeAddress(String nickName) {
+    public Observable<RxResponse<Object>> setNickName(String nickName) {
         return observe(service.setNickName(nickName));
     }
 

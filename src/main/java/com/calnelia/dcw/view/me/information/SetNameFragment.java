@@ -103,7 +103,7 @@ public class SetNameFragment extends BaseNoLazyFragment {
      * cached user before finishing.
      */
     public void updateNickname(final String nickname) {
-        RxHelper.toSubscribe(nicknameApi.removeAddress(nickname), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(nicknameApi.setNickName(nickname), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object BaseBean) {
                 toast("修改昵称成功");
