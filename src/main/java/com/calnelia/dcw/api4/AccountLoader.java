@@ -203,7 +203,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.setNickName(nickName));
     }
 
-    public Observable<RxResponse<Object>> removeItem(String headImg) {
+    public Observable<RxResponse<Object>> updateHeadImg(String headImg) {
         return observe(service.updateHeadImg(headImg));
     }
 

@@ -409,7 +409,7 @@ public class UserInformationActivity extends BaseActivity {
      * updated only when a cached user exists.
      */
     public void updateIcon(final String imageUrl) {
-        RxHelper.toSubscribe(userInfoRepository.removeItem(imageUrl), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(userInfoRepository.updateHeadImg(imageUrl), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 GlideHelper.getInstance().loadImageCircle(UserInformationActivity.this, imageUrl, mHeaderIcon);
