@@ -393,9 +393,9 @@ public class AccountLoader extends BaseLoader {
     }
 
     /**
-     * 修改手机
+     * 修改性别和地区
      */
-    public Observable<RxResponse> changePhone(String sex, String location) {
+    public Observable<RxResponse> updateSexAndLocation(String sex, String location) {
         return observe(service.updateSexAndLocation(sex, location));
     }
 

@@ -377,7 +377,7 @@ public class UserInformationActivity extends BaseActivity {
         }
     }
     private void updateSex(String sex) {
-        RxHelper.toSubscribe(userInfoRepository.changePhone(sex,(String) Hawk.get("region")), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(userInfoRepository.updateSexAndLocation(sex,(String) Hawk.get("region")), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object t) {
                 if (sex != null) {
