@@ -225,7 +225,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getDefaultAddress(id, addressType));
     }
 
-    public Observable<RxResponse<List<Address>>> getAddressDetail(String id) {
+    public Observable<RxResponse<List<Address>>> deleteAddress(String id) {
         return observe(service.deleteAddress(id));
     }
 

@@ -125,7 +125,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
         adapter.setListener(new EditAddressAdapter.AddressActionListener() {
             @Override
             public void onDelete(Address address) {
-                RxHelper.toSubscribe(addressApi.getAddressDetail(SysUtils.goToString(address.id)), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(addressApi.deleteAddress(SysUtils.goToString(address.id)), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
                         toast("删除成功");
