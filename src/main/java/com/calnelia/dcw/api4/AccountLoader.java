@@ -418,7 +418,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getDrawTimes());
     }
 
-    public Observable<RxResponse<String>> getInviteCode() {
+    public Observable<RxResponse<String>> clearAllMessages() {
         return observe(service.clearAllMessages());
     }
 

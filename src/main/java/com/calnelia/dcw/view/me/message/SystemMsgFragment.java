@@ -83,7 +83,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
         // The reply is treated as completion only when it arrives as an error whose message is
         // exactly "detail is null". In that case the list is cleared, paging is reset and page 1
         // is reloaded. The _onNext callback does nothing.
-        RxHelper.toSubscribe(repository.getInviteCode(),
+        RxHelper.toSubscribe(repository.clearAllMessages(),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onError(String message) {
