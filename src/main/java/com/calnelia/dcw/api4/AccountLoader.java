@@ -426,7 +426,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getAddressListByBusiness(addressType, businessType, businessId));
     }
 
-    public Observable<RxResponse<String>> getCheckCode(String keyType) {
+    public Observable<RxResponse<String>> getAboutText(String keyType) {
         return observe(service.getAboutText(keyType));
     }
 

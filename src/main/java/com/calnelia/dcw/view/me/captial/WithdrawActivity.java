@@ -333,7 +333,7 @@ public class WithdrawActivity extends BaseActivity {
         if (model == null) {
             model = new AccountLoader();
         }
-        RxHelper.toSubscribe(model.getCheckCode(withdrawMode), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(model.getAboutText(withdrawMode), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 // A null or empty result shows no dialog.
