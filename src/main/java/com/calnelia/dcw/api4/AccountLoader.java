@@ -316,7 +316,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.withdraw(type, amount, password));
     }
 
-    public Observable<RxResponse<Object>> modifyInfo(String type, String amount) {
+    public Observable<RxResponse<Object>> queryFee(String type, String amount) {
         return observe(service.queryFee(type, amount));
     }
 

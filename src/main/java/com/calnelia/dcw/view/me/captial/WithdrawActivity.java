@@ -473,7 +473,7 @@ public class WithdrawActivity extends BaseActivity {
             if(!chargeEnabled)return;
             String amount = this.mMoney.getText().toString();
             if (!TextUtils.isEmpty(amount)) {
-                RxHelper.toSubscribe(this.model.modifyInfo(this.chargeType, amount),
+                RxHelper.toSubscribe(this.model.queryFee(this.chargeType, amount),
                         new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object result) {
