@@ -268,7 +268,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getCapitalRecordBusTypes());
     }
 
-    public Observable<RxResponse<Integer>> getUnreadCount() {
+    public Observable<RxResponse<Integer>> getSafetyScore() {
         return observe(service.getSafetyScore());
     }
 

@@ -87,7 +87,7 @@ public class SafeCenterActivity extends BaseActivity {
         /**
          * 获取安全评分
          */
-        RxHelper.toSubscribe(api.getUnreadCount(), new LoadingSubscriber(SafeCenterActivity.this) {
+        RxHelper.toSubscribe(api.getSafetyScore(), new LoadingSubscriber(SafeCenterActivity.this) {
 
             @Override
             protected void _onNext(Object o) {
