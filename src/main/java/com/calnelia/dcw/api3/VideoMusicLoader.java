@@ -324,7 +324,7 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.getMusicList(body));
 	}
 
-	public Observable<RxResponse<String>> loadMusicTags(String musicId) {
+	public Observable<RxResponse<String>> deleteUploadedMusic(String musicId) {
 		return observe(secondaryVideoApi.deleteUploadedMusic(musicId));
 	}
 

@@ -336,7 +336,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
     }
 
     private void deleteMusic(String ids) {
-        RxHelper.toSubscribe(musicApi.loadMusicTags(
+        RxHelper.toSubscribe(musicApi.deleteUploadedMusic(
                 ids), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
