@@ -276,7 +276,7 @@ public class VideoMusicLoader extends BaseLoader {
 	/**
 	 * Sends markMessageRead with messageId and returns a raw Observable.
 	 */
-	public Observable loadVideoLink(String messageId) {
+	public Observable markMessageRead(String messageId) {
 		return observe(secondaryVideoApi.markMessageRead(messageId));
 	}
 

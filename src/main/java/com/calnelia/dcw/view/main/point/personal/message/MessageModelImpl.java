@@ -54,7 +54,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
 
     @Override
     public void requestMarkRead(String messageId, Activity activity) {
-        RxHelper.toSubscribe(api.loadVideoLink(messageId), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(api.markMessageRead(messageId), new LoadingSubscriber(activity) {
             // Errors are ignored here. The row stays unread and no read event is posted.
             @Override
             protected void _onError(String code, String message, boolean flag) {
