@@ -136,7 +136,7 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.getShortVideoList(bean));
 	}
 
-	public Observable<RxResponse<String>> loadDefaultVideo() {
+	public Observable<RxResponse<String>> judgeRole() {
 		return observe(secondaryVideoApi.judgeRole());
 	}
 

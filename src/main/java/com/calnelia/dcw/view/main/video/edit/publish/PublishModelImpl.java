@@ -43,7 +43,7 @@ public class PublishModelImpl implements PublishContract.PublishModel {
     public void checkIdentity(Context context) {
         // Success only when the returned string equals "FARMERS" exactly. Empty strings, any other
         // value and errors all map to onFailure.
-        RxHelper.toSubscribe(videoApi.loadDefaultVideo(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(videoApi.judgeRole(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 String res = (String) o;
