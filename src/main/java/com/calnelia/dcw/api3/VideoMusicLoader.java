@@ -40,7 +40,7 @@ import rx.Observable;
 import java.util.List;
 
 /**
- * Loader for short video, comment and music requests. Every call except fetchRawVideo goes through
+ * Loader for short video, comment and music requests. Every call except reportLive goes through
  * secondaryVideoApi, and each result passes through BaseLoader's observe.
  */
 public class VideoMusicLoader extends BaseLoader {
@@ -217,7 +217,7 @@ public class VideoMusicLoader extends BaseLoader {
 	 * This is the one request sent through videoApi instead of secondaryVideoApi. The Observable
 	 * is raw, so callers cast the emitted value themselves.
 	 */
-	public Observable fetchRawVideo(String busId, String context) {
+	public Observable reportLive(String busId, String context) {
 		return observe(videoApi.reportLive(busId, context));
 	}
 

@@ -83,7 +83,7 @@ public class VideoReportFragment extends BaseNoLazyFragment {
         // Only the exact value "jumpTypeByLive" reports a live stream. A null or any other value
         // reports a video.
         if (!TextUtils.isEmpty(jumpType) && jumpType.equals("jumpTypeByLive")) {
-            observable = videoService.fetchRawVideo(busId, content);
+            observable = videoService.reportLive(busId, content);
         } else {
             observable = videoService.reportContent(busId, content);
         }
