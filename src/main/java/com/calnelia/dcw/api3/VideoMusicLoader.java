@@ -229,7 +229,7 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.submitVideo(dto));
 	}
 
-	public Observable loadVideoById(String commodityId) {
+	public Observable getCommodityById(String commodityId) {
 		return observe(secondaryVideoApi.getCommodityById(commodityId));
 	}
 

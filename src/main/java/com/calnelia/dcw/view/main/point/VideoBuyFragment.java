@@ -118,7 +118,7 @@ public class VideoBuyFragment extends BottomSheetDialogFragment {
         if (TextUtils.isEmpty(goodId)) {
             goodId = "";
         }
-        RxHelper.toSubscribe(goodService.loadVideoById(goodId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(goodService.getCommodityById(goodId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof FarmerGoodDetail) {

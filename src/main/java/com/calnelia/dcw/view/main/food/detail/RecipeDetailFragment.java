@@ -451,7 +451,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
         // The loader is created once and reused by later purchases.
         if (commodityModel == null)
             commodityModel = new VideoMusicLoader();
-        RxHelper.toSubscribe(commodityModel.loadVideoById(String.valueOf(goodsId)), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(commodityModel.getCommodityById(String.valueOf(goodsId)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof FarmerGoodDetail) {

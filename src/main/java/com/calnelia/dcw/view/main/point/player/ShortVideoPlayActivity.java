@@ -1521,7 +1521,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(videoApi.loadVideoById(busId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.getCommodityById(busId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
                 if (object instanceof FarmerGoodDetail) {
@@ -1945,7 +1945,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             videoApi = new VideoMusicLoader();
         }
         String commodityId = TextUtils.isEmpty(busId) ? "" : busId;
-        RxHelper.toSubscribe(videoApi.loadVideoById(commodityId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.getCommodityById(commodityId), new LoadingSubscriber(getActivity()) {
 
             @Override
             protected void _onNext(Object result) {

@@ -1313,7 +1313,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             apiService = new VideoMusicLoader();
         }
         busId = TextUtils.isEmpty(busId) ? "" : busId;
-        RxHelper.toSubscribe(apiService.loadVideoById(busId),
+        RxHelper.toSubscribe(apiService.getCommodityById(busId),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {

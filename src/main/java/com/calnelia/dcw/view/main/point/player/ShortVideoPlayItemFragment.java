@@ -517,7 +517,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         videoApi = new VideoMusicLoader();
         // An empty id is sent as "".
         if (TextUtils.isEmpty(videoId)) videoId = "";
-        RxHelper.toSubscribe(videoApi.loadVideoById(videoId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.getCommodityById(videoId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
 
