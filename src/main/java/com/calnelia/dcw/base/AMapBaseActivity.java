@@ -130,11 +130,9 @@ public abstract class AMapBaseActivity extends BaseActivity implements AMapLocat
    * whether a fix exists.
    */
   protected boolean checkGPSIsOpen() {
-    boolean isOpen;
     LocationManager locationManager =
         (LocationManager) getSystemService(Context.LOCATION_SERVICE);
-    isOpen = locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
-    return isOpen;
+    return locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER);
   }
 
   @Override protected void onResume() {
