@@ -326,14 +326,12 @@ public abstract class BaseLazyFragment extends Fragment {
 
     protected <T extends View> T findActivityViewById(@IdRes int id) {
         // mActivity is null before onAttach, so this must be called only after attaching.
-        T value = mActivity.findViewById(id);
-        return value;
+        return mActivity.findViewById(id);
     }
 
     protected <T extends View> T getView(@IdRes int id) {
         // The search covers only mView, which holds the toolbar and the subclass layout.
-        T value = mView.findViewById(id);
-        return value;
+        return mView.findViewById(id);
     }
 
 
