@@ -120,12 +120,12 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     }
 
     @Override
-    public void updateRemind(Context context, String type, boolean isWatch) {
-        requestRemind(context, isWatch, type);
+    public void updateRemind(Context context, String buyMainId, boolean isWatch) {
+        requestRemind(context, isWatch, buyMainId);
     }
 
-    public void requestRemind(Context context, boolean isWatch, String type) {
-        RxHelper.toSubscribe(shopRepository.createSeckillRemind(type, isWatch ? "2" : "1"), new LoadingSubscriber(context) {
+    public void requestRemind(Context context, boolean isWatch, String buyMainId) {
+        RxHelper.toSubscribe(shopRepository.createSeckillRemind(buyMainId, isWatch ? "2" : "1"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 SeckillRemind remindInfo = (SeckillRemind) result;
