@@ -264,8 +264,8 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void queryCoupon(final Context context, final String couponNo, final String goodsType) {
-        RxHelper.toSubscribe(shopRepository.cancelOrder(couponNo, goodsType), new LoadingSubscriber(context) {
+    public void queryCoupon(final Context context, final String mainOrderId, final String cancelReason) {
+        RxHelper.toSubscribe(shopRepository.cancelOrder(mainOrderId, cancelReason), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
