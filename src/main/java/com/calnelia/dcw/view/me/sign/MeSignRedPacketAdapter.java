@@ -166,7 +166,7 @@ class MeSignRedPacketAdapter extends BaseQuickAdapter {
                             // Whole amounts drop their decimals, e.g. "5.0" shows "5". Others,
                             // such as "5.5", go through SysUtils.calculateProfit.
                             if ((money - money.intValue()) == 0) {
-                                tvMoney.setText("" + (int) money.intValue());
+                                tvMoney.setText("" + money.intValue());
                             } else {
                                 tvMoney.setText(SysUtils.calculateProfit(money));
                             }
@@ -181,7 +181,7 @@ class MeSignRedPacketAdapter extends BaseQuickAdapter {
                     if (!TextUtils.isEmpty(item.totalValue)) {
                         Double money = Double.valueOf(item.totalValue);
                         if ((money - money.intValue()) == 0) {
-                            tvMoney.setText("" + (int) money.intValue());
+                            tvMoney.setText("" + money.intValue());
                         } else {
                             tvMoney.setText(SysUtils.calculateProfit(money));
                         }
