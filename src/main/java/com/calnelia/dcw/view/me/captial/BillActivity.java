@@ -152,10 +152,10 @@ public class BillActivity extends BaseActivity {
      */
     public void showGuide() {
         int statusBarHeight = SysUtils.getStatusBarHeight(getActivity());
-        Boolean isOld = (Boolean) Hawk.get("IS_OLD_USER", false);
+        Boolean isOld = Hawk.get("IS_OLD_USER", false);
         if (isOld) {
             mLookMore.setVisibility(View.VISIBLE);
-            Boolean isFirst = (Boolean) Hawk.get(BILL_GUIDE_KEY, true);
+            Boolean isFirst = Hawk.get(BILL_GUIDE_KEY, true);
             if (isFirst) {
                 handler = new Handler();
                 // The 200 ms delay lets the first layout pass finish, so getLocationOnScreen and
