@@ -419,7 +419,7 @@ public class OrderDetailFragment extends BaseNoLazyFragment {
         goods.counts = orderDetail.counts;
         goods.goodsImg = orderDetail.goodsImg;
         goods.goodsName = orderDetail.goodsName;
-        goods.price = (float) orderDetail.price;
+        goods.price = orderDetail.price;
         goods.specName = orderDetail.specName + "";
         goods.buySpecId = orderDetail.buySpecId;
         list.add(new ConfirmOrderShop(goods, 1));
