@@ -441,7 +441,7 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
         g.counts = orderDetail.counts;
         g.goodsImg = orderDetail.goodsImg;
         g.goodsName = orderDetail.goodsName;
-        g.price = (float) orderDetail.price;
+        g.price = orderDetail.price;
         // The concatenation forces a String, so a null specName becomes the text "null".
         g.specName = orderDetail.specName + "";
         g.buySpecId = orderDetail.buySpecId;
