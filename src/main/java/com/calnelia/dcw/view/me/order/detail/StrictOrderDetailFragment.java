@@ -594,7 +594,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
         commitGood.counts = orderDetail.counts;
         commitGood.goodImg = orderDetail.goodsImg;
         commitGood.goodName = orderDetail.goodsName;
-        commitGood.price = (float) orderDetail.price;
+        commitGood.price = orderDetail.price;
         // String concatenation means a null specName becomes the text "null" here.
         commitGood.specName = "" + orderDetail.specName;
         commitGood.buySpecId = orderDetail.buySpecId;
