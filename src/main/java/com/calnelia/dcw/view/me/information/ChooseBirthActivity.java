@@ -41,7 +41,7 @@ public class ChooseBirthActivity extends BaseActivity {
         setFinishOnTouchOutside(true);
         // Expects "year-month-day" with three numeric parts, e.g. "2000-1-1" gives 2000, 1, 1.
         // Fewer parts or non-numbers throw here.
-        String[] birth = ((String) Hawk.get("birth", "2000-1-1")).split("-");
+        String[] birth = Hawk.get("birth", "2000-1-1").split("-");
         mBirth.setYearAndMonth(Integer.valueOf(birth[0]),Integer.valueOf(birth[1]));
         mBirth.setSelectedDay(Integer.valueOf(birth[2]));
         mBirth.setIndicatorColor(getResources().getColor(R.color.selected));
