@@ -435,9 +435,9 @@ public class UserInformationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mSetCity.setText((String)Hawk.get("region", "未设置"));
-        mSetSex.setText((String)Hawk.get("sex", "未设置"));
-        mSetBirth.setText((String)Hawk.get("birth", "未设置"));
+        mSetCity.setText(Hawk.get("region", "未设置"));
+        mSetSex.setText(Hawk.get("sex", "未设置"));
+        mSetBirth.setText(Hawk.get("birth", "未设置"));
 
     }
 
