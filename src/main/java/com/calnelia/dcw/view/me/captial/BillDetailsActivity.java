@@ -494,8 +494,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
 
         // A new formatter is made per call. The month is zero-padded, so January gives "-01".
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM");
-        String formatBillDate = simpleDateFormat.format(date);
-        return formatBillDate;
+        return simpleDateFormat.format(date);
     }
 
     @Override
