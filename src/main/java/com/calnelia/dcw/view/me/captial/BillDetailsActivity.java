@@ -223,7 +223,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean refreshTocke) {
+                    protected void _onError(String message, String code, boolean isShow) {
 
                         mRefreshLayout.finishRefresh();
                         // 如果页面返回的是101，则认为没有数据了
@@ -240,7 +240,7 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                         } else {
                             // Any other code goes to the base handling, plus the fail view on the
                             // first page.
-                            super._onError(message, code, refreshTocke);
+                            super._onError(message, code, isShow);
                             if (requestPage == 1) {
                                 loading.showDefaultFail();
                             } else if (page == requestPage) {
@@ -312,8 +312,8 @@ public class BillDetailsActivity extends BaseActivity implements BillDetailAdapt
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean refreshTocke) {
-                        super._onError(message, code, refreshTocke);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 }, false);
     }
