@@ -206,7 +206,7 @@ public class BillItemFragment extends BaseLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String message, String code, boolean refreshTocke) {
+                        protected void _onError(String message, String code, boolean isShow) {
 
                             mRefreshLayout.finishRefresh();
                             // 如果页面返回的是101，则认为没有数据了
@@ -220,7 +220,7 @@ public class BillItemFragment extends BaseLazyFragment {
                                     adapter.loadMoreEnd();
                                 }
                             } else {
-                                super._onError(message, code, refreshTocke);
+                                super._onError(message, code, isShow);
                                 if (page == 1) {
                                     loading.showDefaultFail();
                                 } else {
