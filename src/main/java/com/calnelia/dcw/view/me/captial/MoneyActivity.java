@@ -367,14 +367,14 @@ public class MoneyActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean b) {
-                super._onError(code, message, b);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 mLoading.showDefaultFail();
             }
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 mLoading.showDefaultFail();
             }
 
