@@ -454,11 +454,11 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onError(String msg, String errorCode, boolean isNet) {
+                    protected void _onError(String msg, String errorCode, boolean isShow) {
                         if ("100".equals(errorCode) || "detail is null".equals(msg)) {
                             onWithdrawSuccess();
                         } else {
-                            super._onError(msg, errorCode, isNet);
+                            super._onError(msg, errorCode, isShow);
                         }
                     }
                 }, true);
@@ -481,13 +481,13 @@ public class WithdrawActivity extends BaseActivity {
                             }
 
                             @Override
-                            protected void _onError(String msg, String errorCode, boolean isNet) {
+                            protected void _onError(String msg, String errorCode, boolean isShow) {
                                 // "detail is null" is read as no fee and handled like a zero
                                 // charge.
                                 if (msg.equals("detail is null")) {
                                     handleCharge(null, amount, change);
                                 } else {
-                                    super._onError(msg, errorCode, isNet);
+                                    super._onError(msg, errorCode, isShow);
                                 }
 
                             }
