@@ -227,10 +227,10 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean showToast) {
+                protected void _onError(String message, String code, boolean showToast) {
                     mRefreshLayout.finishRefresh();
-                    // The code "detail is null" is handled like an empty page instead of an error.
-                    if (TextUtils.equals("detail is null", code)) {
+                    // The message "detail is null" is handled like an empty page instead of an error.
+                    if (TextUtils.equals("detail is null", message)) {
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
                         loadingView.showNoData(R.drawable.error_nothing, type.equals("recharge") ? "暂无转入记录" : "暂无转出记录");
@@ -239,7 +239,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     }
                     // In this branch the base handler gets showToast false, while the other branch
                     // passes true.
-                    super._onError(code, message, false);
+                    super._onError(message, code, false);
                 }
             }, false);
         } else {
@@ -301,16 +301,16 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean showToast) {
+                protected void _onError(String message, String code, boolean showToast) {
                     mRefreshLayout.finishRefresh();
                     // Same "detail is null" handling as in the recharge branch.
-                    if (TextUtils.equals("detail is null", code)) {
+                    if (TextUtils.equals("detail is null", message)) {
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
                         loadingView.showNoData(R.drawable.error_nothing, type.equals("recharge") ? "暂无转入记录" : "暂无转出记录");
                         return;
                     }
-                    super._onError(code, message, true);
+                    super._onError(message, code, true);
                 }
             }, false);
         }
