@@ -47,10 +47,10 @@ public class IdentityModel implements IdentityContract.IdentityModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNet) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Both error overloads let the base subscriber handle the error first, then report
                 // the failed switch.
-                super._onError(message, code, isNet);
+                super._onError(message, code, isShow);
                 if (listener != null) listener.onSwitchFailed();
             }
 
@@ -74,13 +74,13 @@ public class IdentityModel implements IdentityContract.IdentityModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNet) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Only code "101" together with this exact message asks the view to retry. Any
                 // other error is handled by the base subscriber and then closes the screen.
                 if(code.equals("101") && message.equals("角色id为空")) {
                     if (listener != null) listener.onRetryRequested();
                 } else {
-                    super._onError(message, code, isNet);
+                    super._onError(message, code, isShow);
                     if (listener != null) listener.onFinishRequested();
                 }
             }
