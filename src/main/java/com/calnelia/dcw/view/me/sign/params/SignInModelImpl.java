@@ -56,13 +56,13 @@ public class SignInModelImpl implements SignInContract.SignInModel {
                             }
 
                             @Override
-                            protected void _onError(String code, String message, boolean showToast) {
+                            protected void _onError(String message, String code, boolean showToast) {
                                 // Both error overloads send onLoadError, so the view leaves its
                                 // loading state whichever path the failure takes.
                                 if (observer != null) {
                                     observer.onLoadError();
                                 }
-                                super._onError(code, message, showToast);
+                                super._onError(message, code, showToast);
                             }
 
                             @Override
