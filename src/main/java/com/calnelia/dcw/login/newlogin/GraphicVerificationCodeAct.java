@@ -116,12 +116,12 @@ public class GraphicVerificationCodeAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMessage, boolean returnNormal) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (switchAnimation != null) {
                     switchAnimation.cancel();
                 }
                 setRelocationEnable(true);
-                super._onError(errorCode, errorMessage, returnNormal);
+                super._onError(message, code, isShow);
             }
         },true);
     }
