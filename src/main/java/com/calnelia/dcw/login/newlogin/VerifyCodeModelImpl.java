@@ -30,13 +30,13 @@ public class VerifyCodeModelImpl implements VerifyCodeContract.VerifyCodeModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetError) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                if (message.equals("detail is null")) {
                     if (callback != null) {
                         callback.onVerifySuccess();
                     }
                 } else {
-                    super._onError(code, message, isNetError);
+                    super._onError(message, code, isShow);
                 }
             }
 
