@@ -40,7 +40,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Only code "1001" reaches onUserNotFound. Every other error falls back to the
                 // subscriber's default handling, so login never calls the observer's onError.
                 if(code.equals("1001")) {
@@ -48,7 +48,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
                         observer.onUserNotFound();
                     }
                 }else {
-                    super._onError(message, code, isNetWorkError);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -70,7 +70,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
             }
 
              @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Unlike login, every error here goes to the observer.
                 if (observer != null) {
                     observer.onError(code,message);
