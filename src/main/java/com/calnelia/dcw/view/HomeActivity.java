@@ -541,7 +541,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String type, boolean isRequest) {
+            protected void _onError(String message, String code, boolean isShow) {
 
             }
         }, false));
@@ -609,7 +609,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String type, boolean isRequest) {
+            protected void _onError(String message, String code, boolean isShow) {
                 setupTabs(false);
             }
         }, false);
