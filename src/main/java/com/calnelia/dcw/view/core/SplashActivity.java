@@ -379,7 +379,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Code "101" clears both the banner and its cached image path. Every other code
                 // takes the default error handling.
                 if (code.equals("101")) {
@@ -387,7 +387,7 @@ public class SplashActivity extends BaseActivity {
                     Hawk.delete("dc.framework.utils.Constants_ADS_BANNER");
                     Hawk.delete("dc.framework.utils.Constants_ADS_IMG_PATH");
                 } else {
-                    super._onError(message, code, isError);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
