@@ -160,8 +160,8 @@ public class IntegralBillFragment extends BaseNoLazyFragment {
                     }
                     
                     @Override
-                    protected void _onError(String type, String msg, boolean isCommon) {
-                        super._onError(type, msg, isCommon);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (page == 1) {
                             loading.showDefaultFail();
                         } else {
