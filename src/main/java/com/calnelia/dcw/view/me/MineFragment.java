@@ -546,16 +546,16 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean isBusiness) {
-                // The error code "detail is null" is treated as having no data, so all four
+            protected void _onError(String message, String code, boolean isShow) {
+                // The error message "detail is null" is treated as having no data, so all four
                 // counters show "0". Every other error goes to the default handling.
-                if (errorCode.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     MineFragment.this.mTvInproduceNum.setText("0");
                     MineFragment.this.mTvOnsaleNum.setText("0");
                     MineFragment.this.mTvSuccessNum.setText("0");
                     MineFragment.this.mTvMineGiftNum.setText("0");
                 } else {
-                    super._onError(errorCode, errorMsg, isBusiness);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -636,7 +636,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
                     }
 
                     @Override
-                    protected void _onError(String errorCode, String errorMsg, boolean isBusiness) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         hasSignedIn = false;
                     }
                 }, false);
