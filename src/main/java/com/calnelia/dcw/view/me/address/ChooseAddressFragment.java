@@ -177,8 +177,8 @@ public class ChooseAddressFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean flag) {
-                super._onError(message, code, flag);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // On failure the step falls back one level. The list still on screen then matches
                 // mLevel and can be tapped again.
                 switch (mLevel) {
