@@ -182,16 +182,16 @@ public class CompileAddressFragment extends BaseNoLazyFragment {
                             }
 
                             @Override
-                            protected void _onError(String errorCode, String ex, boolean showToast) {
-                                // This error code counts as success. The base handler runs with
+                            protected void _onError(String message, String code, boolean showToast) {
+                                // This error message counts as success. The base handler runs with
                                 // its toast suppressed, and the screen closes as if the update had
                                 // gone through.
-                                if (errorCode.equals("detail is null")) {
-                                    super._onError(errorCode, ex, false);
+                                if (message.equals("detail is null")) {
+                                    super._onError(message, code, false);
                                     finishWithResult();
                                     getActivity().finish();
                                 } else {
-                                    super._onError(errorCode, ex, showToast);
+                                    super._onError(message, code, showToast);
                                 }
                             }
                         }, true);
@@ -210,13 +210,13 @@ public class CompileAddressFragment extends BaseNoLazyFragment {
                             }
 
                             @Override
-                            protected void _onError(String errorCode, String ex, boolean showToast) {
-                                if (errorCode.equals("detail is null")) {
-                                    super._onError(errorCode, ex, false);
+                            protected void _onError(String message, String code, boolean showToast) {
+                                if (message.equals("detail is null")) {
+                                    super._onError(message, code, false);
                                     getActivity().setResult(1101);
                                     getActivity().finish();
                                 } else {
-                                    super._onError(errorCode, ex, showToast);
+                                    super._onError(message, code, showToast);
                                 }
                             }
                         }, true);
