@@ -267,8 +267,8 @@ public class EditAddressFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String message, String i, boolean canclose) {
-                    super._onError(message, i, canclose);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     mLoadingView.showDefaultFail();
 
                 }
