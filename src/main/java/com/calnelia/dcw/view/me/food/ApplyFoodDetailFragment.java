@@ -283,15 +283,15 @@ public class ApplyFoodDetailFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String url, String errCode, boolean isPrompt) {
+                protected void _onError(String message, String code, boolean isShow) {
                     // 错误码为 200 时同样视为申请成功
-                    if("200".equals(errCode)){
+                    if("200".equals(code)){
                         ARouter.getInstance().build("/core/SingleFragmentActivity")
                                 .withString("FRAGMENT_NAME", "/me/food/ApplySuccessFragment")
                                 .navigation();
                     }else {
                         // Every other error code goes to the base handler.
-                        super._onError(url, errCode, isPrompt);
+                        super._onError(message, code, isShow);
                     }
 
                 }
