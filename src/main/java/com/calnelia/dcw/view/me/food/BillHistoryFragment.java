@@ -170,8 +170,8 @@ public class BillHistoryFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isShow) {
-                super._onError(code, msg, isShow);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();
