@@ -224,8 +224,8 @@ public class FoodBillHistoryListFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String error, boolean isServerException) {
-                        super._onError(code, error, isServerException);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (page == 1) {
                             loading.showDefaultFail();
                         } else {
