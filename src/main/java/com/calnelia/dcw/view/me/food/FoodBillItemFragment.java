@@ -260,8 +260,8 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String code, String error, boolean isServerException) {
-                            super._onError(code, error, isServerException);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             loading.showDefaultFail();
                             mContentContainer.setVisibility(View.INVISIBLE);
                             mLoading.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String code, String error, boolean isServerException) {
-                            super._onError(code, error, isServerException);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             loading.showDefaultFail();
                             mContentContainer.setVisibility(View.INVISIBLE);
                             mLoading.setVisibility(View.VISIBLE);
