@@ -298,11 +298,11 @@ public class FoodInputPayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean dataIsNull) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if("200".equals(code)){
                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/food/FoodReturnSuccessFragment").navigation();
                 }else{
-                    super._onError(message, code, dataIsNull);
+                    super._onError(message, code, isShow);
                 }
                 finish();
             }
@@ -341,8 +341,8 @@ public class FoodInputPayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean dataIsNull) {
-                super._onError(message, code, dataIsNull);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 pwdInput = "";
                 setPoint();
             }
