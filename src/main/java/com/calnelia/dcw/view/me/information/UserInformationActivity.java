@@ -127,11 +127,11 @@ public class UserInformationActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message,String code,boolean flag) {
+            protected void _onError(String message,String code,boolean isShow) {
                 // Error code "103" is silenced here. Every other code gets the default
                 // LoadingSubscriber handling.
                 if (!code.equals("103")) {
-                    super._onError(message,code,flag);
+                    super._onError(message,code,isShow);
                 }
             }
         }, false);
