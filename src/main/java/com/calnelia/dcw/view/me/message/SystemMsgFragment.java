@@ -91,7 +91,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String errorCode, boolean isLogoutStatus) {
+                    protected void _onError(String message, String errorCode, boolean isShow) {
                         if (message.equals("detail is null")) {
                             EventBus2.post(new EventMessages.MsgClearedEvent());
                             if (adapter != null) {
@@ -105,7 +105,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                             adapter.setUpFetchEnable(true);
                             loadMessages();
                         } else {
-                            super._onError(message, errorCode, isLogoutStatus);
+                            super._onError(message, errorCode, isShow);
                         }
                     }
 
@@ -208,8 +208,8 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String errorCode, boolean isLogoutStatus) {
-                        super._onError(message, errorCode, isLogoutStatus);
+                    protected void _onError(String message, String errorCode, boolean isShow) {
+                        super._onError(message, errorCode, isShow);
                         if (requestedPage == 1) {
                             loading.showDefaultFail();
                         }
