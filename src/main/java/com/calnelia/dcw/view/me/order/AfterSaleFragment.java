@@ -173,8 +173,8 @@ public class AfterSaleFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isShowMsg) {
-                super._onError(code, message, isShowMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
                 if (pageNum==1){
                     loading.showDefaultFail();
