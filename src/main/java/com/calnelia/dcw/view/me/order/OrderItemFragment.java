@@ -249,10 +249,10 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                     }
 
                     @Override
-                    protected void _onError(String s, String s1, boolean needRetry) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // The row is removed locally only when the call reports exactly "detail is
                         // null". Any other error goes to the default error handling.
-                        if (s.equals("detail is null")){
+                        if (message.equals("detail is null")){
                             ToastUtils.showToast(getActivity(), "删除订单成功", Toast.LENGTH_SHORT);
                             // The data entry is removed before the notify, so the adapter's
                             // positions match the remove animation.
@@ -263,7 +263,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                                 loading.showNoData(R.drawable.ic_no_order, "暂无订单记录");
                             }
                         }else {
-                            super._onError(s, s1, needRetry);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);
@@ -317,8 +317,8 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
             }
 
             @Override
-            protected void _onError(String s, String s1, boolean needRetry) {
-                super._onError(s, s1, needRetry);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (pageNo == 1) {
                     loading.showDefaultFail();
                     setListTopMargin();
