@@ -174,8 +174,8 @@ public class OrderDetailShipAddressFragment extends BaseNoLazyFragment implement
                         }
 
                         @Override
-                        protected void _onError(String code, String msg, boolean isNetWork) {
-                            super._onError(code, msg, isNetWork);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             mSmartRefreshLayout.finishLoadMore();
                             loadingMore = false;
                         }
@@ -197,8 +197,8 @@ public class OrderDetailShipAddressFragment extends BaseNoLazyFragment implement
                 }
 
                 @Override
-                protected void _onError(String code, String msg, boolean isNetWork) {
-                    super._onError(code, msg, isNetWork);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                 }
 
                 @Override
