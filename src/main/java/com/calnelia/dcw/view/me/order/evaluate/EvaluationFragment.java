@@ -297,12 +297,12 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean isShowMsg) {
-                    // Only these three message values are handled as success: the same event,
-                    // result and finish as _onNext. Any other message goes to the default error
+                protected void _onError(String message, String code, boolean isShow) {
+                    // Only these three code values are handled as success: the same event,
+                    // result and finish as _onNext. Any other code goes to the default error
                     // handling.
-                    if (!"100".equals(message) && !"200".equals(message) && !"104".equals(message)) {
-                        super._onError(code, message, isShowMsg);
+                    if (!"100".equals(code) && !"200".equals(code) && !"104".equals(code)) {
+                        super._onError(message, code, isShow);
                     } else {
                         EventBus2.post(new EventMessages.OrderReceivedEvent());
                         toast("评价成功");
@@ -326,9 +326,9 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean isShowMsg) {
-                    if (!"100".equals(message) && !"200".equals(message) && !"104".equals(message)) {
-                        super._onError(code, message, isShowMsg);
+                protected void _onError(String message, String code, boolean isShow) {
+                    if (!"100".equals(code) && !"200".equals(code) && !"104".equals(code)) {
+                        super._onError(message, code, isShow);
                     } else {
                         EventBus2.post(new EventMessages.OrderReceivedEvent());
                         toast("评价成功");
