@@ -507,7 +507,7 @@ public class RefundFragment extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean inquiry) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // An error callback carrying code "200" is handled the same way as
                         // success. Every other code goes to the default error handling.
                         if ("200".equals(code)) {
@@ -517,7 +517,7 @@ public class RefundFragment extends BaseActivity {
                                     .navigation();
                             getActivity().onBackPressed();
                         } else {
-                            super._onError(message, code, inquiry);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true
