@@ -162,8 +162,8 @@ public class PayBaoActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errerCode, String message, boolean confirm) {
-                super._onError(errerCode, message, confirm);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         }, true);
     }
