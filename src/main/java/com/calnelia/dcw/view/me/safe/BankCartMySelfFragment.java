@@ -124,8 +124,8 @@ public class BankCartMySelfFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String title, String code) {
-                super._onError(title, code);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 // Only error code "101" reveals the add-card row. Other codes get the base
                 // handling alone.
                 if(code.equals("101")){
@@ -134,8 +134,8 @@ public class BankCartMySelfFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String title, String code, boolean needRefresh) {
-                super._onError(title, code, needRefresh);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if(code.equals("101")){
                     mAddBankCart.setVisibility(View.VISIBLE);
                 }
