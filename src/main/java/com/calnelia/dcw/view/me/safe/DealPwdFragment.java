@@ -344,8 +344,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content) {
-                super._onError(message, content);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 showPwdError();
             }
 
@@ -356,8 +356,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content, boolean isCustomizedMsg) {
-                super._onError(message, content, isCustomizedMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showPwdError();
             }
         }, true);
@@ -386,8 +386,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content) {
-                super._onError(message, content);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 onSubmitFailed();
             }
 
@@ -398,8 +398,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content, boolean isCustomizedMsg) {
-                super._onError(message, content, isCustomizedMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 onSubmitFailed();
             }
         }, true);
