@@ -156,8 +156,8 @@ public class HandPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content, boolean isCustomizedMsg) {
-                super._onError(message, content, isCustomizedMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showPwdError();
             }
         }, true);
