@@ -126,8 +126,8 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String url, String msg) {
-                super._onError(url, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 showPwdError();
             }
 
@@ -138,8 +138,8 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String url, String msg, boolean show) {
-                super._onError(url, msg, show);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showPwdError();
             }
         }, true);
