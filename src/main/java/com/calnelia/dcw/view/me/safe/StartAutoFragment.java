@@ -122,8 +122,8 @@ public class StartAutoFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String message, String code, boolean isFromLocal) {
-                            super._onError(message, code, isFromLocal);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             loadFailCount++;
                             handleFailure(message, 3);
                         }
@@ -182,8 +182,8 @@ public class StartAutoFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isFromLocal) {
-                super._onError(message, code, isFromLocal);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 loadPicFailCount++;
                 handleFailure(message, 0);
             }
@@ -224,8 +224,8 @@ public class StartAutoFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isFromLocal) {
-                super._onError(message, code, isFromLocal);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (isFront) {
                     frontFailCount++;
                     handleFailure(message, 1);
