@@ -168,15 +168,15 @@ public class FeedBackFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String s, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // An error callback carrying code "200" is handled as success, with the
                         // same toast and finish; any other code falls to the default error
                         // handling.
-                        if ("200".equals(s)) {
+                        if ("200".equals(code)) {
                             toast("反馈成功");
                             getActivity().finish();
                         } else {
-                            super._onError(message, s, b);
+                            super._onError(message, code, isShow);
                         }
 
                     }
