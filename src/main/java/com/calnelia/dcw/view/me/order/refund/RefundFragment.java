@@ -112,7 +112,7 @@ public class RefundFragment extends BaseActivity {
     LinearLayout moneyContainer;
     private CommonDialogFragment reasonDialog;
     private OrderDetail orderDetail;
-    private Object o;
+    private Object good;
     private OrderHistoryItem.RecordListBean.ShopDetailOrderListBean mOrderItem;
 
     @Override
@@ -334,7 +334,7 @@ public class RefundFragment extends BaseActivity {
         orderDetailNo = getIntent().getStringExtra("orderDetailId");
         // The "good" extra may be either of two bean types. Any other value leaves the product
         // header unfilled.
-        o = getActivity().getIntent().getSerializableExtra("good");
+        good = getActivity().getIntent().getSerializableExtra("good");
         // Partial mode, with quantity controls shown and the reply hidden, only applies to DELIVER
         // or WAIT_PICKUP orders with more than one item. Both branches price the full quantity.
         if (!TextUtils.isEmpty(orderStatus)
@@ -351,10 +351,10 @@ public class RefundFragment extends BaseActivity {
 
         }
 
-        if (o instanceof OrderDetail) {
-            orderDetail = (OrderDetail) o;
-        } else if (o instanceof OrderHistoryItem.RecordListBean.ShopDetailOrderListBean) {
-            mOrderItem = (OrderHistoryItem.RecordListBean.ShopDetailOrderListBean) o;
+        if (good instanceof OrderDetail) {
+            orderDetail = (OrderDetail) good;
+        } else if (good instanceof OrderHistoryItem.RecordListBean.ShopDetailOrderListBean) {
+            mOrderItem = (OrderHistoryItem.RecordListBean.ShopDetailOrderListBean) good;
         }
         if (orderDetail != null) {
             GlideHelper.getInstance().loadImage(this, orderDetail
