@@ -223,24 +223,24 @@ public class RefundChooseBuyNumDialog extends DialogFragment implements TextWatc
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String str=etCount.getText().toString();
-        int a;
-        if(!TextUtils.isEmpty(str)) {
+        String countText=etCount.getText().toString();
+        int count;
+        if(!TextUtils.isEmpty(countText)) {
             try {
-                a = Integer.valueOf(str);
+                count = Integer.valueOf(countText);
             } catch (NumberFormatException e) {
                 return;
             }
         }else{
-            a =1;
+            count =1;
         }
-        if(a < 1){
+        if(count < 1){
             etCount.setText("1");
             int len = etCount.getText().toString().length();
             etCount.setSelection(len);
             return;
         }
-        if(a>maxCount){
+        if(count>maxCount){
             Toast.makeText(DcjrApplication.getContext(), "最多只能退款" +maxCount+"份哦!", Toast.LENGTH_SHORT).show();
             etCount.setText(""+maxCount);
             int len = etCount.getText().toString().length();
