@@ -160,9 +160,9 @@ public class BankCartFragment extends BaseNoLazyFragment {
                 // Shows the first 3 and last 4 characters, e.g. "12345678" becomes
                 // "123***********5678". An id shorter than 4 characters makes substring throw, and
                 // the catch then shows it unmasked.
-                String s = cardId.substring(0, 3);
-                String s1 = cardId.substring(cardId.length() - 4, cardId.length());
-                mCart.setText(s + "***********" + s1);
+                String firstDigits = cardId.substring(0, 3);
+                String lastDigits = cardId.substring(cardId.length() - 4, cardId.length());
+                mCart.setText(firstDigits + "***********" + lastDigits);
             }
 
         } catch (Exception e) {
