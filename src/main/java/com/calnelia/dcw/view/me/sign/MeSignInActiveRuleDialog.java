@@ -41,9 +41,9 @@ public class MeSignInActiveRuleDialog extends DialogFragment {
         getDialog().setCanceledOnTouchOutside(false);
         // Expects arguments holding the rule text under "signInRule" as HTML.
         Bundle bundle =getArguments();
-        String  str = bundle.getString("signInRule");
+        String  signInRule = bundle.getString("signInRule");
         //  填写活动规则内容
-        mTvActiveRule.setText(Html.fromHtml(str));
+        mTvActiveRule.setText(Html.fromHtml(signInRule));
         // Runs before the dialog window is shown, so the custom animation applies when it appears.
         applyWindowAnimation();
         return rootView;
