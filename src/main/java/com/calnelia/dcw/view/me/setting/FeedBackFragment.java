@@ -87,8 +87,7 @@ public class FeedBackFragment extends BaseNoLazyFragment {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                String str = mEditText.getText().toString();
-                submit(str);
+                submit(mEditText.getText().toString());
                 break;
             case R.id.function:
                 // Clicking the category already selected does nothing; otherwise it takes the
