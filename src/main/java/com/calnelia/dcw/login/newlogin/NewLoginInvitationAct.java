@@ -209,11 +209,11 @@ public class NewLoginInvitationAct extends BaseActivity implements VerifyCodeCon
     }
 
     private void pickContact() {
-        Intent i2 = new Intent();
-        i2.setAction(Intent.ACTION_PICK);
-        i2.addCategory(Intent.CATEGORY_DEFAULT);
-        i2.setType("vnd.android.cursor.dir/phone_v2");
-        startActivityForResult(i2, 1);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_PICK);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.setType("vnd.android.cursor.dir/phone_v2");
+        startActivityForResult(intent, 1);
     }
 
     @Override
