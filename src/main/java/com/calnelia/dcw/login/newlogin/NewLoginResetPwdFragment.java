@@ -199,13 +199,13 @@ public class NewLoginResetPwdFragment extends BaseNoLazyFragment implements Regi
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK && requestCode == 1024) {
-            Intent intent1 = new Intent();
+            Intent resultData = new Intent();
             String tokenId = "";
             if(intent!=null&&intent.hasExtra("tokenId")){
                 tokenId = intent.getStringExtra("tokenId");
             }
-            intent1.putExtra("tokenId",tokenId);
-            mActivity.setResult(Activity.RESULT_OK, intent1);
+            resultData.putExtra("tokenId",tokenId);
+            mActivity.setResult(Activity.RESULT_OK, resultData);
             mActivity.finish();
         }
     }
