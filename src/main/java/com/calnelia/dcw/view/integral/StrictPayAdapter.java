@@ -150,14 +150,14 @@ public class StrictPayAdapter extends BaseQuickAdapter<StrictConfirmOrderBean.Pa
             ArrayList<StrictConfirmOrderBean.PaysEntity> ps =
                     new ArrayList<>();
             for (StrictConfirmOrderBean.PaysEntity e : mData) {
-                boolean s = true;
+                boolean supported = true;
                 for (String ns : noSupport) {
                     if (TextUtils.equals(e.payType, ns)) {
-                        s = false;
+                        supported = false;
                         break;
                     }
                 }
-                if (s) {
+                if (supported) {
                     ps.add(e);
                 }
             }
