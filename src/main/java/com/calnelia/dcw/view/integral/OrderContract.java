@@ -48,15 +48,15 @@ public interface OrderContract {
 
         void payByZhifubao(String orderStr);
 
-        void payByAccount(String s);
+        void payByAccount(String orderNo);
 
         void payByWeixin(String orderStr);
 
         void payByBaofu(String orderStr);
 
-        void showPaySuccess(String s);
+        void showPaySuccess(String msg);
 
-        void showPayError(String s);
+        void showPayError(String msg);
 
         void finishPage();
 
