@@ -197,9 +197,9 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
     }
 
     @Override
-    public void showRefreshError(String s) {
-        adapter.setScore(s);
-        adapter.setScore(s);
+    public void showRefreshError(String errorMessage) {
+        adapter.setScore(errorMessage);
+        adapter.setScore(errorMessage);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class IntegralStoreFragment extends BaseNoLazyFragment implements Integra
     }
 
     @Override
-    public void showNoMore(String s) {
+    public void showNoMore(String dataErrorMessage) {
 
     }
 }
