@@ -25,7 +25,7 @@ public interface LoginContract2 {
 
     interface LoginPresenter {
         void showToast(Context context,int resId);
-        void showToast(Context context,String str);
+        void showToast(Context context,String message);
         void navigateToLogin(Context  context);
         void sendSmsCode(Activity activity, String userPhone);
         /**

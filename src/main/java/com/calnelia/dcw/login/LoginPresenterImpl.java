@@ -41,8 +41,8 @@ public class LoginPresenterImpl implements LoginContract2.LoginModel.LoginModelO
     }
 
     @Override
-    public void showToast(Context context, String str) {
-        ToastUtils.showNormalShort(context,str);
+    public void showToast(Context context, String message) {
+        ToastUtils.showNormalShort(context,message);
     }
 
     /**
