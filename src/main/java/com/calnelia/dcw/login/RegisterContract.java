@@ -9,7 +9,7 @@ public interface RegisterContract {
 
     interface RegisterPresenter {
         void showToast(Context context, int resId);
-        void showToast(Context context,String str);
+        void showToast(Context context,String message);
         /**
          * RegisterPresenterImpl passes these three strings unchanged, in this order, to
          * modifyPassword.

@@ -28,8 +28,8 @@ public class RegisterPresenterImpl implements ModifyPwdModel.ModifyPwdObserver, 
     }
 
     @Override
-    public void showToast(Context context, String str) {
-        ToastUtils.showNormalShort(context,str);
+    public void showToast(Context context, String message) {
+        ToastUtils.showNormalShort(context,message);
     }
 
     /**
