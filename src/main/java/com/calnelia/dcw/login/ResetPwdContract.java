@@ -21,7 +21,7 @@ public interface ResetPwdContract {
     interface ResetPwdPresenter {
         void sendSmsCode(Context context, String phone);
         void showToast(Context context,int resId);
-        void showToast(Context context,String str);
+        void showToast(Context context,String message);
         void resetPassword(Context context, String phone,String sms);
         void checkSmsCode(String phone,  String sms,String pwd);
     }

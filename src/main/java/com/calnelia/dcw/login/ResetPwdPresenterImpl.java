@@ -32,8 +32,8 @@ public class ResetPwdPresenterImpl implements ResetPwdModel.ResetPwdObserver, Re
     }
 
     @Override
-    public void showToast(Context context, String str) {
-        ToastUtils.showNormalShort(context,str);
+    public void showToast(Context context, String message) {
+        ToastUtils.showNormalShort(context,message);
     }
 
     /**
