@@ -233,8 +233,8 @@ public class RechargeActivity extends BaseActivity {
         // limits win. Without one, nothing is selected and charge() stops at the pay-type check.
         RxHelper.toSubscribe(rechargeApi.getRechargePayTypes(platform, appVersion), new LoadingSubscriber(this) {
             @Override
-            protected void _onNext(Object s) {
-                List<RechargePayType> list = (List<RechargePayType>) s;
+            protected void _onNext(Object result) {
+                List<RechargePayType> list = (List<RechargePayType>) result;
                 for (RechargePayType item : list) {
                     if (CODE_BAOFU.equals(item.payCode)) {
                         item.isChecked = true;
@@ -251,8 +251,8 @@ public class RechargeActivity extends BaseActivity {
     public void load() {
         RxHelper.toSubscribe(rechargeApi.getSafeCenter(), new LoadingSubscriber(this) {
             @Override
-            protected void _onNext(Object s) {
-                showDialogTo((SafeCenter) s);
+            protected void _onNext(Object result) {
+                showDialogTo((SafeCenter) result);
             }
 
             @Override
@@ -422,9 +422,9 @@ public class RechargeActivity extends BaseActivity {
         RxHelper.toSubscribe(rechargeApi.createRecharge(mMoney.getText().toString().trim(), selectedPayCode,
                 null, platform, null, appVersion), new LoadingSubscriber(this) {
             @Override
-            protected void _onNext(Object s) {
-                if (s != null && s instanceof Recharge) {
-                    Recharge data = (Recharge) s;
+            protected void _onNext(Object result) {
+                if (result != null && result instanceof Recharge) {
+                    Recharge data = (Recharge) result;
                     if (selectedPayCode.equals(CODE_BAOFU) && !TextUtils.isEmpty(data.orderNo)) {
                         PayTool.toSelfPay(RechargeActivity.this, data.orderNo,
                                 "baofuAppRecharge");
