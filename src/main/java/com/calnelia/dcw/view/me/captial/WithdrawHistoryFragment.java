@@ -184,7 +184,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                             // page-1 reset.
                             if(!loadedMonths.contains(withdrawHistory.year+"-"+withdrawHistory.month)){
                                 loadedMonths.add(withdrawHistory.year+"-"+withdrawHistory.month);
-                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(0);
+                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_TITLE);
                                 titleItem.data = withdrawHistory;
                                 items.add(titleItem);
                             }
@@ -193,7 +193,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                                 // comparable with pageSize.
                                 size += withdrawHistory.accountUserLogList.size();
                                 for (WithdrawHistory.AccountUserLogListBean accountUserLogListBean : withdrawHistory.accountUserLogList) {
-                                    WithdrawHistoryItem item = new WithdrawHistoryItem(1);
+                                    WithdrawHistoryItem item = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_ITEM);
                                     item.data = accountUserLogListBean;
                                     items.add(item);
                                 }
@@ -263,14 +263,14 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                         for (WithdrawHistory withdrawHistory : (List<WithdrawHistory>) withdrawHistories) {
                             if(!loadedMonths.contains(withdrawHistory.year+"-"+withdrawHistory.month)){
                                 loadedMonths.add(withdrawHistory.year+"-"+withdrawHistory.month);
-                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(0);
+                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_TITLE);
                                 titleItem.data = withdrawHistory;
                                 items.add(titleItem);
                             }
                             if (withdrawHistory != null && withdrawHistory.accountUserLogList != null && withdrawHistory.accountUserLogList.size() > 0) {
                                 size += withdrawHistory.accountUserLogList.size();
                                 for (WithdrawHistory.AccountUserLogListBean accountUserLogListBean : withdrawHistory.accountUserLogList) {
-                                    WithdrawHistoryItem item = new WithdrawHistoryItem(1);
+                                    WithdrawHistoryItem item = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_ITEM);
                                     item.data = accountUserLogListBean;
                                     items.add(item);
                                 }
