@@ -32,15 +32,15 @@ public class WithdrawHistoryAdapter extends BaseMultiItemQuickAdapter {
     public WithdrawHistoryAdapter(String type) {
         super(null);
         this.type = type;
-        addItemType(0, R.layout.view_withdraw_item_title);
-        addItemType(1, R.layout.view_withdraw_item);
+        addItemType(WithdrawHistoryFragment.WithdrawHistoryItem.TYPE_TITLE, R.layout.view_withdraw_item_title);
+        addItemType(WithdrawHistoryFragment.WithdrawHistoryItem.TYPE_ITEM, R.layout.view_withdraw_item);
     }
 
     protected void bindItem(BaseViewHolder helper, WithdrawHistoryFragment.WithdrawHistoryItem item) {
 
         switch (helper.getItemViewType()) {
 
-            case 0:
+            case WithdrawHistoryFragment.WithdrawHistoryItem.TYPE_TITLE:
                 // A header item carries the whole month's WithdrawHistory. Its sum is shown with
                 // two decimals.
                 WithdrawHistory withdrawHistory = (WithdrawHistory) item.data;
@@ -52,7 +52,7 @@ public class WithdrawHistoryAdapter extends BaseMultiItemQuickAdapter {
 
 
                 break;
-            case 1:
+            case WithdrawHistoryFragment.WithdrawHistoryItem.TYPE_ITEM:
                 // A record item carries a single AccountUserLogListBean.
                 WithdrawHistory.AccountUserLogListBean accountUserLogListBean = (WithdrawHistory.AccountUserLogListBean) item.data;
                 ((TextView) helper.getView(R.id.time)).setText(DateHelper.formatDetailTimeData(accountUserLogListBean.updateTime));
