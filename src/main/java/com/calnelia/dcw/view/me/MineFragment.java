@@ -255,7 +255,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
     @BindView(R.id.tv_all_order)
     TextView mTvAllOrder;
 
-    private ApiRepository infoPresenter;
+    private ApiRepository apiRepository;
     private SignLoader actInfoModel;
     private UserBean userBean;
     private String headImageUrl;
@@ -367,7 +367,7 @@ public class MineFragment extends BaseNoLazyFragment implements BaseQuickAdapter
     @Override
     protected void initView() {
         super.initView();
-        infoPresenter = new ApiRepository();
+        apiRepository = new ApiRepository();
         initPresenter();
         initRecycler();
 
