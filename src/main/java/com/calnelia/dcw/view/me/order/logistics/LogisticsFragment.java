@@ -136,7 +136,7 @@ public class LogisticsFragment extends BaseNoLazyFragment {
     OrderLogisticsListBean orderLogistics;
     GiftsListBean.RecordListEntity giftRecord;
     SmallLandPickUpRecordDetailBean pickUpRecord;
-    private ShopApiLoader logisticsPresenter;
+    private ShopApiLoader logisticsLoader;
     /**
      * Index into the chosen bean's logistics list. It stays 0 when the extra is absent.
      */
@@ -164,7 +164,7 @@ public class LogisticsFragment extends BaseNoLazyFragment {
         }
         // The adapter must exist before loadLogistics runs, because _onNext calls
         // adapter.setNewData on it.
-        logisticsPresenter = new ShopApiLoader();
+        logisticsLoader = new ShopApiLoader();
         setupRecyclerView();
 
         // The first matching type wins. A null or unlisted goodItem leaves every typed field null,
@@ -361,7 +361,7 @@ public class LogisticsFragment extends BaseNoLazyFragment {
     }
 
     public void loadLogistics(String logisticsId, String logisticsCompany) {
-        RxHelper.toSubscribe(logisticsPresenter.loadLogistics(logisticsId, logisticsCompany), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(logisticsLoader.loadLogistics(logisticsId, logisticsCompany), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
                 Logistics result = (Logistics) object;
