@@ -94,7 +94,7 @@ public class WebActivity extends BaseActivity implements View.OnClickListener {
     private static final int REQUEST_CODE_FILE_CHOOSER_ARRAY = 2;
     private String pageType;
     private UserBean currentUser = null;
-    private MePresenter shareInfoHolder;
+    private MePresenter mePresenter;
     private boolean payStatusReached = false;
     private ServiceConnection downloadConnection;
     boolean allinPayPending = false;
