@@ -388,7 +388,7 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
             if (adapter != null && adapter.getData() != null && adapter.getData().size() > 0) {
                 // A missing "position" falls back to row 0.
                 int position = data.getIntExtra("position", 0);
-                AppShoppingCartDTO.AppShoppingCarDTOListBean bean = ((AppShoppingCartDTO.ShoppingCartDto) adapter.getData().get(position)).bean;
+                AppShoppingCartDTO.AppShoppingCarDTOListBean bean = adapter.getData().get(position).bean;
                 bean.setCounts(Integer.valueOf(data.getStringExtra("count")));
                 if (data.getSerializableExtra("bean") instanceof ShopBuySpecAndStockVoListBean) {
                     ShopBuySpecAndStockVoListBean specBean = (ShopBuySpecAndStockVoListBean) data.getSerializableExtra("bean");
@@ -415,7 +415,7 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateGoodsNum(EventMessages.GoodsNumChangeEvent event) {
         if (adapter != null) {
-            ((AppShoppingCartDTO.ShoppingCartDto) adapter.getData().get(event.position)).bean.setCounts(event.count);
+            adapter.getData().get(event.position).bean.setCounts(event.count);
             // adapter.counts is keyed by position. The label shows the sum of every stored
             // quantity, checked or not.
             adapter.counts.put(event.position, event.count);
@@ -679,7 +679,7 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
     @Override
     public void onItemDelete(int position) {
         List<Integer> shoppingCartIds = new ArrayList<>();
-        shoppingCartIds.add(((AppShoppingCartDTO.ShoppingCartDto) adapter.getData().get(position)).bean.getShoppingCarId());
+        shoppingCartIds.add(adapter.getData().get(position).bean.getShoppingCarId());
         TipDialog2 dialog2 = new TipDialog2(getActivity(), "确定删除该商品吗?");
         dialog2.show();
         dialog2.setListener(new TipDialog2.TipDialogListener() {
