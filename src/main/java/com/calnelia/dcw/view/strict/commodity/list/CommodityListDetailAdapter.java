@@ -28,7 +28,7 @@ public class CommodityListDetailAdapter extends BaseQuickAdapter<AppCommodityLis
 
     @Override
     protected void convert(CommodityListDetailViewHolder helper, AppCommodityListDetailDTO.RecordListBean item) {
-        bindItem((CommodityListDetailViewHolder)helper, item);
+        bindItem(helper, item);
     }
     protected void bindItem(CommodityListDetailViewHolder holder, AppCommodityListDetailDTO.RecordListBean data) {
         String url = "";
