@@ -178,7 +178,7 @@ public class CommodityListDetailFragment extends BaseLazyFragment implements
         // Opens the detail page with the clicked record's buyMainId. The position indexes the
         // adapter's data.
         ARouter.getInstance().build("/strict/commodity/detail/CommodityDetailFragment")
-                .withString("buyMainId", ((AppCommodityListDetailDTO.RecordListBean)(this.adapter.getData().get(position))).getBuyMainId())
+                .withString("buyMainId", this.adapter.getData().get(position).getBuyMainId())
                 .greenChannel()
                 .navigation();
     }
