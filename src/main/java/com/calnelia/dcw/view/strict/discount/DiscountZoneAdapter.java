@@ -41,10 +41,7 @@ public class DiscountZoneAdapter extends BaseQuickAdapter<AppDiscountDTO.RecordL
 
     @Override
     protected void convert(DiscountViewHolder helper, AppDiscountDTO.RecordListBean item) {
-        // Both casts assume the rows are DiscountViewHolder instances and every item is a
-        // RecordListBean. Anything else throws ClassCastException.
-        DiscountViewHolder viewHolder = (DiscountViewHolder) helper;
-        bindItem(viewHolder, (AppDiscountDTO.RecordListBean) item);
+        bindItem(helper, item);
     }
 
     /**
