@@ -31,10 +31,7 @@ public class FarmerCommodityAdapter extends BaseQuickAdapter<AppFarmerCommodityD
 
     @Override
     protected void convert(FarmerCommodityViewHolder helper, AppFarmerCommodityDTO.RecordListBean item) {
-        // Every holder passed in must be a FarmerCommodityViewHolder; any other holder type throws
-        // ClassCastException here.
-        FarmerCommodityViewHolder viewHolder = (FarmerCommodityViewHolder) helper;
-        bindCommodity(viewHolder, item);
+        bindCommodity(helper, item);
     }
 
     protected void bindCommodity(FarmerCommodityViewHolder hotViewHolder, AppFarmerCommodityDTO.RecordListBean bean) {
