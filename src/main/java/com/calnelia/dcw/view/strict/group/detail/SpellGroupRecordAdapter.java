@@ -31,9 +31,7 @@ public class SpellGroupRecordAdapter extends BaseQuickAdapter<AppSpellGroupDTO.G
 
     @Override
     protected void convert(SpellGroupRecordViewHolder helper, AppSpellGroupDTO.GroupRecordDTOListBean item) {
-        // This cast requires rows to be built as SpellGroupRecordViewHolder; any other holder type
-        // throws ClassCastException here.
-        bindRecord((SpellGroupRecordViewHolder) helper, item);
+        bindRecord(helper, item);
     }
 
     protected void bindRecord(SpellGroupRecordViewHolder holder, AppSpellGroupDTO.GroupRecordDTOListBean item) {
