@@ -95,7 +95,7 @@ public class GroupGoodsMoreSpellDialog extends DialogFragment {
                 }
                 // The position indexes the adapter data directly. This holds because no header
                 // view is added to this adapter.
-                SpellGoupMoreRecordDTO.RecordListEntity data = (SpellGoupMoreRecordDTO.RecordListEntity) GroupGoodsMoreSpellDialog.this.adapter.getData().get(position);
+                SpellGoupMoreRecordDTO.RecordListEntity data = GroupGoodsMoreSpellDialog.this.adapter.getData().get(position);
                 // 跳转至2人拼团活动页 - 加入拼团
                 if (data == null) {
                     return;
