@@ -178,8 +178,8 @@ public class MySpellGroupChildFragment extends BaseLazyFragment
         ARouter.getInstance()
                 .build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/strict/group/spell/Spell2GroupFragment")
-                .withString("openGroupId", ((AppGroupRecordDTO.RecordListBean) this.adapter.getData().get(position)).openGroupId)
-                .withString("orderDetailId", ((AppGroupRecordDTO.RecordListBean) this.adapter.getData().get(position)).detailOrderId)
+                .withString("openGroupId", this.adapter.getData().get(position).openGroupId)
+                .withString("orderDetailId", this.adapter.getData().get(position).detailOrderId)
                 .navigation();
     }
 
