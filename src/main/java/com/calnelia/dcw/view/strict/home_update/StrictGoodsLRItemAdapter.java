@@ -44,7 +44,7 @@ public class StrictGoodsLRItemAdapter extends BaseQuickAdapter<StrictFeatureBean
 
     @Override
     protected void convert(ViewHolder helper, StrictFeatureBean.ZonesBean.ContentBean item) {
-        bindItem((ViewHolder) helper, item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(ViewHolder holder, StrictFeatureBean.ZonesBean.ContentBean bean) {
