@@ -33,7 +33,7 @@ public class PovertyZoneAdapter
                            AppDiscountDTO.RecordListBean
                                    item) {
 
-        bindItem((PovertyViewHolder) helper, item);
+        bindItem(helper, item);
 
     }
 
