@@ -32,9 +32,7 @@ public class SellOutAdapter extends BaseQuickAdapter<SeckillItem, SellOutAdapter
 
     @Override
     protected void convert(SellOutViewHolder holder, SeckillItem item) {
-        // Both casts must hold. A holder of another class or an item of another type throws
-        // ClassCastException.
-        bindItem((SellOutViewHolder) holder, (SeckillItem) item);
+        bindItem(holder, item);
     }
 
     protected void bindItem(SellOutViewHolder holder, final com.calnelia.dcw.bean.seckill.SeckillItem item) {
