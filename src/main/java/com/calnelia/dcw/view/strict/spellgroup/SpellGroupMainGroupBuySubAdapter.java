@@ -36,9 +36,7 @@ public class SpellGroupMainGroupBuySubAdapter extends BaseQuickAdapter<SpellGrou
     private Context context;
     @Override
     protected void convert(ViewHolder helper, SpellGroupBean item) {
-        // bindItem reads ViewHolder fields, so the holder must have been created as ViewHolder; a
-        // plain BaseViewHolder makes this cast throw ClassCastException.
-        bindItem((ViewHolder) helper,item);
+        bindItem(helper,item);
     }
 
     public SpellGroupMainGroupBuySubAdapter(Context context) {
