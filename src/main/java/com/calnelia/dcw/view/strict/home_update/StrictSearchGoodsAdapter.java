@@ -72,8 +72,7 @@ public class StrictSearchGoodsAdapter extends DelegateAdapter.Adapter {
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_strict_search_goods, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
