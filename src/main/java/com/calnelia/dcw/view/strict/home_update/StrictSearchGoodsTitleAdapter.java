@@ -70,8 +70,7 @@ public class StrictSearchGoodsTitleAdapter extends DelegateAdapter.Adapter {
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_strict_search_goods_title, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     /**
