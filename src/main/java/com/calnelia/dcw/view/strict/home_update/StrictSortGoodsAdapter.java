@@ -51,8 +51,7 @@ public class StrictSortGoodsAdapter extends DelegateAdapter.Adapter<BaseViewHold
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder= new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_strict_sort,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_strict_sort,parent,false));
     }
 
     @Override
