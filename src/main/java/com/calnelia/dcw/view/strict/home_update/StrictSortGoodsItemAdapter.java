@@ -75,8 +75,7 @@ public class StrictSortGoodsItemAdapter extends DelegateAdapter.Adapter<StrictSo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder= new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_strict_recommend_goods,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_strict_recommend_goods,parent,false));
     }
 
     @Override
