@@ -42,8 +42,7 @@ public class StrictSortGoodsMoreAdapter extends DelegateAdapter.Adapter<StrictSo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder= new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_strict_sort_more,parent,false));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_strict_sort_more,parent,false));
     }
 
     @Override
