@@ -48,14 +48,14 @@ public class SpellRulesAdapter extends BaseQuickAdapter<SpellRulesBean.AboRuleTe
                 // newline, <br/> is dropped, and all other tags are removed. Example:
                 // "<p>A<b>B</b></p><p>C</p>" becomes "AB\nC\n".
                 if (rule.richText.contains("<p>") && rule.richText.contains("</p>")) {
-                    String str = rule.richText.replaceAll("<p>", "");
-                    String str1 = str.replaceAll("</p>", "\n");
+                    String withoutOpenP = rule.richText.replaceAll("<p>", "");
+                    String withLineBreaks = withoutOpenP.replaceAll("</p>", "\n");
                     if (rule.richText.contains("<br/>")) {
-                        str1 = str1.replaceAll("<br/>", "");
+                        withLineBreaks = withLineBreaks.replaceAll("<br/>", "");
                     }
                     String regEx_html = "</?[^>]+>";
-                    String str2 = str1.replaceAll(regEx_html, "");
-                    helper.setText(R.id.tv_content, str2);
+                    String plainText = withLineBreaks.replaceAll(regEx_html, "");
+                    helper.setText(R.id.tv_content, plainText);
                 } else {
                     // Other rich text is parsed as HTML, with the tag handler given 11.
                     CharSequence charSequence = Html.fromHtml(rule.richText, null, new HtmlBodySizeTagHandler(11));
