@@ -165,7 +165,7 @@ public class VideoActivity extends BaseActivity {
         mVideo.setOnErrorListener(new MediaPlayer.OnErrorListener() {
 
             @Override
-            public boolean onError(MediaPlayer player, int arg1, int arg2) {
+            public boolean onError(MediaPlayer player, int what, int extra) {
                 if (player.isPlaying()) {
                     player.stop();
                     player.release();
