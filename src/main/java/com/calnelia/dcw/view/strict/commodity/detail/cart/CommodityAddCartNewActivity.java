@@ -308,7 +308,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
         et_count_num.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
