@@ -65,14 +65,14 @@ public class MineRewardGroupFragment extends BaseNoLazyFragment   {
         mViewpager.setCurrentItem(0);
         mViewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Positions must match the order of fragments: 0 is grouped, 1 is share.
-                switch (i) {
+                switch (position) {
                     case 0:
                         mRadioGroup.check(R.id.rb_group);
                         break;
@@ -84,7 +84,7 @@ public class MineRewardGroupFragment extends BaseNoLazyFragment   {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -94,8 +94,8 @@ public class MineRewardGroupFragment extends BaseNoLazyFragment   {
         mRadioGroup.check(R.id.rb_group);
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rb_group:
                         mViewpager.setCurrentItem(0);
                         break;
