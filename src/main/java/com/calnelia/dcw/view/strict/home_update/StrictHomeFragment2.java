@@ -349,20 +349,20 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         // opened.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectedIndex = i;
+            public void onPageSelected(int position) {
+                selectedIndex = position;
                 if (sortAdapter != null) {
                     sortAdapter.setSelectedPosition(selectedIndex);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
