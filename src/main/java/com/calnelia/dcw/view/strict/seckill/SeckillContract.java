@@ -32,7 +32,7 @@ public interface SeckillContract {
         void selectStore(Context context, Long id);
         void loadStoreInfo(Context context);
         //查询门店信息
-        void queryStoreInfo(Context context, String lat, String lng, int t);
+        void queryStoreInfo(Context context, String goodsCounts, String goodsSpecId, int purchase);
         //预支付
         void createOrder(Context context, String cartId, PreOrderVo bean);
         //提醒
@@ -54,7 +54,7 @@ public interface SeckillContract {
             void onOrderCreated(AppOrderDTO bean);
 
             void onDetailLoaded(SeckillDetail bean);
-            void onRemindChanged(boolean b);
+            void onRemindChanged(boolean isRemind);
 
             //门头店信息
             void onStoreInfo(OrderStoreBean bean);
@@ -107,9 +107,9 @@ public interface SeckillContract {
         void setFarmerId(String farmerId);
         void setIsRemind(boolean isRemind);
         void setShowVideo(boolean show);
-        void setRemindSuccess(boolean isRemindName);
+        void setRemindSuccess(boolean isRemind);
         void setIsAttention(boolean isAttention);
-        void setStoreVisibility(int b);
+        void setStoreVisibility(int visibility);
         void setSeckillHistory(ArrayList<String> list);
 
         void login();
