@@ -111,8 +111,8 @@ public class SpellGroupMainGuessLovelySubAdapter extends BaseQuickAdapter<SpellH
     /**
      * The tag image, type and discount always show or hide together.
      */
-    private void setTagVisible(boolean b, ImageView iv_tag, TextView tv_type, TextView tv_discount) {
-        if (b) {
+    private void setTagVisible(boolean visible, ImageView iv_tag, TextView tv_type, TextView tv_discount) {
+        if (visible) {
             iv_tag.setVisibility(View.VISIBLE);
             tv_type.setVisibility(View.VISIBLE);
             tv_discount.setVisibility(View.VISIBLE);
