@@ -1831,13 +1831,13 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     public class SpellWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageFinished(WebView view, String str) {
-            super.onPageFinished(view, str);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
@@ -1891,7 +1891,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
             if (getActivity() == null) {
                 return;
@@ -1905,7 +1905,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
                 // The result is read as days, hours, minutes and seconds at indices 0 to 3, so it
                 // needs at least four elements. Any exception is logged and that tick is skipped.
-                String times[] = SysUtils.getCountTimeDHMS(l);
+                String times[] = SysUtils.getCountTimeDHMS(millisUntilFinished);
 
                 dayText.setText(times[0]);
                 hourText.setText(times[1]);
