@@ -443,9 +443,9 @@ public class Spell2GroupFragment extends BaseNoLazyFragment implements SpellGrou
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             try {
-                textView.setText("距拼团结束：" + DateHelper.covertDiffMillisToTimeStr(l));
+                textView.setText("距拼团结束：" + DateHelper.covertDiffMillisToTimeStr(millisUntilFinished));
             } catch (Exception e) {
                 ErrorLogger.logException(this, e);
             }
