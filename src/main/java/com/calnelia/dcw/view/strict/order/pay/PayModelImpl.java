@@ -181,20 +181,20 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1, boolean b) {
-                        if (s.equals("detail is null")) {
+                    protected void _onError(String message, String code, boolean isShow) {
+                        if (message.equals("detail is null")) {
                             if (observer != null) {
                                 observer.onZeroPaid();//零元支付成功
                             }
                         } else {
                             observer.onZeroPayFailed();//零元支付失败接口
-                            super._onError(s, s1, b);
+                            super._onError(message, code, isShow);
                         }
                     }
 
                     @Override
-                    protected void _onError(String s) {
-                        super._onError(s);
+                    protected void _onError(String message) {
+                        super._onError(message);
                         observer.onZeroPayFailed();//零元支付失败接口
                     }
 
@@ -251,7 +251,7 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code)
                                 || "detail is null".equals(message);
                         if (doneFlag) {
@@ -259,7 +259,7 @@ public class PayModelImpl implements PayContract.PayModel {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
@@ -299,14 +299,14 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code) || "200".equals(code) || "300".equals(code);
                         if (doneFlag) {
                             if (observer != null) {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
@@ -332,14 +332,14 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code) || "200".equals(code) || "300".equals(code);
                         if (doneFlag) {
                             if (observer != null) {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
@@ -365,14 +365,14 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code) || "200".equals(code) || "300".equals(code);
                         if (doneFlag) {
                             if (observer != null) {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
