@@ -66,8 +66,8 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
-                        super._onError(message,code,b);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message,code,isShow);
                         if (view != null) {
                             view.onFailure();
                         }
@@ -136,7 +136,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean b) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Code "4003" is routed to onAttentionAdded and skips the superclass handler.
                 // Every other code goes to the superclass.
                 if(code.equals("4003")){
@@ -144,7 +144,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
                         view.onAttentionAdded();
                     }
                 }else{
-                    super._onError(message, code, b);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -163,10 +163,10 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean b) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Every error in this overload ends in onAttentionRemoved, after the superclass
                 // has handled it.
-                super._onError(message, code, b);
+                super._onError(message, code, isShow);
                 if (view != null) {
                     view.onAttentionRemoved();
                 }
