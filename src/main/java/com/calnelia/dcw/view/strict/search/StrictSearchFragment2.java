@@ -224,15 +224,15 @@ public class StrictSearchFragment2 extends BaseNoLazyFragment implements TextVie
                 onHistoryClicked(s));
     }
 
-    private void onHotWordClicked(String s) {
+    private void onHotWordClicked(String condition) {
         // Taps that arrive before the presenter exists are dropped.
         if (presenter != null)
-            performSearch(s);
+            performSearch(condition);
     }
 
-    private void onHistoryClicked(String s) {
+    private void onHistoryClicked(String condition) {
         if (presenter != null)
-            performSearch(s);
+            performSearch(condition);
     }
 
     @Override
@@ -287,18 +287,18 @@ public class StrictSearchFragment2 extends BaseNoLazyFragment implements TextVie
      * Empty text only reports an error. Otherwise the search runs, the term is saved under the
      * current type and history is reloaded.
      */
-    private void performSearch(String s) {
-        if (TextUtils.isEmpty(s)) {
+    private void performSearch(String condition) {
+        if (TextUtils.isEmpty(condition)) {
             presenter.showInputError(getActivity(), "请输入搜索条件");
         } else {
-            presenter.search(searchType, s);
+            presenter.search(searchType, condition);
             final SearchHistoryInfo searchHistoryInfo = new SearchHistoryInfo();
-            searchHistoryInfo.searchContent = s;
+            searchHistoryInfo.searchContent = condition;
             searchHistoryInfo.createTime = System.currentTimeMillis();
             KeyboardUtils.closeInputMethod(getActivity());
             // The term is saved before the reload is requested, so the reloaded chips can include
             // it.
-            presenter.saveHistory(getActivity(), searchHistoryInfo, s, searchType);
+            presenter.saveHistory(getActivity(), searchHistoryInfo, condition, searchType);
             presenter.loadHistory(getActivity(), searchType);
         }
     }
