@@ -317,11 +317,11 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
             itemSizes.put(firstVisibleItemPosition, itemHeight);
             Log.d("poi", itemSizes + "");
         }
-        int i = 0;
+        int firstChildEdge = 0;
         if (orientation == VirtualLayoutManager.VERTICAL) {
-            i = firstVisibleChildView.getTop();
+            firstChildEdge = firstVisibleChildView.getTop();
         } else if (orientation == VirtualLayoutManager.HORIZONTAL) {
-            i = firstVisibleChildView.getRight();
+            firstChildEdge = firstVisibleChildView.getRight();
         }
         // Positions never seen as first visible have no cached size and add nothing. For example,
         // cached heights 300 and 150 for positions 0 and 1, with position 2 at top -40, give 450 -
@@ -332,20 +332,20 @@ public class StrictFragment extends BaseNoLazyFragment implements StrictHomeCont
             }
         }
         if (orientation == VirtualLayoutManager.VERTICAL) {
-            scrollOffset = scrollOffset - i;
+            scrollOffset = scrollOffset - firstChildEdge;
         } else if (orientation == VirtualLayoutManager.HORIZONTAL) {
-            scrollOffset = scrollOffset - i + itemHeight;
+            scrollOffset = scrollOffset - firstChildEdge + itemHeight;
         } else {
             scrollOffset = 0;
         }
 
         itemWidth = firstVisibleChildView.getWidth();
         this.itemHeight = firstVisibleChildView.getHeight();
-        int i1 = scrollOffset;
+        int offset = scrollOffset;
         // The field serves only as an accumulator. It is cleared before returning so the next call
         // starts from zero.
         scrollOffset = 0;
-        return i1;
+        return offset;
     }
 
     private HashMap<Integer, Integer> itemSizes = new HashMap<>();
