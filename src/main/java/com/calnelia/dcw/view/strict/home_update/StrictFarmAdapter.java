@@ -159,8 +159,8 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
             try {
                 // Integer division: a score of "9" gives 4 selected. A null, empty or decimal
                 // score such as "9.5" throws, and the bar is then cleared.
-                int s1 = Integer.valueOf(farmersBean.shopScore) / 2;
-                holder.ratingBar.setSelectedNumber(s1);
+                int selectedNumber = Integer.valueOf(farmersBean.shopScore) / 2;
+                holder.ratingBar.setSelectedNumber(selectedNumber);
             } catch (Exception e) {
                 holder.ratingBar.setSelectedNumber(0);
             }
@@ -180,8 +180,8 @@ public class StrictFarmAdapter extends DelegateAdapter.Adapter {
                 try {
                     // "12.5" shows as "¥12.50". If the price parses but sales does not, the price
                     // is updated and the sales text stays empty.
-                    Double s1 = Double.valueOf(topCommodityDTO.price);
-                    holder.tvGoodsPrice.setText(String.format("¥%.2f", s1));
+                    Double price = Double.valueOf(topCommodityDTO.price);
+                    holder.tvGoodsPrice.setText(String.format("¥%.2f", price));
                     holder.tvSales.setText(String.format("销量%d件", Integer.valueOf(topCommodityDTO.sales)));
                 } catch (Exception e) {
                 }
