@@ -82,11 +82,9 @@ public class MineRewardGroupedAdapter extends BaseQuickAdapter {
             if (!TextUtils.isEmpty(item.status) && (item.status.equals("deduct") || item.status.equals("freeze"))) {
                 if (!TextUtils.isEmpty(item.openGroupTime)) {
                     if (DateHelper.isNumeric2(item.openGroupTime)) {
-                        String str = DateHelper.formatDataToMDMS(Long.valueOf(item.openGroupTime)) + "开团";
-                        tv_group_time.setText(str);
+                        tv_group_time.setText(DateHelper.formatDataToMDMS(Long.valueOf(item.openGroupTime)) + "开团");
                     } else {
-                        String str = item.openGroupTime + "开团";
-                        tv_group_time.setText(str);
+                        tv_group_time.setText(item.openGroupTime + "开团");
                     }
                 } else {
                     tv_group_time.setText("");
@@ -94,11 +92,9 @@ public class MineRewardGroupedAdapter extends BaseQuickAdapter {
             } else {
                 if (!TextUtils.isEmpty(item.successTime)) {
                     if (DateHelper.isNumeric2(item.successTime)) {
-                        String str = DateHelper.formatDataToMDMS(Long.valueOf(item.successTime)) + "成团";
-                        tv_group_time.setText(str);
+                        tv_group_time.setText(DateHelper.formatDataToMDMS(Long.valueOf(item.successTime)) + "成团");
                     } else {
-                        String str = item.successTime + "成团";
-                        tv_group_time.setText(str);
+                        tv_group_time.setText(item.successTime + "成团");
                     }
                 } else {
                     tv_group_time.setText("");
@@ -111,11 +107,9 @@ public class MineRewardGroupedAdapter extends BaseQuickAdapter {
         // with "+¥". Numeric amounts go through SysUtils.getTwoPoint as a long.
         if (item.amount != null) {
             if (DateHelper.isNumeric2(item.amount.toString())) {
-                String str = "¥" + SysUtils.getTwoPoint(Long.valueOf(item.amount.toString()));
-                helper.setText(R.id.tv_money, str);
+                helper.setText(R.id.tv_money, "¥" + SysUtils.getTwoPoint(Long.valueOf(item.amount.toString())));
             } else {
-                String str = "¥" + item.amount.toString();
-                helper.setText(R.id.tv_money, str);
+                helper.setText(R.id.tv_money, "¥" + item.amount.toString());
             }
         } else {
             helper.setText(R.id.tv_money, "");
@@ -127,11 +121,9 @@ public class MineRewardGroupedAdapter extends BaseQuickAdapter {
             if (item.status.equals("usable")) {
                 if (item.amount != null) {
                     if (DateHelper.isNumeric2(item.amount.toString())) {
-                        String str = "+¥" + SysUtils.getTwoPoint(Long.valueOf(item.amount.toString()));
-                        helper.setText(R.id.tv_money, str);
+                        helper.setText(R.id.tv_money, "+¥" + SysUtils.getTwoPoint(Long.valueOf(item.amount.toString())));
                     } else {
-                        String str = "+¥" + item.amount.toString();
-                        helper.setText(R.id.tv_money, str);
+                        helper.setText(R.id.tv_money, "+¥" + item.amount.toString());
                     }
                 }
                 helper.setText(R.id.tv_status, "已发放");
