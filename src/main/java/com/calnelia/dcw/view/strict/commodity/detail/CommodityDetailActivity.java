@@ -66,10 +66,10 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
 
 
     /**
-     * Presenter for the detail request. It is created once in initPhotoAdapter and reused for the
+     * Presenter for the detail request. It is created once in initPresenter and reused for the
      * reloads on login and logout.
      */
-    CommodityDetailPresenter photoAdapter;
+    CommodityDetailPresenter presenter;
     @BindView(R.id.viewpager)
     NoScrollViewPager mViewpager;
     @BindView(R.id.tv_message_num)
@@ -171,7 +171,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
         }
 
         // The result arrives in loadSuccess or loadFailure.
-        initPhotoAdapter();
+        initPresenter();
 
         if (newbornTracker == null) {
             newbornTracker = new NewbornZoneRequest();
@@ -184,11 +184,11 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
         platformNames.add("PLATFORM_QQ");
     }
 
-    private void initPhotoAdapter() {
-        if (photoAdapter == null) {
-            photoAdapter = new CommodityDetailPresenter(this);
+    private void initPresenter() {
+        if (presenter == null) {
+            presenter = new CommodityDetailPresenter(this);
         }
-        photoAdapter.loadDetail(getActivity(), buyMainId);
+        presenter.loadDetail(getActivity(), buyMainId);
     }
 
     private String businessType; //从接口得到，17->企业团购
@@ -419,15 +419,15 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
     public void subInvoke(EventMessages.LoginSuccessEvent event) {
         // Reloads only when the item counted as new-user, so loadSuccess redoes the role and
         // discount check under the new login state.
-        if (photoAdapter != null && isItemNew) {
-            photoAdapter.loadDetail(getActivity(), buyMainId);
+        if (presenter != null && isItemNew) {
+            presenter.loadDetail(getActivity(), buyMainId);
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void subInvoke(EventMessages.LogoutEvent event) {
-        if (photoAdapter != null && isItemNew) {
-            photoAdapter.loadDetail(getActivity(), buyMainId);
+        if (presenter != null && isItemNew) {
+            presenter.loadDetail(getActivity(), buyMainId);
         }
     }
 
