@@ -77,7 +77,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
     private PreOrderVo preOrder;
     AppShopDetailDTO shopDetail;
 
-    private CartFloatWindow orderPresenter;
+    private CartFloatWindow cartFloatWindow;
     private AddCartContract.Presenter cartPresenter;
 
     private AddCartAnimView addCartAnimView;
@@ -124,7 +124,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
         setupToolbar();
         loadIntentData();
         initCartPresenter();
-        initOrderPresenter();
+        initCartFloatWindow();
     }
 
     private void setupToolbar() {
@@ -502,8 +502,8 @@ public class CommodityAddCartNewActivity extends BaseActivity
         }
     }
 
-    private void initOrderPresenter() {
-        orderPresenter = new CartFloatWindow(this);
+    private void initCartFloatWindow() {
+        cartFloatWindow = new CartFloatWindow(this);
     }
 
     @Override
