@@ -76,7 +76,7 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
     private LinearLayout officeLayout;
     private TextView storeNameView;
     private PageSnapHelper helper = null;
-    private CrowdTopView gradientHelper = null;
+    private CrowdTopView topView = null;
     private String[] tabTitles = {"商品详情", "买家评价", "热门推荐"};
     @BindView(R.id.ll_counpon)
     LinearLayout mLlCounpon;
@@ -155,7 +155,7 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
     TextView mTvSpellSave;
     @BindView(R.id.tv_oneself_get)
     TextView mTvOneSelfGet;
-    SimpleRecyclerAdapter baseDialog;
+    SimpleRecyclerAdapter dialogAdapter;
     GetCouponDialog getCouponDialog;
 
     @OnClick({R.id.kefu, R.id.tv_contact_service, R.id.live_entry, R.id.ll_counpon, R.id.tv_attention,
