@@ -199,7 +199,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     private SpellGroupSuperServiceAdapter superServiceAdapter;
 
     SpellGroupShareInfoBean shareInfo;
-    SimpleRecyclerAdapter dialogFragmentHost;
+    SimpleRecyclerAdapter dialogAdapter;
     CommonDialogFragment commonDialog;
     List<CouponBean> couponList;
 
