@@ -130,7 +130,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     //商品详情拼页helper类(详情拼页)
     private PageSnapHelper commodityDetailHelper = null;
 
-    private CrowdTopView snapPageListener = null;
+    private CrowdTopView topView = null;
 
     //库存
     @BindView(R.id.inventory)
