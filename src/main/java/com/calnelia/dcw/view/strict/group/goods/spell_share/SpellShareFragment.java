@@ -107,7 +107,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
 
 
     private SpellGroupContract.Presenter groupPresenter;
-    private ShareContract.ShareCallback detailPresenter;
+    private ShareContract.ShareCallback sharePresenter;
 
     private VirtualLayoutManager layoutManager;
     private LinkedList<DelegateAdapter.Adapter> adapters;
@@ -299,8 +299,8 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             shareRepository = new ApiRepository();
         }
 
-        if (detailPresenter == null) {
-            detailPresenter = new SharePresenter(this);
+        if (sharePresenter == null) {
+            sharePresenter = new SharePresenter(this);
         }
     }
 
@@ -388,7 +388,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
         String groupId = openGroupId;
 
         String registrationID = JPushInterface.getRegistrationID(getActivity());
-        detailPresenter.share(clickAction, groupId, registrationID);
+        sharePresenter.share(clickAction, groupId, registrationID);
     }
 
     private void openKefu() {
