@@ -35,7 +35,7 @@ public class SpellGroupMainGuessLovelySubAdapter extends BaseQuickAdapter<SpellH
         bindGoods(holder, spellGoodsBean);
     }
 
-    protected void bindGoods(BaseViewHolder holder, SpellHomeInfo.SpellGoodsBean obj) {
+    protected void bindGoods(BaseViewHolder holder, SpellHomeInfo.SpellGoodsBean goods) {
         ImageView iv_pic = holder.getView(R.id.iv_pic);
         ImageView iv_tag = holder.getView(R.id.iv_tag);
         TextView tv_type = holder.getView(R.id.tv_type);
@@ -55,29 +55,29 @@ public class SpellGroupMainGuessLovelySubAdapter extends BaseQuickAdapter<SpellH
         iv_pic.setLayoutParams(layoutParams);
 
         TextView tv_title = holder.getView(R.id.tv_title);
-        tv_title.setText(obj.commodityName + " " + obj.specName);
+        tv_title.setText(goods.commodityName + " " + goods.specName);
         TextView tv_price = holder.getView(R.id.tv_price);
         // discount is a string counted in tenths, so price × discount / 10. Example: price 100
         // with "8" shows ¥80 and "8折". If the string does not parse, the exception is caught and
         // neither text is set on this bind.
-        if (!StringUtils.isEmpty(obj.discount)) {
+        if (!StringUtils.isEmpty(goods.discount)) {
             setTagVisible(true, iv_tag, tv_type, tv_discount);
             try {
-                tv_price.setText("¥" + SysUtils.calculateProfit(obj.price*Double.valueOf(obj.discount)/10));
-                tv_discount.setText(String.format("%s折", obj.discount));
+                tv_price.setText("¥" + SysUtils.calculateProfit(goods.price*Double.valueOf(goods.discount)/10));
+                tv_discount.setText(String.format("%s折", goods.discount));
             } catch (Exception e) {
             }
         } else {
-            tv_price.setText("¥" + SysUtils.calculateProfit(obj.price));
+            tv_price.setText("¥" + SysUtils.calculateProfit(goods.price));
             setTagVisible(false, iv_tag, tv_type, tv_discount);
         }
         // bg_default_banner is used as the placeholder while the image loads.
-        GlideHelper.getInstance().loadImage(context, obj.commodityImg, iv_pic, R.drawable.bg_default_banner);
-        ll_item.setOnClickListener(v -> openDetail(obj, v));
+        GlideHelper.getInstance().loadImage(context, goods.commodityImg, iv_pic, R.drawable.bg_default_banner);
+        ll_item.setOnClickListener(v -> openDetail(goods, v));
         // The tag image and text are set only for the four listed types. Any other value leaves
         // them as they were.
-        if (!StringUtils.isEmpty(obj.businessType)) {
-            switch (obj.businessType) {
+        if (!StringUtils.isEmpty(goods.businessType)) {
+            switch (goods.businessType) {
                 case "5":// 升团
                     iv_tag.setImageResource(R.mipmap.icon_spell_yellow_tag);
                     tv_type.setText("升团");
@@ -102,9 +102,9 @@ public class SpellGroupMainGuessLovelySubAdapter extends BaseQuickAdapter<SpellH
      * buyMainId is passed as a string. greenChannel makes ARouter skip its interceptors for this
      * jump.
      */
-    private static void openDetail(SpellHomeInfo.SpellGoodsBean obj, View view) {
+    private static void openDetail(SpellHomeInfo.SpellGoodsBean goods, View view) {
         ARouter.getInstance().build("/strict/group/detail/SpellGroupDetailFragment")
-                .withString("buyMainId", String.valueOf(obj.buyMainId))
+                .withString("buyMainId", String.valueOf(goods.buyMainId))
                 .greenChannel().navigation();
     }
 
