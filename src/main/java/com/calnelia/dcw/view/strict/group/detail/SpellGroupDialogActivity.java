@@ -292,15 +292,15 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
     }
 
     @Override
-    public void onConfirmOrderNewSuccess(StrictConfirmOrderBean confirmOrderBean2) {
-        if (shareInfo != null && confirmOrderBean2 != null) {
+    public void onConfirmOrderNewSuccess(StrictConfirmOrderBean confirmOrderBean) {
+        if (shareInfo != null && confirmOrderBean != null) {
             // Same routing as onConfirmOrderSuccess, but this one forwards the preOrder built in
             // confirmBuy instead of orderStore.
-            shareInfo.openGroupId = confirmOrderBean2.openGroupId;
+            shareInfo.openGroupId = confirmOrderBean.openGroupId;
         }
-        ARouter.getInstance().build((confirmOrderBean2.receiveTyps == null || confirmOrderBean2.receiveTyps.contains("MENTION")) ?
+        ARouter.getInstance().build((confirmOrderBean.receiveTyps == null || confirmOrderBean.receiveTyps.contains("MENTION")) ?
                 "/strict/order/ConfirmOrderActivity2" : "/strict/order/ConfirmOrderActivity")
-                .withString("mainOrderId", confirmOrderBean2.mainOrderId)
+                .withString("mainOrderId", confirmOrderBean.mainOrderId)
                 .withSerializable("shareInfo", shareInfo)
                 .withSerializable("preordervo", preOrder)
                 .navigation();
