@@ -26,7 +26,7 @@ public interface ShoppingCartContract {
 
         void onCartCleared();
 
-        void navigateToStrictOrder(StrictConfirmOrderBean result2);
+        void navigateToStrictOrder(StrictConfirmOrderBean confirmOrderBean);
     }
 
     interface ShoppingCartPresenter {

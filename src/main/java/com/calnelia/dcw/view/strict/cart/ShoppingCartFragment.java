@@ -227,12 +227,12 @@ public class ShoppingCartFragment extends BaseNoLazyFragment implements View.OnC
     }
 
     @Override
-    public void navigateToStrictOrder(StrictConfirmOrderBean result2) {
+    public void navigateToStrictOrder(StrictConfirmOrderBean confirmOrderBean) {
         // preOrderVo is only set by goToConfirmOrder, so this navigates only after a settle
         // request made here.
         if (preOrderVo != null) {
-            ARouter.getInstance().build(result2.receiveTyps != null && !result2.receiveTyps.contains("MENTION") ? "/strict/order/ConfirmOrderActivity" : "/strict/order/ConfirmOrderActivity2")
-                    .withSerializable("preordervo", preOrderVo).withSerializable("order_info", result2).navigation();
+            ARouter.getInstance().build(confirmOrderBean.receiveTyps != null && !confirmOrderBean.receiveTyps.contains("MENTION") ? "/strict/order/ConfirmOrderActivity" : "/strict/order/ConfirmOrderActivity2")
+                    .withSerializable("preordervo", preOrderVo).withSerializable("order_info", confirmOrderBean).navigation();
         }
     }
 
