@@ -62,19 +62,19 @@ public class SearchHistoryModel implements SearchContract.SearchModel {
         // 转义单引号，避免搜索内容破坏查询条件
         String escapedContent = searchContent == null ? null : searchContent.replace("'", "''");
         // With an empty spellOrCrowd no lookup and no insert happen, so the method does nothing.
-        SearchHistoryInfo historyInfo2=null;
+        SearchHistoryInfo storedInfo=null;
         if(!TextUtils.isEmpty(spellOrCrowd)){
             if(spellOrCrowd.equals("GROUP")){
-                historyInfo2 = DatabaseManager.getInstance2(context).findOne("SearchSpellHistory", SearchHistoryInfo.class, " searchContent = '"
+                storedInfo = DatabaseManager.getInstance2(context).findOne("SearchSpellHistory", SearchHistoryInfo.class, " searchContent = '"
                         + escapedContent + "'");
             }else if(spellOrCrowd.equals("CROWD")){
-                historyInfo2 = DatabaseManager.getInstance2(context).findOne("SearchCrowdHistory", SearchHistoryInfo.class, " searchContent = '"
+                storedInfo = DatabaseManager.getInstance2(context).findOne("SearchCrowdHistory", SearchHistoryInfo.class, " searchContent = '"
                         + escapedContent + "'");
             }else if(spellOrCrowd.equals("LANDLORD")){
-                historyInfo2 = DatabaseManager.getInstance2(context).findOne("SearchLandlordHistory", SearchHistoryInfo.class, " searchContent = '"
+                storedInfo = DatabaseManager.getInstance2(context).findOne("SearchLandlordHistory", SearchHistoryInfo.class, " searchContent = '"
                         + escapedContent + "'");
             }else{
-                historyInfo2=DatabaseManager.getInstance2(context).findOne("SearchHistory", SearchHistoryInfo.class, " searchContent = '"
+                storedInfo=DatabaseManager.getInstance2(context).findOne("SearchHistory", SearchHistoryInfo.class, " searchContent = '"
                         + escapedContent + "'");
             }
         }
@@ -82,7 +82,7 @@ public class SearchHistoryModel implements SearchContract.SearchModel {
         // The insert is skipped when the table already holds the same text. The query uses the
         // escaped text, but the comparison uses the raw input. For example, "it's" is looked up as
         // 'it''s' and matches the stored "it's".
-        if (historyInfo2 != null && historyInfo2.searchContent.equals(searchContent)) {
+        if (storedInfo != null && storedInfo.searchContent.equals(searchContent)) {
             return;
         }
         {
