@@ -320,9 +320,9 @@ public class StrictConfirmOrderPresenter implements PayModelObserver, PayPresent
     }
 
     @Override
-    public void onFail(String code, String message) {
+    public void onFail(String message, String code) {
         if (view != null)
-            view._onError(code, message);
+            view._onError(message, code);
     }
 
     @Override
