@@ -123,8 +123,8 @@ public class ShoppingCartChooseSpecDialog extends BaseActivity implements TextWa
             }
 
             @Override
-            protected void _onError(String error, String message, boolean dispatch) {
-                super._onError(error, message, dispatch);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         }, false);
     }

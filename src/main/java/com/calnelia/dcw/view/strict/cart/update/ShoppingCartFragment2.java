@@ -370,14 +370,14 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
+            protected void _onError(String message, String code, boolean isShow) {
                 setErrorState(false);
-                // A message of "103" is handled as an empty cart rather than as an error toast.
-                // Any other message goes to the default handler.
-                if (message.equals("103")) {
+                // A code of "103" is handled as an empty cart rather than as an error toast.
+                // Any other code goes to the default handler.
+                if (code.equals("103")) {
                     showEmptyCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
             }
 
@@ -404,8 +404,8 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                super._onError(code, message, show);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         }, false);
     }
@@ -451,11 +451,11 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                if (message.equals("103")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                if (code.equals("103")) {
                     showEmptyCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
                 setErrorState(false);
             }
@@ -478,11 +478,11 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                if (message.equals("103")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                if (code.equals("103")) {
                     showEmptyCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
                 setErrorState(false);
             }
@@ -808,9 +808,9 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                switch (message) {
-                    // Message "1020" is dropped with no toast.
+            protected void _onError(String message, String code, boolean isShow) {
+                switch (code) {
+                    // Code "1020" is dropped with no toast.
                     case "1020":
                         break;
                     //还未完成绑定操作
@@ -822,7 +822,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
                                 .greenChannel().navigation();
                         break;
                     default:
-                        super._onError(code, message, show);
+                        super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -877,13 +877,13 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // Messages "4002" and "102" both lead to the add-address prompt instead of a
+            protected void _onError(String message, String code, boolean isShow) {
+                // Codes "4002" and "102" both lead to the add-address prompt instead of a
                 // toast.
-                if (message.equals("4002") || message.equals("102")) {
+                if (code.equals("4002") || code.equals("102")) {
                     showAddressDialog();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -992,13 +992,13 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // A "200" message arriving on the error path is treated as success and reloads the
+            protected void _onError(String message, String code, boolean isShow) {
+                // A "200" code arriving on the error path is treated as success and reloads the
                 // cart.
-                if (message.equals("200")) {
+                if (code.equals("200")) {
                     reloadCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -1448,10 +1448,10 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
 
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // A "200" message on the error path counts as success. Other errors are dropped
+            protected void _onError(String message, String code, boolean isShow) {
+                // A "200" code on the error path counts as success. Other errors are dropped
                 // silently.
-                if ("200".equals(message)) {
+                if ("200".equals(code)) {
                     removeRecommendAdapter();
                 }
             }
