@@ -45,10 +45,10 @@ public class ClaimPayModelImpl implements ClaimPayContract.ClaimPayModel{
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean showToast) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Errors go only to the base handler, so the view gets no failure
                         // callback.
-                        super._onError(code, message, showToast);
+                        super._onError(message, code, isShow);
                     }
                 },true);
     }
@@ -68,8 +68,8 @@ public class ClaimPayModelImpl implements ClaimPayContract.ClaimPayModel{
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean showToast) {
-                        super._onError(code, message, showToast);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 },true);
     }
