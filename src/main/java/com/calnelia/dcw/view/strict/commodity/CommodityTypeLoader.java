@@ -38,8 +38,8 @@ public class CommodityTypeLoader implements CommodityContract.CommodityModel {
             }
 
             @Override
-            protected void _onError(String errCode, String message, boolean needShowToast) {
-                super._onError(errCode, message, needShowToast);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onComplete();
                 }
@@ -58,8 +58,8 @@ public class CommodityTypeLoader implements CommodityContract.CommodityModel {
             }
 
             @Override
-            protected void _onError(String errCode, String message, boolean needShowToast) {
-                super._onError(errCode, message, needShowToast);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onLoading();
                 }

@@ -208,20 +208,20 @@ public class CommodityDetailFarmerNewFragment extends BaseLazyFragment implement
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean needRetry) {
-                // errorMsg "1020" opens the login screen, and "1033" opens the phone-binding
+            protected void _onError(String message, String code, boolean isShow) {
+                // code "1020" opens the login screen, and "1033" opens the phone-binding
                 // fragment in a new task. Any other value gets the default handling.
-                if (errorMsg.equals("1020")) {
+                if (code.equals("1020")) {
                     ARouter.getInstance().build("/login/LoginActivity")
                             .withTransition(R.anim.dialog_enter, R.anim.dialog_exit).navigation(CommodityDetailFarmerNewFragment.this.getActivity());
-                } else if (errorMsg.equals("1033")) {
+                } else if (code.equals("1033")) {
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment")
                             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .greenChannel()
                             .navigation(CommodityDetailFarmerNewFragment.this.getActivity());
                 } else {
-                    super._onError(code, errorMsg, needRetry);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);

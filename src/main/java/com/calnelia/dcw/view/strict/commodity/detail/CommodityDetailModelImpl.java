@@ -66,8 +66,8 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
-                super._onError(message, code,checkLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code,isShow);
                 if (listener != null) {
                     listener.onLoadFailed();
                 }
@@ -106,8 +106,8 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
-                super._onError(message, code,checkLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code,isShow);
             }
         }, false);
     }
@@ -126,7 +126,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
             // login, and 1033 opens the phone-binding fragment in a new task. Every other code
             // falls through to the base handling.
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("1020")) {
                     if (listener != null) {
                         listener.onLoginRequired();
@@ -139,7 +139,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
                             .greenChannel()
                             .navigation(context);
                 } else {
-                    super._onError(message, code,checkLogin);
+                    super._onError(message, code,isShow);
                 }
             }
         }, true);
@@ -158,7 +158,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
             // Same error routing as removeAttention: 1020 asks for login, 1033 opens phone
             // binding, anything else gets the base handling.
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("1020")) {
                     if (listener != null) {
                         listener.onLoginRequired();
@@ -171,7 +171,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
                             .greenChannel()
                             .navigation(context);
                 } else {
-                    super._onError(message, code,checkLogin);
+                    super._onError(message, code,isShow);
                 }
             }
         }, true);
@@ -188,7 +188,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Code 4003 is not treated as an error here. The listener gets onStoreMissing
                 // instead of the base handling, and the presenter answers by loading the nearby
                 // store list.
@@ -197,7 +197,7 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
                         listener.onStoreMissing();
                     }
                 } else {
-                    super._onError(message, code,checkLogin);
+                    super._onError(message, code,isShow);
                 }
 
             }
@@ -217,8 +217,8 @@ public class CommodityDetailModelImpl implements CommodityDetailModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
-                super._onError(message, code,checkLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code,isShow);
                 if (listener != null) {
                     listener.onStoreInfoFailed();
                 }

@@ -50,13 +50,13 @@ public class EvaluationModelImpl implements EvaluationModel{
             }
 
             @Override
-            protected void _onError(String message, String code, boolean checkLogin) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Codes 100, 200 and 300 skip the base error handling. Every code still ends in
                 // onEvaluationFailed.
                 if (!"100".equals(code)
                         && !"200".equals(code)
                         && !"300".equals(code)) {
-                    super._onError(message, code,checkLogin);
+                    super._onError(message, code,isShow);
                 }
                 if (view != null) {
                     view.onEvaluationFailed();

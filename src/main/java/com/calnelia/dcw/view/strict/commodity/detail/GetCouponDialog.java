@@ -287,12 +287,12 @@ public class GetCouponDialog extends BottomSheetDialogFragment implements BaseQu
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showNotice) {
-                // The "detail is null" error code is handled the same as a successful claim.
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                // The "detail is null" error message is handled the same as a successful claim.
+                if (message.equals("detail is null")) {
                     onCouponReceived(adapter, position);
                 } else {
-                    super._onError(code, message, showNotice);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);

@@ -51,8 +51,8 @@ public class RecommendCommodityPresenter implements RecommendContract.RecommendM
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showNotice) {
-                super._onError(code, message, showNotice);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (view != null) {
                     view.onRecommendFailed();
                 }

@@ -42,10 +42,10 @@ public class CommodityListRepository implements CommodityListContract.ListModel{
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // LoadingSubscriber's own error handling runs first, and only then is the observer
                 // told.
-                super._onError(code, message, showErrMsg);
+                super._onError(message, code, isShow);
                 if(dataObserver != null){
                     dataObserver.onLoadFinished();
                 }

@@ -157,10 +157,10 @@ public class SortContentFragment extends BaseLazyFragment {
                         // Both error overloads end in the default failure state, from which retry
                         // reloads.
                         @Override
-                        protected void _onError(String code, String message, boolean showDialog) {
+                        protected void _onError(String message, String code, boolean isShow) {
                             loadingView.showDefaultFail();
 
-                            super._onError(code, message, showDialog);
+                            super._onError(message, code, isShow);
                         }
 
                         @Override

@@ -52,7 +52,7 @@ public class AddCartModel implements AddCartContract.Model {
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean dataNull) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The code must be non-null because equals is called on it directly. For 1033,
                 // FLAG_ACTIVITY_NEW_TASK lets navigation start from a context that may not be an
                 // activity, and greenChannel skips ARouter interceptors. Other codes go to the
@@ -70,14 +70,14 @@ public class AddCartModel implements AddCartContract.Model {
                             .greenChannel()
                             .navigation(context);
                 } else {
-                    super._onError(msg, code, dataNull);
+                    super._onError(message, code, isShow);
                 }
             }
 
             // This overload reacts only to 1020. Every other code is dropped without calling
             // super, so no default error handling runs.
             @Override
-            protected void _onError(String msg, String code) {
+            protected void _onError(String message, String code) {
                 if (code.equals("1020")) {
                     if (listener != null) {
                         listener.onNeedLogin();
@@ -112,7 +112,7 @@ public class AddCartModel implements AddCartContract.Model {
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean dataNull) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("1020")) {
                     if (listener != null) {
                         listener.onNeedLogin();
@@ -126,7 +126,7 @@ public class AddCartModel implements AddCartContract.Model {
                             .greenChannel()
                             .navigation(context);
                 } else {
-                    super._onError(msg, code, dataNull);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -149,7 +149,7 @@ public class AddCartModel implements AddCartContract.Model {
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean dataNull) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("1020")) {
                     if (listener != null) {
                         listener.onNeedLogin();
@@ -163,14 +163,14 @@ public class AddCartModel implements AddCartContract.Model {
                             .greenChannel()
                             .navigation(context);
                 } else {
-                    super._onError(msg, code, dataNull);
+                    super._onError(message, code, isShow);
                 }
             }
 
             // Unlike the addToCart handler, this overload also handles 1033 and passes the
             // remaining codes to super.
             @Override
-            protected void _onError(String msg, String code) {
+            protected void _onError(String message, String code) {
                 if (code.equals("1020")) {
                     if (listener != null) {
                         listener.onNeedLogin();
@@ -184,7 +184,7 @@ public class AddCartModel implements AddCartContract.Model {
                             .greenChannel()
                             .navigation(context);
                 } else {
-                    super._onError(msg, code);
+                    super._onError(message, code);
                 }
             }
         }, true);
