@@ -41,10 +41,10 @@ public class DiscountModel implements DiscountContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean dialog) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // List failures reach the observer through onLoadFailed, which the fragment uses
                 // to roll back the page.
-                super._onError(code, msg, dialog);
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onLoadFailed();
                 }
