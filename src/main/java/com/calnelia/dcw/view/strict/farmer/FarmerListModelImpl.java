@@ -40,10 +40,10 @@ public class FarmerListModelImpl implements FarmerListContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isServer) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The base subscriber handles the error first. The callback then gets onError with
                 // no code or message.
-                super._onError(code, message, isServer);
+                super._onError(message, code, isShow);
                 if(presenter!=null){
                     presenter.onError();
                 }

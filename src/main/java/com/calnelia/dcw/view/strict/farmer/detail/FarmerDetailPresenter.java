@@ -49,8 +49,8 @@ public class FarmerDetailPresenter implements FarmerDetailModel {
             // Both error variants end in showEmpty, so any failure to load the detail closes the
             // screen.
             @Override
-            protected void _onError(String code, String message, boolean httpError) {
-                super._onError(code, message, httpError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (view != null) {
                     view.showEmpty();
                 }
@@ -80,8 +80,8 @@ public class FarmerDetailPresenter implements FarmerDetailModel {
             // Only the coded error variant is overridden here. When it fires, it also calls
             // showEmpty.
             @Override
-            protected void _onError(String code, String message, boolean httpError) {
-                super._onError(code, message, httpError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (view != null) {
                     view.showEmpty();
                 }
