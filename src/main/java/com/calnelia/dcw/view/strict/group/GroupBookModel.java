@@ -58,10 +58,10 @@ public class GroupBookModel implements GroupBookContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Both error overloads report the same onLoadFailed, so the view sees one failure
                 // path whichever variant fires.
-                super._onError(code, message, showMessage);
+                super._onError(message, code, isShow);
                 if (callback != null) {
                     callback.onLoadFailed();
                 }

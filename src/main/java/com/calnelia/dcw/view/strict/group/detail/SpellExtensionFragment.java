@@ -240,14 +240,14 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String cat, String msg, boolean showToastItself) {
-                    super._onError(cat, msg, showToastItself);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     mTvExtensionSpell.setEnabled(true);
                 }
 
                 @Override
-                protected void _onError(String message, String msg) {
-                    super._onError(message, msg);
+                protected void _onError(String message, String code) {
+                    super._onError(message, code);
                     mTvExtensionSpell.setEnabled(true);
                 }
 

@@ -1204,8 +1204,8 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                protected void _onError(String msg, String code, boolean isFinish) {
-                    super._onError(msg, code, isFinish);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     tvSpellSpread.setEnabled(true);
                 }
 

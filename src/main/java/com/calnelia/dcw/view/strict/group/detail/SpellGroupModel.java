@@ -55,10 +55,10 @@ public class SpellGroupModel implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean needLog) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // super runs first so LoadingSubscriber's own error handling happens before the
                 // observer is told.
-                super._onError(code, message, needLog);
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onDetailFailed();
                 }
@@ -95,8 +95,8 @@ public class SpellGroupModel implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean needLog) {
-                super._onError(code, message, needLog);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onPageFailed();
                 }
@@ -118,8 +118,8 @@ public class SpellGroupModel implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean needLog) {
-                super._onError(code, message, needLog);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onRedPacketsFailed();
                 }

@@ -41,8 +41,8 @@ public class GroupRecordModelImpl implements GroupRecordModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needLogin) {
-                super._onError(message, code, needLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onError();
                 }

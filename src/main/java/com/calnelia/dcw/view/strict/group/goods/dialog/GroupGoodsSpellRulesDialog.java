@@ -151,8 +151,8 @@ public class GroupGoodsSpellRulesDialog extends BottomSheetDialogFragment{
             }
 
             @Override
-            protected void _onError(String message, String detail, boolean isNetError) {
-                super._onError(message, detail, isNetError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
 
         };

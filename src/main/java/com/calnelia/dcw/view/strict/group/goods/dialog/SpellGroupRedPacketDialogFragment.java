@@ -134,8 +134,8 @@ public class SpellGroupRedPacketDialogFragment extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String error, boolean critical) {
-                super._onError(code, error, critical);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         }, false);
 

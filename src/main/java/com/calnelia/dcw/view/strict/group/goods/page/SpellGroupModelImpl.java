@@ -54,9 +54,9 @@ public class SpellGroupModelImpl implements SpellGoodsContract.SpellGroupModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean flag) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The base error handling runs before the callback is told.
-                super._onError(code, message, flag);
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onLoadError();
                 }

@@ -97,8 +97,8 @@ public class MineRewardGroupedFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isDTO) {
-                super._onError(code, message, isDTO);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();

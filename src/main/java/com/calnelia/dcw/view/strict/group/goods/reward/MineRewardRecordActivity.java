@@ -136,8 +136,8 @@ public class MineRewardRecordActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean isShowLayout) {
-                        super._onError(code, message, isShowLayout);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 },false);
 

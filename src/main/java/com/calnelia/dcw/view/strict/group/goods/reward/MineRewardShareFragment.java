@@ -120,8 +120,8 @@ public class MineRewardShareFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNetError) {
-                super._onError(code, msg, isNetError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (pageIndex > 1) {
                     pageIndex--;
                     adapter.loadMoreFail();

@@ -68,10 +68,10 @@ public class ShareModelImpl implements ShareContract.ShareModel {
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNeedLogin) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Base error handling runs first, then the observer is told the load
                         // failed.
-                        super._onError(code, msg, isNeedLogin);
+                        super._onError(message, code, isShow);
                         if (observer != null) {
                             observer.onLoadFailed();
                         }

@@ -132,8 +132,8 @@ public class GroupMemberAvatarDialogFragment extends DialogFragment implements
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean dataError) {
-                        super._onError(code, message, dataError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (pageNum > 1) {
                             pageNum--;
                         }

@@ -151,8 +151,8 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             }
 
             @Override
-            protected void _onError(String code, String error, boolean isEnd) {
-                super._onError(code, error, isEnd);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // The error path also loads the group, so a failed red packet request never blocks
                 // the page.
                 loadGroupData();

@@ -45,10 +45,10 @@ public class SpellHomeModelImpl implements SpellHomeContract.SpellHomeModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needLogin) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The base LoadingSubscriber handling runs first, then the observer is told. Every
                 // error path ends in onError with no details.
-                super._onError(message, code, needLogin);
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onError();
                 }
