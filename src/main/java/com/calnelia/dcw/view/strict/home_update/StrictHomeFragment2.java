@@ -221,8 +221,8 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean needFinish) {
-                super._onError(code, message, needFinish);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // INVISIBLE keeps the tab bar's space in the layout, unlike GONE.
                 tabContainer.setVisibility(View.INVISIBLE);
                 showErrorView();

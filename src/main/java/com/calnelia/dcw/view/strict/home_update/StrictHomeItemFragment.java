@@ -452,8 +452,8 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isTokenExpired) {
-                super._onError(message, code, isTokenExpired);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showError();
                 if (mSmartRefresh != null) mSmartRefresh.finishRefresh();
             }
@@ -510,7 +510,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isTokenExpired) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (pageIndex != 1) pageIndex--;
                 if (mSmartRefresh != null) mSmartRefresh.finishLoadMore();
             }
@@ -912,7 +912,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isTokenExpired) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         if (code.equals("1020")) {     // 没有登录，需要提示登录
                             ARouter.getInstance()
                                     .build("/login/LoginActivity")
@@ -927,7 +927,7 @@ public class StrictHomeItemFragment extends BaseLazyFragment implements StrictHe
                         } else {
                             // Error codes other than the two above fall back to
                             // LoadingSubscriber's handling.
-                            super._onError(message, code, isTokenExpired);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);

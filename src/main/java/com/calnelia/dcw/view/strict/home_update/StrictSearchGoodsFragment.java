@@ -181,8 +181,8 @@ public class StrictSearchGoodsFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isTokenOverdue) {
-                super._onError(message, errorCode, isTokenOverdue);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
                 showErrorState();
             }

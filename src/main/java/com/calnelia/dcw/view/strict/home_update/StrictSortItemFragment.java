@@ -157,8 +157,8 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isShowToast) {
-                super._onError(message, errorCode, isShowToast);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showErrorState();
             }
 
@@ -305,8 +305,8 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isShowToast) {
-                super._onError(message, errorCode, isShowToast);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         }, false);
     }
@@ -463,15 +463,15 @@ public class StrictSortItemFragment extends BaseLazyFragment implements OnRefres
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isShowToast) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Two error codes lead to navigation: one to the login screen, the other to the
                 // phone binding fragment in a new task. All other errors get the default handling.
-                if (errorCode.equals("1020")) {
+                if (code.equals("1020")) {
                     ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
-                } else if (errorCode.equals("1033")) {
+                } else if (code.equals("1033")) {
                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel().navigation();
                 } else {
-                    super._onError(message, errorCode, isShowToast);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
