@@ -38,8 +38,8 @@ public class NearbyStoreModelImpl implements NearbyStoreContract.NearbyStoreMode
             }
 
             @Override
-            protected void _onError(String message, String code, boolean netError) {
-                super._onError(message, code, netError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onEmpty();
                 }

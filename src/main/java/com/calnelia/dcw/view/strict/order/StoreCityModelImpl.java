@@ -38,13 +38,13 @@ public class StoreCityModelImpl implements StoreCityContract.StoreCityModel {
 			}
 			
 			@Override
-			protected void _onError(String message, String detail, boolean isHandled) {
+			protected void _onError(String message, String code, boolean isShow) {
 				if (observer != null) {
 					observer.onQueryFail();
 				}
 				// The observer hears of the failure first, then the base subscriber handles the
 				// error.
-				super._onError(message, detail, isHandled);
+				super._onError(message, code, isShow);
 			}
 		}, false);
 	}

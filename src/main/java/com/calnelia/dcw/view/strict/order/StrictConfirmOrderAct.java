@@ -175,7 +175,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
 
 
     @Override
-    public void _onError(String code, String error) {
+    public void _onError(String message, String code) {
     }
 
     @Override
@@ -1065,8 +1065,8 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean isChange) {
-                        super._onError(code, message, isChange);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (zeroPayDialog == null) {
                             OrderPayZeroBean orderPayZeroBean = new OrderPayZeroBean();
                             orderPayZeroBean.busType = "SHOP_ORDER_SMS_CODE";

@@ -722,10 +722,10 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
     }
 
     @Override
-    public void _onError(String code, String msg) {
-        // Only this exact msg value puts proxyDenomination back into the proxy field. Other errors
+    public void _onError(String message, String code) {
+        // Only this exact code value puts proxyDenomination back into the proxy field. Other errors
         // change nothing here.
-        if ("01-002-0061".equals(msg)) {
+        if ("01-002-0061".equals(code)) {
             if (confirmOrderBean != null) {
                 mEtProxy.setText("" + confirmOrderBean.proxyDenomination);
             }
@@ -1359,8 +1359,8 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
                         }
 
                         @Override
-                        protected void _onError(String code, String msg, boolean isNetError) {
-                            super._onError(code, msg, isNetError);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             if (zeroPayDialog == null) {
                                 OrderPayZeroBean zeroPayBean = new OrderPayZeroBean();
                                 zeroPayBean.busType = "SHOP_ORDER_SMS_CODE";

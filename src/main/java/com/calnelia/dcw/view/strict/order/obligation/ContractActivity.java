@@ -537,8 +537,8 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
                                     }
 
                                     @Override
-                                    protected void _onError(String code, String message, boolean flag) {
-                                        super._onError(code, message, flag);
+                                    protected void _onError(String message, String code, boolean isShow) {
+                                        super._onError(message, code, isShow);
                                         if (dialogFragment == null || dialogFragment.getDialog() == null || !dialogFragment.getDialog().isShowing()) {
                                             OrderPayZeroBean zeroBean = new OrderPayZeroBean();
                                             zeroBean.busType = "SHOP_ORDER_SMS_CODE";
@@ -1149,7 +1149,7 @@ public class ContractActivity extends BaseActivity implements StrictGoodsAdapter
     }
 
     @Override
-    public void _onError(String errorCode, String errBody) {
+    public void _onError(String message, String code) {
     }
 
     /**

@@ -58,8 +58,8 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean netError) {
-                        super._onError(message, code, netError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if ("01-002-0055".equals(code)) {
                             if (observer != null) {
                                 observer.onOrderClosed();
@@ -88,7 +88,7 @@ public class PayModelImpl implements PayContract.PayModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean netError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if ("1028".equals(code)) {
                     if (observer != null) {
                         observer.onPayDone();
@@ -96,7 +96,7 @@ public class PayModelImpl implements PayContract.PayModel {
                 } else if ("1033".equals(code)) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
-                    super._onError(message, code, netError);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -157,8 +157,8 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean netError) {
-                        super._onError(message, code, netError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (code.equals("01-002-0016")) {
                             observer.onOrderNotFound();
                         } else if ("01-002-0055".equals(code)) {
@@ -220,13 +220,13 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean netError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         if ("detail is null".equals(message)) {
                             if (observer != null) {
                                 observer.onStatusLoaded();
                             }
                         } else {
-                            super._onError(message, code, netError);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);

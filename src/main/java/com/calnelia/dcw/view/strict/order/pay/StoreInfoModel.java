@@ -32,12 +32,12 @@ public class StoreInfoModel implements StoreInfoContract.StoreInfoModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean skipError) {
-                if (errorCode.equals("4003")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                if (code.equals("4003")) {
                     if (view != null)
                         view.onEmpty();
                 } else
-                    super._onError(message, errorCode, skipError);
+                    super._onError(message, code, isShow);
             }
         }, false);
     }

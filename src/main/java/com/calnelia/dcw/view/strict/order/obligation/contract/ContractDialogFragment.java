@@ -594,8 +594,8 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean cacheOnly) {
-                        super._onError(code, message, cacheOnly);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (smsDialog == null || smsDialog.getDialog() == null || !smsDialog.getDialog().isShowing()) {
                             OrderPayZeroBean orderPayZeroBean = new OrderPayZeroBean();
                             orderPayZeroBean.busType = "SHOP_ORDER_SMS_CODE";
@@ -798,7 +798,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
     }
 
     @Override
-    public void _onError(String code, String message) {
+    public void _onError(String message, String code) {
 
     }
 

@@ -40,12 +40,12 @@ public class ContractModelImpl implements ContractModel {
             }
 
             @Override
-            protected void _onError(String code, String error, boolean isNeedInfo) {
-                // The base handling runs first. Only the code, not the message, is then forwarded
+            protected void _onError(String message, String code, boolean isShow) {
+                // The base handling runs first. Only the message, not the code, is then forwarded
                 // to the observer.
-                super._onError(code, error, isNeedInfo);
+                super._onError(message, code, isShow);
                 if (observer != null) {
-                    observer.onQueryFail(code);
+                    observer.onQueryFail(message);
                 }
             }
 
