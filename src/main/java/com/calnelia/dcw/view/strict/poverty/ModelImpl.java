@@ -46,10 +46,10 @@ public class ModelImpl implements PovertyContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String stateCode, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Base error handling runs before the presenter is told, so onFailed comes after
                 // the subscriber's own reaction.
-                super._onError(message, stateCode, isNetWorkError);
+                super._onError(message, code, isShow);
                 if (callback != null)
                     callback.onFailed();
             }
