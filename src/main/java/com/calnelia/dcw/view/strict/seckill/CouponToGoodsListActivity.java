@@ -406,16 +406,16 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            protected void _onError(String message, String tip, boolean result) {
-                // tip carries a result code. "1020" opens login, "1033" opens phone binding, and
+            protected void _onError(String message, String code, boolean isShow) {
+                // code carries a result code. "1020" opens login, "1033" opens phone binding, and
                 // any other code falls back to the default error handling.
-                if (tip.equals("1020")) {
+                if (code.equals("1020")) {
                     ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
-                } else if (tip.equals("1033")) {
+                } else if (code.equals("1033")) {
                     //去补全信息
                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel().navigation();
                 } else{
-                    super._onError(message, tip, result);
+                    super._onError(message, code, isShow);
                 }
 
             }

@@ -267,8 +267,8 @@ public class SeckillActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isTokenInvalidate) {
-                super._onError(code, message, isTokenInvalidate);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 mRefreshLayout.finishLoadMore();
                 mRefreshLayout.finishRefresh();
             }

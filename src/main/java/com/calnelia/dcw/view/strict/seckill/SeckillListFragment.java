@@ -192,14 +192,14 @@ public class SeckillListFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String msg, String errorCode, boolean isHttpError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // This server message counts as an empty result and shows the no-items state on
                 // any page, not an error. Other messages show the error only for the first page.
-                if (msg.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     loading.showNoData(R.drawable.error_nothing, "暂无秒杀商品");
                     adapter.loadMoreEnd();
                 } else {
-                    super._onError(msg, errorCode, isHttpError);
+                    super._onError(message, code, isShow);
                     if (page == 1) {
                         loading.showDefaultFail();
                     } else {
