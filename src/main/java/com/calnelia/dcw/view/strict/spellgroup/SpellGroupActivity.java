@@ -152,14 +152,14 @@ public class SpellGroupActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isShowMsg) {
-                super._onError(code, message, isShowMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showErrorState();
             }
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 showErrorState();
             }
         },false);

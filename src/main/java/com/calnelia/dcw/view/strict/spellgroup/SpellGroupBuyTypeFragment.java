@@ -273,8 +273,8 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             }
 
             @Override
-            protected void _onError(String code, String message, boolean alert) {
-                super._onError(code, message, alert);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 if (loadMore) {//上拉加载更多
                     page = requestPage - 1;
@@ -306,8 +306,8 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
 
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 if (loadMore) {
                     page = requestPage - 1;
                 }

@@ -230,10 +230,10 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean alert) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // There is one request per load, so every error variant replaces the list with the
                 // error view.
-                super._onError(code, message, alert);
+                super._onError(message, code, isShow);
                 SpellGroupCommidyTypeFragment.this.hideLoading();
                 showErrorView();
             }
@@ -247,8 +247,8 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
 
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 SpellGroupCommidyTypeFragment.this.hideLoading();
                 showErrorView();
 

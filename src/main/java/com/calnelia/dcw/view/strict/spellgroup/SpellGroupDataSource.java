@@ -45,8 +45,8 @@ public class SpellGroupDataSource implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
 
                 if (view != null) {
                     view.onEmpty();
@@ -54,8 +54,8 @@ public class SpellGroupDataSource implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isReLogin) {
-                super._onError(code, message, isReLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
                 if (view != null) {
                     view.onEmpty();
@@ -81,8 +81,8 @@ public class SpellGroupDataSource implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isReLogin) {
-                super._onError(code, message, isReLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
                 if (view != null) {
                     view.onError(curPage);
@@ -99,8 +99,8 @@ public class SpellGroupDataSource implements SpellGroupContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
 
                 if (view != null) {
                     view.onError(curPage);

@@ -143,8 +143,8 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
             }
 
             @Override
-            protected void _onError(String code, String error, boolean hasPayPassword) {
-                super._onError(code, error, hasPayPassword);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 loading.showDefaultFail();
             }
 
