@@ -37,7 +37,7 @@ public class CartGoodsInvalidAdapter extends DelegateAdapter.Adapter<CartGoodsIn
      */
     private int itemCount= 1;
     /**
-     * Keeps the last bound holder so clear2 can reach the nested list.
+     * Keeps the last bound holder so clearNestedList can reach the nested list.
      */
     ViewHolder viewHolder;
 
@@ -125,7 +125,7 @@ public class CartGoodsInvalidAdapter extends DelegateAdapter.Adapter<CartGoodsIn
      * Empties the nested list's data and refreshes both adapters. Before any row has been bound
      * only clearItems runs.
      */
-    public void clear2() {
+    public void clearNestedList() {
         try {
             if(viewHolder != null) {
                 viewHolder.mRecyclerView.removeAllViews();
