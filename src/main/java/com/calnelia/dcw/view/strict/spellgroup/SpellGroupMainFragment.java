@@ -449,8 +449,7 @@ public class SpellGroupMainFragment extends BaseLazyFragment implements SpellGro
         // Types other than these two post no event.
         switch (type) {
             case "super_regimental_commander":
-                String s = "13";
-                EventBus2.post(new EventMessages.TabSelectEvent(s));
+                EventBus2.post(new EventMessages.TabSelectEvent("13"));
                 break;
 
             case "group_new":
