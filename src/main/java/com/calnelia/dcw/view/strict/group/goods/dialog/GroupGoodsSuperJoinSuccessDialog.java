@@ -145,8 +145,8 @@ public class GroupGoodsSuperJoinSuccessDialog extends DialogFragment implements 
         // Nothing is requested without an openGroupId, but the click still dismisses the dialog.
         if (shareInfo != null && !TextUtils.isEmpty(shareInfo.openGroupId)) {
             String groupId = shareInfo.openGroupId;
-            String aiId = JPushInterface.getRegistrationID(activity);
-            presenter.share("share_shop_group_detail", groupId, aiId);
+            String registrationId = JPushInterface.getRegistrationID(activity);
+            presenter.share("share_shop_group_detail", groupId, registrationId);
         }
     }
 
