@@ -401,13 +401,13 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
                 if (spellGroup.identity.equals("visitor")) {
                     // Example "3人成团，还差1人" has length 9. The first span [0,1) colours "3" and the
                     // second span [7,8) colours "1"; the -1 keeps the final "人" out.
-                    String tv = lowerNo + "人成团，还差" + needPeopleNo + "人";
-                    builder = new SpannableString(tv);
+                    String groupInfo = lowerNo + "人成团，还差" + needPeopleNo + "人";
+                    builder = new SpannableString(groupInfo);
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 0, (String.valueOf(lowerNo)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), tv.length() - (String.valueOf(needPeopleNo)).length() - 1, tv.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), groupInfo.length() - (String.valueOf(needPeopleNo)).length() - 1, groupInfo.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    String tv = String.format("仅剩%d人，快呼唤小伙伴参加吧！", needPeopleNo);
-                    builder = new SpannableString(tv);
+                    String groupInfo = String.format("仅剩%d人，快呼唤小伙伴参加吧！", needPeopleNo);
+                    builder = new SpannableString(groupInfo);
                     // Offset 2 skips "仅剩". For example, "仅剩12人…" colours [2,4).
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 2, (String.valueOf(needPeopleNo)).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
