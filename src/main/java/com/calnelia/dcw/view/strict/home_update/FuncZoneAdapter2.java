@@ -60,8 +60,7 @@ public class FuncZoneAdapter2 extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        Holder holder1 = (Holder) holder;
-        bindItem(holder1, position);
+        bindItem((Holder) holder, position);
 
     }
 
