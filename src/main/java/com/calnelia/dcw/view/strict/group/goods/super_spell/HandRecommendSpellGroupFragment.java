@@ -107,8 +107,7 @@ public class HandRecommendSpellGroupFragment extends BaseNoLazyFragment {
         tvRewardPrice.setText(R.string.invite_gift_txt);
 
         // Sales is shown as given, e.g. "已抢70份".
-        String text1 = String.format("已抢%s份",goodsBean.sales);
-        tvProgress.setText(text1);
+        tvProgress.setText(String.format("已抢%s份",goodsBean.sales));
         try {
             // Max is stock plus sales and progress is sales, so stock 30 and sales 70 fill 70 of
             // 100. A non-numeric value throws, and the bar keeps its previous state.
