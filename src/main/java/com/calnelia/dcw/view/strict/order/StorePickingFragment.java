@@ -230,11 +230,11 @@ public class StorePickingFragment extends BaseLazyFragment {
      * capped at total and only freight is payable: total 20, coupon 30, freight 10 shows -¥20 and
      * 10.
      */
-    public void updateCouponInfo(CouponChosenEvent couponList) {
+    public void updateCouponInfo(CouponChosenEvent couponChosenEvent) {
         if (confirmOrder == null){
             return;
         }
-        if (couponList == null){
+        if (couponChosenEvent == null){
             if (confirmOrder.couponReturnModelList != null) {
                 if (confirmOrder.couponReturnModelList.size() ==0) {
                     useCoupons.setText("无可用的优惠券");
@@ -269,7 +269,7 @@ public class StorePickingFragment extends BaseLazyFragment {
         }
 
         else {
-            if (couponList.couponId == -1) {
+            if (couponChosenEvent.couponId == -1) {
                 // selectedTab 0 is what submitPayment sends as couponId when no coupon is applied.
                 activity.selectedTab = 0;
                 tvAllMoney.setText(String.format(getResources().getString(R.string.money),  SysUtils.getTwoPoint(confirmOrder.realAmount)));
@@ -284,13 +284,13 @@ public class StorePickingFragment extends BaseLazyFragment {
                 return;
 
             } else {
-                activity.selectedTab = couponList.couponId;
-                useCoupons.setText("-"+SysUtils.getTwoPoint(couponList.denomination));
-                couponName.setText(couponList.couponName);
-                if (confirmOrder.total > couponList.denomination) {
-                    tvPaySumPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponList.denomination + confirmOrder.freight)));
-                    tvAllMoney.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponList.denomination + confirmOrder.freight)));
-                    tvCouponPrice.setText("-¥"+SysUtils.calculateProfit(couponList.denomination));
+                activity.selectedTab = couponChosenEvent.couponId;
+                useCoupons.setText("-"+SysUtils.getTwoPoint(couponChosenEvent.denomination));
+                couponName.setText(couponChosenEvent.couponName);
+                if (confirmOrder.total > couponChosenEvent.denomination) {
+                    tvPaySumPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponChosenEvent.denomination + confirmOrder.freight)));
+                    tvAllMoney.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponChosenEvent.denomination + confirmOrder.freight)));
+                    tvCouponPrice.setText("-¥"+SysUtils.calculateProfit(couponChosenEvent.denomination));
                 } else {
                     tvCouponPrice.setText("-¥"+SysUtils.calculateProfit ( confirmOrder.total));
                     tvPaySumPrice.setText(String.format( getResources().getString(R.string.money),  SysUtils.calculateProfit( 0d + confirmOrder.freight)));
