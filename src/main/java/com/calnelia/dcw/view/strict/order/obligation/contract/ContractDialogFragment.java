@@ -611,7 +611,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
         }
     }
 
-    private void showSmsDialog(OrderPayZeroBean zeroPayBean, PayTradeNo orderId) {
+    private void showSmsDialog(OrderPayZeroBean zeroPayBean, PayTradeNo payTradeNo) {
         if (smsDialog == null) {
             smsDialog = new CommonDialogFragment.Builder(hostActivity.getSupportFragmentManager())
                     .setLayoutRes(R.layout.tdialog_zero_pay)
@@ -644,9 +644,9 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                                     // Resending reuses that same object.
                                     if (!TextUtils.isEmpty(code)) {
                                         zeroPayBean.smsCode = code;
-                                        orderId.smsCode = code;
-                                        orderId.payType = "smsPay";
-                                        orderConfirmPresenter.requestPayment(getActivity(), orderId, "shop");
+                                        payTradeNo.smsCode = code;
+                                        payTradeNo.payType = "smsPay";
+                                        orderConfirmPresenter.requestPayment(getActivity(), payTradeNo, "shop");
                                     }
                                 }
 
@@ -663,7 +663,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                         public void onViewClick(DialogViewHolder viewHolder, View view, CommonDialogFragment tDialog) {
                             switch (view.getId()) {
                                 case R.id.tv_send:
-                                    sendSmsCode(orderId);
+                                    sendSmsCode(payTradeNo);
                                     break;
                                 // Closing cancels the timer and drops smsDialog, so the next
                                 // showSmsDialog builds a new dialog with fresh bindings.
