@@ -276,13 +276,13 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
 
     @Override
     public void setNowPrice(String nowPr, String saledCount, String tag) {
-        // Expects a leading currency sign and a decimal point. For "¥12.50", i = 3, so [0,1) "¥"
+        // Expects a leading currency sign and a decimal point. For "¥12.50", dotIndex = 3, so [0,1) "¥"
         // gets seckill_tab, [1,4) "12." gets seckill_first and [4,6) "50" gets seckill_after.
         TvSpannable tvSpannable = new TvSpannable(nowPr);
-        int i = nowPr.indexOf(".");
+        int dotIndex = nowPr.indexOf(".");
         tvSpannable.setText(SeckillDetailActivity.this,R.style.seckill_tab,0,1);
-        tvSpannable.setText(SeckillDetailActivity.this,R.style.seckill_first,1,i+1);
-        tvSpannable.setText(SeckillDetailActivity.this,R.style.seckill_after,i+1,nowPr.length());
+        tvSpannable.setText(SeckillDetailActivity.this,R.style.seckill_first,1,dotIndex+1);
+        tvSpannable.setText(SeckillDetailActivity.this,R.style.seckill_after,dotIndex+1,nowPr.length());
         nowPrice.setText(tvSpannable);
         nowPrice.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -557,11 +557,11 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
     public void createOrderSuccess(AppOrderDTO appOrderDTO) {
         // With no receive-type list the flag stays false and the order opens
         // ConfirmOrderActivity2. Only a list without "MENTION" opens ConfirmOrderActivity.
-        boolean b = false;
+        boolean noSelfPickup = false;
         if (appOrderDTO.receiveTypeList !=null){
-            b = !appOrderDTO.receiveTypeList.contains("MENTION");
+            noSelfPickup = !appOrderDTO.receiveTypeList.contains("MENTION");
         }
-        ARouter.getInstance().build(b ? "/strict/order/ConfirmOrderActivity" : "/strict/order/ConfirmOrderActivity2")
+        ARouter.getInstance().build(noSelfPickup ? "/strict/order/ConfirmOrderActivity" : "/strict/order/ConfirmOrderActivity2")
                 .withString("mainOrderId",appOrderDTO.getMainOrderId())
                 .navigation();
     }
@@ -721,11 +721,11 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
     public void loadPreOrderInfoSuc(StrictConfirmOrderBean dataBean, PreOrderVo preOrderVo) {
         // Same routing rule as createOrderSuccess: a null list leads to ConfirmOrderActivity2, and
         // a list lacking "MENTION" leads to ConfirmOrderActivity.
-        boolean b = false;
+        boolean noSelfPickup = false;
         if (dataBean.receiveTyps !=null){
-            b = !dataBean.receiveTyps.contains("MENTION");
+            noSelfPickup = !dataBean.receiveTyps.contains("MENTION");
         }
-        ARouter.getInstance().build(b ? "/strict/order/ConfirmOrderActivity" : "/strict/order/ConfirmOrderActivity2")
+        ARouter.getInstance().build(noSelfPickup ? "/strict/order/ConfirmOrderActivity" : "/strict/order/ConfirmOrderActivity2")
                 .withSerializable("preordervo",preOrderVo)
                 .withSerializable("order_info",dataBean)
                 .navigation();
