@@ -303,10 +303,10 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
         // including the dot, then the decimals. For "¥12.50" the dot is at 3, giving spans 0-1,
         // 1-4 and 4-6. The text is expected to contain a dot, since indexOf returns -1 without
         // one.
-        final int i = nowPrice.indexOf(".");
+        final int dotIndex = nowPrice.indexOf(".");
         tvSpannable.setText(this, R.style.seckill_tab, 0, 1);
-        tvSpannable.setText(this, R.style.seckill_first, 1, i + 1);
-        tvSpannable.setText(this, R.style.seckill_after, i + 1, nowPrice.length());
+        tvSpannable.setText(this, R.style.seckill_first, 1, dotIndex + 1);
+        tvSpannable.setText(this, R.style.seckill_after, dotIndex + 1, nowPrice.length());
         mNowPrice.setText(tvSpannable);
         mNowPrice.setMovementMethod(LinkMovementMethod.getInstance());
     }
