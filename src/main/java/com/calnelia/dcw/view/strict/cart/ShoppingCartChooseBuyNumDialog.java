@@ -160,9 +160,9 @@ public class ShoppingCartChooseBuyNumDialog extends DialogFragment implements Te
             if(count < 1){
                 count = 1;
             }
-            String s = String.valueOf(count);
-            etCount.setText(s);
-            etCount.setSelection(s.length());
+            String countText = String.valueOf(count);
+            etCount.setText(countText);
+            etCount.setSelection(countText.length());
         } catch (Exception ignore) {
         }
     }
