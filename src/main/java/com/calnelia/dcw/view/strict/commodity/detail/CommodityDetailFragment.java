@@ -683,10 +683,10 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                     if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") == null) {
 
                         // 每天只提示一次登录
-                        String s = Hawk.get("login_day", "2000年1月1日");
+                        String loginDay = Hawk.get("login_day", "2000年1月1日");
                         // Compares the stored string with DateHelper.getDate(). The default value
                         // only gives a first run something to compare against.
-                        if (s.equals(DateHelper.getDate())) {
+                        if (loginDay.equals(DateHelper.getDate())) {
                             return true;
                         }
 
