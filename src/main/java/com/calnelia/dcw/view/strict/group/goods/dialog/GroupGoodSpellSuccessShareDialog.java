@@ -300,14 +300,14 @@ public class GroupGoodSpellSuccessShareDialog extends DialogFragment implements 
                 // both texts. A null or zero reward shows "0".
                 if (null != shareInfo.beGroupReward && Double.valueOf(groupDto.beGroupReward.toString()) != 0) {
                     String rewardStr = "" + shareInfo.beGroupReward;
-                    String s = "";
+                    String rewardText = "";
                     if (rewardStr.contains(".")) {
-                        s = rewardStr.substring(0, rewardStr.indexOf("."));
+                        rewardText = rewardStr.substring(0, rewardStr.indexOf("."));
                     } else {
-                        s = "" + shareInfo.beGroupReward;
+                        rewardText = "" + shareInfo.beGroupReward;
                     }
-                    tvOpenObtain.setText("您获得" + s + "元现金奖励");
-                    tvBeGroupReward.setText("¥" + s);
+                    tvOpenObtain.setText("您获得" + rewardText + "元现金奖励");
+                    tvBeGroupReward.setText("¥" + rewardText);
                 } else {
                     tvOpenObtain.setText("您获得" + "0" + "元现金奖励");
                     tvBeGroupReward.setText("¥" + "0");
