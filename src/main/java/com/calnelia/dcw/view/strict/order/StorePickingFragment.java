@@ -213,9 +213,9 @@ public class StorePickingFragment extends BaseLazyFragment {
         String format = String.format(getResources().getString(R.string.money),  SysUtils.calculateProfit(confirmOrder.total));
         tvGoodsTotalPrice.setText(format);
         tvPrice.setText(format);
-        String s = String.format(getResources().getString(R.string.money),  SysUtils.getTwoPoint(confirmOrder.freight));
-        tvFreight.setText(s);
-        tvTotalFreightPrice.setText(s);
+        String freightText = String.format(getResources().getString(R.string.money),  SysUtils.getTwoPoint(confirmOrder.freight));
+        tvFreight.setText(freightText);
+        tvTotalFreightPrice.setText(freightText);
         // Null means no coupon has been picked since this refresh, so the default coupon is
         // applied again.
         updateCouponInfo(null);
