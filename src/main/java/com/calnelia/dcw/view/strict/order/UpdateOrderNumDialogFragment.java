@@ -162,20 +162,20 @@ public class UpdateOrderNumDialogFragment extends DialogFragment {
 	 * here. Empty text is left as is, and text that does not parse leaves the field unchanged.
 	 */
 	private void adjustCount(boolean isIncrease) {
-		String s = etCount.getText().toString();
-		if (StringUtils.isEmpty(s)) {
+		String countText = etCount.getText().toString();
+		if (StringUtils.isEmpty(countText)) {
 			return;
 		}
 		try {
-			count = Integer.valueOf(s);
+			count = Integer.valueOf(countText);
 			count = isIncrease ? ++count : --count;
 			if (count < 1) {
 				count = 1;
 			}
-			s = String.valueOf(count);
-			etCount.setText(s);
+			countText = String.valueOf(count);
+			etCount.setText(countText);
 			// Puts the caret after the rewritten number so further typing appends.
-			etCount.setSelection(s.length());
+			etCount.setSelection(countText.length());
 		} catch (Exception e) {
 		}
 	}
@@ -186,25 +186,25 @@ public class UpdateOrderNumDialogFragment extends DialogFragment {
 	 */
 	private void confirmCount() {
 		try {
-			String s = etCount.getText().toString();
+			String countText = etCount.getText().toString();
 			// Market goods are checked only against the minimum purchase; other goods only against
 			// maxCount, and only when it is positive.
 			if (isMarket) {
-				if (StringUtils.isEmpty(s)) {
+				if (StringUtils.isEmpty(countText)) {
 					ToastUtils.showNormalShort(getActivity(), "购买数量不能低于起购数量" + minCount);
 					return;
 				}
-				count = Integer.valueOf(s);
+				count = Integer.valueOf(countText);
 				if (count < minCount) {
 					ToastUtils.showNormalShort(getActivity(), "购买数量不能低于起购数量" + minCount);
 					return;
 				}
 			} else {
-				if (StringUtils.isEmpty(s)) {
+				if (StringUtils.isEmpty(countText)) {
 					ToastUtils.showNormalShort(getActivity(), "购买数据不能小于1件");
 					return;
 				}
-				count = Integer.valueOf(s);
+				count = Integer.valueOf(countText);
 				//有最大可购买数量时，根据最大可购买数量校验
 				if (maxCount > 0 && count > maxCount) {
 					ToastUtils.showNormalShort(getActivity(), "购买数量不能超过最大预购数量" + maxCount);
