@@ -159,9 +159,9 @@ public class CartFloatWindow {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                final Float temp = (Float) animation.getAnimatedValue();
-                Log.i("fracccccc", "frac:" + temp);
-                float frac = temp;
+                final Float fraction = (Float) animation.getAnimatedValue();
+                Log.i("fracccccc", "frac:" + fraction);
+                float frac = fraction;
                 //根据fraction，计算出当前的大小
                 frac = 1f - frac;
                 frac = frac >= 0.8 ? 0.8f : frac;
@@ -171,12 +171,12 @@ public class CartFloatWindow {
                 layoutParams.width = (int) textWidth;
                 layoutParams.height = (int) textHeight;
                 // Position moves in step with t: with fromY 100, toY 300 and t 0.25, y is 150.
-                final double temp1 = (fromY + temp * (toY - fromY));
-                layoutParams.y = (int) temp1;
-                final double temp2 = (fromX + temp * (toX - fromX));
-                layoutParams.x = (int) temp2;
+                final double tempY = (fromY + fraction * (toY - fromY));
+                layoutParams.y = (int) tempY;
+                final double tempX = (fromX + fraction * (toX - fromX));
+                layoutParams.x = (int) tempX;
                 // At t 1 the size has reached zero and the view is also set to GONE.
-                if (temp == 1) {
+                if (fraction == 1) {
                     floatView.setVisibility(View.GONE);
                 }
                 windowManager.updateViewLayout(floatView, layoutParams);
