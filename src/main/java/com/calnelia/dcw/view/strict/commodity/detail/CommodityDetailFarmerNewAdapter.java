@@ -83,8 +83,8 @@ public class CommodityDetailFarmerNewAdapter extends BaseQuickAdapter<AppRecomme
         if (!TextUtils.isEmpty(item.saleType) && item.saleType.equals("NORMAL") && !TextUtils.isEmpty(item.sellerType) && item.sellerType.equals("official")) {
             // The "[icon] " placeholder text is replaced by the drawable. The literal's length and
             // the span end must change together.
-            String str = "[icon] " + item.getCommodityName();
-            SpannableString span = new SpannableString(str);
+            String nameText = "[icon] " + item.getCommodityName();
+            SpannableString span = new SpannableString(nameText);
             Drawable d = context.getResources().getDrawable(R.drawable.ic_self_support);
             // ImageSpan draws at the drawable's bounds. Without setBounds the badge would have
             // zero size.
