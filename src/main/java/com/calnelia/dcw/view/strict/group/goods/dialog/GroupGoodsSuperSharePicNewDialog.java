@@ -188,9 +188,9 @@ public class GroupGoodsSuperSharePicNewDialog extends DialogFragment {
             hints.put(EncodeHintType.MARGIN, 1);
             // Each UTF-8 byte becomes one ISO-8859-1 char, so the encoder's default charset writes
             // the original UTF-8 bytes into the code.
-            String str = new String(urlStr.getBytes("UTF-8"), "ISO-8859-1");
+            String qrContent = new String(urlStr.getBytes("UTF-8"), "ISO-8859-1");
             // The code is a 74 dp square, e.g. 222 px at density 3.
-            Bitmap bitmap = encoder.encodeBitmap(str, BarcodeFormat.QR_CODE, SysUtils.dip2px(activity, 74.0F), SysUtils.dip2px(activity, 74.0F), hints);
+            Bitmap bitmap = encoder.encodeBitmap(qrContent, BarcodeFormat.QR_CODE, SysUtils.dip2px(activity, 74.0F), SysUtils.dip2px(activity, 74.0F), hints);
             mIvQrcode.setImageBitmap(bitmap);
         } catch (WriterException e) {
             e.printStackTrace();
