@@ -450,11 +450,11 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
         // successTime must be epoch-millis digits, or Long.valueOf throws.
         if (!TextUtils.isEmpty(spellGroup.getSuccessTime())) {
             holder.tvGroupSuccessTime.setVisibility(View.VISIBLE);
-            String tv = String.format("%s成团", DateHelper.formatRealTime2Data(Long.valueOf(spellGroup.getSuccessTime())));
-            SpannableString stringBuilder = new SpannableString(tv);
+            String successTimeText = String.format("%s成团", DateHelper.formatRealTime2Data(Long.valueOf(spellGroup.getSuccessTime())));
+            SpannableString stringBuilder = new SpannableString(successTimeText);
             // Colours from char 11 up to the first "成". This needs formatRealTime2Data to return
             // more than 11 characters with no "成" among them, or setSpan throws.
-            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 11, tv.indexOf("成"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 11, successTimeText.indexOf("成"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.tvGroupSuccessTime.setText(stringBuilder);
         }
 
@@ -689,10 +689,10 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
             int lowerNo = Collections.min(lowerNoList);
             if (Collections.min(peopleNoList) - spellGroup.getGroupRecordDTOList().size() > 0) {
                 int needPeopleNo = Collections.min(peopleNoList) - spellGroup.getGroupRecordDTOList().size();
-                String tv = lowerNo + "人成团，还差" + needPeopleNo + "人";
-                SpannableString builder = new SpannableString(tv);
+                String groupInfo = lowerNo + "人成团，还差" + needPeopleNo + "人";
+                SpannableString builder = new SpannableString(groupInfo);
                 builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 0, (String.valueOf(lowerNo)).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), tv.length() - (String.valueOf(needPeopleNo)).length() - 1, tv.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                builder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), groupInfo.length() - (String.valueOf(needPeopleNo)).length() - 1, groupInfo.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.tvGroupInfo.setVisibility(View.VISIBLE);
                 holder.tvGroupInfo.setText(builder);
             }
@@ -714,9 +714,9 @@ public class SpellMemberAdapter extends DelegateAdapter.Adapter<SpellMemberAdapt
         holder.llWelfare.setVisibility(!StringUtils.isEmpty(spellGroup.businessType) && spellGroup.businessType.equals("13") && !StringUtils.isEmpty(spellGroup.partnerQrCode) ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(spellGroup.getSuccessTime())) {
             holder.tvGroupSuccessTime.setVisibility(View.VISIBLE);
-            String tv = String.format("%s成团", DateHelper.formatRealTime2Data(Long.valueOf(spellGroup.getSuccessTime())));
-            SpannableString stringBuilder = new SpannableString(tv);
-            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 11, tv.indexOf("成"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            String successTimeText = String.format("%s成团", DateHelper.formatRealTime2Data(Long.valueOf(spellGroup.getSuccessTime())));
+            SpannableString stringBuilder = new SpannableString(successTimeText);
+            stringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#ff2635")), 11, successTimeText.indexOf("成"), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             holder.tvGroupSuccessTime.setText(stringBuilder);
         }
 
