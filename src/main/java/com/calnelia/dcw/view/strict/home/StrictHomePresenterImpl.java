@@ -17,70 +17,70 @@ public class StrictHomePresenterImpl implements
         StrictHomeContract.StrictHomePresenter {
 
     /**
-     * The field view holds the data model, and the field model holds the screen.
+     * The field model holds the data model, and the field view holds the screen.
      */
-    private StrictHomeContract.StrictHomeModel view;
-    private StrictHomeContract.StrictHomeView model;
+    private StrictHomeContract.StrictHomeModel model;
+    private StrictHomeContract.StrictHomeView view;
 
-    public StrictHomePresenterImpl(StrictHomeContract.StrictHomeView t) {
-        this.model = t;
+    public StrictHomePresenterImpl(StrictHomeContract.StrictHomeView view) {
+        this.view = view;
         // Registers as the observer in the constructor, before any load can be requested through
         // this presenter.
-        this.view = new HomePresenterImpl();
-        this.view.setDataObserver(this);
+        this.model = new HomePresenterImpl();
+        this.model.setDataObserver(this);
     }
 
     @Override
-    public void loadBanner(Context token) {
-        view.loadBanner(token);
+    public void loadBanner(Context context) {
+        model.loadBanner(context);
     }
 
     @Override
-    public void loadShopInfo(Context token) {
-        view.loadShopInfo(token);
+    public void loadShopInfo(Context context) {
+        model.loadShopInfo(context);
     }
 
     @Override
     public void loadUserLikes(Context context, int page, int pageSize) {
-        view.loadUserLikes(context, page, pageSize);
+        model.loadUserLikes(context, page, pageSize);
     }
 
     @Override
     public void onBannerLoaded(List<Banner> banners) {
         // With a null screen, each callback does nothing.
-        if (model != null)
-            model.showBanners(banners);
+        if (view != null)
+            view.showBanners(banners);
     }
 
     @Override
     public void onShopLoaded(StrictMainHomeDTO shop) {
-        if (model != null)
-            model.showShop(shop);
+        if (view != null)
+            view.showShop(shop);
     }
 
     @Override
     public void onULikeLoaded(ULikeDTO ulikes) {
-        if (model != null)
-            model.showULike(ulikes);
+        if (view != null)
+            view.showULike(ulikes);
     }
 
     @Override
     public void onError(int error) {
-        if (model != null)
-            model.showError(error);
+        if (view != null)
+            view.showError(error);
     }
 
     @Override
     public void onLoadStart() {
-        if (model != null) {
-            model.showLoading();
+        if (view != null) {
+            view.showLoading();
         }
     }
 
     @Override
     public void onLoadComplete() {
-        if (model != null) {
-            model.hideLoading();
+        if (view != null) {
+            view.hideLoading();
         }
     }
 }
