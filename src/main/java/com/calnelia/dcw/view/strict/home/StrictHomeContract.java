@@ -18,9 +18,9 @@ import java.util.List;
 public interface StrictHomeContract {
 
     interface StrictHomeModel extends BaseModel {
-        void loadShopInfo(Context token);
+        void loadShopInfo(Context context);
 
-        void loadBanner(Context token);
+        void loadBanner(Context context);
 
         /**
          * Callbacks fired by the model. onLoadStart and onLoadComplete bracket a load, and onError
@@ -57,9 +57,9 @@ public interface StrictHomeContract {
     }
 
     interface StrictHomePresenter {
-        void loadShopInfo(Context token);
+        void loadShopInfo(Context context);
 
-        void loadBanner(Context token);
+        void loadBanner(Context context);
 
         void loadUserLikes(Context context, int page, int pageSize);
     }
