@@ -164,7 +164,7 @@ public interface ConfirmOrderContract {
 
         void setAddressNot();
 
-        void toastMessage(String s);
+        void toastMessage(String message);
     }
 
 }
