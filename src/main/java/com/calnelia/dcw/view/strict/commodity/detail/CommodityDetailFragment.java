@@ -245,10 +245,10 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
      * A null result is ignored, and the previously loaded detail stays in place.
      */
     @Override
-    public void loadSuccess(AppCommodityDetailDTO v) {
-        if (v == null) return;
+    public void loadSuccess(AppCommodityDetailDTO detailDTO) {
+        if (detailDTO == null) return;
 
-        detail = v;
+        detail = detailDTO;
 
         // The icon is updated only when isFollow is non-empty. Any value other than "1" counts as
         // not followed.
@@ -257,9 +257,9 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
             tvAttention.setCompoundDrawablesWithIntrinsicBounds(0, isFollowed ? R.drawable.ic_attention : R.drawable.ic_no_attention, 0, 0);
         }
 
-        if (v.getShopBuyMainAndCommodityMainVo() != null) {
+        if (detailDTO.getShopBuyMainAndCommodityMainVo() != null) {
             // 设置数据
-            ShopBuyMainAndCommodityMainVoBean bean = v.getShopBuyMainAndCommodityMainVo();
+            ShopBuyMainAndCommodityMainVoBean bean = detailDTO.getShopBuyMainAndCommodityMainVo();
             if (bean.getShopCommodityMainVo() != null) {
                 ShopBuyMainAndCommodityMainVoBean.ShopCommodityMainVoBean v2 = bean.getShopCommodityMainVo();
 
@@ -299,15 +299,15 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
                 // Collections.min and max below throw NoSuchElementException on an empty list, so
                 // this block needs at least one spec entry. Example: sales 5 and 3 with initial
                 // sales 100 and 0 show "销量108".
-                for (int i = 0; i < v.getShopBuySpecAndStockVoList().size(); i++) {
+                for (int i = 0; i < detailDTO.getShopBuySpecAndStockVoList().size(); i++) {
                     //实际销量
-                    allSales += v.getShopBuySpecAndStockVoList().get(i).getSales();
+                    allSales += detailDTO.getShopBuySpecAndStockVoList().get(i).getSales();
                     //基础销量
-                    allInitialSales += v.getShopBuySpecAndStockVoList().get(i).getInitialSales();
+                    allInitialSales += detailDTO.getShopBuySpecAndStockVoList().get(i).getInitialSales();
 
-                    prices.add(Double.valueOf(v.getShopBuySpecAndStockVoList().get(i).getPrice()));
+                    prices.add(Double.valueOf(detailDTO.getShopBuySpecAndStockVoList().get(i).getPrice()));
 
-                    prices2.add(Double.valueOf(v.getShopBuySpecAndStockVoList().get(i).getMarketPrice()));
+                    prices2.add(Double.valueOf(detailDTO.getShopBuySpecAndStockVoList().get(i).getMarketPrice()));
                 }
                 //设置销量
                 saleCountView.setText("销量" + (allSales + allInitialSales));
@@ -327,18 +327,18 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
 
 
                 //店铺信息
-                if (v.getAppFarmerDTO() != null) {
-                    GlideHelper.getInstance().loadRoundImage(this, v.getAppFarmerDTO().getShopHeadImg(), farmerAvatar, 6, R.mipmap.default_avt);
-                    farmerNameView.setText(v.getAppFarmerDTO().getShopName());
-                    if (!TextUtils.isEmpty(v.getAppFarmerDTO().getShopScore())) {
+                if (detailDTO.getAppFarmerDTO() != null) {
+                    GlideHelper.getInstance().loadRoundImage(this, detailDTO.getAppFarmerDTO().getShopHeadImg(), farmerAvatar, 6, R.mipmap.default_avt);
+                    farmerNameView.setText(detailDTO.getAppFarmerDTO().getShopName());
+                    if (!TextUtils.isEmpty(detailDTO.getAppFarmerDTO().getShopScore())) {
                         // Float.valueOf throws NumberFormatException if the score is not numeric.
-                        ratingBar.setRating(Float.valueOf(v.getAppFarmerDTO().getShopScore()));
+                        ratingBar.setRating(Float.valueOf(detailDTO.getAppFarmerDTO().getShopScore()));
                     }
 
                     // When farmer info is present, its source replaces the self-support visibility
                     // chosen above from saleType and sellerType.
-                    selfSupportIcon.setVisibility(TextUtils.isEmpty(v.getAppFarmerDTO().getSource()) ? View.GONE :
-                            v.getAppFarmerDTO().getSource().equals("official") ? View.VISIBLE : View.GONE);
+                    selfSupportIcon.setVisibility(TextUtils.isEmpty(detailDTO.getAppFarmerDTO().getSource()) ? View.GONE :
+                            detailDTO.getAppFarmerDTO().getSource().equals("official") ? View.VISIBLE : View.GONE);
                 }
             }
         }
@@ -354,7 +354,7 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
         });
 
         //设置Tab标签
-        setupTabs(v);
+        setupTabs(detailDTO);
     }
 
     private void playVideo() {
@@ -399,26 +399,26 @@ public class CommodityDetailFragment extends BaseNoLazyFragment implements View.
     }
 
     //设置下面的Fragment标签
-    private void setupTabs(AppCommodityDetailDTO v) {
-        if (v.getShopBuyMainAndCommodityMainVo() == null || v.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo() == null) return;
+    private void setupTabs(AppCommodityDetailDTO detailDTO) {
+        if (detailDTO.getShopBuyMainAndCommodityMainVo() == null || detailDTO.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo() == null) return;
         List<Fragment> fragments = new ArrayList<>();
         //商品详情
         CommodityDetailIntroFragment intro = new CommodityDetailIntroFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("commodityId", v.getShopBuyMainAndCommodityMainVo().getCommodityId());
+        bundle.putInt("commodityId", detailDTO.getShopBuyMainAndCommodityMainVo().getCommodityId());
         intro.setArguments(bundle);
         fragments.add(intro);
         //买家评价
         CommodityDetailEvaluateFragment evaluate = new CommodityDetailEvaluateFragment();
         Bundle evaluateBundle = new Bundle();
-        evaluateBundle.putString("commodityName", v.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getCommodityName());
-        evaluateBundle.putInt("buyMainId", v.getShopBuyMainAndCommodityMainVo().getCommodityId());
+        evaluateBundle.putString("commodityName", detailDTO.getShopBuyMainAndCommodityMainVo().getShopCommodityMainVo().getCommodityName());
+        evaluateBundle.putInt("buyMainId", detailDTO.getShopBuyMainAndCommodityMainVo().getCommodityId());
         evaluate.setArguments(evaluateBundle);
         fragments.add(evaluate);
         //农户入驻
         CommodityDetailFarmerFragment farmer = new CommodityDetailFarmerFragment();
         Bundle bundle2 = new Bundle();
-        bundle2.putString("farmerId", v.getAppFarmerDTO() != null ? v.getAppFarmerDTO().getFarmerId() : "0");
+        bundle2.putString("farmerId", detailDTO.getAppFarmerDTO() != null ? detailDTO.getAppFarmerDTO().getFarmerId() : "0");
         bundle2.putBoolean("comeFromCommodity", true);
         farmer.setArguments(bundle2);
         fragments.add(farmer);
