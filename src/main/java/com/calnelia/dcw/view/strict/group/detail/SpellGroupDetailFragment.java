@@ -482,12 +482,12 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
     }
 
     @Override
-    public void querySoreInfoSuc(OrderStoreBean v) {
-        if(v==null)return;
-        storeBean = v;
+    public void querySoreInfoSuc(OrderStoreBean store) {
+        if(store==null)return;
+        storeBean = store;
 
-        tvStoreName.setText(v.name);
-        tvStoreAddress.setText(v.address);
+        tvStoreName.setText(store.name);
+        tvStoreAddress.setText(store.address);
     }
 
     /**
