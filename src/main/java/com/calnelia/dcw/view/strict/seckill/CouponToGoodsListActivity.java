@@ -188,33 +188,33 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
     /**
      * Chooses between replacing and appending by the value of pageIndex when the response arrives.
      */
-    private void showCoupons(CouponToGoods o) {
+    private void showCoupons(CouponToGoods couponToGoods) {
         emptyView.showSuccess();
         mSmartRefreshLayout.finishLoadMore();
         if (pageIndex == 1) {
             // The condition text is rebuilt only on page 1, so every new keyword search refreshes
             // it.
-            goodsAdapter.setSpaceText(buildConditionText(o.coupon));
+            goodsAdapter.setSpaceText(buildConditionText(couponToGoods.coupon));
 
-            if (o.pageBean!=null && o.pageBean.recordList != null && o.pageBean.recordList.size() > 0) { // 是否为空
+            if (couponToGoods.pageBean!=null && couponToGoods.pageBean.recordList != null && couponToGoods.pageBean.recordList.size() > 0) { // 是否为空
                 mSmartRefreshLayout.setEnableLoadMore(true);
                 // A short page, such as 7 items when pageSize is 10, marks the last page.
-                if (o.pageBean.recordList.size() < pageSize) {
+                if (couponToGoods.pageBean.recordList.size() < pageSize) {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                 }
                 //清空数据
                 if (goodsAdapter!=null && goodsAdapter.getData()!=null){
                     clearList();
                 }
-                goodsAdapter.setNewData(o.pageBean.recordList);
+                goodsAdapter.setNewData(couponToGoods.pageBean.recordList);
             } else {
                 clearList();
                 emptyView.showNoData(R.drawable.ic_no_coupon, "暂无可用商品~");
             }
         } else if (pageIndex > 1) {
-            if (o.pageBean!=null && o.pageBean.recordList != null && o.pageBean.recordList.size() > 0) { // 是否为空
+            if (couponToGoods.pageBean!=null && couponToGoods.pageBean.recordList != null && couponToGoods.pageBean.recordList.size() > 0) { // 是否为空
                 mSmartRefreshLayout.setEnableLoadMore(true);
-                if (o.pageBean.recordList.size() < pageSize) {
+                if (couponToGoods.pageBean.recordList.size() < pageSize) {
                     mSmartRefreshLayout.setEnableLoadMore(false);
                 }
                 // Appends at the end of the current data. The position equals the current size,
@@ -223,7 +223,7 @@ public class CouponToGoodsListActivity extends BaseActivity implements View.OnCl
                 if (goodsAdapter.getData().size() != 0) {
                     position = goodsAdapter.getData().size();
                 }
-                goodsAdapter.addData(position, o.pageBean.recordList);
+                goodsAdapter.addData(position, couponToGoods.pageBean.recordList);
             } else {
                 // An empty later page undoes the increment, so the next attempt asks for the same
                 // page number again.
