@@ -410,17 +410,17 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         }, false);
     }
 
-    private void showGuessLike(FreshULikeBean o) {
+    private void showGuessLike(FreshULikeBean guessLike) {
         // A null or empty page leaves the current recommend section unchanged.
-        if (o.getRecordList() == null || o.getRecordList().size() == 0) {
+        if (guessLike.getRecordList() == null || guessLike.getRecordList().size() == 0) {
             return;
         }
         // Page 1 replaces the list and later pages append to it. pageIndex stays 1 in this class.
-        if (o.getCurrentPage() == 1) {
-            guessLikeList = o.getRecordList();
+        if (guessLike.getCurrentPage() == 1) {
+            guessLikeList = guessLike.getRecordList();
             recommendAdapter.setGuessLikeList(guessLikeList);
         } else {
-            guessLikeList.addAll(o.getRecordList());
+            guessLikeList.addAll(guessLike.getRecordList());
             recommendAdapter.setGuessLikeList(guessLikeList);
         }
         // The recommend section is added once and stays after the other sections.
