@@ -161,10 +161,10 @@ public class SpellGroupSearchActivity extends BaseActivity implements TextView.O
      * type-1 row. A group without a name still adds its rows. A null or empty list shows the empty
      * state.
      */
-    private void showResults(Object o) {
+    private void showResults(Object results) {
         // Assumes the result is a List of SpellGroupSearchResultBean; any other type throws
         // ClassCastException.
-        List<SpellGroupSearchResultBean> list = (List<SpellGroupSearchResultBean>) o;
+        List<SpellGroupSearchResultBean> list = (List<SpellGroupSearchResultBean>) results;
         List<SpellGroupSeachEntity> datas = new ArrayList<>();
         if (list != null && list.size() > 0) {
             for (int i = 0; i < list.size(); i++) {
