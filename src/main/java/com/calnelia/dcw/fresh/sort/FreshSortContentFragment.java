@@ -78,9 +78,9 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         IOverScrollDecor touch = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
         touch.setOverScrollStateListener(new IOverScrollStateListener() {
             @Override
-            public void onOverScrollStateChange(IOverScrollDecor cutPopupWindow, int i, int j) {
+            public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
                 if (listener!=null) {
-                    listener.onItemMoved(cutPopupWindow, i, j);
+                    listener.onItemMoved(decor, oldState, newState);
                 }
             }
         });
@@ -109,9 +109,9 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         adapter.setEmptyView(loading);
     }
 
-    private void onItemDrag(IOverScrollDecor window, int i, float v) {
+    private void onItemDrag(IOverScrollDecor decor, int state, float offset) {
         if (listener!=null) {
-            listener.onItemDragged(window, i, v);
+            listener.onItemDragged(decor, state, offset);
         }
     }
 
@@ -235,8 +235,8 @@ public class FreshSortContentFragment extends BaseLazyFragment {
     }
 
     public interface SortItemListener {
-        public void onItemMoved(IOverScrollDecor cutPopupWindow, int i, int j);
-        public void onItemDragged(IOverScrollDecor window, int i, float v);
+        public void onItemMoved(IOverScrollDecor decor, int oldState, int newState);
+        public void onItemDragged(IOverScrollDecor decor, int state, float offset);
     }
 
     public void setListener2(SortItemListener listener) {

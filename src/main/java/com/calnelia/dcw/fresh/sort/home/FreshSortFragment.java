@@ -152,32 +152,32 @@ public class FreshSortFragment extends BaseNoLazyFragment implements FreshSortCo
             FreshSortContentFragment contentFragment = new FreshSortContentFragment();
             contentFragment.setListener2(new FreshSortContentFragment.SortItemListener() {
                 @Override
-                public void onItemMoved(me.everything.android.ui.overscroll.IOverScrollDecor holder, int fromPosition, int toPosition) {
-                    // An item move that reaches position 0 releases the lock, so the next
+                public void onItemMoved(me.everything.android.ui.overscroll.IOverScrollDecor decor, int oldState, int newState) {
+                    // An item move that reaches state 0 releases the lock, so the next
                     // qualifying drag can switch pages again.
-                    if (toPosition == 0){
+                    if (newState == 0){
                         scrollLock = 0;
                     }
                 }
 
                 @Override
-                public void onItemDragged(me.everything.android.ui.overscroll.IOverScrollDecor holder, int position, float distanceY) {
-                    if (distanceY > 0) {
-                        if (currentPosition > 0 && distanceY > scrollThreshold){
-                            if(position == 3&& scrollLock == 0) {
+                public void onItemDragged(me.everything.android.ui.overscroll.IOverScrollDecor decor, int state, float offset) {
+                    if (offset > 0) {
+                        if (currentPosition > 0 && offset > scrollThreshold){
+                            if(state == 3&& scrollLock == 0) {
                                 viewPager.setCurrentItem(currentPosition - 1);
-                                // Blocks further switches until onItemMoved reaches position 0;
+                                // Blocks further switches until onItemMoved reaches state 0;
                                 // the stored value is 3, so it is never 0 here.
-                                scrollLock = position;
+                                scrollLock = state;
                             }
                         }
-                    } else if (distanceY < 0) {
+                    } else if (offset < 0) {
                         // The bounds check stops the target index from going past the last
                         // category.
-                        if (currentPosition < firstLevelList.size()-1 && distanceY < -scrollThreshold){
-                            if(position == 3&& scrollLock == 0) {
+                        if (currentPosition < firstLevelList.size()-1 && offset < -scrollThreshold){
+                            if(state == 3&& scrollLock == 0) {
                                 viewPager.setCurrentItem(currentPosition + 1);
-                                scrollLock = position;
+                                scrollLock = state;
                             }
                         }
                     }
