@@ -73,18 +73,18 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         // There are two item layouts, one for product rows and one for section titles.
         adapter = new FreshSortTypeDetailAdapter(this, R.layout.item_sort_content, R.layout.item_sort_title, items);
         adapter.bindToRecyclerView(mRecyclerView);
-        // Move and drag callbacks from the returned touch object are forwarded only while listener
+        // State and update callbacks from the returned touch object are forwarded only while listener
         // is set. Otherwise they are dropped.
         IOverScrollDecor touch = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
         touch.setOverScrollStateListener(new IOverScrollStateListener() {
             @Override
             public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
                 if (listener!=null) {
-                    listener.onItemMoved(decor, oldState, newState);
+                    listener.onOverScrollStateChange(decor, oldState, newState);
                 }
             }
         });
-        touch.setOverScrollUpdateListener((IOverScrollUpdateListener) this::onItemDrag);
+        touch.setOverScrollUpdateListener((IOverScrollUpdateListener) this::onOverScrollUpdate);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
@@ -109,9 +109,9 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         adapter.setEmptyView(loading);
     }
 
-    private void onItemDrag(IOverScrollDecor decor, int state, float offset) {
+    private void onOverScrollUpdate(IOverScrollDecor decor, int state, float offset) {
         if (listener!=null) {
-            listener.onItemDragged(decor, state, offset);
+            listener.onOverScrollUpdate(decor, state, offset);
         }
     }
 
@@ -235,8 +235,8 @@ public class FreshSortContentFragment extends BaseLazyFragment {
     }
 
     public interface SortItemListener {
-        public void onItemMoved(IOverScrollDecor decor, int oldState, int newState);
-        public void onItemDragged(IOverScrollDecor decor, int state, float offset);
+        public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState);
+        public void onOverScrollUpdate(IOverScrollDecor decor, int state, float offset);
     }
 
     public void setListener2(SortItemListener listener) {

@@ -152,8 +152,8 @@ public class FreshSortFragment extends BaseNoLazyFragment implements FreshSortCo
             FreshSortContentFragment contentFragment = new FreshSortContentFragment();
             contentFragment.setListener2(new FreshSortContentFragment.SortItemListener() {
                 @Override
-                public void onItemMoved(me.everything.android.ui.overscroll.IOverScrollDecor decor, int oldState, int newState) {
-                    // An item move that reaches state 0 releases the lock, so the next
+                public void onOverScrollStateChange(me.everything.android.ui.overscroll.IOverScrollDecor decor, int oldState, int newState) {
+                    // A state change that reaches state 0 releases the lock, so the next
                     // qualifying drag can switch pages again.
                     if (newState == 0){
                         scrollLock = 0;
@@ -161,12 +161,12 @@ public class FreshSortFragment extends BaseNoLazyFragment implements FreshSortCo
                 }
 
                 @Override
-                public void onItemDragged(me.everything.android.ui.overscroll.IOverScrollDecor decor, int state, float offset) {
+                public void onOverScrollUpdate(me.everything.android.ui.overscroll.IOverScrollDecor decor, int state, float offset) {
                     if (offset > 0) {
                         if (currentPosition > 0 && offset > scrollThreshold){
                             if(state == 3&& scrollLock == 0) {
                                 viewPager.setCurrentItem(currentPosition - 1);
-                                // Blocks further switches until onItemMoved reaches state 0;
+                                // Blocks further switches until onOverScrollStateChange reaches state 0;
                                 // the stored value is 3, so it is never 0 here.
                                 scrollLock = state;
                             }
