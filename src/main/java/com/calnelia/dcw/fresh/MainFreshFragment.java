@@ -381,7 +381,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
                 }
 
                 @Override
-                public void onError(String str) {
+                public void onError(String err) {
 
                 }
             },Manifest.permission.ACCESS_COARSE_LOCATION,Manifest.permission.ACCESS_FINE_LOCATION);
@@ -1004,7 +1004,7 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
             }
 
             @Override
-            public void onError(String str) {
+            public void onError(String err) {
 
             }
         },Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.CAMERA);
