@@ -45,11 +45,8 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
      * ignored.
      */
     protected List<StoreAddress> loadAddresses(String... args) {
-        List<StoreAddress> addressList;
         //读取assets中的地址表格
-        addressList = readAddressesFromAsset(args[0],storeType);
-
-        return addressList;
+        return readAddressesFromAsset(args[0],storeType);
     }
 
     protected void deliverResult(List<StoreAddress> addresses) {
