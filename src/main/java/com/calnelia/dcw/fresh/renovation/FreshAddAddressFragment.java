@@ -477,8 +477,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
         boolean isOpenGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isOpenNetwork = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Either GPS or network provider counts as enabled.
-        boolean isOpenLocation = isOpenGPS || isOpenNetwork;
-        return isOpenLocation;
+        return isOpenGPS || isOpenNetwork;
     }
 
 
