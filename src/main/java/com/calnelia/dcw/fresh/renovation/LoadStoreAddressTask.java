@@ -31,8 +31,8 @@ public class LoadStoreAddressTask extends AsyncTask<String, Integer, List<StoreA
     }
 
     @Override
-    protected List<StoreAddress> doInBackground(String... s) {
-        return loadAddresses(s);
+    protected List<StoreAddress> doInBackground(String... args) {
+        return loadAddresses(args);
     }
 
     @Override
