@@ -212,7 +212,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
             if (tabAdapter == null || tabAdapter.getImageViews() == null || tabAdapter.getImageViews().size() == 0) {
                 return;
             }
-            ImageView imageView = (ImageView) tabAdapter.getImageViews().get(position);
+            ImageView imageView = tabAdapter.getImageViews().get(position);
             cardActivity.cartPresenter.addCart(String.valueOf(bean.getFreshBuySpecId()), 1, imageView);
         }
     }
