@@ -346,7 +346,7 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
      */
     private void refreshGroupDetail() {
         if (fragment != null && fragment instanceof FreshJoinGroupDetailFragment) {
-            FreshJoinGroupDetailFragment joinGroupDetailFragment = (FreshJoinGroupDetailFragment) fragment;
+            FreshJoinGroupDetailFragment joinGroupDetailFragment = fragment;
             joinGroupDetailFragment.shareToGroup();
         }
     }
