@@ -346,8 +346,7 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
      */
     private void refreshGroupDetail() {
         if (fragment != null && fragment instanceof FreshJoinGroupDetailFragment) {
-            FreshJoinGroupDetailFragment joinGroupDetailFragment = fragment;
-            joinGroupDetailFragment.shareToGroup();
+            fragment.shareToGroup();
         }
     }
 
