@@ -289,7 +289,7 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
     }
 
     private void onInviteClick(View view) {
-        refreshGroupDetail();
+        shareToGroup();
     }
 
     private void onInviteFriendsClick(View view) {
@@ -344,7 +344,7 @@ public class FreshSpellMemberAdapter extends DelegateAdapter.Adapter {
     /**
      * Invite-friends clicks end here and hand off to the fragment's shareToGroup.
      */
-    private void refreshGroupDetail() {
+    private void shareToGroup() {
         if (fragment != null && fragment instanceof FreshJoinGroupDetailFragment) {
             fragment.shareToGroup();
         }
