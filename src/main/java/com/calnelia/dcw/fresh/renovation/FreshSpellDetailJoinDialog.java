@@ -194,10 +194,10 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
     /**
      * 获取门店下的收获地址列表
      */
-    private void loadUserAddress(String s) {
-        freshStoreId = s;
+    private void loadUserAddress(String storeId) {
+        freshStoreId = storeId;
         //加载列表
-        RxHelper.toSubscribe(spellApi.getStoreNearAddressList(s), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(spellApi.getStoreNearAddressList(storeId), new LoadingSubscriber(activity) {
                     @Override
                     protected void _onNext(Object object) {
                         if (object != null) {
