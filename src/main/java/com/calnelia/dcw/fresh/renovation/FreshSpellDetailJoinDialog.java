@@ -212,8 +212,8 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1, boolean b) {
-                        super._onError(s, s1, b);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                     }
 
                     @Override
