@@ -45,7 +45,7 @@ public interface CartContract2 {
 
         void submitOrder(Context context, FreshConfirmOrderBean bean);
 
-        void calculateTotal(Context context, Double a, Double b, Double c);
+        void calculateTotal(Context context, Double longitude, Double latitude, Double distance);
 
         void loadGoodsList(Context context, String sessionID, int pageIndex);
 
@@ -55,7 +55,7 @@ public interface CartContract2 {
 
         void previewOrder(Context context, FreshConfirmOrderBean bean);
 
-        void calculatePayable(Context context, Double id, Double couponAmount, Double experienceAmount);
+        void calculatePayable(Context context, Double longitude, Double latitude, Double distance);
 
 
         /**
@@ -106,7 +106,7 @@ public interface CartContract2 {
 
         void submitOrder(FreshConfirmOrderBean bean);
 
-        void calculateTotal(Double id, Double couponAmount, Double experienceAmount);
+        void calculateTotal(Double longitude, Double latitude, Double distance);
 
         void loadGoods(String sessionID);
 
@@ -118,7 +118,7 @@ public interface CartContract2 {
 
         void previewOrder(FreshConfirmOrderBean bean);
 
-        void calculatePayable(Double id, Double couponAmount, Double experienceAmount);
+        void calculatePayable(Double longitude, Double latitude, Double distance);
     }
 
     /**

@@ -169,10 +169,10 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void calculateTotal(Context context, Double itemId, Double quantity, Double storeId) {
+    public void calculateTotal(Context context, Double longitude, Double latitude, Double distance) {
         // The three Doubles go to getBasketNum in the same order that CartModelImpl.getCartNum
         // passes longitude, latitude and distance.
-        RxHelper.toSubscribe(cartApi.getBasketNum(itemId, quantity, storeId), new LoadingSubscriber<Integer>(context) {
+        RxHelper.toSubscribe(cartApi.getBasketNum(longitude, latitude, distance), new LoadingSubscriber<Integer>(context) {
             @Override
             protected void _onNext(Integer data) {
                 if (observer != null) {

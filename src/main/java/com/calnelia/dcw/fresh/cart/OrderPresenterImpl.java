@@ -64,9 +64,9 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void calculateTotal(Double itemId, Double quantity, Double storeId) {
+    public void calculateTotal(Double longitude, Double latitude, Double distance) {
         if (model!=null) {
-            model.calculateTotal(view.getActivity(),itemId,quantity,storeId);
+            model.calculateTotal(view.getActivity(),longitude,latitude,distance);
         }
     }
 
