@@ -45,7 +45,7 @@ public interface CartContract2 {
 
         void submitOrder(Context context, FreshConfirmOrderBean bean);
 
-        void calculateTotal(Context context, Double longitude, Double latitude, Double distance);
+        void getCartNum(Context context, Double longitude, Double latitude, Double distance);
 
         void loadGoodsList(Context context, String sessionID, int pageIndex);
 
@@ -106,7 +106,7 @@ public interface CartContract2 {
 
         void submitOrder(FreshConfirmOrderBean bean);
 
-        void calculateTotal(Double longitude, Double latitude, Double distance);
+        void getCartNum(Double longitude, Double latitude, Double distance);
 
         void loadGoods(String sessionID);
 

@@ -169,7 +169,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void calculateTotal(Context context, Double longitude, Double latitude, Double distance) {
+    public void getCartNum(Context context, Double longitude, Double latitude, Double distance) {
         // The three Doubles go to getBasketNum in the same order that CartModelImpl.getCartNum
         // passes longitude, latitude and distance.
         RxHelper.toSubscribe(cartApi.getBasketNum(longitude, latitude, distance), new LoadingSubscriber<Integer>(context) {

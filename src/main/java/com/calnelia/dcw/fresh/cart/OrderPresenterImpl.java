@@ -64,9 +64,9 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void calculateTotal(Double longitude, Double latitude, Double distance) {
+    public void getCartNum(Double longitude, Double latitude, Double distance) {
         if (model!=null) {
-            model.calculateTotal(view.getActivity(),longitude,latitude,distance);
+            model.getCartNum(view.getActivity(),longitude,latitude,distance);
         }
     }
 
