@@ -27,29 +27,29 @@ public interface CartContract2 {
      * as return values.
      */
     interface CartModel extends BaseModel {
-        void navigateTo(Activity activity, String productId);
+        void navigateTo(Activity activity, String ids);
 
         void loadCart(Context context);
 
         /**
-         * Amounts are boxed Double, so null can be passed. How null is treated is left to the
+         * Coordinates are boxed Double, so null can be passed. How null is treated is left to the
          * implementation.
          */
-        void updateItem(Context context, int recordId, int item, Double id, Double num);
+        void updateItem(Context context, int pageIndex, int pageSize, Double longitude, Double latitude);
 
         /**
          * Takes the row position and the tapped View along with the record. onItemChecked carries
          * the same position and View, so the result can be tied back to that row.
          */
-        void checkItem(Context context, int position, int recordId, boolean isCheck, int counts, View view);
+        void checkItem(Context context, int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 
         void submitOrder(Context context, FreshConfirmOrderBean bean);
 
         void getCartNum(Context context, Double longitude, Double latitude, Double distance);
 
-        void loadGoodsList(Context context, String sessionID, int pageIndex);
+        void loadGoodsList(Context context, String itemId, int quantity);
 
-        void loadProductImage(Context context, String url, int placeHolder, ImageView iv);
+        void loadProductImage(Context context, String itemId, int quantity, ImageView imageView);
 
         void loadRecommend(Context context);
 
@@ -100,19 +100,19 @@ public interface CartContract2 {
     interface CartPresenter {
         void refresh();
 
-        void updateCount(int recordId, int count, Double standardPrice, Double regionPrice);
+        void updateCount(int pageIndex, int pageSize, Double longitude, Double latitude);
 
-        void toggleItem(int position, int recordId, boolean isSelected, int counts, View view);
+        void toggleItem(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 
         void submitOrder(FreshConfirmOrderBean bean);
 
         void getCartNum(Double longitude, Double latitude, Double distance);
 
-        void loadGoods(String sessionID);
+        void loadGoods(String ids);
 
-        void openDetail(String productId, int commodityId);
+        void openDetail(String itemId, int quantity);
 
-        void loadImage(String url, int placeHolder, ImageView iv);
+        void loadImage(String itemId, int quantity, ImageView imageView);
 
         void loadRecommend();
 

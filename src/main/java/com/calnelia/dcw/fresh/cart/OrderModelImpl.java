@@ -197,10 +197,10 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void navigateTo(Activity context, String itemId) {
+    public void navigateTo(Activity context, String ids) {
         // Removes the item. Success reports onEmpty, which the presenter turns into hideLoading;
         // errors get only the default handling.
-        RxHelper.toSubscribe(cartApi.deleteFromCart(itemId), new LoadingSubscriber<String>(context) {
+        RxHelper.toSubscribe(cartApi.deleteFromCart(ids), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
@@ -323,10 +323,10 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void checkItem(Context context, int pageIndex, int pageSize, final boolean isChecked, final int adapterPosition,final View view) {
+    public void checkItem(Context context, int freshBuySpecId, int counts, final boolean isChecked, final int adapterPosition,final View view) {
         // Both ints are sent as decimal strings, so 3 becomes "3". isChecked, adapterPosition and
         // view are captured and returned unchanged on success; on error nothing is reported.
-        Subscription subscription = RxHelper.toSubscribe(cartApi.updateCart(String.valueOf(pageIndex), String.valueOf(pageSize), storeId, areaId), new LoadingSubscriber<String>(context) {
+        Subscription subscription = RxHelper.toSubscribe(cartApi.updateCart(String.valueOf(freshBuySpecId), String.valueOf(counts), storeId, areaId), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {

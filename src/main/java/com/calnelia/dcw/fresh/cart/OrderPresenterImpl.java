@@ -74,9 +74,9 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Delegates to navigateTo, which deletes the item from the cart.
      */
     @Override
-    public void loadGoods(String itemId) {
+    public void loadGoods(String ids) {
         if (model!=null) {
-            model.navigateTo(view.getActivity(),itemId);
+            model.navigateTo(view.getActivity(),ids);
         }
     }
 
@@ -95,11 +95,11 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void toggleItem(int pageIndex, int pageSize, boolean isChecked, int adapterPosition, View view) {
+    public void toggleItem(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view) {
         // The view parameter shadows the field, so this.view is needed to reach the
         // CartContract2.CartView.
         if (model!=null) {
-            model.checkItem(this.view.getActivity(),pageIndex,pageSize,isChecked,adapterPosition,view);
+            model.checkItem(this.view.getActivity(),freshBuySpecId,counts,isChecked,adapterPosition,view);
         }
     }
 
