@@ -35,7 +35,7 @@ public interface CartContract2 {
          * Coordinates are boxed Double, so null can be passed. How null is treated is left to the
          * implementation.
          */
-        void updateItem(Context context, int pageIndex, int pageSize, Double longitude, Double latitude);
+        void loadGuessLike(Context context, int pageIndex, int pageSize, Double longitude, Double latitude);
 
         /**
          * Takes the row position and the tapped View along with the record. onItemChecked carries
@@ -100,7 +100,7 @@ public interface CartContract2 {
     interface CartPresenter {
         void refresh();
 
-        void updateCount(int pageIndex, int pageSize, Double longitude, Double latitude);
+        void loadGuessLike(int pageIndex, int pageSize, Double longitude, Double latitude);
 
         void toggleItem(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 

@@ -278,7 +278,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         // page is reset before the paged request, so the reply comes back as page 1 and replaces
         // the old recommendations instead of appending.
         page = 1;
-        presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+        presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
         presenter.calculatePayable(homeLongitude, homeLatitude, AddressConstants.DEFAULT_RATIO);
     }
 
@@ -343,7 +343,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
     @Override
     public void showLoading() {
         // Re-requests the current page, not page 1, so load-more progress is kept.
-        presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+        presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
     }
 
     /**
@@ -571,7 +571,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         // next page.
         if (guessLikeList != null && guessLikeList.size() % pageSize == 0) {
             page++;
-            presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+            presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
         } else {
             refreshLayout.finishLoadMoreWithNoMoreData();
         }

@@ -214,7 +214,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     // request is made.
     if (guessLikeList != null && guessLikeList.size() % pageSize == 0) {
       page++;
-      presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+      presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
     }
   }
 
@@ -277,7 +277,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       presenter.refresh();
       // page is reset before the first-page request, so a later load-more continues from page 2.
       page = 1;
-      presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+      presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
       presenter.calculatePayable(homeLongitude, homeLatitude, AddressConstants.DEFAULT_RATIO);
       presenter.loadRecommend();
     }

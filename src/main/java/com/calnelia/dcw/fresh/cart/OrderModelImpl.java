@@ -94,7 +94,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
 
     @Override
-    public void updateItem(Context context, int pageIndex, int pageSize, Double longitude, Double latitude) {
+    public void loadGuessLike(Context context, int pageIndex, int pageSize, Double longitude, Double latitude) {
         // On an error, after the default handling, onRequestEnd makes the presenter show the
         // loading state.
         RxHelper.toSubscribe(orderApi.fetchRecommendGoods(pageIndex, pageSize, longitude, latitude), new LoadingSubscriber<FreshULikeBean>(context) {

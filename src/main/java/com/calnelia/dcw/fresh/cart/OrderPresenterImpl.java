@@ -35,9 +35,9 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void updateCount(int pageIndex, int pageSize, Double longitude, Double latitude) {
+    public void loadGuessLike(int pageIndex, int pageSize, Double longitude, Double latitude) {
         if (model!=null) {
-            model.updateItem(view.getActivity(), pageIndex, pageSize,longitude,latitude);
+            model.loadGuessLike(view.getActivity(), pageIndex, pageSize,longitude,latitude);
         }
     }
 
