@@ -47,9 +47,9 @@ public interface CartContract2 {
 
         void getCartNum(Context context, Double longitude, Double latitude, Double distance);
 
-        void loadGoodsList(Context context, String itemId, int quantity);
+        void addToCart(Context context, String itemId, int quantity);
 
-        void loadProductImage(Context context, String itemId, int quantity, ImageView imageView);
+        void addToCart(Context context, String itemId, int quantity, ImageView imageView);
 
         void loadRecommend(Context context);
 
@@ -110,9 +110,9 @@ public interface CartContract2 {
 
         void loadGoods(String ids);
 
-        void openDetail(String itemId, int quantity);
+        void addToCart(String itemId, int quantity);
 
-        void loadImage(String itemId, int quantity, ImageView imageView);
+        void addToCart(String itemId, int quantity, ImageView imageView);
 
         void loadRecommend();
 

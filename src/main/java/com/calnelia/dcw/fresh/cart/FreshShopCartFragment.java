@@ -821,7 +821,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         if (recommendItemTo == null) {
             return;
         }
-        presenter.loadImage(String.valueOf(recommendItemTo.getFreshBuySpecId()), 1, (ImageView) v);
+        presenter.addToCart(String.valueOf(recommendItemTo.getFreshBuySpecId()), 1, (ImageView) v);
     }
 
     @Override

@@ -529,7 +529,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
   private void addGuessToCart(ImageView imgView, int position) {
     FreshGuessLikeBean guessLikeBean = guessLikeList.get(position);
     if (guessLikeBean == null) return;
-    presenter.loadImage(String.valueOf(guessLikeBean.getFreshBuySpecId()), 1, imgView);
+    presenter.addToCart(String.valueOf(guessLikeBean.getFreshBuySpecId()), 1, imgView);
   }
 
   private void openGoodsDetail(View view, int position, boolean isCart) {

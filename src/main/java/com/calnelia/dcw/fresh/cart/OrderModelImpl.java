@@ -35,8 +35,8 @@ import java.util.List;
  */
 public class OrderModelImpl implements CartContract2.CartModel {
     /**
-     * Package-private and null until set from within the package. loadGoodsList, loadProductImage
-     * and checkItem send them as they are.
+     * Package-private and null until set from within the package. Both addToCart
+     * overloads and checkItem send them as they are.
      */
     String storeId;
     String areaId;
@@ -116,7 +116,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void loadGoodsList(Context context, String itemId, int quantity) {
+    public void addToCart(Context context, String itemId, int quantity) {
         // Adds the item to the cart and reports onImageLoaded with null, because there is no
         // ImageView to hand back.
         RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, storeId, areaId), new LoadingSubscriber<String>(context) {
@@ -128,7 +128,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             // Only the two-argument error path is overridden, so 1033 gets the default handling
-            // here, unlike in loadProductImage.
+            // here, unlike in the addToCart with an ImageView.
             @Override
             protected void _onError(String message, String code) {
                 // a "200" code delivered as an error still means the request succeeded
@@ -242,8 +242,8 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void loadProductImage(Context context, String itemId, int quantity, ImageView imageView) {
-        // Same add-to-cart call as loadGoodsList, but the ImageView is handed back on success or
+    public void addToCart(Context context, String itemId, int quantity, ImageView imageView) {
+        // Same add-to-cart call as the other addToCart, but the ImageView is handed back on success or
         // when the error code is 200.
         RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, storeId, areaId), new LoadingSubscriber<String>(context) {
             @Override

@@ -42,17 +42,17 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void openDetail(String itemId, int quantity) {
+    public void addToCart(String itemId, int quantity) {
         if (model!=null) {
-            model.loadGoodsList(view.getActivity(),itemId,quantity);
+            model.addToCart(view.getActivity(),itemId,quantity);
         }
     }
 
 
     @Override
-    public void loadImage(String itemId, int quantity, ImageView imageView) {
+    public void addToCart(String itemId, int quantity, ImageView imageView) {
         if (model!=null) {
-            model.loadProductImage(view.getActivity(),itemId,quantity,imageView);
+            model.addToCart(view.getActivity(),itemId,quantity,imageView);
         }
     }
 
