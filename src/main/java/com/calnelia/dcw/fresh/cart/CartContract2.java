@@ -27,7 +27,7 @@ public interface CartContract2 {
      * as return values.
      */
     interface CartModel extends BaseModel {
-        void navigateTo(Activity activity, String ids);
+        void deleteFromCart(Activity activity, String ids);
 
         void loadCart(Context context);
 
@@ -108,7 +108,7 @@ public interface CartContract2 {
 
         void getCartNum(Double longitude, Double latitude, Double distance);
 
-        void loadGoods(String ids);
+        void deleteFromCart(String ids);
 
         void addToCart(String itemId, int quantity);
 

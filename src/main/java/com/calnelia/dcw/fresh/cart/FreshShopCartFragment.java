@@ -745,7 +745,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
                         stringBuffer.append(ids.get(i));
                     }
                 }
-                presenter.loadGoods(stringBuffer.toString());
+                presenter.deleteFromCart(stringBuffer.toString());
             }
         });
     }
@@ -811,7 +811,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
                 stringBuffer.append(ids.get(i));
             }
         }
-        presenter.loadGoods(stringBuffer.toString());
+        presenter.deleteFromCart(stringBuffer.toString());
     }
 
     @Override

@@ -587,7 +587,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       buffer.append(item);
     }
     ToastUtils.showNormalShort(getActivity(), "正在删除");
-    presenter.loadGoods(buffer.toString());
+    presenter.deleteFromCart(buffer.toString());
   }
 
   private void increaseCount(View view, int position) {
@@ -736,7 +736,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
           String item = i != ids.size() - 1 ? ids.get(i) + "," : ids.get(i);
           buffer.append(item);
         }
-        presenter.loadGoods(buffer.toString());
+        presenter.deleteFromCart(buffer.toString());
       }
 
       @Override public void clickLeft() {

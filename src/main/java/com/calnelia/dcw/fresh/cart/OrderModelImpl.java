@@ -197,7 +197,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void navigateTo(Activity context, String ids) {
+    public void deleteFromCart(Activity context, String ids) {
         // Removes the item. Success reports onEmpty, which the presenter turns into hideLoading;
         // errors get only the default handling.
         RxHelper.toSubscribe(cartApi.deleteFromCart(ids), new LoadingSubscriber<String>(context) {

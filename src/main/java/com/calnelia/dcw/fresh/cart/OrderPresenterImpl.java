@@ -71,12 +71,12 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     /**
-     * Delegates to navigateTo, which deletes the item from the cart.
+     * Delegates to the model's deleteFromCart, which deletes the item from the cart.
      */
     @Override
-    public void loadGoods(String ids) {
+    public void deleteFromCart(String ids) {
         if (model!=null) {
-            model.navigateTo(view.getActivity(),ids);
+            model.deleteFromCart(view.getActivity(),ids);
         }
     }
 
