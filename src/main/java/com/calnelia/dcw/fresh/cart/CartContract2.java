@@ -41,7 +41,7 @@ public interface CartContract2 {
          * Takes the row position and the tapped View along with the record. onItemChecked carries
          * the same position and View, so the result can be tied back to that row.
          */
-        void checkItem(Context context, int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
+        void updateCart(Context context, int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 
         void submitOrder(Context context, FreshConfirmOrderBean bean);
 
@@ -102,7 +102,7 @@ public interface CartContract2 {
 
         void loadGuessLike(int pageIndex, int pageSize, Double longitude, Double latitude);
 
-        void toggleItem(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
+        void updateCart(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 
         void submitOrder(FreshConfirmOrderBean bean);
 

@@ -597,7 +597,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     counts++;
     // The new count (current + 1) is sent together with the row position and view, so the reply
     // can locate the row.
-    presenter.toggleItem(recordListBean.getFreshBuySpecId(), counts, true, position, view);
+    presenter.updateCart(recordListBean.getFreshBuySpecId(), counts, true, position, view);
     ToastUtils.showNormalShort(getActivity(), "正在添加");
   }
 
@@ -613,7 +613,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       return;
     }
     ToastUtils.showNormalShort(getActivity(), "正在减少");
-    presenter.toggleItem(recordListBean.getFreshBuySpecId(), counts, false, position, view);
+    presenter.updateCart(recordListBean.getFreshBuySpecId(), counts, false, position, view);
   }
 
   public void playAddCartAnim(View originView) {

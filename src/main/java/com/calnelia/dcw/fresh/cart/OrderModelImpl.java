@@ -30,13 +30,13 @@ import java.util.List;
 
 /**
  * Model behind CartContract2: cart contents, recommendations, add, delete, order preview and
- * submission. Only calculatePayable, checkItem and loadRecommend keep their subscriptions; the
+ * submission. Only calculatePayable, updateCart and loadRecommend keep their subscriptions; the
  * other requests are not tracked.
  */
 public class OrderModelImpl implements CartContract2.CartModel {
     /**
      * Package-private and null until set from within the package. Both addToCart
-     * overloads and checkItem send them as they are.
+     * overloads and updateCart send them as they are.
      */
     String storeId;
     String areaId;
@@ -323,7 +323,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void checkItem(Context context, int freshBuySpecId, int counts, final boolean isChecked, final int adapterPosition,final View view) {
+    public void updateCart(Context context, int freshBuySpecId, int counts, final boolean isChecked, final int adapterPosition,final View view) {
         // Both ints are sent as decimal strings, so 3 becomes "3". isChecked, adapterPosition and
         // view are captured and returned unchanged on success; on error nothing is reported.
         Subscription subscription = RxHelper.toSubscribe(cartApi.updateCart(String.valueOf(freshBuySpecId), String.valueOf(counts), storeId, areaId), new LoadingSubscriber<String>(context) {

@@ -95,11 +95,11 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void toggleItem(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view) {
+    public void updateCart(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view) {
         // The view parameter shadows the field, so this.view is needed to reach the
         // CartContract2.CartView.
         if (model!=null) {
-            model.checkItem(this.view.getActivity(),freshBuySpecId,counts,isChecked,adapterPosition,view);
+            model.updateCart(this.view.getActivity(),freshBuySpecId,counts,isChecked,adapterPosition,view);
         }
     }
 
