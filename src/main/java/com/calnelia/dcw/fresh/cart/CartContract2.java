@@ -51,7 +51,7 @@ public interface CartContract2 {
 
         void addToCart(Context context, String itemId, int quantity, ImageView imageView);
 
-        void loadRecommend(Context context);
+        void loadUserInfo(Context context);
 
         void previewOrder(Context context, FreshConfirmOrderBean bean);
 
@@ -114,7 +114,7 @@ public interface CartContract2 {
 
         void addToCart(String itemId, int quantity, ImageView imageView);
 
-        void loadRecommend();
+        void loadUserInfo();
 
         void previewOrder(FreshConfirmOrderBean bean);
 

@@ -279,7 +279,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       page = 1;
       presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
       presenter.calculatePayable(homeLongitude, homeLatitude, AddressConstants.DEFAULT_RATIO);
-      presenter.loadRecommend();
+      presenter.loadUserInfo();
     }
   }
 

@@ -30,7 +30,7 @@ import java.util.List;
 
 /**
  * Model behind CartContract2: cart contents, recommendations, add, delete, order preview and
- * submission. Only calculatePayable, updateCart and loadRecommend keep their subscriptions; the
+ * submission. Only calculatePayable, updateCart and loadUserInfo keep their subscriptions; the
  * other requests are not tracked.
  */
 public class OrderModelImpl implements CartContract2.CartModel {
@@ -338,7 +338,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void loadRecommend(Context context) {
+    public void loadUserInfo(Context context) {
         // getBasket's result arrives as a FreshUserInfoBean through onUserInfoLoaded. 1033 is
         // handled as in calculatePayable.
         Subscription subscription = RxHelper.toSubscribe(cartApi.getBasket(), new LoadingSubscriber<FreshUserInfoBean>(context) {

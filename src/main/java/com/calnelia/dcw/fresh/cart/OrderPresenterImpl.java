@@ -104,9 +104,9 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void loadRecommend() {
+    public void loadUserInfo() {
         if (model!=null) {
-            model.loadRecommend(view.getActivity());
+            model.loadUserInfo(view.getActivity());
         }
     }
 
@@ -151,7 +151,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     /**
-     * Reported for 1033 from calculatePayable and loadRecommend when the user has no phone number;
+     * Reported for 1033 from calculatePayable and loadUserInfo when the user has no phone number;
      * shows the content view.
      */
     @Override
