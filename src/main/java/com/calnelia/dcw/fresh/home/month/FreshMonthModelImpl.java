@@ -61,8 +61,8 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
     }
 
     @Override
-    public void loadGoodsByCategory(Context context, String cartId, int count) {
-        RxHelper.toSubscribe(cartApi.addToCart(cartId, count, token, userId), new LoadingSubscriber(context) {
+    public void loadGoodsByCategory(Context context, String itemId, int quantity) {
+        RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, token, userId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object t) {
                 if (observer != null) {

@@ -20,20 +20,16 @@ public interface FreshTabGoodsContract {
 
     interface TabGoodsPresenter {
 
-        /**
-         * These arguments differ from loadGoods, which takes a sort field, a sort direction and a
-         * page index as String, so an implementation must map between them.
-         */
-        void requestGoods(int pageSize, int currPage, String sTag);
+        void requestGoods(int pageNo, int pageSize, String cardId);
 
-        void requestGoodsByCategory(String cateId, int upOrDown);
+        void requestGoodsByCategory(String itemId, int quantity);
     }
 
     interface TabGoodsModel extends BaseModel {
 
-        void loadGoods(Context context, int sortField, int sortDirection, String pageIndex);
+        void loadGoods(Context context, int pageNo, int pageSize, String cardId);
 
-        void loadGoodsByCategory(Context context, String cateId, int upDown);
+        void loadGoodsByCategory(Context context, String itemId, int quantity);
 
         /**
          * Each view method above has a matching observer callback here.
