@@ -61,7 +61,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
     }
 
     @Override
-    public void loadGoodsByCategory(Context context, String itemId, int quantity) {
+    public void addCart(Context context, String itemId, int quantity) {
         RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, token, userId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object t) {

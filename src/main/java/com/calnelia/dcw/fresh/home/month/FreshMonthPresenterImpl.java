@@ -27,11 +27,11 @@ public class FreshMonthPresenterImpl implements FreshTabGoodsContract.TabGoodsMo
     }
 
     @Override
-    public void requestGoodsByCategory(String itemId, int quantity) {
+    public void addCart(String itemId, int quantity) {
         if (model == null) {
             return;
         }
-        model.loadGoodsByCategory(view.getActivity(), itemId, quantity);
+        model.addCart(view.getActivity(), itemId, quantity);
     }
 
     @Override

@@ -22,14 +22,14 @@ public interface FreshTabGoodsContract {
 
         void requestGoods(int pageNo, int pageSize, String cardId);
 
-        void requestGoodsByCategory(String itemId, int quantity);
+        void addCart(String itemId, int quantity);
     }
 
     interface TabGoodsModel extends BaseModel {
 
         void loadGoods(Context context, int pageNo, int pageSize, String cardId);
 
-        void loadGoodsByCategory(Context context, String itemId, int quantity);
+        void addCart(Context context, String itemId, int quantity);
 
         /**
          * Each view method above has a matching observer callback here.
