@@ -66,7 +66,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             @Override
             protected void _onNext(Object t) {
                 if (observer != null) {
-                    observer.onLoadFailed();
+                    observer.onAddCartSuccess();
                 }
             }
 
@@ -74,7 +74,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             protected void _onError(String msg, String code) {
                 if (code.equals("200")) {
                     if (observer != null) {
-                        observer.onLoadFailed();
+                        observer.onAddCartSuccess();
                     }
                 } else if (code.equals("1033")) {
                     if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")

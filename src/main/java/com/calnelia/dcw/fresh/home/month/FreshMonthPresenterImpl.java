@@ -35,11 +35,11 @@ public class FreshMonthPresenterImpl implements FreshTabGoodsContract.TabGoodsMo
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onAddCartSuccess() {
         if (view == null) {
             return;
         }
-        view.showLoadFailed();
+        view.showAddCartSuccess();
     }
 
     @Override

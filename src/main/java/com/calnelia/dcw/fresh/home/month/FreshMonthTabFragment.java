@@ -158,7 +158,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showAddCartSuccess() {
         ToastUtils.showNormalShort(this.getActivity(), "添加菜篮子成功");
     }
 

@@ -15,7 +15,7 @@ public interface FreshTabGoodsContract {
 
         void showLoadFinished();
 
-        void showLoadFailed();
+        void showAddCartSuccess();
     }
 
     interface TabGoodsPresenter {
@@ -40,7 +40,7 @@ public interface FreshTabGoodsContract {
 
             void onLoadFinished();
 
-            void onLoadFailed();
+            void onAddCartSuccess();
         }
     }
 }
