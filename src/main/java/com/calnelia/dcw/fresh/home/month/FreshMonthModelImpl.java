@@ -32,7 +32,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
 
     @Override
     public void loadGoods(Context context, int pageNo, int pageSize, String cardId) {
-        // Success forwards the bean. Errors go through base handling first, then onLoadFinished
+        // Success forwards the bean. Errors go through base handling first, then onLoadFailed
         // lets the view end load-more.
         RxHelper.toSubscribe(goodsApi.getCardRelationGoods(pageNo, pageSize, cardId), new LoadingSubscriber(context) {
             @Override
@@ -46,7 +46,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             protected void _onError(String msg, String code, boolean showDetail) {
                 super._onError(msg, code, showDetail);
                 if (observer != null) {
-                    observer.onLoadFinished();
+                    observer.onLoadFailed();
                 }
             }
 
@@ -54,7 +54,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             protected void _onError(String msg) {
                 super._onError(msg);
                 if (observer != null) {
-                    observer.onLoadFinished();
+                    observer.onLoadFailed();
                 }
             }
         }, false);

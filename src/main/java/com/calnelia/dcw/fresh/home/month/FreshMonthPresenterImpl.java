@@ -51,10 +51,10 @@ public class FreshMonthPresenterImpl implements FreshTabGoodsContract.TabGoodsMo
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadFailed() {
         if (view == null) {
             return;
         }
-        view.showLoadFinished();
+        view.showLoadFailed();
     }
 }

@@ -188,7 +188,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
      * Error path: on page 1 the no-data view is shown. In every case load-more is marked failed.
      */
     @Override
-    public void showLoadFinished() {
+    public void showLoadFailed() {
         if (pageNo == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无商品");
         } else {

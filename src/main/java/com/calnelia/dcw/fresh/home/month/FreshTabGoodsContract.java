@@ -13,7 +13,7 @@ public interface FreshTabGoodsContract {
 
         void showGoods(FreshTabGoodsBean goodsBean);
 
-        void showLoadFinished();
+        void showLoadFailed();
 
         void showAddCartSuccess();
     }
@@ -38,7 +38,7 @@ public interface FreshTabGoodsContract {
 
             void onGoodsLoaded(FreshTabGoodsBean goodsBean);
 
-            void onLoadFinished();
+            void onLoadFailed();
 
             void onAddCartSuccess();
         }
