@@ -24,7 +24,7 @@ public interface CartOrderContract {
     interface OrderModel extends BaseModel {
         void loadDeliveryGate(Context context,String type);
         void requestPayment(Context context,String orderId, String type,String couponId,String extends1,String extends2);
-        void loadTotalPrice(Context context,Double latitude,Double longitude,Double totalAmount);
+        void loadTotalPrice(Context context,Double longitude,Double latitude,Double distance);
         void loadDeliveryInfo(Context context);
         void createOrder(Context context,CreateOrderVo vo);
         void checkPasswordThenCreateOrder(Context context,CreateOrderVo vo);
@@ -57,7 +57,7 @@ public interface CartOrderContract {
     interface Presenter {
         void loadDeliveryGate(String type);
         void requestPayment(String orderId, String type,String couponId,String extends1,String extends2);
-        void loadTotalPrice(Double latitude,Double longitude,Double totalAmount);
+        void loadTotalPrice(Double longitude,Double latitude,Double distance);
         void loadDeliveryInfo();
         void payByBalance(String orderId,String amount);
         void checkPasswordThenPay(String orderId, String type,String couponId,String extends1,String extends2);

@@ -96,8 +96,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     }
 
     @Override
-    public void loadTotalPrice(Context context,Double latitude, Double longitude,Double totalAmount) {
-        RxHelper.toSubscribe(this.checkoutService.getTotalPrice(latitude,longitude,totalAmount),
+    public void loadTotalPrice(Context context,Double longitude, Double latitude,Double distance) {
+        RxHelper.toSubscribe(this.checkoutService.getTotalPrice(longitude,latitude,distance),
                 new LoadingSubscriber<FreshTotalPriceBean>(context) {
                     @Override
                     protected void _onNext(final FreshTotalPriceBean totalPrice) {

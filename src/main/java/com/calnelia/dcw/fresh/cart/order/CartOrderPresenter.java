@@ -44,9 +44,9 @@ public class CartOrderPresenter implements CartOrderContract.OrderModel.ModelCal
     }
 
     @Override
-    public void loadTotalPrice(Double latitude, Double longitude,Double totalAmount) {
+    public void loadTotalPrice(Double longitude, Double latitude,Double distance) {
         if (model != null) {
-            model.loadTotalPrice(view.getActivity(),latitude,longitude,totalAmount);
+            model.loadTotalPrice(view.getActivity(),longitude,latitude,distance);
         }
     }
 
