@@ -632,10 +632,10 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
 
             @Override
             public void clickRight() {
-                // The confirm button sends the receipt through cancelOrder. Success arrives in
+                // The confirm button sends the receipt through confirmReceive. Success arrives in
                 // showCancelled and failure in showCancelRejected, whose messages speak of
                 // confirming receipt.
-                presenter.cancelOrder(mainOrderId);
+                presenter.confirmReceive(mainOrderId);
             }
         });
     }

@@ -16,7 +16,7 @@ public interface DetailContract {
     interface Presenter {
         void loadUserInfo();
         void loadOrderDetail(String orderId);
-        void cancelOrder(String orderId);
+        void confirmReceive(String orderId);
     }
     interface View2 extends BaseView{
         void showDetail(FreshOrderDetailBean bean);
@@ -28,7 +28,7 @@ public interface DetailContract {
     interface Model extends BaseModel{
         void loadUserInfo(Context context);
         void loadOrderDetail(Context context,String orderId);
-        void cancelOrder(Context context,String orderId);
+        void confirmReceive(Context context,String orderId);
 
         interface Listener extends BaseObserver{
             void onDetailLoaded(FreshOrderDetailBean bean);

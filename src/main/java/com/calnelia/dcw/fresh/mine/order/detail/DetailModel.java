@@ -43,7 +43,7 @@ public class DetailModel implements DetailContract.Model{
     }
 
     @Override
-    public void cancelOrder(Context context, String orderId) {
+    public void confirmReceive(Context context, String orderId) {
         RxHelper.toSubscribe(orderApi.confirmReceive(orderId),new LoadingSubscriber(context){
             @Override
             protected void _onNext(Object data) {

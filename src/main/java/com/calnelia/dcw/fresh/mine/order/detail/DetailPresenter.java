@@ -25,9 +25,9 @@ public class DetailPresenter
     }
 
     @Override
-    public void cancelOrder(String orderId) {
+    public void confirmReceive(String orderId) {
         if (null!=model)
-            model.cancelOrder(view.getActivity(),orderId);
+            model.confirmReceive(view.getActivity(),orderId);
     }
 
     @Override
