@@ -250,7 +250,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
     }
 
     @Override
-    public void showCancelled() {
+    public void showReceiveConfirmed() {
         // Posts the received event and shows the success toast, then closes this screen.
         EventBus2.post(new EventMessages.OrderReceivedEvent2());
         ToastUtils.showNormalShort(getActivity(), "确认收货成功");
@@ -258,7 +258,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
     }
 
     @Override
-    public void showCancelRejected() {
+    public void showReceiveRejected() {
         ToastUtils.showNormalShort(getActivity(), "确认收货失败");
     }
 
@@ -633,7 +633,7 @@ public class FreshOrderDetailFragment extends BaseNoLazyFragment implements Base
             @Override
             public void clickRight() {
                 // The confirm button sends the receipt through confirmReceive. Success arrives in
-                // showCancelled and failure in showCancelRejected, whose messages speak of
+                // showReceiveConfirmed and failure in showReceiveRejected, whose messages speak of
                 // confirming receipt.
                 presenter.confirmReceive(mainOrderId);
             }

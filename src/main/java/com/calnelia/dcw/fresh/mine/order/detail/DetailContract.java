@@ -21,8 +21,8 @@ public interface DetailContract {
     interface View2 extends BaseView{
         void showDetail(FreshOrderDetailBean bean);
         void showLoadError();
-        void showCancelled();
-        void showCancelRejected();
+        void showReceiveConfirmed();
+        void showReceiveRejected();
         void showUserInfo(FreshUserInfoBean bean);
     }
     interface Model extends BaseModel{
@@ -35,11 +35,11 @@ public interface DetailContract {
             void onUserInfoLoaded(FreshUserInfoBean bean);
             void onError();
             /**
-             * Cancel has two outcomes: onCancelled on success, and onCancelRejected for one server
-             * error code.
+             * Confirming receipt has two outcomes: onReceiveConfirmed on success, and
+             * onReceiveRejected for one server error code.
              */
-            void onCancelled();
-            void onCancelRejected();
+            void onReceiveConfirmed();
+            void onReceiveRejected();
         }
     }
 }

@@ -48,17 +48,17 @@ public class DetailModel implements DetailContract.Model{
             @Override
             protected void _onNext(Object data) {
                 if (null!=listener)
-                    listener.onCancelled();
+                    listener.onReceiveConfirmed();
             }
 
             @Override
             protected void _onError(String message, String errorCode, boolean taoken) {
-                // Error code "100" is reported as onCancelRejected in place of the default
+                // Error code "100" is reported as onReceiveRejected in place of the default
                 // handling. Any other code gets only the default handling, and the listener hears
                 // nothing.
                 if (errorCode.equals("100")){
                     if (null!=listener)
-                        listener.onCancelRejected();
+                        listener.onReceiveRejected();
                 }else
                     super._onError(message, errorCode, taoken);
             }

@@ -51,17 +51,17 @@ public class DetailPresenter
     }
 
     @Override
-    public void onCancelled() {
+    public void onReceiveConfirmed() {
         if (null!=view)
-            view.showCancelled();
+            view.showReceiveConfirmed();
     }
 
     @Override
-    public void onCancelRejected() {
+    public void onReceiveRejected() {
         // Reached only when the cancel request fails with the specific error code handled in
         // DetailModel.
         if (null!=view)
-            view.showCancelRejected();
+            view.showReceiveRejected();
     }
 
     @Override
