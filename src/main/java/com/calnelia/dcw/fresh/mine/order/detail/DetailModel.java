@@ -32,10 +32,10 @@ public class DetailModel implements DetailContract.Model{
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean taoken) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 // Default error handling runs first, then the listener is told so the view can
                 // show its load error.
-                super._onError(message, errorCode, taoken);
+                super._onError(message, errorCode, isShow);
                 if (null!=listener)
                     listener.onError();
             }
@@ -52,7 +52,7 @@ public class DetailModel implements DetailContract.Model{
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean taoken) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 // Error code "100" is reported as onReceiveRejected in place of the default
                 // handling. Any other code gets only the default handling, and the listener hears
                 // nothing.
@@ -60,7 +60,7 @@ public class DetailModel implements DetailContract.Model{
                     if (null!=listener)
                         listener.onReceiveRejected();
                 }else
-                    super._onError(message, errorCode, taoken);
+                    super._onError(message, errorCode, isShow);
             }
         },true);
     }
