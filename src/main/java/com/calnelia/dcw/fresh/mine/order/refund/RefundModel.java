@@ -47,8 +47,8 @@ public class RefundModel implements RefundContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean taoken) {
-                super._onError(message, errorCode, taoken);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (null!=listener)
                     listener.onError();
             }
@@ -66,14 +66,14 @@ public class RefundModel implements RefundContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean taoken) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 // Error code "200" is reported as onSuccess. Other codes get the default handling
                 // with no listener callback.
                 if (errorCode.equals("200")){
                     if (null!=listener)
                         listener.onSuccess();
                 }else
-                    super._onError(message, errorCode, taoken);
+                    super._onError(message, errorCode, isShow);
             }
         },true);
     }
