@@ -14,10 +14,10 @@ import com.calnelia.dcw.bean.fresh.FreshOrderDetailBean;
  */
 public interface OrderContract {
     interface Presenter {
-        void searchOrders(String searchword, int page, int pageSize);
+        void searchOrders(String status, int page, int pageSize);
 
         void loadOrderDetail(String orderId);
-        void loadOrdersByType(int type);
+        void loadOrdersByType(int storeId);
     }
     interface View2 extends BaseView{
         void showOrder(FreshOrderBean bean);
@@ -31,10 +31,10 @@ public interface OrderContract {
      * request.
      */
     interface Model extends BaseModel{
-        void searchOrders(Context context, String searchword, int page, int pageSize);
+        void searchOrders(Context context, String status, int page, int pageSize);
 
         void loadOrderDetail(Context context,String orderId);
-        void loadOrdersByType(Context context, int type);
+        void loadOrdersByType(Context context, int storeId);
 
         /**
          * Extends BaseObserver so a presenter can be handed to a model through setDataObserver.

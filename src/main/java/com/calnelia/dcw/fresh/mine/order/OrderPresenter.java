@@ -23,8 +23,8 @@ public class OrderPresenter implements OrderContract.Model {
     }
 
     @Override
-    public void searchOrders(Context context, String key, int page, int pageSize) {
-        RxHelper.toSubscribe(api.getOrderList(key, page, pageSize), new LoadingSubscriber(context) {
+    public void searchOrders(Context context, String status, int page, int pageSize) {
+        RxHelper.toSubscribe(api.getOrderList(status, page, pageSize), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 // The result is cast to FreshOrderBean, so a different payload type throws
@@ -49,8 +49,8 @@ public class OrderPresenter implements OrderContract.Model {
     }
 
     @Override
-    public void loadOrderDetail(Context context, String id) {
-        RxHelper.toSubscribe(api.confirmReceive(id), new LoadingSubscriber(context) {
+    public void loadOrderDetail(Context context, String orderId) {
+        RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (view != null) view.onError();
@@ -74,8 +74,8 @@ public class OrderPresenter implements OrderContract.Model {
     }
 
     @Override
-    public void loadOrdersByType(Context context, int type) {
-        RxHelper.toSubscribe(api.getStoreNavigation(String.valueOf(type)), new LoadingSubscriber(context) {
+    public void loadOrdersByType(Context context, int storeId) {
+        RxHelper.toSubscribe(api.getStoreNavigation(String.valueOf(storeId)), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (view != null) view.onStoreLoaded((FreshOrderDetailBean.FreshStoreBean) o);

@@ -20,10 +20,10 @@ public class OrderPresenter2
         model = new OrderPresenter(this);
     }
     @Override
-    public void searchOrders(String searchword, int page, int pageSize) {
+    public void searchOrders(String status, int page, int pageSize) {
         // view is used here without a null check, so requests need a live view for getActivity.
         if (null!=model)
-            model.searchOrders(view.getActivity(),searchword,page,pageSize);
+            model.searchOrders(view.getActivity(),status,page,pageSize);
     }
 
     @Override
@@ -33,9 +33,9 @@ public class OrderPresenter2
     }
 
     @Override
-    public void loadOrdersByType(int type) {
+    public void loadOrdersByType(int storeId) {
         if (null!=model)
-            model.loadOrdersByType(view.getActivity(),type);
+            model.loadOrdersByType(view.getActivity(),storeId);
     }
 
     @Override
