@@ -357,7 +357,7 @@ public class FreshOrderFragment extends BaseLazyFragment
             @Override
             public void clickRight() {
                 String mainOrderId = bean.mainOrderId;
-                presenter.loadOrderDetail(mainOrderId);
+                presenter.confirmReceive(mainOrderId);
             }
         });
     }

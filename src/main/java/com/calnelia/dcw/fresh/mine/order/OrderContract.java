@@ -16,7 +16,7 @@ public interface OrderContract {
     interface Presenter {
         void searchOrders(String status, int page, int pageSize);
 
-        void loadOrderDetail(String orderId);
+        void confirmReceive(String orderId);
         void loadOrdersByType(int storeId);
     }
     interface View2 extends BaseView{
@@ -33,7 +33,7 @@ public interface OrderContract {
     interface Model extends BaseModel{
         void searchOrders(Context context, String status, int page, int pageSize);
 
-        void loadOrderDetail(Context context,String orderId);
+        void confirmReceive(Context context,String orderId);
         void loadOrdersByType(Context context, int storeId);
 
         /**

@@ -49,7 +49,7 @@ public class OrderPresenter implements OrderContract.Model {
     }
 
     @Override
-    public void loadOrderDetail(Context context, String orderId) {
+    public void confirmReceive(Context context, String orderId) {
         RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {

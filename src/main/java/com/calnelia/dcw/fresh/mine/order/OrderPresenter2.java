@@ -27,9 +27,9 @@ public class OrderPresenter2
     }
 
     @Override
-    public void loadOrderDetail(String orderId) {
+    public void confirmReceive(String orderId) {
         if (null!=model)
-            model.loadOrderDetail(view.getActivity(),orderId);
+            model.confirmReceive(view.getActivity(),orderId);
     }
 
     @Override
