@@ -389,7 +389,7 @@ public class FreshOrderFragment extends BaseLazyFragment
         // storeId is boxed; when it is null, no request is made.
         if (bean.storeId != null) {
             int storeId = bean.storeId;
-            presenter.loadOrdersByType(storeId);
+            presenter.loadStore(storeId);
         }
     }
 

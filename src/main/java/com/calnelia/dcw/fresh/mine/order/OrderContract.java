@@ -17,7 +17,7 @@ public interface OrderContract {
         void searchOrders(String status, int page, int pageSize);
 
         void confirmReceive(String orderId);
-        void loadOrdersByType(int storeId);
+        void loadStore(int storeId);
     }
     interface View2 extends BaseView{
         void showOrder(FreshOrderBean bean);
@@ -34,7 +34,7 @@ public interface OrderContract {
         void searchOrders(Context context, String status, int page, int pageSize);
 
         void confirmReceive(Context context,String orderId);
-        void loadOrdersByType(Context context, int storeId);
+        void loadStore(Context context, int storeId);
 
         /**
          * Extends BaseObserver so a presenter can be handed to a model through setDataObserver.

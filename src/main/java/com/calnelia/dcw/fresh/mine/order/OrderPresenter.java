@@ -74,7 +74,7 @@ public class OrderPresenter implements OrderContract.Model {
     }
 
     @Override
-    public void loadOrdersByType(Context context, int storeId) {
+    public void loadStore(Context context, int storeId) {
         RxHelper.toSubscribe(api.getStoreNavigation(String.valueOf(storeId)), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {

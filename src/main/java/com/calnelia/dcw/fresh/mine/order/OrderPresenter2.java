@@ -33,9 +33,9 @@ public class OrderPresenter2
     }
 
     @Override
-    public void loadOrdersByType(int storeId) {
+    public void loadStore(int storeId) {
         if (null!=model)
-            model.loadOrdersByType(view.getActivity(),storeId);
+            model.loadStore(view.getActivity(),storeId);
     }
 
     @Override
