@@ -243,7 +243,7 @@ public class FreshOrderFragment extends BaseLazyFragment
     }
 
     @Override
-    public void showError() {
+    public void showReceiveConfirmed() {
         pageNum = 1;
         records.clear();
         ToastUtils.showNormalShort(getActivity(), "确认收货成功");
@@ -259,7 +259,7 @@ public class FreshOrderFragment extends BaseLazyFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void showReceiveRejected() {
     }
 
     @Override

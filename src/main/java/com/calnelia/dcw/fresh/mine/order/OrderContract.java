@@ -22,8 +22,8 @@ public interface OrderContract {
     interface View2 extends BaseView{
         void showOrder(FreshOrderBean bean);
         void showStore(FreshOrderDetailBean.FreshStoreBean bean);
-        void showError();
-        void showEmpty();
+        void showReceiveConfirmed();
+        void showReceiveRejected();
         void finishRefresh();
     }
     /**
@@ -42,8 +42,8 @@ public interface OrderContract {
         interface Listener extends BaseObserver{
             void onOrderLoaded(FreshOrderBean bean);
             void onStoreLoaded(FreshOrderDetailBean.FreshStoreBean bean);
-            void onError();
-            void onEmpty();
+            void onReceiveConfirmed();
+            void onReceiveRejected();
             void onDone();
         }
     }

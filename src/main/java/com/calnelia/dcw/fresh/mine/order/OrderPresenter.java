@@ -53,18 +53,18 @@ public class OrderPresenter implements OrderContract.Model {
         RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
-                if (view != null) view.onError();
+                if (view != null) view.onReceiveConfirmed();
             }
 
             @Override
             protected void _onError(String message, String code, boolean isNetWorkError) {
-                // Code "100" goes straight to onError and skips the base error handling. Other
-                // codes call onEmpty and then the base handler. A null code throws
-                // NullPointerException.
+                // Code "100" goes straight to onReceiveConfirmed and skips the base error
+                // handling. Other codes call onReceiveRejected and then the base handler. A null
+                // code throws NullPointerException.
                 if (code.equals("100")){
-                    if (view != null) view.onError();
+                    if (view != null) view.onReceiveConfirmed();
                 }else{
-                    if (view != null) view.onEmpty();
+                    if (view != null) view.onReceiveRejected();
                     super._onError(message, code, isNetWorkError);
                 }
 

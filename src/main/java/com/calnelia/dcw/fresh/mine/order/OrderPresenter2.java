@@ -53,15 +53,15 @@ public class OrderPresenter2
     }
 
     @Override
-    public void onError() {
+    public void onReceiveConfirmed() {
         if (null!=view)
-            view.showError();
+            view.showReceiveConfirmed();
     }
 
     @Override
-    public void onEmpty() {
+    public void onReceiveRejected() {
         if (null!=view)
-            view.showEmpty();
+            view.showReceiveRejected();
     }
 
     @Override
