@@ -10,15 +10,15 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 
 /**
- * The view may be null; every result checks it before calling.
+ * The listener may be null; every result checks it before calling.
  */
 public class OrderPresenter implements OrderContract.Model {
 
-    private Listener view;
+    private Listener listener;
     private FreshOrderLoader api;
 
     public OrderPresenter(Listener dataObserver) {
-        this.view = dataObserver;
+        this.listener = dataObserver;
         api = new FreshOrderLoader();
     }
 
@@ -29,7 +29,7 @@ public class OrderPresenter implements OrderContract.Model {
             protected void _onNext(Object o) {
                 // The result is cast to FreshOrderBean, so a different payload type throws
                 // ClassCastException here.
-                if (view != null) view.onOrderLoaded((FreshOrderBean) o);
+                if (listener != null) listener.onOrderLoaded((FreshOrderBean) o);
             }
 
             @Override
@@ -37,13 +37,13 @@ public class OrderPresenter implements OrderContract.Model {
                 // Both error overloads run the base handling first and then call onDone, so the
                 // view ends its loading state on any failure.
                 super._onError(message, code, isNetWorkError);
-                if (view != null) view.onDone();
+                if (listener != null) listener.onDone();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                if (view != null) view.onDone();
+                if (listener != null) listener.onDone();
             }
         }, false);
     }
@@ -53,7 +53,7 @@ public class OrderPresenter implements OrderContract.Model {
         RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
-                if (view != null) view.onReceiveConfirmed();
+                if (listener != null) listener.onReceiveConfirmed();
             }
 
             @Override
@@ -62,9 +62,9 @@ public class OrderPresenter implements OrderContract.Model {
                 // handling. Other codes call onReceiveRejected and then the base handler. A null
                 // code throws NullPointerException.
                 if (code.equals("100")){
-                    if (view != null) view.onReceiveConfirmed();
+                    if (listener != null) listener.onReceiveConfirmed();
                 }else{
-                    if (view != null) view.onReceiveRejected();
+                    if (listener != null) listener.onReceiveRejected();
                     super._onError(message, code, isNetWorkError);
                 }
 
@@ -78,14 +78,14 @@ public class OrderPresenter implements OrderContract.Model {
         RxHelper.toSubscribe(api.getStoreNavigation(String.valueOf(storeId)), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
-                if (view != null) view.onStoreLoaded((FreshOrderDetailBean.FreshStoreBean) o);
+                if (listener != null) listener.onStoreLoaded((FreshOrderDetailBean.FreshStoreBean) o);
             }
         }, true);
     }
 
     @Override
-    public void setDataObserver(BaseObserver view) {
+    public void setDataObserver(BaseObserver dataObserver) {
         // An observer that does not implement Listener throws ClassCastException here.
-        this.view = (Listener) view;
+        this.listener = (Listener) dataObserver;
     }
 }
