@@ -36,8 +36,8 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNet) {
-                super._onError(code, msg, isNet);
+            protected void _onError(String msg, String code, boolean isNet) {
+                super._onError(msg, code, isNet);
                 if (observer != null) {
                     observer.onQueryInfoFailed();
                 }
@@ -96,8 +96,8 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             // Failure reaches the user only through the default handling; the observer gets no
             // failure callback.
             @Override
-            protected void _onError(String code, String msg, boolean isNet) {
-                super._onError(code, msg, isNet);
+            protected void _onError(String msg, String code, boolean isNet) {
+                super._onError(msg, code, isNet);
             }
         }, true);
     }
