@@ -46,7 +46,7 @@ public interface MonthCardContract {
 
         void requestExpCard(String cardNo);
 
-        void requestCancelCardOrder(int action, int cancelType, String cancelReason);
+        void requestCancelCardOrder(int pageNo, int pageSize, String cardId);
 
         void requestCreateCardOrder(int cardId, int payType, String addressId, long couponNo);
     }
@@ -58,9 +58,9 @@ public interface MonthCardContract {
         void getExpCard(Context context, String cardNo);
 
         /**
-         * The presenter passes action, cancelType and cancelReason here, in this order.
+         * The presenter passes pageNo, pageSize and cardId here, in this order.
          */
-        void cancelCardOrder(Context context, int id, int type, String reason);
+        void cancelCardOrder(Context context, int pageNo, int pageSize, String cardId);
 
         void createCardOrder(Context context, int cardId, int payType, String addressId, long couponNo);
 

@@ -74,10 +74,10 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
     }
 
     @Override
-    public void cancelCardOrder(Context context, int action, int reason, String remark) {
+    public void cancelCardOrder(Context context, int pageNo, int pageSize, String cardId) {
         // Nothing is reported to the observer on success, and failures get only the default
         // LoadingSubscriber handling.
-        RxHelper.toSubscribe(cardApi.getCardRelationGoods(action, reason, remark), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(cardApi.getCardRelationGoods(pageNo, pageSize, cardId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
 
