@@ -46,7 +46,7 @@ public interface MonthCardContract {
 
         void requestExpCard(String cardNo);
 
-        void requestCancelCardOrder(int pageNo, int pageSize, String cardId);
+        void requestCardGoods(int pageNo, int pageSize, String cardId);
 
         void requestCreateCardOrder(int cardId, int payType, String addressId, long couponNo);
     }
@@ -60,7 +60,7 @@ public interface MonthCardContract {
         /**
          * The presenter passes pageNo, pageSize and cardId here, in this order.
          */
-        void cancelCardOrder(Context context, int pageNo, int pageSize, String cardId);
+        void loadCardGoods(Context context, int pageNo, int pageSize, String cardId);
 
         void createCardOrder(Context context, int cardId, int payType, String addressId, long couponNo);
 

@@ -74,7 +74,7 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
     }
 
     @Override
-    public void cancelCardOrder(Context context, int pageNo, int pageSize, String cardId) {
+    public void loadCardGoods(Context context, int pageNo, int pageSize, String cardId) {
         // Nothing is reported to the observer on success, and failures get only the default
         // LoadingSubscriber handling.
         RxHelper.toSubscribe(cardApi.getCardRelationGoods(pageNo, pageSize, cardId), new LoadingSubscriber(context) {

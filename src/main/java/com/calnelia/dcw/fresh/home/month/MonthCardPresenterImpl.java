@@ -40,8 +40,8 @@ public class MonthCardPresenterImpl implements MonthCardContract.MonthCardModel.
      * The three values reach the model unchanged and in the same order.
      */
     @Override
-    public void requestCancelCardOrder(int pageNo, int pageSize, String cardId) {
-        if (model != null) model.cancelCardOrder(view.getActivity(), pageNo, pageSize, cardId);
+    public void requestCardGoods(int pageNo, int pageSize, String cardId) {
+        if (model != null) model.loadCardGoods(view.getActivity(), pageNo, pageSize, cardId);
     }
 
     @Override
