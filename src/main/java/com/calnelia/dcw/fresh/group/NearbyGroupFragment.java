@@ -78,7 +78,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
     private GridLayoutManager layoutManager;
 
     private Loading loading;
-    private FreshHomeLoader dataPresenter;
+    private FreshHomeLoader groupApi;
 
     private int pageNum = 1, pageSize = 10;
 
@@ -202,14 +202,14 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
     }
 
     private void loadGroupList() {
-        if (dataPresenter == null) {
-            dataPresenter = new FreshHomeLoader();
+        if (groupApi == null) {
+            groupApi = new FreshHomeLoader();
         }
 
         businessType = "STORE_GROUP";
 
         RxHelper.toSubscribe(
-                dataPresenter.queryGroups(
+                groupApi.queryGroups(
                         keyword,
                         businessType,
                         String.valueOf(storeId)),
