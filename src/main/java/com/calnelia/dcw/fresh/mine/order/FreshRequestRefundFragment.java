@@ -116,7 +116,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
     String reasonIndex;
     int selectedPosition;
 
-    private ApiRepository uploadPresenter;
+    private ApiRepository uploadApi;
 
     private RefundPictureAdapter imageAdapter;
     private List<LocalMedia> selectedMedia;
@@ -168,7 +168,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
 
 
     private void initRecyclerView() {
-        if (uploadPresenter == null) uploadPresenter = new ApiRepository();
+        if (uploadApi == null) uploadApi = new ApiRepository();
         // 显示网格图片
         recyclerView.setLayoutManager(new FullyGridLayoutManager(getActivity(), 4));
         imageAdapter = new RefundPictureAdapter(getActivity(), "evaluation");
@@ -487,7 +487,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
         Bitmap compressedBitmap = ImageUtil.compressImage(bitmap, 200);
         ImageUtil.saveImage(filePath, compressedBitmap);
 
-        RxHelper.toSubscribe(uploadPresenter.uploadImage(filePath), new LoadingSubscriber<Object>(getActivity()) {
+        RxHelper.toSubscribe(uploadApi.uploadImage(filePath), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof String) {
