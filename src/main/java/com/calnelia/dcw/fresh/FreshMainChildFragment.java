@@ -49,7 +49,7 @@ public class FreshMainChildFragment extends BaseLazyFragment implements BaseQuic
     private int pageIndex = 1;
     private int pageSize = 10;
     private FreshHomeLoader sortApi;
-    private OrderLoader homeApi;
+    private OrderLoader cartApi;
     private Double latitude;
     private Double longitude;
     private SpaceItemDecoration itemDecoration;
@@ -214,10 +214,10 @@ public class FreshMainChildFragment extends BaseLazyFragment implements BaseQuic
                     .navigation();
             return;
         }
-        if (homeApi == null) {
-            homeApi = new OrderLoader();
+        if (cartApi == null) {
+            cartApi = new OrderLoader();
         }
-        RxHelper.toSubscribe(homeApi.addToCart(SysUtils.goToString(id), 1, "", "android"),
+        RxHelper.toSubscribe(cartApi.addToCart(SysUtils.goToString(id), 1, "", "android"),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
