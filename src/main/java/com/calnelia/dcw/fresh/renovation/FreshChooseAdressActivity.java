@@ -163,17 +163,17 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
             }
 
             @Override
-            protected void _onError(String code, String message, boolean flag) {
-                super._onError(code, message, flag);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showError();
             }
 
             @Override
-            protected void _onError(String param) {
-                super._onError(param);
+            protected void _onError(String message) {
+                super._onError(message);
                 // An error message containing "网络" shows the no-network page. Any other message
                 // shows the generic error page.
-                if (param.contains("网络")) {
+                if (message.contains("网络")) {
                     showNetworkError();
                 } else {
                     showError();
@@ -296,14 +296,14 @@ public class FreshChooseAdressActivity extends BaseActivity implements View.OnCl
      * 门店条目点击: 打开门店导航页或选择门店地址
      */
     @Override
-    public void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.tv_enter_navigation:
-                OrderStoreBean bean = (OrderStoreBean) adapter.getData().get(i);
+                OrderStoreBean bean = (OrderStoreBean) adapter.getData().get(position);
                 ARouter.getInstance().build("/fresh/FreshShopAddressActivity").withSerializable("dto", bean).greenChannel().navigation();
                 break;
             case R.id.ll_choose_address:
-                OrderStoreBean storeBean = (OrderStoreBean) adapter.getData().get(i);
+                OrderStoreBean storeBean = (OrderStoreBean) adapter.getData().get(position);
                 // A store is used only when both coordinates are present. Its name becomes the
                 // address only when non-empty. The bean is sent to HomeActivity with position 2.
                 if (null != storeBean && storeBean.latitude != null && storeBean.longitude != null) {
