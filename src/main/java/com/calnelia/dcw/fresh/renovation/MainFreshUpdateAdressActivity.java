@@ -203,8 +203,8 @@ public class MainFreshUpdateAdressActivity extends BaseActivity implements AMapL
                     }
 
                     @Override
-                    protected void _onError(String code, String message) {
-                        super._onError(code, message);
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
                         setRelocationEnable(true);
                     }
                 },true);
