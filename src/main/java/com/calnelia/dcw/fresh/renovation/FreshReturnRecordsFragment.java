@@ -106,8 +106,8 @@ public class FreshReturnRecordsFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String errorCode, String message, boolean urlBack) {
-                super._onError(errorCode, message, urlBack);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         },false);
 
@@ -140,8 +140,8 @@ public class FreshReturnRecordsFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String errorCode, String message, boolean urlBack) {
-                super._onError(errorCode, message, urlBack);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // A failure on the first page switches the loading view to its failure state; a
                 // later page marks load-more failed and keeps the same page index for the retry.
                 if (pageIndex > 1) {
