@@ -410,21 +410,21 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isSystemError) {
-                        super._onError(code, msg, isSystemError);
+                    protected void _onError(String message, String code, boolean isSystemError) {
+                        super._onError(message, code, isSystemError);
                         // Each error variant shows the error view, whose retry lands in onClick.
                         mMultipleStatusView.showError();
                     }
 
                     @Override
-                    protected void _onError(String code, String message) {
-                        super._onError(code, message);
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
                         mMultipleStatusView.showError();
                     }
 
                     @Override
-                    protected void _onError(String code) {
-                        super._onError(code);
+                    protected void _onError(String message) {
+                        super._onError(message);
                         mMultipleStatusView.showError();
                     }
                 }, true);
