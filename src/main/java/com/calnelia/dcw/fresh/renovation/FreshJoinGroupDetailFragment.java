@@ -322,8 +322,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean method) {
-                super._onError(code, msg, method);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // On any request error the page closes, but only while the loading view is still
                 // bound.
                 if (mLoadingSpell != null) {
@@ -342,8 +342,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String errorCode, String msg) {
-                super._onError(errorCode, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 if (mLoadingSpell != null) {
                     mLoadingSpell.hide();
                     onBackPressed();
@@ -438,8 +438,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean method) {
-                super._onError(code, msg, method);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
 
             @Override
@@ -448,8 +448,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String errorCode, String msg) {
-                super._onError(errorCode, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
             }
         }, false);
     }
