@@ -296,13 +296,13 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handleCode) {
-                // This error code is treated as "no villages" and falls back to the community
+            protected void _onError(String message, String code, boolean isShow) {
+                // This error message is treated as "no villages" and falls back to the community
                 // search instead of showing an error.
-                if (errorCode.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     chooseCommunity();
                 } else {
-                    super._onError(errorCode, errorMsg, handleCode);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -553,14 +553,14 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handleCode) {
-                // This error code is treated as a completed save and closes the page like a
+            protected void _onError(String message, String code, boolean isShow) {
+                // This error message is treated as a completed save and closes the page like a
                 // success.
-                if (TextUtils.equals("detail is null", errorCode)) {
+                if (TextUtils.equals("detail is null", message)) {
                     getActivity().setResult(1301);
                     getActivity().onBackPressed();
                 } else {
-                    super._onError(errorCode, errorMsg, handleCode);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
