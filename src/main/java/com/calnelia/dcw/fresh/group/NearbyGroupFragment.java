@@ -256,17 +256,17 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                     }
 
                     @Override
-                    protected void _onError(String tag, String msg, boolean showDialog) {
+                    protected void _onError(String message, String code, boolean showDialog) {
                         // Error code "1033" opens the phone-binding screen in place of the default
                         // error handling.
-                        if (msg.equals("1033")) {
+                        if (code.equals("1033")) {
                             ARouter.getInstance()
                                     .build("/core/SingleFragmentActivity")
                                     .withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment")
                                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .greenChannel().navigation();
                         } else
-                            super._onError(tag, msg, showDialog);
+                            super._onError(message, code, showDialog);
                     }
                 }, false);
     }
