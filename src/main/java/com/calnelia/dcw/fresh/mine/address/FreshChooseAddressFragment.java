@@ -156,8 +156,8 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
         currentLevel = PROVINCE_LEVEL;
       }
 
-      @Override protected void _onError(String code, String message, boolean isConnectNetWork) {
-        super._onError(code, message, isConnectNetWork);
+      @Override protected void _onError(String message, String code, boolean isConnectNetWork) {
+        super._onError(message, code, isConnectNetWork);
         resetLevel();
       }
 
@@ -194,8 +194,8 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
         resetLevel();
       }
 
-      @Override protected void _onError(String code, String message, boolean isConnectNetWork) {
-        super._onError(code, message, isConnectNetWork);
+      @Override protected void _onError(String message, String code, boolean isConnectNetWork) {
+        super._onError(message, code, isConnectNetWork);
         resetLevel();
       }
     }, true);
@@ -222,8 +222,8 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
         }
       }
 
-      @Override protected void _onError(String code, String message, boolean isConnectNetWork) {
-        super._onError(code, message, isConnectNetWork);
+      @Override protected void _onError(String message, String code, boolean isConnectNetWork) {
+        super._onError(message, code, isConnectNetWork);
         resetLevel();
       }
 
