@@ -178,8 +178,8 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String err, boolean isNetWorkError) {
-                        super._onError(code, err, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                        super._onError(message, code, isNetWorkError);
                     }
                 }, true);
     }
