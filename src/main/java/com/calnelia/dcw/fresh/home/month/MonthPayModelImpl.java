@@ -44,8 +44,8 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNet) {
-                super._onError(code, msg, isNet);
+            protected void _onError(String message, String code, boolean isNet) {
+                super._onError(message, code, isNet);
                 if (observer != null) observer.onConfirmOrderFailed();
             }
         }, true);
