@@ -275,7 +275,7 @@ public class ScanResultDialogFragment extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean flag) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Code 1033 opens the bind-phone page only when a cached user has no phone number.
                 // In any other 1033 case nothing is shown.
                 if (code.equals("1033")) {
@@ -294,7 +294,7 @@ public class ScanResultDialogFragment extends DialogFragment {
                         }
                     }
                 } else {
-                    super._onError(message, code, flag);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -348,8 +348,8 @@ public class ScanResultDialogFragment extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean flag) {
-                super._onError(message, code, flag);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 loading.showDefaultFail();
             }
 
