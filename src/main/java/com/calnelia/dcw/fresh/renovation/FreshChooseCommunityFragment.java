@@ -524,13 +524,13 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         loading.showSuccess();
         // The load-more spinner always ends here, whatever the result code.
         adapter.loadMoreComplete();
         // Only code 1000 updates the list. Any other code swaps in the no_data layout as the empty
         // view.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (pageNum == 1) {
                 if ((poiResult == null) || (poiResult.getPois() == null) || (poiResult.getPois().size() == 0)) {
                     adapter.setNewData(null);
@@ -619,8 +619,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        if (i == 1000) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
+        if (resultCode == 1000) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 // The first geocode match is used.
