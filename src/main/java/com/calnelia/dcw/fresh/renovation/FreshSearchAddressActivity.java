@@ -207,12 +207,12 @@ public class FreshSearchAddressActivity extends BaseActivity implements PoiSearc
         }
     }
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // The load-more state is cleared on every callback, whether or not it succeeded.
         adapter.loadMoreComplete();
         if (pageNum == 1 && loading != null) loading.showSuccess();
         // 1000 is the AMap success code. Any other code shows the no-data view.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (pageNum == 1) {
                 if (poiResult == null || poiResult.getPois() == null || poiResult.getPois().size() == 0) {
                     View emptyView = LayoutInflater.from(this).inflate(R.layout.no_data, null);
