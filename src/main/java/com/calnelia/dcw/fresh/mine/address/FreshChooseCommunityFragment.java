@@ -281,13 +281,13 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Loading and the load-more spinner are cleared first, so neither stays visible whatever
         // the outcome.
         loading.showSuccess();
         communityAdapter.loadMoreComplete();
         // 1000 is the search success code; any other code shows the no_data layout.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             // Page 1 replaces the list and shows the empty state when nothing came back; later
             // pages append.
             if (pageNum == 1) {
@@ -457,10 +457,10 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
         // On failure or an empty result, the map falls back to the POI passed in, or else to the
         // cached location.
-        if (i == 1000){
+        if (resultCode == 1000){
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0){
                 // Only the first geocode match is used.
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);
