@@ -151,10 +151,10 @@ public class FreshMoreSpellDialog extends DialogFragment implements BaseQuickAda
     }
 
     @Override
-    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        // i indexes the adapter data, which holds the FreshOpenGroupDTOListEntity items from
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        // position indexes the adapter data, which holds the FreshOpenGroupDTOListEntity items from
         // recordList.
-        FreshOpenGroupDTOListEntity item = (FreshOpenGroupDTOListEntity) baseQuickAdapter.getData().get(i);
+        FreshOpenGroupDTOListEntity item = (FreshOpenGroupDTOListEntity) baseQuickAdapter.getData().get(position);
         FreshSpellDetailJoinDialog mFreshSpellDetailJoinDialog = new FreshSpellDetailJoinDialog();
         Bundle bundle = new Bundle();
         bundle.putString("id", item.id);
