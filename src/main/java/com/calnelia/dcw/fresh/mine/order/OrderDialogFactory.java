@@ -247,9 +247,9 @@ public class OrderDialogFactory implements BaseQuickAdapter.OnItemClickListener{
 
     @SuppressLint("InflateParams")
     @Override
-    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         if (itemClickListener != null){
-            itemClickListener.itemClick(view,i);
+            itemClickListener.itemClick(view,position);
         }
     }
 
@@ -580,7 +580,7 @@ public class OrderDialogFactory implements BaseQuickAdapter.OnItemClickListener{
      * Receives the tapped item view and its adapter position.
      */
     public interface ItemClickCallback{
-        public void itemClick(View v,int i);
+        public void itemClick(View v,int position);
     }
 
 }
