@@ -108,15 +108,15 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
     /**
      * 点击某一个热门搜索
      */
-    private void onHotSearchClick(String s) {
-        performSearch(s);
+    private void onHotSearchClick(String keyword) {
+        performSearch(keyword);
     }
 
     /**
      * 点击某一个历史搜索
      */
-    private void onHistoryItemClick(String s) {
-        performSearch(s);
+    private void onHistoryItemClick(String keyword) {
+        performSearch(keyword);
     }
 
     /**
@@ -165,8 +165,8 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
     /**
      * 处理输入框回车操作
      */
-    private boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    private boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!TextUtils.isEmpty(mQuery.getText().toString())) {
                 performSearch(mQuery.getText().toString());
             }
@@ -194,9 +194,9 @@ public class FreshSearchFragment extends BaseNoLazyFragment {
     /**
      * 点击某一个推荐提示
      */
-    private void onItemChildClick(BaseQuickAdapter adapter, View view, int i) {
+    private void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The adapter holds Strings, so the item at this position is the suggestion text itself.
-        performSearch((String) adapter.getData().get(i));
+        performSearch((String) adapter.getData().get(position));
     }
 
     @Override
