@@ -211,18 +211,18 @@ public class FreshSpellGroupChildAdapter extends BaseQuickAdapter<FreshSpellGood
     /**
      * 倒计时效果
      */
-    private void startCountdown(ViewHolder holder, FreshSpellGoodsBean.RecordListBean t) {
+    private void startCountdown(ViewHolder holder, FreshSpellGoodsBean.RecordListBean item) {
         // This runs on every bind of a GROUPING row, so the countdown is recomputed from the
         // current clock each time.
         holder.tvActionLeft.setBackgroundResource(R.drawable.bg_inside_gray_white);
         holder.tvActionLeft.setTextColor(mContext.getResources().getColor(R.color.red));
-        if (t != null && t.freshOpenGroup != null) {
-            FreshSpellGoodsBean.RecordListBean.FreshOpenGroupBean groupGroup = t.freshOpenGroup;
+        if (item != null && item.freshOpenGroup != null) {
+            FreshSpellGoodsBean.RecordListBean.FreshOpenGroupBean groupGroup = item.freshOpenGroup;
             //距拼团结束的剩余时间
-            t.countTime = DateHelper.timeDifference(DateHelper.formatDetailTimeData(System.currentTimeMillis()), DateHelper.formatDetailTimeData(groupGroup.groupEndTime));
+            item.countTime = DateHelper.timeDifference(DateHelper.formatDetailTimeData(System.currentTimeMillis()), DateHelper.formatDetailTimeData(groupGroup.groupEndTime));
             // Below one tick (1000 ms) no timer is started and the button shows zero time straight
             // away.
-            if (t.countTime >= 1000) {
+            if (item.countTime >= 1000) {
                 // A holder has at most one running timer: the old one is stopped before it is
                 // replaced.
                 if (holder.countDownTimer != null) {
@@ -232,7 +232,7 @@ public class FreshSpellGroupChildAdapter extends BaseQuickAdapter<FreshSpellGood
                 // holder is still at that position, so a holder rebound to another row keeps that
                 // row's text.
                 holder.setTag(R.id.tv_action_left, holder.getLayoutPosition());
-                holder.countDownTimer = new CountDownTimer(t.countTime, 1000) {
+                holder.countDownTimer = new CountDownTimer(item.countTime, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         if ((int) holder.tvActionLeft.getTag() == holder.getLayoutPosition()) {
