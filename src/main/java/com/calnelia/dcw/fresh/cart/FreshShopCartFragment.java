@@ -286,11 +286,11 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
      * 更新购物车数据
      */
     @Override
-    public void showCart(FreshCartBean o) {
+    public void showCart(FreshCartBean cartBean) {
         // The toolbar menu text is the source of truth for the mode. A reload keeps whatever mode
         // the user toggled, because the text survives while editMode is re-derived.
         editMode = mToolbarMenu.getText().toString().equals(getString(R.string.edit)) ? CartEditMode.NormalEdit : CartEditMode.WaitSave;
-        cartList = o.getRecordList();
+        cartList = cartBean.getRecordList();
         // An empty or null record list hides the bottom bar and the edit menu, so an empty cart
         // can never enter delete mode.
         bottom.setVisibility((cartList == null || cartList.size() == 0) ? View.GONE : View.VISIBLE);
@@ -301,7 +301,7 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         if (cartList == null || cartList.size() == 0) {
             showEmptyCart();
         } else {
-            cartAdapter.setRecords(o.getRecordList());
+            cartAdapter.setRecords(cartBean.getRecordList());
             showCartList();
         }
     }
@@ -350,19 +350,19 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
      * 显示猜你喜欢
      */
     @Override
-    public void showGuessLike(FreshULikeBean o) {
+    public void showGuessLike(FreshULikeBean guessLikeBean) {
         if (page != 1) {
             smartRefresh.finishLoadMore();
         }
         smartRefresh.finishRefresh();
         // An empty page leaves both the list and the adapters unchanged.
-        if (o.getRecordList() == null || o.getRecordList().size() == 0) {
+        if (guessLikeBean.getRecordList() == null || guessLikeBean.getRecordList().size() == 0) {
             return;
         }
         // Page 1 replaces the list. The contains checks stop a repeated first page from adding the
         // head or recommendation section twice.
-        if (o.getCurrentPage() == 1) {
-            guessLikeList = o.getRecordList();
+        if (guessLikeBean.getCurrentPage() == 1) {
+            guessLikeList = guessLikeBean.getRecordList();
             recommendAdapter.replaceItems(guessLikeList);
             if (!adapterList.contains(headAdapter)) {
                 adapterList.add(headAdapter);
@@ -375,8 +375,8 @@ public class FreshShopCartFragment extends BaseNoLazyFragment implements FreshRe
         } else {
             // guessLikeList must stay in the same order as recommendAdapter's items.
             // onAddClicked and onImageClicked index it with adapter positions.
-            guessLikeList.addAll(o.getRecordList());
-            recommendAdapter.appendItems(o.getRecordList());
+            guessLikeList.addAll(guessLikeBean.getRecordList());
+            recommendAdapter.appendItems(guessLikeBean.getRecordList());
         }
 
     }
