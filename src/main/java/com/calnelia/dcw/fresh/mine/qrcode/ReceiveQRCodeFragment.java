@@ -102,8 +102,8 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
     public void fetchQRCodeContent() {
         RxHelper.toSubscribe(orderApi.getQrcodeUuid(), new LoadingSubscriber<String>(getActivity()) {
             @Override
-            protected void _onNext(String s) {
-                qrContent = s;
+            protected void _onNext(String uuid) {
+                qrContent = uuid;
                 generateQRCode();
             }
         }, true);
@@ -229,8 +229,8 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
         }
         RxHelper.toSubscribe(orderApi.isPaySuccess(qrContent), new LoadingSubscriber<String>(getActivity()) {
             @Override
-            protected void _onNext(String s) {
-                if ("1".equals(s)) {
+            protected void _onNext(String result) {
+                if ("1".equals(result)) {
                     toast("您有订单已取货成功");
                     getActivity().finish();
                 }
