@@ -179,10 +179,10 @@ public class FreshHomeActivity extends BaseActivity {
         super.initData();
         latitude = AMapUtils.getFreshHomeAddress()[0];
         longitude = AMapUtils.getFreshHomeAddress()[1];
-        loadUnreadCount();
+        loadBasketNum();
     }
 
-    private void loadUnreadCount() {
+    private void loadBasketNum() {
         RxHelper.toSubscribe(new OrderLoader().getBasketNum(latitude, longitude, AddressConstants.DEFAULT_RATIO),
                 new LoadingSubscriber(this) {
                     @Override
@@ -211,7 +211,7 @@ public class FreshHomeActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void receiveOrderSuccess(EventMessages.CartChangedEvent event) {
-        loadUnreadCount();
+        loadBasketNum();
     }
 
 
