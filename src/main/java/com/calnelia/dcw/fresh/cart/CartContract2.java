@@ -59,13 +59,13 @@ public interface CartContract2 {
 
 
         /**
-         * Result callbacks of the model. They cover data results, request start and end, empty,
-         * complete and retry.
+         * Result callbacks of the model. They cover data results, load failures, deletion,
+         * rejected orders and a required phone binding.
          */
         interface CartModelObserver extends BaseObserver {
             void onCountLoaded(int count);
 
-            void onImageLoaded(ImageView iv);
+            void onAddedToCart(ImageView iv);
 
             void onCartLoaded(FreshCartBean bean);
 
@@ -81,15 +81,15 @@ public interface CartContract2 {
 
             void onItemChecked(boolean isChecked, int position, View view);
 
-            void onRequestStart();
+            void onCartLoadFailed();
 
-            void onRequestEnd();
+            void onGuessLikeLoadFailed();
 
-            void onEmpty();
+            void onDeletedFromCart();
 
-            void onComplete();
+            void onOrderRejected();
 
-            void onRetry();
+            void onBindPhoneRequired();
         }
     }
 

@@ -63,14 +63,14 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
     @Override
     public void loadCart(Context context) {
-        // This request is not stored in subscriptions. Both error overloads call onRequestStart
+        // This request is not stored in subscriptions. Both error overloads call onCartLoadFailed
         // after the default handling, and the presenter turns that into the empty view.
         RxHelper.toSubscribe(cartApi.getCart(),new LoadingSubscriber<FreshCartBean>(context) {
             @Override
             protected void _onError(String message, String code) {
                 super._onError(message, code);
                 if (observer != null) {
-                    observer.onRequestStart();
+                    observer.onCartLoadFailed();
                 }
             }
 
@@ -78,7 +78,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
                 super._onError(message, code, needInterceptCodeAndMsg);
                 if (observer != null) {
-                    observer.onRequestStart();
+                    observer.onCartLoadFailed();
                 }
             }
 
@@ -95,7 +95,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
     @Override
     public void loadGuessLike(Context context, int pageIndex, int pageSize, Double longitude, Double latitude) {
-        // On an error, after the default handling, onRequestEnd makes the presenter show the
+        // On an error, after the default handling, onGuessLikeLoadFailed makes the presenter show the
         // loading state.
         RxHelper.toSubscribe(orderApi.fetchRecommendGoods(pageIndex, pageSize, longitude, latitude), new LoadingSubscriber<FreshULikeBean>(context) {
             @Override
@@ -109,7 +109,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
                 super._onError(message, code, needInterceptCodeAndMsg);
                 if (observer != null) {
-                    observer.onRequestEnd();
+                    observer.onGuessLikeLoadFailed();
                 }
             }
         }, false);
@@ -117,13 +117,13 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
     @Override
     public void addToCart(Context context, String itemId, int quantity) {
-        // Adds the item to the cart and reports onImageLoaded with null, because there is no
+        // Adds the item to the cart and reports onAddedToCart with null, because there is no
         // ImageView to hand back.
         RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, storeId, areaId), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
-                    observer.onImageLoaded(null);
+                    observer.onAddedToCart(null);
                 }
             }
 
@@ -134,7 +134,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                 // a "200" code delivered as an error still means the request succeeded
                 if (code.equals("200")) {
                     if (observer != null) {
-                        observer.onImageLoaded(null);
+                        observer.onAddedToCart(null);
                     }
                 } else {
                     super._onError(message, code);
@@ -155,11 +155,11 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
             @Override
             protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                // 4002 and 102 skip the default handling and only call onComplete, which the
+                // 4002 and 102 skip the default handling and only call onOrderRejected, which the
                 // presenter shows as the error state.
                 if (code.equals("4002") || code.equals("102")) {
                    if (observer!=null){
-                       observer.onComplete();
+                       observer.onOrderRejected();
                    }
                 } else {
                     super._onError(message, code, needInterceptCodeAndMsg);
@@ -198,13 +198,13 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
     @Override
     public void deleteFromCart(Activity context, String ids) {
-        // Removes the item. Success reports onEmpty, which the presenter turns into hideLoading;
+        // Removes the item. Success reports onDeletedFromCart, which the presenter turns into hideLoading;
         // errors get only the default handling.
         RxHelper.toSubscribe(cartApi.deleteFromCart(ids), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
-                    observer.onEmpty();
+                    observer.onDeletedFromCart();
                 }
             }
         }, true);
@@ -228,11 +228,11 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
             @Override
             protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                // 120 only calls onComplete, so the presenter shows its error state. Other codes
+                // 120 only calls onOrderRejected, so the presenter shows its error state. Other codes
                 // get the default handling.
                 if (code.equals("120")) {
                     if (observer!=null){
-                        observer.onComplete();
+                        observer.onOrderRejected();
                     }
                 } else {
                     super._onError(message, code, needInterceptCodeAndMsg);
@@ -249,7 +249,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
-                    observer.onImageLoaded(imageView);
+                    observer.onAddedToCart(imageView);
                 }
             }
 
@@ -257,7 +257,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             protected void _onError(String message, String code) {
                 if (code.equals("200")) {
                     if (observer != null) {
-                        observer.onImageLoaded(imageView);
+                        observer.onAddedToCart(imageView);
                     }
                 } else if (code.equals("1033")) {
                     // This path opens bind-phone only when a UserBean with an empty phone number
@@ -303,14 +303,14 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
             @Override
             protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                // 1033 never reaches the default handler. onRetry fires only when a UserBean with
+                // 1033 never reaches the default handler. onBindPhoneRequired fires only when a UserBean with
                 // an empty phone number is found, and the presenter then shows the content view.
                 if (code.equals("1033")) {
                     if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
                             Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
-                            observer.onRetry();
+                            observer.onBindPhoneRequired();
                         }
                     }
                 } else {
@@ -356,7 +356,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                             Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
-                            observer.onRetry();
+                            observer.onBindPhoneRequired();
                         }
                     }
                 } else {

@@ -114,7 +114,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported when the cart load fails; shows the empty state.
      */
     @Override
-    public void onRequestStart() {
+    public void onCartLoadFailed() {
         if (view!=null){
             view.showEmpty();
         }
@@ -124,7 +124,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported on a recommendation load error; the view shows its loading state.
      */
     @Override
-    public void onRequestEnd() {
+    public void onGuessLikeLoadFailed() {
         if (view!=null){
             view.showLoading();
         }
@@ -134,7 +134,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported after an item is deleted; hides the loading indicator.
      */
     @Override
-    public void onEmpty() {
+    public void onDeletedFromCart() {
         if (view!=null){
             view.hideLoading();
         }
@@ -144,7 +144,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported for codes 4002 and 102 on submit and 120 on preview; shows the error state.
      */
     @Override
-    public void onComplete() {
+    public void onOrderRejected() {
         if (view!=null){
             view.showError();
         }
@@ -155,7 +155,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * shows the content view.
      */
     @Override
-    public void onRetry() {
+    public void onBindPhoneRequired() {
         if (view!=null){
             view.showContent();
         }
@@ -168,7 +168,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
         }}
 
     @Override
-    public void onImageLoaded(ImageView imageView) {
+    public void onAddedToCart(ImageView imageView) {
         if (view!=null){
             view.showImage(imageView);
         }}
