@@ -435,14 +435,14 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
    * The counts argument is used as the row index into records. isChecked selects +1 or -1, and
    * only an increase plays the fly-to-cart animation.
    */
-  @Override public void showItemChecked(boolean isChecked, int counts, View view) {
+  @Override public void showItemChecked(boolean isChecked, int position, View view) {
     if (records == null || records.size() == 0) return;
-    FreshCartBean.RecordListBean recordListBean = records.get(counts);
+    FreshCartBean.RecordListBean recordListBean = records.get(position);
     int buyCount = recordListBean.getCounts();
     if (isChecked) buyCount++;
     else buyCount--;
     recordListBean.setCounts(buyCount);
-    cartAdapter.notifyItemChanged(counts);
+    cartAdapter.notifyItemChanged(position);
     if (isChecked) playAddCartAnim(view);
     refreshSummary();
   }
