@@ -208,9 +208,9 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
             @Override
             public void onLoadMoreRequested() {
                 // pageNum is shared by both search types. searchType decides which query gets the
-                // next page, and 1 equals TYPE_BOUND.
+                // next page.
                 pageNum++;
-                if (searchType == 1) {
+                if (searchType == TYPE_BOUND) {
                     if (boundQuery != null && boundSearch != null) {
                         boundQuery.setPageNum(pageNum);
                         boundSearch.searchPOIAsyn();
@@ -254,7 +254,7 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
      */
     int pageNum = 1;
     int pageSize = 10;
-    int searchType = 1;
+    int searchType = TYPE_BOUND;
     public static final int TYPE_KEYWORDS = 0;
     public static final int TYPE_BOUND = 1;
 
