@@ -372,8 +372,7 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
 
         //绑定标题
         if (!StringUtils.isEmpty(groupDetail.groupName)) {
-            String groupPosition = groupDetail.groupName;
-            mToolbarTitle.setText(groupPosition);
+            mToolbarTitle.setText(groupDetail.groupName);
             mToolbarTitle.setTextColor(getResources().getColor(R.color.black));
         }
 
