@@ -80,8 +80,7 @@ public class FreshRequestRefundFragment extends BaseNoLazyFragment implements Re
     Button btnSubmit;
 
     public FreshRequestRefundFragment() {
-        final FreshRequestRefundFragment fragment = this;
-        addPictureListener = () -> fragment.openPictureSelector();
+        addPictureListener = () -> openPictureSelector();
     }
 
 
