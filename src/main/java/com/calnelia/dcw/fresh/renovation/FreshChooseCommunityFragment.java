@@ -199,8 +199,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
         // Without a cached LocBean, or with null fields, latitude and longitude stay at 0.0, and
         // the geocode fallback centres the map there.
-        boolean b = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
-        if (b && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+        boolean hasLocBean = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
+        if (hasLocBean && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
             locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean.latitude != null) {
                 latitude = locBean.latitude;
@@ -317,10 +317,10 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
 
         List<FreshAllStoreBean> tempStores = null;
-        boolean b = Hawk.contains("Fresh_All_Store");
+        boolean hasAllStores = Hawk.contains("Fresh_All_Store");
         // A cached store list skips the network request. Only a non-empty list is ever put in this
         // cache by queryAllStore.
-        if (b && Hawk.get("Fresh_All_Store") != null) {
+        if (hasAllStores && Hawk.get("Fresh_All_Store") != null) {
             tempStores = (List<FreshAllStoreBean>) Hawk.get("Fresh_All_Store");
             allStores = tempStores;
             confirmAndSearch(false, null);
