@@ -112,8 +112,8 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
                     @Override
                     protected void _onNext (Object t) {
                         toast("删除成功");
-                        List<FreshAddressBean> map = (List<FreshAddressBean>)t;
-                        adapter.setNewData(map);
+                        List<FreshAddressBean> addresses = (List<FreshAddressBean>)t;
+                        adapter.setNewData(addresses);
                     }
                 },true);
 
@@ -127,8 +127,8 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
         RxHelper.toSubscribe(addressApi.setDefaultAddress(id), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext (Object t) {
-                List<FreshAddressBean> map = (List<FreshAddressBean>)t;
-                adapter.setNewData(map);
+                List<FreshAddressBean> addresses = (List<FreshAddressBean>)t;
+                adapter.setNewData(addresses);
             }
         },true);
     }
@@ -138,8 +138,8 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
         RxHelper.toSubscribe(addressApi.loadAddressList(), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext (Object t) {
-                List<FreshAddressBean> map = (List<FreshAddressBean>)t;
-                adapter.setNewData(map);
+                List<FreshAddressBean> addresses = (List<FreshAddressBean>)t;
+                adapter.setNewData(addresses);
             }
         },true);
     }
