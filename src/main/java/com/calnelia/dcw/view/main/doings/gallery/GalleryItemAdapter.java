@@ -33,7 +33,7 @@ public class GalleryItemAdapter extends BaseQuickAdapter<NewHomeRecommendDetailB
     protected void bindItem(BaseViewHolder holder, NewHomeRecommendDetailBean.VrVideoDictBean.VrDTOListBean vrDTOListBean) {
         // square item sized relative to the screen width
         int imageWidth = (int) (screenWidth * 0.1467);
-        int imageHeight = (int) (imageWidth);
+        int imageHeight = imageWidth;
         // On a 1080 px wide screen, 1080 × 0.1467 = 158.4, truncated to a 158 × 158 px item. Size
         // is set on every bind, so recycled views always get it.
         FrameLayout.LayoutParams linearLayoutParams = new FrameLayout.LayoutParams(imageWidth, imageHeight);
