@@ -142,7 +142,7 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Arguments must be present. A missing "position" reads as 0, and a null or empty count
         // becomes "0".
-        videoPosition = (int) getArguments().getInt("position");
+        videoPosition = getArguments().getInt("position");
         commentNum = getArguments().getString("commentNum");
         if (TextUtils.isEmpty(commentNum)) {
             commentNum = "0";
