@@ -358,7 +358,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         // Events address items by adapter position. Positions at or past the current list size are
         // ignored.
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = (ShortVideoDTOEntity) adapter.getData().get(event.position);
+            ShortVideoDTOEntity list = adapter.getData().get(event.position);
             list.setIsDianZan("1");
             if (TextUtils.isEmpty(list.getLikeNum())) {
                 list.setLikeNum("1");
@@ -378,7 +378,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.NearbyFavoriteEvent event) {
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = (ShortVideoDTOEntity) adapter.getData().get(event.position);
+            ShortVideoDTOEntity list = adapter.getData().get(event.position);
             list.setIsDianZan("0");
             // Unliking maps "1" or an empty count to "0". Other counts are decremented under the same 10000 limit.
             if (TextUtils.isEmpty(list.getLikeNum()) || list.getLikeNum().equals("1")) {
@@ -395,7 +395,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.CommentCountEvent event) {
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = (ShortVideoDTOEntity) adapter.getData().get(event.position);
+            ShortVideoDTOEntity list = adapter.getData().get(event.position);
             if (TextUtils.isEmpty(list.getCommentNum())) {
                 list.setCommentNum("1");
             } else {
@@ -408,7 +408,7 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.FollowEvent event) {
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = (ShortVideoDTOEntity) adapter.getData().get(event.position);
+            ShortVideoDTOEntity list = adapter.getData().get(event.position);
             list.setAuthorAttentionStatus("ATTENTION");
             // This reuses the comment-count payload "333".
             adapter.notifyItemChanged(event.position, "333");
