@@ -293,7 +293,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                         selectedIds.clear();
                     }
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        MusicMineBean.ListEntity listEntity = (MusicMineBean.ListEntity) adapter.getData().get(i);
+                        MusicMineBean.ListEntity listEntity = adapter.getData().get(i);
                         listEntity.isChecked = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                         selectedIds.clear();
                     }
                     for (int j = 0; j < adapter.getData().size(); j++) {
-                        MusicMineBean.ListEntity listEntity = (MusicMineBean.ListEntity) adapter.getData().get(j);
+                        MusicMineBean.ListEntity listEntity = adapter.getData().get(j);
                         listEntity.isChecked = true;
                         // Positions 0..n-1 are stored, so selectedIds.size() equals the item count
                         // and a later delete takes the delete-all branch.
