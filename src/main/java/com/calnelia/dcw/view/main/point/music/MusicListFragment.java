@@ -338,7 +338,7 @@ public class MusicListFragment extends BaseLazyFragment {
                 if (errorCode.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
-                    ((MusicMineBean.ListEntity) listAdapter.getData().get(clickedPosition)).isCollection = "TRUE";
+                    listAdapter.getData().get(clickedPosition).isCollection = "TRUE";
                     listAdapter.notifyItemChanged(clickedPosition, "cancel");
                 } else {
                     super._onError(errorCode, message, requireAuth);
@@ -556,7 +556,7 @@ public class MusicListFragment extends BaseLazyFragment {
                 if (errorCode.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
-                    ((MusicMineBean.ListEntity) listAdapter.getData().get(clickedPosition)).isCollection = "FALSE";
+                    listAdapter.getData().get(clickedPosition).isCollection = "FALSE";
                     listAdapter.notifyItemChanged(clickedPosition, "cancel");
                 } else {
                     super._onError(errorCode, errorMsg, requireAuth);
