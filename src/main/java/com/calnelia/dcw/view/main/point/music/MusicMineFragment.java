@@ -587,7 +587,7 @@ public class MusicMineFragment extends BaseLazyFragment {
      * becomes 62 min 5 s and shows as "02:05".
      */
     public String formatDuration(int duration) {
-        int s = (int) (duration / 1000);
+        int s = duration / 1000;
         int m = (s / 60);
         s = (s % 60);
         m = (m % 60);
