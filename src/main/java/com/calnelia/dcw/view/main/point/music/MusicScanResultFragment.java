@@ -282,7 +282,7 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
                     while(itu.hasNext()) {
                         Map.Entry tmp = (Map.Entry) itu.next();
                         int position = (int) tmp.getKey();
-                        MusicMineBean.ListEntity copyEntity = (MusicMineBean.ListEntity) adapter.getData().get(position);
+                        MusicMineBean.ListEntity copyEntity = adapter.getData().get(position);
                         FileUtils.copyFile(copyEntity.musicUrl, Constants.FILE_PATH + copyEntity.musicName + ".mp3");
                         scanFile(Constants.FILE_PATH + copyEntity.musicName + ".mp3");
                     }
