@@ -600,7 +600,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
 
     private void markCollection(String musicId, String flag) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            MusicMineBean.ListEntity entity = (MusicMineBean.ListEntity) adapter.getData().get(i);
+            MusicMineBean.ListEntity entity = adapter.getData().get(i);
             if (entity != null && TextUtils.equals(entity.id, musicId)) {
                 entity.isCollection = flag;
                 // The "cancel" payload asks the adapter for a partial rebind of that row.
