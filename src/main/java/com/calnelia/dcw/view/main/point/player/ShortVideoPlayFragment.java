@@ -1,6 +1,5 @@
 package com.calnelia.dcw.view.main.point.player;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -258,7 +257,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                         Log.e("短视频：", String.valueOf(state));
 
                         if (state == ViewPager.SCROLL_STATE_IDLE) {
-                            Glide.with((Activity) mActivity).resumeRequests();
+                            Glide.with(mActivity).resumeRequests();
                             if (mActivity.isFinishing()) return;
 
                             videoView.release();
@@ -271,7 +270,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                             }
                             showCurrentVideo();
                         } else {
-                            Glide.with((Activity) mActivity).pauseRequests();
+                            Glide.with(mActivity).pauseRequests();
                         }
                     }
                 });
