@@ -1,6 +1,5 @@
 package com.calnelia.dcw.view.main.point.player;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -289,7 +288,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                 }
                 Log.e("短视频：", String.valueOf(state));
                 if (state == 0) {
-                    Glide.with((Activity) mActivity).resumeRequests();
+                    Glide.with(mActivity).resumeRequests();
                     if (!mActivity.isFinishing()) {
                         videoView.release();
                         stopMusicAnimation();
@@ -300,7 +299,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                         showCurrentVideo();
                     }
                 } else {
-                    Glide.with((Activity) mActivity).pauseRequests();
+                    Glide.with(mActivity).pauseRequests();
                 }
             }
         });
