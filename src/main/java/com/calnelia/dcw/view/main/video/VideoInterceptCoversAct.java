@@ -161,12 +161,12 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
                         int right = left + frameWidth;
                         mRlSlideview.layout(left, mRlSlideview.getTop(), right, mRlSlideview.getBottom());
                         Log.e("width", mSlideview.getLeft() + "," + slideRange + ",l=" + left + ",viewWidth=" + frameWidth);
-                        int progress = (int) ((mRlSlideview.getLeft()) * timeScale);
+                        int progress = (mRlSlideview.getLeft()) * timeScale;
                         break;
                     case MotionEvent.ACTION_UP:
                         // Pixel offset to ms, e.g. 350 px * 14 = 4900 ms. The switch listener
                         // reuses this value.
-                        slidePosition = (int) ((mRlSlideview.getLeft()) * timeScale);
+                        slidePosition = (mRlSlideview.getLeft()) * timeScale;
                         if (!gifMode) {
                             extractOneFrame(slidePosition, true);
                         }
