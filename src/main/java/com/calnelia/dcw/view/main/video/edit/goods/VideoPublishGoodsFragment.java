@@ -253,7 +253,7 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.iv_check) {
             PublishGoodsBean.PublishGoodsItemBean b =
-                    (PublishGoodsBean.PublishGoodsItemBean) this.adapter.getData().get(position);
+                    this.adapter.getData().get(position);
             b.isCheck = !b.isCheck;
             this.adapter.notifyDataSetChanged();
         }
@@ -262,7 +262,7 @@ public class VideoPublishGoodsFragment extends BaseNoLazyFragment implements Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         PublishGoodsBean.PublishGoodsItemBean b =
-                (PublishGoodsBean.PublishGoodsItemBean) this.adapter.getData().get(position);
+                this.adapter.getData().get(position);
         this.adapter.selectPosition(position);
     }
 
