@@ -59,7 +59,7 @@ public class HorizontalTabSubAdapter extends BaseQuickAdapter<NewHomeRecommendDe
 
     @Override
     protected void convert(ViewHolder helper, NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean item) {
-        bindItem((ViewHolder) helper, item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(ViewHolder holder, NewHomeRecommendDetailBean.ToolButtonDictBean.ToolButtonDTOListBean item) {
