@@ -461,8 +461,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	}
 
 	private void onPraiseClick(int position) {
-		VideoPromoteBean.VideoPromoteItemBean videoItemBean = (VideoPromoteBean
-				.VideoPromoteItemBean) adapter.getData().get(position);
+		VideoPromoteBean.VideoPromoteItemBean videoItemBean = adapter.getData().get(position);
 		if (videoItemBean == null) {
 			return;
 		}
@@ -478,8 +477,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 
 
 	private void showCommentDialog(int position) {
-		VideoPromoteBean.VideoPromoteItemBean bean = (VideoPromoteBean
-				.VideoPromoteItemBean) adapter.getData().get(position);
+		VideoPromoteBean.VideoPromoteItemBean bean = adapter.getData().get(position);
 		if (bean == null) {
 			return;
 		}
@@ -491,8 +489,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	}
 
 	private void openDetail(int position) {
-		VideoPromoteBean.VideoPromoteItemBean bean = (VideoPromoteBean
-				.VideoPromoteItemBean) adapter.getData().get(position);
+		VideoPromoteBean.VideoPromoteItemBean bean = adapter.getData().get(position);
 		ARouter.getInstance()
 				.build("/core/SingleFragmentActivity")
 				.withString("FRAGMENT_NAME", "/video/promotion/VideoPromoteDetailFragment")
@@ -508,8 +505,7 @@ public class VideoPromotionFragment extends BaseNoLazyFragment implements
 	}
 
 	private void playVideo(int position) {
-		VideoPromoteBean.VideoPromoteItemBean bean = (VideoPromoteBean
-				.VideoPromoteItemBean) adapter.getData().get(position);
+		VideoPromoteBean.VideoPromoteItemBean bean = adapter.getData().get(position);
 		if (bean == null) {
 			return;
 		}
