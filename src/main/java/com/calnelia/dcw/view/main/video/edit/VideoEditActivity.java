@@ -1494,16 +1494,16 @@ public class VideoEditActivity extends BaseActivity implements PLVideoSaveListen
             rlp.leftMargin = (int) x; // 使用滚动条的边缘
         }
 
-        double d1 = rlp.leftMargin;// 滚动条左边缘
-        double d2 = screenW;
-        double movePosition = DFUtils.divide(d1, d2); // 滚动条移动百分比
+        double scrollLeft = rlp.leftMargin;// 滚动条左边缘
+        double trackWidth = screenW;
+        double movePosition = DFUtils.divide(scrollLeft, trackWidth); // 滚动条移动百分比
 
         // For example, a 990 px track, 60000 ms of music and a left margin of 330 give a start of
         // 20000 ms.
         musicStartMs = (int) DFUtils.multiply(movePosition, musicDuration); // 移动百分比 乘以 音频文件的总时长 - 起始刻度
 
-        double d4 = ivMusicScroll.getWidth();
-        double calculateEndPosition = DFUtils.divide(d4, d2); // 滚动条的长度
+        double scrollWidth = ivMusicScroll.getWidth();
+        double calculateEndPosition = DFUtils.divide(scrollWidth, trackWidth); // 滚动条的长度
         // For example, a 247 px box adds 247 / 990 * 60000 ≈ 14969 ms, so the end is about 34969.
         audioEndMs = musicStartMs + (int) DFUtils.multiply(calculateEndPosition, musicDuration);
 
