@@ -695,8 +695,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
      * True for null, empty or exactly "0". "00" or " 0" count as set.
      */
     private boolean isBlankOrZero(String s) {
-        boolean result = TextUtils.isEmpty(s) || s.equals("0");
-        return result;
+        return TextUtils.isEmpty(s) || s.equals("0");
     }
 
 
