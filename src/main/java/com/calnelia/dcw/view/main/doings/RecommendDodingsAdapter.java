@@ -64,8 +64,7 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -78,10 +77,8 @@ public class RecommendDodingsAdapter extends DelegateAdapter.Adapter {
      * The viewType argument does not change which layout is inflated.
      */
     public ViewHolder createHolder(ViewGroup group, int viewType) {
-        RecommendDodingsAdapter.ViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        holder = new RecommendDodingsAdapter.ViewHolder(inflater.inflate(R.layout.item_recommend_doings, group, false));
-        return holder;
+        return new RecommendDodingsAdapter.ViewHolder(inflater.inflate(R.layout.item_recommend_doings, group, false));
     }
 
     @Override
