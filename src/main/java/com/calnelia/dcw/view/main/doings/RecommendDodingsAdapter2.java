@@ -65,8 +65,7 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        LayoutHelper helper = new LinearLayoutHelper();
-        return helper;
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -79,10 +78,8 @@ public class RecommendDodingsAdapter2 extends DelegateAdapter.Adapter {
      * ignored.
      */
     public ViewHolder createHolder(ViewGroup group, int viewType) {
-        ViewHolder holder;
         LayoutInflater inflater = LayoutInflater.from(activity);
-        holder = new ViewHolder(inflater.inflate(R.layout.item_recommend_doings2, group, false));
-        return holder;
+        return new ViewHolder(inflater.inflate(R.layout.item_recommend_doings2, group, false));
     }
 
     @Override
