@@ -137,8 +137,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
         Log.d("aaa", "onCreateViewHolder————");
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.view_short_video_new, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view,context) ;
-        return viewHolder;
+        return new ViewHolder(view,context) ;
     }
 
 
