@@ -607,9 +607,9 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             videoView.setBufferingIndicator(loadingView);
             videoView.setOnInfoListener(new PLOnInfoListener() {
                 @Override
-                public void onInfo(int i, int i1) {
+                public void onInfo(int what, int extra) {
                     // 视频开始渲染后隐藏封面
-                    if (i == 3) {
+                    if (what == 3) {
                         coverImage.setVisibility(View.GONE);
                         if (onRendered != null) {
                             Runnable rendered = onRendered;
