@@ -609,7 +609,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                 @Override
                 public void onInfo(int what, int extra) {
                     // 视频开始渲染后隐藏封面
-                    if (what == 3) {
+                    if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
                         coverImage.setVisibility(View.GONE);
                         if (onRendered != null) {
                             Runnable rendered = onRendered;
