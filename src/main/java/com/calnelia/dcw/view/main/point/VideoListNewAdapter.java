@@ -524,8 +524,8 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             videoView.setOnInfoListener(new PLOnInfoListener() {
                 @Override
                 public void onInfo(int what, int extra) {
-                    // 3: first video frame rendered, hide the cover
-                    if (what == 3) {
+                    // first video frame rendered, hide the cover
+                    if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
                         coverImage.setVisibility(View.GONE);
                     }
                 }
