@@ -424,19 +424,19 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        viewPager.setCurrentItem(i);
-        if (i == 2) {
+    public void onPageSelected(int position) {
+        viewPager.setCurrentItem(position);
+        if (position == 2) {
             mTvSearch.setText("试试搜索主播");
             if (liveFragment != null) {
                 liveFragment.isGetData = true;
@@ -448,19 +448,19 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
             }
 
         }
-        currentPage = i;
+        currentPage = position;
         if (homeActivity != null) {
-            homeActivity.showNavigation(i == 0);
+            homeActivity.showNavigation(position == 0);
         }
-        canRecord = (i == 0 || i == 2) ? true : false;
+        canRecord = (position == 0 || position == 2) ? true : false;
         mRlSearch.setVisibility(View.VISIBLE);
         updateViews();
-        refreshTopBackground(i);
+        refreshTopBackground(position);
     }
 
-    private void refreshTopBackground(int i) {
+    private void refreshTopBackground(int position) {
         int headerHeight = SysUtils.dip2px(mActivity, 60);
-        if (i != 0) {
+        if (position != 0) {
             if (recommendFragment == null || viewPager == null || fragments == null || fragments.size() < viewPager.getCurrentItem() + 1) {
                 return;
             }
