@@ -202,11 +202,11 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
                 boolean scrolledPastVideo;
 
                 @Override
-                public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (videoPlayer == null) {
                         return;
                     }
-                    boolean scrolledPast = i1 >= videoPlayer.getHeight();
+                    boolean scrolledPast = scrollY >= videoPlayer.getHeight();
                     if (scrolledPastVideo ^ scrolledPast) {
                         scrolledPastVideo = scrolledPast;
                         if (scrolledPast) {
