@@ -353,18 +353,18 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             int mCurrentPage = 0;
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                indicator.updateSelection(mCurrentPage, arg0);
-                mCurrentPage = arg0;
+            public void onPageSelected(int position) {
+                indicator.updateSelection(mCurrentPage, position);
+                mCurrentPage = position;
             }
 
         });
