@@ -210,12 +210,12 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                     if (files != null && files.length > 0) {
                         for (int j = 0; j < files.length; j++) {
                             if (files[j].isFile()) {
-                                boolean b = FileUtils.deleteFile(files[j].getAbsolutePath());
+                                boolean deleted = FileUtils.deleteFile(files[j].getAbsolutePath());
                                 //删除文件后通知系统刷新媒体库
                                 scanMediaFile(files[j].getAbsolutePath());
                                 // A file that cannot be deleted is noted, and the remaining files
                                 // are still deleted.
-                                if (!b) {
+                                if (!deleted) {
                                     allDeleted = false;
                                 }
                             }
@@ -253,10 +253,10 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                         }
                         if (file != null) {
                             if (file.isFile()) {
-                                boolean b = FileUtils.deleteFile(file.getAbsolutePath());
+                                boolean deleted = FileUtils.deleteFile(file.getAbsolutePath());
                                 //删除文件后通知系统刷新媒体库
                                 scanMediaFile(file.getAbsolutePath());
-                                if (!b) {
+                                if (!deleted) {
                                     for (MusicMineBean.ListEntity t : adapter.getData()) {
                                         if (t.id.equals(id)) {
                                             t.isChecked = false;
