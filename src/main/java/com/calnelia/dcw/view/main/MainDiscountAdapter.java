@@ -53,21 +53,21 @@ public class MainDiscountAdapter extends DelegateAdapter.Adapter<MainDiscountAda
         AppMain.AppShopZoneListBean.AppCommodityDTOListBean commodityDTOListBean=commodities.get(position);
         GlideHelper.getInstance().loadImage(activity,commodityDTOListBean.commodityImg, holder.first, R.drawable.bg_crowd);
         double now=commodityDTOListBean.price;
-        String os="¥"+ SysUtils.getTwoPoint(now);
-        TvSpannable tvSpannable = new TvSpannable(os);
-        int a = os.indexOf(".");
+        String nowText="¥"+ SysUtils.getTwoPoint(now);
+        TvSpannable tvSpannable = new TvSpannable(nowText);
+        int nowDotIndex = nowText.indexOf(".");
         tvSpannable.setTextSub(0,1);
-        tvSpannable.setText(activity, R.style.home_now_price_max,1, a+1);
-        tvSpannable.setText(activity,R.style.home_now_price_min,a + 1, os.length());
+        tvSpannable.setText(activity, R.style.home_now_price_max,1, nowDotIndex+1);
+        tvSpannable.setText(activity,R.style.home_now_price_min,nowDotIndex + 1, nowText.length());
         holder.firstNow.setText(tvSpannable);
         holder.firstNow.setMovementMethod(LinkMovementMethod.getInstance());
 
         double after=commodityDTOListBean.specPrice;
-        String str="¥"+ SysUtils.getTwoPoint(after);
-        TvSpannable tv = new TvSpannable(str);
-        int b = str.indexOf(".");
-        tv.setText(activity,R.style.home_before_price_max,0, b+1);
-        tv.setText(activity,R.style.home_before_price_min,b + 1, str.length());
+        String afterText="¥"+ SysUtils.getTwoPoint(after);
+        TvSpannable tv = new TvSpannable(afterText);
+        int afterDotIndex = afterText.indexOf(".");
+        tv.setText(activity,R.style.home_before_price_max,0, afterDotIndex+1);
+        tv.setText(activity,R.style.home_before_price_min,afterDotIndex + 1, afterText.length());
         holder.firstAfter.setText(tv);
         holder.firstAfter.getPaint().setFlags(holder.firstAfter.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         holder.firstAfter.setMovementMethod(LinkMovementMethod.getInstance());
