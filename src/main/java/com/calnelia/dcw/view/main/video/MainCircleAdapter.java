@@ -29,8 +29,8 @@ public class MainCircleAdapter extends BaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, String o) {
-        bindItem(baseViewHolder,o);
+    protected void convert(BaseViewHolder baseViewHolder, String item) {
+        bindItem(baseViewHolder,item);
     }
 
     protected void bindItem(BaseViewHolder holder,String item) {
