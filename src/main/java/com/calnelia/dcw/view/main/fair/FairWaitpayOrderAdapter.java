@@ -18,9 +18,9 @@ import com.calnelia.framework.utils.SysUtils;
  */
 public class FairWaitpayOrderAdapter extends BaseQuickAdapter {
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, Object item) {
         // Any other item type in the data throws ClassCastException here.
-        ConfirmOrderShop orderShop = (ConfirmOrderShop) o;
+        ConfirmOrderShop orderShop = (ConfirmOrderShop) item;
         convertShop(holder, orderShop);
     }
 
