@@ -222,10 +222,10 @@ public class DodingsMainRecommendFragment2
         rewardLp.rightMargin = (int) (screenWidth * 0.029333333333333333);
         mFlReward.setLayoutParams(rewardLp);
 
-        if (mIvReward != null && actInfoBeans.get(0) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(0).imgUrl)) {
+        if (mIvReward != null && actInfoBeans.get(0) != null && !TextUtils.isEmpty(actInfoBeans.get(0).imgUrl)) {
             GlideHelper.getInstance().loadImage(mActivity, actInfoBeans.get(0).imgUrl, mIvReward, R.mipmap.float_reward);
         }
-        if (mIvMoney != null && actInfoBeans.size() > 1 && actInfoBeans.get(1) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(1).imgUrl)) {
+        if (mIvMoney != null && actInfoBeans.size() > 1 && actInfoBeans.get(1) != null && !TextUtils.isEmpty(actInfoBeans.get(1).imgUrl)) {
             GlideHelper.getInstance().loadImage(mActivity, actInfoBeans.get(1).imgUrl, mIvMoney, R.mipmap.float_money);
         }
         // The on-screen position is captured only when it is missing or its x is still 0.
@@ -654,7 +654,7 @@ public class DodingsMainRecommendFragment2
      * Only the exact string "0" counts as zero, so a sort of "00" is still shown.
      */
     private boolean isEmptyOrZero(String str) {
-        return TextUtils.isEmpty((CharSequence) str) || str.equals("0");
+        return TextUtils.isEmpty(str) || str.equals("0");
     }
 
     /**
@@ -802,7 +802,7 @@ public class DodingsMainRecommendFragment2
     @Override
     public void onCrowdFundingChecked() {
         if (farmAdapter != null) {
-            if (!TextUtils.isEmpty((CharSequence) farmAdapter.getType()) && farmAdapter.getType().equals("financing"))
+            if (!TextUtils.isEmpty(farmAdapter.getType()) && farmAdapter.getType().equals("financing"))
                 return;
             farmAdapter.setType("financing");
         }
@@ -815,7 +815,7 @@ public class DodingsMainRecommendFragment2
     @Override
     public void onPreheatingChecked() {
         if (farmAdapter != null) {
-            if (!TextUtils.isEmpty((CharSequence) farmAdapter.getType()) && farmAdapter.getType().equals("preHeart"))
+            if (!TextUtils.isEmpty(farmAdapter.getType()) && farmAdapter.getType().equals("preHeart"))
                 return;
             farmAdapter.setType("preHeart");
         }
