@@ -677,7 +677,7 @@ public class DodingsMainRecommendFragment2
      * Rebinds the video list and scrolls so the short-video block sits at the top. The position is
      * the running item count of every adapter before RecommendVideoAdapter2, minus one, which is
      * the last row before the videos. For example, if the banner, tool buttons, headline and video
-     * header each have 1 item, then temp is 4 and position is 3, the header row. With no video
+     * header each have 1 item, then itemCount is 4 and position is 3, the header row. With no video
      * adapter in the list, position stays 0.
      */
     @Override
@@ -685,13 +685,13 @@ public class DodingsMainRecommendFragment2
         videoAdapter.setVideoList(videos);
 
         LinkedList<DelegateAdapter.Adapter> tmpList = new LinkedList<>();
-        int temp = 0;
+        int itemCount = 0;
         int position = 0;
         for (int i = 0; i < adapters.size(); i++) {
             if (adapters.get(i) instanceof RecommendVideoAdapter2) {
-                position = temp - 1;
+                position = itemCount - 1;
             } else {
-                temp += adapters.get(i).getItemCount();
+                itemCount += adapters.get(i).getItemCount();
             }
             tmpList.add(i, adapters.get(i));
         }
