@@ -49,7 +49,7 @@ public class MainIntegralAdapter extends DelegateAdapter.Adapter<MainIntegralAda
      * Inflates the outer row; item_crowd_star must contain R.id.recyclerView or the holder binding
      * fails.
      */
-    public IntegralHolder createHolder(ViewGroup viewGroup, int i) {
+    public IntegralHolder createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_crowd_star, viewGroup, false);
         return new IntegralHolder(view);
     }
@@ -58,7 +58,7 @@ public class MainIntegralAdapter extends DelegateAdapter.Adapter<MainIntegralAda
      * The first bind installs a horizontal layout manager and a GiftAdapter; later binds reuse
      * them and only refresh. This outer rebind is how replaceGifts reaches the inner list.
      */
-    public void bindHolder(final IntegralHolder holder, int i) {
+    public void bindHolder(final IntegralHolder holder, int position) {
         if (holder.recyclerView.getAdapter() == null) {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             holder.recyclerView.setLayoutManager(linearLayoutManager);
@@ -100,18 +100,18 @@ public class MainIntegralAdapter extends DelegateAdapter.Adapter<MainIntegralAda
     public class GiftAdapter extends RecyclerView.Adapter {
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return createHolder(viewGroup, i);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+            return createHolder(viewGroup, viewType);
         }
 
-        public IntegralViewHolder createHolder(ViewGroup viewGroup, int i) {
+        public IntegralViewHolder createHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_main_experience_item, viewGroup, false);
             return new IntegralViewHolder(view);
         }
 
-        public void bindHolder(IntegralViewHolder holder, int i) {
+        public void bindHolder(IntegralViewHolder holder, int position) {
             if (holder == null) return;
-            final AppMain.AppGiftDTOListBean gift = gifts.get(i);
+            final AppMain.AppGiftDTOListBean gift = gifts.get(position);
             GlideHelper.getInstance().loadImage(activity, gift.giftImgPath, holder.image, R.drawable.bg_crowd);
             holder.integral.setText(SysUtils.goToString(Integer.valueOf(gift.integral)) + "积分");
             // The cash part shows only for a non-zero price. Otherwise it is hidden so a recycled
@@ -141,8 +141,8 @@ public class MainIntegralAdapter extends DelegateAdapter.Adapter<MainIntegralAda
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            bindHolder((IntegralViewHolder) viewHolder, i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            bindHolder((IntegralViewHolder) viewHolder, position);
         }
     }
 
@@ -177,12 +177,12 @@ public class MainIntegralAdapter extends DelegateAdapter.Adapter<MainIntegralAda
     }
 
     @Override
-    public void onBindViewHolder(IntegralHolder viewHolder, int i) {
-        bindHolder(viewHolder, i);
+    public void onBindViewHolder(IntegralHolder viewHolder, int position) {
+        bindHolder(viewHolder, position);
     }
 
     @Override
-    public IntegralHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public IntegralHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 }
