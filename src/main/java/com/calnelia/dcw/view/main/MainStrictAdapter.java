@@ -41,14 +41,14 @@ public class MainStrictAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         return layoutHelper;
     }
 
-    public MainStrictHolder createHolder(ViewGroup viewGroup, int i) {
+    public MainStrictHolder createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_main_strict, viewGroup, false);
         return new MainStrictHolder(view);
     }
 
-    public void bindHolder(MainStrictHolder holder, int i) {
+    public void bindHolder(MainStrictHolder holder, int position) {
         // The position must lie within zones, because getZone indexes the list directly.
-        final AppMain.AppShopZoneListBean zone = getZone(i);
+        final AppMain.AppShopZoneListBean zone = getZone(position);
         GlideHelper.getInstance().loadImage(activity, zone.zoneImgPath, holder.image);
         holder.title.setText(zone.firstZoneTitle);
         holder.desc.setText(zone.secondZoneTitle);
@@ -107,13 +107,13 @@ public class MainStrictAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        bindHolder((MainStrictHolder) viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((MainStrictHolder) viewHolder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     /**
