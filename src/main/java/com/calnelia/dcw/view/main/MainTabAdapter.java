@@ -47,7 +47,7 @@ public class MainTabAdapter extends DelegateAdapter.Adapter<MainTabAdapter.TabHo
         return layoutHelper;
     }
 
-    public TabHolder createHolder(ViewGroup viewGroup, int i) {
+    public TabHolder createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_main_tab, viewGroup, false);
         return new TabHolder(view);
     }
@@ -55,7 +55,7 @@ public class MainTabAdapter extends DelegateAdapter.Adapter<MainTabAdapter.TabHo
     /**
      * Listeners are set again on every bind, which has no effect since each is this same adapter.
      */
-    public void bindHolder(TabHolder holder, int i) {
+    public void bindHolder(TabHolder holder, int position) {
         holder.mData.setOnClickListener(this);
         holder.mLife.setOnClickListener(this);
         holder.mRedPkg.setOnClickListener(this);
@@ -70,13 +70,13 @@ public class MainTabAdapter extends DelegateAdapter.Adapter<MainTabAdapter.TabHo
 
 
     @Override
-    public void onBindViewHolder(TabHolder viewHolder, int i) {
-        bindHolder(viewHolder, i);
+    public void onBindViewHolder(TabHolder viewHolder, int position) {
+        bindHolder(viewHolder, position);
     }
 
     @Override
-    public TabHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public TabHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
