@@ -44,12 +44,12 @@ public class MainTitleAdapter extends DelegateAdapter.Adapter<MainTitleAdapter.M
         return layoutHelper;
     }
 
-    public MainTitleHolder createHolder(ViewGroup viewGroup, int i) {
+    public MainTitleHolder createHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_main_title, viewGroup, false);
         return new MainTitleHolder(view);
     }
 
-    public void bindHolder(MainTitleHolder holder, int i) {
+    public void bindHolder(MainTitleHolder holder, int position) {
         holder.title.setText(title);
         holder.more.setText(moreText);
         holder.more.setOnClickListener(new View.OnClickListener() {
@@ -110,13 +110,13 @@ public class MainTitleAdapter extends DelegateAdapter.Adapter<MainTitleAdapter.M
 
 
     @Override
-    public void onBindViewHolder(MainTitleHolder viewHolder, int i) {
-        bindHolder(viewHolder, i);
+    public void onBindViewHolder(MainTitleHolder viewHolder, int position) {
+        bindHolder(viewHolder, position);
     }
 
     @Override
-    public MainTitleHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public MainTitleHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     class MainTitleHolder extends RecyclerView.ViewHolder {
