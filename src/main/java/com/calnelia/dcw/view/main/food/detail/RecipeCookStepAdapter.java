@@ -30,18 +30,18 @@ public class RecipeCookStepAdapter extends DelegateAdapter.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only ever returns ViewHolder, which is a
         // BaseViewHolder.
-        bindItemHolder((BaseViewHolder) holder, i);
+        bindItemHolder((BaseViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return createItemHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createItemHolder(parent, viewType);
     }
 
-    public BaseViewHolder createItemHolder(ViewGroup parent, int i) {
+    public BaseViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // Passing false leaves attaching the row to RecyclerView; the parent only supplies layout
         // params.
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recipe_cook_step, parent, false));
