@@ -71,11 +71,11 @@ public class RecommendVideoAdapter2 extends DelegateAdapter.Adapter {
     }
 
 
-    public BaseViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_farm, viewGroup, false));
     }
 
-    public void bindViewHolder(BaseViewHolder holder, int i) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
             // A holder is set up only on its first bind. Running this again would stack a second
