@@ -69,11 +69,11 @@ public class ToolButtonAdapter extends DelegateAdapter.Adapter implements BaseQu
     }
 
 
-    public ToolButtonViewHolder newViewHolder(ViewGroup viewGroup, int i) {
+    public ToolButtonViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
         return new ToolButtonViewHolder(LayoutInflater.from(context).inflate(R.layout.layout_recyclerview, viewGroup, false));
     }
 
-    public void bindViewHolder(ToolButtonViewHolder viewHolder, int i) {
+    public void bindViewHolder(ToolButtonViewHolder viewHolder, int position) {
         // Nothing is set up until at least one tool exists. A bind with no tools leaves the inner
         // list without an adapter.
         if (viewHolder.itemView instanceof RecyclerView && tools != null && tools.size() > 0) {
