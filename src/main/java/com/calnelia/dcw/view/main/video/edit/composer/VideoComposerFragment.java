@@ -303,7 +303,7 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 	}
 
 	@Override
-	public void onSaveVideoSuccess(String s) {
+	public void onSaveVideoSuccess(String filePath) {
 		// Resets the state before navigating, so returning to this screen allows a new compose.
 		progressDialog.dismiss();
 		readyToCompose = true;
@@ -312,7 +312,7 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 				build("/core/SingleFragmentActivity").
 				withString("FRAGMENT_NAME",
 						"/main/video/edit/composer/ComposeAudioFragment")
-				.withString("filePath",s)
+				.withString("filePath",filePath)
 				.withString("audio",audio)
 				.withBoolean("IS_DESTORY", true)
 				.greenChannel()
@@ -320,16 +320,16 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 	}
 
 	@Override
-	public void onSaveVideoFailed(int i) {
+	public void onSaveVideoFailed(int errorCode) {
 		// The dialog and toast are touched only inside runOnUiThread.
-		mActivity.runOnUiThread(() -> onComposeFailed(i));
+		mActivity.runOnUiThread(() -> onComposeFailed(errorCode));
 	}
 
-	private void onComposeFailed(int i) {
+	private void onComposeFailed(int errorCode) {
 		progressDialog.dismiss();
 		readyToCompose = true;
 		// The toast shows the raw error code as a number.
-		ToastUtils.showNormalShort(mActivity, String.valueOf(i));
+		ToastUtils.showNormalShort(mActivity, String.valueOf(errorCode));
 	}
 
 	@Override
@@ -338,14 +338,14 @@ public class VideoComposerFragment extends BaseNoLazyFragment implements
 		readyToCompose = true;
 	}
 
-	private void updateProgress(float v) {
-		// v is a fraction scaled to percent and truncated. For example, 0.375 shows as 37.
-		progressDialog.setProgress((int) (v * 100));
+	private void updateProgress(float percentage) {
+		// percentage is a fraction scaled to percent and truncated. For example, 0.375 shows as 37.
+		progressDialog.setProgress((int) (percentage * 100));
 	}
 
 	@Override
-	public void onProgressUpdate(float v) {
-		mActivity.runOnUiThread(() -> updateProgress(v));
+	public void onProgressUpdate(float percentage) {
+		mActivity.runOnUiThread(() -> updateProgress(percentage));
 	}
 
 
