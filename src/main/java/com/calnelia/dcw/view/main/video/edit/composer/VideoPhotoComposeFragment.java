@@ -345,13 +345,13 @@ public class VideoPhotoComposeFragment extends BaseNoLazyFragment implements Bas
     }
 
     @Override
-    public void onSaveVideoSuccess(String s) {
+    public void onSaveVideoSuccess(String filePath) {
         loadingDialog.dismiss();
         // Forwards the output file path and the audio argument injected at open time to
         // ComposeAudioFragment. greenChannel skips ARouter interceptors.
         ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/main/video/edit/composer/ComposeAudioFragment")
-                .withString("filePath", s)
+                .withString("filePath", filePath)
                 .withString("audio", audioPath)
                 .withBoolean("IS_DESTORY", true)
                 .greenChannel()
@@ -381,10 +381,10 @@ public class VideoPhotoComposeFragment extends BaseNoLazyFragment implements Bas
     }
 
     @Override
-    public void onProgressUpdate(float v) {
+    public void onProgressUpdate(float percentage) {
         // Makes the same UI-thread hop as failures. percentage runs from 0 to 1, so 0.42 shows as
         // 42.
-        mActivity.runOnUiThread(() -> updateProgress(v));
+        mActivity.runOnUiThread(() -> updateProgress(percentage));
     }
 
     /**
