@@ -339,7 +339,7 @@ public class PublishAddressFragment extends BaseNoLazyFragment implements AMapLo
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rcode) {
 
     }
 
