@@ -34,7 +34,7 @@ public interface PublishContract {
 
         void uploadImgFailure();
 
-        void uploadVideoSuc(String url);
+        void uploadVideoSuc(String videoId);
 
         void uploadVideoFailure();
 
@@ -79,7 +79,7 @@ public interface PublishContract {
 
         void uploadImage(Context context, String filePath);
 
-        void loadVideoDetail(Context context, String res);
+        void loadVideoDetail(Context context, String videoId);
 
         void queryUserRole(Context context);
 
@@ -105,7 +105,7 @@ public interface PublishContract {
 
             void onImageUploadFailed();
 
-            void onVideoUploaded(String s);
+            void onVideoUploaded(String videoId);
 
             void onVideoUploadFailed();
 

@@ -136,9 +136,9 @@ public class PublishPresenterImpl implements PublishContract.PublishPresenter, P
     }
 
     @Override
-    public void onVideoUploaded(String s) {
+    public void onVideoUploaded(String videoId) {
         if (view != null) {
-            view.uploadVideoSuc(s);
+            view.uploadVideoSuc(videoId);
         }
     }
 
