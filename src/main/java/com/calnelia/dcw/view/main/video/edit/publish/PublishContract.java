@@ -22,7 +22,7 @@ public interface PublishContract {
         /**
          * Failure outcome of checkIdentity. It also covers an empty or unmatched identity result.
          */
-        void queryFailureFailure();
+        void queryIdentityFailure();
 
         void queryIdentitySuc();
 

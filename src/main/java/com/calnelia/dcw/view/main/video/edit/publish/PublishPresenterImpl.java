@@ -98,12 +98,12 @@ public class PublishPresenterImpl implements PublishContract.PublishPresenter, P
     }
 
     /**
-     * Identity failure maps to queryFailureFailure.
+     * Identity failure maps to queryIdentityFailure.
      */
     @Override
     public void onFailure() {
         if (view != null) {
-            view.queryFailureFailure();
+            view.queryIdentityFailure();
         }
     }
 

@@ -809,7 +809,7 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     }
 
     @Override
-    public void queryFailureFailure() {
+    public void queryIdentityFailure() {
         llFramer.setVisibility(View.GONE);
     }
 
