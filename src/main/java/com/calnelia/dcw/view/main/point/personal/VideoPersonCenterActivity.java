@@ -585,9 +585,9 @@ public class VideoPersonCenterActivity extends BaseActivity {
 
     }
 
-    private void updateAttentionView(String s) {
+    private void updateAttentionView(String status) {
         // Any status other than "attention" is shown as unfollowed.
-        if (s.equals("attention")) {
+        if (status.equals("attention")) {
             ToastUtils.showNormalShort(this, "关注成功!");
             if (personDetail != null) {
                 personDetail.setAttentionStatus("attention");
