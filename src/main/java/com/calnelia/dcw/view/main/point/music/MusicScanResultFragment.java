@@ -309,7 +309,7 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
     private void scanFile(String path){
         MediaScannerConnection.scanFile(mActivity, new String[]{path},null,new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public void onScanCompleted(String s, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
     }
