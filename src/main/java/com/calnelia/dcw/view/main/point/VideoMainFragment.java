@@ -358,15 +358,15 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
         // Events address items by adapter position. Positions at or past the current list size are
         // ignored.
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = adapter.getData().get(event.position);
-            list.setIsDianZan("1");
-            if (TextUtils.isEmpty(list.getLikeNum())) {
-                list.setLikeNum("1");
+            ShortVideoDTOEntity video = adapter.getData().get(event.position);
+            video.setIsDianZan("1");
+            if (TextUtils.isEmpty(video.getLikeNum())) {
+                video.setLikeNum("1");
             } else {
                 // Counts up to 10000 are incremented, so "10000" becomes "10001". Larger counts
                 // are left as they are.
-                if (Long.valueOf(list.getLikeNum()) <= 10000) {
-                    list.setLikeNum((Long.valueOf(list.getLikeNum()) + 1) + "");
+                if (Long.valueOf(video.getLikeNum()) <= 10000) {
+                    video.setLikeNum((Long.valueOf(video.getLikeNum()) + 1) + "");
                 }
             }
             // The payload string goes to RecyclerView's payload bind, so only the changed parts of
@@ -378,14 +378,14 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.NearbyFavoriteEvent event) {
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = adapter.getData().get(event.position);
-            list.setIsDianZan("0");
+            ShortVideoDTOEntity video = adapter.getData().get(event.position);
+            video.setIsDianZan("0");
             // Unliking maps "1" or an empty count to "0". Other counts are decremented under the same 10000 limit.
-            if (TextUtils.isEmpty(list.getLikeNum()) || list.getLikeNum().equals("1")) {
-                list.setLikeNum("0");
+            if (TextUtils.isEmpty(video.getLikeNum()) || video.getLikeNum().equals("1")) {
+                video.setLikeNum("0");
             } else {
-                if (Long.valueOf(list.getLikeNum()) <= 10000) {
-                    list.setLikeNum((Long.valueOf(list.getLikeNum()) - 1) + "");
+                if (Long.valueOf(video.getLikeNum()) <= 10000) {
+                    video.setLikeNum((Long.valueOf(video.getLikeNum()) - 1) + "");
                 }
             }
             adapter.notifyItemChanged(event.position, "222");
@@ -395,11 +395,11 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.CommentCountEvent event) {
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = adapter.getData().get(event.position);
-            if (TextUtils.isEmpty(list.getCommentNum())) {
-                list.setCommentNum("1");
+            ShortVideoDTOEntity video = adapter.getData().get(event.position);
+            if (TextUtils.isEmpty(video.getCommentNum())) {
+                video.setCommentNum("1");
             } else {
-                list.setCommentNum((Long.valueOf(list.getCommentNum()) + 1) + "");
+                video.setCommentNum((Long.valueOf(video.getCommentNum()) + 1) + "");
             }
             adapter.notifyItemChanged(event.position, "333");
         }
@@ -408,8 +408,8 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMessages.FollowEvent event) {
         if (event.position + 1 <= adapter.getData().size()) {
-            ShortVideoDTOEntity list = adapter.getData().get(event.position);
-            list.setAuthorAttentionStatus("ATTENTION");
+            ShortVideoDTOEntity video = adapter.getData().get(event.position);
+            video.setAuthorAttentionStatus("ATTENTION");
             // This reuses the comment-count payload "333".
             adapter.notifyItemChanged(event.position, "333");
         }
