@@ -327,7 +327,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // The emoji pages fill the keyboard height minus 60 dp, which is left for the indicator
         // row.
         int mCurrentKbHeight = (emotionKeyboard.getKeyboardHeight() - SysUtils.dip2px(getActivity(), 60));
-        for (String k : EmojiResources.getEmojiMap(1).keySet()) {
+        for (String k : EmojiResources.getEmojiMap(EmojiResources.EMOJI_TYPE_NORMAL).keySet()) {
             pageKeys.add(k);
             // 20 emojis plus the adapter's trailing delete cell make 21 cells, which is exactly 3
             // rows of 7. Page order follows the map's key iteration order.
@@ -382,7 +382,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         gridView.setHorizontalSpacing(padding);
         gridView.setVerticalSpacing(vSpace);
         gridView.setLayoutParams(new ViewGroup.LayoutParams(w, gridHeight));
-        gridView.setAdapter(new EmojiAdapter(getActivity(), data, emojiSize, 1));
+        gridView.setAdapter(new EmojiAdapter(getActivity(), data, emojiSize, EmojiResources.EMOJI_TYPE_NORMAL));
         gridView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(1));
         return gridView;
     }
