@@ -169,7 +169,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
 
                 // Type 1 here matches the 1 passed to getEmojiMap, EmojiAdapter and
                 // getOnItemClickListener, so prefilled text and picked emotions use the same map.
-                SpannableString spannableString = EmotionSpanBuilder.buildEmotionSpannable(1, getActivity(), commentEdit, initialText);
+                SpannableString spannableString = EmotionSpanBuilder.buildEmotionSpannable(EmojiResources.EMOJI_TYPE_NORMAL, getActivity(), commentEdit, initialText);
                 commentEdit.setText(spannableString);
 
             } else {
@@ -302,7 +302,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
         int realEmotionItemHeight = keybordHeight - SysUtils.dip2px(getActivity(), 60);
 
         // 每页20个表情
-        for (String emotionText : EmojiResources.getEmojiMap(1).keySet()) {
+        for (String emotionText : EmojiResources.getEmojiMap(EmojiResources.EMOJI_TYPE_NORMAL).keySet()) {
 
             // Keys are grouped into pages of 20. The map's key order decides the page order.
             rv_arr.add(emotionText);
@@ -388,7 +388,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
 
         childView.setLayoutParams(new ViewGroup.LayoutParams(screenWidth, realEmotionItemHeight));
 
-        EmojiAdapter mGifAdapter = new EmojiAdapter(getActivity(), rv_arr, emotionItemWH, 1);
+        EmojiAdapter mGifAdapter = new EmojiAdapter(getActivity(), rv_arr, emotionItemWH, EmojiResources.EMOJI_TYPE_NORMAL);
         childView.setAdapter(mGifAdapter);
 
 
