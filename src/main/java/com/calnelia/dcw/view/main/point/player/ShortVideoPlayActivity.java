@@ -1054,7 +1054,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 "?" + (status == this.playStatus) + ",currentId == mVideoId ?" + model.id.equals(currentVideoId));
         // Status 3 is the playing state. Entering it restarts the segment clock and loads, or
         // creates, the record for this user and video pair.
-        if (status == 3) { // 播放中
+        if (status == IjkVideoView.STATE_PLAYING) { // 播放中
             playStartTime = System.currentTimeMillis();
             this.playStatus = status;
             Query<VideoRecordInfo> infos = recordDao.queryBuilder().where(
@@ -1092,7 +1092,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                     Log.e(TAG, " mVideoId is not empty,mVideoId equals entity.id");
                     // A segment is only pushed on the transition out of playing. Repeated
                     // non-playing statuses add nothing.
-                    if (this.playStatus == 3 && this.playStatus != status) {
+                    if (this.playStatus == IjkVideoView.STATE_PLAYING && this.playStatus != status) {
                         //如果上一次状态是播放中，且此次状态不等于上次状态
                         long playTime = System.currentTimeMillis() - playStartTime;
                         playDurations.push(playTime);
