@@ -1071,18 +1071,18 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
     }
 
     private void insertThumbnail(String srcUrl, String destUrl) {
-        Cursor cursor1 = null;
-        String id1;
-        cursor1 = activity.getContentResolver().query(
+        Cursor cursor = null;
+        String videoId;
+        cursor = activity.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.MediaColumns._ID}, String.format("%s = ?", MediaStore.MediaColumns.DATA),
                 new String[] {srcUrl}, null);
-        if (cursor1 != null) {
-            if (cursor1.moveToFirst()) {
-                id1 = cursor1.getString(cursor1.getColumnIndex(MediaStore.MediaColumns._ID));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                videoId = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Thumbnails.DATA, destUrl);
-                values.put(MediaStore.Video.Thumbnails.VIDEO_ID, id1);
+                values.put(MediaStore.Video.Thumbnails.VIDEO_ID, videoId);
                 values.put(MediaStore.Video.Thumbnails.KIND, MediaStore.Video.Thumbnails.MINI_KIND);
                 // Get the image width and height.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1098,7 +1098,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                 activity.getContentResolver().insert(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, values);
             }
 
-            cursor1.close();
+            cursor.close();
         }
 
     }
