@@ -35,10 +35,10 @@ public class SharePopupWindow extends PopupWindow {
         LinearLayout linkLl = (LinearLayout) contentView.findViewById(R.id.link);
 
         LinearLayout reportLl = (LinearLayout) contentView.findViewById(R.id.report);
-        TextView t3 = (TextView) contentView.findViewById(R.id.share_cancle);
+        TextView cancelTv = (TextView) contentView.findViewById(R.id.share_cancle);
 
         // 取消按钮
-        t3.setOnClickListener(new View.OnClickListener() {
+        cancelTv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // 销毁弹出框
                 dismiss();
