@@ -280,8 +280,8 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
                 if (selectedIds.size() > 0) {
                     Iterator itu = selectedIds.entrySet().iterator();
                     while(itu.hasNext()) {
-                        Map.Entry tmp = (Map.Entry) itu.next();
-                        int position = (int) tmp.getKey();
+                        Map.Entry entry = (Map.Entry) itu.next();
+                        int position = (int) entry.getKey();
                         MusicMineBean.ListEntity copyEntity = adapter.getData().get(position);
                         FileUtils.copyFile(copyEntity.musicUrl, Constants.FILE_PATH + copyEntity.musicName + ".mp3");
                         scanFile(Constants.FILE_PATH + copyEntity.musicName + ".mp3");
