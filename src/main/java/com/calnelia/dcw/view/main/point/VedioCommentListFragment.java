@@ -278,19 +278,19 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             List<UserCommentLogSecondLevelDTOListEntity> reply = realData.getUserCommentLogSecondLevelDTOList();
             for (int i = 0; i < reply.size(); i++) {
                 UserCommentLogSecondLevelDTOListEntity item = reply.get(i);
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_reply_content, null);
-                LinearLayout llSubReply = (LinearLayout) view1.findViewById(R.id.ll_sub_reply);
+                View replyView = LayoutInflater.from(getActivity()).inflate(R.layout.item_reply_content, null);
+                LinearLayout llSubReply = (LinearLayout) replyView.findViewById(R.id.ll_sub_reply);
 
                 bindReplyClick(holder, llSubReply, item);
 
-                TextView tvNickName = (TextView) view1.findViewById(R.id.tv_reply_nickname);
-                TextView tvContent = (TextView) view1.findViewById(R.id.tv_reply_content);
+                TextView tvNickName = (TextView) replyView.findViewById(R.id.tv_reply_nickname);
+                TextView tvContent = (TextView) replyView.findViewById(R.id.tv_reply_content);
 
                 UserCommentLogSecondLevelDTOListEntity secondEntity = reply.get(i);
 
                 tvNickName.setText(secondEntity.getUserName() + "\"回复了\"" + realData.getUserName());
                 tvContent.setText(secondEntity.getCommentContent());
-                rl.addView(view1);
+                rl.addView(replyView);
                 if (secondEntity.getUserCommentLogSecondLevelDTOList() != null && secondEntity.getUserCommentLogSecondLevelDTOList().size() > 0) {
                     addReplyViews(holder, secondEntity, rl);
                 }
