@@ -152,35 +152,35 @@ public class VideoWorksFragment extends BaseLazyFragment {
                 // Taps closer than clickInterval (1000 ms) to the last accepted one are ignored.
                 // lastClickTime only moves when navigation actually happens.
                 if (now - lastClickTime > clickInterval) {
-                    List<ShortVideoDTOEntity> list1 = new ArrayList<>();
+                    List<ShortVideoDTOEntity> playList = new ArrayList<>();
                     // Lists over 100 items are cut to a window of at most 100 before going to the
                     // player, and position is remapped into that window. Lists of 100 or fewer go
                     // unchanged.
                     if (shortVideoDTOEntityList.size() > 100) {
                         if (position < 50) {
                             //如果当前点击位置小于50，则取0-100之间
-                            list1.addAll(shortVideoDTOEntityList.subList(0, 100));
+                            playList.addAll(shortVideoDTOEntityList.subList(0, 100));
                         } else if (position >= 50 && position < shortVideoDTOEntityList.size() - 50) {
                             //如果点击位置在中间，则取之前和之后50条
-                            list1.addAll(shortVideoDTOEntityList.subList(position - 50, position + 50));
+                            playList.addAll(shortVideoDTOEntityList.subList(position - 50, position + 50));
                             // Middle case: the window runs from position-50 to position+50, so the
                             // tapped item sits at index 50. Example: with 250 items, a tap on 120
                             // sends items 70 to 169 with position 50.
                             position = 50;
                         } else if (position >= shortVideoDTOEntityList.size() - 50) {
                             //如果点击位置在最后50条内，则取最后100条
-                            list1.addAll(shortVideoDTOEntityList.subList(position - (100 - (shortVideoDTOEntityList.size() - position)), shortVideoDTOEntityList.size()));
+                            playList.addAll(shortVideoDTOEntityList.subList(position - (100 - (shortVideoDTOEntityList.size() - position)), shortVideoDTOEntityList.size()));
                             // Tail case: the window is the last 100 items, and this is the tapped
                             // item's index inside it. Example: with 250 items, a tap on 230 sends
                             // items 150 to 249 with position 80.
                             position = 100 - (shortVideoDTOEntityList.size() - position);
                         }
                     } else {
-                        list1 = shortVideoDTOEntityList;
+                        playList = shortVideoDTOEntityList;
                     }
 
                     ARouter.getInstance().build("/video/person/player/ShortVideoPlayActivity")
-                            .withSerializable("list", (Serializable) list1)
+                            .withSerializable("list", (Serializable) playList)
                             .withInt("position", position)
                             .withString("type", type)
                             .withInt("pageNum", pageNum)
