@@ -43,21 +43,21 @@ public class BeatSequenceUtils {
 
         List<Integer> beats = new ArrayList<>(beatCount);
 
-        List<Integer> temp = new ArrayList<>();
+        List<Integer> anchors = new ArrayList<>();
         for (int i = 0; i < beatCount; i++) {
             beats.add( 0 );
             if (i % 3 == 0 && i % 2 == 0) {
                 beats.remove( i );
                 beats.add( i, randomSmall() );
-                // temp takes its own draw. The value placed in beats is overwritten by temp in the
+                // anchors takes its own draw. The value placed in beats is overwritten by anchors in the
                 // second pass.
-                temp.add( randomSmall() );
+                anchors.add( randomSmall() );
             }
 
             if (i % 3 == 0 && i % 2 != 0) {
                 beats.remove( i );
                 beats.add( i, randomMax() );
-                temp.add( randomMax() );
+                anchors.add( randomMax() );
             }
 
         }
@@ -65,16 +65,16 @@ public class BeatSequenceUtils {
 
         // Each anchor is followed by a pair that climbs toward a higher next anchor (medium,
         // large) and otherwise falls (large, medium). For example: 1, 4, 7, 10, 7, 3, 2…
-        for (int i = 0; i < temp.size(); i++) {
+        for (int i = 0; i < anchors.size(); i++) {
             int large = randomLarge();
             int medium = randomMedium();
 
             beats.remove( 3 * i );
-            beats.add( 3 * i, temp.get( i ) );
+            beats.add( 3 * i, anchors.get( i ) );
 
 
-            if (i + 1 < temp.size()) {
-                if (temp.get( i ) < temp.get( i + 1 )) {
+            if (i + 1 < anchors.size()) {
+                if (anchors.get( i ) < anchors.get( i + 1 )) {
                     beats.remove( 3 * i + 1 );
                     beats.remove( 3 * i + 2 );
                     beats.add( 3 * i + 1, medium );
