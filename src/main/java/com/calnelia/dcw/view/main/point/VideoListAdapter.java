@@ -305,9 +305,9 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                 bundle.putString("commentNum", TextUtils.isEmpty(videoList.get(position).getCommentNum())
                         ? "0" : videoList.get(position).getCommentNum());
                 bundle.putSerializable("bean", (Serializable) videoList.get(position));
-                VedioCommentListFragment sampleDialog = new VedioCommentListFragment();
-                sampleDialog.setArguments(bundle);
-                sampleDialog.show(fragmentManager, "dialog");
+                VedioCommentListFragment commentDialog = new VedioCommentListFragment();
+                commentDialog.setArguments(bundle);
+                commentDialog.show(fragmentManager, "dialog");
             }
         });
 
