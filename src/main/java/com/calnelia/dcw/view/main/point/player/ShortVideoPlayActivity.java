@@ -697,7 +697,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(data.getIsDianZan()) && data.getIsDianZan().equals("0")) { // 未点赞
                     lastLikeTime = System.currentTimeMillis();
                     playPraiseAnimation(mCurrentItem);
-                    getPraise("点赞", mCurrentItem);
+                    togglePraise("点赞", mCurrentItem);
                 }
             }
         }));
@@ -750,7 +750,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
     // 点赞或者取消点赞
     Subscription praiseSubscription;
 
-    public void getPraise(String type, int position) {
+    public void togglePraise(String type, int position) {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
@@ -1870,7 +1870,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 type = "取消点赞";
                 playUnlikeAnimation(mCurrentItem);
             }
-            getPraise(type, mCurrentItem);
+            togglePraise(type, mCurrentItem);
         }
     }
 
