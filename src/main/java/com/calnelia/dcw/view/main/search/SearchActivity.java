@@ -153,7 +153,7 @@ public class SearchActivity extends BaseActivity {
 
     /**
      * An empty query only shows a toast. Outside short-video mode, nothing happens until
-     * getSearchType has delivered at least one type.
+     * setSearchTypes has delivered at least one type.
      */
     public void search(String type){
         if (TextUtils.isEmpty(mQuery.getText().toString())){
@@ -175,7 +175,7 @@ public class SearchActivity extends BaseActivity {
     /**
      * The caller's map is kept as is, not copied, and the old map is emptied first.
      */
-    public void getSearchType(HashMap<String, String> searchTypes){
+    public void setSearchTypes(HashMap<String, String> searchTypes){
         this.searchTypes.clear();
         this.searchTypes = searchTypes;
     }

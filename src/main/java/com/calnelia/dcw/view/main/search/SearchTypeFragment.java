@@ -68,7 +68,7 @@ public class SearchTypeFragment extends BaseNoLazyFragment {
                     }
                 }
                 if (getActivity() instanceof SearchActivity) {
-                    ((SearchActivity) getActivity()).getSearchType(map);
+                    ((SearchActivity) getActivity()).setSearchTypes(map);
                 }
                 adapter.setNewData(types);
             }
