@@ -520,15 +520,15 @@ public class VideoPublishActivity extends AMapBaseActivity implements PublishCon
     @Override
     protected void initData() {
         super.initData();
+        checkIdentity();
         loadFlags();
-        loadUserRole();
     }
 
-    private void loadFlags() {
+    private void checkIdentity() {
         presenter.checkIdentity();
     }
 
-    private void loadUserRole() {
+    private void loadFlags() {
         presenter.loadFlags();
     }
 
