@@ -182,8 +182,8 @@ public class VrListfragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String errorCode, String message, boolean isNetError) {
-                super._onError(errorCode, message, isNetError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (requestPage == 1) {
                     loading.showDefaultFail();
                 } else {
