@@ -213,7 +213,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isNetWorkError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
         }, false);
