@@ -285,12 +285,12 @@ public class DodingsMainRecommendFragment2
             }
 
             @Override
-            protected void _onError(String code, String message, boolean withLoading) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 hasReward = false;
             }
 
             @Override
-            protected void _onError(String code, String message) {
+            protected void _onError(String message, String messageCode) {
                 hasReward = false;
             }
         }, false);
