@@ -290,12 +290,12 @@ public class DodingsMainRecommendFragment3 extends BaseLazyFragment implements V
             }
 
             @Override
-            protected void _onError(String oRequest, String errorMsg, boolean isShow) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 rewardLoaded = false;
             }
 
             @Override
-            protected void _onError(String code, String message) {
+            protected void _onError(String message, String messageCode) {
                 rewardLoaded = false;
             }
         }, false);
