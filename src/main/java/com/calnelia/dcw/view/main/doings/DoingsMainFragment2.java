@@ -632,11 +632,11 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
                     }
 
                     @Override
-                    protected void _onError(String errorCode, String message, boolean flag) {
-                        if (TextUtils.equals("detail is null", errorCode)) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        if (TextUtils.equals("detail is null", message)) {
                             tvMsgNum.setVisibility(View.GONE);
                         } else {
-                            super._onError(errorCode, message, flag);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 }, false));
