@@ -488,8 +488,8 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
             }
 
             @Override
-            protected void _onError(String errCode, String errMsg, boolean needReLogin) {
-                super._onError(errCode, errMsg, needReLogin);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }
