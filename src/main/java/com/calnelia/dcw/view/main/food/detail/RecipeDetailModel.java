@@ -38,9 +38,9 @@ public class RecipeDetailModel implements RecipeDetailContract.Model {
             }
 
             @Override
-            protected void _onError(String error, String code, boolean isNetError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Base error handling runs first, then the callback is told.
-                super._onError(error, code, isNetError);
+                super._onError(message, messageCode, isShow);
                 if (callback != null)
                     callback.onDetailError();
             }
@@ -60,16 +60,16 @@ public class RecipeDetailModel implements RecipeDetailContract.Model {
             }
 
             @Override
-            protected void _onError(String error, String code, boolean isNetError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Code 1020 leads to the login prompt, and 200 arriving as an error counts as
                 // success. Base handling runs only for other codes. A null code throws here.
-                if (code.equals("1020")) {
+                if (messageCode.equals("1020")) {
                     if (callback != null) callback.onLoginRequired();
-                } else if (code.equals("200")) {
+                } else if (messageCode.equals("200")) {
                     // The author id and the user id are passed on here.
                     if (callback != null) callback.onFollowSuccess(authorId, userId);
                 } else {
-                    super._onError(error, code, isNetError);
+                    super._onError(message, messageCode, isShow);
                     if (callback != null) callback.onFollowError(userId);
 
                 }
