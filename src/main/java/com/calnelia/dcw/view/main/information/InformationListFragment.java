@@ -199,8 +199,8 @@ public class InformationListFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String cookie, boolean isNeedWay) {
-                super._onError(message, cookie, isNeedWay);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 loadingView.showDefaultFail();
                 mSmartRefresh.finishRefresh();
                 if (requestedPage > 1) {
