@@ -185,8 +185,8 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
-                super._onError(code, errorMsg, hasDismissDialog);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -438,8 +438,8 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
-                super._onError(code, errorMsg, hasDismissDialog);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 replyCommentId = "";
                 mEdtComment.setHint("说点什么吧~");
             }
@@ -613,11 +613,11 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
-                // The server code "detail is null" counts as success and gets the same updates as
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The server message "detail is null" counts as success and gets the same updates as
                 // _onNext. Any other error falls through to the default handling and leaves the
                 // like state unchanged.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     if (action.equals("点赞")) {
                         commentAdapter.getData().get(position).setIsLike("Y");
                         if (!TextUtils.isEmpty(commentAdapter.getData().get(position).getLikeCount()) && Long.valueOf(commentAdapter.getData().get(position).getLikeCount()) < 10000)
@@ -632,7 +632,7 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
                         Toast.makeText(getContext(), "取消点赞成功！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    super._onError(code, errorMsg, hasDismissDialog);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
