@@ -182,13 +182,12 @@ public class VedioReplyMessageFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showTip) {
-                // Code "103" is checked in the message argument, not in code, and gets its own
-                // toast instead of the default error handling.
-                if (message.equals("103")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // Code "103" gets its own toast instead of the default error handling.
+                if (messageCode.equals("103")) {
                     ToastUtils.showNormalShort(getActivity(), "评论功能升级中");
                 } else {
-                    super._onError(code, message, showTip);
+                    super._onError(message, messageCode, isShow);
                 }
                 // The sheet closes after every error, so the typed reply is discarded.
                 dismiss();
