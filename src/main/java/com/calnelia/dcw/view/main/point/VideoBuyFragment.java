@@ -127,8 +127,8 @@ public class VideoBuyFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showTip) {
-                super._onError(code, message, showTip);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }
