@@ -189,8 +189,8 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isBusinessError) {
-                super._onError(message, code, isBusinessError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -452,8 +452,8 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
                 }
 
                 @Override
-                protected void _onError(String message, String code, boolean isBusinessError) {
-                    super._onError(message, code, isBusinessError);
+                protected void _onError(String message, String messageCode, boolean isShow) {
+                    super._onError(message, messageCode, isShow);
                     replyToCommentId = "";
                     mEdtComment.setHint("走心评论，你狠不错(⊙o⊙)哦");
                 }
@@ -636,13 +636,13 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isBusinessError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // This specific error message is handled the same way as a successful toggle. Any
                 // other error falls through to the default handling.
                 if (message.equals("detail is null")) {
                     updateLikeState(operationType, position);
                 } else {
-                    super._onError(message, code, isBusinessError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
