@@ -366,7 +366,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             }
 
             @Override
-            protected void _onError(String message, String lp_detail, boolean source) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
         }, false);
@@ -403,7 +403,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                     }
 
                     @Override
-                    protected void _onError(String message, String lp_detail, boolean source) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         // The server's "detail is null" error counts as success, so the UI still
                         // flips. Any other error goes to the default LoadingSubscriber handling
                         // and leaves the like state unchanged.
@@ -417,7 +417,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                                 playUnlikeAnimation(imageView, position);
                             }
                         } else {
-                            super._onError(message, lp_detail, source);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 }, false);
@@ -771,7 +771,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             }
 
             @Override
-            protected void _onError(String message, String lp_detail, boolean source) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
         }, false);
