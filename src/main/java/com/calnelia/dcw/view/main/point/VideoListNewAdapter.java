@@ -686,7 +686,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             }
 
             @Override
-            protected void _onError(String message, String detail, boolean handleThrowAble) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (recordSubscription != null && recordSubscription.isUnsubscribed()) {
                     recordSubscription.unsubscribe();
                 }
@@ -774,7 +774,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             }
 
             @Override
-            protected void _onError(String message, String detail, boolean handleThrowAble) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if(likeSubscription!=null&&likeSubscription.isUnsubscribed()){
                     likeSubscription.unsubscribe();
                 }
@@ -799,7 +799,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                         playUnlikeAnimation(icon, position);
                     }
                 }else{
-                    super._onError(message, detail, handleThrowAble);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         },false);
