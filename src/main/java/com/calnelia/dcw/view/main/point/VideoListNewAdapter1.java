@@ -418,7 +418,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetworkAvalible) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
 
                         if (praiseSubscription != null && praiseSubscription.isUnsubscribed()) {
                             praiseSubscription.unsubscribe();
@@ -436,7 +436,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
                                 playUnpraiseAnimation(imageView, position);
                             }
                         } else {
-                            super._onError(message, code, isNetworkAvalible);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 }, false);
@@ -749,7 +749,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetworkAvalible) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
 
                         if (statSubscription != null && statSubscription.isUnsubscribed()) {
                             statSubscription.unsubscribe();
