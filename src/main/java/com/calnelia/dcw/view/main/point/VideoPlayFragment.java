@@ -452,9 +452,9 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
             }
 
             @Override
-            protected void _onError(String message, String title, boolean shown) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
-                super._onError(message, title, shown);
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -529,8 +529,8 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
             }
 
             @Override
-            protected void _onError(String message, String title, boolean shown) {
-                super._onError(message, title, shown);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         },false);
     }
