@@ -338,8 +338,8 @@ public class VideoPlayFragment1 extends BaseNoLazyFragment implements ActivityAc
             }
 
             @Override
-            protected void _onError(String message, String code, boolean b) {
-                super._onError(message, code, b);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
