@@ -95,14 +95,14 @@ public class VideoReportFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean b) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // A 200 code with the message "detail is null" arrives as an error but counts as a
                 // successful report.
-                if (code.equals("200") && message.equals("detail is null")) {
+                if (messageCode.equals("200") && message.equals("detail is null")) {
                     toast("举报成功");
                     getActivity().onBackPressed();
                 } else {
-                    super._onError(message, code, b);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, false);
