@@ -337,9 +337,9 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
     private void cancelCollect(String id) {
         RxHelper.toSubscribe(musicService.loadMusicAction(id), new LoadingSubscriber(getActivity()) {
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // 接口成功时返回 "detail is null"
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     EventBus2.post(new EventMessages.MusicRefreshEvent());
                     // The row is removed locally instead of reloading. Playback is then stopped
@@ -349,7 +349,7 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
                     adapter.setPlayingPosition(-1);
                     stopPlayback();
                 } else {
-                    super._onError(code, message, showMessage);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -450,8 +450,8 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
-                super._onError(code, message, showMessage);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
                 revertLoadMore();
             }
