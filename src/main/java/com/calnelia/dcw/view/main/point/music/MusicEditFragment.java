@@ -343,8 +343,8 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     toast("删除用户上传音乐成功");
                     if (selectedIds.size() == adapter.getData().size()) {
                         adapter.getData().clear();
@@ -366,7 +366,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                     adapter.notifyDataSetChanged();
                     MusicEditFragment.this.selectedIds.clear();
                 } else {
-                    super._onError(code, message, showMessage);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -396,8 +396,8 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
-                super._onError(code, message, showMessage);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
             }
 
