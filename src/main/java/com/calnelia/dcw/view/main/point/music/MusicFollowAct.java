@@ -285,8 +285,8 @@ public class MusicFollowAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
-                super._onError(code, message, showErrorView);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -356,9 +356,9 @@ public class MusicFollowAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 onVideoPageFailed(requestedPage);
-                super._onError(code, message, showErrorView);
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -414,17 +414,17 @@ public class MusicFollowAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
-                // Collecting succeeds only when the error path reports the code "detail is null";
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // Collecting succeeds only when the error path reports the message "detail is null";
                 // _onNext does nothing. Only then is the flag set to "TRUE" and the icon swapped.
-                // Any other code goes to the default error handling and leaves the state as it
+                // Any other message goes to the default error handling and leaves the state as it
                 // was.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("收藏成功");
                     musicDetail.isCollection = "TRUE";
                     mIvCollect.setBackground(getResources().getDrawable(R.mipmap.ic_collect_select));
                 } else {
-                    super._onError(code, message, showErrorView);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -442,15 +442,15 @@ public class MusicFollowAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Same convention as collectMusic: "detail is null" means the cancel succeeded, so
                 // the flag goes back to "FALSE". Other codes leave it unchanged.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("取消收藏成功");
                     musicDetail.isCollection = "FALSE";
                     mIvCollect.setBackground(getResources().getDrawable(R.mipmap.ic_collect_default));
                 } else {
-                    super._onError(code, message, showErrorView);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
