@@ -306,10 +306,10 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String ex, String message, boolean isNetWorkError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // The cancel counts as done only when the error text is exactly "detail is null".
                 // Any other error goes to the base handler and the row stays.
-                if (ex.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     adapter.getData().remove(selectedPosition);
                     if (selectedPosition == playingPosition) {
@@ -320,7 +320,7 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    super._onError(ex, message, isNetWorkError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -408,8 +408,8 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String ex, String message, boolean isNetWorkError) {
-                super._onError(ex, message, isNetWorkError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 // Failures call the same refresh-layout method as a successful load, so both paths
                 // end the same way.
                 mSmartRefresh.finishRefresh();
