@@ -193,8 +193,8 @@ public class MusicMineFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String stackTrace, boolean black) {
-                super._onError(message, stackTrace, black);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
 
             }
         }, false);
@@ -339,8 +339,8 @@ public class MusicMineFragment extends BaseLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String message, String stackTrace, boolean black) {
-                    super._onError(message, stackTrace, black);
+                protected void _onError(String message, String messageCode, boolean isShow) {
+                    super._onError(message, messageCode, isShow);
                 }
 
                 @Override
@@ -469,8 +469,8 @@ public class MusicMineFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String stackTrace, boolean black) {
-                super._onError(message, stackTrace, black);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
             }
 
