@@ -242,8 +242,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetError) {
-                super._onError(code, message, isNetError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, false);
     }
@@ -368,8 +368,8 @@ public class MusicMineOperateActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean isNetError) {
-                    super._onError(code, message, isNetError);
+                protected void _onError(String message, String messageCode, boolean isShow) {
+                    super._onError(message, messageCode, isShow);
                 }
 
                 @Override
@@ -603,13 +603,13 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String resultCode, String message, boolean isNetError) {
-                if (resultCode.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     adapter.getData().remove(clickedPosition);
                     adapter.notifyDataSetChanged();
                 } else {
-                    super._onError(resultCode, message, isNetError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
@@ -637,8 +637,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String resultCode, String message, boolean isNetError) {
-                super._onError(resultCode, message, isNetError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
             }
 
