@@ -553,13 +553,13 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String toastMessage, boolean requestSuc) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
                     markCollection(musicId, "TRUE");
                 } else {
-                    super._onError(code, toastMessage, requestSuc);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -578,14 +578,14 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String toastMessage, boolean requestSuc) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Same success convention as collecting, but the flag is set to "FALSE".
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
                     markCollection(musicId, "FALSE");
                 } else {
-                    super._onError(code, toastMessage, requestSuc);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -622,8 +622,8 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String toastMessage, boolean requestSuc) {
-                        super._onError(code, toastMessage, requestSuc);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         revertLoadMore();
                     }
 
