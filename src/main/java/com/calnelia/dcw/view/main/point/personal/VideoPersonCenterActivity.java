@@ -242,8 +242,8 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
-                super._onError(code, message, netError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
 
             }
 
@@ -416,13 +416,13 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
-                // This code is treated as "nothing unread", so the dot is hidden and no error is
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // This message is treated as "nothing unread", so the dot is hidden and no error is
                 // shown.
-                if (TextUtils.equals("detail is null", code)) {
+                if (TextUtils.equals("detail is null", message)) {
                     mTvRedPoint.setVisibility(View.GONE);
                 } else {
-                    super._onError(code, message, netError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -573,12 +573,12 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
-                // This code counts as success, so the follow button still flips.
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // This message counts as success, so the follow button still flips.
+                if (message.equals("detail is null")) {
                     updateAttentionView(status);
                 } else {
-                    super._onError(code, message, netError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, false);
@@ -687,15 +687,15 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 mTvSign.setCursorVisible(false);
-                // A message of "200" on the error path is treated as a save. The text is applied
+                // A code of "200" on the error path is treated as a save. The text is applied
                 // and cached, but no success toast appears.
-                if(message.equals("200")){
+                if(messageCode.equals("200")){
                     mTvSign.setText(sign);
                     Hawk.put("dc.framework.utils.Constants_PERSONAL_DESC", sign);
                 }else{
-                    super._onError(code, message,netError);
+                    super._onError(message, messageCode,isShow);
                 }
 
             }
