@@ -39,10 +39,10 @@ public class VideoFocusModelImpl implements VideoFocusContract.VideoFocusModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNet) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Both error overloads report onRequestError, so either error path reaches the
                 // view.
-                super._onError(message, code, isNet);
+                super._onError(message, messageCode, isShow);
                 if (observer != null)
                     observer.onRequestError();
             }
@@ -72,7 +72,7 @@ public class VideoFocusModelImpl implements VideoFocusContract.VideoFocusModel {
             // Only the message is checked. Every message except "detail is null" becomes
             // onFollowError.
             @Override
-            protected void _onError(String message, String code, boolean isNet) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // an empty response body still counts as success
                 if (message.equals("detail is null")) {
                     if (observer != null)
