@@ -27,8 +27,8 @@ public class MessageModelImpl implements MessageContract.MessageModel {
         // shows as a failed load.
         RxHelper.toSubscribe(api.loadVideoMessages(pageSize, pageIndex), new LoadingSubscriber(context) {
             @Override
-            protected void _onError(String code, String message, boolean flag) {
-                super._onError(code, message, flag);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onError();
                 }
@@ -57,7 +57,7 @@ public class MessageModelImpl implements MessageContract.MessageModel {
         RxHelper.toSubscribe(api.markMessageRead(messageId), new LoadingSubscriber(activity) {
             // Errors are ignored here. The row stays unread and no read event is posted.
             @Override
-            protected void _onError(String code, String message, boolean flag) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
 
@@ -81,9 +81,9 @@ public class MessageModelImpl implements MessageContract.MessageModel {
         RxHelper.toSubscribe(api.loadShortVideo(videoId), new LoadingSubscriber(context) {
 
             @Override
-            protected void _onError(String code, String message, boolean flag) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (observer != null) {
-                    observer.onVideoError(code);
+                    observer.onVideoError(message);
                 }
             }
 
