@@ -202,8 +202,8 @@ public class VideoWorksFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean handled) {
-                super._onError(code, msg, handled);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 // A failure is only shown on the first page. When a later page fails, the items
                 // already shown stay in place.
                 if (pageNum == 1) {
@@ -382,11 +382,11 @@ public class VideoWorksFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean handled) {
-                // The code "detail is null" is handled as a successful delete, running the same
-                // steps as _onNext. Any other code goes to the default error handling with handled
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The message "detail is null" is handled as a successful delete, running the same
+                // steps as _onNext. Any other message goes to the default error handling with isShow
                 // forced to false.
-                if (TextUtils.equals("detail is null", code)) {
+                if (TextUtils.equals("detail is null", message)) {
                     toast("视频删除成功！");
 
                     if (adapter.getData().size() >= 1 && adapter.getData().size() <= 10000) {
@@ -399,7 +399,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
                         showEmptyState();
                     }
                 } else {
-                    super._onError(code, msg, false);
+                    super._onError(message, messageCode, false);
                 }
             }
 
