@@ -502,7 +502,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
             }
         }, false);
     }
@@ -553,10 +553,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
             RxHelper.toSubscribe(api.getActProgress("DAILY_QUEST"), new LoadingSubscriber(getActivity()) {
 
                 @Override
-                protected void _onError(String code, String description, boolean showToast) {
+                protected void _onError(String message, String messageCode, boolean isShow) {
                     // Description "1033" for a user without a phone number opens the phone binding
                     // page. Other errors use the default handling.
-                    if (description.equals("1033")) {
+                    if (messageCode.equals("1033")) {
                         if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                             UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
@@ -568,7 +568,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        super._onError(code, description, showToast);
+                        super._onError(message, messageCode, isShow);
                     }
                 }
 
@@ -760,14 +760,14 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (praiseSubscription != null && praiseSubscription.isUnsubscribed()) {
                     praiseSubscription.unsubscribe();
                 }
                 // A "detail is null" error is handled as the success path. It posts the like or
                 // unlike event that matches the list type, so the source list can update its item
                 // at the same position.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     if (type.equals("点赞")) {
                         if (!TextUtils.isEmpty(listType)) {
                             if (listType.equals("点频") || listType.equals("附近")) {
@@ -792,7 +792,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         EventBus2.post(new EventMessages.CancelPraiseEvent(position));
                     }
                 } else {
-                    super._onError(code, description, showToast);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -1619,8 +1619,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
-                super._onError(code, description, showToast);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, false);
     }
@@ -1646,8 +1646,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
-                super._onError(code, description, showToast);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -2011,11 +2011,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // A "detail is null" error is handled as a successful follow. The "already
                 // following" code or description "101" shows its own toast instead of the generic
                 // error.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     ToastUtils.showNormalShort(ShortVideoPlayActivity.this, "关注成功!");
                     if (!TextUtils.isEmpty(listType) && (listType.equals("点频") || listType.equals("附近"))) {
                         EventBus2.post(new EventMessages.FollowEvent(mCurrentItem));
@@ -2025,10 +2025,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         EventBus2.post(new EventMessages.AttentionEvent2(mCurrentItem));
                     }
                     followIcon.setVisibility(View.GONE);
-                } else if (code.equals("操作失败，已经关注了这个用户") || description.equals("101")) {
+                } else if (message.equals("操作失败，已经关注了这个用户") || messageCode.equals("101")) {
                     toast("您已关注该用户");
                 } else {
-                    super._onError(code, description, showToast);
+                    super._onError(message, messageCode, isShow);
                 }
 
             }
@@ -2253,7 +2253,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (saveSubscription != null && saveSubscription.isUnsubscribed()) {
                     saveSubscription.unsubscribe();
                 }
