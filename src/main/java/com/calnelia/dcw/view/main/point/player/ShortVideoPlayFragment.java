@@ -389,7 +389,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean isNetWorkError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (likeSubscription!=null){
                     if (likeSubscription.isUnsubscribed()){
                         likeSubscription.unsubscribe();
@@ -416,7 +416,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                         playCancelLikeAnimation(position);
                     }
                 }else {
-                    super._onError(message,error,isNetWorkError);
+                    super._onError(message,messageCode,isShow);
                 }
             }
         },false);
