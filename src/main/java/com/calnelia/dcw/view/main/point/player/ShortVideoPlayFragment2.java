@@ -437,7 +437,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if(likeSubscription != null && likeSubscription.isUnsubscribed()){
                             likeSubscription.unsubscribe();
                         }
@@ -468,7 +468,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                                 playUnlikeAnimation(position);
                             }
                         } else {
-                            super._onError(message, error, showError);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 }, false);
@@ -1044,8 +1044,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                         appendVideos(shortVideoDTOs);
                     }
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
-                        super._onError(message, error, showError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                     }
                 }, false);
     }
@@ -1328,8 +1328,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
-                        super._onError(message, error, showError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                     }
                 }, true);
     }
@@ -1367,7 +1367,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if (message.equals("detail is null")) {
                             ToastUtils.showNormalShort(mActivity, "关注成功!");
 
@@ -1381,10 +1381,10 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
 
                             followView.setVisibility(View.GONE);
                         } else {
-                            if (message.equals("操作失败，已经关注了这个用户") || error.equals("101")) {
+                            if (message.equals("操作失败，已经关注了这个用户") || messageCode.equals("101")) {
                                 ShortVideoPlayFragment2.this.toast("您已关注该用户");
                             } else {
-                                super._onError(message, error, showError);
+                                super._onError(message, messageCode, isShow);
                             }
                         }
                     }
@@ -1460,7 +1460,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if(reportSubscription != null && reportSubscription.isUnsubscribed()){
                             reportSubscription.unsubscribe();
                         }
