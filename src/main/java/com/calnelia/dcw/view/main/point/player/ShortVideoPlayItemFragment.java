@@ -534,8 +534,8 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean failed) {
-                super._onError(message, code, failed);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }
@@ -560,7 +560,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean failed) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // This error message gets exactly the same toast, event and icon change as a
                 // normal success.
                 if (message.equals("detail is null")) {
@@ -568,7 +568,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                     EventBus2.post(new EventMessages.FollowEvent(position));
                     mIvFocus.setVisibility(View.GONE);
                 } else {
-                    super._onError(message, code, failed);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, false);
