@@ -184,7 +184,7 @@ public class UpdateVideoRecordManager extends Service {
                             }
 
                             @Override
-                            protected void _onError(String code, String message, boolean retry) {
+                            protected void _onError(String message, String messageCode, boolean isShow) {
 
                             }
                         }, false);
