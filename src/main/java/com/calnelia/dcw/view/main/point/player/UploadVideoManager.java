@@ -130,7 +130,7 @@ public class UploadVideoManager extends Service implements PLUploadProgressListe
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean retry) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if (binder.listener != null) {
                             binder.listener.onUploadFailed();
                         }
@@ -153,7 +153,7 @@ public class UploadVideoManager extends Service implements PLUploadProgressListe
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean retry) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if (binder.listener != null) {
                             binder.listener.onUploadFailed();
                         }
