@@ -185,7 +185,7 @@ public class VideoWatchTaskDialogFragment extends DialogFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean retry) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                     }
                 }, false);
 
