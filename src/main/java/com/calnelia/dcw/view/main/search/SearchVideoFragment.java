@@ -267,8 +267,8 @@ public class SearchVideoFragment extends BaseNoLazyFragment implements
             }
 
             @Override
-            protected void _onError(String code, String message, boolean localShow) {
-                super._onError(code, message, localShow);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (pageNum > 1) {
                     pageNum--;
                     adapter.loadMoreFail();
