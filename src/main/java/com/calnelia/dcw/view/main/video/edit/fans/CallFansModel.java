@@ -35,9 +35,9 @@ public class CallFansModel implements CallFansContract.Model {
             }
 
             @Override
-            protected void _onError(String errorCode, String message, boolean isNetError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // The base error handling runs before the callback is told.
-                super._onError( errorCode, message, isNetError );
+                super._onError( message, messageCode, isShow );
                 if (callback != null) {
                     callback.onError();
                 }
