@@ -41,10 +41,10 @@ public class GoodsModel implements GoodsContract.Model {
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNet) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         // The base subscriber's own error handling runs before the callback is
                         // told.
-                        super._onError(code, msg, isNet);
+                        super._onError(message, messageCode, isShow);
                         if (observer != null) {
                             observer.onLoadError();
                         }
