@@ -46,10 +46,10 @@ public class MusicModel implements MusicContract.Model {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean showMsg) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // The superclass handles the error first. The observer then gets onFailure without
                 // the code or message.
-                super._onError(code, msg, showMsg);
+                super._onError(message, messageCode, isShow);
                 if (MusicModel.this.observer != null) {
                     MusicModel.this.observer.onFailure();
                 }
