@@ -65,8 +65,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onFailure();
                 }
@@ -88,8 +88,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onFlagsFailed();
                 }
@@ -111,8 +111,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onImageUploadFailed();
                 }
@@ -132,8 +132,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onVideoUploadFailed();
                 }
@@ -152,8 +152,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onVideoDetailFailed();
                 }
@@ -175,8 +175,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onUserRoleFailed();
                 }
@@ -202,8 +202,8 @@ public class PublishModelImpl implements PublishContract.PublishModel {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
-                super._onError(code, message, showMsg);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (observer != null) {
                     observer.onAuthFailed();
                 }
@@ -216,28 +216,28 @@ public class PublishModelImpl implements PublishContract.PublishModel {
         RxHelper.toSubscribe(userApi.canAddCommodityLink(), new LoadingSubscriber(context) {
             // the permission result arrives as a status code through the error path
             @Override
-            protected void _onError(String code, String message, boolean showMsg) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // "200" allows the link, while "1033", "1034" and "1035" map to the buy-service,
-                // store and shelf outcomes. Any other message falls back to default error
-                // handling. message must be non-null here.
-                if (message.equals("200")) {
+                // store and shelf outcomes. Any other code falls back to default error
+                // handling. messageCode must be non-null here.
+                if (messageCode.equals("200")) {
                     if (observer != null) {
                         observer.onGoodsLinkAllowed();
                     }
-                } else if (message.equals("1033")) {
+                } else if (messageCode.equals("1033")) {
                     if (observer != null) {
                         observer.onBuyServiceRequired();
                     }
-                } else if (message.equals("1034")) {
+                } else if (messageCode.equals("1034")) {
                     if (observer != null) {
                         observer.onStoreRequired();
                     }
-                } else if (message.equals("1035")) {
+                } else if (messageCode.equals("1035")) {
                     if (observer != null) {
                         observer.onShelfGoods();
                     }
                 } else {
-                    super._onError(code, message, showMsg);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
