@@ -60,10 +60,10 @@ public class HomeModelImpl implements HomeContract.Model {
                         }
 
                         @Override
-                        protected void _onError(String code, String message, boolean needCustomError) {
+                        protected void _onError(String message, String messageCode, boolean isShow) {
                             // super runs first so the default error handling still happens, and
                             // then the callback is told.
-                            super._onError(code, message, needCustomError);
+                            super._onError(message, messageCode, isShow);
                             if (observer != null) {
                                 observer.onError();
                             }
