@@ -45,10 +45,10 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 			}
 
 			@Override
-			protected void _onError(String message, String code, boolean b) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
 				// Both _onError overloads end in onLoadFailed, so the view sees a single failure
 				// path whatever form the error takes.
-				super._onError(message, code, b);
+				super._onError(message, messageCode, isShow);
 				if (callback != null) {
 					callback.onLoadFailed();
 				}
@@ -76,15 +76,15 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 			}
 
 			@Override
-			protected void _onError(String message, String code, boolean b) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
 				// A "200" code arriving as an error is handled as success and shows the dialog.
 				// Any other code goes to the default handler and then onRequestFailed.
-				if (code.equals("200")) {
+				if (messageCode.equals("200")) {
 					if (callback != null) {
 						callback.showDialog();
 					}
 				} else {
-					super._onError(message, code, b);
+					super._onError(message, messageCode, isShow);
 					if (callback != null) {
 						callback.onRequestFailed();
 					}
@@ -104,20 +104,20 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 			}
 
 			@Override
-			protected void _onError(String message, String code, boolean b) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
 				// "200" in the error path counts as success. "1020" is reported as
 				// onPraiseRepeated. Any other code only reaches the default handler, with no
 				// callback.
-				if (code.equals("200")) {
+				if (messageCode.equals("200")) {
 					if (callback != null) {
 						callback.onPraiseSuccess();
 					}
-				} else if (code.equals("1020")) {
+				} else if (messageCode.equals("1020")) {
 					if (callback != null) {
 						callback.onPraiseRepeated();
 					}
 				} else {
-					super._onError(message, code, b);
+					super._onError(message, messageCode, isShow);
 				}
 			}
 		}, true);
@@ -134,15 +134,15 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 			}
 
 			@Override
-			protected void _onError(String message, String code, boolean b) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
 				// "200" in the error path counts as success. Other codes reach only the default
 				// handler, and the view gets no callback.
-				if (code.equals("200")) {
+				if (messageCode.equals("200")) {
 					if (callback != null) {
 						callback.onCancelPraiseSuccess();
 					}
 				} else {
-					super._onError(message, code, b);
+					super._onError(message, messageCode, isShow);
 				}
 			}
 		}, true);
@@ -159,15 +159,15 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 			}
 
 			@Override
-			protected void _onError(String message, String code, boolean b) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
 				// "200" in the error path counts as success. For other codes the view gets no
 				// callback, so the row keeps its old state.
-				if (code.equals("200")) {
+				if (messageCode.equals("200")) {
 					if (callback != null) {
 						callback.onLikeSuccess(position);
 					}
 				} else {
-					super._onError(message, code, b);
+					super._onError(message, messageCode, isShow);
 				}
 			}
 		}, true);
@@ -184,13 +184,13 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 			}
 
 			@Override
-			protected void _onError(String message, String code, boolean b) {
-				if (code.equals("200")) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
+				if (messageCode.equals("200")) {
 					if (callback != null) {
 						callback.onUnlikeSuccess(position);
 					}
 				} else {
-					super._onError(message, code, b);
+					super._onError(message, messageCode, isShow);
 				}
 			}
 		}, true);
@@ -203,7 +203,7 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 		RxHelper.toSubscribe(interactApi.recordVideoPlay(token, userId, videoId, contentType, title, videoName, playUrl,
 				desc, avatar, channel, link, brandId), new LoadingSubscriber<Object>(context) {
 			@Override
-			protected void _onError(String message, String code, boolean b) {
+			protected void _onError(String message, String messageCode, boolean isShow) {
 
 			}
 
