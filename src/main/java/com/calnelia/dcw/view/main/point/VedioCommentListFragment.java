@@ -637,8 +637,8 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String s) {
-                super._onError(s);
+            protected void _onError(String message) {
+                super._onError(message);
             }
 
         }, true);
