@@ -373,8 +373,8 @@ public class MusicMineOperateActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String resultCode) {
-                    super._onError(resultCode);
+                protected void _onError(String message) {
+                    super._onError(message);
                 }
             }, false);
 
@@ -598,8 +598,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String resultCode) {
-                super._onError(resultCode);
+            protected void _onError(String message) {
+                super._onError(message);
             }
 
             @Override
@@ -643,8 +643,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String resultCode) {
-                super._onError(resultCode);
+            protected void _onError(String message) {
+                super._onError(message);
                 mSmartRefresh.finishRefresh();
             }
         }, true);
