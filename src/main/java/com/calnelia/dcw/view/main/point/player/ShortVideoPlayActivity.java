@@ -498,7 +498,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
+            protected void _onError(String message) {
             }
 
             @Override
@@ -947,8 +947,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }
@@ -1597,8 +1597,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }
@@ -1651,8 +1651,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }
