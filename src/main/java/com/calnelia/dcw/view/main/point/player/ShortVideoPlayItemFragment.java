@@ -455,10 +455,10 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         bundle.putString("commentNum", TextUtils.isEmpty(videoEntity.getCommentNum()) ? "0" : videoEntity.getCommentNum());
         bundle.putSerializable("entity", videoEntity);
 
-        VedioCommentListFragment p = new VedioCommentListFragment();
-        p.setArguments(bundle);
-        p.show(getChildFragmentManager(), "dialog");
-        p.setCommentCountListener((commentNum, index) -> {
+        VedioCommentListFragment commentDialog = new VedioCommentListFragment();
+        commentDialog.setArguments(bundle);
+        commentDialog.show(getChildFragmentManager(), "dialog");
+        commentDialog.setCommentCountListener((commentNum, index) -> {
             // The dialog reports an index, and only a matching index updates this page's entity,
             // so a count meant for another position is ignored.
             if (index == position) {
@@ -474,9 +474,9 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         bundle.putString("commentNum", TextUtils.isEmpty(videoEntity.getCommentNum()) ? "0" : videoEntity.getCommentNum());
         bundle.putSerializable("bean", videoEntity);
 
-        VedioCommentListFragment p = new VedioCommentListFragment();
-        p.setArguments(bundle);
-        p.show(getChildFragmentManager(), "dialog");
+        VedioCommentListFragment commentDialog = new VedioCommentListFragment();
+        commentDialog.setArguments(bundle);
+        commentDialog.show(getChildFragmentManager(), "dialog");
     }
 
     /**
