@@ -299,7 +299,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
         void onSend(String comment);
 
-        void onDraftChanged(String str);
+        void onDraftChanged(String draft);
     }
 
     boolean emotionMode = false;
