@@ -216,14 +216,14 @@ public class GiftRelativeLayout extends RelativeLayout {
     private GiftPoin getPointF(int scale) {
         GiftPoin pointF = new GiftPoin();
         if (scale == 2) {
-            pointF.x = (float) (startGigtPoin.x - leftX);
+            pointF.x = startGigtPoin.x - leftX;
         } else {
-            pointF.x = (float) (startGigtPoin.x + rightX);
+            pointF.x = startGigtPoin.x + rightX;
         }
         if (activityY > 0) {
-            pointF.y = (float) (endGiftPoin.y + activityY * scale / 3);
+            pointF.y = endGiftPoin.y + activityY * scale / 3;
         } else {
-            pointF.y = (float) (endGiftPoin.y);
+            pointF.y = endGiftPoin.y;
         }
         return pointF;
     }
