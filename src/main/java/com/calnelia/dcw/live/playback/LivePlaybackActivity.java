@@ -437,7 +437,7 @@ public class LivePlaybackActivity extends BaseActivity implements SeekBar.OnSeek
                     // height. The end is 800 px straight up. For example, a height of 1920 and a
                     // layout of 150 give a start y of 1770 and an end y of 970.
                     startPoint = new GiftPoin(((int) mLiveZanLayout.getX() + mLiveZan.getWidth() / 2), mLiveGiftIm.getHeight() - mLiveZanLayout.getHeight());
-                    endPoint = new GiftPoin(startPoint.x, (float) (startPoint.y - 800));
+                    endPoint = new GiftPoin(startPoint.x, startPoint.y - 800);
                     mLiveGiftIm.addImageView(startPoint, endPoint);
                 }
             });
