@@ -21,7 +21,7 @@ public class AppBarBehavior extends AppBarLayout.Behavior {
 
     @Override
     public boolean onTouchEvent(CoordinatorLayout parent, AppBarLayout child, MotionEvent ev) {
-        return handleTouchEvent(parent, (AppBarLayout) child, ev);
+        return handleTouchEvent(parent, child, ev);
     }
 
     public AppBarBehavior() {
