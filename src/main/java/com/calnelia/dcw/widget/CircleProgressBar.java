@@ -92,7 +92,7 @@ public class CircleProgressBar extends View {
         super.onDraw(canvas);
         getDrawingRect(drawingRect);
         // Half the shorter side, the largest circle that fits: a 200x120 view gives 60.
-        int localPadding = (int) (drawingRect.height() > drawingRect.width() ? drawingRect.width() : drawingRect.height()) / 2;
+        int localPadding = (drawingRect.height() > drawingRect.width() ? drawingRect.width() : drawingRect.height()) / 2;
 
         /*绘制内圈背景圆*/
         paint.setStyle(Paint.Style.FILL);
