@@ -99,7 +99,7 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
 
     private void initAnimators() {
         // Read once here, so the travel distance stays fixed for the life of the view.
-        dipOffset = (int) SysUtils.dip2px(context, 20);
+        dipOffset = SysUtils.dip2px(context, 20);
 
         //1.X轴左右平移
         ObjectAnimator translation1 = ObjectAnimator.ofFloat(pic1, "translationX", 0.0f, -dipOffset, 1.0f);
