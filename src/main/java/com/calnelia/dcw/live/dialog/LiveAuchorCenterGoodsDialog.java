@@ -150,8 +150,7 @@ public class LiveAuchorCenterGoodsDialog extends BottomSheetDialogFragment imple
         if (getContext() == null) {
             return super.onCreateDialog(savedInstanceState);
         } else {
-            BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.TransparentCommentBottomSheetStyle);
-            return dialog;
+            return new BottomSheetDialog(getContext(), R.style.TransparentCommentBottomSheetStyle);
         }
     }
 
