@@ -54,8 +54,7 @@ public class LiveAuchorCenterSaleDataDialog extends BottomSheetDialogFragment {
         if (getContext() == null) {
             return super.onCreateDialog(savedInstanceState);
         }
-        BottomSheetDialog dialog = new BottomSheetDialog(getContext(), R.style.TransparentCommentBottomSheetStyle);
-        return dialog;
+        return new BottomSheetDialog(getContext(), R.style.TransparentCommentBottomSheetStyle);
     }
 
     @Nullable
