@@ -262,8 +262,7 @@ public class FrameAnimator {
         opt.inSampleSize = 1;
         opt.inJustDecodeBounds = false;
 
-        Bitmap bm = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opt);
-        return bm;
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length, opt);
     }
     
     /**
