@@ -102,8 +102,7 @@ public class RatingBar extends View {
     }
 
     public Bitmap scaleBitmap(Bitmap bitmap, int size) {
-        Bitmap reBitmap = Bitmap.createScaledBitmap(bitmap, size, size, true);
-        return reBitmap;
+        return Bitmap.createScaledBitmap(bitmap, size, size, true);
     }
 
     public void setSelectedNumber(float number) {
