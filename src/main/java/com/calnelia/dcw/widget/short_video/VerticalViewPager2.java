@@ -39,7 +39,6 @@ public class VerticalViewPager2 extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // The event is not swapped back here and keeps the swapped coordinates afterwards.
-        boolean ontouch = super.onTouchEvent(swapAxes(ev));
-        return ontouch;
+        return super.onTouchEvent(swapAxes(ev));
     }
 }
