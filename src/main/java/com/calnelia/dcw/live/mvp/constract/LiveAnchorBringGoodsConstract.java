@@ -17,8 +17,8 @@ public interface LiveAnchorBringGoodsConstract {
         void getAnchorBringGoodsCouponSuccess(List<AudienceBringGoodsCouponBean> beans);
     }
     public interface ILiveAnchorBringGoodsPresenter{
-        void getAnchorBringGoods(String anchorId, String liveId, int page, int pageSize);
-        void clickWindowEvent(String goodsId, String liveId);//弹窗
-        void getAnchorBringGoodsCoupon(String liveId);
+        void getAnchorBringGoods(String commodityName, String scene, int page, int pageSize);
+        void clickWindowEvent(String type, String shopBuyMainId);//弹窗
+        void getAnchorBringGoodsCoupon(String buyMainId);
     }
 }

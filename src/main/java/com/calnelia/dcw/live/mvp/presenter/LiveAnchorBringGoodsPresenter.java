@@ -23,12 +23,12 @@ public class LiveAnchorBringGoodsPresenter extends IBasePresenter<LiveAnchorBrin
     }
 
     @Override
-    public void getAnchorBringGoods(String anchorId, String liveId, final int page, int pageSize) {
+    public void getAnchorBringGoods(String commodityName, String scene, final int page, int pageSize) {
         if(!isViewAttached()){
             return;
         }
         // The final argument is true only for page 1; later pages pass false.
-        RxHelper.toSubscribe(mLiveLoader.getAnchorGoodsList(anchorId, liveId, page, pageSize), new LoadingSubscriber<Object>(mView.getActivity()){
+        RxHelper.toSubscribe(mLiveLoader.getAnchorGoodsList(commodityName, scene, page, pageSize), new LoadingSubscriber<Object>(mView.getActivity()){
 
             @Override
             protected void _onNext(Object data) {
@@ -44,11 +44,11 @@ public class LiveAnchorBringGoodsPresenter extends IBasePresenter<LiveAnchorBrin
     }
 
     @Override
-    public void clickWindowEvent(String goodsId, String liveId) {
+    public void clickWindowEvent(String type, String shopBuyMainId) {
         if(!isViewAttached()){
             return;
         }
-        RxHelper.toSubscribe(mLiveLoader.handleSellGoods(goodsId, liveId), new LoadingSubscriber<Object>(mView.getActivity()){
+        RxHelper.toSubscribe(mLiveLoader.handleSellGoods(type, shopBuyMainId), new LoadingSubscriber<Object>(mView.getActivity()){
 
             @Override
             protected void _onNext(Object data) {
@@ -73,11 +73,11 @@ public class LiveAnchorBringGoodsPresenter extends IBasePresenter<LiveAnchorBrin
     }
 
     @Override
-    public void getAnchorBringGoodsCoupon(String liveId) {
+    public void getAnchorBringGoodsCoupon(String buyMainId) {
         if(!isViewAttached()){
             return;
         }
-        RxHelper.toSubscribe(mLiveLoader.getBuyCouponList(liveId), new LoadingSubscriber<Object>(mView.getActivity()) {
+        RxHelper.toSubscribe(mLiveLoader.getBuyCouponList(buyMainId), new LoadingSubscriber<Object>(mView.getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 if(data != null && viewNotEmpty()){
