@@ -8,7 +8,7 @@ public interface LiveAnchorPageHomeConstract {
     public interface ILiveAnchorPageHomePresenter {
         void anchorUserInfo(String anchorId);
 
-        void anchorRecordList(String liveId, final int page, int pageSize);
+        void anchorRecordList(String anchorId, final int page, int pageSize);
 
 
     }
