@@ -5,8 +5,8 @@ import com.calnelia.dcw.live.mvp.BaseLiveView;
 
 public interface LiveAudienceConstract {
     public interface ILiveAudiencePresenter {
-        void getLiveInfo(String liveId, String userId);
-        void clickFocus(String anchorId, String userId);
+        void getLiveInfo(String uniqueId, String liveRecordId);
+        void clickFocus(String anchorId, String type);
     }
 
     /**
@@ -15,6 +15,6 @@ public interface LiveAudienceConstract {
     public interface ILiveAudienceView extends BaseLiveView {
         void getLiveInfoSuccess(AudienceEnterLiveInfo info);
         void getLiveInfoFailure();
-        void clickFocusSuccess(String isFollow);
+        void clickFocusSuccess(String type);
     }
 }

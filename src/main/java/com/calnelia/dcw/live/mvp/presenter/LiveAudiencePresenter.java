@@ -64,9 +64,9 @@ public class LiveAudiencePresenter extends IBasePresenter<LiveAudienceConstract.
     }
 
     @Override
-    public void getLiveInfo(String userId, String classCode) {
+    public void getLiveInfo(String uniqueId, String liveRecordId) {
         if (!isViewAttached()) return;
-        RxHelper.toSubscribe(mLiveLoader.enterLiveRoom(userId, classCode),
+        RxHelper.toSubscribe(mLiveLoader.enterLiveRoom(uniqueId, liveRecordId),
                 new LoadingSubscriber(mView.getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
