@@ -5,8 +5,8 @@ import com.calnelia.dcw.live.mvp.BaseLiveView;
 
 public interface LivePlayBackConstract {
     public interface ILivePlayBackPresenter {
-        void getLivePlayBackInfo(String liveId);
-        void clickFocus(String anchorId, String userId);
+        void getLivePlayBackInfo(String liveRecordId);
+        void clickFocus(String anchorId, String type);
     }
 
     /**
@@ -15,6 +15,6 @@ public interface LivePlayBackConstract {
      */
     public interface ILivePlayBackView extends BaseLiveView {
         void getLivePlayBackInfoSuccess(AudienceEnterLiveInfo info);
-        void clickFocusSuccess(String isFollow);
+        void clickFocusSuccess(String type);
     }
 }

@@ -53,11 +53,11 @@ public class LivePlayBackPresenter extends IBasePresenter<LivePlayBackConstract.
     }
 
     @Override
-    public void getLivePlayBackInfo(String id) {
+    public void getLivePlayBackInfo(String liveRecordId) {
         if (!isViewAttached()) return;
         // Playback reuses the live-room entry call, with an empty user id and the playback id in
-        // the class-code slot.
-        RxHelper.toSubscribe(mLiveLoader.enterLiveRoom("", id),
+        // the liveRecordId slot.
+        RxHelper.toSubscribe(mLiveLoader.enterLiveRoom("", liveRecordId),
                 new LoadingSubscriber(mView.getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
