@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface LiveMainConstract {
     public interface ILiveMainPresenter {
-        void homePage(String userId, boolean showProgress);
+        void homePage(String busType, boolean isLoaddingView);
 
         void homePageBanner();
     }

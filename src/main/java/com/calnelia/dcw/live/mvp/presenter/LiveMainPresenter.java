@@ -25,14 +25,14 @@ public class LiveMainPresenter extends IBasePresenter<LiveMainConstract.LiveMain
     }
 
     @Override
-    public void homePage(String type, boolean isLoaddingView) {
+    public void homePage(String busType, boolean isLoaddingView) {
         // Bail out before building the subscriber, because it needs the view's activity.
         if (!isViewAttached()) {
             return;
         }
         // The last argument is the inverse of isLoaddingView: a caller passing true gets false
         // here, and the reverse.
-        RxHelper.toSubscribe(LiveLoader.getInstance().getHomeRecordList(type),
+        RxHelper.toSubscribe(LiveLoader.getInstance().getHomeRecordList(busType),
                 new LoadingSubscriber(getView().getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
