@@ -11,7 +11,7 @@ public interface LivePublishNoticeConstrct {
      * and list, which both report errors.
      */
     public interface IPublishNoticePresenter {
-        void publiceNotice(String noticeId,String content,String start,String end);
+        void publiceNotice(String liveNoticeId,String startTime,String headImg,String title);
         void noticeList();
         void noticeDelete(String noticeId);
     }

@@ -18,11 +18,11 @@ public class LivePublishNoticePresenter extends IBasePresenter<LivePublishNotice
     }
 
     @Override
-    public void publiceNotice(String userId, String liveId, String content, String type) {
+    public void publiceNotice(String liveNoticeId, String startTime, String headImg, String title) {
         // Every request here is skipped silently when the view is detached, because the subscriber
         // needs its activity.
         if (!isViewAttached()) return;
-        RxHelper.toSubscribe(LiveLoader.getInstance().releaseNotice(userId, liveId, content, type),
+        RxHelper.toSubscribe(LiveLoader.getInstance().releaseNotice(liveNoticeId, startTime, headImg, title),
                 new LoadingSubscriber(getView().getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
