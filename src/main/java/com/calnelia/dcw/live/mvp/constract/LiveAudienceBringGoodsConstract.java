@@ -19,7 +19,7 @@ public interface LiveAudienceBringGoodsConstract {
     public interface ILiveAudienceBringGoodsPresenter{
         void getAudienceBringGoods(String liveId, int page, int pageSize);
         void getBringGoodsCoupon(String liveId, String buyMainId);
-        void oneTimeReceiveCoupon(String couponId, String buyId);//一键领取优惠券
+        void oneTimeReceiveCoupon(String liveRecordId, String buyMainId);//一键领取优惠券
 
     }
 }

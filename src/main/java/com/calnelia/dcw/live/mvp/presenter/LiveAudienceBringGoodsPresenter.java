@@ -61,11 +61,11 @@ public class LiveAudienceBringGoodsPresenter extends IBasePresenter<LiveAudience
         }, true);
     }
     @Override
-    public void oneTimeReceiveCoupon(String couponId, String buyId) {
+    public void oneTimeReceiveCoupon(String liveRecordId, String buyMainId) {
         if (!isViewAttached()) {
             return;
         }
-        RxHelper.toSubscribe(mLiveLoader.receiveCoupon(couponId, buyId), new LoadingSubscriber<Object>(mView.getActivity()) {
+        RxHelper.toSubscribe(mLiveLoader.receiveCoupon(liveRecordId, buyMainId), new LoadingSubscriber<Object>(mView.getActivity()) {
 
             @Override
             protected void _onNext(Object data) {
