@@ -81,7 +81,7 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
     int mClickCouponPosition;
     private AnchorSaleGoodsAdapter mAnchorSaleGoodsAdapter;
     private Activity mContext;
-    private LiveAudienceBringGoodsPresenter mLiveAnchorBringGoodsPresenter;
+    private LiveAudienceBringGoodsPresenter mLiveAudienceBringGoodsPresenter;
     /**
      * Page numbers start at 1. Page 1 replaces the list and every later page appends to it.
      */
@@ -159,14 +159,14 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
             }
         }, mGoodsRecycler);
         mAnchorSaleGoodsAdapter.setOnItemChildClickListener(this);
-        if (mLiveAnchorBringGoodsPresenter == null) {
-            mLiveAnchorBringGoodsPresenter = new LiveAudienceBringGoodsPresenter(this);
+        if (mLiveAudienceBringGoodsPresenter == null) {
+            mLiveAudienceBringGoodsPresenter = new LiveAudienceBringGoodsPresenter(this);
         }
     }
 
     private void getBringGoodsData() {
-        if (mLiveAnchorBringGoodsPresenter != null) {
-            mLiveAnchorBringGoodsPresenter.getAudienceBringGoods(mLiveRecordId, pageNum, numPerPage);
+        if (mLiveAudienceBringGoodsPresenter != null) {
+            mLiveAudienceBringGoodsPresenter.getAudienceBringGoods(mLiveRecordId, pageNum, numPerPage);
         }
     }
 
@@ -284,16 +284,16 @@ public class AnchorSaleGoodsdialog extends BottomSheetDialogFragment implements 
     }
 
     private void clickCouponEvent(AudienceBringGoodsBean.RecordListEntity clickGoodsEntity) {
-        if (mLiveAnchorBringGoodsPresenter != null) {
+        if (mLiveAudienceBringGoodsPresenter != null) {
             // The result comes back in getBringGoodsCouponSuccess together with the same
             // buyMainId.
-            mLiveAnchorBringGoodsPresenter.getBringGoodsCoupon(mLiveRecordId, clickGoodsEntity.liveSellGoodsDTO.buyMainId);
+            mLiveAudienceBringGoodsPresenter.getBringGoodsCoupon(mLiveRecordId, clickGoodsEntity.liveSellGoodsDTO.buyMainId);
         }
     }
 
     private void oneceClick(String buyMainId) {
-        if (mLiveAnchorBringGoodsPresenter != null) {
-            mLiveAnchorBringGoodsPresenter.oneTimeReceiveCoupon(mLiveRecordId, buyMainId);
+        if (mLiveAudienceBringGoodsPresenter != null) {
+            mLiveAudienceBringGoodsPresenter.oneTimeReceiveCoupon(mLiveRecordId, buyMainId);
         }
     }
 
