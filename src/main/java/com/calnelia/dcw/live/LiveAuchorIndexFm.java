@@ -355,13 +355,13 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
             }
 
             @Override
-            protected void _onError(String message, String message2, boolean if_back_login) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // An error whose message is exactly "detail is null" is handled like success;
                 // every other error goes to the default handling.
                 if (message.equals("detail is null")) {
                     focesSucess(type);
                 } else {
-                    super._onError(message, message2, if_back_login);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
