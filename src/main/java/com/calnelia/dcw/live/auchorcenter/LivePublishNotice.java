@@ -212,15 +212,14 @@ public class LivePublishNotice extends BaseNoLazyFragment implements LivePublish
             mNoticeIm.post(new Runnable() {
                 @Override
                 public void run() {
-                    final String s = path;
                     final Bitmap bitmap = ImageUtil.compressImage(ImageUtil.openImage(path), 900);
                     // The same path goes to saveImage and then to uploadImage, so the upload reads
                     // whatever saveImage leaves at that path.
-                    ImageUtil.saveImage(s, bitmap);
+                    ImageUtil.saveImage(path, bitmap);
                     // The tip stays hidden while uploading and is shown again only after a
                     // successful display.
                     setMImageTipVis(View.GONE);
-                    RxHelper.toSubscribe(mUtilLoader.uploadImage(s), new LoadingSubscriber(getActivity()){
+                    RxHelper.toSubscribe(mUtilLoader.uploadImage(path), new LoadingSubscriber(getActivity()){
                         @Override
                         protected void _onNext(Object result) {
                             // Only a String result is taken as the uploaded path. Anything else
