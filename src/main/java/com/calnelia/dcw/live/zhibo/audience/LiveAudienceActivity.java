@@ -885,11 +885,11 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     public synchronized void updataRoomMsg(String data) {
         try {
             Log.e("webSocket_log", "粉丝端同步数据 = " + data);
-            JSONObject j = new JSONObject(data);
+            JSONObject jsonObject = new JSONObject(data);
             int likeNum = 0;
             int viewersNum = 0;
-            String likeNumString = j.optString("likePeopleNum");
-            String viewersString = j.optString("viewersNum");
+            String likeNumString = jsonObject.optString("likePeopleNum");
+            String viewersString = jsonObject.optString("viewersNum");
             if (!TextUtils.isEmpty(viewersString)) {
                 viewersNum = Integer.parseInt(viewersString);
             }
