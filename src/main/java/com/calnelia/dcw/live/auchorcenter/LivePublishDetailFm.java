@@ -183,16 +183,16 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
         switch (view.getId()) {
             case R.id.tv_up:
                 //true 时展开全文，false 时收起为两行
-                boolean b = (boolean) mTvUp.getTag();
-                if (b) {
+                boolean expand = (boolean) mTvUp.getTag();
+                if (expand) {
                     mLayoutContent.setBackgroundColor(contentBgColor);
                     mContent.setMaxLines(Integer.MAX_VALUE);
                 } else {
                     mLayoutContent.setBackground(null);
                     mContent.setMaxLines(2);
                 }
-                mTvUp.setTag(!b);
-                mTvUp.setText(b ? "收起" : "展开");
+                mTvUp.setTag(!expand);
+                mTvUp.setText(expand ? "收起" : "展开");
                 break;
             case R.id.clos:
                 getActivity().finish();
