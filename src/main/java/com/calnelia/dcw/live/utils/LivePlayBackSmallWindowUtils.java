@@ -350,8 +350,8 @@ public class LivePlayBackSmallWindowUtils {
             throw new InvalidParameterException("context不能为空！");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean b = Settings.canDrawOverlays(activity);
-            if (!b) {
+            boolean canDrawOverlays = Settings.canDrawOverlays(activity);
+            if (!canDrawOverlays) {
                 showPermissionDialog(activity, false, id, requestCode);
             } else {
                 havePermissionJumptoDetail(activity, id);
@@ -377,8 +377,8 @@ public class LivePlayBackSmallWindowUtils {
             throw new InvalidParameterException("context不能为空！");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean b = Settings.canDrawOverlays(activity);
-            if (!b) {
+            boolean canDrawOverlays = Settings.canDrawOverlays(activity);
+            if (!canDrawOverlays) {
                 return false;
             } else {
                 return true;
