@@ -12,11 +12,11 @@ import com.calnelia.dcw.R;
 public class LiveGoodsCouponAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     private Context mContext;
     private int itemHeight = 0;
-    public LiveGoodsCouponAdapter(Context context, int itemHeight00) {
+    public LiveGoodsCouponAdapter(Context context, int itemHeight) {
         super(R.layout.dialog_live_goods_coupon_item);
 
         mContext = context;
-        itemHeight = itemHeight00;
+        this.itemHeight = itemHeight;
 
     }
 
