@@ -25,10 +25,10 @@ public class ChooseOpDialog extends Dialog {
 	private ChooseOptionAdapter optionAdapter;
 	private TextView titleView;
 
-	public ChooseOpDialog(Context context, List<String> options2) {
+	public ChooseOpDialog(Context context, List<String> options) {
 		super(context, R.style.FullHeightDialog);
 		this.context = context;
-		options = options2;
+		this.options = options;
 	}
 
 	@Override
