@@ -62,8 +62,8 @@ public class CommonNavigator extends FrameLayout {
         return mAdjustMode;
     }
 
-    public void setAdjustMode(boolean is) {
-        mAdjustMode = is;
+    public void setAdjustMode(boolean adjustMode) {
+        mAdjustMode = adjustMode;
     }
 
     public CommonNavigatorAdapter getAdapter() {
