@@ -174,17 +174,17 @@ public class GiftRelativeLayout extends RelativeLayout {
 
             set.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     try {
                         removeView(imageView);
 
@@ -200,7 +200,7 @@ public class GiftRelativeLayout extends RelativeLayout {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
         } catch (Exception e) {
