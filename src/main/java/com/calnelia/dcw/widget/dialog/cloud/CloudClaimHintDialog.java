@@ -184,7 +184,7 @@ public class CloudClaimHintDialog extends Dialog {
      */
     private Animation.AnimationListener animationListener = new Animation.AnimationListener() {
         @Override
-        public void onAnimationEnd(Animation arg0) {        //当动画停止的时候调用
+        public void onAnimationEnd(Animation animation) {        //当动画停止的时候调用
 
             if (keepAnimating) {
                 setContentVisibility(View.VISIBLE);
@@ -195,11 +195,11 @@ public class CloudClaimHintDialog extends Dialog {
         }
 
         @Override
-        public void onAnimationRepeat(Animation arg0) {    //动画重复的时候调用
+        public void onAnimationRepeat(Animation animation) {    //动画重复的时候调用
         }
 
         @Override
-        public void onAnimationStart(Animation arg0) {    //刚开始动画的时候调用
+        public void onAnimationStart(Animation animation) {    //刚开始动画的时候调用
         }
     };
 }
