@@ -31,11 +31,11 @@ import java.util.Queue;
 public class LiveMainActivity extends BaseActivity {
     public static final String TAG = "LiveMainActivity";
     /**
-     * mCurrentItem is the selected page. mRoomId is the page that now hosts the room container; it
+     * mCurrentItem is the selected page. mRoomPosition is the page that now hosts the room container; it
      * starts at -1, so page 0 differs from it on the first load.
      */
     int mCurrentItem = 0;
-    int mRoomId = -1;
+    int mRoomPosition = -1;
     ViewGroup mViewGroup;
     String mVideoPath;
     /**
@@ -109,7 +109,7 @@ public class LiveMainActivity extends BaseActivity {
             public void onPageScrollStateChanged(int i) {
                 Log.e(TAG, "onPageScrollStateChanged state=" + i);
                 //滑动停止确定定位
-                if (i == ViewPager.SCROLL_STATE_IDLE && mCurrentItem != mRoomId && mViewGroup != null && mCurrentItem != 0) {
+                if (i == ViewPager.SCROLL_STATE_IDLE && mCurrentItem != mRoomPosition && mViewGroup != null && mCurrentItem != 0) {
                     jumpLoadVideo();
                 }
             }
@@ -125,7 +125,7 @@ public class LiveMainActivity extends BaseActivity {
                             mViewGroup = (ViewGroup) view;
                         // First load: page 0, whose id equals its position, sits at offset 0 and
                         // the room is not attached to it yet.
-                        if (mCurrentItem == 0 && view.getId() == mCurrentItem && position == 0f && mCurrentItem != mRoomId)
+                        if (mCurrentItem == 0 && view.getId() == mCurrentItem && position == 0f && mCurrentItem != mRoomPosition)
                             jumpLoadVideo();
                     }
                 }
@@ -180,10 +180,10 @@ public class LiveMainActivity extends BaseActivity {
         }
 
         loadVideo(position);
-        // Attached after loadVideo. mRoomId records the page that now hosts the room, so settling
+        // Attached after loadVideo. mRoomPosition records the page that now hosts the room, so settling
         // on that page again does not reload it.
         viewGroup.addView(mRoomContainer);
-        mRoomId = position;
+        mRoomPosition = position;
     }
 
 
