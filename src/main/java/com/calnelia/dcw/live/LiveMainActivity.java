@@ -100,16 +100,16 @@ public class LiveMainActivity extends BaseActivity {
 
         mVerticalViewPager.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void onPageSelected(int i) {
-                mCurrentItem = i;
-                Log.e(TAG, "onPageSelected position=" + i);
+            public void onPageSelected(int position) {
+                mCurrentItem = position;
+                Log.e(TAG, "onPageSelected position=" + position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
-                Log.e(TAG, "onPageScrollStateChanged state=" + i);
+            public void onPageScrollStateChanged(int state) {
+                Log.e(TAG, "onPageScrollStateChanged state=" + state);
                 //滑动停止确定定位
-                if (i == ViewPager.SCROLL_STATE_IDLE && mCurrentItem != mRoomPosition && mViewGroup != null && mCurrentItem != 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && mCurrentItem != mRoomPosition && mViewGroup != null && mCurrentItem != 0) {
                     jumpLoadVideo();
                 }
             }
