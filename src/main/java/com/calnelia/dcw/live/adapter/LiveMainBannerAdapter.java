@@ -79,9 +79,9 @@ public class LiveMainBannerAdapter extends DelegateAdapter.Adapter<BaseViewHolde
         // Click index i is looked up in shownBanners, which matches imgUrl.
         mBanner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void OnBannerClick(int i) {
+            public void OnBannerClick(int position) {
                 /** banner点击*/
-                BannerClick.getInstance().click(mContext, shownBanners.get(i));
+                BannerClick.getInstance().click(mContext, shownBanners.get(position));
             }
         });
     }
