@@ -511,7 +511,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 			   }
 			
 			   @Override
-			   public void onError(String prem) {
+			   public void onError(String err) {
 			   }
 		   }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
 		      Manifest.permission.RECORD_AUDIO});
@@ -1194,11 +1194,11 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 		}
 	}
 	
-	public void updateGoodsWindowNum(String hotPushNum) {
+	public void updateGoodsWindowNum(String goodsWindowNum) {
 		//更新货橱商品数
 		if (mLiveChatFragment.mLiveGoodsNumb != null) {
-			mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(hotPushNum) ?
-			   "0" : hotPushNum);
+			mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(goodsWindowNum) ?
+			   "0" : goodsWindowNum);
 		}
 	}
 	

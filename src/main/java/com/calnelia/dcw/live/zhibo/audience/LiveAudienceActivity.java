@@ -1287,9 +1287,9 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
         }
     }
 
-    public void updateGoodsWindowNum(String com) {
+    public void updateGoodsWindowNum(String goodsWindowNum) {
         if (mLiveChatFragment.mLiveGoodsNumb != null) {
-            mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(com)?"0":com);
+            mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(goodsWindowNum)?"0":goodsWindowNum);
         }
     }
 
