@@ -572,7 +572,7 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
     }
 
     @Override
-    public void onNetError(String code) {
+    public void onNetError(String msg) {
         // Network failure: sections are emptied and the empty row is hidden, so only the error row
         // shows. The start-live button is hidden until data or the empty view returns.
         resetAdapter();
@@ -658,8 +658,8 @@ public class LiveMainFragment extends BaseLazyFragment implements LiveMainHeadAd
         }
     }
 
-    private void hintStartView(int view) {
-        mStartLive.setVisibility(view);
+    private void hintStartView(int visibility) {
+        mStartLive.setVisibility(visibility);
     }
 
 
