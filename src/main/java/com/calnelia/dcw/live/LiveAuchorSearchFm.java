@@ -263,8 +263,8 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
     }
 
     //是否可以上拉加载更多
-    private void setEnableLoadMore(boolean b) {
-        mSmartRefresh.setEnableLoadMore(b);
+    private void setEnableLoadMore(boolean enabled) {
+        mSmartRefresh.setEnableLoadMore(enabled);
     }
 
     //请求失败或者没有数据时显示为空
