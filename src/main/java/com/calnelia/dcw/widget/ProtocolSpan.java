@@ -64,11 +64,11 @@ public class ProtocolSpan extends ClickableSpan {
      * Shows a toast, then downloads into the directory returned by SysUtils.isExistDir. An
      * IOException is only logged.
      */
-    public void download2(String apkUrl) {
+    public void download2(String contractUrl) {
         try {
             Toast.makeText(DcjrApplication.getContext(), "正在加载中，请稍后", Toast.LENGTH_SHORT).show();
             contractPath = SysUtils.isExistDir("/dcjr/contract/");
-            OkHttpUtil.getInstance(DcjrApplication.getContext()).download(context, apkUrl, contractPath);
+            OkHttpUtil.getInstance(DcjrApplication.getContext()).download(context, contractUrl, contractPath);
         } catch (IOException e) {
             e.printStackTrace();
         }
