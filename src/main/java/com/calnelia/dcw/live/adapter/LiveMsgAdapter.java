@@ -88,7 +88,6 @@ public class LiveMsgAdapter extends BaseQuickAdapter<TCSimpleUserInfo, BaseViewH
     }
 
     private void setRankAndUserNameInfo(TextView textLevel, TextView textnickName, TCSimpleUserInfo item) {
-        TextView tv = textLevel;
         String rankName = "游客";
         int bgResId = R.drawable.live_rank_0;
         int colorResId = R.color.color_rank0;
@@ -123,13 +122,12 @@ public class LiveMsgAdapter extends BaseQuickAdapter<TCSimpleUserInfo, BaseViewH
         // follow level.
         rankName = TextUtils.isEmpty(item.levelName) ? rankName : item.levelName;
 
-        tv.setText(rankName);
-        tv.setBackgroundResource(bgResId);
+        textLevel.setText(rankName);
+        textLevel.setBackgroundResource(bgResId);
 
 
-        TextView textView1 = textnickName;
-        textView1.setText(item.nickname);
-        textView1.setTextColor(mContext.getResources().getColor(colorResId));
+        textnickName.setText(item.nickname);
+        textnickName.setTextColor(mContext.getResources().getColor(colorResId));
     }
 
 
