@@ -50,7 +50,7 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         applyGrayscale(ignoreStyle, contentView);
 
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
-        TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
         // Stored in fields so setConfirmTextColor can reach the buttons of the latest dialog shown
         // through this method.
         closeButton = (TextView) contentView.findViewById(R.id.close);
@@ -62,9 +62,9 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         }
 
         if (TextUtils.isEmpty(content)) {
-            contentView1.setVisibility(View.GONE);
+            contentTextView.setVisibility(View.GONE);
         } else {
-            contentView1.setText(content);
+            contentTextView.setText(content);
         }
 
         if (TextUtils.isEmpty(confirmText)) {
@@ -102,7 +102,7 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         applyGrayscale(ignoreStyle, contentView);
 
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
-        TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
         closeButton = (TextView) contentView.findViewById(R.id.close);
         confirmButton = (TextView) contentView.findViewById(R.id.confirm);
         if (TextUtils.isEmpty(title)) {
@@ -112,9 +112,9 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         }
 
         if (TextUtils.isEmpty(content)) {
-            contentView1.setVisibility(View.GONE);
+            contentTextView.setVisibility(View.GONE);
         } else {
-            contentView1.setText(content);
+            contentTextView.setText(content);
         }
 
         if (TextUtils.isEmpty(confirmText)) {
@@ -158,7 +158,7 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         applyGrayscale(ignoreStyle, contentView);
 
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
-        TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
         closeButton = (TextView) contentView.findViewById(R.id.close);
         confirmButton = (TextView) contentView.findViewById(R.id.confirm);
         if (TextUtils.isEmpty(title)) {
@@ -168,9 +168,9 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         }
 
         if (TextUtils.isEmpty(content)) {
-            contentView1.setVisibility(View.GONE);
+            contentTextView.setVisibility(View.GONE);
         } else {
-            contentView1.setText(content);
+            contentTextView.setText(content);
         }
 
         // Empty text hides the button. With both texts empty the dialog has no buttons and can
@@ -214,7 +214,7 @@ public class ConfirmDialogHelper implements View.OnClickListener {
 
         applyGrayscale(ignoreStyle, contentView);
         TextView titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        TextView contentView1 = (TextView) contentView.findViewById(R.id.tv_content);
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.tv_content);
         // These buttons are locals, so setConfirmTextColor still points at buttons from an earlier
         // show.
         TextView closeButton = (TextView) contentView.findViewById(R.id.tv_close);
@@ -227,9 +227,9 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         }
 
         if (TextUtils.isEmpty(content)) {
-            contentView1.setVisibility(View.GONE);
+            contentTextView.setVisibility(View.GONE);
         } else {
-            contentView1.setText(content);
+            contentTextView.setText(content);
         }
 
         if (TextUtils.isEmpty(confirmText)) {
@@ -294,7 +294,7 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         applyGrayscale(ignoreStyle, contentView);
 
         TextView titleView = (TextView) contentView.findViewById(R.id.title);
-        TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+        TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
         // These are locals too, so setConfirmTextColor does not affect this dialog.
         TextView closeButton = (TextView) contentView.findViewById(R.id.close);
         TextView confirmButton = (TextView) contentView.findViewById(R.id.confirm);
@@ -309,9 +309,9 @@ public class ConfirmDialogHelper implements View.OnClickListener {
         }
 
         if (TextUtils.isEmpty(content)) {
-            contentView1.setVisibility(View.GONE);
+            contentTextView.setVisibility(View.GONE);
         } else {
-            contentView1.setText(content);
+            contentTextView.setText(content);
         }
 
         if (TextUtils.isEmpty(confirmText)) {
