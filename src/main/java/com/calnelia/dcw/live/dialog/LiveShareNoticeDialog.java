@@ -458,12 +458,12 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
      * Hands the download result from the worker thread to the main-thread handler; after onDestroy
      * the handler is null and the result is dropped.
      */
-    public void showUiImage(int code, Bitmap bitmap) {
+    public void showUiImage(int what, Bitmap bitmap) {
         Handler handler = mListenerHandler;
         if (null == handler) {
             return;
         }
-        Message message = handler.obtainMessage(code);
+        Message message = handler.obtainMessage(what);
         message.obj = bitmap;
         handler.sendMessageDelayed(message, 0);
     }
