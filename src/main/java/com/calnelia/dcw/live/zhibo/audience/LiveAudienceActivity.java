@@ -1530,12 +1530,12 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
      * other ROMs are treated as allowed. When isJump is false, this only checks and never shows a
      * dialog.
      */
-    public static boolean isHaveSystemWindowPermission(Activity context, String liveRecordId, int requstCode, boolean isJump) {
+    public static boolean isHaveSystemWindowPermission(Activity context, String buyMainId, int requstCode, boolean isJump) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {//需要允许开启悬浮窗权限
                 //跳转到设置里面，去开启权限
                 if (isJump) {
-                    showPermissionDialog(context, false, liveRecordId, requstCode);
+                    showPermissionDialog(context, false, buyMainId, requstCode);
                 }
                 return false;
             } else {
@@ -1547,7 +1547,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                     return true;
                 } else {
                     if (isJump) {
-                        showPermissionDialog(context, false, liveRecordId, requstCode);
+                        showPermissionDialog(context, false, buyMainId, requstCode);
                     }
                     return false;
                 }
