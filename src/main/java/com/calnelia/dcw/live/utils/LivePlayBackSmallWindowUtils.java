@@ -343,7 +343,7 @@ public class LivePlayBackSmallWindowUtils {
     /***
      * 判断是否拥有悬浮窗权限
      */
-    public void isHaveSystemWindowPermission(Activity activity, String id, int requestCode) {
+    public void isHaveSystemWindowPermission(Activity activity, String buyMainId, int requestCode) {
         // With permission the window opens and the detail page follows; without it a dialog asks
         // first. Below Android M only MIUI is checked, and other ROMs are treated as granted.
         if (activity == null) {
@@ -352,19 +352,19 @@ public class LivePlayBackSmallWindowUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean canDrawOverlays = Settings.canDrawOverlays(activity);
             if (!canDrawOverlays) {
-                showPermissionDialog(activity, false, id, requestCode);
+                showPermissionDialog(activity, false, buyMainId, requestCode);
             } else {
-                havePermissionJumptoDetail(activity, id);
+                havePermissionJumptoDetail(activity, buyMainId);
             }
         } else {
             if (MIUI.rom()) {
                 if (PermissionUtils.hasPermission(activity)) {
-                    havePermissionJumptoDetail(activity, id);
+                    havePermissionJumptoDetail(activity, buyMainId);
                 } else {
-                    showPermissionDialog(activity, true, id, requestCode);
+                    showPermissionDialog(activity, true, buyMainId, requestCode);
                 }
             } else {
-                havePermissionJumptoDetail(activity, id);
+                havePermissionJumptoDetail(activity, buyMainId);
             }
         }
     }
@@ -400,9 +400,9 @@ public class LivePlayBackSmallWindowUtils {
     /**
      * 已有权限时开启小窗并跳转详情
      */
-    private void havePermissionJumptoDetail(Activity activity, String id) {
+    private void havePermissionJumptoDetail(Activity activity, String buyMainId) {
         initLive(activity);
-        JumpUtils.jumpDetailByLive(id);
+        JumpUtils.jumpDetailByLive(buyMainId);
     }
 
     /**
