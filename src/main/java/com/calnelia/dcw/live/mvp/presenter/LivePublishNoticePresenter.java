@@ -36,9 +36,9 @@ public class LivePublishNoticePresenter extends IBasePresenter<LivePublishNotice
     }
 
     @Override
-    public void noticeDelete(String id) {
+    public void noticeDelete(String noticeId) {
         if (!isViewAttached()) return;
-        RxHelper.toSubscribe(LiveLoader.getInstance().deleteNotice(id),
+        RxHelper.toSubscribe(LiveLoader.getInstance().deleteNotice(noticeId),
                 new LoadingSubscriber(getView().getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
