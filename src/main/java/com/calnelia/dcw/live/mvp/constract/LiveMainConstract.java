@@ -15,7 +15,7 @@ public interface LiveMainConstract {
     }
 
     /**
-     * Failure callbacks take the server code and message. onNetError takes only a message, which
+     * Failure callbacks take the server message and code. onNetError takes only a message, which
      * keeps network failure apart from error responses.
      */
     public interface LiveMainView extends BaseLiveView {
@@ -25,11 +25,11 @@ public interface LiveMainConstract {
 
         void homeDateSuccess(LiveMainBean data);
 
-        void onfaile(String code, String msg);
+        void onfaile(String message, String code);
 
         void bannerSuccess(List<Banner> list);
 
-        void bannerFaile(String code, String msg);
+        void bannerFaile(String message, String code);
     }
 
 }

@@ -52,27 +52,27 @@ public class LiveMainPresenter extends IBasePresenter<LiveMainConstract.LiveMain
                     // Each error overload runs the base handling first and then reports to onfaile
                     // with whatever code and message it has.
                     @Override
-                    protected void _onError(String code, String msg) {
-                        super._onError(code, msg);
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
                         if (viewNotEmpty()) {
-                            getView().onfaile(code, msg);
+                            getView().onfaile(message, code);
                         }
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
-                        super._onError(code, msg, isNetError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (viewNotEmpty()) {
-                            getView().onfaile(code, msg);
+                            getView().onfaile(message, code);
                         }
                     }
 
                     @Override
-                    protected void _onErrorNew(String code) {
-                        // This overload carries only a code, so an empty message is passed on.
-                        super._onErrorNew(code);
+                    protected void _onErrorNew(String message) {
+                        // This overload carries only a message, so an empty code is passed on.
+                        super._onErrorNew(message);
                         if (viewNotEmpty()) {
-                            getView().onfaile(code, "");
+                            getView().onfaile(message, "");
                         }
                     }
 
@@ -108,24 +108,24 @@ public class LiveMainPresenter extends IBasePresenter<LiveMainConstract.LiveMain
                     // Unlike the handlers below, these two overloads skip super, so the view's
                     // bannerFaile is the only reaction.
                     @Override
-                    protected void _onError(String code, String msg) {
+                    protected void _onError(String message, String code) {
                         if (viewNotEmpty()) {
-                            getView().bannerFaile(code, msg);
+                            getView().bannerFaile(message, code);
                         }
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         if (viewNotEmpty()) {
-                            getView().bannerFaile(code, msg);
+                            getView().bannerFaile(message, code);
                         }
                     }
 
                     @Override
-                    protected void _onErrorNew(String code) {
-                        super._onErrorNew(code);
+                    protected void _onErrorNew(String message) {
+                        super._onErrorNew(message);
                         if (viewNotEmpty()) {
-                            getView().bannerFaile(code, "");
+                            getView().bannerFaile(message, "");
                         }
                     }
 
@@ -157,18 +157,18 @@ public class LiveMainPresenter extends IBasePresenter<LiveMainConstract.LiveMain
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNetError) {
-                // Message "1033" leads to the bind-phone fragment instead of the default error
+            protected void _onError(String message, String code, boolean isShow) {
+                // Code "1033" leads to the bind-phone fragment instead of the default error
                 // handling. greenChannel skips ARouter interceptors, and NEW_TASK is set on the
                 // launch.
-                if (msg.equals("1033")) {
+                if (code.equals("1033")) {
                     ARouter.getInstance().build("/core/SingleFragmentActivity")
                             .withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment")
                             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             .greenChannel()
                             .navigation(getView().getActivity());
                 } else {
-                    super._onError(code, msg, isNetError);
+                    super._onError(message, code, isShow);
                 }
             }
         },true);
