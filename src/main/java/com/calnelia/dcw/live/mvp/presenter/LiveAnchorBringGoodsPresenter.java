@@ -58,15 +58,15 @@ public class LiveAnchorBringGoodsPresenter extends IBasePresenter<LiveAnchorBrin
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isPutErrorEvent) {
-                // The server code "detail is null" still counts as success, so the window event
+            protected void _onError(String message, String code, boolean isShow) {
+                // The server message "detail is null" still counts as success, so the window event
                 // completes with no payload.
-                if (code.equals("detail is null")){
+                if (message.equals("detail is null")){
                     if(viewNotEmpty()){
                         mView.clickWindowEventSuccess();
                     }
                 } else {
-                    super._onError(code, msg, isPutErrorEvent);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);

@@ -55,8 +55,8 @@ public class LiveAnchorPageHomePresenter extends IBasePresenter<LiveAnchorPageHo
             }
 
             @Override
-            protected void _onError(String code, String msg) {
-                super._onError(code, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
 
                 if (viewNotEmpty()) {
                     getView().indexFaile();
@@ -64,8 +64,8 @@ public class LiveAnchorPageHomePresenter extends IBasePresenter<LiveAnchorPageHo
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isPutErrorEvent) {
-                super._onError(code, msg, isPutErrorEvent);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
                 if (viewNotEmpty()) {
                     getView().indexFaile();
@@ -101,8 +101,8 @@ public class LiveAnchorPageHomePresenter extends IBasePresenter<LiveAnchorPageHo
             }
 
             @Override
-            protected void _onError(String code, String msg) {
-                super._onError(code, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 if (isViewAttached()) {
 
                     getView().playbackFaile();
@@ -110,8 +110,8 @@ public class LiveAnchorPageHomePresenter extends IBasePresenter<LiveAnchorPageHo
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isPutErrorEvent) {
-                super._onError(code, msg, isPutErrorEvent);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (isViewAttached()) {
 
                     getView().playbackFaile();

@@ -71,13 +71,13 @@ public class LiveAnchorPresenter extends IBasePresenter<LiveAnchorConstract.ILiv
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isPutErrorEvent) {
-                // The server code "detail is null" is treated as a successful close with no
+            protected void _onError(String message, String code, boolean isShow) {
+                // The server message "detail is null" is treated as a successful close with no
                 // summary, so the view must accept a null bean.
-                if (code.equals("detail is null")){
+                if (message.equals("detail is null")){
                     getView().closeLiveSuccess(null);
                 } else {
-                    super._onError(code, msg, isPutErrorEvent);
+                    super._onError(message, code, isShow);
                 }
 
             }

@@ -73,12 +73,12 @@ public class LiveAudienceBringGoodsPresenter extends IBasePresenter<LiveAudience
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isPutErrorEvent) {
+            protected void _onError(String message, String code, boolean isShow) {
 
-                // The code "detail is null" is swallowed: no error handling runs and no success
+                // The message "detail is null" is swallowed: no error handling runs and no success
                 // callback fires.
-                if (!code.equals("detail is null")){
-                    super._onError(code, msg, isPutErrorEvent);
+                if (!message.equals("detail is null")){
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);

@@ -38,22 +38,22 @@ public class LiveAudiencePresenter extends IBasePresenter<LiveAudienceConstract.
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
-                        // An error with code "detail is null" still counts as a successful follow.
+                    protected void _onError(String message, String code, boolean isShow) {
+                        // An error with message "detail is null" still counts as a successful follow.
                         // Any other error gets the default handling.
-                        if (code.equals("detail is null") && viewNotEmpty()) {
+                        if (message.equals("detail is null") && viewNotEmpty()) {
                             focusSuccess(type);
                         } else {
-                            super._onError(code, msg, isNetError);
+                            super._onError(message, code, isShow);
                         }
                     }
 
                     @Override
-                    protected void _onError(String code, String msg) {
-                        if (msg.equals("1020")) {
+                    protected void _onError(String message, String code) {
+                        if (code.equals("1020")) {
                             // code 1020 is ignored silently
                         } else {
-                            super._onError(code, msg);
+                            super._onError(message, code);
                         }
                     }
                 }, true);
@@ -81,10 +81,10 @@ public class LiveAudiencePresenter extends IBasePresenter<LiveAudienceConstract.
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // The default error handling runs first, and then the view is told the
                         // room could not be entered.
-                        super._onError(code, msg, isNetError);
+                        super._onError(message, code, isShow);
                         if (viewNotEmpty()) {
                             mView.getLiveInfoFailure();
                         }

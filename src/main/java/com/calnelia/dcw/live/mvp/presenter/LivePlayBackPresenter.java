@@ -33,21 +33,21 @@ public class LivePlayBackPresenter extends IBasePresenter<LivePlayBackConstract.
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
-                        // An error with code "detail is null" is treated as a successful follow.
+                    protected void _onError(String message, String code, boolean isShow) {
+                        // An error with message "detail is null" is treated as a successful follow.
                         // Anything else falls back to the default handling.
-                        if (code.equals("detail is null") && viewNotEmpty()) {
+                        if (message.equals("detail is null") && viewNotEmpty()) {
                             focusSuccess(type);
                         } else {
-                            super._onError(code, msg, isNetError);
+                            super._onError(message, code, isShow);
                         }
                     }
 
                     // This override only delegates. Here no message is suppressed, unlike the
                     // audience presenter's 1020 case.
                     @Override
-                    protected void _onError(String code, String msg) {
-                        super._onError(code, msg);
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
                     }
                 }, true);
     }
