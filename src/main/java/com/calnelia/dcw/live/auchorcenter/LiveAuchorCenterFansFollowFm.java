@@ -231,17 +231,17 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean is8Error) {
-                        // The error code "detail is null" is treated as a successful cancel, and
+                    protected void _onError(String message, String code, boolean isShow) {
+                        // The error message "detail is null" is treated as a successful cancel, and
                         // the row is removed the same way. Other errors go to the default
                         // handling.
-                        if (code.equals("detail is null")) {
+                        if (message.equals("detail is null")) {
                             toast("取消关注成功!");
                             mLiveAuchorCenterFansFollowAdapter.notifyItemRemoved(position);
                             mLiveAuchorCenterFansFollowAdapter.getData().remove(position);
 
                         } else {
-                            super._onError(code, message, is8Error);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);

@@ -331,7 +331,7 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String errCode, boolean codeNeedProcess) {
+            protected void _onError(String message, String errCode, boolean isShow) {
                 // For this code, super._onError and the status view change are both skipped.
                 if (errCode.equals("1033")) {
                     //跳转绑定手机号
@@ -342,7 +342,7 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
 
                 } else {
                     mMultipleStatusView.showError();
-                    super._onError(message, errCode, codeNeedProcess);
+                    super._onError(message, errCode, isShow);
                 }
             }
 

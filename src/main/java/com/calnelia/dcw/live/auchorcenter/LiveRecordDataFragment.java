@@ -221,15 +221,15 @@ public class LiveRecordDataFragment extends BaseNoLazyFragment {
             // Network failures show the error adapter with its retry button. Server errors
             // (_onError) show the empty placeholder instead.
             @Override
-            protected void onNetError(String e) {
-                super.onNetError(e);
+            protected void onNetError(String message) {
+                super.onNetError(message);
                 mLlSaleData.setVisibility(View.GONE);
                 mRecyclerView.setAdapter(mCrowdErrorAdapter);
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handRel) {
-                super._onError(errorCode, errorMsg, handRel);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 mLlSaleData.setVisibility(View.GONE);
                 mRecyclerView.setAdapter(mEmptyDataAdapter);
             }

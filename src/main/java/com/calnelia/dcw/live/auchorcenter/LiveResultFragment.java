@@ -146,29 +146,29 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
             }
 
             @Override
-            protected void _onErrorNew(String e) {
-                super._onErrorNew(e);
+            protected void _onErrorNew(String message) {
+                super._onErrorNew(message);
                 completeLoader();
                 handleEmpty();
             }
 
             @Override
-            protected void onNetError(String e) {
-                super.onNetError(e);
+            protected void onNetError(String message) {
+                super.onNetError(message);
                 completeLoader();
                 handleNetError();
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg) {
-                super._onError(errorCode, errorMsg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 completeLoader();
                 handleEmpty();
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handRel) {
-                super._onError(errorCode, errorMsg, handRel);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 completeLoader();
                 handleEmpty();
             }
@@ -304,12 +304,12 @@ public class LiveResultFragment extends BaseNoLazyFragment implements BaseQuickA
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handRel) {
-                // The error code "detail is null" is handled like success, and the row is removed.
-                if (errorCode.equals("detail is null")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                // The error message "detail is null" is handled like success, and the row is removed.
+                if (message.equals("detail is null")) {
                     deleteLiveRecordSuccess(indexOfRecord(recordId));
                 } else {
-                    super._onError(errorCode, errorMsg, handRel);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
