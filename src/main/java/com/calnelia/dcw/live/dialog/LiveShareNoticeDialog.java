@@ -239,11 +239,11 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isShow) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The "detail is null" error is ignored silently, so the loading ring keeps
                 // spinning and nothing is shown.
-                if (!code.equals("detail is null")) {
-                    super._onError(code, message, isShow);
+                if (!message.equals("detail is null")) {
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);

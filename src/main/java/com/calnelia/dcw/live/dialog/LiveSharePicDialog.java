@@ -283,10 +283,10 @@ public class LiveSharePicDialog extends DialogFragment implements UMShareListene
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean isLogoutRet) {
-                // The "detail is null" code skips the default error handling of LoadingSubscriber.
-                if (!code.equals("detail is null")) {
-                    super._onError(code, errorMsg, isLogoutRet);
+            protected void _onError(String message, String code, boolean isShow) {
+                // The "detail is null" message skips the default error handling of LoadingSubscriber.
+                if (!message.equals("detail is null")) {
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
