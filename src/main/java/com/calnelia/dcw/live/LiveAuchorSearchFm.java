@@ -195,8 +195,8 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
             }
 
             @Override
-            protected void _onError(String resp, String msg) {
-                super._onError(resp, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
 
                 completeLoader();
                 handleEmpty();
@@ -204,8 +204,8 @@ public class LiveAuchorSearchFm extends BaseNoLazyFragment implements OnLoadMore
 
 
             @Override
-            protected void _onError(String code, String msg, boolean isBusiness) {
-                super._onError(code, msg, isBusiness);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 completeLoader();
                 handleEmpty();
             }

@@ -132,15 +132,15 @@ public class LiveMoreHotFragment extends BaseLazyFragment implements OnLoadMoreL
             }
 
             @Override
-            protected void _onError(String code, String message) {
-                super._onError(code, message);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 completeLoader();
                 handleEmpty();
             }
 
             @Override
-            protected void _onError(String code, String message, boolean errorFinish) {
-                super._onError(code, message, errorFinish);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 completeLoader();
                 handleEmpty();
             }

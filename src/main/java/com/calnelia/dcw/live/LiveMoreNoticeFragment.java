@@ -140,15 +140,15 @@ public class LiveMoreNoticeFragment extends BaseLazyFragment implements OnLoadMo
             }
 
             @Override
-            protected void _onError(String message, String error) {
-                super._onError(message, error);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 completeLoader();
                 handleEmpty();
             }
 
             @Override
-            protected void _onError(String message, String error, boolean isServerError) {
-                super._onError(message, error, isServerError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 completeLoader();
                 handleEmpty();
             }
