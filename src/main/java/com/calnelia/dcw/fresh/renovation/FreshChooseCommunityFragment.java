@@ -410,8 +410,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isSystemError) {
-                        super._onError(message, code, isSystemError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         // Each error variant shows the error view, whose retry lands in onClick.
                         mMultipleStatusView.showError();
                     }

@@ -135,8 +135,8 @@ public class FreshMemberAvatarDialogFragment extends DialogFragment implements B
             }
 
             @Override
-            protected void _onError(String err, String code, boolean isNetWordErr) {
-                super._onError(err, code, isNetWordErr);
+            protected void _onError(String err, String code, boolean isShow) {
+                super._onError(err, code, isShow);
                 memberAdapter.loadMoreFail();
             }
         }, false);

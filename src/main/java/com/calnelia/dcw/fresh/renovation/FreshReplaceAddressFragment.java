@@ -187,8 +187,8 @@ public class FreshReplaceAddressFragment extends BaseNoLazyFragment implements B
             }
 
             @Override
-            protected void _onError(String error_code, String text, boolean show) {
-                super._onError(error_code, text, show);
+            protected void _onError(String message, String code, boolean show) {
+                super._onError(message, code, show);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishRefresh();
                 }
@@ -236,8 +236,8 @@ public class FreshReplaceAddressFragment extends BaseNoLazyFragment implements B
             }
 
             @Override
-            protected void _onError(String error_code, String text, boolean show) {
-                super._onError(error_code, text, show);
+            protected void _onError(String message, String code, boolean show) {
+                super._onError(message, code, show);
                 if (mSmartRefreshLayout != null) {
                     mSmartRefreshLayout.finishRefresh();
                 }

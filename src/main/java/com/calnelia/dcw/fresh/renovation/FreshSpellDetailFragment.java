@@ -182,8 +182,8 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNeedLogin) {
-                super._onError(message, code, isNeedLogin);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showErrorState();
             }
 

@@ -153,8 +153,8 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean loginAgain) {
-                super._onError(message, errorCode, loginAgain);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
             }
         }, true);
     }

@@ -160,8 +160,8 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetError) {
-                super._onError(message, code, isNetError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         },false);
         page = 1;
@@ -201,8 +201,8 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetError) {
-                super._onError(message, code, isNetError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // A failure on any page switches the empty view to its failure state, which is
                 // visible only while the list has no items.
                 loading.showDefaultFail();
