@@ -65,7 +65,7 @@ public class CartModelImpl implements CartContract.CartModel {
             // code is compared with equals, so a null code throws here instead of reaching the
             // default handling.
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 1033: the logged-in user still has to bind a phone number
                 if (code.equals("1033")) {
                     // 1033 never reaches the default handler. requireBindPhone fires only when a
@@ -79,7 +79,7 @@ public class CartModelImpl implements CartContract.CartModel {
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -98,7 +98,7 @@ public class CartModelImpl implements CartContract.CartModel {
                 }
             }
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Same 1033 handling as getCartNum: the error is dropped unless the user has no
                 // phone number, and then requireBindPhone is called.
                 if (code.equals("1033")) {
@@ -110,7 +110,7 @@ public class CartModelImpl implements CartContract.CartModel {
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -176,7 +176,7 @@ public class CartModelImpl implements CartContract.CartModel {
 
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 1020 asks the observer to send the user to login. The two-argument overload
                 // above has no case for it.
                 if (code.equals("1020")) {
@@ -194,7 +194,7 @@ public class CartModelImpl implements CartContract.CartModel {
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
 

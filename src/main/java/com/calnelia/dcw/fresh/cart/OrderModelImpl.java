@@ -75,8 +75,8 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                super._onError(message, code, needInterceptCodeAndMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onCartLoadFailed();
                 }
@@ -106,8 +106,8 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                super._onError(message, code, needInterceptCodeAndMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
                     observer.onGuessLikeLoadFailed();
                 }
@@ -154,7 +154,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 4002 and 102 skip the default handling and only call onOrderRejected, which the
                 // presenter shows as the error state.
                 if (code.equals("4002") || code.equals("102")) {
@@ -162,7 +162,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                        observer.onOrderRejected();
                    }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -181,7 +181,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 1033: the logged-in user still has to bind a phone number
                 if (code.equals("1033")) {
                     // Here 1033 opens the bind-phone screen at once, with no check of the user and
@@ -190,7 +190,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                             withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").
                             withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel().navigation(context);
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -227,7 +227,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 120 only calls onOrderRejected, so the presenter shows its error state. Other codes
                 // get the default handling.
                 if (code.equals("120")) {
@@ -235,7 +235,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                         observer.onOrderRejected();
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -278,14 +278,14 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The three-argument path sends 1033 straight to bind-phone, with no user check.
                 if (code.equals("1033")) {
                     ARouter.getInstance().build("/core/SingleFragmentActivity").
                             withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").
                             withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel().navigation(context);
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -302,7 +302,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 1033 never reaches the default handler. onBindPhoneRequired fires only when a UserBean with
                 // an empty phone number is found, and the presenter then shows the content view.
                 if (code.equals("1033")) {
@@ -314,7 +314,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -350,7 +350,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("1033")) {
                     if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
                             Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
@@ -360,7 +360,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);

@@ -53,8 +53,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (callback != null) {
                             callback.onLoadFailure();
                         }
@@ -86,8 +86,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (callback != null) {
                             callback.onConfirmFailure();
                         }
@@ -106,7 +106,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // On 1033 a user without a phone number is asked to bind one
                         if (code.equals("1033")) {
                             // A 1033 is handled only here, because super._onError is skipped for
@@ -126,7 +126,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                             }
                         } else {
                             // Every code other than 1033 gets the default error handling.
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, false);
@@ -170,8 +170,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (callback != null) {
                             callback.onConfirmFailure();
                         }
@@ -214,12 +214,12 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Codes 100, 200 and 300 still count as a completed payment
                         if (!"100".equals(code)&&!"200".equals(code)&&!"300".equals(code)) {
                             // For any other code only the default error handling runs, and the
                             // callback hears nothing.
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         } else {
                             if (callback != null) {
                                 callback.onPayComplete();
@@ -244,10 +244,10 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Codes 100, 200 and 300 still count as a completed payment
                         if (!"100".equals(code)&&!"200".equals(code)&&!"300".equals(code)) {
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         } else {
                             if (callback != null) {
                                 callback.onPayComplete();
@@ -279,10 +279,10 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Codes 100, 200 and 300 still count as a completed payment
                         if (!"100".equals(code)&&!"200".equals(code)&&!"300".equals(code)) {
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         } else {
                             if (callback != null) {
                                 callback.onPayComplete();

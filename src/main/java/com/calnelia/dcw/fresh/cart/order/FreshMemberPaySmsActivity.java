@@ -202,11 +202,11 @@ public class FreshMemberPaySmsActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean hideCommonInfo) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("100")) {
                     onPaySuccess();
                 } else {
-                    super._onError(message, code, hideCommonInfo);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -235,11 +235,11 @@ public class FreshMemberPaySmsActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean hideCommonInfo) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("100")) {
                     onPaySuccess();
                 } else {
-                    super._onError(message, code, hideCommonInfo);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
