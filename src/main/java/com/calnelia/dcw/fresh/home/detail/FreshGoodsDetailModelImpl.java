@@ -79,10 +79,10 @@ public class FreshGoodsDetailModelImpl implements FreshGoodsDetailContract.Fresh
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The default error handling still runs first, then the observer hears that the
                 // recommend load failed.
-                super._onError(message, code, isNetError);
+                super._onError(message, code, isShow);
                 if (observer != null)
                     observer.onRecommendFailed();
             }

@@ -43,8 +43,8 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean showDetail) {
-                super._onError(msg, code, showDetail);
+            protected void _onError(String msg, String code, boolean isShow) {
+                super._onError(msg, code, isShow);
                 if (observer != null) {
                     observer.onLoadFailed();
                 }

@@ -36,8 +36,8 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean isNet) {
-                super._onError(msg, code, isNet);
+            protected void _onError(String msg, String code, boolean isShow) {
+                super._onError(msg, code, isShow);
                 if (observer != null) {
                     observer.onQueryInfoFailed();
                 }
@@ -58,7 +58,7 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             // counts as success. Only other codes get the default error handling plus
             // onExpCardFailed.
             @Override
-            protected void _onError(String msg, String code, boolean isNet) {
+            protected void _onError(String msg, String code, boolean isShow) {
                 if (code.equals("1020")) {
                     if (observer != null) observer.toLogin();
                 } else if (code.equals("200")) {
@@ -66,7 +66,7 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
                 } else if (code.equals("4002")) {
                     if (observer != null) observer.onFreshAddressRequired();
                 } else {
-                    super._onError(msg, code, isNet);
+                    super._onError(msg, code, isShow);
                     if (observer != null) observer.onExpCardFailed();
                 }
             }
@@ -96,8 +96,8 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             // Failure reaches the user only through the default handling; the observer gets no
             // failure callback.
             @Override
-            protected void _onError(String msg, String code, boolean isNet) {
-                super._onError(msg, code, isNet);
+            protected void _onError(String msg, String code, boolean isShow) {
+                super._onError(msg, code, isShow);
             }
         }, true);
     }

@@ -44,8 +44,8 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNet) {
-                super._onError(message, code, isNet);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) observer.onConfirmOrderFailed();
             }
         }, true);
@@ -94,9 +94,9 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
             // "100", "200" and "300" all count as a completed payment here, the same as _onNext.
             // Any other code gets the default error handling, and the observer hears nothing.
             @Override
-            protected void _onError(String msg, String code, boolean isNet) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (!"100".equals(code) && !"200".equals(code) && !"300".equals(code)) {
-                    super._onError(msg, code, isNet);
+                    super._onError(message, code, isShow);
                 } else {
                     if (observer != null) observer.onPayComplete();
                 }

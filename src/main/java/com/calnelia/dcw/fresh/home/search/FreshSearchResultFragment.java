@@ -449,8 +449,8 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                 }
 
                 @Override
-                protected void _onError(String message, String code, boolean isNetWorkError) {
-                    super._onError(message, code, isNetWorkError);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     isLoading = false;
                     loadingView.showDefaultFail();
                     if (page > 1) {
@@ -493,8 +493,8 @@ public class FreshSearchResultFragment extends BaseNoLazyFragment implements Car
                 }
 
                 @Override
-                protected void _onError(String message, String code, boolean isNetWorkError) {
-                    super._onError(message, code, isNetWorkError);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     isLoading = false;
                     loadingView.showDefaultFail();
                     if (page > 1) {
