@@ -176,9 +176,9 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                             }
 
                             @Override
-                            protected void _onError(String message, String code, boolean isTokenExpire) {
+                            protected void _onError(String message, String code, boolean isShow) {
                                 // This overload handles "1033" the same way as the two-argument
-                                // one. Every other code is passed on with the token-expiry flag.
+                                // one. Every other code is passed on with the isShow flag.
                                 if (code.equals("1033")) {
                                     if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                                         if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
@@ -195,7 +195,7 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                                         }
                                     }
                                 } else {
-                                    super._onError(message, code, isTokenExpire);
+                                    super._onError(message, code, isShow);
                                 }
                             }
                         }, true);

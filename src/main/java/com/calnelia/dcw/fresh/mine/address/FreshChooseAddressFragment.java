@@ -156,8 +156,8 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
         currentLevel = PROVINCE_LEVEL;
       }
 
-      @Override protected void _onError(String message, String code, boolean isConnectNetWork) {
-        super._onError(message, code, isConnectNetWork);
+      @Override protected void _onError(String message, String code, boolean isShow) {
+        super._onError(message, code, isShow);
         resetLevel();
       }
 
@@ -194,8 +194,8 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
         resetLevel();
       }
 
-      @Override protected void _onError(String message, String code, boolean isConnectNetWork) {
-        super._onError(message, code, isConnectNetWork);
+      @Override protected void _onError(String message, String code, boolean isShow) {
+        super._onError(message, code, isShow);
         resetLevel();
       }
     }, true);
@@ -222,8 +222,8 @@ public class FreshChooseAddressFragment extends BaseNoLazyFragment {
         }
       }
 
-      @Override protected void _onError(String message, String code, boolean isConnectNetWork) {
-        super._onError(message, code, isConnectNetWork);
+      @Override protected void _onError(String message, String code, boolean isShow) {
+        super._onError(message, code, isShow);
         resetLevel();
       }
 

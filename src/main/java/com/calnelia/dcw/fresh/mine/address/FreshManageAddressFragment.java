@@ -178,8 +178,8 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 }, true);
     }

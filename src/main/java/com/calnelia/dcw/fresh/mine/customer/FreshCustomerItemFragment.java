@@ -182,8 +182,8 @@ public class FreshCustomerItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
-                super._onError(message, code, isNetWorkError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // Only page 1 failures show the fail state. Later pages already have rows, so the
                 // empty view is hidden.
                 if (pageIndex == 1) {

@@ -33,10 +33,10 @@ public class OrderPresenter implements OrderContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Both error overloads run the base handling first and then call onDone, so the
                 // view ends its loading state on any failure.
-                super._onError(message, code, isNetWorkError);
+                super._onError(message, code, isShow);
                 if (listener != null) listener.onDone();
             }
 
@@ -57,7 +57,7 @@ public class OrderPresenter implements OrderContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Code "100" goes straight to onReceiveConfirmed and skips the base error
                 // handling. Other codes call onReceiveRejected and then the base handler. A null
                 // code throws NullPointerException.
@@ -65,7 +65,7 @@ public class OrderPresenter implements OrderContract.Model {
                     if (listener != null) listener.onReceiveConfirmed();
                 }else{
                     if (listener != null) listener.onReceiveRejected();
-                    super._onError(message, code, isNetWorkError);
+                    super._onError(message, code, isShow);
                 }
 
 
