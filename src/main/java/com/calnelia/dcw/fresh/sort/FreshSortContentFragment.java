@@ -134,9 +134,9 @@ public class FreshSortContentFragment extends BaseLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String message, String code, boolean isNetWork) {
+                        protected void _onError(String message, String code, boolean isShow) {
                             loading.showDefaultFail();
-                            super._onError(message, code, isNetWork);
+                            super._onError(message, code, isShow);
                         }
 
                         @Override

@@ -169,7 +169,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                                     }
 
                                     @Override
-                                    protected void _onError(String message, String code, boolean isNetWork) {
+                                    protected void _onError(String message, String code, boolean isShow) {
                                         // For code "1033", the bind-phone screen opens if the
                                         // cached user has no phone number; otherwise nothing is
                                         // shown. Other codes use the default error handling.
@@ -184,7 +184,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                                                 }
                                             }
                                         } else {
-                                            super._onError(message, code, isNetWork);
+                                            super._onError(message, code, isShow);
                                         }
                                     }
                                 }, true);

@@ -43,9 +43,9 @@ public class FreshSortModel implements FreshSortContract.Model{
                     }
                 }
                 @Override
-                protected void _onError(String message, String code, boolean isNetWorkError) {
+                protected void _onError(String message, String code, boolean isShow) {
                     // The base error handling runs before the observer is told.
-                    super._onError(message,code,isNetWorkError);
+                    super._onError(message,code,isShow);
                     if(observer!=null){
                         observer.onDataError();
                     }
