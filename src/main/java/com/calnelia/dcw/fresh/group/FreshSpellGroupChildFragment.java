@@ -145,8 +145,8 @@ public class FreshSpellGroupChildFragment extends BaseLazyFragment
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isNet) {
-                super._onError(message, errorCode, isNet);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 showLoadError();
                 // Error code "1033" sends the user to the bind-phone screen in a new task.
                 if (errorCode.equals("1033")) {

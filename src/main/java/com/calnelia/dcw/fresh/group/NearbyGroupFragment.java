@@ -256,7 +256,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean showDialog) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Error code "1033" opens the phone-binding screen in place of the default
                         // error handling.
                         if (code.equals("1033")) {
@@ -266,7 +266,7 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     .greenChannel().navigation();
                         } else
-                            super._onError(message, code, showDialog);
+                            super._onError(message, code, isShow);
                     }
                 }, false);
     }
