@@ -535,8 +535,8 @@ public class MainFreshFragment extends BaseNoLazyFragment implements OnRefreshLi
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isEmpty) {
-                        super._onError(message, code, isEmpty);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         showError();
                     }
                 }, !forceRefresh);
