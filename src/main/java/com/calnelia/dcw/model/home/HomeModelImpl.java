@@ -51,7 +51,7 @@ public class HomeModelImpl implements HomeModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("1020".equals(errorCode)) {
                     if (view != null) {
                         view.onTokenExpired();
@@ -107,7 +107,7 @@ public class HomeModelImpl implements HomeModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 // the error is not passed on to the default handling
                 "200".equals(errorCode);
             }
@@ -127,8 +127,8 @@ public class HomeModelImpl implements HomeModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
-                super._onError(message, errorCode, isProcessed);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (errorCode.equals("1033")) {
                     ARouter.getInstance().
                             build("/core/SingleFragmentActivity").
@@ -153,7 +153,7 @@ public class HomeModelImpl implements HomeModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 message.equals("detail is null");
             }
         }, false);

@@ -64,14 +64,14 @@ public class IntegralOrderModelImpl implements IntegralOrderModel {
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean isHandled) {
+            protected void _onError(String msg, String code, boolean isShow) {
                 // a "200" code reported as an error still means the payment went through
                 if ("200".equals(code)){
                     if (observer!= null) {
                         observer.onPaySuccess();
                     }
                 } else {
-                    super._onError(msg, code, isHandled);
+                    super._onError(msg, code, isShow);
                 }
             }
         };
