@@ -46,10 +46,10 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                super._onError(message, error, bMsgAlert);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
-                if ("01-002-0055".equals(error)) {
+                if ("01-002-0055".equals(code)) {
                     if (view != null)
                         view.upDataPreOrder();
                 }
@@ -72,13 +72,13 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                if ("1028".equals(error))
+            protected void _onError(String message, String code, boolean isShow) {
+                if ("1028".equals(code))
                     showRealNameDialog(activity);
-                else if ("1033".equals(error))
+                else if ("1033".equals(code))
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 else
-                    super._onError(message, error, bMsgAlert);
+                    super._onError(message, code, isShow);
             }
         };
         RxHelper.toSubscribe(observable, subscriber, true);
@@ -180,11 +180,11 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                super._onError(message, error, bMsgAlert);
-                if (error.equals("01-002-0016"))
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
+                if (code.equals("01-002-0016"))
                     view.bindCard();
-                else if ("01-002-0055".equals(error)) {
+                else if ("01-002-0055".equals(code)) {
                     if (view != null)
                         view.upDataPreOrder();
                 }
@@ -227,10 +227,10 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 100、200、300 不提示错误
-                if (!"100".equals(error) && !"200".equals(error) && !"300".equals(error))
-                    super._onError(message, error, bMsgAlert);
+                if (!"100".equals(code) && !"200".equals(code) && !"300".equals(code))
+                    super._onError(message, code, isShow);
             }
         };
         RxHelper.toSubscribe(observable, subscriber, true);
@@ -253,8 +253,8 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                super._onError(message, error, bMsgAlert);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
             }
         };
