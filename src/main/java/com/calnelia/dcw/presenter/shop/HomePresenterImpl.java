@@ -80,8 +80,8 @@ public class HomePresenterImpl implements StrictHomeContract.StrictHomeModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
-                super._onError(message, errorCode, isProcessed);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (view != null) {
                     view.onError(pageIndex);
                 }

@@ -61,8 +61,8 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
-                super._onError(message, errorCode, isProcessed);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (view != null) {
                     view.onCloseOrder();
                 }
@@ -103,7 +103,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("1028".equals(errorCode)) {
                     if (view != null) {
                         view.onPayFailed();
@@ -113,7 +113,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
                             .build("/login/LoginActivity")
                             .navigation();
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
@@ -170,13 +170,13 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("100".equals(errorCode) || "200".equals(errorCode) || "300".equals(errorCode)) {//支付成功
                     if (view != null) {
                         view.onPaySuccess();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
@@ -199,13 +199,13 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("100".equals(errorCode) || "200".equals(errorCode) || "300".equals(errorCode)) {//支付成功
                     if (view != null) {
                         view.onPaySuccess();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
@@ -228,13 +228,13 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("100".equals(errorCode) || "200".equals(errorCode) || "300".equals(errorCode)) {//支付成功
                     if (view != null) {
                         view.onPaySuccess();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
@@ -251,13 +251,13 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if (errorCode.equals("4003")) {
                     if (view != null) {
                         view.onNetworkError();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, false);

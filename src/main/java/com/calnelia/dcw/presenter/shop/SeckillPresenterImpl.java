@@ -102,7 +102,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
                 }
 
                 @Override
-                protected void _onError(String message, String errorCode, boolean isProcessed) {
+                protected void _onError(String message, String errorCode, boolean isShow) {
                     if (errorCode.equals("1033")) {
                         ARouter.getInstance().
                                 build("/core/SingleFragmentActivity").
@@ -110,7 +110,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
                                 withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
                                 greenChannel().navigation(context);
                     } else {
-                        super._onError(message, errorCode, isProcessed);
+                        super._onError(message, errorCode, isShow);
                     }
                 }
             }, true);
@@ -145,13 +145,13 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if (errorCode.equals("4003")) {
                     if (view != null) {
                         view.onCancel();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, false);
@@ -176,8 +176,8 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
-                super._onError(message, errorCode, isProcessed);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (view != null) {
                     view.onRetry();
                 }
