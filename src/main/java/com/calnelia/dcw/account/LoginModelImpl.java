@@ -73,7 +73,7 @@ public class LoginModelImpl implements LoginModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (observer != null) {
                     observer.onRegisterError(message);
                 }
@@ -99,7 +99,7 @@ public class LoginModelImpl implements LoginModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (observer != null) {
                     observer.onSendCodeError(code, message);
                 }

@@ -52,7 +52,7 @@ public class ResetPwdModelImpl implements ResetPwdModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (observer != null) {
                     observer.onSendCodeError(code, message);
                 }
@@ -80,7 +80,7 @@ public class ResetPwdModelImpl implements ResetPwdModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (observer != null) {
                     observer.onResetError(message);
                 }
