@@ -227,20 +227,20 @@ public class CrowdSubFragment extends BaseNoLazyFragment {
             // All three error callbacks run the base handling first and then show the error
             // section.
             @Override
-            protected void _onError(String mDialogMsg, String code, boolean isDialog) {
-                super._onError(mDialogMsg, code, isDialog);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showError();
             }
 
             @Override
-            protected void _onError(String mDialogMsg) {
-                super._onError(mDialogMsg);
+            protected void _onError(String message) {
+                super._onError(message);
                 showError();
             }
 
             @Override
-            protected void _onError(String mDialogMsg, String code) {
-                super._onError(mDialogMsg, code);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 showError();
             }
         }, true);

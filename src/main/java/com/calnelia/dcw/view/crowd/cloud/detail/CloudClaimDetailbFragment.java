@@ -336,9 +336,9 @@ public class CloudClaimDetailbFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String messageCode, boolean isShowDialog) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Only delegates, so showing the error is left to LoadingSubscriber.
-                super._onError(message, messageCode, isShowDialog);
+                super._onError(message, messageCode, isShow);
             }
         },true);
 

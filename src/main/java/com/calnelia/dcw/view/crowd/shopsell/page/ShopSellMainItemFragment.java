@@ -280,7 +280,7 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean isShowDialogCode) {
+            protected void _onError(String msg, String code, boolean isShow) {
                 ShopSellMainItemFragment.this.finishRefresh();
                 ShopSellMainItemFragment.this.showEmpty();
             }
@@ -464,12 +464,12 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean isShowDialogCode) {
+            protected void _onError(String msg, String code, boolean isShow) {
                 ShopSellMainItemFragment.this.loadingDialog.dismiss();
                 // A "detail is null" message is not passed on; other errors go to the default
                 // handler.
                 if (!msg.equals("detail is null")) {
-                    super._onError(msg, code, isShowDialogCode);
+                    super._onError(msg, code, isShow);
                 }
             }
         }, false);
@@ -494,10 +494,10 @@ public class ShopSellMainItemFragment extends BaseLazyFragment implements CrowdE
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean isShowDialogCode) {
+            protected void _onError(String msg, String code, boolean isShow) {
                 ShopSellMainItemFragment.this.loadingDialog.dismiss();
                 if (!msg.equals("detail is null")) {
-                    super._onError(msg, code, isShowDialogCode);
+                    super._onError(msg, code, isShow);
                 }
             }
         }, false);
