@@ -379,8 +379,8 @@ public class MoneyActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
                 mLoading.showDefaultFail();
             }
         }, false);

@@ -301,8 +301,8 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
             }
 
             @Override
-            protected void _onError(String s) {
-                super._onError(s);
+            protected void _onError(String message) {
+                super._onError(message);
                 // Only a failed first page swaps in the failure view. A failed later page keeps
                 // the rows already shown.
                 if (pageNo == 1) {
