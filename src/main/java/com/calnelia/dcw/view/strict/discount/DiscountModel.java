@@ -63,8 +63,8 @@ public class DiscountModel implements DiscountContract.Model {
             // Banner failures get only the base handling. The observer is not told, so the
             // carousel keeps its earlier images.
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }

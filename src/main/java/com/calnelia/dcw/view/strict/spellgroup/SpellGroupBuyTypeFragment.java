@@ -290,8 +290,8 @@ public class SpellGroupBuyTypeFragment extends BaseLazyFragment implements Spell
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
                 SpellGroupBuyTypeFragment.this.hideLoading();
                 if (loadMore) {//上拉加载更多
                     page = requestPage - 1;

@@ -239,8 +239,8 @@ public class SpellGroupCommidyTypeFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
                 SpellGroupCommidyTypeFragment.this.hideLoading();
                 showErrorView();
             }

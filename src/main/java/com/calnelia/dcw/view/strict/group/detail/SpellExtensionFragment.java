@@ -252,8 +252,8 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String e) {
-                    super._onError(e);
+                protected void _onError(String message) {
+                    super._onError(message);
                     mTvExtensionSpell.setEnabled(true);
                 }
             }, true);
