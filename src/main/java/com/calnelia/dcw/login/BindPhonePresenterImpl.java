@@ -140,9 +140,9 @@ public class BindPhonePresenterImpl implements LoginModel.LoginObserver, LoginCo
     }
 
     @Override
-    public void onSendCodeError(String phone, String error) {
+    public void onSendCodeError(String code, String message) {
         if (view != null) {
-            view.onSmsError(phone, error);
+            view.onSmsError(code, message);
         }
     }
     @Override

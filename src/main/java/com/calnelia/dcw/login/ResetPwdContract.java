@@ -12,9 +12,9 @@ public interface ResetPwdContract {
         void onCheckSmsSuccess();
         void onCheckSmsDefeat(String msg);
         /**
-         * The phone number is passed back with the message when sending the reset code fails.
+         * The error code is passed back with the message when sending the reset code fails.
          */
-        void onResetPwdSmsError(String phone,String msg);
+        void onResetPwdSmsError(String code,String msg);
         void onSuccess();
     }
 

@@ -80,7 +80,7 @@ public class ResetPwdPresenterImpl implements ResetPwdModel.ResetPwdObserver, Re
     }
 
     @Override
-    public void onSendCodeError(String phone,String error) {
-        view.onResetPwdSmsError(phone,error);
+    public void onSendCodeError(String code,String message) {
+        view.onResetPwdSmsError(code,message);
     }
 }
