@@ -131,7 +131,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.createComment(content, orderId, isNiMing, goodsServiceScore, goodsSpeedScore, senderServiceScore, img1, img2, img3));
     }
 
-    public Observable<RxResponse<Object>> submitEvaluation(String additionalComment, String orderId, String appendImg1, String appendImg2, String appendImg3) {
+    public Observable<RxResponse<Object>> appendComment(String additionalComment, String orderId, String appendImg1, String appendImg2, String appendImg3) {
         return observe(this.api.appendComment(additionalComment, orderId, appendImg1, appendImg2, appendImg3));
     }
 

@@ -313,7 +313,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
             };
             //网络请求
             RxHelper.toSubscribe(evaluationService
-                    .submitEvaluation(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, good1, good2, good3), loadingSubscriber, true);
+                    .appendComment(edit.getText().toString().trim(), orderDetail == null ? shopDetailOrder.id : orderDetail.id, good1, good2, good3), loadingSubscriber, true);
         } else {
             LoadingSubscriber loadingSubscriber = new LoadingSubscriber(getActivity()) {
                 // Unlike the follow-up branch, a plain success here shows no toast. The toast
