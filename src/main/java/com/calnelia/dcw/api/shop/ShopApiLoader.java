@@ -218,7 +218,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryShoppingCart());
     }
 
-    public Observable<RxResponse<List<AppShoppingCartDTO>>> loadCartGoods() {
+    public Observable<RxResponse<List<AppShoppingCartDTO>>> loadEnterpriseCart() {
         return observe(this.api.queryEnterpriseShoppingCart());
     }
 

@@ -470,7 +470,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
 
     private void loadEnterpriseCart() {
         isFreshLoad = false;
-        RxHelper.toSubscribe(strictCartRepository.loadCartGoods(), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.loadEnterpriseCart(), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 setErrorState(false);
