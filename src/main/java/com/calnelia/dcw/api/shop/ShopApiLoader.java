@@ -233,7 +233,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.confirmPayOrder(orderConfirmVo));
     }
 
-    public Observable<RxResponse<ShengFuTongPay>> createPayment(String payType, String tradeNo, String systemType) {
+    public Observable<RxResponse<ShengFuTongPay>> payByShengFuTong(String payType, String tradeNo, String systemType) {
         return observe(this.api.payByShengFuTong(payType, tradeNo, systemType));
     }
 

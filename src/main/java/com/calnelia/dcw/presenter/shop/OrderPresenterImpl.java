@@ -143,7 +143,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     public void payWithWeixin(final Context context, final String payWay, final String trade_no) {
-        RxHelper.toSubscribe(shopRepository.createPayment(payWay, trade_no, "android"), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.payByShengFuTong(payWay, trade_no, "android"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {

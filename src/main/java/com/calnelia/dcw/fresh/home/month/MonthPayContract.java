@@ -9,7 +9,7 @@ import com.calnelia.dcw.base.BaseView;
 public interface MonthPayContract {
 
     /**
-     * shengFuTongPaySuccess receives the createPayment result for weixin. PaySuccess is used only
+     * shengFuTongPaySuccess receives the payByShengFuTong result for weixin. PaySuccess is used only
      * for memberPay, foodStamps and calneLiaPay.
      */
     interface FreshMonthPayView extends BaseView {

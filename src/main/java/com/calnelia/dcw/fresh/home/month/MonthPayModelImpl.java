@@ -55,7 +55,7 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
     private void fetchWeixinPayParams(Context context, String payType, String mTradeNo) {
         // The result goes to onShengFuTongPaySuccess. Errors get only the default handling, with
         // no observer callback.
-        RxHelper.toSubscribe(weixinPayApi.createPayment(payType, mTradeNo, "android"), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(weixinPayApi.payByShengFuTong(payType, mTradeNo, "android"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {
                 if (observer != null)

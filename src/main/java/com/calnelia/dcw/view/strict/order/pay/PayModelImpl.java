@@ -270,7 +270,7 @@ public class PayModelImpl implements PayContract.PayModel {
      * 适配微信支付
      */
     public void openPayUrl(Context context, String payType, String tradeNo) {
-        RxHelper.toSubscribe(orderRepo.createPayment(
+        RxHelper.toSubscribe(orderRepo.payByShengFuTong(
                 payType, tradeNo, "android"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
