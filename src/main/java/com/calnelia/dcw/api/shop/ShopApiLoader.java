@@ -237,7 +237,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.payByShengFuTong(payType, tradeNo, systemType));
     }
 
-    public Observable<RxResponse<Object>> submitPaymentCheck(String orderId, String privateKey, String sign) {
+    public Observable<RxResponse<Object>> payByCalneLia(String orderId, String privateKey, String sign) {
         return observe(this.api.payByCalneLia(orderId, privateKey, sign));
     }
 

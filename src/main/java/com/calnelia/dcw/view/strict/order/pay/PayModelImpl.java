@@ -289,7 +289,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(orderRepo.submitPaymentCheck(mainOrderId,
+        RxHelper.toSubscribe(orderRepo.payByCalneLia(mainOrderId,
                 userInfo.privateKey, accountsToken), new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
