@@ -241,7 +241,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.payByCalneLia(orderId, privateKey, sign));
     }
 
-    public Observable<RxResponse<Object>> submitPaymentConfirm(String orderId, String privateKey, String sign) {
+    public Observable<RxResponse<Object>> payByFoodStamps(String orderId, String privateKey, String sign) {
         return observe(this.api.payByFoodStamps(orderId, privateKey, sign));
     }
 

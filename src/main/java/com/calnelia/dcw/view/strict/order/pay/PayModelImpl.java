@@ -321,7 +321,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(orderRepo.submitPaymentConfirm(mainOrderId,
+        RxHelper.toSubscribe(orderRepo.payByFoodStamps(mainOrderId,
                 userInfo.privateKey, accountsToken),
                 new LoadingSubscriber(context) {
                     @Override
