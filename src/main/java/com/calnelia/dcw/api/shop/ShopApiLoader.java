@@ -245,7 +245,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.payByFoodStamps(orderId, privateKey, sign));
     }
 
-    public Observable<RxResponse<Object>> submitPayment(String orderId, String privateKey, String sign, String tradePwd) {
+    public Observable<RxResponse<Object>> payByMember(String orderId, String privateKey, String sign, String tradePwd) {
         return observe(this.api.payByMember(orderId, privateKey, sign, tradePwd));
     }
 

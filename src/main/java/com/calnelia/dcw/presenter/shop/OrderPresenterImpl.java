@@ -219,7 +219,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
         }
         String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
-        RxHelper.toSubscribe(shopRepository.submitPayment(orderNo, user.privateKey, signature, timestamp), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.payByMember(orderNo, user.privateKey, signature, timestamp), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {

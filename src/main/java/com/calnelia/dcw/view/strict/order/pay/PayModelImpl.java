@@ -354,7 +354,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + orderUU;
         String balanceToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(orderRepo.submitPayment(
+        RxHelper.toSubscribe(orderRepo.payByMember(
                 orderId, userInfo.privateKey, balanceToken, orderUU),
                 new LoadingSubscriber(context) {
                     @Override
