@@ -321,7 +321,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.querySecondLevelSorts(id));
     }
 
-    public Observable<RxResponse<FreshHomeSort>> loadFreshHome(int pageNum, int numPerPage) {
+    public Observable<RxResponse<FreshHomeSort>> loadFreshRecommendations(int pageNum, int numPerPage) {
         return observe(this.api.queryRecommendations(pageNum, numPerPage));
     }
 

@@ -484,7 +484,7 @@ public class FreshMineFragment extends BaseNoLazyFragment {
         // Nested scrolling is switched off while a page is in flight and switched back on when the
         // request succeeds or fails.
         mRecyclerView.setNestedScrollingEnabled(false);
-        RxHelper.toSubscribe(mineRepository.loadFreshHome(page, pageSize), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(mineRepository.loadFreshRecommendations(page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 // The recommend result is cast to FreshHomeSort, and recordList is used without a

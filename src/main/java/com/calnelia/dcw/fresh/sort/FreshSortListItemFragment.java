@@ -91,7 +91,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
     protected void initView() {
         super.initView();
         Bundle data = getArguments();
-        // "isLike" switches to like mode, which loads through loadFreshHome. Otherwise the "data"
+        // "isLike" switches to like mode, which loads through loadFreshRecommendations. Otherwise the "data"
         // argument supplies the index type.
         if (data.containsKey("isLike")) {
             likeMode = data.getBoolean("isLike", false);
@@ -280,7 +280,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
             mRecyclerView.setNestedScrollingEnabled(false);
         }
         if (likeMode) {
-            RxHelper.toSubscribe(dataRepository.loadFreshHome(page, pageSize),
+            RxHelper.toSubscribe(dataRepository.loadFreshRecommendations(page, pageSize),
                     new LoadingSubscriber<FreshHomeSort>(getActivity()) {
                         @Override
                         protected void _onNext(FreshHomeSort result) {
