@@ -345,7 +345,7 @@ public class ShopApiLoader extends BaseLoader {
      * Fourteen strings are forwarded by position only, so a swapped pair still compiles and sends
      * the values to the wrong fields.
      */
-    public Observable<RxResponse<String>> submitFreshForm(String userId, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String villageId, String villageName, String address, String isHistory, String isDelete, String sex) {
+    public Observable<RxResponse<String>> saveReceiptWithVillage(String userId, String phone, String province, String provinceName, String city, String cityName, String area, String areaName, String villageId, String villageName, String address, String isHistory, String isDelete, String sex) {
         return observe(this.api.saveReceiptWithVillage(userId, phone, province, provinceName, city, cityName, area, areaName, villageId, villageName, address, isHistory, isDelete, sex));
     }
 
