@@ -365,7 +365,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.queryAddressList());
     }
 
-    public Observable<RxResponse<List<FreshAddressBean>>> loadDefaultAddresses() {
+    public Observable<RxResponse<List<FreshAddressBean>>> loadReceiveAddresses() {
         return observe(this.api.queryReceiveAddresses());
     }
 

@@ -169,7 +169,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
     protected void initData() {
         super.initData();
         // Loads the full list; this also runs again after a successful edit.
-        RxHelper.toSubscribe(addressApi.loadDefaultAddresses(),
+        RxHelper.toSubscribe(addressApi.loadReceiveAddresses(),
                 new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
