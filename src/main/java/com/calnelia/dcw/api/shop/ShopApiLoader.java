@@ -560,7 +560,7 @@ public class ShopApiLoader extends BaseLoader {
         }
     }
 
-    public Observable<RxResponse<GroupShareBean>> loadGroupShare(String uniodId, String openId, String openGroupId, String calneliaUU, String shareUserId, String shareOpenId) {
+    public Observable<RxResponse<GroupShareBean>> inviteGroup(String uniodId, String openId, String openGroupId, String calneliaUU, String shareUserId, String shareOpenId) {
         return observe(this.api.inviteGroup(uniodId, openId, openGroupId, calneliaUU, shareUserId, shareOpenId));
     }
 

@@ -135,7 +135,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             shareModel = new ShopApiLoader();
         }
 
-        RxHelper.toSubscribe(shareModel.loadGroupShare("", "", openGroupId, calneliaUuid, shareUserId, shareOpenId), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(shareModel.inviteGroup("", "", openGroupId, calneliaUuid, shareUserId, shareOpenId), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object t) {
                 // instanceof already rules out null. A result of any other type shows no red
