@@ -37,7 +37,7 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.getShopHome());
     }
 
-    public Observable<RxResponse> loadStrictSettings() {
+    public Observable<RxResponse> loadStrictTabsUntyped() {
         return observe(this.api.getShopHomeTabsUntyped());
     }
 
