@@ -115,7 +115,7 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.getWaitOrderDetail(mainOrderId, "app", "APP", "1"));
     }
 
-    public Observable<RxResponse<Object>> submitOrder(String mainOrderId) {
+    public Observable<RxResponse<Object>> confirmReceivedPay(String mainOrderId) {
         return observe(this.api.confirmReceivedPay(mainOrderId));
     }
 

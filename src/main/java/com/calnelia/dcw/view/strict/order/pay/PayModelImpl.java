@@ -210,7 +210,7 @@ public class PayModelImpl implements PayContract.PayModel {
 
     @Override
     public void queryOrderStatus(Context context, String calneliaUU) {
-        RxHelper.toSubscribe(payRepo.submitOrder(calneliaUU),
+        RxHelper.toSubscribe(payRepo.confirmReceivedPay(calneliaUU),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object result) {
