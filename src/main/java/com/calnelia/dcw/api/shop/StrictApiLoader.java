@@ -123,7 +123,7 @@ public class StrictApiLoader extends BaseLoader {
         return observe(this.api.confirmMainOrderReceipt(mainOrderId));
     }
 
-    public Observable<RxResponse<Object>> submitOrderInfo(String mainOrderId, String privateKey, String signature, String tradePwd) {
+    public Observable<RxResponse<Object>> payEnterpriseGroup(String mainOrderId, String privateKey, String signature, String tradePwd) {
         return observe(this.api.payEnterpriseGroup(mainOrderId, privateKey, signature, tradePwd));
 
     }

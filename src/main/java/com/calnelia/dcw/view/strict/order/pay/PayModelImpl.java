@@ -240,7 +240,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(payRepo.submitOrderInfo(mainOrderId,
+        RxHelper.toSubscribe(payRepo.payEnterpriseGroup(mainOrderId,
                 userInfo.privateKey, accountsToken, mainOrderUU),
                 new LoadingSubscriber(context) {
                     @Override
