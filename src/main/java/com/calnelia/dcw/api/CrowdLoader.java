@@ -76,7 +76,7 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getProjectDetail(projectId));
     }
 
-    public Observable<RxResponse<CrowdCommodity>> getCrowdCommodities(int pageIndex, int pageSize) {
+    public Observable<RxResponse<CrowdCommodity>> getWaitProjectList(int pageIndex, int pageSize) {
         return observe(service.getWaitProjectList(pageIndex, pageSize));
     }
 

@@ -139,10 +139,10 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
     }
 
     public void loadData() {
-        // Only "hot" selects getCrowdCommodities; any other type, including null, selects
+        // Only "hot" selects getWaitProjectList; any other type, including null, selects
         // getHotCommodities.
         RxHelper.toSubscribe(TextUtils.equals(type, "hot")
-                ? crowdApi.getCrowdCommodities(pageIndex, pageSize)
+                ? crowdApi.getWaitProjectList(pageIndex, pageSize)
                 : crowdApi.getHotCommodities(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
