@@ -84,7 +84,7 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getPreHotPage(isHot,pageNo, pageSize));
     }
 
-    public Observable<RxResponse<CrowdCommodity>> getHotCommodities(int pageIndex, int pageSize) {
+    public Observable<RxResponse<CrowdCommodity>> getStarProjectList(int pageIndex, int pageSize) {
         return observe(service.getStarProjectList(pageIndex, pageSize));
     }
 

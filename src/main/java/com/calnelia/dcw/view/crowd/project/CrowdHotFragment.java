@@ -140,10 +140,10 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
 
     public void loadData() {
         // Only "hot" selects getWaitProjectList; any other type, including null, selects
-        // getHotCommodities.
+        // getStarProjectList.
         RxHelper.toSubscribe(TextUtils.equals(type, "hot")
                 ? crowdApi.getWaitProjectList(pageIndex, pageSize)
-                : crowdApi.getHotCommodities(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
+                : crowdApi.getStarProjectList(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 CrowdCommodity commodity = (CrowdCommodity) o;
