@@ -92,7 +92,7 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.getCanInvestNum(projectId));
     }
 
-    public Observable<RxResponse<CrowdSuccess>> getCrowdSuccess(String proInvestVo, String privateKey, String sign) {
+    public Observable<RxResponse<CrowdSuccess>> investProject(String proInvestVo, String privateKey, String sign) {
         return observe(service.investProject(proInvestVo, privateKey, sign));
     }
  /**

@@ -125,7 +125,7 @@ public class CrowdOrderModelImpl implements CrowdOrderModel {
                 }
             }
         };
-        Observable set = crowdApi.getCrowdSuccess(jsonText,privateKey,sign);
+        Observable set = crowdApi.investProject(jsonText,privateKey,sign);
         RxHelper.toSubscribe(set, subscriber, true);
     }
 }
