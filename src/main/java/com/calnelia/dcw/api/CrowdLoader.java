@@ -111,7 +111,7 @@ public class CrowdLoader extends BaseLoader {
     public Observable<RxResponse<CrowdListBean>> getCrowdList(String statusEnum, int pageNo, int pageSize) {
         return observe(service.getCloudBuyListByStatus(statusEnum, pageNo, pageSize));
     }
-    public Observable<RxResponse<CrowdCloudBuyResultBean>> getCrowdCloudBuyResult(String projectId, int investNum, String tradeSign, String privateKey) {
+    public Observable<RxResponse<CrowdCloudBuyResultBean>> invest(String projectId, int investNum, String tradeSign, String privateKey) {
         return observe(service.invest(projectId, investNum, tradeSign, privateKey));
     }
     public Observable<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int investNum, String payTypeCode) {

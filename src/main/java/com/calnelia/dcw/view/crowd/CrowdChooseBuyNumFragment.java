@@ -416,7 +416,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
         if ((curT - lastSubmitTime) <= submitIntervalMs) {
             return;
         }
-        RxHelper.toSubscribe(investService.getCrowdCloudBuyResult(projectId, Integer.valueOf(mTvNum.getText().toString()), md5, privateKey),
+        RxHelper.toSubscribe(investService.invest(projectId, Integer.valueOf(mTvNum.getText().toString()), md5, privateKey),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
