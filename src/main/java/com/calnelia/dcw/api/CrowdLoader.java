@@ -114,7 +114,7 @@ public class CrowdLoader extends BaseLoader {
     public Observable<RxResponse<CrowdCloudBuyResultBean>> invest(String projectId, int investNum, String tradeSign, String privateKey) {
         return observe(service.invest(projectId, investNum, tradeSign, privateKey));
     }
-    public Observable<RxResponse<CrowdPreInvestBean>> getPreInvest(String projectId, int investNum, String payTypeCode) {
+    public Observable<RxResponse<CrowdPreInvestBean>> preInvest(String projectId, int investNum, String payTypeCode) {
         // Always sends platform "ANDROID" and version "1.0", and callers cannot override them.
         return observe(service.preInvest(projectId, investNum, payTypeCode, "ANDROID", "1.0"));
     }
@@ -187,7 +187,7 @@ public class CrowdLoader extends BaseLoader {
 
     public Observable<RxResponse<CrowdPreInvestBean>> getCrowdPreInvest(String projectId, String investPayNoId) {
         // Gets its data from getInvestPayBack using projectId and investPayNoId, but returns the same bean type
-        // as getPreInvest.
+        // as preInvest.
         return observe(service.getInvestPayBack(projectId, investPayNoId));
     }
 

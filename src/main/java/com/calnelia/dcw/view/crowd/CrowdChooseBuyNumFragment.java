@@ -326,7 +326,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
             return;
         }
 
-        RxHelper.toSubscribe(investService.getPreInvest(projectId, Integer.valueOf(mTvNum.getText().toString()), payType),
+        RxHelper.toSubscribe(investService.preInvest(projectId, Integer.valueOf(mTvNum.getText().toString()), payType),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
