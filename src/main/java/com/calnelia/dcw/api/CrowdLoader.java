@@ -121,7 +121,7 @@ public class CrowdLoader extends BaseLoader {
  /**
   * Returns a raw RxResponse, so the payload has no declared type.
   */
- public Observable<RxResponse> getCloudBuyFlow( int pageNo,int pageSize) {
+ public Observable<RxResponse> getCloudBuyList( int pageNo,int pageSize) {
         return observe(service.getCloudBuyList( pageNo, pageSize));
     }
  public Observable<RxResponse<CloudProjectInfo>> getCloudProjectInfo(String projectStatusEnum,int pageNo,int pageSize) {
