@@ -134,7 +134,7 @@ public class CrowdLoader extends BaseLoader {
  /**
   * Raw RxResponse again, so callers must cast the payload themselves.
   */
- public Observable<RxResponse> getCrowdBrief(String projectId) {
+ public Observable<RxResponse> getInvestList(String projectId) {
         return observe(service.getInvestList(projectId));
     }
 
