@@ -185,7 +185,7 @@ public class CrowdLoader extends BaseLoader {
         return  observe(service.getRepayCalendarCloud(startTime,endTime));
     }
 
-    public Observable<RxResponse<CrowdPreInvestBean>> getCrowdPreInvest(String projectId, String investPayNoId) {
+    public Observable<RxResponse<CrowdPreInvestBean>> getInvestPayBack(String projectId, String investPayNoId) {
         // Gets its data from getInvestPayBack using projectId and investPayNoId, but returns the same bean type
         // as preInvest.
         return observe(service.getInvestPayBack(projectId, investPayNoId));

@@ -326,7 +326,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
     private void loadPreInvestInfo() {
         // Any result that is not a CrowdPreInvestBean, and either error callback, counts as one
         // failed attempt and goes through the retry limit.
-        RxHelper.toSubscribe(crowdService.getCrowdPreInvest(projectId, investPayNoId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
+        RxHelper.toSubscribe(crowdService.getInvestPayBack(projectId, investPayNoId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
             @Override
             protected void _onNext(Object o) {
                 if (null != o && o instanceof CrowdPreInvestBean) {
