@@ -194,7 +194,7 @@ public class CrowdLoader extends BaseLoader {
 /**
  * The order status comes back as an untyped Object.
  */
-public Observable<RxResponse<Object>> getCrowdStatus(String orderId) {
+public Observable<RxResponse<Object>> findOrderStatus(String orderId) {
         return observe(service.findOrderStatus(orderId));
     }
 

@@ -354,7 +354,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
     private void loadPayResult() {
         // The response must be a Boolean paid flag. Anything else, or an error, is handled like a
         // missed poll.
-        RxHelper.toSubscribe(crowdService.getCrowdStatus(mainOrderId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
+        RxHelper.toSubscribe(crowdService.findOrderStatus(mainOrderId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
             @Override
             protected void _onNext(Object o) {
 
