@@ -209,7 +209,7 @@ public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String buyBusine
         return observe(service.getCommodityPage(buyBusinessType,commodityName,numPerPage,pageNum,projectId,status));
     }
 
-    public Observable<RxResponse<Object>> submitShopSell(String investId, int addressId, String projectId, int receiveNum, String source) {
+    public Observable<RxResponse<Object>> receiveEntity(String investId, int addressId, String projectId, int receiveNum, String source) {
         return observe(service.receiveEntity(investId, addressId, projectId, receiveNum, source));
     }
 

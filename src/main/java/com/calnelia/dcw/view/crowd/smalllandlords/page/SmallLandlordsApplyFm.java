@@ -491,7 +491,7 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
                     }
                 },true);
             }else{  //卖货
-                RxHelper.toSubscribe(pickupApi.submitShopSell(businessId,addId,cloudProjectId,pickCount,"ANDROID"), new LoadingSubscriber(getContext()) {
+                RxHelper.toSubscribe(pickupApi.receiveEntity(businessId,addId,cloudProjectId,pickCount,"ANDROID"), new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object o) {
                         onSubmitSuccess();
