@@ -216,7 +216,7 @@ public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String buyBusine
     /**
      * price is a double, passed straight to changePrice.
      */
-    public Observable<RxResponse<Object>> submitAmount(int buySpecId, double price) {
+    public Observable<RxResponse<Object>> changePrice(int buySpecId, double price) {
         return observe(service.changePrice(buySpecId, price));
     }
 

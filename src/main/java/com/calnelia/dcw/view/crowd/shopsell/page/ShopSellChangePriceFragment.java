@@ -327,7 +327,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
         if (crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.submitAmount(buySpecId, price), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(crowdLoader.changePrice(buySpecId, price), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 onActionSuccess();
@@ -440,7 +440,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                     @Override
                     public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment dialog) {
                         if (view.getId() == R.id.tv_qure) {
-                            // Change price and grounding both send the price through submitAmount.
+                            // Change price and grounding both send the price through changePrice.
                             // Stop calls confirmCrowdOrder with buyMainId.
                             if (ACTION_CHANGE_PRICE.equals(action) || ACTION_GROUNDING.equals(action)) {
                                 submitPrice();
