@@ -220,7 +220,7 @@ public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String buyBusine
         return observe(service.changePrice(buySpecId, price));
     }
 
-    public Observable<RxResponse<Object>> confirmCrowdOrder(Integer shopBuyMainId) {
+    public Observable<RxResponse<Object>> stopSale(Integer shopBuyMainId) {
         // Sends the shopBuyMainId to the stopSale endpoint.
         return observe(service.stopSale(shopBuyMainId));
     }

@@ -351,7 +351,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
         if (crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.confirmCrowdOrder(buyMainId), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(crowdLoader.stopSale(buyMainId), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 onActionSuccess();
@@ -441,7 +441,7 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                     public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment dialog) {
                         if (view.getId() == R.id.tv_qure) {
                             // Change price and grounding both send the price through changePrice.
-                            // Stop calls confirmCrowdOrder with buyMainId.
+                            // Stop calls stopSale with buyMainId.
                             if (ACTION_CHANGE_PRICE.equals(action) || ACTION_GROUNDING.equals(action)) {
                                 submitPrice();
                             } else {
