@@ -225,7 +225,7 @@ public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String buyBusine
         return observe(service.stopSale(shopBuyMainId));
     }
 
-    public Observable<RxResponse<Object>> submitCrowdJoin(String projectId, int receiveNum, String receiveType, Integer addressId) {
+    public Observable<RxResponse<Object>> receiveGift(String projectId, int receiveNum, String receiveType, Integer addressId) {
         // receiveNum and addressId are forwarded to receiveGift unchanged.
         return observe(service.receiveGift(projectId, receiveNum, receiveType, addressId));
     }

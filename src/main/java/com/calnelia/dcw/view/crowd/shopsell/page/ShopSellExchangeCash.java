@@ -270,7 +270,7 @@ public class ShopSellExchangeCash extends BaseNoLazyFragment {
         }
         // Concatenating with "" gives a String, so a null cloudBuyProjectId is sent as the text
         // "null".
-        RxHelper.toSubscribe(crowdLoader.submitCrowdJoin(cloudBuyProjectId + "", count, "CASH", null), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(crowdLoader.receiveGift(cloudBuyProjectId + "", count, "CASH", null), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object t) {
                 // Asks the list of this shopSellType to reload, then closes the host activity.

@@ -473,7 +473,7 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
             // 0 submits a crowd join with entity pickup. Any other type submits a shop-sell pickup
             // with businessId.
             if (shopSellType == 0){   //众筹
-                RxHelper.toSubscribe(pickupApi.submitCrowdJoin(cloudProjectId,pickCount,"ENTITY",Integer.valueOf(addId)), new LoadingSubscriber(getContext()) {
+                RxHelper.toSubscribe(pickupApi.receiveGift(cloudProjectId,pickCount,"ENTITY",Integer.valueOf(addId)), new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object o) {
                         onSubmitSuccess();
