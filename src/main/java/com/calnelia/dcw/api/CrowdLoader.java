@@ -238,7 +238,7 @@ public Observable<RxResponse<ShopSellMainBean>> getShopSellMain(String buyBusine
  * orderType must not be null, or equals throws. Only the exact, case-sensitive "GIFT" confirms a
  * gift receipt; any other value confirms an entity receipt. The return type is raw Observable.
  */
-public Observable getOrderByType(String orderId, String orderType) {
+public Observable confirmReceipt(String orderId, String orderType) {
         if (orderType.equals("GIFT")){
             return observe(service.confirmGiftReceipt(orderId));
         }else {

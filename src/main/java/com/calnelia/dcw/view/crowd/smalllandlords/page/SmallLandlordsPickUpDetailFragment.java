@@ -133,7 +133,7 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
         if (repository == null) {
             repository = new CrowdLoader();
         }
-        RxHelper.toSubscribe(repository.getOrderByType(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(repository.confirmReceipt(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
                 onReceiveConfirmed();

@@ -264,7 +264,7 @@ OnRefreshListener {
         if(crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.getOrderByType(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(crowdLoader.confirmReceipt(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
                 onReceiveConfirmed(adapter, position);
