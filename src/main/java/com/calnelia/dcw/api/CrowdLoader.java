@@ -253,7 +253,7 @@ public Observable confirmReceipt(String orderId, String orderType) {
 /**
  * The refundImg array is passed as the same reference, without copying.
  */
-public Observable<RxResponse<Object>> submitPresale(String busId, String busType,Double refundAmount,String[] refundImg, Integer refundNum, String refundReason, String source, String refundDescription, String refundType) {
+public Observable<RxResponse<Object>> submitPresaleRefund(String busId, String busType,Double refundAmount,String[] refundImg, Integer refundNum, String refundReason, String source, String refundDescription, String refundType) {
         return observe(service.submitRefund( busId, busType,refundAmount,refundImg, refundNum, refundReason, source, refundDescription, refundType));
     }
 

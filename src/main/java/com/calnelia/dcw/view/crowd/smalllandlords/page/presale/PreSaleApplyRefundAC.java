@@ -412,7 +412,7 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
         //参数⑦客户端标识
         //参数⑧退款说明
         //参数⑨退款类型（0-全部退款/1-部分退款）
-        RxHelper.toSubscribe(presaleService.submitPresale(busId, busType, refundAmount, imgUrls, refundCount, "" + reasonCode, "ANDROID", mRefundDescription.getText().toString(), refundTypeFlag), new LoadingSubscriber(PreSaleApplyRefundAC.this) {
+        RxHelper.toSubscribe(presaleService.submitPresaleRefund(busId, busType, refundAmount, imgUrls, refundCount, "" + reasonCode, "ANDROID", mRefundDescription.getText().toString(), refundTypeFlag), new LoadingSubscriber(PreSaleApplyRefundAC.this) {
             @Override
             protected void _onNext(Object o) {
                 onRefundSuccess();
