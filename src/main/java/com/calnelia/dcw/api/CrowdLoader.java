@@ -264,7 +264,7 @@ public Observable<RxResponse<Object>> submitPresaleRefund(String busId, String b
         return observe(service.getRefundList(numPerPage, pageNum));
     }
 
-public Observable<RxResponse<PresaleRecordListBean>> getPresaleRecordList(String refundId) {
+public Observable<RxResponse<PresaleRecordListBean>> getPresaleRefundDetail(String refundId) {
         return observe(service.getRefundDetail(refundId));
     }
 

@@ -173,7 +173,7 @@ class PreSaleRefundDetailFm extends BaseNoLazyFragment {
     void loadRefundDetail() {
         // Only _onNext is overridden. The response goes to bindRefundRecord, which ignores
         // anything that is not a PresaleRecordListBean.
-        RxHelper.toSubscribe(presaleApi.getPresaleRecordList(buyMainId),
+        RxHelper.toSubscribe(presaleApi.getPresaleRefundDetail(buyMainId),
                 new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object o) {
