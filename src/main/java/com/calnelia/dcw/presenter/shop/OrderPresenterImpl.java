@@ -264,7 +264,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void queryCoupon(final Context context, final String mainOrderId, final String cancelReason) {
+    public void cancelOrder(final Context context, final String mainOrderId, final String cancelReason) {
         RxHelper.toSubscribe(shopRepository.cancelOrder(mainOrderId, cancelReason), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {

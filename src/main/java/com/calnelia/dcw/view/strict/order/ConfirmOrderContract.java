@@ -19,7 +19,7 @@ import java.util.List;
 
 public interface ConfirmOrderContract {
     interface ConfirmOrderModel extends BaseModel {
-        void queryCoupon(Context context, String groupId, String orderId);//查询优惠券
+        void cancelOrder(Context context, String mainOrderId, String cancelReason);//取消订单
 
         void payByBalance(Context context, String orderId, String payPwd);//余额支付
 

@@ -353,7 +353,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void payByCoupon(String orderNo, String passWord) {
-		model.queryCoupon(view.getActivity(), orderNo, passWord);
+		model.cancelOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
