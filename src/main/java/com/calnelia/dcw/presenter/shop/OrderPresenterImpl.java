@@ -183,7 +183,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void payByWeixin(final Context context, final String orderNo, final String timestamp) {
+    public void payByFoodStamps(final Context context, final String orderNo, final String timestamp) {
         user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;

@@ -23,7 +23,7 @@ public interface ConfirmOrderContract {
 
         void payByBalance(Context context, String orderId, String payPwd);//余额支付
 
-        void payByWeixin(Context context, String orderId, String money);//微信支付
+        void payByFoodStamps(Context context, String orderId, String money);//食分通支付
 
         void payByAlipay(Context context, String orderId, String money);//支付宝支付
 

@@ -251,7 +251,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void payByUnion(String orderNo, String passWord) {
-		model.payByWeixin(view.getActivity(), orderNo, passWord);
+		model.payByFoodStamps(view.getActivity(), orderNo, passWord);
 	}
 
 
