@@ -212,7 +212,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void payByAlipay(final Context context, final String orderNo, final String timestamp) {
+    public void payByMember(final Context context, final String orderNo, final String timestamp) {
         user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;

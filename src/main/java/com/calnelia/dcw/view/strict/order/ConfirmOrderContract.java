@@ -25,7 +25,7 @@ public interface ConfirmOrderContract {
 
         void payByFoodStamps(Context context, String orderId, String money);//食分通支付
 
-        void payByAlipay(Context context, String orderId, String money);//支付宝支付
+        void payByMember(Context context, String orderId, String money);//会员支付
 
         void closeOrder(Context context, String orderId, String type);//关闭或删除订单
 

@@ -257,7 +257,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void payByCard(String orderNo, String passWord) {
-		model.payByAlipay(view.getActivity(), orderNo, passWord);
+		model.payByMember(view.getActivity(), orderNo, passWord);
 	}
 
 
