@@ -285,7 +285,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void loadAddress(Context context) {
+    public void loadPickupRules(Context context) {
         RxHelper.toSubscribe(shopRepository.queryPickupRules(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {

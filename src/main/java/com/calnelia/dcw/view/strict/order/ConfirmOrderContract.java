@@ -33,7 +33,7 @@ public interface ConfirmOrderContract {
 
         void queryRule(Context context, String defaultStoreId, String orderId);
 
-        void loadAddress(Context context);
+        void loadPickupRules(Context context);
 
         void loadShopInfo(Context context, String defaultStoreId, String orderId);//查询店铺信息
 

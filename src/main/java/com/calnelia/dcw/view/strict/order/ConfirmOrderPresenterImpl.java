@@ -368,7 +368,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void release() {
-		model.loadAddress(view.getActivity());
+		model.loadPickupRules(view.getActivity());
 	}
 
 	@Override
@@ -383,6 +383,6 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void loadAddressFirst() {
-		model.loadAddress(view.getActivity());
+		model.loadPickupRules(view.getActivity());
 	}
 }
