@@ -78,7 +78,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
                 if (view != null) {
                     int status = (int) result;
                     if (status == 1) {
-                        closeOrder(context, orderNo, goodsType);
+                        confirmPayOrder(context, orderNo, goodsType);
                     } else {
                         view.onNeedPassword();
                     }
@@ -120,7 +120,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void closeOrder(final Context context, final String payWay, final String orderNo) {
+    public void confirmPayOrder(final Context context, final String payWay, final String orderNo) {
         RxHelper.toSubscribe(shopRepository.createPayTradeNo(orderNo), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {

@@ -27,7 +27,7 @@ public interface ConfirmOrderContract {
 
         void payByMember(Context context, String orderId, String money);//会员支付
 
-        void closeOrder(Context context, String orderId, String type);//关闭或删除订单
+        void confirmPayOrder(Context context, String orderId, String type);//确认订单，生成支付单号
 
         void submitOrder(Context context, String orderId, String couponId);//提交订单
 

@@ -241,7 +241,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void payByWeixin(String orderNo, String passWord) {
-		model.closeOrder(view.getActivity(), orderNo, passWord);
+		model.confirmPayOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
