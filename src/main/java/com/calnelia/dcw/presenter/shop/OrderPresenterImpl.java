@@ -276,7 +276,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void loadOrderInfo(final Context context, Long storeId) {
+    public void selectStore(final Context context, Long storeId) {
         RxHelper.toSubscribe(shopRepository.selectStore(storeId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {

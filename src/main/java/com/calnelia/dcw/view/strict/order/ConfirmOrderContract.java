@@ -37,7 +37,7 @@ public interface ConfirmOrderContract {
 
         void loadShopInfo(Context context, String defaultStoreId, String orderId);//查询店铺信息
 
-        void loadOrderInfo(Context context, Long orderId);//查询订单信息
+        void selectStore(Context context, Long storeId);//设置默认门店
 
         void loadPayTypes(Context context);
 

@@ -363,7 +363,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void loadOrder(Long orderId) {
-		model.loadOrderInfo(view.getActivity(), orderId);
+		model.selectStore(view.getActivity(), orderId);
 	}
 
 	@Override
