@@ -36,7 +36,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void loadShopInfo(Context context, final String orderNo, final String goodsType) {
+    public void loadConfirmOrder(Context context, final String orderNo, final String goodsType) {
         if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")) {
             LocBean bean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (bean!=null){

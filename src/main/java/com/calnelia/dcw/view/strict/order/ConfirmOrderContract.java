@@ -35,7 +35,7 @@ public interface ConfirmOrderContract {
 
         void loadPickupRules(Context context);
 
-        void loadShopInfo(Context context, String defaultStoreId, String orderId);//查询店铺信息
+        void loadConfirmOrder(Context context, String defaultStoreId, String orderId);//查询订单信息
 
         void selectStore(Context context, Long storeId);//设置默认门店
 

@@ -39,7 +39,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	//查询是否有该店铺信息
 	@Override
 	public void loadStore(String storeCode, String phoneOrStoreName) {
-		model.loadShopInfo(view.getActivity(), storeCode, phoneOrStoreName);
+		model.loadConfirmOrder(view.getActivity(), storeCode, phoneOrStoreName);
 	}
 
 	@Override
