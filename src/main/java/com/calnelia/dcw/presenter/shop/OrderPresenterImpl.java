@@ -241,7 +241,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void loadPayTypes(final Context context) {
+    public void loadDefaultStore(final Context context) {
         RxHelper.toSubscribe(shopRepository.loadStore(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {

@@ -39,7 +39,7 @@ public interface ConfirmOrderContract {
 
         void selectStore(Context context, Long storeId);//设置默认门店
 
-        void loadPayTypes(Context context);
+        void loadDefaultStore(Context context);
 
         interface ConfirmOrderModelObserver extends BaseObserver {
             void onOrderInfo(ConfirmOrder result);

@@ -358,7 +358,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void refresh() {
-		model.loadPayTypes(view.getActivity());
+		model.loadDefaultStore(view.getActivity());
 	}
 
 	@Override
@@ -373,7 +373,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void loadPayTypes() {
-		model.loadPayTypes(view.getActivity());
+		model.loadDefaultStore(view.getActivity());
 	}
 
 	@Override
