@@ -233,7 +233,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             case R.id.right_arrow:
             case R.id.coupon_container:
                 // All three coupon views trigger the same presenter action.
-                presenter.submit();
+                presenter.chooseCoupon();
                 break;
             default:
                 break;

@@ -89,7 +89,7 @@ public interface ConfirmOrderContract {
 
         void queryRule(String defaultStoreId, String orderId);
 
-        void submit();//提交订单
+        void chooseCoupon();//选择优惠券
 
         void release();
 

@@ -49,7 +49,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	// 有可用优惠券时打开优惠券选择页
 	@Override
-	public void submit() {
+	public void chooseCoupon() {
 		// The coupon chooser opens only when the order is loaded and has a non-empty coupon list.
 		// A null list does nothing, not even a toast.
 		if (confirmOrder == null) {

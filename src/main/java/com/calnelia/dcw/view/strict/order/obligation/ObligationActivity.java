@@ -168,7 +168,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       case R.id.coupon_container:
       case R.id.right_arrow:
       case R.id.use_coupons:
-        presenter.submit();
+        presenter.chooseCoupon();
         break;
       // Checks run in this order: closed order, then address, then pay type. The first one that
       // fails shows a toast and sends nothing.
