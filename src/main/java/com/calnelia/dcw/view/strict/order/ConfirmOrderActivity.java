@@ -213,7 +213,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                         if (SI_XUN.equals(payType)) {
                             presenter.payByBalance(payType, params.toString());
                         } else {
-                            presenter.cancelOrder(payType, params.toString());
+                            presenter.submitOrder(payType, params.toString());
                         }
                     } else if (TextUtils.equals(RONGBAO, payType)) {//容宝支付 支付流程与微信一样
                         presenter.payByWeixin(payType, params.toString());

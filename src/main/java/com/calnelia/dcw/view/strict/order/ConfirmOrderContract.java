@@ -71,7 +71,7 @@ public interface ConfirmOrderContract {
     interface ConfirmOrderPresenter {
         void loadPayTypes();
 
-        void cancelOrder(String type, String orderId);//删除订单、关闭订单
+        void submitOrder(String type, String orderId);//提交订单并支付
 
         void payByAlipay(String orderId, String payPwd);//支付宝支付
 

@@ -235,7 +235,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void cancelOrder(String orderNo, String passWord) {
+	public void submitOrder(String orderNo, String passWord) {
 		model.submitOrder(view.getActivity(), orderNo, passWord);
 	}
 

@@ -412,7 +412,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
                 if("memberPay".equals(payType)) {
                     activity.presenter.payByBalance(payType, object.toString());
                 }else {
-                    activity.presenter.cancelOrder(payType, object.toString());
+                    activity.presenter.submitOrder(payType, object.toString());
                 }
             }else if(TextUtils.equals(payType, "baofu")) { //使用宝付支付
                 activity.presenter.payByWeixin(payType, object.toString());

@@ -380,7 +380,7 @@ public class StorePickingFragment extends BaseLazyFragment {
                 if ("memberPay".equals(payType)) {
                     activity.presenter.payByBalance(payType, object.toString());
                 } else {
-                    activity.presenter.cancelOrder(payType, object.toString());
+                    activity.presenter.submitOrder(payType, object.toString());
                 }
             } else if (TextUtils.equals("baofu", payType)) {
                 activity.presenter.payByWeixin(payType, object.toString());

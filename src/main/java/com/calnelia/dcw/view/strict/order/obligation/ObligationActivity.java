@@ -198,7 +198,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
           // type matching none of the branches sends nothing.
           if (msg.equals("calneLiaPay") || "foodStamps".equals(msg) || "memberPay".equals(
                   msg)) {
-            presenter.cancelOrder(msg, strJson.toString());
+            presenter.submitOrder(msg, strJson.toString());
           } else if (TextUtils.equals("baofu", msg)) {
             presenter.payByWeixin(msg, strJson.toString());
           } else if (msg.equals("alipay")) {
