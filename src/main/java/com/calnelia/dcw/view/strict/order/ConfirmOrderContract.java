@@ -79,7 +79,7 @@ public interface ConfirmOrderContract {
 
         void payByBalance(String payPwd, String orderId);//余额支付
 
-        void payByCoupon(String groupId, String orderId);//优惠券
+        void cancelOrder(String mainOrderId, String cancelReason);//取消订单
 
         void payByWeixin(String orderId, String payPwd);//微信支付
 

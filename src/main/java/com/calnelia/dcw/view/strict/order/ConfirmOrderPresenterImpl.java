@@ -352,7 +352,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByCoupon(String orderNo, String passWord) {
+	public void cancelOrder(String orderNo, String passWord) {
 		model.cancelOrder(view.getActivity(), orderNo, passWord);
 	}
 

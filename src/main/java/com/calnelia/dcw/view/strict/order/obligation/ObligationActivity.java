@@ -219,7 +219,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
           chooseDialog.show();
           chooseDialog.setCancelOrderListener(new ChooseOpDialog.CancelOrderListener() {
             @Override public void cancelOrder(String cancelReason) {
-              presenter.payByCoupon(mMainOrderId, cancelReason);
+              presenter.cancelOrder(mMainOrderId, cancelReason);
             }
           });
         }
