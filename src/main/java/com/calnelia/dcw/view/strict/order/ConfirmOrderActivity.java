@@ -206,12 +206,12 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                     // couponId stays 0 until the presenter calls setCouponId.
                     params.put("couponId", couponId);
                     params.put("orderId", mMainOrderId);
-                    // YUE and FOODSTAMP go through cancelOrder and SI_XUN through payByBalance.
+                    // YUE and FOODSTAMP go through submitOrder and SI_XUN through submitMemberPayOrder.
                     // All three later return to PaySuccess for a password, handled under request
                     // 1006.
                     if (payType.equals(YUE) || FOODSTAMP.equals(payType) || SI_XUN.equals(payType)) {
                         if (SI_XUN.equals(payType)) {
-                            presenter.payByBalance(payType, params.toString());
+                            presenter.submitMemberPayOrder(payType, params.toString());
                         } else {
                             presenter.submitOrder(payType, params.toString());
                         }

@@ -77,7 +77,7 @@ public interface ConfirmOrderContract {
 
         void payByUnion(String orderId, String payPwd);//银联支付
 
-        void payByBalance(String payPwd, String orderId);//余额支付
+        void submitMemberPayOrder(String payPwd, String orderId);//提交会员支付订单
 
         void cancelOrder(String mainOrderId, String cancelReason);//取消订单
 

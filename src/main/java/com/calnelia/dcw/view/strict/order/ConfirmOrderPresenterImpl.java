@@ -230,7 +230,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByBalance(String orderNo, String passWord) {
+	public void submitMemberPayOrder(String orderNo, String passWord) {
 		model.queryRule(view.getActivity(), orderNo, passWord);
 	}
 

@@ -410,7 +410,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             if (payType.equals("calneLiaPay") ||payType.equals("foodStamps")
                     ||payType.equals("memberPay")) {
                 if("memberPay".equals(payType)) {
-                    activity.presenter.payByBalance(payType, object.toString());
+                    activity.presenter.submitMemberPayOrder(payType, object.toString());
                 }else {
                     activity.presenter.submitOrder(payType, object.toString());
                 }

@@ -378,7 +378,7 @@ public class StorePickingFragment extends BaseLazyFragment {
             // type builds the JSON but sends nothing.
             if (payType.equals("calneLiaPay") || payType.equals("foodStamps") || payType.equals("memberPay")) {
                 if ("memberPay".equals(payType)) {
-                    activity.presenter.payByBalance(payType, object.toString());
+                    activity.presenter.submitMemberPayOrder(payType, object.toString());
                 } else {
                     activity.presenter.submitOrder(payType, object.toString());
                 }
