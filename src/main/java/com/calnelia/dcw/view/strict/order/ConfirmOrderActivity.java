@@ -275,7 +275,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             String password = data.getStringExtra("password");
             String payType = data.getStringExtra("payType");
             if (YUE.equals(payType)) {
-                presenter.payByAlipay(mMainOrderId, password);
+                presenter.payByBalance(mMainOrderId, password);
             } else if (FOODSTAMP.equals(payType)) {//食分通
                 presenter.payByUnion(mMainOrderId, password);
             } else if (SI_XUN.equals(payType)) {

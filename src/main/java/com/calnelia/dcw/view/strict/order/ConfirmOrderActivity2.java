@@ -502,7 +502,7 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
             final String payType = data.getStringExtra("payType");
             // A payType matching none of the three keys triggers no payment.
             if (YUE.equals(payType)) {
-                presenter.payByAlipay(mainOrderId, pass);
+                presenter.payByBalance(mainOrderId, pass);
 
             } else if (FOODSTAMP.equals(payType)) {
                 presenter.payByUnion(mainOrderId, pass);

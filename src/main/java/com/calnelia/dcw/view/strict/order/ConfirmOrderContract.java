@@ -73,7 +73,7 @@ public interface ConfirmOrderContract {
 
         void submitOrder(String type, String orderId);//提交订单并支付
 
-        void payByAlipay(String orderId, String payPwd);//支付宝支付
+        void payByBalance(String orderId, String payPwd);//余额支付
 
         void payByUnion(String orderId, String payPwd);//银联支付
 

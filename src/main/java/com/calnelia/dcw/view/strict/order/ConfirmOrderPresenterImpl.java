@@ -245,7 +245,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByAlipay(String orderNo, String passWord) {
+	public void payByBalance(String orderNo, String passWord) {
 		model.payByBalance(view.getActivity(), orderNo, passWord);
 	}
 

@@ -265,7 +265,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       String pwd = data.getStringExtra("password");
       String payType = data.getStringExtra("payType");
       if ("calneLiaPay".equals(payType)) {
-        presenter.payByAlipay(mMainOrderId, pwd);
+        presenter.payByBalance(mMainOrderId, pwd);
       } else if ("foodStamps".equals(payType)) {
         presenter.payByUnion(mMainOrderId, pwd);
       } else if ("memberPay".equals(payType)) {
