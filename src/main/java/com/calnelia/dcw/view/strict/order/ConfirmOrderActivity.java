@@ -277,7 +277,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             if (YUE.equals(payType)) {
                 presenter.payByBalance(mMainOrderId, password);
             } else if (FOODSTAMP.equals(payType)) {//食分通
-                presenter.payByUnion(mMainOrderId, password);
+                presenter.payByFoodStamps(mMainOrderId, password);
             } else if (SI_XUN.equals(payType)) {
                 presenter.payByCard(mMainOrderId, password);
             }

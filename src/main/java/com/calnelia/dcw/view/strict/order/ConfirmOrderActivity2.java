@@ -505,7 +505,7 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
                 presenter.payByBalance(mainOrderId, pass);
 
             } else if (FOODSTAMP.equals(payType)) {
-                presenter.payByUnion(mainOrderId, pass);
+                presenter.payByFoodStamps(mainOrderId, pass);
 
             } else if (SI_XUN.equals(payType)) {
                 //会员支付

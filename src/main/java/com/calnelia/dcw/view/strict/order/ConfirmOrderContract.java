@@ -75,7 +75,7 @@ public interface ConfirmOrderContract {
 
         void payByBalance(String orderId, String payPwd);//余额支付
 
-        void payByUnion(String orderId, String payPwd);//银联支付
+        void payByFoodStamps(String orderId, String payPwd);//食分通支付
 
         void submitMemberPayOrder(String payPwd, String orderId);//提交会员支付订单
 

@@ -250,7 +250,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByUnion(String orderNo, String passWord) {
+	public void payByFoodStamps(String orderNo, String passWord) {
 		model.payByFoodStamps(view.getActivity(), orderNo, passWord);
 	}
 

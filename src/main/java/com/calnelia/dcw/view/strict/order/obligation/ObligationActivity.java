@@ -267,7 +267,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       if ("calneLiaPay".equals(payType)) {
         presenter.payByBalance(mMainOrderId, pwd);
       } else if ("foodStamps".equals(payType)) {
-        presenter.payByUnion(mMainOrderId, pwd);
+        presenter.payByFoodStamps(mMainOrderId, pwd);
       } else if ("memberPay".equals(payType)) {
         presenter.payByCard(mMainOrderId, pwd);
       }
