@@ -216,11 +216,11 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                             presenter.submitOrder(payType, params.toString());
                         }
                     } else if (TextUtils.equals(RONGBAO, payType)) {//容宝支付 支付流程与微信一样
-                        presenter.payByWeixin(payType, params.toString());
+                        presenter.submitThirdPartyPayOrder(payType, params.toString());
                     } else if (payType.equals(ZHIFUBAO)) {
-                        presenter.payByWeixin(payType, params.toString());
+                        presenter.submitThirdPartyPayOrder(payType, params.toString());
                     } else if (TextUtils.equals(payType, WEIXIN)) {
-                        presenter.payByWeixin(payType, params.toString());
+                        presenter.submitThirdPartyPayOrder(payType, params.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -81,7 +81,7 @@ public interface ConfirmOrderContract {
 
         void cancelOrder(String mainOrderId, String cancelReason);//取消订单
 
-        void payByWeixin(String orderId, String payPwd);//微信支付
+        void submitThirdPartyPayOrder(String orderId, String payPwd);//提交第三方支付订单
 
         void payByCard(String orderId, String payPwd);//会员支付
 

@@ -240,7 +240,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByWeixin(String orderNo, String passWord) {
+	public void submitThirdPartyPayOrder(String orderNo, String passWord) {
 		model.confirmPayOrder(view.getActivity(), orderNo, passWord);
 	}
 

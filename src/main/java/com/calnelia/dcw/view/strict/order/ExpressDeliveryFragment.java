@@ -415,11 +415,11 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
                     activity.presenter.submitOrder(payType, object.toString());
                 }
             }else if(TextUtils.equals(payType, "baofu")) { //使用宝付支付
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             } else if(payType.equals("alipay")) { //使用支付宝支付
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             }else if (TextUtils.equals(payType, "weixin")) {
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -383,11 +383,11 @@ public class StorePickingFragment extends BaseLazyFragment {
                     activity.presenter.submitOrder(payType, object.toString());
                 }
             } else if (TextUtils.equals("baofu", payType)) {
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             } else if (payType.equals("alipay")) {
-                activity.presenter.payByWeixin( payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder( payType, object.toString());
             } else if (TextUtils.equals(payType, "weixin")) {
-                activity.presenter.payByWeixin(payType,  object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType,  object.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

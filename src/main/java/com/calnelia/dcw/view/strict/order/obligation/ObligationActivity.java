@@ -200,11 +200,11 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
                   msg)) {
             presenter.submitOrder(msg, strJson.toString());
           } else if (TextUtils.equals("baofu", msg)) {
-            presenter.payByWeixin(msg, strJson.toString());
+            presenter.submitThirdPartyPayOrder(msg, strJson.toString());
           } else if (msg.equals("alipay")) {
-            presenter.payByWeixin(msg, strJson.toString());
+            presenter.submitThirdPartyPayOrder(msg, strJson.toString());
           } else if (TextUtils.equals("weixin", msg)) {
-            presenter.payByWeixin(msg, strJson.toString());
+            presenter.submitThirdPartyPayOrder(msg, strJson.toString());
           }
         } catch (JSONException e) {
           // A JSONException is only logged, so the click ends with no request and no message.
