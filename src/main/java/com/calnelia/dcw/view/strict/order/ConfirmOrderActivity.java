@@ -291,7 +291,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     public void ChooseCoupon(EventMessages.CouponChosenEvent event) {
         // The event is delivered on the main thread, so the presenter may update views directly
         // from here.
-        presenter.onAddressSelected(event);
+        presenter.onCouponChosen(event);
     }
 
     @Override

@@ -101,7 +101,7 @@ public interface ConfirmOrderContract {
 
         void loadAddressFirst();
 
-        void onAddressSelected(EventMessages.CouponChosenEvent coupon);
+        void onCouponChosen(EventMessages.CouponChosenEvent coupon);
 
     }
 

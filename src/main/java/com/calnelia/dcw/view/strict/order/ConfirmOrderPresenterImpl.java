@@ -73,7 +73,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	 * 选择优惠券
 	 */
 	@Override
-	public void onAddressSelected(EventMessages.CouponChosenEvent couponChosenEvent) {
+	public void onCouponChosen(EventMessages.CouponChosenEvent couponChosenEvent) {
 		updatePriceInfo(couponChosenEvent);
 	}
 

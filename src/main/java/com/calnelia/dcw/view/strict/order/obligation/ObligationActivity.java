@@ -275,7 +275,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void ChooseCoupon(EventMessages.CouponChosenEvent event) {
-    presenter.onAddressSelected(event);
+    presenter.onCouponChosen(event);
   }
 
   /**
