@@ -175,7 +175,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         if (!TextUtils.isEmpty(mMainOrderId)) {
             // The first load passes the empty addressId. A later address choice requests the store
             // data again with the chosen id.
-            presenter.loadStore(mMainOrderId, addressId);
+            presenter.loadConfirmOrder(mMainOrderId, addressId);
         }
 
     }
@@ -265,7 +265,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             addressId = SysUtils.goToString(data.getIntExtra("addressId", -1));
             if (!TextUtils.isEmpty(mMainOrderId)) {
                 // The store data is requested again so it reflects the newly picked address.
-                presenter.loadStore(mMainOrderId, addressId);
+                presenter.loadConfirmOrder(mMainOrderId, addressId);
             }
         }
         //输入密码dialog确定

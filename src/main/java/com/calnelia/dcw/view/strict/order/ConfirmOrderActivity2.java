@@ -208,7 +208,7 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
     @Override
     protected void initData() {
         super.initData();
-        presenter.loadStore(mainOrderId, orderSource);
+        presenter.loadConfirmOrder(mainOrderId, orderSource);
         presenter.release();
 
     }

@@ -97,7 +97,7 @@ public interface ConfirmOrderContract {
 
         void refresh();
 
-        void loadStore(String orderId, String type);
+        void loadConfirmOrder(String orderId, String type);
 
         void loadAddressFirst();
 

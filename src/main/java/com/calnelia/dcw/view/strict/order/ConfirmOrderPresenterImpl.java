@@ -38,7 +38,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	//查询是否有该店铺信息
 	@Override
-	public void loadStore(String storeCode, String phoneOrStoreName) {
+	public void loadConfirmOrder(String storeCode, String phoneOrStoreName) {
 		model.loadConfirmOrder(view.getActivity(), storeCode, phoneOrStoreName);
 	}
 

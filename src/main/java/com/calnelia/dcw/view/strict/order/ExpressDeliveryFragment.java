@@ -452,7 +452,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             }
             activity.orderSource = SysUtils.goToString(data.getIntExtra("addressId", -1));
             if(!TextUtils.isEmpty(activity.mainOrderId)) {
-                activity.presenter.loadStore(activity.mainOrderId, activity.orderSource);
+                activity.presenter.loadConfirmOrder(activity.mainOrderId, activity.orderSource);
             }
         }
     }

@@ -153,7 +153,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
     super.initData();
     // Without an order id nothing is requested and the page stays empty.
     if (!TextUtils.isEmpty(mMainOrderId)) {
-      presenter.loadStore(mMainOrderId, addressId);
+      presenter.loadConfirmOrder(mMainOrderId, addressId);
     }
   }
 
@@ -254,7 +254,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       // 重新加载页面数据
       if (!TextUtils.isEmpty(mMainOrderId)) {
         // Reloads the order so the figures reflect the newly chosen address id.
-        presenter.loadStore(mMainOrderId, addressId);
+        presenter.loadConfirmOrder(mMainOrderId, addressId);
       }
     }
 
