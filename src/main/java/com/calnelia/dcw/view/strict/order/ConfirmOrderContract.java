@@ -93,7 +93,7 @@ public interface ConfirmOrderContract {
 
         void release();
 
-        void loadOrder(Long orderId);//查询订单信息
+        void selectStore(Long storeId);//设置默认门店
 
         void refresh();
 

@@ -362,8 +362,8 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void loadOrder(Long orderId) {
-		model.selectStore(view.getActivity(), orderId);
+	public void selectStore(Long storeId) {
+		model.selectStore(view.getActivity(), storeId);
 	}
 
 	@Override

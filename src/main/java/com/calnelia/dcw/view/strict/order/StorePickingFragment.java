@@ -411,14 +411,14 @@ public class StorePickingFragment extends BaseLazyFragment {
             tvStoreName.setText(activity.orderStore.name);
             tvStorePhone.setText(activity.orderStore.telephone);
             activity.orderId = activity.orderStore.id;
-            activity.presenter.loadOrder(activity.orderStore.id);
+            activity.presenter.selectStore(activity.orderStore.id);
         }
         else if(activity.selectedStore!=null){
             tvStoreAddress.setText(activity.selectedStore.address);
             tvStoreName.setText(activity.selectedStore.name);
             tvStorePhone.setText(activity.selectedStore.telephone);
             activity.orderId = activity.selectedStore.id;
-            activity.presenter.loadOrder(activity.selectedStore.id);
+            activity.presenter.selectStore(activity.selectedStore.id);
         }
 
     }
@@ -451,7 +451,7 @@ public class StorePickingFragment extends BaseLazyFragment {
                     tvStoreName.setText(bean.name);
                     tvStorePhone.setText(bean.telephone);
                     activity.orderId = bean.id;
-                    activity.presenter.loadOrder(bean.id);
+                    activity.presenter.selectStore(bean.id);
                 }
             }
         }
