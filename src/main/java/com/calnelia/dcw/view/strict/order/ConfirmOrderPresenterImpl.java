@@ -36,7 +36,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 		model.setDataObserver(this);
 	}
 
-	//查询是否有该店铺信息
+	//查询订单信息
 	@Override
 	public void loadConfirmOrder(String storeCode, String phoneOrStoreName) {
 		model.loadConfirmOrder(view.getActivity(), storeCode, phoneOrStoreName);
