@@ -209,7 +209,7 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
     protected void initData() {
         super.initData();
         presenter.loadConfirmOrder(mainOrderId, orderSource);
-        presenter.release();
+        presenter.loadPickupRules();
 
     }
 

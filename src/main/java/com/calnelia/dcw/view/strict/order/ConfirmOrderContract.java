@@ -91,7 +91,7 @@ public interface ConfirmOrderContract {
 
         void chooseCoupon();//选择优惠券
 
-        void release();
+        void loadPickupRules();
 
         void selectStore(Long storeId);//设置默认门店
 

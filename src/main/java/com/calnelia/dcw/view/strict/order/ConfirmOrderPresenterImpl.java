@@ -367,7 +367,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void release() {
+	public void loadPickupRules() {
 		model.loadPickupRules(view.getActivity());
 	}
 
