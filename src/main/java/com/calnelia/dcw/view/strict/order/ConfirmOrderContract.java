@@ -69,7 +69,7 @@ public interface ConfirmOrderContract {
     }
 
     interface ConfirmOrderPresenter {
-        void loadPayTypes();
+        void loadDefaultStore();
 
         void submitOrder(String type, String orderId);//提交订单并支付
 

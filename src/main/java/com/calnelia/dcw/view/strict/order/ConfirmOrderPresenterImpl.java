@@ -372,7 +372,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void loadPayTypes() {
+	public void loadDefaultStore() {
 		model.loadDefaultStore(view.getActivity());
 	}
 
