@@ -269,7 +269,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
-                    view.onNoStore();
+                    view.onOrderCancelled();
                 }
             }
         }, true);

@@ -62,7 +62,7 @@ public interface ConfirmOrderContract {
 
             void onRuleList(List<String> ruleList);
 
-            void onNoStore();
+            void onOrderCancelled();
 
             void onNetworkError();//无门店信息
         }

@@ -307,7 +307,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void onNoStore() {
+	public void onOrderCancelled() {
 		view.closeOrderSuccess();
 	}
 
