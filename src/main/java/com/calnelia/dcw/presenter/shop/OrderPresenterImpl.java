@@ -254,7 +254,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             protected void _onError(String message, String errorCode, boolean isShow) {
                 if (errorCode.equals("4003")) {
                     if (view != null) {
-                        view.onNetworkError();
+                        view.onNoStore();
                     }
                 } else {
                     super._onError(message, errorCode, isShow);

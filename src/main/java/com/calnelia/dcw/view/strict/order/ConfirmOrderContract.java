@@ -64,7 +64,7 @@ public interface ConfirmOrderContract {
 
             void onOrderCancelled();
 
-            void onNetworkError();//无门店信息
+            void onNoStore();//无门店信息
         }
     }
 

@@ -313,7 +313,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 
 	@Override
-	public void onNetworkError() {
+	public void onNoStore() {
 		view.userNoStoreInfo();
 	}
 
