@@ -71,7 +71,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void queryRule(final Context context, final String orderNo, final String goodsType) {
+    public void checkTradePwdAndConfirmPayOrder(final Context context, final String orderNo, final String goodsType) {
         RxHelper.toSubscribe(securityRepository.isPwdTypeCheckable("TRADE_PWD"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
@@ -94,7 +94,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             protected void _onNext(Object result) {
                 boolean isSignIn = (boolean) result;
                 if (isSignIn) {
-                    queryRule(context, orderNo, goodsType);
+                    checkTradePwdAndConfirmPayOrder(context, orderNo, goodsType);
                 } else {
                     if (view != null) {
                         view.onPayFailed();

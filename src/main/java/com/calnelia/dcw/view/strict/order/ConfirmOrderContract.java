@@ -31,7 +31,7 @@ public interface ConfirmOrderContract {
 
         void submitOrder(Context context, String orderId, String couponId);//提交订单
 
-        void queryRule(Context context, String defaultStoreId, String orderId);
+        void checkTradePwdAndConfirmPayOrder(Context context, String defaultStoreId, String orderId);
 
         void loadPickupRules(Context context);
 

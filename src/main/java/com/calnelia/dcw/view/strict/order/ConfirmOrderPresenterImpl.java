@@ -231,7 +231,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void submitMemberPayOrder(String orderNo, String passWord) {
-		model.queryRule(view.getActivity(), orderNo, passWord);
+		model.checkTradePwdAndConfirmPayOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
@@ -378,7 +378,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	@Override
 	public void queryRule(String defaultStoreId, String orderId) {
-		model.queryRule(view.getActivity(), defaultStoreId, orderId);
+		model.checkTradePwdAndConfirmPayOrder(view.getActivity(), defaultStoreId, orderId);
 	}
 
 	@Override
