@@ -87,7 +87,7 @@ public interface ConfirmOrderContract {
 
         void cancel();
 
-        void queryRule(String defaultStoreId, String orderId);
+        void checkTradePwdAndConfirmPayOrder(String defaultStoreId, String orderId);
 
         void chooseCoupon();//选择优惠券
 

@@ -377,7 +377,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void queryRule(String defaultStoreId, String orderId) {
+	public void checkTradePwdAndConfirmPayOrder(String defaultStoreId, String orderId) {
 		model.checkTradePwdAndConfirmPayOrder(view.getActivity(), defaultStoreId, orderId);
 	}
 
