@@ -135,7 +135,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     }
 
     @Override
-    public void loadTodayList(Context context) {
+    public void loadDefaultStore(Context context) {
         RxHelper.toSubscribe(shopRepository.loadStore(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {

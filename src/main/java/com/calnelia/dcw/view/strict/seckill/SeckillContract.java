@@ -23,7 +23,7 @@ public interface SeckillContract {
      * are reported through SeckillObserver.
      */
     interface SeckillModel extends BaseModel {
-        void loadTodayList(Context context);
+        void loadDefaultStore(Context context);
         void loadDetail(Context context, int id);
         /**
          * The detail id is a boxed Long here, while setAttention takes an int id and updateRemind

@@ -112,7 +112,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     @Override
     public void release() {
         if (model != null) {
-            model.loadTodayList(view.getActivity());
+            model.loadDefaultStore(view.getActivity());
         }
     }
 
