@@ -72,7 +72,7 @@ public interface SeckillContract {
     }
 
     /**
-     * Presenter side of the contract. release is where the presenter lets go of whatever it holds.
+     * Presenter side of the contract. loadDefaultStore loads the default pickup store.
      */
     interface SeckillPresenter {
         void loadTab(int position);
@@ -80,7 +80,7 @@ public interface SeckillContract {
         void loadById(Long id);
         void setAttention(boolean isAdd);
         void setRemindState(boolean isAdd, boolean isYuSucess);
-        void release();
+        void loadDefaultStore();
     }
 
     /**

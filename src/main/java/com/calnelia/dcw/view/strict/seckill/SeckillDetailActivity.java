@@ -138,7 +138,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
         super.initData();
         // A missing "buyMainId" extra falls back to 0 before loading.
         presenter.loadTab(getIntent().getIntExtra("buyMainId",0));
-        presenter.release();
+        presenter.loadDefaultStore();
     }
 
     public void initTop() {

@@ -190,7 +190,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
         super.initData();
         // If the "buyMainId" extra is missing, id 0 is loaded.
         presenter.loadTab(getIntent().getIntExtra("buyMainId", 0));
-        presenter.release();
+        presenter.loadDefaultStore();
     }
 
     /**

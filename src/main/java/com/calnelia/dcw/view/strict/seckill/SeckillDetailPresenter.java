@@ -110,7 +110,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     }
 
     @Override
-    public void release() {
+    public void loadDefaultStore() {
         if (model != null) {
             model.loadDefaultStore(view.getActivity());
         }
