@@ -77,7 +77,7 @@ public interface SeckillContract {
     interface SeckillPresenter {
         void loadTab(int position);
         void loadData();
-        void loadById(Long id);
+        void selectStore(Long id);
         void setAttention(boolean isAdd);
         void setRemindState(boolean isAdd, boolean isYuSucess);
         void loadDefaultStore();

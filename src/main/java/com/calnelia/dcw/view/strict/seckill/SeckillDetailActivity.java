@@ -676,7 +676,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                     storeAddressText.setText(String.format("%s%s%s", orderStoreBean.provinceName, orderStoreBean.cityName, orderStoreBean.address));
                     storeNameText.setText(String.format("DC严选 (%s)", orderStoreBean.name));
                     //加载该商品在门店中的信息
-                    presenter.loadById(orderStoreBean.id);
+                    presenter.selectStore(orderStoreBean.id);
                 }
             }
         }

@@ -750,7 +750,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
                 if (store != null) {
                     mTvStoreAddress.setText(String.format("%s%s%s", store.provinceName, store.cityName, store.address));
                     mTvStoreName.setText(String.format("DC严选 (%s)", store.name));
-                    presenter.loadById(store.id);
+                    presenter.selectStore(store.id);
                 }
             }
         }

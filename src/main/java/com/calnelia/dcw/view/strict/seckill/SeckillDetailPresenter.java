@@ -120,7 +120,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
      * @param shopBuyMainId 商品id
      */
     @Override
-    public void loadById(Long shopBuyMainId) {
+    public void selectStore(Long shopBuyMainId) {
         if (model != null) {
             model.selectStore(view.getActivity(), shopBuyMainId);
         }
