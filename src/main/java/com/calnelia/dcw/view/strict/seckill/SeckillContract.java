@@ -75,7 +75,7 @@ public interface SeckillContract {
      * Presenter side of the contract. loadDefaultStore loads the default pickup store.
      */
     interface SeckillPresenter {
-        void loadTab(int position);
+        void loadDetail(int position);
         void loadData();
         void selectStore(Long id);
         void setAttention(boolean isAdd);

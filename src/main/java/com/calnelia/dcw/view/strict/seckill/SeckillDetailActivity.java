@@ -137,7 +137,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
     protected void initData() {
         super.initData();
         // A missing "buyMainId" extra falls back to 0 before loading.
-        presenter.loadTab(getIntent().getIntExtra("buyMainId",0));
+        presenter.loadDetail(getIntent().getIntExtra("buyMainId",0));
         presenter.loadDefaultStore();
     }
 

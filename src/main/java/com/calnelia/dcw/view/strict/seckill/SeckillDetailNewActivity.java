@@ -189,7 +189,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     protected void initData() {
         super.initData();
         // If the "buyMainId" extra is missing, id 0 is loaded.
-        presenter.loadTab(getIntent().getIntExtra("buyMainId", 0));
+        presenter.loadDetail(getIntent().getIntExtra("buyMainId", 0));
         presenter.loadDefaultStore();
     }
 

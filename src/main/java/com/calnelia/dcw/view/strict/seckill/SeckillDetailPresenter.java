@@ -41,7 +41,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     }
 
     @Override
-    public void loadTab(int type) {
+    public void loadDetail(int type) {
         model.loadDetail(view.getActivity(), type);
     }
 
