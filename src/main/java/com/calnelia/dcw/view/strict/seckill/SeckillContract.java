@@ -76,7 +76,7 @@ public interface SeckillContract {
      */
     interface SeckillPresenter {
         void loadDetail(int position);
-        void loadData();
+        void playVideo();
         void selectStore(Long id);
         void setAttention(boolean isAdd);
         void setRemindState(boolean isAdd, boolean isYuSucess);

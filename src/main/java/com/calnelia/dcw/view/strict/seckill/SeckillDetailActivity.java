@@ -635,7 +635,7 @@ public class SeckillDetailActivity extends AMapBaseActivity implements View.OnCl
                 break;
             }
             case R.id.play: {
-                presenter.loadData();
+                presenter.playVideo();
                 break;
             }
             case R.id.ll_store_container: {

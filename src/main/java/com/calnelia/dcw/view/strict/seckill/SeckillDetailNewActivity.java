@@ -658,7 +658,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.play:
-                presenter.loadData();
+                presenter.playVideo();
                 break;
             // A null user entry under this cache key means nobody is logged in, so the login page
             // opens instead of sending the request.

@@ -77,7 +77,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     }
 
     @Override
-    public void loadData() {
+    public void playVideo() {
 
         // On Wi-Fi the video opens directly; otherwise the user confirms first. Both paths need
         // commodity from a loaded detail.
