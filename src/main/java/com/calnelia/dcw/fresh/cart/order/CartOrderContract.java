@@ -28,7 +28,7 @@ public interface CartOrderContract {
         void loadDeliveryInfo(Context context);
         void createOrder(Context context,CreateOrderVo vo);
         void checkPasswordThenCreateOrder(Context context,CreateOrderVo vo);
-        void payWithFoodStamps(Context context,String orderId,String amount);
+        void payByMember(Context context,String orderId,String amount);
         void payByBalance(Context context,String orderId,String amount);
         void payFreshConsume(Context context,String orderId,String amount);
         void checkPasswordThenPay(Context context,String orderId, String type,String couponId,String extends1,String extends2);

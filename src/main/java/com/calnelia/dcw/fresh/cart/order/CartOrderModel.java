@@ -202,7 +202,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     }
 
     @Override
-    public void payWithFoodStamps(Context context, String busId, String amount) {
+    public void payByMember(Context context, String busId, String amount) {
         // This posts through memberPay. Success and error codes 100, 200 and 300 all end in
         // onPayComplete.
         RxHelper.toSubscribe(orderService.memberPay(busId, amount),
@@ -234,7 +234,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     @Override
     public void payByBalance(Context context, String busId, String amount) {
         // This posts through calneLiaPay with the same success and error code handling as
-        // payWithFoodStamps.
+        // payByMember.
         RxHelper.toSubscribe(orderService.balancePay(busId, amount),
                 new LoadingSubscriber<String>(context) {
                     @Override

@@ -190,9 +190,9 @@ public class CartOrderPresenter implements CartOrderContract.OrderModel.ModelCal
         }
     }
 
-    public void payWithFoodStamps(String tradeNo, String amount) {
+    public void payByMember(String tradeNo, String amount) {
         if (model != null) {
-            model.payWithFoodStamps(view.getActivity(),tradeNo, amount);
+            model.payByMember(view.getActivity(),tradeNo, amount);
         }
     }
 
