@@ -30,7 +30,7 @@ public interface CartOrderContract {
         void checkPasswordThenCreateOrder(Context context,CreateOrderVo vo);
         void payByMember(Context context,String orderId,String amount);
         void payByBalance(Context context,String orderId,String amount);
-        void payFreshConsume(Context context,String orderId,String amount);
+        void payByFoodStamps(Context context,String orderId,String amount);
         void checkPasswordThenPay(Context context,String orderId, String type,String couponId,String extends1,String extends2);
 
         /**

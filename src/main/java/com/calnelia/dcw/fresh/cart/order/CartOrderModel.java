@@ -258,7 +258,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     }
 
     @Override
-    public void payFreshConsume(final Context context, String busId, String amount) {
+    public void payByFoodStamps(final Context context, String busId, String amount) {
         // Without a cached user nothing is sent and no callback fires.
         UserBean subscriber = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (subscriber == null) {

@@ -196,9 +196,9 @@ public class CartOrderPresenter implements CartOrderContract.OrderModel.ModelCal
         }
     }
 
-    public void payFreshConsume(String nno, String amount) {
+    public void payByFoodStamps(String nno, String amount) {
         if (model != null) {
-            model.payFreshConsume(view.getActivity(),nno, amount);
+            model.payByFoodStamps(view.getActivity(),nno, amount);
         }
     }
 

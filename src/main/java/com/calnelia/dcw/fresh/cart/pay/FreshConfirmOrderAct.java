@@ -563,7 +563,7 @@ public class FreshConfirmOrderAct extends BaseActivity implements CartOrderContr
             if (StringUtils.isEmpty(payType)) return;
             switch (payType) {
                 case "foodStamps":// 新鲜消费
-                    presenter.payFreshConsume(mainOrderId, payPassword);
+                    presenter.payByFoodStamps(mainOrderId, payPassword);
                     break;
                 case "calneLiaPay":// 余额支付
                     presenter.payByBalance(mainOrderId, payPassword);
