@@ -248,7 +248,7 @@ public class FreshMonthPayActivity extends BaseActivity implements MonthPayContr
 
             //  只有选择余额支付才走余额支付
             if ("calneLiaPay".equals(payType)) {
-                presenter.checkPayResult(payBean.freshCardOrderId, pwd);//余额校验
+                presenter.payByCardBalance(payBean.freshCardOrderId, pwd);//余额校验
             }
         } else if (resultCode == RESULT_OK && requestCode == 1024) {
             if (!payDialog.isShowing()) {

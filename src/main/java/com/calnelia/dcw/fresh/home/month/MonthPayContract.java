@@ -35,7 +35,7 @@ public interface MonthPayContract {
          */
         void verifyTradePwdAndPay(Context context, String payType, String orderNo);
 
-        void checkPayResult(String mTradeNo, String tradeType);
+        void payByCardBalance(String mTradeNo, String tradeType);
     }
 
     interface MonthPayModel extends BaseModel {
@@ -44,7 +44,7 @@ public interface MonthPayContract {
 
         void verifyTradePwdAndPay(Context context, String payType, String orderNo);
 
-        void checkPayResult(Context context, String mTradeNo, String tradeType);
+        void payByCardBalance(Context context, String mTradeNo, String tradeType);
 
         interface MonthPayObserver extends BaseObserver {
 

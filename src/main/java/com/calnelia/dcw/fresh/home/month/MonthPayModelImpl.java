@@ -84,7 +84,7 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
     }
 
     @Override
-    public void checkPayResult(Context context, String orderNo, String tradeType) {
+    public void payByCardBalance(Context context, String orderNo, String tradeType) {
         RxHelper.toSubscribe(payStatusApi.cardBalancePay(orderNo, tradeType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {

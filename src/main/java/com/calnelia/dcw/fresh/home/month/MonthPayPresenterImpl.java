@@ -41,9 +41,9 @@ public class MonthPayPresenterImpl implements MonthPayContract.MonthPayModel.Mon
     }
 
     @Override
-    public void checkPayResult(String mTradeNo, String tradeType) {
+    public void payByCardBalance(String mTradeNo, String tradeType) {
         if (model != null) {
-            model.checkPayResult(view.getActivity(), mTradeNo, tradeType);
+            model.payByCardBalance(view.getActivity(), mTradeNo, tradeType);
         }
     }
 
