@@ -137,11 +137,11 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
             @Override
             protected void _onError(String message, String code, boolean isShow) {
-                // Code "4003" is routed to onAttentionAdded and skips the superclass handler.
+                // Code "4003" is routed to onNoDefaultStore and skips the superclass handler.
                 // Every other code goes to the superclass.
                 if(code.equals("4003")){
                     if (view != null) {
-                        view.onAttentionAdded();
+                        view.onNoDefaultStore();
                     }
                 }else{
                     super._onError(message, code, isShow);

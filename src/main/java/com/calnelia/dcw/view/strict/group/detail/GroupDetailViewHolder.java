@@ -75,13 +75,13 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
     @Override
     public void onDetach() {
-        // Starts loadShopStores. The result comes back as onStoreLoaded, or as onAttentionAdded on
+        // Starts loadShopStores. The result comes back as onStoreLoaded, or as onNoDefaultStore on
         // code 4003.
         presenter.loadShopStores(view.getActivity());
     }
 
     @Override
-    public void onAttentionAdded() {
+    public void onNoDefaultStore() {
 
         if (presenter !=null) {
             // Chains into loadStoreInfo. Its list comes back as onStoreListLoaded, or any error as

@@ -100,7 +100,7 @@ public interface ShopStoreContract {
              * One save call has two success callbacks, added and removed, and the observer must
              * handle both.
              */
-            void onAttentionAdded();
+            void onNoDefaultStore();
 
             void onAttentionRemoved();
 
