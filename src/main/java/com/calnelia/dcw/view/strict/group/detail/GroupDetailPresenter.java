@@ -106,9 +106,9 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
                     @Override
                     protected void _onNext(Object data) {
                         if (view != null) {
-                            // A successful addAttention response is reported as onStoreListFailed,
+                            // A successful addAttention response is reported as onAttentionAdded,
                             // and the payload is not read.
-                            view.onStoreListFailed();
+                            view.onAttentionAdded();
                         }
                     }
                 }, true);

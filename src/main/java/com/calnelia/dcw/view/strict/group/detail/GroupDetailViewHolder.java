@@ -116,7 +116,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void onStoreListFailed() {
+    public void onAttentionAdded() {
 
         if (view != null) {
             view.addAttentionSuccess();

@@ -88,7 +88,7 @@ public interface ShopStoreContract {
         void loadStoreList(Context context, String shopId, String id);
 
         /**
-         * Failures are split between onFailure, onStoreInfoFailed and onStoreListFailed, so each
+         * Failures are split between onFailure, onStoreInfoFailed and onAttentionAdded, so each
          * load needs its own failure handler.
          */
         interface Observer extends BaseObserver {
@@ -110,7 +110,7 @@ public interface ShopStoreContract {
 
             void onStoreInfoFailed();
 
-            void onStoreListFailed();
+            void onAttentionAdded();
 
         }
     }
