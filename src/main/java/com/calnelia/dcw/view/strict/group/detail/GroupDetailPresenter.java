@@ -164,11 +164,11 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
             @Override
             protected void _onError(String message, String code, boolean isShow) {
-                // Every error in this overload ends in onAttentionRemoved, after the superclass
+                // Every error in this overload ends in onStoreListFailed, after the superclass
                 // has handled it.
                 super._onError(message, code, isShow);
                 if (view != null) {
-                    view.onAttentionRemoved();
+                    view.onStoreListFailed();
                 }
             }
         }, false);

@@ -85,13 +85,13 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
         if (presenter !=null) {
             // Chains into loadStoreInfo. Its list comes back as onStoreListLoaded, or any error as
-            // onAttentionRemoved.
+            // onStoreListFailed.
             presenter.loadStoreInfo(view.getActivity());
         }
     }
 
     @Override
-    public void onAttentionRemoved() {
+    public void onStoreListFailed() {
 
         if (view !=null) {
             view.loadStoreInfoFailure();

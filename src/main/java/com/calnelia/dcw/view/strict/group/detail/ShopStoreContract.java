@@ -102,7 +102,7 @@ public interface ShopStoreContract {
              */
             void onNoDefaultStore();
 
-            void onAttentionRemoved();
+            void onStoreListFailed();
 
             void onStoreListLoaded(List<OrderStoreBean> dtos);
 
