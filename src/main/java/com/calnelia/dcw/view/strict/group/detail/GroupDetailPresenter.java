@@ -89,10 +89,10 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
-                        // A successful removeAttention response is reported as onStoreInfoFailed,
+                        // A successful removeAttention response is reported as onAttentionRemoved,
                         // and the payload is not read.
                         if (view != null) {
-                            view.onStoreInfoFailed();
+                            view.onAttentionRemoved();
                         }
                     }
 

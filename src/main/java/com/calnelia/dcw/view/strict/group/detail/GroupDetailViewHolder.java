@@ -99,7 +99,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void onStoreInfoFailed() {
+    public void onAttentionRemoved() {
 
         if(view !=null){
             view.removeAttentionSuccess();

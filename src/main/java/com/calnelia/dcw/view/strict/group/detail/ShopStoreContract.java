@@ -88,7 +88,7 @@ public interface ShopStoreContract {
         void loadStoreList(Context context, String shopId, String id);
 
         /**
-         * Failures are split between onFailure, onStoreInfoFailed and onAttentionAdded, so each
+         * Failures are split between onFailure, onAttentionRemoved and onAttentionAdded, so each
          * load needs its own failure handler.
          */
         interface Observer extends BaseObserver {
@@ -108,7 +108,7 @@ public interface ShopStoreContract {
 
             void onStoreLoaded(OrderStoreBean storeModel);
 
-            void onStoreInfoFailed();
+            void onAttentionRemoved();
 
             void onAttentionAdded();
 
