@@ -88,7 +88,7 @@ public interface ShopStoreContract {
         void loadStoreList(Context context, String shopId, String id);
 
         /**
-         * Failures are split between onFailure, onAttentionRemoved and onAttentionAdded, so each
+         * Failures are split between onFailure and onStoreListFailed, so each
          * load needs its own failure handler.
          */
         interface Observer extends BaseObserver {
@@ -96,10 +96,6 @@ public interface ShopStoreContract {
 
             void onFailure();
 
-            /**
-             * One save call has two success callbacks, added and removed, and the observer must
-             * handle both.
-             */
             void onNoDefaultStore();
 
             void onStoreListFailed();
