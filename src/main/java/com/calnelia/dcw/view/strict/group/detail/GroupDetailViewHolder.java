@@ -14,21 +14,21 @@ import java.util.List;
  * the other, and drops results when view is null.
  */
 public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, ShopStoreContract.Presenter {
-    private ShopStoreContract.Model presenter;
+    private ShopStoreContract.Model model;
     private ShopStoreContract.ShopStoreView view;
 
     public GroupDetailViewHolder(ShopStoreContract.ShopStoreView view) {
         this.view = view;
         // Passes itself as the observer, so all GroupDetailPresenter callbacks arrive in the on*
         // methods below.
-        presenter = new GroupDetailPresenter(this);
+        model = new GroupDetailPresenter(this);
     }
 
     @Override
     public void saveStoreAttention(String shopStoreId,String openId,String memberName,String memberHead) {
 
-        if (presenter != null) {
-            presenter.saveStoreAttention(view.getActivity(), shopStoreId,openId,memberName,memberHead);
+        if (model != null) {
+            model.saveStoreAttention(view.getActivity(), shopStoreId,openId,memberName,memberHead);
         }
     }
     @Override
@@ -48,7 +48,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
     @Override
     public void loadShopDetail(Context context, String cityId, String id) {
-        presenter.loadShopDetail(context, cityId, id);
+        model.loadShopDetail(context, cityId, id);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
     @Override
     public void loadStoreListFor(Context context,String longitude, String latitude) {
-        presenter.loadStoreList(context,longitude, latitude);
+        model.loadStoreList(context,longitude, latitude);
     }
 
 
@@ -77,16 +77,16 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     public void onDetach() {
         // Starts loadShopStores. The result comes back as onStoreLoaded, or as onNoDefaultStore on
         // code 4003.
-        presenter.loadShopStores(view.getActivity());
+        model.loadShopStores(view.getActivity());
     }
 
     @Override
     public void onNoDefaultStore() {
 
-        if (presenter !=null) {
+        if (model !=null) {
             // Chains into loadStoreInfo. Its list comes back as onStoreListLoaded, or any error as
             // onStoreListFailed.
-            presenter.loadStoreInfo(view.getActivity());
+            model.loadStoreInfo(view.getActivity());
         }
     }
 
