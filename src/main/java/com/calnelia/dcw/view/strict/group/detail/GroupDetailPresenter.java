@@ -117,7 +117,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
 
     /**
-     * Never assigned in this class. loadStoreInfo sends whatever they hold, which is null unless
+     * Never assigned in this class. loadNearbyStores sends whatever they hold, which is null unless
      * code in this package sets them.
      */
     Double latitude;
@@ -151,7 +151,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void loadStoreInfo(Context context) {
+    public void loadNearbyStores(Context context) {
         // Uses the latitude, longitude and distance fields as they are at call time, and passes
         // null for the fourth argument.
         RxHelper.toSubscribe(repository.loadNearbyStores(latitude, longitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {

@@ -84,9 +84,9 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     public void onNoDefaultStore() {
 
         if (model !=null) {
-            // Chains into loadStoreInfo. Its list comes back as onStoreListLoaded, or any error as
+            // Chains into loadNearbyStores. Its list comes back as onStoreListLoaded, or any error as
             // onStoreListFailed.
-            model.loadStoreInfo(view.getActivity());
+            model.loadNearbyStores(view.getActivity());
         }
     }
 

@@ -83,7 +83,7 @@ public interface ShopStoreContract {
         void loadShopStores(Context context);
 
 
-        void loadStoreInfo(Context context);
+        void loadNearbyStores(Context context);
 
         void loadStoreList(Context context, String shopId, String id);
 
