@@ -125,7 +125,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     Double distance;
 
     @Override
-    public void loadShopStores(Context context) {
+    public void loadDefaultStore(Context context) {
 
         RxHelper.toSubscribe(repository.loadStore(), new LoadingSubscriber(context) {
             @Override

@@ -75,9 +75,9 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
     @Override
     public void onDetach() {
-        // Starts loadShopStores. The result comes back as onStoreLoaded, or as onNoDefaultStore on
+        // Starts loadDefaultStore. The result comes back as onStoreLoaded, or as onNoDefaultStore on
         // code 4003.
-        model.loadShopStores(view.getActivity());
+        model.loadDefaultStore(view.getActivity());
     }
 
     @Override

@@ -78,9 +78,9 @@ public interface ShopStoreContract {
         void saveStoreAttention(Context context, String shopId, String storeId, String userId, String type);
 
         /**
-         * 加载店铺列表
+         * 加载默认门店
          */
-        void loadShopStores(Context context);
+        void loadDefaultStore(Context context);
 
 
         void loadNearbyStores(Context context);
