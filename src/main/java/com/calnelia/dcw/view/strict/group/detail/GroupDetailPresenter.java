@@ -100,7 +100,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void loadStoreList(Context context,String longitude, String latitude) {
+    public void addAttention(Context context,String longitude, String latitude) {
         RxHelper.toSubscribe(repository.addFavoriteByTarget(longitude,latitude),
                 new LoadingSubscriber(context) {
                     @Override

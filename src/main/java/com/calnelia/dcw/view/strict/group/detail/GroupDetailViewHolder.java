@@ -68,7 +68,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
     @Override
     public void loadStoreListFor(Context context,String longitude, String latitude) {
-        model.loadStoreList(context,longitude, latitude);
+        model.addAttention(context,longitude, latitude);
     }
 
 

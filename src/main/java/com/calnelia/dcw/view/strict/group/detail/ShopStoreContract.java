@@ -85,7 +85,7 @@ public interface ShopStoreContract {
 
         void loadNearbyStores(Context context);
 
-        void loadStoreList(Context context, String shopId, String id);
+        void addAttention(Context context, String shopId, String id);
 
         /**
          * Failures are split between onFailure and onStoreListFailed, so each
