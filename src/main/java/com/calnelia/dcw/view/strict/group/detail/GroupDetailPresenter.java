@@ -84,7 +84,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void loadShopDetail(Context context, String cityId, String id) {
+    public void removeAttention(Context context, String cityId, String id) {
         RxHelper.toSubscribe(repository.removeFavoriteByIds(cityId,id),
                 new LoadingSubscriber(context) {
                     @Override

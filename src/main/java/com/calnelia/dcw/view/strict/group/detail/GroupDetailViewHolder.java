@@ -48,7 +48,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
     @Override
     public void loadShopDetail(Context context, String cityId, String id) {
-        model.loadShopDetail(context, cityId, id);
+        model.removeAttention(context, cityId, id);
     }
 
     @Override

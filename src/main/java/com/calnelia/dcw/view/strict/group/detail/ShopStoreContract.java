@@ -70,7 +70,7 @@ public interface ShopStoreContract {
          * Arguments here are user id and shop id, while Presenter.loadShopDetail takes shop id and
          * store id, so the presenter must map them.
          */
-        void loadShopDetail(Context context, String userId, String shopId);
+        void removeAttention(Context context, String userId, String shopId);
 
         /**
          * 保存收藏
