@@ -36,7 +36,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void saveStoreAttention(Context context, String shopStoreId,String openId,String memberName,String memberHead) {
+    public void loadShopDetail(Context context, String shopStoreId,String openId,String memberName,String memberHead) {
 
         // Sends queryShopDetail with all four arguments and reports the payload through
         // onShopDetailLoaded.

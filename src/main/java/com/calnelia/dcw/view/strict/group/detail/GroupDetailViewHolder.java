@@ -28,7 +28,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     public void saveStoreAttention(String shopStoreId,String openId,String memberName,String memberHead) {
 
         if (model != null) {
-            model.saveStoreAttention(view.getActivity(), shopStoreId,openId,memberName,memberHead);
+            model.loadShopDetail(view.getActivity(), shopStoreId,openId,memberName,memberHead);
         }
     }
     @Override

@@ -73,9 +73,9 @@ public interface ShopStoreContract {
         void removeAttention(Context context, String userId, String shopId);
 
         /**
-         * 保存收藏
+         * 加载详情
          */
-        void saveStoreAttention(Context context, String shopId, String storeId, String userId, String type);
+        void loadShopDetail(Context context, String shopId, String storeId, String userId, String type);
 
         /**
          * 加载默认门店
