@@ -47,7 +47,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void loadShopDetail(Context context, String cityId, String id) {
+    public void removeAttention(Context context, String cityId, String id) {
         model.removeAttention(context, cityId, id);
     }
 

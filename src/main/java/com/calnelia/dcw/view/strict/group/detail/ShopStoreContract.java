@@ -22,7 +22,7 @@ public interface ShopStoreContract {
     interface Presenter {
         void loadStoreListFor(Context context, String shopId, String shopStoreId);
 
-        void loadShopDetail(Context context, String shopId, String shopStoreId);
+        void removeAttention(Context context, String shopId, String shopStoreId);
 
         void loadStoreInfo(String storeId);
 

@@ -695,7 +695,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
         // This branches on the current follow state. The icon changes only in addAttentionSuccess
         // and removeAttentionSuccess, not here.
         if (isFollow) {
-            presenter.loadShopDetail(getActivity(), shopType, shopBuyMainId);
+            presenter.removeAttention(getActivity(), shopType, shopBuyMainId);
         } else {
             presenter.loadStoreListFor(getActivity(), shopType, shopBuyMainId);
         }

@@ -1439,7 +1439,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             shopBuyMainId = String.valueOf(shopDetail.shopBuyMainAndCommodityMainVo.shopBuyMainId);
 
             if (followed) {
-                presenter.loadShopDetail(getActivity(), openGroupType, shopBuyMainId);
+                presenter.removeAttention(getActivity(), openGroupType, shopBuyMainId);
             } else {
                 presenter.loadStoreListFor(getActivity(), openGroupType, shopBuyMainId);
             }
