@@ -67,7 +67,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
 
     @Override
-    public void loadStoreListFor(Context context,String longitude, String latitude) {
+    public void addAttention(Context context,String longitude, String latitude) {
         model.addAttention(context,longitude, latitude);
     }
 

@@ -20,7 +20,7 @@ public interface ShopStoreContract {
      * View 层回调，这里的方法是跟Model层交互
      */
     interface Presenter {
-        void loadStoreListFor(Context context, String shopId, String shopStoreId);
+        void addAttention(Context context, String shopId, String shopStoreId);
 
         void removeAttention(Context context, String shopId, String shopStoreId);
 

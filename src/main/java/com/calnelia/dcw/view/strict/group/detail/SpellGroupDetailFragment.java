@@ -697,7 +697,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
         if (isFollow) {
             presenter.removeAttention(getActivity(), shopType, shopBuyMainId);
         } else {
-            presenter.loadStoreListFor(getActivity(), shopType, shopBuyMainId);
+            presenter.addAttention(getActivity(), shopType, shopBuyMainId);
         }
     }
 

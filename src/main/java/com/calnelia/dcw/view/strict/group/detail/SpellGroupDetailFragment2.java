@@ -1441,7 +1441,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             if (followed) {
                 presenter.removeAttention(getActivity(), openGroupType, shopBuyMainId);
             } else {
-                presenter.loadStoreListFor(getActivity(), openGroupType, shopBuyMainId);
+                presenter.addAttention(getActivity(), openGroupType, shopBuyMainId);
             }
         }
     }
