@@ -105,7 +105,7 @@ public class NbZOpenGroupSuccessDialog extends DialogFragment implements ShopSto
 
         // The store request is sent only when buyMainId is present.
         if(!TextUtils.isEmpty(mShareInfo.buyMainId)){
-            mDetailPresenter.saveStoreAttention(mShareInfo.buyMainId,"","","Y");
+            mDetailPresenter.loadShopDetail(mShareInfo.buyMainId,"","","Y");
         }
     }
 

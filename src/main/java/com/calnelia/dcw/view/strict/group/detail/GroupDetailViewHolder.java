@@ -25,7 +25,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void saveStoreAttention(String shopStoreId,String openId,String memberName,String memberHead) {
+    public void loadShopDetail(String shopStoreId,String openId,String memberName,String memberHead) {
 
         if (model != null) {
             model.loadShopDetail(view.getActivity(), shopStoreId,openId,memberName,memberHead);

@@ -29,7 +29,7 @@ public interface ShopStoreContract {
         /**
          * 收藏
          */
-        void saveStoreAttention(String shopId, String storeId, String userId, String type);
+        void loadShopDetail(String shopId, String storeId, String userId, String type);
 
 
         void loadStoreList(String shopId, String storeId);

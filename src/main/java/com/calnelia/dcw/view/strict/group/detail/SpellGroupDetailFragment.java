@@ -262,7 +262,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
             longitude = locBean.longitude == null ? "" : String.valueOf(locBean.longitude);
         }
 
-        presenter.saveStoreAttention(buyMainId, longitude, latitude, groupMode);
+        presenter.loadShopDetail(buyMainId, longitude, latitude, groupMode);
 
         presenter.onDetach();
 

@@ -456,7 +456,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         }
 
         // The result arrives in onResponseSuccess. A failure closes the page.
-        presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
+        presenter.loadShopDetail(buyMainId, longitude, latitude, isLimitRecord);
     }
 
     /**
@@ -1730,7 +1730,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         // Login state changes the user's roles, so a current group-new user reloads the detail to
         // recheck the newcomer price.
         if ((presenter != null) && isGroupNewUser) {
-            presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
+            presenter.loadShopDetail(buyMainId, longitude, latitude, isLimitRecord);
         }
     }
 
@@ -1738,7 +1738,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     public void subInvoke(EventMessages.LoginSuccessEvent event) {
 
         if ((presenter != null) && isGroupNewUser) {
-            presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
+            presenter.loadShopDetail(buyMainId, longitude, latitude, isLimitRecord);
         }
     }
 

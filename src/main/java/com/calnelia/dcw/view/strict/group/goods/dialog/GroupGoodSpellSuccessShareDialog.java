@@ -132,7 +132,7 @@ public class GroupGoodSpellSuccessShareDialog extends DialogFragment implements 
             presenter = new GroupDetailViewHolder(this);
         }
         if (!TextUtils.isEmpty(shareInfo.buyMainId)) {
-            presenter.saveStoreAttention(shareInfo.buyMainId, "", "", "Y");
+            presenter.loadShopDetail(shareInfo.buyMainId, "", "", "Y");
         }
     }
 

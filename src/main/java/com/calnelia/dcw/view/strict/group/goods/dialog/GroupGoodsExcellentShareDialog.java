@@ -119,7 +119,7 @@ public class GroupGoodsExcellentShareDialog  extends DialogFragment implements S
         }
         // With an empty buyMainId no request is made, and the texts stay as the layout sets them.
         if(!TextUtils.isEmpty(shareInfo.buyMainId)){
-            detailPresenter.saveStoreAttention(shareInfo.buyMainId,"","","Y");
+            detailPresenter.loadShopDetail(shareInfo.buyMainId,"","","Y");
         }
     }
 
