@@ -32,7 +32,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
         }
     }
     @Override
-    public void loadStoreList(String  openGroupId,String buyMainId) {
+    public void openGroupList(String  openGroupId,String buyMainId) {
 
         // Opens Spell2GroupFragment inside SingleFragmentActivity and does not call the presenter.
         // greenChannel bypasses any registered ARouter interceptors for this jump.

@@ -32,7 +32,7 @@ public interface ShopStoreContract {
         void loadShopDetail(String shopId, String storeId, String userId, String type);
 
 
-        void loadStoreList(String shopId, String storeId);
+        void openGroupList(String shopId, String storeId);
 
         void onDetach();
     }

@@ -504,7 +504,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
         // The position is looked up in openGroupList, the list last handed to the adapter.
         AppShopDetailDTO.ShopBuyMainAndCommodityMainVoBean.AppOpenGroupDTOListBean bean = openGroupList.get(position);
         if (bean == null) return;
-        presenter.loadStoreList(bean.openGroupId, String.valueOf(bean.buyMainId));
+        presenter.openGroupList(bean.openGroupId, String.valueOf(bean.buyMainId));
 
 
     }

@@ -1597,7 +1597,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             return;
         }
 
-        presenter.loadStoreList(dto.openGroupId, String.valueOf(dto.buyMainId));
+        presenter.openGroupList(dto.openGroupId, String.valueOf(dto.buyMainId));
     }
 
     @Override
@@ -1618,7 +1618,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                presenter.loadStoreList(dto.openGroupId, String.valueOf(dto.buyMainId));
+                presenter.openGroupList(dto.openGroupId, String.valueOf(dto.buyMainId));
 
                 break;
             }
