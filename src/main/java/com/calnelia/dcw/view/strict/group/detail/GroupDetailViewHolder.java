@@ -74,7 +74,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
 
     @Override
-    public void onDetach() {
+    public void loadDefaultStore() {
         // Starts loadDefaultStore. The result comes back as onStoreLoaded, or as onNoDefaultStore on
         // code 4003.
         model.loadDefaultStore(view.getActivity());

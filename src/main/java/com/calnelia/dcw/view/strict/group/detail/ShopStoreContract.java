@@ -34,7 +34,7 @@ public interface ShopStoreContract {
 
         void openGroupList(String shopId, String storeId);
 
-        void onDetach();
+        void loadDefaultStore();
     }
 
     /***

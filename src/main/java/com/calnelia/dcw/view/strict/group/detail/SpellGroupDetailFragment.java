@@ -264,7 +264,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
 
         presenter.loadShopDetail(buyMainId, longitude, latitude, groupMode);
 
-        presenter.onDetach();
+        presenter.loadDefaultStore();
 
     }
 
