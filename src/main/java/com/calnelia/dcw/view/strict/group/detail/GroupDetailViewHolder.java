@@ -124,7 +124,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void loadStoreInfo(String msg) {
+    public void showToast(String msg) {
 
 
         if (view != null) {

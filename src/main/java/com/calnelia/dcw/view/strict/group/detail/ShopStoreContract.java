@@ -24,7 +24,7 @@ public interface ShopStoreContract {
 
         void removeAttention(Context context, String shopId, String shopStoreId);
 
-        void loadStoreInfo(String storeId);
+        void showToast(String storeId);
 
         /**
          * 收藏
