@@ -24,10 +24,10 @@ public interface ShopStoreContract {
 
         void removeAttention(Context context, String shopId, String shopStoreId);
 
-        void showToast(String storeId);
+        void showToast(String msg);
 
         /**
-         * 收藏
+         * 加载详情
          */
         void loadShopDetail(String shopId, String storeId, String userId, String type);
 
@@ -67,7 +67,7 @@ public interface ShopStoreContract {
     interface Model extends BaseModel {
 
         /**
-         * Arguments here are user id and shop id, while Presenter.loadShopDetail takes shop id and
+         * Arguments here are user id and shop id, while Presenter.removeAttention takes shop id and
          * store id, so the presenter must map them.
          */
         void removeAttention(Context context, String userId, String shopId);
