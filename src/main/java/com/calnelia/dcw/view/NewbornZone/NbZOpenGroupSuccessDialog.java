@@ -57,7 +57,7 @@ public class NbZOpenGroupSuccessDialog extends DialogFragment implements ShopSto
     SpellGroupShareInfoBean mShareInfo;
     private ShopStoreContract.Presenter mDetailPresenter;
     private AppShopDetailDTO.GroupDTOEntity mGroupDTO;
-    private ShareContract.ShareCallback mGoodsPresenter;
+    private ShareContract.ShareCallback mSharePresenter;
     ApiRepository mShareRepository;
 
     @Override
@@ -92,7 +92,7 @@ public class NbZOpenGroupSuccessDialog extends DialogFragment implements ShopSto
         //加载详情
         loadGroupDetail();
 
-        initGoodsPresenter();
+        initSharePresenter();
 
         return rootView;
     }
@@ -109,9 +109,9 @@ public class NbZOpenGroupSuccessDialog extends DialogFragment implements ShopSto
         }
     }
 
-    private void initGoodsPresenter(){
-        if(mGoodsPresenter == null){
-            mGoodsPresenter = new SharePresenter(this);
+    private void initSharePresenter(){
+        if(mSharePresenter == null){
+            mSharePresenter = new SharePresenter(this);
         }
     }
 
@@ -164,7 +164,7 @@ public class NbZOpenGroupSuccessDialog extends DialogFragment implements ShopSto
         // The JPush registration ID is sent as the client ID with the share request.
         String clientID = JPushInterface.getRegistrationID(mActivity);
 
-        mGoodsPresenter.share("share_shop_group_detail",openGroupId, clientID);
+        mSharePresenter.share("share_shop_group_detail",openGroupId, clientID);
     }
 
     @Override
