@@ -1071,10 +1071,10 @@ public class FairConfirmOrderActivity extends BaseActivity implements FairConfir
     }
 
     @Override
-    public void _onError(String code, String message) {
-        // Only this exact message restores the proxy field to the last confirmed value. Other
+    public void _onError(String message, String code) {
+        // Only this exact code restores the proxy field to the last confirmed value. Other
         // errors leave the field as typed.
-        if ("01-002-0061".equals(message)){
+        if ("01-002-0061".equals(code)){
             if (confirmOrder != null){
                 mEtProxy.setText(confirmOrder.proxyDenomination == null? "0.0" : "" + confirmOrder.proxyDenomination);
             }
