@@ -538,7 +538,7 @@ public class FairWaitPayOrderActivity extends BaseActivity implements PayContrac
     }
 
     @Override
-    public void _onError(String code, String message) {
+    public void _onError(String message, String code) {
     }
 
     @Override
