@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity {
     private ImageView closeButton, dialogImage;
     private String linkUrl;
     private ApiRepository apiService;
-    private MessageListener hyService;
+    private MessageListener messageListener;
     public boolean isFramShow = false;
     public boolean isChecked = true;
     private boolean backEnabled = true;
