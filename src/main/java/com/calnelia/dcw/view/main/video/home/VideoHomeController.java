@@ -17,27 +17,27 @@ public class VideoHomeController implements HomeContract.Model.ModelCallback, Ho
      * Holds the model, built in the constructor with this controller as its callback, so results
      * arrive through the on* methods below.
      */
-    private HomeContract.Model presenter;
+    private HomeContract.Model model;
 
     public VideoHomeController(HomeContract.HomeView view) {
         this.view=view;
-        presenter=new HomeModelImpl(this);
+        model=new HomeModelImpl(this);
     }
 
     @Override
     public void loadHomePage(boolean isFirst) {
-        if (presenter!=null) presenter.loadHomePage(view.getActivity(),isFirst);
+        if (model!=null) model.loadHomePage(view.getActivity(),isFirst);
     }
 
     @Override
     public void loadVideos(int page, int pageSize) {
-        if (presenter!=null) presenter.loadVideos(view.getActivity(),page,pageSize);
+        if (model!=null) model.loadVideos(view.getActivity(),page,pageSize);
     }
 
     @Override
     public void refresh() {
         // Refresh reloads only the banners, not the home page or the video list.
-        if (presenter!=null) presenter.loadBanners(view.getActivity());
+        if (model!=null) model.loadBanners(view.getActivity());
     }
 
     @Override
