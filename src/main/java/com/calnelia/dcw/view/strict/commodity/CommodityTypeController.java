@@ -18,28 +18,28 @@ import java.util.List;
 public class CommodityTypeController implements CommodityObserver, CommodityLoader {
 
   private CommodityView view;
-  private CommodityModel presenter;
+  private CommodityModel model;
 
   public CommodityTypeController(CommodityView view) {
     this.view = view;
     // Registering itself as the observer is what routes the loader's results back to this class.
-    this.presenter = new CommodityTypeLoader();
-    this.presenter.setDataObserver(this);
+    this.model = new CommodityTypeLoader();
+    this.model.setDataObserver(this);
   }
 
   @Override
   public void loadTypes(Context context) {
-    presenter.loadTypes(context);
+    model.loadTypes(context);
   }
 
   @Override
   public void loadTypesByName(Context context, String name) {
-    presenter.loadTypesByName(context, name);
+    model.loadTypesByName(context, name);
   }
 
   @Override
   public void loadBanners(Context context) {
-    presenter.loadBanners(context);
+    model.loadBanners(context);
   }
 
   @Override
