@@ -56,7 +56,7 @@ public class FillInAddressDialogFragment extends DialogFragment {
     /**
      * 收货相关接口
      */
-    private SignLoader presenter;
+    private SignLoader signLoader;
     @BindView(R.id.iv_close)
     ImageView ivClose;
     @BindView(R.id.et_name)
@@ -91,8 +91,8 @@ public class FillInAddressDialogFragment extends DialogFragment {
         // is open still arrives.
         EventBus2.register(this);
         screenWidth = SysUtils.getScreenSize(getContext())[0];
-        if (presenter == null) {
-            presenter = new SignLoader();
+        if (signLoader == null) {
+            signLoader = new SignLoader();
         }
 
     }
@@ -209,7 +209,7 @@ public class FillInAddressDialogFragment extends DialogFragment {
         }
 
         //网络请求保存
-        RxHelper.toSubscribe(presenter.saveReceiveAddress(rewardId, receiveName, receivePhone, provinceId,
+        RxHelper.toSubscribe(signLoader.saveReceiveAddress(rewardId, receiveName, receivePhone, provinceId,
                 provinceName, cityId, cityName, areaId, areaName, address, region), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object baseBean) {
