@@ -36,7 +36,7 @@ public class StrictPlanAdapter extends DelegateAdapter.Adapter<RecyclerView.View
      */
     private int itemCount = 1;
     StrictMainHomeDTO.AppShopBannerDTOBean shopBanner;
-    private ApiRepository listener;
+    private ApiRepository apiRepository;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
