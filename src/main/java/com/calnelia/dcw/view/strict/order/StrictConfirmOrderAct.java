@@ -136,7 +136,7 @@ public class StrictConfirmOrderAct extends BaseActivity implements PayContract.P
     private int minCounts = 0;
     boolean isNewUser;
     int discountTipCount;
-    ShopApiLoader presenter;
+    ShopApiLoader shopApiLoader;
     @BindView(R.id.confirm_container)
     LinearLayout confirmContainer;
     NewbornZoneRequest newbornZoneHelper;
