@@ -425,13 +425,13 @@ public class StrictConfirmOrderDiffAct extends BaseActivity implements StrictGoo
 
     @Override
     public void editNum(int buySpecId, int counts, String maxCount) {
-        UpdateOrderNumDialogFragment confirmDialogHelper = new UpdateOrderNumDialogFragment();
+        UpdateOrderNumDialogFragment updateNumDialog = new UpdateOrderNumDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("buySpecId", buySpecId);
         bundle.putInt("count", counts);
         bundle.putString("max_count", maxCount);
-        confirmDialogHelper.setArguments(bundle);
-        confirmDialogHelper.show(getSupportFragmentManager(), UpdateOrderNumDialogFragment.TAG);
+        updateNumDialog.setArguments(bundle);
+        updateNumDialog.show(getSupportFragmentManager(), UpdateOrderNumDialogFragment.TAG);
     }
 
     /**
