@@ -56,7 +56,7 @@ public class FreshOpenGroupSuccessDialog extends DialogFragment implements Share
     SpellGroupShareInfoBean shareInfo;
     String groupEndTime;
 
-    private ShopStoreContract.Presenter detailCallback;
+    private ShopStoreContract.Presenter detailPresenter;
     private AppShopDetailDTO.GroupDTOEntity groupDetail;
 
     private ShareContract.ShareCallback shareCallback;
