@@ -134,7 +134,7 @@ public class FreshSpellDetailFragment extends BaseNoLazyFragment implements Fres
     public String joinFlag = "Y";
     int defaultBuyMainId = 1102;
     int storeId = 0;
-    private ShopStoreContract.Presenter groupListener;
+    private ShopStoreContract.Presenter detailPresenter;
     private int buyMainId1 = 1102;
     String extraText = "";
     private int pageIndex = 1;
