@@ -84,7 +84,7 @@ public class AccountLoader extends BaseLoader {
                 registrationId, operatingSystem, brand, systemVersion));
     }
 
-    public Observable<RxResponse<UserBean>> loginQuick(String source, String userName,
+    public Observable<RxResponse<UserBean>> fetchTokenAndPrivateKey(String source, String userName,
                                                        String password, String unionId, String signature) {
         return observe(service.fetchTokenAndPrivateKey(source, userName, password, unionId, signature));
     }
