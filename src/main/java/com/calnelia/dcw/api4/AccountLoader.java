@@ -89,7 +89,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.fetchTokenAndPrivateKey(source, userName, password, unionId, signature));
     }
 
-    public Observable<RxResponse> logout() {
+    public Observable<RxResponse> getTokenId() {
         return observe(service.getTokenId());
     }
 
