@@ -163,7 +163,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getRepaymentDetail());
     }
 
-    public Observable<RxResponse<Object>> submitFoodRequest(String privateKey, String busId, String signature) {
+    public Observable<RxResponse<Object>> payByCalneLia(String privateKey, String busId, String signature) {
         return observe(service.payByCalneLia(privateKey, busId, signature));
     }
 

@@ -284,7 +284,7 @@ public class FoodInputPayActivity extends BaseActivity {
         //交易密码加密：MD5(tokenId + privateKey + MD5(密码))
         String passwords = SysUtils.getMD5(TokenId + pubKey + SysUtils.getMD5(pwdInput));
 
-        RxHelper.toSubscribe(payService.submitFoodRequest(pubKey,busId,passwords), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(payService.payByCalneLia(pubKey,busId,passwords), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/food/FoodReturnSuccessFragment").navigation();
