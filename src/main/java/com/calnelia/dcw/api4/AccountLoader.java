@@ -170,7 +170,7 @@ public class AccountLoader extends BaseLoader {
     /**
      * The amount and model arrive as Strings and are not parsed or checked here.
      */
-    public Observable<RxResponse<FoodPay>> getFoodPay(String repayMoney, String repayMethod, String remarkMessage, String model) {
+    public Observable<RxResponse<FoodPay>> confirmRepayment(String repayMoney, String repayMethod, String remarkMessage, String model) {
         return observe(service.confirmRepayment(repayMoney, repayMethod, remarkMessage, model));
     }
 

@@ -327,7 +327,7 @@ public class FoodInputPayActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mRemark.getText().toString().trim())){
             remark = mRemark.getText().toString().trim();
         }
-        RxHelper.toSubscribe(payService.getFoodPay(amount,payType,remark,"android"), new LoadingSubscriber<FoodPay>(this) {
+        RxHelper.toSubscribe(payService.confirmRepayment(amount,payType,remark,"android"), new LoadingSubscriber<FoodPay>(this) {
             @Override
             protected void _onNext(FoodPay foodPay) {
                 payResult(foodPay);
