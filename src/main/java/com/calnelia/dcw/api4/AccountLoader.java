@@ -422,7 +422,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.clearAllMessages());
     }
 
-    public Observable<RxResponse<List<Address>>> getDefaultAddress(String addressType, String businessType, String businessId) {
+    public Observable<RxResponse<List<Address>>> getAddressListByBusiness(String addressType, String businessType, String businessId) {
         return observe(service.getAddressListByBusiness(addressType, businessType, businessId));
     }
 

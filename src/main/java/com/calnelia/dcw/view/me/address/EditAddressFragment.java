@@ -260,7 +260,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
         if (isClaim){
             // Claim mode loads the project's address list for "CLOUD_BUY_ENTITY" instead of the
             // user's general list.
-            RxHelper.toSubscribe(addressApi.getDefaultAddress(addressType,"CLOUD_BUY_ENTITY",projectId),new LoadingSubscriber(getContext()){
+            RxHelper.toSubscribe(addressApi.getAddressListByBusiness(addressType,"CLOUD_BUY_ENTITY",projectId),new LoadingSubscriber(getContext()){
                 @Override
                 protected void _onNext(Object data) {
                     onAddressesLoaded(data);
