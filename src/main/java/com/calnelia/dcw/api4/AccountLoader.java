@@ -221,7 +221,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getAddressList(addressType, type));
     }
 
-    public Observable<RxResponse<List<Address>>> getAddressListByRegion(String id, String addressType) {
+    public Observable<RxResponse<List<Address>>> setDefaultAddress(String id, String addressType) {
         return observe(service.getDefaultAddress(id, addressType));
     }
 

@@ -153,7 +153,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
                     // request fails.
                     saveSelectedAddress(address);
 
-                    RxHelper.toSubscribe(addressApi.getAddressListByRegion(SysUtils.goToString(address.id),addressType), new LoadingSubscriber<List<Address>>(getActivity()) {
+                    RxHelper.toSubscribe(addressApi.setDefaultAddress(SysUtils.goToString(address.id),addressType), new LoadingSubscriber<List<Address>>(getActivity()) {
                         @Override
                         protected void _onNext(List<Address> list) {
                             // Claim lists are rebuilt through loadAddresses, because that path
