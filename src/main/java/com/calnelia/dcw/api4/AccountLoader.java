@@ -301,7 +301,7 @@ public class AccountLoader extends BaseLoader {
     /**
      * 重设交易密码
      */
-    public Observable<RxResponse<Object>> resetTradePwd(String pwd, String pwdType) {
+    public Observable<RxResponse<Object>> checkAllPassword(String pwd, String pwdType) {
         return observe(service.checkAllPassword(pwd, pwdType));
     }
 

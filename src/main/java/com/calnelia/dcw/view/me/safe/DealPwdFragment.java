@@ -334,7 +334,7 @@ public class DealPwdFragment extends BaseNoLazyFragment {
     }
 
     public void verifyOldPwd(String pwd) {
-        RxHelper.toSubscribe(api.resetTradePwd(SysUtils.getMD5(pwd), "TRADE_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.checkAllPassword(SysUtils.getMD5(pwd), "TRADE_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 oldPwd = pwd;

@@ -142,7 +142,7 @@ public class HandPwdFragment extends BaseNoLazyFragment {
 
 
     public void verifyOldPwd(String pwd) {
-        RxHelper.toSubscribe(api.resetTradePwd(SysUtils.getMD5(pwd), "HAND_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.checkAllPassword(SysUtils.getMD5(pwd), "HAND_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
 

@@ -114,7 +114,7 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
 
     public void verifyOldPwd(final String password) {
 
-        RxHelper.toSubscribe(loginService.resetTradePwd(SysUtils.getMD5(password), "USER_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loginService.checkAllPassword(SysUtils.getMD5(password), "USER_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 oldPwd = password;

@@ -102,7 +102,7 @@ public class UpdateLoginPwdAct extends BaseActivity {
 
   public void checkOldPwd(String pwd) {
     RxHelper.toSubscribe(
-            new AccountLoader().resetTradePwd(SysUtils.getMD5(pwd), "USER_PWD"),
+            new AccountLoader().checkAllPassword(SysUtils.getMD5(pwd), "USER_PWD"),
             new LoadingSubscriber<Object>(getActivity()) {
               @Override protected void _onNext(Object object) {
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
