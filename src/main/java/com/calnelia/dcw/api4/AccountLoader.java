@@ -305,7 +305,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.checkAllPassword(pwd, pwdType));
     }
 
-    public Observable<RxResponse<Object>> bindCard(String newPwd, String msgCode, String oldPwd, String pwdType) {
+    public Observable<RxResponse<Object>> updateAllPassword(String newPwd, String msgCode, String oldPwd, String pwdType) {
         return observe(service.updateAllPassword(newPwd, msgCode, oldPwd, pwdType));
     }
 

@@ -150,7 +150,7 @@ public class NewLoginResetPwdFragment extends BaseNoLazyFragment implements Regi
         if (!TextUtils.isEmpty(loginPassword2)) {
             loginPassword2 = SysUtils.getMD5(loginPassword2);
         }
-        RxHelper.toSubscribe(passwordModel.bindCard(password, tradPassword, loginPassword2, "USER_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(passwordModel.updateAllPassword(password, tradPassword, loginPassword2, "USER_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 toast("修改登录密码成功");

@@ -370,7 +370,7 @@ public class DealPwdFragment extends BaseNoLazyFragment {
 
 
     public void submitNewPwd() {
-        RxHelper.toSubscribe(api.bindCard(
+        RxHelper.toSubscribe(api.updateAllPassword(
                 TextUtils.isEmpty(inputPwd) ? "" : SysUtils.getMD5(inputPwd),
                 TextUtils.isEmpty(code) ? "" : code,
                 TextUtils.isEmpty(oldPwd) ? "" : SysUtils.getMD5(oldPwd),

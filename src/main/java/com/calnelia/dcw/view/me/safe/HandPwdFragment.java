@@ -170,7 +170,7 @@ public class HandPwdFragment extends BaseNoLazyFragment {
 
     public void savePwd(boolean isCreating,String pwd) {
 
-        RxHelper.toSubscribe(api.bindCard(
+        RxHelper.toSubscribe(api.updateAllPassword(
                 SysUtils.getMD5(pwd),
                 TextUtils.isEmpty(code) ? "" : code,
                 TextUtils.isEmpty(oldPwd) ? "" : SysUtils.getMD5(oldPwd), "HAND_PWD"), new LoadingSubscriber(getActivity()) {

@@ -146,7 +146,7 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
     }
 
     public void changePwd(String pwd) {
-        RxHelper.toSubscribe(loginService.bindCard(TextUtils.isEmpty(pwd) ? "" : SysUtils.getMD5(pwd),
+        RxHelper.toSubscribe(loginService.updateAllPassword(TextUtils.isEmpty(pwd) ? "" : SysUtils.getMD5(pwd),
                 TextUtils.isEmpty(verifyCode) ? "" : verifyCode,
                 TextUtils.isEmpty(oldPwd) ? "" : SysUtils.getMD5(oldPwd), "USER_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
