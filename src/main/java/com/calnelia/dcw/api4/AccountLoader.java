@@ -130,7 +130,7 @@ public class AccountLoader extends BaseLoader {
      * 还款区间对账单信息
      */
     public Observable<RxResponse<FoodCouponBill>> getFoodCouponBill(String billId) {
-        // Returns the same type as getFoodCouponBillById but makes a different AppApi request, so
+        // Returns the same type as getFoodCouponBillByStatus but makes a different AppApi request, so
         // the two cannot be swapped for each other.
         return observe(service.getBillDetail(billId));
     }
@@ -138,7 +138,7 @@ public class AccountLoader extends BaseLoader {
     /**
      * 还款区间对账单信息
      */
-    public Observable<RxResponse<FoodCouponBill>> getFoodCouponBillById(String status) {
+    public Observable<RxResponse<FoodCouponBill>> getFoodCouponBillByStatus(String status) {
         return observe(service.getBillInfo(status));
     }
 

@@ -238,7 +238,7 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
     }
 
     public void loadBill() {
-        // A MAIN_BILL is looked up by billId. Every other type goes through getFoodCouponBillById
+        // A MAIN_BILL is looked up by billId. Every other type goes through getFoodCouponBillByStatus
         // with the type value.
         if ("MAIN_BILL".equals(type)) {
             RxHelper.toSubscribe(
@@ -270,7 +270,7 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                     }, false);
         } else {
             RxHelper.toSubscribe(
-                    billApi.getFoodCouponBillById(type), new LoadingSubscriber(getActivity()) {
+                    billApi.getFoodCouponBillByStatus(type), new LoadingSubscriber(getActivity()) {
                         @Override
                         protected void _onNext(Object obj) {
                             loading.showSuccess();
