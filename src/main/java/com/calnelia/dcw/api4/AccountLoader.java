@@ -320,7 +320,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.queryFee(type, amount));
     }
 
-    public Observable<RxResponse<List<WithdrawHistory>>> getWithdrawHistory(int pageNum, int numPerPage) {
+    public Observable<RxResponse<List<WithdrawHistory>>> getRechargeRecords(int pageNum, int numPerPage) {
         return observe(service.getRechargeRecords(pageNum, numPerPage));
     }
 

@@ -151,7 +151,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
     }
 
     /**
-     * Fetches the current page and merges it into the list. "recharge" uses getWithdrawHistory,
+     * Fetches the current page and merges it into the list. "recharge" uses getRechargeRecords,
      * and any other type uses getWithdrawHistoryByStatus with shopType. Both branches turn the
      * response into items the same way.
      */
@@ -160,7 +160,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
         if(page==1)
         loadedMonths.clear();
         if (type.equals("recharge")) {
-            RxHelper.toSubscribe(api.getWithdrawHistory(page, pageSize), new LoadingSubscriber(getActivity()) {
+            RxHelper.toSubscribe(api.getRechargeRecords(page, pageSize), new LoadingSubscriber(getActivity()) {
                 @Override
                 protected void _onNext(Object withdrawHistories) {
                     adapter.loadMoreComplete();
