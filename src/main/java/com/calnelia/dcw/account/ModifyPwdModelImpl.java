@@ -31,7 +31,7 @@ public class ModifyPwdModelImpl implements ModifyPwdModel {
         } else {
             tokenId = "";
         }
-        RxHelper.toSubscribe(api.verifySmsCode(userId, MD5Util.toMD5(newPwd), MD5Util.toMD5(newPwd), oldPwd, tokenId), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.resetPassword(userId, MD5Util.toMD5(newPwd), MD5Util.toMD5(newPwd), oldPwd, tokenId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {

@@ -350,7 +350,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.sendSmsCode(phone, tokenId, busType));
     }
 
-    public Observable<RxResponse> verifySmsCode(String phoneNo, String newUserPwd, String confirmPwd, String msgCode, String tokenId) {
+    public Observable<RxResponse> resetPassword(String phoneNo, String newUserPwd, String confirmPwd, String msgCode, String tokenId) {
         return observe(service.resetPassword(phoneNo, newUserPwd, confirmPwd, msgCode, tokenId));
     }
 
