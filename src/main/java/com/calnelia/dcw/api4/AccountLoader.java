@@ -363,7 +363,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.registerUser(phone, userName, password, confirmPassword, msgCode, invite, registrationId, operatingSystem, brand, systemVersion, source));
     }
 
-    public Observable<RxResponse<Object>> signIn() {
+    public Observable<RxResponse<Object>> checkUserPerson() {
         return observe(service.checkUserPerson());
     }
 

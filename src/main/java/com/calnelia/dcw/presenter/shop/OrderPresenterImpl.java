@@ -89,7 +89,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void submitOrder(final Context context, final String orderNo, final String goodsType) {
-        RxHelper.toSubscribe(userRepository.signIn(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(userRepository.checkUserPerson(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 boolean isSignIn = (boolean) result;

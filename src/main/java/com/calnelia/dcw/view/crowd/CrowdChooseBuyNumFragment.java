@@ -386,7 +386,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
     }
 
     private void payByBalance() {
-        RxHelper.toSubscribe(cardAuthService.signIn(),
+        RxHelper.toSubscribe(cardAuthService.checkUserPerson(),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {

@@ -757,7 +757,7 @@ public class CloudProDetailFragment2 extends BaseNoLazyFragment implements AppBa
 
     private void navigateToBuy() {
         //点击开团回接口判断是否可以开团，返回实名错误直接走实名认证流程
-        RxHelper.toSubscribe(recordApi.signIn(), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(recordApi.checkUserPerson(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 //能开团了，开团去

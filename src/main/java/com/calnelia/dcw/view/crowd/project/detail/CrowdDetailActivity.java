@@ -487,7 +487,7 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // The real-name check must pass before the return-choice screen opens with the detail and
         // the land flag.
-        RxHelper.toSubscribe(orderService.signIn(), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(orderService.checkUserPerson(), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
                 // Marks this screen for destruction once the purchase flow starts.

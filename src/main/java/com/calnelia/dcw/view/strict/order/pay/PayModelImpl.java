@@ -75,7 +75,7 @@ public class PayModelImpl implements PayContract.PayModel {
 
     @Override
     public void createOrder(Context context, CreateOrderVo order) {
-        RxHelper.toSubscribe(identityRepo.signIn(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(identityRepo.checkUserPerson(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object data) {
                 if ((Boolean) data) {
