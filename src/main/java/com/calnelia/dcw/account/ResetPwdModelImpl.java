@@ -71,7 +71,7 @@ public class ResetPwdModelImpl implements ResetPwdModel {
 
     @Override
     public void resetPassword(Context context, String phoneNumber, String code, String password) {
-        RxHelper.toSubscribe(api.checkAccount(phoneNumber, code, password), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.checkSmsCode(phoneNumber, code, password), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {

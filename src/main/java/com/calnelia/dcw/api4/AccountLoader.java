@@ -367,7 +367,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.checkUserPerson());
     }
 
-    public Observable<RxResponse> checkAccount(String phone, String busType, String inputCode) {
+    public Observable<RxResponse> checkSmsCode(String phone, String busType, String inputCode) {
         return observe(service.checkSmsCode(phone, busType, inputCode));
     }
 
