@@ -64,7 +64,7 @@ public class LoginModelImpl implements LoginModel {
         String sourceVersion = SysUtils.goToString(Build.VERSION.SDK_INT);
         String devicesType = "android";
         String loginType = "app";
-        RxHelper.toSubscribe(api.loginByThirdParty(phone, verifyCode, nickName, loginType, rm, devicesType, sourceModel, sourceVersion, avatarUrl, openId, unionId), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.quickLogin(phone, verifyCode, nickName, loginType, rm, devicesType, sourceModel, sourceVersion, avatarUrl, openId, unionId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {

@@ -380,7 +380,7 @@ public class AccountLoader extends BaseLoader {
         return observe(RetrofitServiceManager2.getInstance().create(AppApi.class).getUserRoles());
     }
 
-    public Observable<RxResponse<UserBean>> loginByThirdParty(String phone, String msgCode, String invite, String source, String registrationId, String operatingSystem, String brand, String systemVersion, String openId, String wxNickName, String wxHeadImgUrl) {
+    public Observable<RxResponse<UserBean>> quickLogin(String phone, String msgCode, String invite, String source, String registrationId, String operatingSystem, String brand, String systemVersion, String openId, String wxNickName, String wxHeadImgUrl) {
         return observe(service.quickLogin(phone, msgCode, invite, source, registrationId, operatingSystem, brand, systemVersion, openId, wxNickName, wxHeadImgUrl));
     }
 
