@@ -384,7 +384,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.quickLogin(phone, msgCode, invite, source, registrationId, operatingSystem, brand, systemVersion, openId, wxNickName, wxHeadImgUrl));
     }
 
-    public Observable<RxResponse<UserBean>> loginBySmsCode(String phone, String msgCode, String registrationId, String operatingSystem, String brand, String systemVersion) {
+    public Observable<RxResponse<UserBean>> bindThirdParty(String phone, String msgCode, String registrationId, String operatingSystem, String brand, String systemVersion) {
         return observe(service.bindThirdParty(phone, msgCode, registrationId, operatingSystem, brand, systemVersion));
     }
 

@@ -31,7 +31,7 @@ public class LoginModelImpl implements LoginContract.LoginModel {
         String fromType = "android";
         String deviceModel = SysUtils.getSystemModel();
         String sysVersion = SysUtils.goToString(Build.VERSION.SDK_INT);
-        RxHelper.toSubscribe(userApi.loginBySmsCode(phoneNum, msgCode, jPushAppKey, fromType, deviceModel, sysVersion), new LoadingSubscriber<UserBean>(context) {
+        RxHelper.toSubscribe(userApi.bindThirdParty(phoneNum, msgCode, jPushAppKey, fromType, deviceModel, sysVersion), new LoadingSubscriber<UserBean>(context) {
             @Override
             protected void _onNext(UserBean userBean) {
                 if (observer != null) {
