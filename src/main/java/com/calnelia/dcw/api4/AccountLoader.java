@@ -399,7 +399,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.updateSexAndLocation(sex, location));
     }
 
-    public Observable<RxResponse> verifyPhone(String tokenId, String invite) {
+    public Observable<RxResponse> updateInvite(String tokenId, String invite) {
         return observe(service.updateInvite(tokenId, invite));
     }
 

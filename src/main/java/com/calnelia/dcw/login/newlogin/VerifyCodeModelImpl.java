@@ -21,7 +21,7 @@ public class VerifyCodeModelImpl implements VerifyCodeContract.VerifyCodeModel {
     @Override
     public void verifyCode(Context context, String code) {
         String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
-        RxHelper.toSubscribe(api.verifyPhone(tokenId, code), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.updateInvite(tokenId, code), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object user) {
                 if (callback != null) {
