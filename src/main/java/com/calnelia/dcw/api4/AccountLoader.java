@@ -410,7 +410,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getUserPhoneNo());
     }
 
-    public Observable<RxResponse> deleteAccount(String paramId) {
+    public Observable<RxResponse> getUserVideoDescription(String paramId) {
         return observe(service.getUserVideoDescription(paramId));
     }
 
