@@ -279,7 +279,7 @@ public class AccountLoader extends BaseLoader {
         return observe(service.getSafetyInfo());
     }
 
-    public Observable<RxResponse<IdentityCard>> getIdentityCard(String name, String idNo) {
+    public Observable<RxResponse<IdentityCard>> verifyIdentity(String name, String idNo) {
         return observe(service.verifyIdentity(name, idNo));
     }
 

@@ -135,7 +135,7 @@ public class LiveAuthenticationPersitionFm extends BaseNoLazyFragment {
             toast("姓名或身份证号格式不正确！");
             return;
         }
-        RxHelper.toSubscribe(mUserLoader.getIdentityCard(name, idNo), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(mUserLoader.verifyIdentity(name, idNo), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // The result screen also opens with request code 66, so its 666888 result reaches

@@ -81,7 +81,7 @@ public class IdentityCardFragment extends BaseNoLazyFragment {
             toast("姓名或身份证号格式不正确！");
             return;
         }
-        RxHelper.toSubscribe(cardService.getIdentityCard(name, idNo), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(cardService.verifyIdentity(name, idNo), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object s) {
                 EventBus2.post(new EventMessages.IdentityVerifiedEvent());
