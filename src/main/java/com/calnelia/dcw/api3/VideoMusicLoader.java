@@ -67,7 +67,7 @@ public class VideoMusicLoader extends BaseLoader {
 				: observe(secondaryVideoApi.getFansList(pageNumber, pageSize, token));
 	}
 
-	public Observable<RxResponse<String>> sendPersonAction(String attentionUserId, String type) {
+	public Observable<RxResponse<String>> updateAttention(String attentionUserId, String type) {
 		return observe(secondaryVideoApi.isAttention(attentionUserId, type));
 	}
 

@@ -96,7 +96,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
     SmartRefreshLayout mSmartRefresh;
 
     /**
-     * Action types sent to sendPersonAction in switchFocus; focesSucess compares against ATTENTION
+     * Action types sent to updateAttention in switchFocus; focesSucess compares against ATTENTION
      * to decide the new state.
      */
     public static final String ATTENTION = "attention";
@@ -348,7 +348,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         if (mMainLoader == null) {
             mMainLoader = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(mMainLoader.sendPersonAction(mUserId, type), new LoadingSubscriber<Object>(mActivity) {
+        RxHelper.toSubscribe(mMainLoader.updateAttention(mUserId, type), new LoadingSubscriber<Object>(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 focesSucess(type);

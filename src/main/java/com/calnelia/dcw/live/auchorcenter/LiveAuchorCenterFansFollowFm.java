@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 @Route(path = "/dcw/live/LiveAuchorCenterFansFollowFm")
 public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements BaseQuickAdapter.OnItemChildClickListener {
     /**
-     * Action strings for sendPersonAction. Only CANCEL is sent from this screen.
+     * Action strings for updateAttention. Only CANCEL is sent from this screen.
      */
     public static final String ATTENTION = "attention";
     public static final String CANCEL = "cancel";
@@ -220,7 +220,7 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
     private void cacelFocus(int position, AttentionAnchorListInfo.RecordListEntity entity) {
         if (mNewMainLoader == null)
             mNewMainLoader = new VideoMusicLoader();
-        RxHelper.toSubscribe(mNewMainLoader.sendPersonAction(entity.userId, CANCEL)
+        RxHelper.toSubscribe(mNewMainLoader.updateAttention(entity.userId, CANCEL)
                 , new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object userObj) {

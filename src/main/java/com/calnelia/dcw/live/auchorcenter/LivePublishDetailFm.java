@@ -291,7 +291,7 @@ public class LivePublishDetailFm extends BaseNoLazyFragment implements LiveAncho
             ARouter.getInstance().build("/login/LoginActivity").navigation();
             return;
         }
-        RxHelper.toSubscribe(mNewMainLoader.sendPersonAction(anchorUserId, type), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(mNewMainLoader.updateAttention(anchorUserId, type), new LoadingSubscriber(getActivity()) {
 
             @Override
             protected void _onNext(Object data) {

@@ -26,7 +26,7 @@ public class LiveAudiencePresenter extends IBasePresenter<LiveAudienceConstract.
         // Without an attached view there is no activity for the subscriber, so no request is sent
         // and the call returns silently.
         if (!isViewAttached()) return;
-        RxHelper.toSubscribe(mNewMainLoader.sendPersonAction(userId, type),
+        RxHelper.toSubscribe(mNewMainLoader.updateAttention(userId, type),
                 new LoadingSubscriber(mView.getActivity()) {
                     @Override
                     protected void _onNext(Object result) {

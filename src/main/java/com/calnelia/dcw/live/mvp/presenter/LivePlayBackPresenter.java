@@ -23,7 +23,7 @@ public class LivePlayBackPresenter extends IBasePresenter<LivePlayBackConstract.
     public void clickFocus(String userId, final String type) {
         // No request is made when the view is detached, because the subscriber needs its activity.
         if (!isViewAttached()) return;
-        RxHelper.toSubscribe(mNewMainLoader.sendPersonAction(userId, type),
+        RxHelper.toSubscribe(mNewMainLoader.updateAttention(userId, type),
                 new LoadingSubscriber(mView.getActivity()) {
                     @Override
                     protected void _onNext(Object result) {

@@ -50,7 +50,7 @@ public class RecipeDetailModel implements RecipeDetailContract.Model {
 
     @Override
     public void followAuthor(Context context, String authorId, String userId) {
-        RxHelper.toSubscribe(attentionApi.sendPersonAction(authorId, userId), new LoadingSubscriber<Object>(context) {
+        RxHelper.toSubscribe(attentionApi.updateAttention(authorId, userId), new LoadingSubscriber<Object>(context) {
             @Override
             protected void _onNext(Object o) {
                 // Only a String result counts as success, and that String is passed on as the

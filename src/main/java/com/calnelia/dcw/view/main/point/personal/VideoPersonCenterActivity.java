@@ -566,7 +566,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
     }
 
     private void toggleAttention(final String status) {
-        RxHelper.toSubscribe(loader.sendPersonAction(userId, status), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(loader.updateAttention(userId, status), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object t) {
                 updateAttentionView(status);

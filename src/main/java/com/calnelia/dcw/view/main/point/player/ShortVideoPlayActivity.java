@@ -1995,7 +1995,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(videoApi.sendPersonAction(data.getUserId(), "attention"), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(videoApi.updateAttention(data.getUserId(), "attention"), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object object) {
                 ToastUtils.showNormalShort(ShortVideoPlayActivity.this, "关注成功!");

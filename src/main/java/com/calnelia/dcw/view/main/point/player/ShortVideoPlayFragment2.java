@@ -1349,7 +1349,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         if (apiService == null) {
             apiService = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(apiService.sendPersonAction(shortVideoDTOEntity.getUserId(), "attention"),
+        RxHelper.toSubscribe(apiService.updateAttention(shortVideoDTOEntity.getUserId(), "attention"),
                 new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object data) {

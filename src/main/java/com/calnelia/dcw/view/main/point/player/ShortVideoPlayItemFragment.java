@@ -550,7 +550,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
 
     private void followAuthor() {
         videoApi = new VideoMusicLoader();
-        RxHelper.toSubscribe(videoApi.sendPersonAction(videoEntity.getUserId(), "attention"), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(videoApi.updateAttention(videoEntity.getUserId(), "attention"), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object t) {
                 ToastUtils.showNormalShort(ShortVideoPlayItemFragment.this.mActivity, "关注成功!");

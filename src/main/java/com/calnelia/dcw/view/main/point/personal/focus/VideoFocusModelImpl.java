@@ -58,7 +58,7 @@ public class VideoFocusModelImpl implements VideoFocusContract.VideoFocusModel {
 
     @Override
     public void requestFollow(String userId, final String type, Context context) {
-        RxHelper.toSubscribe(api.sendPersonAction(userId, type), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(api.updateAttention(userId, type), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object bean) {
                 // The String payload becomes the userId argument of onFollowResult. type passes
