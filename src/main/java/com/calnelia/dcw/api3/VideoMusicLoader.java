@@ -269,7 +269,7 @@ public class VideoMusicLoader extends BaseLoader {
 	/**
 	 * Issues the unread message count request and returns a raw Observable.
 	 */
-	public Observable loadVideoConfig() {
+	public Observable loadUnreadMessageCount() {
 		return observe(secondaryVideoApi.getUnreadMessageCount());
 	}
 

@@ -622,7 +622,7 @@ public class DoingsMainFragment2 extends BaseNoLazyFragment implements ViewPager
             messageModel = new VideoMusicLoader();
         }
         addHttpVisit("getUnReadMessageNum", RxHelper.toSubscribe(
-                messageModel.loadVideoConfig(), new LoadingSubscriber(getActivity()) {
+                messageModel.loadUnreadMessageCount(), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object obj) {
                         if (obj instanceof VideoUnReadMessageBean) {

@@ -406,7 +406,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
     }
 
     private void loadUnreadMessages() {
-        RxHelper.toSubscribe(loader.loadVideoConfig(), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.loadUnreadMessageCount(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof VideoUnReadMessageBean) {
