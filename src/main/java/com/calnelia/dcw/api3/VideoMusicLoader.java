@@ -302,7 +302,7 @@ public class VideoMusicLoader extends BaseLoader {
 	 * Sends the collect request for this id; loadMusicAction sends the matching cancel request,
 	 * which takes a music id.
 	 */
-	public Observable<RxResponse<String>> loadMusicState(String musicId) {
+	public Observable<RxResponse<String>> collectMusic(String musicId) {
 		return observe(secondaryVideoApi.collectMusic(musicId));
 	}
 

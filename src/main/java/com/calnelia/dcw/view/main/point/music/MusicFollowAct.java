@@ -408,7 +408,7 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void collectMusic(String musicId) {
-        RxHelper.toSubscribe(musicService.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object entity) {
             }

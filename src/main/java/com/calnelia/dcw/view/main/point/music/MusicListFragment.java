@@ -326,7 +326,7 @@ public class MusicListFragment extends BaseLazyFragment {
      * "detail is null", not through _onNext. Any other code falls back to default error handling.
      */
     private void collectMusic(String musicId) {
-        RxHelper.toSubscribe(api.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
 

@@ -592,7 +592,7 @@ public class MusicMineOperateActivity extends BaseActivity {
      * clickedPosition.
      */
     private void collectMusic(String id) {
-        RxHelper.toSubscribe(musicService.loadMusicState(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.collectMusic(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
             }

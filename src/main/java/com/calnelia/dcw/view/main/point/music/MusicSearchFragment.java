@@ -547,7 +547,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
         // Success arrives through the error path as the code "detail is null". Only that code
         // marks the row collected and notifies other screens. Any other code falls through to the
         // default error handling.
-        RxHelper.toSubscribe(videoApi.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }
