@@ -299,14 +299,14 @@ public class VideoMusicLoader extends BaseLoader {
 	}
 
 	/**
-	 * Sends the collect request for this id; loadMusicAction sends the matching cancel request,
+	 * Sends the collect request for this id; cancelMusicCollection sends the matching cancel request,
 	 * which takes a music id.
 	 */
 	public Observable<RxResponse<String>> collectMusic(String musicId) {
 		return observe(secondaryVideoApi.collectMusic(musicId));
 	}
 
-	public Observable<RxResponse<String>> loadMusicAction(String musicId) {
+	public Observable<RxResponse<String>> cancelMusicCollection(String musicId) {
 		return observe(secondaryVideoApi.cancelMusicCollection(musicId));
 	}
 

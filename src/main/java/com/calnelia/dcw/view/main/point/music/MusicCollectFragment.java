@@ -335,7 +335,7 @@ public class MusicCollectFragment extends BaseNoLazyFragment {
     }
 
     private void cancelCollect(String id) {
-        RxHelper.toSubscribe(musicService.loadMusicAction(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.cancelMusicCollection(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onError(String message, String messageCode, boolean isShow) {
                 // 接口成功时返回 "detail is null"

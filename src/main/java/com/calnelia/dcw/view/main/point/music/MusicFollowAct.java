@@ -436,7 +436,7 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void cancelCollect(String musicId) {
-        RxHelper.toSubscribe(musicService.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }

@@ -544,7 +544,7 @@ public class MusicListFragment extends BaseLazyFragment {
      * as collectMusic.
      */
     private void uncollectMusic(String musicId) {
-        RxHelper.toSubscribe(api.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
 

@@ -300,7 +300,7 @@ public class MusicMineCollectFragment extends BaseNoLazyFragment {
     }
 
     private void cancelCollect(String musicId) {
-        RxHelper.toSubscribe(musicService.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object value) {
             }

@@ -572,7 +572,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
     }
 
     private void uncollectMusic(String musicId) {
-        RxHelper.toSubscribe(videoApi.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }
