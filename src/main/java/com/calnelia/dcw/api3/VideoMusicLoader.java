@@ -189,7 +189,7 @@ public class VideoMusicLoader extends BaseLoader {
 	/**
 	 * The body carries only id and is sent through deleteVideo.
 	 */
-	public Observable<RxResponse<String>> deleteComment(String id) {
+	public Observable<RxResponse<String>> deleteVideo(String id) {
 		DeleteReqBody body = new DeleteReqBody();
 		body.id = id;
 		return observe(secondaryVideoApi.deleteVideo(body));

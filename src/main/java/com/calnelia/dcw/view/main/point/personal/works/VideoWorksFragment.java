@@ -361,7 +361,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
      * 删除作品
      */
     private void deleteWork(String id) {
-        RxHelper.toSubscribe(loader.deleteComment(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.deleteVideo(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof String) {
