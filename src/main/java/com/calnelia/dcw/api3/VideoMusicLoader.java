@@ -152,7 +152,7 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.getCommentList(busId, busType, pageSize, pageNo));
 	}
 
-	public Observable<RxResponse<String>> toggleCommentLike(String id, String type, String action) {
+	public Observable<RxResponse<String>> toggleLike(String id, String type, String action) {
 		return sendLikeAction(id, type, action);
 	}
 
@@ -166,7 +166,7 @@ public class VideoMusicLoader extends BaseLoader {
 	}
 
 	/**
-	 * Same request as toggleCommentLike with "点赞", without the string check.
+	 * Same request as toggleLike with "点赞", without the string check.
 	 */
 	public Observable<RxResponse<String>> likeComment(String busId, String busType) {
 		return observe(secondaryVideoApi.likeVideo(busId, busType));

@@ -589,7 +589,7 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
     private void toggleLike(final String action, final int position, final VedioCommentListBean.ListEntity entity) {
         // action is the literal label sent to the server. Only "点赞" counts as a like; any other
         // value is handled as an unlike.
-        RxHelper.toSubscribe(commentApi.toggleCommentLike(entity.getCommentId(), "COMMENT", action), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(commentApi.toggleLike(entity.getCommentId(), "COMMENT", action), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 if (result instanceof String) {

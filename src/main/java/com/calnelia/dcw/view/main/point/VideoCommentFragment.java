@@ -625,7 +625,7 @@ public class VideoCommentFragment extends BottomSheetDialogFragment {
      * @param bean
      */
     private void toggleLike(final String operationType, final int position, VedioCommentListBean.ListEntity bean) {
-        RxHelper.toSubscribe(commentRepository.toggleCommentLike(bean.getCommentId(), "COMMENT", operationType), new LoadingSubscriber<Object>(getActivity()) {
+        RxHelper.toSubscribe(commentRepository.toggleLike(bean.getCommentId(), "COMMENT", operationType), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext(Object bean) {
                 // Only a String response counts as success. Any other payload leaves the like

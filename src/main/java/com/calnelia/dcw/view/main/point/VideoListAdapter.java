@@ -382,7 +382,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     private void toggleLike(String action, ImageView imageView, ShortVideoDTOEntity entity, final int position) {
-        RxHelper.toSubscribe(videoService.toggleCommentLike(entity.getId(), "VIDEO", action),
+        RxHelper.toSubscribe(videoService.toggleLike(entity.getId(), "VIDEO", action),
                 new LoadingSubscriber(activity) {
                     @Override
                     protected void _onNext(Object o) {

@@ -741,7 +741,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
      */
     private void toggleLike(String action,final ImageView icon,ShortVideoDTOEntity videoDTOEntity,final int position){
         // likeSubscription keeps only the latest request.
-        likeSubscription= RxHelper.toSubscribe(videoMusicLoader.toggleCommentLike(videoDTOEntity.getId(),"VIDEO",action), new LoadingSubscriber(activity) {
+        likeSubscription= RxHelper.toSubscribe(videoMusicLoader.toggleLike(videoDTOEntity.getId(),"VIDEO",action), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object o) {
                 if(likeSubscription!=null&&likeSubscription.isUnsubscribed()){

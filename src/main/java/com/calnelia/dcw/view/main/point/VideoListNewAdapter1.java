@@ -394,7 +394,7 @@ public class VideoListNewAdapter1 extends BaseQuickAdapter<ShortVideoDTOEntity, 
      */
     private void requestPraise(final String action, final ImageView imageView, final ShortVideoDTOEntity entity, final int position) {
 
-        praiseSubscription = RxHelper.toSubscribe(videoService.toggleCommentLike(entity.getId(), "VIDEO", action),
+        praiseSubscription = RxHelper.toSubscribe(videoService.toggleLike(entity.getId(), "VIDEO", action),
                 new LoadingSubscriber(activity) {
                     @Override
                     protected void _onNext(Object o) {

@@ -754,7 +754,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
-        praiseSubscription = RxHelper.toSubscribe(videoApi.toggleCommentLike(videoList.get(position).getId(), "VIDEO", type), new LoadingSubscriber(this) {
+        praiseSubscription = RxHelper.toSubscribe(videoApi.toggleLike(videoList.get(position).getId(), "VIDEO", type), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
             }

@@ -356,7 +356,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
         }
         // postData picks the path in both callbacks: "点赞" takes the like path, and any other value
         // takes the cancel path.
-        likeSubscription = RxHelper.toSubscribe(videoApi.toggleCommentLike(entity.getId(), "VIDEO",postData), new LoadingSubscriber(mActivity) {
+        likeSubscription = RxHelper.toSubscribe(videoApi.toggleLike(entity.getId(), "VIDEO",postData), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object _data) {
                 if (likeSubscription!=null){

@@ -400,7 +400,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         if (apiService == null) {
             apiService = new VideoMusicLoader();
         }
-        likeSubscription = RxHelper.toSubscribe(apiService.toggleCommentLike(videoList.get(position).getId(), "VIDEO", action),
+        likeSubscription = RxHelper.toSubscribe(apiService.toggleLike(videoList.get(position).getId(), "VIDEO", action),
                 new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object data) {
