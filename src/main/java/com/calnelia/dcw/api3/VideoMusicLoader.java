@@ -168,7 +168,7 @@ public class VideoMusicLoader extends BaseLoader {
 	/**
 	 * Same request as toggleLike with "点赞", without the string check.
 	 */
-	public Observable<RxResponse<String>> likeComment(String busId, String busType) {
+	public Observable<RxResponse<String>> like(String busId, String busType) {
 		return observe(secondaryVideoApi.likeVideo(busId, busType));
 	}
 

@@ -95,7 +95,7 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 
 	@Override
 	public void praise(Context context, String recordId, String userId) {
-		RxHelper.toSubscribe(interactApi.likeComment(recordId, userId), new LoadingSubscriber<Object>(context) {
+		RxHelper.toSubscribe(interactApi.like(recordId, userId), new LoadingSubscriber<Object>(context) {
 			@Override
 			protected void _onNext(Object object) {
 				if (callback != null) {
@@ -150,7 +150,7 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 
 	@Override
 	public void praiseAt(Context context, String recordId, String userId, int position) {
-		RxHelper.toSubscribe(interactApi.likeComment(recordId, userId), new LoadingSubscriber<Object>(context) {
+		RxHelper.toSubscribe(interactApi.like(recordId, userId), new LoadingSubscriber<Object>(context) {
 			@Override
 			protected void _onNext(Object object) {
 				if (callback != null) {
