@@ -172,7 +172,7 @@ public class VideoMusicLoader extends BaseLoader {
 		return observe(secondaryVideoApi.likeVideo(busId, busType));
 	}
 
-	public Observable<RxResponse<String>> unlikeComment(String busId, String busType) {
+	public Observable<RxResponse<String>> unlike(String busId, String busType) {
 		return observe(secondaryVideoApi.unlikeVideo(busId, busType));
 	}
 

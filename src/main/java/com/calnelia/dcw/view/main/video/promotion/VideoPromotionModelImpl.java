@@ -125,7 +125,7 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 
 	@Override
 	public void cancelPraise(Context context, String recordId, String userId) {
-		RxHelper.toSubscribe(interactApi.unlikeComment(recordId, userId), new LoadingSubscriber<Object>(context) {
+		RxHelper.toSubscribe(interactApi.unlike(recordId, userId), new LoadingSubscriber<Object>(context) {
 			@Override
 			protected void _onNext(Object object) {
 				if (callback != null) {
@@ -175,7 +175,7 @@ public class VideoPromotionModelImpl implements VideoPromotionContract.Model {
 
 	@Override
 	public void cancelPraiseAt(Context context, String recordId, String userId, int position) {
-		RxHelper.toSubscribe(interactApi.unlikeComment(recordId, userId), new LoadingSubscriber<Object>(context) {
+		RxHelper.toSubscribe(interactApi.unlike(recordId, userId), new LoadingSubscriber<Object>(context) {
 			@Override
 			protected void _onNext(Object object) {
 				if (callback != null) {
