@@ -27,7 +27,7 @@ public class OrderLoader extends BaseLoader {
         return instance;
     }
 
-    public Observable<RxResponse<Object>> loadStatus() {
+    public Observable<RxResponse<Object>> checkUserPerson() {
         return observe(api.loadStatus());
     }
 

@@ -60,7 +60,7 @@ public class PayPresenter {
 
     /**检查支付权限*/
     public void checkPayAccess(Activity activity) {
-        Observable<RxResponse<Object>> observable = orderLoader.loadStatus();
+        Observable<RxResponse<Object>> observable = orderLoader.checkUserPerson();
 
         LoadingSubscriber subscriber = new LoadingSubscriber(activity) {
             @Override
