@@ -31,7 +31,7 @@ public class OrderLoader extends BaseLoader {
         return observe(api.loadStatus());
     }
 
-    public Observable<RxResponse<Integer>> fetchCount(String pwdType) {
+    public Observable<RxResponse<Integer>> isPwdTypeCheckable(String pwdType) {
         return observe(api.fetchCount(pwdType));
     }
 

@@ -88,7 +88,7 @@ public class PayPresenter {
      * 校验交易密码
      */
     public void checkTradePassword(Activity activity) {
-        Observable<RxResponse<Integer>> observable = orderLoader.fetchCount("TRADE_PWD");
+        Observable<RxResponse<Integer>> observable = orderLoader.isPwdTypeCheckable("TRADE_PWD");
         LoadingSubscriber subscriber = new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
