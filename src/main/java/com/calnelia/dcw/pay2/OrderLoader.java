@@ -83,7 +83,7 @@ public class OrderLoader extends BaseLoader {
         return observe(api.preOrderConfirm(calneliaUU, preOrderVo));
     }
 
-    Observable<Object> removeItem(String detailOrderId) {
+    Observable<Object> deleteOrder(String detailOrderId) {
         return observe(api.removeItem(detailOrderId));
     }
 
