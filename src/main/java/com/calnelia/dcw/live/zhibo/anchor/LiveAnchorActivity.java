@@ -62,6 +62,7 @@ import com.calnelia.dcw.live.utils.TCUtils;
 import com.calnelia.dcw.live.zhibo.audience.TCFrequeControl;
 import com.calnelia.dcw.live.zhibo.beauty.BeautyPanel;
 import com.calnelia.dcw.live.zhibo.beauty.BeautyParams;
+import com.calnelia.dcw.live.zhibo.liveconstant.LiveConstants.LiveSocketConstant.LiveHandleMsg;
 import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.PermissionHelper;
 import com.calnelia.dcw.widget.CircleImageView;
@@ -1305,7 +1306,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 				//真实数
 				else if (data instanceof LiveRoomMsgBean) {
 					mLiveRoomMsgBean = (LiveRoomMsgBean) data;
-					mHandler.sendEmptyMessage(2);
+					mHandler.sendEmptyMessage(LiveHandleMsg.SYNCHRO_REALDATA);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1399,15 +1400,15 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 							//更新虚假数
 							updataVirtualData();
 							break;
-						case 2:
+						case LiveHandleMsg.SYNCHRO_REALDATA:
 							//同步真实数
 							synchroRealData();
 							break;
-						case 3:
+						case LiveHandleMsg.ENTRY_ROOM:
 							//进入动画
 							startEntryAnima();
 							break;
-						case 4:
+						case LiveHandleMsg.GOTO_SHOP:
 							gotoShop();
 							break;
 						default:
