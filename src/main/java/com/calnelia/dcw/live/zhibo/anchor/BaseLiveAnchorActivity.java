@@ -22,6 +22,7 @@ import com.calnelia.dcw.live.LiveChatFragment;
 import com.calnelia.dcw.live.liveroom.IMLVBLiveRoomListener;
 import com.calnelia.dcw.live.liveroom.MLVBLiveRoom;
 import com.calnelia.dcw.live.zhibo.listener.LiveChatFragmentClickListener;
+import com.calnelia.dcw.live.zhibo.liveconstant.LiveConstants.LiveSocketConstant.LiveHandleMsg;
 import com.calnelia.dcw.live.zhibo.widget.TCInputTextMsgDialog;
 import com.calnelia.framework.utils.SysUtils;
 
@@ -242,9 +243,9 @@ public abstract class BaseLiveAnchorActivity extends BaseActivity implements IML
      */
     private synchronized void removeNickName() {
         if (mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && isShowGotoShop && mHandler != null) {
-            mHandler.sendEmptyMessage(4);
+            mHandler.sendEmptyMessage(LiveHandleMsg.GOTO_SHOP);
         } else if (nickNameList.size() > 0 && mHandler != null) {
-            mHandler.sendEmptyMessageDelayed(3, 100);
+            mHandler.sendEmptyMessageDelayed(LiveHandleMsg.ENTRY_ROOM, 100);
         } else {
             isAnimation = false;
             isShowGotoShop = false;
@@ -322,7 +323,7 @@ public abstract class BaseLiveAnchorActivity extends BaseActivity implements IML
                 if (mSecond % 5 == 0 && mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && mHandler != null) {
                     isShowGotoShop = true;
                     if (!isAnimation) {
-                        mHandler.sendEmptyMessage(4);
+                        mHandler.sendEmptyMessage(LiveHandleMsg.GOTO_SHOP);
                     }
                 }
             }
