@@ -63,6 +63,7 @@ import com.calnelia.dcw.live.utils.TCUtils;
 import com.calnelia.dcw.live.zhibo.ErrorDialogFragment;
 import com.calnelia.dcw.live.zhibo.LiveGlobalConfig;
 import com.calnelia.dcw.live.zhibo.listener.LiveChatFragmentClickListener;
+import com.calnelia.dcw.live.zhibo.liveconstant.LiveConstants.LiveSocketConstant.LiveHandleMsg;
 import com.calnelia.dcw.live.zhibo.widget.TCInputTextMsgDialog;
 import com.calnelia.dcw.utils.JumpUtils;
 import com.calnelia.dcw.widget.CircleImageView;
@@ -216,10 +217,10 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                             updataRoomMsg((String) msg.obj);
                         }
                         break;
-                    case 3:
+                    case LiveHandleMsg.ENTRY_ROOM:
                         startEntryAnima();
                         break;
-                    case 4:
+                    case LiveHandleMsg.GOTO_SHOP:
                         gotoShop();
                         break;
                 }
@@ -1330,7 +1331,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                         // go-to-shop banner as soon as the current banner ends, and new names
                         // queue behind it.
                         if (!isAnimation) {
-                            mHandler.sendEmptyMessage(4);
+                            mHandler.sendEmptyMessage(LiveHandleMsg.GOTO_SHOP);
                         }
                     } else {
                         isShowGotoShop = false;
@@ -1624,9 +1625,9 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     public synchronized void removeNickName() {
         try {
             if (mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && isShowGotoShop && mHandler != null) {
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(LiveHandleMsg.GOTO_SHOP);
             } else if (nickNameList != null && nickNameList.size() > 0 && mHandler != null) {
-                mHandler.sendEmptyMessageDelayed(3, 100);
+                mHandler.sendEmptyMessageDelayed(LiveHandleMsg.ENTRY_ROOM, 100);
             } else {
                 isAnimation = false;
                 isShowGotoShop = false;
