@@ -14,6 +14,7 @@ import com.calnelia.dcw.widget.gif.GifView;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
+import com.dueeeke.videoplayer.player.IjkVideoView;
 import com.dueeeke.videoplayer.util.L;
 
 /**
@@ -70,16 +71,16 @@ public class DouYinController extends BaseVideoController {
         // every other state, including unlisted ones, leaves it disabled.
         topView.setEnabled(false);
         switch (playState) {
-            case 0: // idle
+            case IjkVideoView.STATE_IDLE:
                 L.d("STATE_IDLE");
                 loadingView.setVisibility(VISIBLE);
                 loadingView.play();
                 thumbView.setVisibility(VISIBLE);
                 break;
-            case 2: // prepared
+            case IjkVideoView.STATE_PREPARED:
                 L.d("STATE_PREPARED");
                 break;
-            case 3: // playing
+            case IjkVideoView.STATE_PLAYING:
                 // PlayStateChanged(true) is posted only here; buffering and error post false, and
                 // pause posts nothing.
                 EventBus2.post(new EventMessages.PlayStateChanged(true));
@@ -91,7 +92,7 @@ public class DouYinController extends BaseVideoController {
                 loadingView.setVisibility(GONE);
                 break;
             // Paused leaves the loading view and cover as they were.
-            case 4: // paused
+            case IjkVideoView.STATE_PAUSED:
                 topView.setEnabled(true);
                 break;
             case 6: // buffering
@@ -105,7 +106,7 @@ public class DouYinController extends BaseVideoController {
                 loadingView.stop();
                 loadingView.setVisibility(GONE);
                 break;
-            case -1: // error
+            case IjkVideoView.STATE_ERROR:
                 EventBus2.post(new EventMessages.PlayStateChanged(false));
                 thumbView.setVisibility(VISIBLE);
                 loadingView.stop();
