@@ -292,9 +292,9 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                 controller.doPauseResume();
                 // only these play states toggle the music animation
                 switch (controller.getPlayState()) {
-                    case 1:
-                    case 3:
-                    case 4:
+                    case IjkVideoView.STATE_PREPARING:
+                    case IjkVideoView.STATE_PLAYING:
+                    case IjkVideoView.STATE_PAUSED:
                         break;
                     default:
                         return;
