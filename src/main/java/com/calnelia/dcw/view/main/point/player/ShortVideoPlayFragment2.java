@@ -319,8 +319,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                 videoController.doPauseResume();
                 switch (videoController.getPlayState()){
                     //播放中或暂停状态
-                    case 3:
-                    case 4:
+                    case IjkVideoView.STATE_PLAYING:
+                    case IjkVideoView.STATE_PAUSED:
                         if(videoController.isPlaying()){
                             startMusicAnimation();
                             detachPlaceholder();
