@@ -666,8 +666,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 // Only states 3 and 4 update the music animation and play icon after a toggle.
                 // Other states leave them as they are.
                 switch (controller.getPlayState()) {
-                    case 3:
-                    case 4:
+                    case IjkVideoView.STATE_PLAYING:
+                    case IjkVideoView.STATE_PAUSED:
                         if (controller.isPlaying()) {
                             startMusic();
                             hidePlayIcon();
