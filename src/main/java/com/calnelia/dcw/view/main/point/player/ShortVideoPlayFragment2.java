@@ -287,7 +287,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     return;
                 }
                 Log.e("短视频：", String.valueOf(state));
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     Glide.with(mActivity).resumeRequests();
                     if (!mActivity.isFinishing()) {
                         videoView.release();
