@@ -137,7 +137,7 @@ public class SeckillImageCycleView extends LinearLayout {
         @Override
         public void onPageScrollStateChanged(int state) {
             // 0 is SCROLL_STATE_IDLE, so a finished scroll arms the next step.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 //finish scroll, restart it
                 restartAutoScroll();
             }
