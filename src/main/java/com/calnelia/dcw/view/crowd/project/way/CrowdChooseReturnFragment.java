@@ -322,7 +322,7 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
             if (detail.appProjectDTO.borrowWay.equals("0")) { //权益回报
                 setClickableText(tvPower, 4, String.format(getString(R.string.get_income_return_detail), detail.appProjectDTO.rightBack));
                 power.setVisibility(View.VISIBLE);
-                ExpandableReturnItem power = new ExpandableReturnItem("获取收入", 0, "获取收入", 0); //父标题是固定的
+                ExpandableReturnItem power = new ExpandableReturnItem("获取收入", 0, "获取收入", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(power);
             }
             // Value "2" adds both the rights group and the goods group, so it is checked
@@ -330,42 +330,42 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
             if (detail.appProjectDTO.borrowWay.equals("2")) { //既有实物回报又有权益回报
                 setClickableText(tvPower, 4, String.format(getString(R.string.get_income_return_detail), detail.appProjectDTO.rightBack)); ;
                 power.setVisibility(View.VISIBLE);
-                ExpandableReturnItem power = new ExpandableReturnItem("获取收入", 0, "获取收入", 0); //父标题是固定的
+                ExpandableReturnItem power = new ExpandableReturnItem("获取收入", 0, "获取收入", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(power);
             }
             if (detail.appProjectDTO.borrowWay.equals("1")) { //实物回报
                 setClickableText(tvGoods, 4, String.format(getString(R.string.get_goods_return_detail), detail.appProjectDTO.realBack)); ;
                 goods.setVisibility(View.VISIBLE);
-                ExpandableReturnItem goods = new ExpandableReturnItem("获取实物", 0, "获取实物", 0); //父标题是固定的
+                ExpandableReturnItem goods = new ExpandableReturnItem("获取实物", 0, "获取实物", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(goods);
             } else if (detail.appProjectDTO.borrowWay.equals("2")) { //既有实物回报又有权益回报
                 setClickableText(tvGoods, 4, String.format(getString(R.string.get_goods_return_detail), detail.appProjectDTO.realBack)); ;
                 goods.setVisibility(View.VISIBLE);
-                ExpandableReturnItem goods = new ExpandableReturnItem("获取实物", 0, "获取实物", 0); //父标题是固定的
+                ExpandableReturnItem goods = new ExpandableReturnItem("获取实物", 0, "获取实物", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(goods);
             }
         } else {
             if (detail.appProjectDTO.borrowWay.equals("0")) { //权益回报
                 setClickableText(tvPower, 4, String.format(getString(R.string.power_return_detail), detail.appProjectDTO.rightBack));
                 power.setVisibility(View.VISIBLE);
-                ExpandableReturnItem power = new ExpandableReturnItem("权益回报", 0, "权益回报", 0); //父标题是固定的
+                ExpandableReturnItem power = new ExpandableReturnItem("权益回报", 0, "权益回报", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(power);
             }
             if (detail.appProjectDTO.borrowWay.equals("2")) { //既有实物回报又有权益回报
                 setClickableText(tvPower, 4, String.format(getString(R.string.power_return_detail), detail.appProjectDTO.rightBack)); ;
                 power.setVisibility(View.VISIBLE);
-                ExpandableReturnItem power = new ExpandableReturnItem("权益回报", 0, "权益回报", 0); //父标题是固定的
+                ExpandableReturnItem power = new ExpandableReturnItem("权益回报", 0, "权益回报", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(power);
             }
             if (detail.appProjectDTO.borrowWay.equals("1")) { //实物回报
                 setClickableText(tvGoods, 4, String.format(getString(R.string.goods_return_detail), detail.appProjectDTO.realBack)); ;
                 goods.setVisibility(View.VISIBLE);
-                ExpandableReturnItem goods = new ExpandableReturnItem("实物回报", 0, "实物回报", 0); //父标题是固定的
+                ExpandableReturnItem goods = new ExpandableReturnItem("实物回报", 0, "实物回报", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(goods);
             } else if (detail.appProjectDTO.borrowWay.equals("2")) { //既有实物回报又有权益回报
                 setClickableText(tvGoods, 4, String.format(getString(R.string.goods_return_detail), detail.appProjectDTO.realBack)); ;
                 goods.setVisibility(View.VISIBLE);
-                ExpandableReturnItem goods = new ExpandableReturnItem("实物回报", 0, "实物回报", 0); //父标题是固定的
+                ExpandableReturnItem goods = new ExpandableReturnItem("实物回报", 0, "实物回报", ChooseReturnAdapter.TYPE_TITLE); //父标题是固定的
                 returnItems.add(goods);
             }
         }
@@ -377,11 +377,11 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
             // string must be at least that long.
             setClickableText(tvLandlord, 9, String.format(getString(R.string.landlord_return_detail), DateHelper.formatDataToYMD(detail.appProjectDTO.goodsDownTime)));
             landlord.setVisibility(View.VISIBLE);
-            ExpandableReturnItem landlord = new ExpandableReturnItem("DC预售回报", 0, "DC预售回报", 0);
+            ExpandableReturnItem landlord = new ExpandableReturnItem("DC预售回报", 0, "DC预售回报", ChooseReturnAdapter.TYPE_TITLE);
             for (CrowdDetail.AppFarmerGoodsDTOListBean item : detail.appFarmerGoodsDTOList) {
                 // Farmer presale children always use rate 1. Their type does not match the
                 // combination check in confirmChoose, so they never add to moneyNum.
-                ChildReturnItem childReturnItem = new ChildReturnItem(item.goodsName, 0, "DC预售回报",1);
+                ChildReturnItem childReturnItem = new ChildReturnItem(item.goodsName, 0, "DC预售回报",ChooseReturnAdapter.TYPE_CHILD);
                 childReturnItem.sortOrder = Integer.parseInt(item.id);
                 landlord.addSubItem(childReturnItem);
             }
@@ -391,11 +391,11 @@ public class CrowdChooseReturnFragment extends BaseNoLazyFragment {
         if (detail.appProjectDTO.isBarter.equals("1")) { //是否含有组合回报，1：有，0：没有
             setClickableText(tvGoodsToMoney, 4, String.format(getString(R.string.goods_to_money_detail), detail.appProjectDTO.realToBarter));
             goodsToMoney.setVisibility(View.VISIBLE);
-            ExpandableReturnItem goodsToMoney = new ExpandableReturnItem("组合回报", 0, "组合回报", 0);
+            ExpandableReturnItem goodsToMoney = new ExpandableReturnItem("组合回报", 0, "组合回报", ChooseReturnAdapter.TYPE_TITLE);
             for (CrowdDetail.AppBarterGoodsDTOListBean item : detail.appBarterGoodsDTOList) {
                 // This type text must match the "组合回报" checks in confirmChoose, or the item is
                 // left out of moneyNum.
-                ChildReturnItem childReturnItem = new ChildReturnItem(item.goodsName, 0, "组合回报",1);
+                ChildReturnItem childReturnItem = new ChildReturnItem(item.goodsName, 0, "组合回报",ChooseReturnAdapter.TYPE_CHILD);
                 childReturnItem.sortOrder = Integer.parseInt(item.id);
                 childReturnItem.quantity = item.rate;
                 goodsToMoney.addSubItem(childReturnItem);
