@@ -74,7 +74,7 @@ public class SuperValueGroupRecommendAdapter extends DelegateAdapter.Adapter<Sup
 
     @Override
     public int getItemViewType(int position) {
-        return 1;
+        return SuperValueGroupFragment.TYPE_RECOMMEND;
     }
 
     @Override
