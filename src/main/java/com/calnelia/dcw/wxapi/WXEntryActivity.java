@@ -17,6 +17,7 @@ import com.calnelia.framework.utils.StringUtils;
 import com.calnelia.framework.utils.SysUtils;
 import com.orhanobut.hawk.Hawk;
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -53,8 +54,8 @@ public class WXEntryActivity extends WXCallbackActivity {
     public void onResp(final BaseResp resp) {
         super.onResp(resp);
         Log.e(TAG, "onResp");
-        if (resp != null && resp.errCode == 0) {
-            if (resp.getType() == 18) {
+        if (resp != null && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            if (resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
                 // 将本应用的任务切回前台
                 try {
                     ActivityManager am;
@@ -72,7 +73,7 @@ public class WXEntryActivity extends WXCallbackActivity {
                 touserOpenId = resp.openId;
                 if (!StringUtils.isEmpty(touserOpenId))
                     queryAccessToken();
-            } else if (resp.getType() == 19) {
+            } else if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                 String extMsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
                 if (!TextUtils.isEmpty(extMsg)) {
                     Gson gson = new Gson();
