@@ -8,6 +8,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -295,7 +296,7 @@ public class ShareUtil {
 
                                     @Override
                                     public void onResult(SHARE_MEDIA share_media) {
-                                        ToastUtils.showToast(activity, "分享成功", 0);
+                                        ToastUtils.showToast(activity, "分享成功", Toast.LENGTH_SHORT);
                                         if (listener != null) {
                                             listener.onResult(share_media);
                                         }
@@ -303,7 +304,7 @@ public class ShareUtil {
 
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                        ToastUtils.showToast(activity, "分享失败", 0);
+                                        ToastUtils.showToast(activity, "分享失败", Toast.LENGTH_SHORT);
                                         if (listener != null) {
                                             listener.onError(share_media, throwable);
                                         }
@@ -311,7 +312,7 @@ public class ShareUtil {
 
                                     @Override
                                     public void onCancel(SHARE_MEDIA share_media) {
-                                        ToastUtils.showToast(activity, "取消分享", 0);
+                                        ToastUtils.showToast(activity, "取消分享", Toast.LENGTH_SHORT);
                                         if (listener != null) {
                                             listener.onCancel(share_media);
                                         }
@@ -368,7 +369,7 @@ public class ShareUtil {
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                ToastUtils.showToast(activity, "分享成功", 0);
+                                ToastUtils.showToast(activity, "分享成功", Toast.LENGTH_SHORT);
                                 if (listener != null) {
                                     listener.onResult(share_media);
                                 }
@@ -376,12 +377,12 @@ public class ShareUtil {
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                ToastUtils.showToast(activity, "分享失败", 0);
+                                ToastUtils.showToast(activity, "分享失败", Toast.LENGTH_SHORT);
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                ToastUtils.showToast(activity, "取消分享", 0);
+                                ToastUtils.showToast(activity, "取消分享", Toast.LENGTH_SHORT);
                             }
                         })
                         .share();
@@ -422,22 +423,22 @@ public class ShareUtil {
                                         .setCallback(new UMShareListener() {
                                             @Override
                                             public void onStart(SHARE_MEDIA share_media) {
-                                                ToastUtils.showToast(activity, "开始分享", 0);
+                                                ToastUtils.showToast(activity, "开始分享", Toast.LENGTH_SHORT);
                                             }
 
                                             @Override
                                             public void onResult(SHARE_MEDIA share_media) {
-                                                ToastUtils.showToast(activity, "分享成功", 0);
+                                                ToastUtils.showToast(activity, "分享成功", Toast.LENGTH_SHORT);
                                             }
 
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                                ToastUtils.showToast(activity, "分享失败", 0);
+                                                ToastUtils.showToast(activity, "分享失败", Toast.LENGTH_SHORT);
                                             }
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA share_media) {
-                                                ToastUtils.showToast(activity, "取消分享", 0);
+                                                ToastUtils.showToast(activity, "取消分享", Toast.LENGTH_SHORT);
                                             }
                                         })
                                         .share();
@@ -624,7 +625,7 @@ public class ShareUtil {
 
                                             @Override
                                             public void onResult(SHARE_MEDIA share_media) {
-                                                ToastUtils.showToast(activity, "分享成功", 0);
+                                                ToastUtils.showToast(activity, "分享成功", Toast.LENGTH_SHORT);
                                                 if (listener != null) {
                                                     listener.onResult(share_media);
                                                 }
@@ -632,7 +633,7 @@ public class ShareUtil {
 
                                             @Override
                                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                                ToastUtils.showToast(activity, "分享失败", 0);
+                                                ToastUtils.showToast(activity, "分享失败", Toast.LENGTH_SHORT);
                                                 if (listener != null) {
                                                     listener.onError(share_media, throwable);
                                                 }
@@ -640,7 +641,7 @@ public class ShareUtil {
 
                                             @Override
                                             public void onCancel(SHARE_MEDIA share_media) {
-                                                ToastUtils.showToast(activity, "取消分享", 0);
+                                                ToastUtils.showToast(activity, "取消分享", Toast.LENGTH_SHORT);
                                                 if (listener != null) {
                                                     listener.onCancel(share_media);
                                                 }
