@@ -212,7 +212,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                 RxHelper.toSubscribe(api.cancelOrder(orderId,refundReason), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        ToastUtils.showToast(getActivity(),"取消订单成功",0);
+                        ToastUtils.showToast(getActivity(),"取消订单成功",Toast.LENGTH_SHORT);
                         // Scrolling to the top is ignored when the list is empty. The list then
                         // reloads from page 1.
                         scrollToPositionSafely(0);
@@ -229,7 +229,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                 RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        ToastUtils.showToast(getActivity(),"您已确认收货",0);
+                        ToastUtils.showToast(getActivity(),"您已确认收货",Toast.LENGTH_SHORT);
                         scrollToPositionSafely(0);
                         pageNo = 1;
                         mRefreshLayout.autoRefresh();
