@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -369,7 +370,7 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
             public void onClick(View view) {
                 // 提醒发货、查看退款详情、查看物流
                 if (orderDetail.status.equals(STATUS_WAIT_EXPRESS)) {
-                    ToastUtils.showToast(getActivity(), "提醒发货", 0);
+                    ToastUtils.showToast(getActivity(), "提醒发货", Toast.LENGTH_SHORT);
                 } else if (orderDetail.status.equals(STATUS_RETURN_ORDER)) {//跳转至退款详情页面
                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/order/AfterSaleDetailFragment").withString("returnOrderNo", orderDetail.returnOrderNo).navigation();
                 } else {
@@ -471,7 +472,7 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
                 RxHelper.toSubscribe(orderApi.confirmReceive(orderDetailId), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        ToastUtils.showToast(getActivity(), "您已确认收货", 0);
+                        ToastUtils.showToast(getActivity(), "您已确认收货", Toast.LENGTH_SHORT);
                         // The event is posted before finish() so subscribers are told about the
                         // receipt while this screen still exists.
                         EventBus2.post(new EventMessages.OrderReceivedEvent());
