@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -147,7 +148,7 @@ public class HandPwdFragment extends BaseNoLazyFragment {
             protected void _onNext(Object o) {
 
                 oldPwd = pwd;
-                ToastUtils.showToast(getActivity(),getString(R.string.pwd_success),0);
+                ToastUtils.showToast(getActivity(),getString(R.string.pwd_success),Toast.LENGTH_SHORT);
 
                 mForgetPwd.setVisibility(View.INVISIBLE);
                 mTitle.setText(R.string.input_pwd);
