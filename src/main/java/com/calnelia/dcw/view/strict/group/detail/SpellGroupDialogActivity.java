@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -196,12 +197,12 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
                 try {
                     // Tests limitedAmount, which follows the selected spec.
                     if (limitedAmount != 0 && (Integer.valueOf(etCount.getText().toString()) > limitedAmount)) {
-                        ToastUtils.showToast(getActivity(), "购买数量不能大于限购数量", 0);
+                        ToastUtils.showToast(getActivity(), "购买数量不能大于限购数量", Toast.LENGTH_SHORT);
                         etCount.setText("" + String.valueOf(limitedAmount));
                     }
                     // Stock is checked against selectedSpec, which follows the tapped tag.
                     if (Integer.valueOf(etCount.getText().toString()) > Math.max(1, selectedSpec.getStock())) {
-                        ToastUtils.showToast(getActivity(), "库存不足", 0);
+                        ToastUtils.showToast(getActivity(), "库存不足", Toast.LENGTH_SHORT);
                         etCount.setText("" + selectedSpec.getStock());
                     }
                     count = Integer.valueOf(etCount.getText().toString());
