@@ -92,9 +92,9 @@ public class ViewSelectAndEdit extends RelativeLayout implements View.OnClickLis
 			if(currentCount+1>maxCount){
 				if(hasTotalLimit){
 					// Duration 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(getContext(), "总共最高可选择"+totalMaxCount+"份", 0).show();
+					Toast.makeText(getContext(), "总共最高可选择"+totalMaxCount+"份", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(getContext(), "最高可选择"+maxCount+"份", 0).show();
+					Toast.makeText(getContext(), "最高可选择"+maxCount+"份", Toast.LENGTH_SHORT).show();
 				}
 			}else{
 				currentCount++;
@@ -111,7 +111,7 @@ public class ViewSelectAndEdit extends RelativeLayout implements View.OnClickLis
 		case R.id.edit_sub:
 			// The minus button never takes the count below minCount.
 			if(currentCount-1<minCount){
-				Toast.makeText(getContext(), "最小选择份数:"+minCount, 0).show();
+				Toast.makeText(getContext(), "最小选择份数:"+minCount, Toast.LENGTH_SHORT).show();
 			}else{
 				currentCount--;
 				if(listener!=null){
@@ -210,12 +210,12 @@ public class ViewSelectAndEdit extends RelativeLayout implements View.OnClickLis
 			if (inputCount > maxCount) {
 				inputCount = maxCount;
 				if(hasTotalLimit){
-					Toast.makeText(getContext(), "总共最高可选择"+totalMaxCount+"份", 0).show();
+					Toast.makeText(getContext(), "总共最高可选择"+totalMaxCount+"份", Toast.LENGTH_SHORT).show();
 				}else{
-					Toast.makeText(getContext(), "最高可选择"+maxCount+"份", 0).show();
+					Toast.makeText(getContext(), "最高可选择"+maxCount+"份", Toast.LENGTH_SHORT).show();
 				}
 			}else if(inputCount!=0&&inputCount< minCount){
-				Toast.makeText(getContext(), "最小选择份数:"+minCount, 0).show();
+				Toast.makeText(getContext(), "最小选择份数:"+minCount, Toast.LENGTH_SHORT).show();
 			}
 			currentCount = inputCount;
 			// Detached so our own setText does not re-enter afterTextChanged; the watcher is
