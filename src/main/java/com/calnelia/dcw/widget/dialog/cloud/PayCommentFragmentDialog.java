@@ -15,6 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -202,10 +203,10 @@ public class PayCommentFragmentDialog extends BottomSheetDialogFragment implemen
      */
     private boolean checkAmount(String minAmount, String maxAmount, String payCount) {
         if (SysUtils.getDouble(payCount) < SysUtils.getDouble(minAmount)) {
-            ToastUtils.showToast(getContext(), "最小支付金额为" + SysUtils.strToDouble(minAmount), 1);
+            ToastUtils.showToast(getContext(), "最小支付金额为" + SysUtils.strToDouble(minAmount), Toast.LENGTH_LONG);
             return false;
         } else if (SysUtils.getDouble(payCount) > SysUtils.getDouble(maxAmount)) {
-            ToastUtils.showToast(getContext(), "最大支付金额为" + SysUtils.strToDouble(maxAmount), 1);
+            ToastUtils.showToast(getContext(), "最大支付金额为" + SysUtils.strToDouble(maxAmount), Toast.LENGTH_LONG);
             return false;
         }
 
