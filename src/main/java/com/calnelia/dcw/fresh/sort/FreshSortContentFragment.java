@@ -75,7 +75,7 @@ public class FreshSortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // State and update callbacks from the returned touch object are forwarded only while listener
         // is set. Otherwise they are dropped.
-        IOverScrollDecor touch = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
+        IOverScrollDecor touch = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         touch.setOverScrollStateListener(new IOverScrollStateListener() {
             @Override
             public void onOverScrollStateChange(IOverScrollDecor decor, int oldState, int newState) {
