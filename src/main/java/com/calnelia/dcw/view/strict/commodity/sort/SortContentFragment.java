@@ -75,7 +75,7 @@ public class SortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // helper events are forwarded only while a scrollListener is set; otherwise they are
         // dropped.
-        IOverScrollDecor helper = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
+        IOverScrollDecor helper = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         helper.setOverScrollStateListener(new ListenerStubs.OverScrollStateListenerStub() {
             @Override
             public void onOverScrollStateChange(IOverScrollDecor helper, int position, int oldPosition) {
