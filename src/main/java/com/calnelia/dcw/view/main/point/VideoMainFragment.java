@@ -498,10 +498,10 @@ public class VideoMainFragment extends BaseLazyFragment implements LoadingListen
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Post an event only when the idle state changes
-                if (atTop != (newState == 0) ) {
-                    EventBus2.post(new EventMessages.CameraEvent(newState == 0));
+                if (atTop != (newState == RecyclerView.SCROLL_STATE_IDLE) ) {
+                    EventBus2.post(new EventMessages.CameraEvent(newState == RecyclerView.SCROLL_STATE_IDLE));
                 }
-                atTop = newState == 0;
+                atTop = newState == RecyclerView.SCROLL_STATE_IDLE;
             }
         });
     }
