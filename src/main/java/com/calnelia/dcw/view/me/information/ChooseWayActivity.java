@@ -93,8 +93,7 @@ public class ChooseWayActivity extends BaseActivity {
             String content = mData.get(mDataPicker.getCurrentItemPosition());
             Intent intent = new Intent();
             intent.putExtra("data", content);
-            // Same value as RESULT; callers should compare against that constant.
-            setResult(0x1112, intent);
+            setResult(RESULT, intent);
             finish();
         } else {
             finish();
