@@ -20,6 +20,7 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.information.Region;
 import com.calnelia.dcw.bean.safe.Bank;
 import com.calnelia.dcw.utils.CodeTimeCount;
+import com.calnelia.dcw.view.me.information.ChooseWayActivity;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
@@ -336,7 +337,7 @@ public class BankCartFragment extends BaseNoLazyFragment {
             mCity.setText(region.regionName);
         }
         // 选择银行后设置银行
-        if (requestCode == 102 && resultCode == 4370) {
+        if (requestCode == 102 && resultCode == ChooseWayActivity.RESULT) {
             String chinese = data.getStringExtra("data");
             mBank.setText(chinese);
         }
