@@ -26,6 +26,7 @@ import com.calnelia.dcw.bean.information.Region;
 import com.calnelia.dcw.bean.safe.Bank;
 import com.calnelia.dcw.bean.safe.BindBankCode;
 import com.calnelia.dcw.utils.CodeTimeCount;
+import com.calnelia.dcw.view.me.information.ChooseWayActivity;
 import com.calnelia.dcw.widget.ProtocolSpan;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
@@ -379,7 +380,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 			Region city = (Region) data.getSerializableExtra("city");
 			mCity.setText(city.regionName);
 		}
-		if (requestCode == 102 && resultCode == 4370) {
+		if (requestCode == 102 && resultCode == ChooseWayActivity.RESULT) {
 			String autoWay = data.getStringExtra("data");
 			mBank.setText(autoWay);
 		}
