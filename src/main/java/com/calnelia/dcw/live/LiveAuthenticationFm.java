@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
+import com.calnelia.dcw.live.utils.LiveConstant;
 
 /**
  * 主播认证
@@ -64,7 +65,7 @@ public class LiveAuthenticationFm extends BaseNoLazyFragment {
         // its result back to onActivityResult here.
         ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationPersitionFm")
-                .navigation(getActivity(), 66);
+                .navigation(getActivity(), LiveConstant.FINISH_REQUEST_CODE);
     }
 
     @Override
@@ -72,9 +73,9 @@ public class LiveAuthenticationFm extends BaseNoLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Result 666888 for request 66 means the identity chain finished. This screen passes the
         // same code up to its own caller and closes.
-        if (resultCode == 666888) {
-            if (requestCode == 66) {
-                getActivity().setResult(666888);
+        if (resultCode == LiveConstant.FINISH_RESULT_CODE) {
+            if (requestCode == LiveConstant.FINISH_REQUEST_CODE) {
+                getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
                 getActivity().finish();
             }
         }
