@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.api4.AccountLoader;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
+import com.calnelia.dcw.live.utils.LiveConstant;
 import com.calnelia.dcw.utils.ImageUtil;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
@@ -92,9 +93,9 @@ public class LiveAuthenticationPersitionFm extends BaseNoLazyFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Same relay as the calling screen: 666888 for request 66 is passed up and this screen
         // closes, so the whole chain returns together.
-        if (resultCode == 666888) {
-            if (requestCode == 66) {
-                getActivity().setResult(666888);
+        if (resultCode == LiveConstant.FINISH_RESULT_CODE) {
+            if (requestCode == LiveConstant.FINISH_REQUEST_CODE) {
+                getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
                 getActivity().finish();
             }
         }
@@ -142,7 +143,7 @@ public class LiveAuthenticationPersitionFm extends BaseNoLazyFragment {
                 // onActivityResult here.
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationResultFm")
-                        .navigation(getActivity(), 66);
+                        .navigation(getActivity(), LiveConstant.FINISH_REQUEST_CODE);
             }
         },true);
     }
