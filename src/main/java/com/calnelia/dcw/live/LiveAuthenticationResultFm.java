@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
+import com.calnelia.dcw.live.utils.LiveConstant;
 import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.ImageUtil;
 import com.calnelia.dcw.utils.PermissionHelper;
@@ -93,7 +94,7 @@ public class LiveAuthenticationResultFm extends BaseNoLazyFragment {
             case R.id.tv_giveup:
                 // Every way out of this page sets 666888: give up, starting a live session, and
                 // back. The caller therefore sees one code however the page closes.
-                getActivity().setResult(666888);
+                getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
                 getActivity().finish();
                 break;
             case R.id.tv_sumb:
@@ -104,7 +105,7 @@ public class LiveAuthenticationResultFm extends BaseNoLazyFragment {
                     public void onSuccess(Object obj) {
                         ARouter.getInstance().build("/live/zhibo/anchor/PhoneCameraAnchorActivity").navigation();
                         // The result must be set before finish, or it never reaches the caller.
-                        getActivity().setResult(666888);
+                        getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
                         getActivity().finish();
                     }
 
@@ -118,7 +119,7 @@ public class LiveAuthenticationResultFm extends BaseNoLazyFragment {
     @Override
     public void onBackPressed() {
         // The result is set before super.onBackPressed, which may finish the activity.
-        getActivity().setResult(666888);
+        getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
         super.onBackPressed();
     }
 
