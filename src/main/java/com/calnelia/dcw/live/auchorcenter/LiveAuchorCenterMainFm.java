@@ -22,6 +22,7 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.live.LiveUserInfoBean;
 import com.calnelia.dcw.live.api.LiveLoader;
 import com.calnelia.dcw.live.dialog.LiveAuchorCenterGoodsDialog;
+import com.calnelia.dcw.live.utils.LiveConstant;
 import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.ImageUtil;
 import com.calnelia.dcw.utils.PermissionHelper;
@@ -186,7 +187,7 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
         if (!verified) {
             ARouter.getInstance().build("/core/SingleFragmentActivity")
                     .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationFm")
-                    .navigation(getActivity(), 66);
+                    .navigation(getActivity(), LiveConstant.FINISH_REQUEST_CODE);
         } else {
             // Storage, camera and microphone must all be granted before the camera anchor screen
             // opens. The goods flag is passed along with it.
@@ -378,7 +379,7 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must match. 66 is the request code handleLive passes for authentication.
-        if (resultCode == 666888 && requestCode == 66) {
+        if (resultCode == LiveConstant.FINISH_RESULT_CODE && requestCode == LiveConstant.FINISH_REQUEST_CODE) {
             getActivity().finish();
         }
     }
