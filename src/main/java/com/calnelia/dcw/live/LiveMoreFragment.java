@@ -179,7 +179,7 @@ public class LiveMoreFragment extends BaseNoLazyFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context, 3));
                     indicator.setLineWidth(UIUtil.dip2px(context, 30));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 1));

@@ -302,7 +302,7 @@ public class MagicTabIndicatorUtils {
                 // Returns null in image mode, so no line is drawn under the tabs.
                 if (!isImageMode) {
                     indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context, 3));
                     // The line is 3dp high and 40dp wide with 2dp corners. It accelerates at the
                     // start and decelerates (factor 2) at the end.

@@ -130,7 +130,7 @@ public class FreshMineOrderFragment extends BaseNoLazyFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // dip2px scales for screen density. For example, 25dp is 75px at density 3.0.
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25.0));

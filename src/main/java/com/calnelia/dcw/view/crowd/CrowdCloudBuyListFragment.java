@@ -117,7 +117,7 @@ public class CrowdCloudBuyListFragment extends BaseNoLazyFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context, 2.0));
                     indicator.setLineWidth(UIUtil.dip2px(context, 40.0));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));

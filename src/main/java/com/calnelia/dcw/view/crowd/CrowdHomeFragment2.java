@@ -147,7 +147,7 @@ public class CrowdHomeFragment2 extends BaseNoLazyFragment implements AppBarLayo
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
                     // The line is 2 dp high and 40 dp wide with a 1 dp radius. Different start and
                     // end interpolators make its two ends move at different rates during a swipe.

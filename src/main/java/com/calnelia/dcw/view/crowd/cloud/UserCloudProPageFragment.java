@@ -163,7 +163,7 @@ public class UserCloudProPageFragment extends BaseNoLazyFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context, 2));
                     indicator.setLineWidth(UIUtil.dip2px(context, 40));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 1));

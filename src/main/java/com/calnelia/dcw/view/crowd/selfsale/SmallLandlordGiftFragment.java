@@ -132,7 +132,7 @@ public class SmallLandlordGiftFragment extends BaseNoLazyFragment {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 // 固定线宽模式
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25.0));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));

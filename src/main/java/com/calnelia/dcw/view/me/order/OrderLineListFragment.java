@@ -137,7 +137,7 @@ public class OrderLineListFragment extends BaseNoLazyFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));//线的高度
                 indicator.setLineWidth(UIUtil.dip2px(context, 25.0));//线的宽度
                 indicator.setRoundRadius(UIUtil.dip2px(context, 1.0)); //设置圆角

@@ -153,7 +153,7 @@ public class ShopSellMainSubFragment extends BaseLazyFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                     indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));

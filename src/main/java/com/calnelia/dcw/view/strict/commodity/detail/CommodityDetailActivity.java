@@ -591,7 +591,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context,3));
                     indicator.setLineWidth(UIUtil.dip2px(context,29));
                     indicator.setRoundRadius(UIUtil.dip2px(context,1));

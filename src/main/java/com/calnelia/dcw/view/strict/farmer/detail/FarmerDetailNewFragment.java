@@ -206,7 +206,7 @@ public class FarmerDetailNewFragment extends BaseNoLazyFragment implements Farme
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                 indicator.setLineWidth(UIUtil.dip2px(context, 29.0));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));

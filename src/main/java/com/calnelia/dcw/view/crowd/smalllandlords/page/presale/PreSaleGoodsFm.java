@@ -281,7 +281,7 @@ public class PreSaleGoodsFm extends BaseNoLazyFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     // A 2dp line with a 1dp radius has fully rounded ends, since the radius is
                     // half the height.
                     indicator.setLineHeight(UIUtil.dip2px(context, 2));
