@@ -245,7 +245,7 @@ public class GraphicVerificationCodeAct extends BaseActivity {
         }
         switchAnimation.setDuration(1000);//设置动画持续时间
         // -1 is INFINITE; only cancel() stops it.
-        switchAnimation.setRepeatCount(-1);//设置动画的重复次数
+        switchAnimation.setRepeatCount(Animation.INFINITE);//设置动画的重复次数
         switchAnimation.setRepeatMode(RotateAnimation.RESTART);//设置动画重复模式
 
         LinearInterpolator lin = new LinearInterpolator();

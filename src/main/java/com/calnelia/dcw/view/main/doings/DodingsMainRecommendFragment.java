@@ -175,7 +175,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         mAnimation.setDuration(700);
         // -1 is Animation.INFINITE. With REVERSE each 700 ms leg plays back the other way, so the
         // bob never stops.
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mIvMoney.startAnimation(mAnimation);
     }

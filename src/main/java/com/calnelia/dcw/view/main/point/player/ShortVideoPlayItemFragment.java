@@ -362,7 +362,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                         rotateAnimation.setDuration(2 * 1000);
                         // A repeat count of -1 loops forever, with each turn lasting 2 s at a
                         // constant speed.
-                        rotateAnimation.setRepeatCount(-1);
+                        rotateAnimation.setRepeatCount(Animation.INFINITE);
                         rotateAnimation.setRepeatMode(Animation.RESTART);
                         LinearInterpolator interpolator = new LinearInterpolator();
                         rotateAnimation.setInterpolator(interpolator);
