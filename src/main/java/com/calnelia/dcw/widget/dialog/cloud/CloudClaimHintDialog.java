@@ -2,6 +2,7 @@ package com.calnelia.dcw.widget.dialog.cloud;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -125,8 +126,8 @@ public class CloudClaimHintDialog extends Dialog {
                 1.2f, 1f);  //Y轴垂直缩放动画
 
         // -1 repeats the animation forever.
-        leftAnimX.setRepeatCount(-1);//-1表示动画一直重复，不设置的话默认不重复
-        leftAnimY.setRepeatCount(-1);
+        leftAnimX.setRepeatCount(ValueAnimator.INFINITE);//-1表示动画一直重复，不设置的话默认不重复
+        leftAnimY.setRepeatCount(ValueAnimator.INFINITE);
 
         leftAnimX.setDuration(1000);//每次动画所用的时间
         leftAnimY.setDuration(1000);
@@ -138,8 +139,8 @@ public class CloudClaimHintDialog extends Dialog {
         ObjectAnimator rightAnimY = ObjectAnimator.ofFloat(rightImage, "scaleY", 1f,
                 1.2f, 1f);  //Y轴垂直缩放动画
 
-        rightAnimX.setRepeatCount(-1);
-        rightAnimY.setRepeatCount(-1);
+        rightAnimX.setRepeatCount(ValueAnimator.INFINITE);
+        rightAnimY.setRepeatCount(ValueAnimator.INFINITE);
 
         rightAnimX.setDuration(1000);
         rightAnimY.setDuration(1000);
