@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -357,7 +358,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 						// success panel.
 						EventBus2.post(new EventMessages.BankCardEvent());
 						ToastUtils.showToast(getActivity(),
-								"绑定成功！", 0);
+								"绑定成功！", Toast.LENGTH_SHORT);
 						mBankContainer.setVisibility(View.GONE);
 						mSuccess.setVisibility(View.VISIBLE);
 						status = STATUS_SUCCESS;
