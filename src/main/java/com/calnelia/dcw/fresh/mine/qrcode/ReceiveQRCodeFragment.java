@@ -44,7 +44,7 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
     @BindView(R.id.order_list)
     TextView mOrder;
     /**
-     * Holds the key last returned by loadServiceKey. It is null until the first response, and
+     * Holds the key last returned by getQrcodeUuid. It is null until the first response, and
      * checkPickupStatus does nothing while it is empty.
      */
     private String qrContent;
