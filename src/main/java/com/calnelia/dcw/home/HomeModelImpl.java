@@ -26,8 +26,8 @@ public class HomeModelImpl implements HomeModel {
     }
 
     @Override
-    public void loadAppMain(Context activity) {
-        RxHelper.toSubscribe(mainApi.loadHomepage(), new LoadingSubscriber(activity) {
+    public void loadAppMain(Context context) {
+        RxHelper.toSubscribe(mainApi.loadHomepage(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -46,8 +46,8 @@ public class HomeModelImpl implements HomeModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
-                super._onError(message, code, isNetWorkError);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (!"1001".equals(code)) {
                     if (observer != null) {
                         observer.showError(message);
@@ -60,8 +60,8 @@ public class HomeModelImpl implements HomeModel {
     }
 
     @Override
-    public void loadBanners(Context activity) {
-        RxHelper.toSubscribe(mainApi.loadBanners("HOME", "HOME"), new LoadingSubscriber(activity) {
+    public void loadBanners(Context context) {
+        RxHelper.toSubscribe(mainApi.loadBanners("HOME", "HOME"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
@@ -72,8 +72,8 @@ public class HomeModelImpl implements HomeModel {
     }
 
     @Override
-    public void loadNotices(Context activity) {
-        RxHelper.toSubscribe(mainApi.loadNotices(), new LoadingSubscriber(activity) {
+    public void loadNotices(Context context) {
+        RxHelper.toSubscribe(mainApi.loadNotices(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {

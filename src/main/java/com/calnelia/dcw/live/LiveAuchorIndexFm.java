@@ -96,7 +96,7 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
     SmartRefreshLayout mSmartRefresh;
 
     /**
-     * Action types sent to sendPersonAction in switchFocus; focesSucess compares against ATTENTION
+     * Action types sent to updateAttention in switchFocus; focesSucess compares against ATTENTION
      * to decide the new state.
      */
     public static final String ATTENTION = "attention";
@@ -348,20 +348,20 @@ public class LiveAuchorIndexFm extends BaseNoLazyFragment implements LiveAnchorP
         if (mMainLoader == null) {
             mMainLoader = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(mMainLoader.sendPersonAction(mUserId, type), new LoadingSubscriber<Object>(mActivity) {
+        RxHelper.toSubscribe(mMainLoader.updateAttention(mUserId, type), new LoadingSubscriber<Object>(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 focesSucess(type);
             }
 
             @Override
-            protected void _onError(String message, String message2, boolean if_back_login) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // An error whose message is exactly "detail is null" is handled like success;
                 // every other error goes to the default handling.
                 if (message.equals("detail is null")) {
                     focesSucess(type);
                 } else {
-                    super._onError(message, message2, if_back_login);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);

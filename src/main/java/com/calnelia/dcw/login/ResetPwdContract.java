@@ -12,16 +12,16 @@ public interface ResetPwdContract {
         void onCheckSmsSuccess();
         void onCheckSmsDefeat(String msg);
         /**
-         * The phone number is passed back with the message when sending the reset code fails.
+         * The error code is passed back with the message when sending the reset code fails.
          */
-        void onResetPwdSmsError(String phone,String msg);
+        void onResetPwdSmsError(String code,String msg);
         void onSuccess();
     }
 
     interface ResetPwdPresenter {
         void sendSmsCode(Context context, String phone);
         void showToast(Context context,int resId);
-        void showToast(Context context,String str);
+        void showToast(Context context,String message);
         void resetPassword(Context context, String phone,String sms);
         void checkSmsCode(String phone,  String sms,String pwd);
     }

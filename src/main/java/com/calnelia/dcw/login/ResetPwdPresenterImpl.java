@@ -32,8 +32,8 @@ public class ResetPwdPresenterImpl implements ResetPwdModel.ResetPwdObserver, Re
     }
 
     @Override
-    public void showToast(Context context, String str) {
-        ToastUtils.showNormalShort(context,str);
+    public void showToast(Context context, String message) {
+        ToastUtils.showNormalShort(context,message);
     }
 
     /**
@@ -80,7 +80,7 @@ public class ResetPwdPresenterImpl implements ResetPwdModel.ResetPwdObserver, Re
     }
 
     @Override
-    public void onSendCodeError(String phone,String error) {
-        view.onResetPwdSmsError(phone,error);
+    public void onSendCodeError(String code,String message) {
+        view.onResetPwdSmsError(code,message);
     }
 }

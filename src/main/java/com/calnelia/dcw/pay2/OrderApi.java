@@ -72,8 +72,8 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/order/memberPay")
-    Observable<RxResponse<Object>> createOrder(@Field("mainOrderId") String mainOrderId, @Field("privateKey") String privateKey,
-                                               @Field("singure") String singure, @Field("tradePwd") String tradePwd);
+    Observable<RxResponse<Object>> memberPay(@Field("mainOrderId") String mainOrderId, @Field("privateKey") String privateKey,
+                                             @Field("singure") String singure, @Field("tradePwd") String tradePwd);
 
     /**
      * 修改订单的支付方式
@@ -89,8 +89,8 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/orderV2/preOrderConfirm")
-    Observable<RxResponse<StrictConfirmOrderBean>> postReward(@Field("calneliaUU") String calneliaUU,
-                                                              @Field("preOrderVo") String preOrderVo);
+    Observable<RxResponse<StrictConfirmOrderBean>> preOrderConfirm(@Field("calneliaUU") String calneliaUU,
+                                                                   @Field("preOrderVo") String preOrderVo);
 
     /**
      * 删除订单
@@ -104,9 +104,9 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/cloudBuy/invest")
-    Observable<RxResponse<CrowdPreInvestBean>> preInvest(@Field("projectId") String projectId, @Field("investNum") int investNum,
-                                                         @Field("selfSaleNum") int selfSaleNum, @Field("tradeSign") String tradeSign,
-                                                         @Field("privateKey") String privateKey);
+    Observable<RxResponse<CrowdPreInvestBean>> invest(@Field("projectId") String projectId, @Field("investNum") int investNum,
+                                                      @Field("selfSaleNum") int selfSaleNum, @Field("tradeSign") String tradeSign,
+                                                      @Field("privateKey") String privateKey);
 
     /**
      * 自销云购: 第三方支付预下单

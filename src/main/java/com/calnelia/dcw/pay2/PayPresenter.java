@@ -34,8 +34,8 @@ public class PayPresenter {
     }
 
     /**加载订单*/
-    public void loadPreOrder(Context context, String itemId, String args) {
-        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.postReward(itemId, args);
+    public void loadPreOrder(Context context, String calneliaUU, String preOrderVo) {
+        Observable<RxResponse<StrictConfirmOrderBean>> observable = orderLoader.preOrderConfirm(calneliaUU, preOrderVo);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -46,10 +46,10 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                super._onError(message, error, bMsgAlert);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
-                if ("01-002-0055".equals(error)) {
+                if ("01-002-0055".equals(code)) {
                     if (view != null)
                         view.upDataPreOrder();
                 }
@@ -60,7 +60,7 @@ public class PayPresenter {
 
     /**检查支付权限*/
     public void checkPayAccess(Activity activity) {
-        Observable<RxResponse<Object>> observable = orderLoader.loadStatus();
+        Observable<RxResponse<Object>> observable = orderLoader.checkUserPerson();
 
         LoadingSubscriber subscriber = new LoadingSubscriber(activity) {
             @Override
@@ -72,13 +72,13 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                if ("1028".equals(error))
+            protected void _onError(String message, String code, boolean isShow) {
+                if ("1028".equals(code))
                     showRealNameDialog(activity);
-                else if ("1033".equals(error))
+                else if ("1033".equals(code))
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 else
-                    super._onError(message, error, bMsgAlert);
+                    super._onError(message, code, isShow);
             }
         };
         RxHelper.toSubscribe(observable, subscriber, true);
@@ -88,7 +88,7 @@ public class PayPresenter {
      * 校验交易密码
      */
     public void checkTradePassword(Activity activity) {
-        Observable<RxResponse<Integer>> observable = orderLoader.fetchCount("TRADE_PWD");
+        Observable<RxResponse<Integer>> observable = orderLoader.isPwdTypeCheckable("TRADE_PWD");
         LoadingSubscriber subscriber = new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
@@ -180,11 +180,11 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                super._onError(message, error, bMsgAlert);
-                if (error.equals("01-002-0016"))
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
+                if (code.equals("01-002-0016"))
                     view.bindCard();
-                else if ("01-002-0055".equals(error)) {
+                else if ("01-002-0055".equals(code)) {
                     if (view != null)
                         view.upDataPreOrder();
                 }
@@ -194,9 +194,9 @@ public class PayPresenter {
     }
 
     /**只用于微信的支付方式*/
-    public void openPayPage(Context context, String serverType, String tradeNo) {
+    public void openPayPage(Context context, String payType, String tradeNo) {
         Observable<RxResponse<ShengFuTongPay>> observable
-                = orderLoader.requestPayment(serverType, tradeNo, "android");
+                = orderLoader.requestPayment(payType, tradeNo, "android");
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -227,10 +227,10 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 100、200、300 不提示错误
-                if (!"100".equals(error) && !"200".equals(error) && !"300".equals(error))
-                    super._onError(message, error, bMsgAlert);
+                if (!"100".equals(code) && !"200".equals(code) && !"300".equals(code))
+                    super._onError(message, code, isShow);
             }
         };
         RxHelper.toSubscribe(observable, subscriber, true);
@@ -244,7 +244,7 @@ public class PayPresenter {
 
         final String sign = SysUtils.getMD5(token + userBean.privateKey + setMeal);
         Observable<RxResponse<Object>> observable
-                = orderLoader.createOrder(orderNo, userBean.privateKey, sign, setMeal);
+                = orderLoader.memberPay(orderNo, userBean.privateKey, sign, setMeal);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -253,8 +253,8 @@ public class PayPresenter {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean bMsgAlert) {
-                super._onError(message, error, bMsgAlert);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
 
             }
         };
@@ -274,9 +274,9 @@ public class PayPresenter {
     /**
      * 众筹支付
      */
-    public void payCrowd(Activity context, String projectId, int countUnit, int payType,
-                         String remark, String organ) {
-        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvest(projectId, countUnit, payType, remark, organ);
+    public void payCrowd(Activity context, String projectId, int investNum, int selfSaleNum,
+                         String tradeSign, String privateKey) {
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.invest(projectId, investNum, selfSaleNum, tradeSign, privateKey);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override
@@ -295,9 +295,9 @@ public class PayPresenter {
     /**
      * 众筹支付
      */
-    public void payCrowdSimple(Activity context, String projectId, int countUnit, int payType,
-                               String remark) {
-        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvestDefault(projectId, countUnit, payType, remark);
+    public void payCrowdSimple(Activity context, String projectId, int investNum, int selfSaleNum,
+                               String payTypeCode) {
+        Observable<RxResponse<CrowdPreInvestBean>> observable = orderLoader.preInvestDefault(projectId, investNum, selfSaleNum, payTypeCode);
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {
             @Override

@@ -85,13 +85,13 @@ public class ChatHelper {
                 }
 
                 @Override
-                protected void _onError(String message, String code, boolean isNetWorkError) {
+                protected void _onError(String message, String code, boolean isShow) {
                     // Error code "1020" opens the login page instead of the default error
                     // handling.
                     if (code.equals("1020")) {
                         _2Login();
                     } else {
-                        super._onError(message, code, isNetWorkError);
+                        super._onError(message, code, isShow);
                     }
                 }
             }, true);
@@ -205,7 +205,7 @@ public class ChatHelper {
         // A user who is not logged in gets a toast and the login page, and the compliance request
         // is never made.
         if (!SysUtils.isLogin()) {
-            ToastUtils.showToast(context, "联系客服前请先登录", 1);
+            ToastUtils.showToast(context, "联系客服前请先登录", Toast.LENGTH_LONG);
             ARouter.getInstance().build("/login/LoginActivity").greenChannel().navigation();
             return;
         }

@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity {
     private ImageView closeButton, dialogImage;
     private String linkUrl;
     private ApiRepository apiService;
-    private MessageListener hyService;
+    private MessageListener messageListener;
     public boolean isFramShow = false;
     public boolean isChecked = true;
     private boolean backEnabled = true;
@@ -541,7 +541,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String type, boolean isRequest) {
+            protected void _onError(String message, String code, boolean isShow) {
 
             }
         }, false));
@@ -609,7 +609,7 @@ public class HomeActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String type, boolean isRequest) {
+            protected void _onError(String message, String code, boolean isShow) {
                 setupTabs(false);
             }
         }, false);

@@ -137,14 +137,14 @@ public class SeckillImageCycleView extends LinearLayout {
         @Override
         public void onPageScrollStateChanged(int state) {
             // 0 is SCROLL_STATE_IDLE, so a finished scroll arms the next step.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 //finish scroll, restart it
                 restartAutoScroll();
             }
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 

@@ -27,45 +27,45 @@ public interface CartContract2 {
      * as return values.
      */
     interface CartModel extends BaseModel {
-        void navigateTo(Activity activity, String productId);
+        void deleteFromCart(Activity activity, String ids);
 
         void loadCart(Context context);
 
         /**
-         * Amounts are boxed Double, so null can be passed. How null is treated is left to the
+         * Coordinates are boxed Double, so null can be passed. How null is treated is left to the
          * implementation.
          */
-        void updateItem(Context context, int recordId, int item, Double id, Double num);
+        void loadGuessLike(Context context, int pageIndex, int pageSize, Double longitude, Double latitude);
 
         /**
          * Takes the row position and the tapped View along with the record. onItemChecked carries
          * the same position and View, so the result can be tied back to that row.
          */
-        void checkItem(Context context, int position, int recordId, boolean isCheck, int counts, View view);
+        void updateCart(Context context, int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 
         void submitOrder(Context context, FreshConfirmOrderBean bean);
 
-        void calculateTotal(Context context, Double a, Double b, Double c);
+        void getCartNum(Context context, Double longitude, Double latitude, Double distance);
 
-        void loadGoodsList(Context context, String sessionID, int pageIndex);
+        void addToCart(Context context, String itemId, int quantity);
 
-        void loadProductImage(Context context, String url, int placeHolder, ImageView iv);
+        void addToCart(Context context, String itemId, int quantity, ImageView imageView);
 
-        void loadRecommend(Context context);
+        void loadUserInfo(Context context);
 
         void previewOrder(Context context, FreshConfirmOrderBean bean);
 
-        void calculatePayable(Context context, Double id, Double couponAmount, Double experienceAmount);
+        void calculatePayable(Context context, Double longitude, Double latitude, Double distance);
 
 
         /**
-         * Result callbacks of the model. They cover data results, request start and end, empty,
-         * complete and retry.
+         * Result callbacks of the model. They cover data results, load failures, deletion,
+         * rejected orders and a required phone binding.
          */
         interface CartModelObserver extends BaseObserver {
             void onCountLoaded(int count);
 
-            void onImageLoaded(ImageView iv);
+            void onAddedToCart(ImageView iv);
 
             void onCartLoaded(FreshCartBean bean);
 
@@ -81,15 +81,15 @@ public interface CartContract2 {
 
             void onItemChecked(boolean isChecked, int position, View view);
 
-            void onRequestStart();
+            void onCartLoadFailed();
 
-            void onRequestEnd();
+            void onGuessLikeLoadFailed();
 
-            void onEmpty();
+            void onDeletedFromCart();
 
-            void onComplete();
+            void onOrderRejected();
 
-            void onRetry();
+            void onBindPhoneRequired();
         }
     }
 
@@ -100,25 +100,25 @@ public interface CartContract2 {
     interface CartPresenter {
         void refresh();
 
-        void updateCount(int recordId, int count, Double standardPrice, Double regionPrice);
+        void loadGuessLike(int pageIndex, int pageSize, Double longitude, Double latitude);
 
-        void toggleItem(int position, int recordId, boolean isSelected, int counts, View view);
+        void updateCart(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view);
 
         void submitOrder(FreshConfirmOrderBean bean);
 
-        void calculateTotal(Double id, Double couponAmount, Double experienceAmount);
+        void getCartNum(Double longitude, Double latitude, Double distance);
 
-        void loadGoods(String sessionID);
+        void deleteFromCart(String ids);
 
-        void openDetail(String productId, int commodityId);
+        void addToCart(String itemId, int quantity);
 
-        void loadImage(String url, int placeHolder, ImageView iv);
+        void addToCart(String itemId, int quantity, ImageView imageView);
 
-        void loadRecommend();
+        void loadUserInfo();
 
         void previewOrder(FreshConfirmOrderBean bean);
 
-        void calculatePayable(Double id, Double couponAmount, Double experienceAmount);
+        void calculatePayable(Double longitude, Double latitude, Double distance);
     }
 
     /**

@@ -214,7 +214,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     // request is made.
     if (guessLikeList != null && guessLikeList.size() % pageSize == 0) {
       page++;
-      presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+      presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
     }
   }
 
@@ -277,9 +277,9 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       presenter.refresh();
       // page is reset before the first-page request, so a later load-more continues from page 2.
       page = 1;
-      presenter.updateCount(page, pageSize, homeLongitude, homeLatitude);
+      presenter.loadGuessLike(page, pageSize, homeLongitude, homeLatitude);
       presenter.calculatePayable(homeLongitude, homeLatitude, AddressConstants.DEFAULT_RATIO);
-      presenter.loadRecommend();
+      presenter.loadUserInfo();
     }
   }
 
@@ -435,14 +435,14 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
    * The counts argument is used as the row index into records. isChecked selects +1 or -1, and
    * only an increase plays the fly-to-cart animation.
    */
-  @Override public void showItemChecked(boolean isChecked, int counts, View view) {
+  @Override public void showItemChecked(boolean isChecked, int position, View view) {
     if (records == null || records.size() == 0) return;
-    FreshCartBean.RecordListBean recordListBean = records.get(counts);
+    FreshCartBean.RecordListBean recordListBean = records.get(position);
     int buyCount = recordListBean.getCounts();
     if (isChecked) buyCount++;
     else buyCount--;
     recordListBean.setCounts(buyCount);
-    cartAdapter.notifyItemChanged(counts);
+    cartAdapter.notifyItemChanged(position);
     if (isChecked) playAddCartAnim(view);
     refreshSummary();
   }
@@ -529,7 +529,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
   private void addGuessToCart(ImageView imgView, int position) {
     FreshGuessLikeBean guessLikeBean = guessLikeList.get(position);
     if (guessLikeBean == null) return;
-    presenter.loadImage(String.valueOf(guessLikeBean.getFreshBuySpecId()), 1, imgView);
+    presenter.addToCart(String.valueOf(guessLikeBean.getFreshBuySpecId()), 1, imgView);
   }
 
   private void openGoodsDetail(View view, int position, boolean isCart) {
@@ -587,7 +587,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       buffer.append(item);
     }
     ToastUtils.showNormalShort(getActivity(), "正在删除");
-    presenter.loadGoods(buffer.toString());
+    presenter.deleteFromCart(buffer.toString());
   }
 
   private void increaseCount(View view, int position) {
@@ -597,7 +597,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
     counts++;
     // The new count (current + 1) is sent together with the row position and view, so the reply
     // can locate the row.
-    presenter.toggleItem(recordListBean.getFreshBuySpecId(), counts, true, position, view);
+    presenter.updateCart(recordListBean.getFreshBuySpecId(), counts, true, position, view);
     ToastUtils.showNormalShort(getActivity(), "正在添加");
   }
 
@@ -613,7 +613,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
       return;
     }
     ToastUtils.showNormalShort(getActivity(), "正在减少");
-    presenter.toggleItem(recordListBean.getFreshBuySpecId(), counts, false, position, view);
+    presenter.updateCart(recordListBean.getFreshBuySpecId(), counts, false, position, view);
   }
 
   public void playAddCartAnim(View originView) {
@@ -736,7 +736,7 @@ public class FreshShopCartFragment2 extends BaseNoLazyFragment
           String item = i != ids.size() - 1 ? ids.get(i) + "," : ids.get(i);
           buffer.append(item);
         }
-        presenter.loadGoods(buffer.toString());
+        presenter.deleteFromCart(buffer.toString());
       }
 
       @Override public void clickLeft() {

@@ -30,13 +30,13 @@ import java.util.List;
 
 /**
  * Model behind CartContract2: cart contents, recommendations, add, delete, order preview and
- * submission. Only calculatePayable, checkItem and loadRecommend keep their subscriptions; the
+ * submission. Only calculatePayable, updateCart and loadUserInfo keep their subscriptions; the
  * other requests are not tracked.
  */
 public class OrderModelImpl implements CartContract2.CartModel {
     /**
-     * Package-private and null until set from within the package. loadGoodsList, loadProductImage
-     * and checkItem send them as they are.
+     * Package-private and null until set from within the package. Both addToCart
+     * overloads and updateCart send them as they are.
      */
     String storeId;
     String areaId;
@@ -63,22 +63,22 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
     @Override
     public void loadCart(Context context) {
-        // This request is not stored in subscriptions. Both error overloads call onRequestStart
+        // This request is not stored in subscriptions. Both error overloads call onCartLoadFailed
         // after the default handling, and the presenter turns that into the empty view.
         RxHelper.toSubscribe(cartApi.getCart(),new LoadingSubscriber<FreshCartBean>(context) {
             @Override
             protected void _onError(String message, String code) {
                 super._onError(message, code);
                 if (observer != null) {
-                    observer.onRequestStart();
+                    observer.onCartLoadFailed();
                 }
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                super._onError(message, code, needInterceptCodeAndMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
-                    observer.onRequestStart();
+                    observer.onCartLoadFailed();
                 }
             }
 
@@ -94,8 +94,8 @@ public class OrderModelImpl implements CartContract2.CartModel {
 
 
     @Override
-    public void updateItem(Context context, int pageIndex, int pageSize, Double longitude, Double latitude) {
-        // On an error, after the default handling, onRequestEnd makes the presenter show the
+    public void loadGuessLike(Context context, int pageIndex, int pageSize, Double longitude, Double latitude) {
+        // On an error, after the default handling, onGuessLikeLoadFailed makes the presenter show the
         // loading state.
         RxHelper.toSubscribe(orderApi.fetchRecommendGoods(pageIndex, pageSize, longitude, latitude), new LoadingSubscriber<FreshULikeBean>(context) {
             @Override
@@ -106,35 +106,35 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                super._onError(message, code, needInterceptCodeAndMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) {
-                    observer.onRequestEnd();
+                    observer.onGuessLikeLoadFailed();
                 }
             }
         }, false);
     }
 
     @Override
-    public void loadGoodsList(Context context, String itemId, int quantity) {
-        // Adds the item to the cart and reports onImageLoaded with null, because there is no
+    public void addToCart(Context context, String itemId, int quantity) {
+        // Adds the item to the cart and reports onAddedToCart with null, because there is no
         // ImageView to hand back.
         RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, storeId, areaId), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
-                    observer.onImageLoaded(null);
+                    observer.onAddedToCart(null);
                 }
             }
 
             // Only the two-argument error path is overridden, so 1033 gets the default handling
-            // here, unlike in loadProductImage.
+            // here, unlike in the addToCart with an ImageView.
             @Override
             protected void _onError(String message, String code) {
                 // a "200" code delivered as an error still means the request succeeded
                 if (code.equals("200")) {
                     if (observer != null) {
-                        observer.onImageLoaded(null);
+                        observer.onAddedToCart(null);
                     }
                 } else {
                     super._onError(message, code);
@@ -154,25 +154,25 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                // 4002 and 102 skip the default handling and only call onComplete, which the
+            protected void _onError(String message, String code, boolean isShow) {
+                // 4002 and 102 skip the default handling and only call onOrderRejected, which the
                 // presenter shows as the error state.
                 if (code.equals("4002") || code.equals("102")) {
                    if (observer!=null){
-                       observer.onComplete();
+                       observer.onOrderRejected();
                    }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
     }
 
     @Override
-    public void calculateTotal(Context context, Double itemId, Double quantity, Double storeId) {
+    public void getCartNum(Context context, Double longitude, Double latitude, Double distance) {
         // The three Doubles go to getBasketNum in the same order that CartModelImpl.getCartNum
         // passes longitude, latitude and distance.
-        RxHelper.toSubscribe(cartApi.getBasketNum(itemId, quantity, storeId), new LoadingSubscriber<Integer>(context) {
+        RxHelper.toSubscribe(cartApi.getBasketNum(longitude, latitude, distance), new LoadingSubscriber<Integer>(context) {
             @Override
             protected void _onNext(Integer data) {
                 if (observer != null) {
@@ -181,7 +181,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // 1033: the logged-in user still has to bind a phone number
                 if (code.equals("1033")) {
                     // Here 1033 opens the bind-phone screen at once, with no check of the user and
@@ -190,21 +190,21 @@ public class OrderModelImpl implements CartContract2.CartModel {
                             withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").
                             withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel().navigation(context);
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
     }
 
     @Override
-    public void navigateTo(Activity context, String itemId) {
-        // Removes the item. Success reports onEmpty, which the presenter turns into hideLoading;
+    public void deleteFromCart(Activity context, String ids) {
+        // Removes the item. Success reports onDeletedFromCart, which the presenter turns into hideLoading;
         // errors get only the default handling.
-        RxHelper.toSubscribe(cartApi.deleteFromCart(itemId), new LoadingSubscriber<String>(context) {
+        RxHelper.toSubscribe(cartApi.deleteFromCart(ids), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
-                    observer.onEmpty();
+                    observer.onDeletedFromCart();
                 }
             }
         }, true);
@@ -227,29 +227,29 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                // 120 only calls onComplete, so the presenter shows its error state. Other codes
+            protected void _onError(String message, String code, boolean isShow) {
+                // 120 only calls onOrderRejected, so the presenter shows its error state. Other codes
                 // get the default handling.
                 if (code.equals("120")) {
                     if (observer!=null){
-                        observer.onComplete();
+                        observer.onOrderRejected();
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
     }
 
     @Override
-    public void loadProductImage(Context context, String itemId, int quantity, ImageView imageView) {
-        // Same add-to-cart call as loadGoodsList, but the ImageView is handed back on success or
+    public void addToCart(Context context, String itemId, int quantity, ImageView imageView) {
+        // Same add-to-cart call as the other addToCart, but the ImageView is handed back on success or
         // when the error code is 200.
         RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, storeId, areaId), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
-                    observer.onImageLoaded(imageView);
+                    observer.onAddedToCart(imageView);
                 }
             }
 
@@ -257,7 +257,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
             protected void _onError(String message, String code) {
                 if (code.equals("200")) {
                     if (observer != null) {
-                        observer.onImageLoaded(imageView);
+                        observer.onAddedToCart(imageView);
                     }
                 } else if (code.equals("1033")) {
                     // This path opens bind-phone only when a UserBean with an empty phone number
@@ -278,14 +278,14 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The three-argument path sends 1033 straight to bind-phone, with no user check.
                 if (code.equals("1033")) {
                     ARouter.getInstance().build("/core/SingleFragmentActivity").
                             withString("FRAGMENT_NAME", "/login/revised./ThirdLoginBindPhoneFragment").
                             withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).greenChannel().navigation(context);
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -302,19 +302,19 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
-                // 1033 never reaches the default handler. onRetry fires only when a UserBean with
+            protected void _onError(String message, String code, boolean isShow) {
+                // 1033 never reaches the default handler. onBindPhoneRequired fires only when a UserBean with
                 // an empty phone number is found, and the presenter then shows the content view.
                 if (code.equals("1033")) {
                     if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
                             Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
-                            observer.onRetry();
+                            observer.onBindPhoneRequired();
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -323,10 +323,10 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void checkItem(Context context, int pageIndex, int pageSize, final boolean isChecked, final int adapterPosition,final View view) {
+    public void updateCart(Context context, int freshBuySpecId, int counts, final boolean isChecked, final int adapterPosition,final View view) {
         // Both ints are sent as decimal strings, so 3 becomes "3". isChecked, adapterPosition and
         // view are captured and returned unchanged on success; on error nothing is reported.
-        Subscription subscription = RxHelper.toSubscribe(cartApi.updateCart(String.valueOf(pageIndex), String.valueOf(pageSize), storeId, areaId), new LoadingSubscriber<String>(context) {
+        Subscription subscription = RxHelper.toSubscribe(cartApi.updateCart(String.valueOf(freshBuySpecId), String.valueOf(counts), storeId, areaId), new LoadingSubscriber<String>(context) {
             @Override
             protected void _onNext(String data) {
                 if (observer != null) {
@@ -338,7 +338,7 @@ public class OrderModelImpl implements CartContract2.CartModel {
     }
 
     @Override
-    public void loadRecommend(Context context) {
+    public void loadUserInfo(Context context) {
         // getBasket's result arrives as a FreshUserInfoBean through onUserInfoLoaded. 1033 is
         // handled as in calculatePayable.
         Subscription subscription = RxHelper.toSubscribe(cartApi.getBasket(), new LoadingSubscriber<FreshUserInfoBean>(context) {
@@ -350,17 +350,17 @@ public class OrderModelImpl implements CartContract2.CartModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean needInterceptCodeAndMsg) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (code.equals("1033")) {
                     if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
                             Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                         UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
-                            observer.onRetry();
+                            observer.onBindPhoneRequired();
                         }
                     }
                 } else {
-                    super._onError(message, code, needInterceptCodeAndMsg);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);

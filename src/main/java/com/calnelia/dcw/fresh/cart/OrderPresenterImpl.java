@@ -35,24 +35,24 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void updateCount(int pageIndex, int pageSize, Double longitude, Double latitude) {
+    public void loadGuessLike(int pageIndex, int pageSize, Double longitude, Double latitude) {
         if (model!=null) {
-            model.updateItem(view.getActivity(), pageIndex, pageSize,longitude,latitude);
+            model.loadGuessLike(view.getActivity(), pageIndex, pageSize,longitude,latitude);
         }
     }
 
     @Override
-    public void openDetail(String itemId, int quantity) {
+    public void addToCart(String itemId, int quantity) {
         if (model!=null) {
-            model.loadGoodsList(view.getActivity(),itemId,quantity);
+            model.addToCart(view.getActivity(),itemId,quantity);
         }
     }
 
 
     @Override
-    public void loadImage(String itemId, int quantity, ImageView imageView) {
+    public void addToCart(String itemId, int quantity, ImageView imageView) {
         if (model!=null) {
-            model.loadProductImage(view.getActivity(),itemId,quantity,imageView);
+            model.addToCart(view.getActivity(),itemId,quantity,imageView);
         }
     }
 
@@ -64,19 +64,19 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void calculateTotal(Double itemId, Double quantity, Double storeId) {
+    public void getCartNum(Double longitude, Double latitude, Double distance) {
         if (model!=null) {
-            model.calculateTotal(view.getActivity(),itemId,quantity,storeId);
+            model.getCartNum(view.getActivity(),longitude,latitude,distance);
         }
     }
 
     /**
-     * Delegates to navigateTo, which deletes the item from the cart.
+     * Delegates to the model's deleteFromCart, which deletes the item from the cart.
      */
     @Override
-    public void loadGoods(String itemId) {
+    public void deleteFromCart(String ids) {
         if (model!=null) {
-            model.navigateTo(view.getActivity(),itemId);
+            model.deleteFromCart(view.getActivity(),ids);
         }
     }
 
@@ -95,18 +95,18 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
     }
 
     @Override
-    public void toggleItem(int pageIndex, int pageSize, boolean isChecked, int adapterPosition, View view) {
+    public void updateCart(int freshBuySpecId, int counts, boolean isChecked, int adapterPosition, View view) {
         // The view parameter shadows the field, so this.view is needed to reach the
         // CartContract2.CartView.
         if (model!=null) {
-            model.checkItem(this.view.getActivity(),pageIndex,pageSize,isChecked,adapterPosition,view);
+            model.updateCart(this.view.getActivity(),freshBuySpecId,counts,isChecked,adapterPosition,view);
         }
     }
 
     @Override
-    public void loadRecommend() {
+    public void loadUserInfo() {
         if (model!=null) {
-            model.loadRecommend(view.getActivity());
+            model.loadUserInfo(view.getActivity());
         }
     }
 
@@ -114,7 +114,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported when the cart load fails; shows the empty state.
      */
     @Override
-    public void onRequestStart() {
+    public void onCartLoadFailed() {
         if (view!=null){
             view.showEmpty();
         }
@@ -124,7 +124,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported on a recommendation load error; the view shows its loading state.
      */
     @Override
-    public void onRequestEnd() {
+    public void onGuessLikeLoadFailed() {
         if (view!=null){
             view.showLoading();
         }
@@ -134,7 +134,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported after an item is deleted; hides the loading indicator.
      */
     @Override
-    public void onEmpty() {
+    public void onDeletedFromCart() {
         if (view!=null){
             view.hideLoading();
         }
@@ -144,18 +144,18 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
      * Reported for codes 4002 and 102 on submit and 120 on preview; shows the error state.
      */
     @Override
-    public void onComplete() {
+    public void onOrderRejected() {
         if (view!=null){
             view.showError();
         }
     }
 
     /**
-     * Reported for 1033 from calculatePayable and loadRecommend when the user has no phone number;
+     * Reported for 1033 from calculatePayable and loadUserInfo when the user has no phone number;
      * shows the content view.
      */
     @Override
-    public void onRetry() {
+    public void onBindPhoneRequired() {
         if (view!=null){
             view.showContent();
         }
@@ -168,7 +168,7 @@ public class OrderPresenterImpl implements CartContract2.CartModel.CartModelObse
         }}
 
     @Override
-    public void onImageLoaded(ImageView imageView) {
+    public void onAddedToCart(ImageView imageView) {
         if (view!=null){
             view.showImage(imageView);
         }}

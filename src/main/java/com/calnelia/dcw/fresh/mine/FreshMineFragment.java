@@ -176,9 +176,9 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                             }
 
                             @Override
-                            protected void _onError(String message, String code, boolean isTokenExpire) {
+                            protected void _onError(String message, String code, boolean isShow) {
                                 // This overload handles "1033" the same way as the two-argument
-                                // one. Every other code is passed on with the token-expiry flag.
+                                // one. Every other code is passed on with the isShow flag.
                                 if (code.equals("1033")) {
                                     if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                                         if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
@@ -195,7 +195,7 @@ public class FreshMineFragment extends BaseNoLazyFragment {
                                         }
                                     }
                                 } else {
-                                    super._onError(message, code, isTokenExpire);
+                                    super._onError(message, code, isShow);
                                 }
                             }
                         }, true);
@@ -484,7 +484,7 @@ public class FreshMineFragment extends BaseNoLazyFragment {
         // Nested scrolling is switched off while a page is in flight and switched back on when the
         // request succeeds or fails.
         mRecyclerView.setNestedScrollingEnabled(false);
-        RxHelper.toSubscribe(mineRepository.loadFreshHome(page, pageSize), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(mineRepository.loadFreshRecommendations(page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 // The recommend result is cast to FreshHomeSort, and recordList is used without a

@@ -296,13 +296,13 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handleCode) {
-                // This error code is treated as "no villages" and falls back to the community
+            protected void _onError(String message, String code, boolean isShow) {
+                // This error message is treated as "no villages" and falls back to the community
                 // search instead of showing an error.
-                if (errorCode.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     chooseCommunity();
                 } else {
-                    super._onError(errorCode, errorMsg, handleCode);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -477,8 +477,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
         boolean isOpenGPS = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
         boolean isOpenNetwork = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
         // Either GPS or network provider counts as enabled.
-        boolean isOpenLocation = isOpenGPS || isOpenNetwork;
-        return isOpenLocation;
+        return isOpenGPS || isOpenNetwork;
     }
 
 
@@ -512,7 +511,7 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
 
         // An empty id creates a new address; otherwise the edited one is updated. Sex is sent as
         // "1" for man, else "0".
-        RxHelper.toSubscribe(addressRepository.checkEnableAddress(editingAddress == null ? "" : editingAddress.id,
+        RxHelper.toSubscribe(addressRepository.saveReceiptV2(editingAddress == null ? "" : editingAddress.id,
                 userName, man.isChecked() ? "1" : "0", phoneNumber, provinceCode, provinceName, cityCode, cityName, areaCode, areaName, poiName,
                 this.longitude, this.latitude, houseNumber, villageId, villageName), new LoadingSubscriber(getActivity()) {
             @Override
@@ -554,14 +553,14 @@ public class FreshAddAddressFragment extends BaseNoLazyFragment implements AMapL
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMsg, boolean handleCode) {
-                // This error code is treated as a completed save and closes the page like a
+            protected void _onError(String message, String code, boolean isShow) {
+                // This error message is treated as a completed save and closes the page like a
                 // success.
-                if (TextUtils.equals("detail is null", errorCode)) {
+                if (TextUtils.equals("detail is null", message)) {
                     getActivity().setResult(1301);
                     getActivity().onBackPressed();
                 } else {
-                    super._onError(errorCode, errorMsg, handleCode);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);

@@ -199,8 +199,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
         // Without a cached LocBean, or with null fields, latitude and longitude stay at 0.0, and
         // the geocode fallback centres the map there.
-        boolean b = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
-        if (b && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
+        boolean hasLocBean = Hawk.contains("com.calnelia.dcw.bean.share.LocBean");
+        if (hasLocBean && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
             locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean.latitude != null) {
                 latitude = locBean.latitude;
@@ -317,10 +317,10 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
 
         List<FreshAllStoreBean> tempStores = null;
-        boolean b = Hawk.contains("Fresh_All_Store");
+        boolean hasAllStores = Hawk.contains("Fresh_All_Store");
         // A cached store list skips the network request. Only a non-empty list is ever put in this
         // cache by queryAllStore.
-        if (b && Hawk.get("Fresh_All_Store") != null) {
+        if (hasAllStores && Hawk.get("Fresh_All_Store") != null) {
             tempStores = (List<FreshAllStoreBean>) Hawk.get("Fresh_All_Store");
             allStores = tempStores;
             confirmAndSearch(false, null);
@@ -410,21 +410,21 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isSystemError) {
-                        super._onError(code, msg, isSystemError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         // Each error variant shows the error view, whose retry lands in onClick.
                         mMultipleStatusView.showError();
                     }
 
                     @Override
-                    protected void _onError(String code, String message) {
-                        super._onError(code, message);
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
                         mMultipleStatusView.showError();
                     }
 
                     @Override
-                    protected void _onError(String code) {
-                        super._onError(code);
+                    protected void _onError(String message) {
+                        super._onError(message);
                         mMultipleStatusView.showError();
                     }
                 }, true);
@@ -524,13 +524,13 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
 
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         loading.showSuccess();
         // The load-more spinner always ends here, whatever the result code.
         adapter.loadMoreComplete();
         // Only code 1000 updates the list. Any other code swaps in the no_data layout as the empty
         // view.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             if (pageNum == 1) {
                 if ((poiResult == null) || (poiResult.getPois() == null) || (poiResult.getPois().size() == 0)) {
                     adapter.setNewData(null);
@@ -619,8 +619,8 @@ public class FreshChooseCommunityFragment extends BaseActivity implements View.O
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-        if (i == 1000) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
+        if (resultCode == 1000) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 // The first geocode match is used.

@@ -322,8 +322,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean method) {
-                super._onError(code, msg, method);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // On any request error the page closes, but only while the loading view is still
                 // bound.
                 if (mLoadingSpell != null) {
@@ -342,8 +342,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String errorCode, String msg) {
-                super._onError(errorCode, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 if (mLoadingSpell != null) {
                     mLoadingSpell.hide();
                     onBackPressed();
@@ -372,8 +372,7 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
 
         //绑定标题
         if (!StringUtils.isEmpty(groupDetail.groupName)) {
-            String groupPosition = groupDetail.groupName;
-            mToolbarTitle.setText(groupPosition);
+            mToolbarTitle.setText(groupDetail.groupName);
             mToolbarTitle.setTextColor(getResources().getColor(R.color.black));
         }
 
@@ -438,8 +437,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean method) {
-                super._onError(code, msg, method);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
 
             @Override
@@ -448,8 +447,8 @@ public class FreshJoinGroupDetailFragment extends BaseNoLazyFragment
             }
 
             @Override
-            protected void _onError(String errorCode, String msg) {
-                super._onError(errorCode, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
             }
         }, false);
     }

@@ -153,8 +153,8 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean loginAgain) {
-                super._onError(message, errorCode, loginAgain);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
             }
         }, true);
     }
@@ -194,10 +194,10 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
     /**
      * 获取门店下的收获地址列表
      */
-    private void loadUserAddress(String s) {
-        freshStoreId = s;
+    private void loadUserAddress(String storeId) {
+        freshStoreId = storeId;
         //加载列表
-        RxHelper.toSubscribe(spellApi.getStoreNearAddressList(s), new LoadingSubscriber(activity) {
+        RxHelper.toSubscribe(spellApi.getStoreNearAddressList(storeId), new LoadingSubscriber(activity) {
                     @Override
                     protected void _onNext(Object object) {
                         if (object != null) {
@@ -212,8 +212,8 @@ public class FreshSpellDetailJoinDialog extends DialogFragment {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1, boolean b) {
-                        super._onError(s, s1, b);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                     }
 
                     @Override

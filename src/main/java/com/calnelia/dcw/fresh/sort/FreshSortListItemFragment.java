@@ -91,7 +91,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
     protected void initView() {
         super.initView();
         Bundle data = getArguments();
-        // "isLike" switches to like mode, which loads through loadFreshHome. Otherwise the "data"
+        // "isLike" switches to like mode, which loads through loadFreshRecommendations. Otherwise the "data"
         // argument supplies the index type.
         if (data.containsKey("isLike")) {
             likeMode = data.getBoolean("isLike", false);
@@ -169,7 +169,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                                     }
 
                                     @Override
-                                    protected void _onError(String message, String code, boolean isNetWork) {
+                                    protected void _onError(String message, String code, boolean isShow) {
                                         // For code "1033", the bind-phone screen opens if the
                                         // cached user has no phone number; otherwise nothing is
                                         // shown. Other codes use the default error handling.
@@ -184,7 +184,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
                                                 }
                                             }
                                         } else {
-                                            super._onError(message, code, isNetWork);
+                                            super._onError(message, code, isShow);
                                         }
                                     }
                                 }, true);
@@ -280,7 +280,7 @@ public class FreshSortListItemFragment extends BaseLazyFragment{
             mRecyclerView.setNestedScrollingEnabled(false);
         }
         if (likeMode) {
-            RxHelper.toSubscribe(dataRepository.loadFreshHome(page, pageSize),
+            RxHelper.toSubscribe(dataRepository.loadFreshRecommendations(page, pageSize),
                     new LoadingSubscriber<FreshHomeSort>(getActivity()) {
                         @Override
                         protected void _onNext(FreshHomeSort result) {

@@ -174,17 +174,17 @@ public class GiftRelativeLayout extends RelativeLayout {
 
             set.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void onAnimationStart(Animator arg0) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationRepeat(Animator arg0) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
 
                 @Override
-                public void onAnimationEnd(Animator arg0) {
+                public void onAnimationEnd(Animator animation) {
                     try {
                         removeView(imageView);
 
@@ -200,7 +200,7 @@ public class GiftRelativeLayout extends RelativeLayout {
                 }
 
                 @Override
-                public void onAnimationCancel(Animator arg0) {
+                public void onAnimationCancel(Animator animation) {
                 }
             });
         } catch (Exception e) {
@@ -216,14 +216,14 @@ public class GiftRelativeLayout extends RelativeLayout {
     private GiftPoin getPointF(int scale) {
         GiftPoin pointF = new GiftPoin();
         if (scale == 2) {
-            pointF.x = (float) (startGigtPoin.x - leftX);
+            pointF.x = startGigtPoin.x - leftX;
         } else {
-            pointF.x = (float) (startGigtPoin.x + rightX);
+            pointF.x = startGigtPoin.x + rightX;
         }
         if (activityY > 0) {
-            pointF.y = (float) (endGiftPoin.y + activityY * scale / 3);
+            pointF.y = endGiftPoin.y + activityY * scale / 3;
         } else {
-            pointF.y = (float) (endGiftPoin.y);
+            pointF.y = endGiftPoin.y;
         }
         return pointF;
     }

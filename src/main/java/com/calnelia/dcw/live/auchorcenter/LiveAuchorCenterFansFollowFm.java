@@ -34,7 +34,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 @Route(path = "/dcw/live/LiveAuchorCenterFansFollowFm")
 public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements BaseQuickAdapter.OnItemChildClickListener {
     /**
-     * Action strings for sendPersonAction. Only CANCEL is sent from this screen.
+     * Action strings for updateAttention. Only CANCEL is sent from this screen.
      */
     public static final String ATTENTION = "attention";
     public static final String CANCEL = "cancel";
@@ -220,7 +220,7 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
     private void cacelFocus(int position, AttentionAnchorListInfo.RecordListEntity entity) {
         if (mNewMainLoader == null)
             mNewMainLoader = new VideoMusicLoader();
-        RxHelper.toSubscribe(mNewMainLoader.sendPersonAction(entity.userId, CANCEL)
+        RxHelper.toSubscribe(mNewMainLoader.updateAttention(entity.userId, CANCEL)
                 , new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object userObj) {
@@ -231,17 +231,17 @@ public class LiveAuchorCenterFansFollowFm extends BaseNoLazyFragment implements 
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean is8Error) {
-                        // The error code "detail is null" is treated as a successful cancel, and
+                    protected void _onError(String message, String code, boolean isShow) {
+                        // The error message "detail is null" is treated as a successful cancel, and
                         // the row is removed the same way. Other errors go to the default
                         // handling.
-                        if (code.equals("detail is null")) {
+                        if (message.equals("detail is null")) {
                             toast("取消关注成功!");
                             mLiveAuchorCenterFansFollowAdapter.notifyItemRemoved(position);
                             mLiveAuchorCenterFansFollowAdapter.getData().remove(position);
 
                         } else {
-                            super._onError(code, message, is8Error);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);

@@ -239,11 +239,11 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isShow) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // The "detail is null" error is ignored silently, so the loading ring keeps
                 // spinning and nothing is shown.
-                if (!code.equals("detail is null")) {
-                    super._onError(code, message, isShow);
+                if (!message.equals("detail is null")) {
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
@@ -458,12 +458,12 @@ public class LiveShareNoticeDialog extends DialogFragment implements UMShareList
      * Hands the download result from the worker thread to the main-thread handler; after onDestroy
      * the handler is null and the result is dropped.
      */
-    public void showUiImage(int code, Bitmap bitmap) {
+    public void showUiImage(int what, Bitmap bitmap) {
         Handler handler = mListenerHandler;
         if (null == handler) {
             return;
         }
-        Message message = handler.obtainMessage(code);
+        Message message = handler.obtainMessage(what);
         message.obj = bitmap;
         handler.sendMessageDelayed(message, 0);
     }

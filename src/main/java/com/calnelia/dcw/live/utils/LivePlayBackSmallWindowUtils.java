@@ -343,28 +343,28 @@ public class LivePlayBackSmallWindowUtils {
     /***
      * 判断是否拥有悬浮窗权限
      */
-    public void isHaveSystemWindowPermission(Activity activity, String id, int requestCode) {
+    public void isHaveSystemWindowPermission(Activity activity, String buyMainId, int requestCode) {
         // With permission the window opens and the detail page follows; without it a dialog asks
         // first. Below Android M only MIUI is checked, and other ROMs are treated as granted.
         if (activity == null) {
             throw new InvalidParameterException("context不能为空！");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean b = Settings.canDrawOverlays(activity);
-            if (!b) {
-                showPermissionDialog(activity, false, id, requestCode);
+            boolean canDrawOverlays = Settings.canDrawOverlays(activity);
+            if (!canDrawOverlays) {
+                showPermissionDialog(activity, false, buyMainId, requestCode);
             } else {
-                havePermissionJumptoDetail(activity, id);
+                havePermissionJumptoDetail(activity, buyMainId);
             }
         } else {
             if (MIUI.rom()) {
                 if (PermissionUtils.hasPermission(activity)) {
-                    havePermissionJumptoDetail(activity, id);
+                    havePermissionJumptoDetail(activity, buyMainId);
                 } else {
-                    showPermissionDialog(activity, true, id, requestCode);
+                    showPermissionDialog(activity, true, buyMainId, requestCode);
                 }
             } else {
-                havePermissionJumptoDetail(activity, id);
+                havePermissionJumptoDetail(activity, buyMainId);
             }
         }
     }
@@ -377,8 +377,8 @@ public class LivePlayBackSmallWindowUtils {
             throw new InvalidParameterException("context不能为空！");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            boolean b = Settings.canDrawOverlays(activity);
-            if (!b) {
+            boolean canDrawOverlays = Settings.canDrawOverlays(activity);
+            if (!canDrawOverlays) {
                 return false;
             } else {
                 return true;
@@ -400,9 +400,9 @@ public class LivePlayBackSmallWindowUtils {
     /**
      * 已有权限时开启小窗并跳转详情
      */
-    private void havePermissionJumptoDetail(Activity activity, String id) {
+    private void havePermissionJumptoDetail(Activity activity, String buyMainId) {
         initLive(activity);
-        JumpUtils.jumpDetailByLive(id);
+        JumpUtils.jumpDetailByLive(buyMainId);
     }
 
     /**

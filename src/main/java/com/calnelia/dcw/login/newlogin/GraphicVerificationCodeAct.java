@@ -116,12 +116,12 @@ public class GraphicVerificationCodeAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMessage, boolean returnNormal) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (switchAnimation != null) {
                     switchAnimation.cancel();
                 }
                 setRelocationEnable(true);
-                super._onError(errorCode, errorMessage, returnNormal);
+                super._onError(message, code, isShow);
             }
         },true);
     }
@@ -245,7 +245,7 @@ public class GraphicVerificationCodeAct extends BaseActivity {
         }
         switchAnimation.setDuration(1000);//设置动画持续时间
         // -1 is INFINITE; only cancel() stops it.
-        switchAnimation.setRepeatCount(-1);//设置动画的重复次数
+        switchAnimation.setRepeatCount(Animation.INFINITE);//设置动画的重复次数
         switchAnimation.setRepeatMode(RotateAnimation.RESTART);//设置动画重复模式
 
         LinearInterpolator lin = new LinearInterpolator();

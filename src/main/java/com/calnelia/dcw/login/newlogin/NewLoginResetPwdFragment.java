@@ -150,7 +150,7 @@ public class NewLoginResetPwdFragment extends BaseNoLazyFragment implements Regi
         if (!TextUtils.isEmpty(loginPassword2)) {
             loginPassword2 = SysUtils.getMD5(loginPassword2);
         }
-        RxHelper.toSubscribe(passwordModel.bindCard(password, tradPassword, loginPassword2, "USER_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(passwordModel.updateAllPassword(password, tradPassword, loginPassword2, "USER_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
                 toast("修改登录密码成功");
@@ -199,13 +199,13 @@ public class NewLoginResetPwdFragment extends BaseNoLazyFragment implements Regi
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK && requestCode == 1024) {
-            Intent intent1 = new Intent();
+            Intent resultData = new Intent();
             String tokenId = "";
             if(intent!=null&&intent.hasExtra("tokenId")){
                 tokenId = intent.getStringExtra("tokenId");
             }
-            intent1.putExtra("tokenId",tokenId);
-            mActivity.setResult(Activity.RESULT_OK, intent1);
+            resultData.putExtra("tokenId",tokenId);
+            mActivity.setResult(Activity.RESULT_OK, resultData);
             mActivity.finish();
         }
     }

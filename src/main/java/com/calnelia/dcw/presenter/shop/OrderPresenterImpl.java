@@ -36,7 +36,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void loadShopInfo(Context context, final String orderNo, final String goodsType) {
+    public void loadConfirmOrder(Context context, final String orderNo, final String goodsType) {
         if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")) {
             LocBean bean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (bean!=null){
@@ -61,8 +61,8 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
-                super._onError(message, errorCode, isProcessed);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (view != null) {
                     view.onCloseOrder();
                 }
@@ -71,14 +71,14 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void queryRule(final Context context, final String orderNo, final String goodsType) {
+    public void checkTradePwdAndConfirmPayOrder(final Context context, final String orderNo, final String goodsType) {
         RxHelper.toSubscribe(securityRepository.isPwdTypeCheckable("TRADE_PWD"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
                     int status = (int) result;
                     if (status == 1) {
-                        closeOrder(context, orderNo, goodsType);
+                        confirmPayOrder(context, orderNo, goodsType);
                     } else {
                         view.onNeedPassword();
                     }
@@ -89,12 +89,12 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
 
     @Override
     public void submitOrder(final Context context, final String orderNo, final String goodsType) {
-        RxHelper.toSubscribe(userRepository.signIn(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(userRepository.checkUserPerson(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 boolean isSignIn = (boolean) result;
                 if (isSignIn) {
-                    queryRule(context, orderNo, goodsType);
+                    checkTradePwdAndConfirmPayOrder(context, orderNo, goodsType);
                 } else {
                     if (view != null) {
                         view.onPayFailed();
@@ -103,7 +103,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("1028".equals(errorCode)) {
                     if (view != null) {
                         view.onPayFailed();
@@ -113,14 +113,14 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
                             .build("/login/LoginActivity")
                             .navigation();
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
     }
 
     @Override
-    public void closeOrder(final Context context, final String payWay, final String orderNo) {
+    public void confirmPayOrder(final Context context, final String payWay, final String orderNo) {
         RxHelper.toSubscribe(shopRepository.createPayTradeNo(orderNo), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
@@ -143,7 +143,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     public void payWithWeixin(final Context context, final String payWay, final String trade_no) {
-        RxHelper.toSubscribe(shopRepository.createPayment(payWay, trade_no, "android"), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.payByShengFuTong(payWay, trade_no, "android"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
@@ -161,7 +161,7 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
         }
         String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
-        RxHelper.toSubscribe(shopRepository.submitPaymentCheck(orderNo, user.privateKey, signature), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.payByCalneLia(orderNo, user.privateKey, signature), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
@@ -170,27 +170,27 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("100".equals(errorCode) || "200".equals(errorCode) || "300".equals(errorCode)) {//支付成功
                     if (view != null) {
                         view.onPaySuccess();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
     }
 
     @Override
-    public void payByWeixin(final Context context, final String orderNo, final String timestamp) {
+    public void payByFoodStamps(final Context context, final String orderNo, final String timestamp) {
         user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;
         }
         String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
-        RxHelper.toSubscribe(shopRepository.submitPaymentConfirm(orderNo, user.privateKey, signature), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.payByFoodStamps(orderNo, user.privateKey, signature), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
@@ -199,27 +199,27 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("100".equals(errorCode) || "200".equals(errorCode) || "300".equals(errorCode)) {//支付成功
                     if (view != null) {
                         view.onPaySuccess();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
     }
 
     @Override
-    public void payByAlipay(final Context context, final String orderNo, final String timestamp) {
+    public void payByMember(final Context context, final String orderNo, final String timestamp) {
         user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             return;
         }
         String tokenId = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String signature = SysUtils.getMD5(tokenId + user.privateKey + timestamp);
-        RxHelper.toSubscribe(shopRepository.submitPayment(orderNo, user.privateKey, signature, timestamp), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(shopRepository.payByMember(orderNo, user.privateKey, signature, timestamp), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
@@ -228,20 +228,20 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if ("100".equals(errorCode) || "200".equals(errorCode) || "300".equals(errorCode)) {//支付成功
                     if (view != null) {
                         view.onPaySuccess();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, true);
     }
 
     @Override
-    public void loadPayTypes(final Context context) {
+    public void loadDefaultStore(final Context context) {
         RxHelper.toSubscribe(shopRepository.loadStore(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
@@ -251,32 +251,32 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if (errorCode.equals("4003")) {
                     if (view != null) {
-                        view.onNetworkError();
+                        view.onNoStore();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, false);
     }
 
     @Override
-    public void queryCoupon(final Context context, final String couponNo, final String goodsType) {
-        RxHelper.toSubscribe(shopRepository.applyForCoupon(couponNo, goodsType), new LoadingSubscriber(context) {
+    public void cancelOrder(final Context context, final String mainOrderId, final String cancelReason) {
+        RxHelper.toSubscribe(shopRepository.cancelOrder(mainOrderId, cancelReason), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 if (view != null) {
-                    view.onNoStore();
+                    view.onOrderCancelled();
                 }
             }
         }, true);
     }
 
     @Override
-    public void loadOrderInfo(final Context context, Long storeId) {
+    public void selectStore(final Context context, Long storeId) {
         RxHelper.toSubscribe(shopRepository.selectStore(storeId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
@@ -285,8 +285,8 @@ public class OrderPresenterImpl implements ConfirmOrderContract.ConfirmOrderMode
     }
 
     @Override
-    public void loadAddress(Context context) {
-        RxHelper.toSubscribe(shopRepository.loadStoreNames(), new LoadingSubscriber(context) {
+    public void loadPickupRules(Context context) {
+        RxHelper.toSubscribe(shopRepository.queryPickupRules(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {
                 if (view != null) {

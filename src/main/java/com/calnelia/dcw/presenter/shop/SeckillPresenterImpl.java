@@ -55,7 +55,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     public void setAttention(final Context context, final boolean isRemind, final int attentionId) {
         if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
             if (isRemind) {
-                RxHelper.toSubscribe(shopRepository.submitSeckillAction("shop", attentionId), new LoadingSubscriber(context) {
+                RxHelper.toSubscribe(shopRepository.removeFavorite("shop", attentionId), new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object result) {
                         if (view != null) {
@@ -94,7 +94,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             JSONObject order = new JSONObject();
             order.put("goods", array);
 
-            RxHelper.toSubscribe(shopRepository.loadOrder(order.toString()), new LoadingSubscriber(context) {
+            RxHelper.toSubscribe(shopRepository.createOrder(order.toString()), new LoadingSubscriber(context) {
                 @Override
                 protected void _onNext(Object result) {//返回确认订单的信息
                     AppOrderDTO orderDTO = (AppOrderDTO) result;
@@ -102,7 +102,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
                 }
 
                 @Override
-                protected void _onError(String message, String errorCode, boolean isProcessed) {
+                protected void _onError(String message, String errorCode, boolean isShow) {
                     if (errorCode.equals("1033")) {
                         ARouter.getInstance().
                                 build("/core/SingleFragmentActivity").
@@ -110,7 +110,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
                                 withFlags(Intent.FLAG_ACTIVITY_NEW_TASK).
                                 greenChannel().navigation(context);
                     } else {
-                        super._onError(message, errorCode, isProcessed);
+                        super._onError(message, errorCode, isShow);
                     }
                 }
             }, true);
@@ -120,12 +120,12 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     }
 
     @Override
-    public void updateRemind(Context context, String type, boolean isWatch) {
-        requestRemind(context, isWatch, type);
+    public void updateRemind(Context context, String buyMainId, boolean isWatch) {
+        requestRemind(context, isWatch, buyMainId);
     }
 
-    public void requestRemind(Context context, boolean isWatch, String type) {
-        RxHelper.toSubscribe(shopRepository.loadSeckillRemind(type, isWatch ? "2" : "1"), new LoadingSubscriber(context) {
+    public void requestRemind(Context context, boolean isWatch, String buyMainId) {
+        RxHelper.toSubscribe(shopRepository.createSeckillRemind(buyMainId, isWatch ? "2" : "1"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
                 SeckillRemind remindInfo = (SeckillRemind) result;
@@ -135,7 +135,7 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
     }
 
     @Override
-    public void loadTodayList(Context context) {
+    public void loadDefaultStore(Context context) {
         RxHelper.toSubscribe(shopRepository.loadStore(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object result) {
@@ -145,13 +145,13 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 if (errorCode.equals("4003")) {
                     if (view != null) {
                         view.onCancel();
                     }
                 } else {
-                    super._onError(message, errorCode, isProcessed);
+                    super._onError(message, errorCode, isShow);
                 }
             }
         }, false);
@@ -176,8 +176,8 @@ public class SeckillPresenterImpl implements SeckillContract.SeckillModel {
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isProcessed) {
-                super._onError(message, errorCode, isProcessed);
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                super._onError(message, errorCode, isShow);
                 if (view != null) {
                     view.onRetry();
                 }

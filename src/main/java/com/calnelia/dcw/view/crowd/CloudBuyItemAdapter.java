@@ -47,23 +47,22 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(CloudBuyItemViewHolder helper, CrowdHomeItemBean crowdHomeItemBean) {
-        // This pixel width is the span used to place the percentage label. The value is 165dp, not
-        // the 145 in the name.
-        int dp145 = SysUtils.dip2px(context, 165.0F);
+        // This pixel width is the span used to place the percentage label. The value is 165dp.
+        int dp165 = SysUtils.dip2px(context, 165.0F);
 
-        int temp = 0;
-        // temp is 1 only for the last row of an odd-sized list, e.g. position 4 of 5 items.
+        int loneLastRow = 0;
+        // loneLastRow is 1 only for the last row of an odd-sized list, e.g. position 4 of 5 items.
         if (getData().size() % 2 == 1 && helper.getLayoutPosition() == getData().size() - 1) {
-            temp = 1;
+            loneLastRow = 1;
         }
         // Even positions show mView. Odd positions and a lone last row hide it, and the lone last
         // row also hides mViewHorizontal.
         helper.mViewHorizontal.setVisibility(View.VISIBLE);
-        if (helper.getLayoutPosition() % 2 != 1 && temp != 1) {
+        if (helper.getLayoutPosition() % 2 != 1 && loneLastRow != 1) {
             helper.mView.setVisibility(View.VISIBLE);
         } else {
             helper.mView.setVisibility(View.GONE);
-            if (temp == 1) {
+            if (loneLastRow == 1) {
                 helper.mViewHorizontal.setVisibility(View.GONE);
             }
         }
@@ -143,34 +142,34 @@ public class CloudBuyItemAdapter extends BaseQuickAdapter {
                 // set so far.
                 try {
                     helper.mTvTime.setText("距结束" + "  " + DateHelper.formatDataToYMD(crowdHomeItemBean.endTime));
-                    // Sold count, e.g. preSaleNum 200 and leftNum 50 give 150, then f2 0.75 and f3
+                    // Sold count, e.g. preSaleNum 200 and leftNum 50 give 150, then soldFraction 0.75 and soldPercent
                     // 75.0.
-                    double f =
+                    double soldCount =
                             Double.valueOf(Math.abs(crowdHomeItemBean.preSaleNum - crowdHomeItemBean.leftNum));
-                    double f2 = 0;
+                    double soldFraction = 0;
                     // A zero total leaves the fraction at 0 instead of dividing by zero.
                     if (crowdHomeItemBean.preSaleNum != 0) {
-                        f2 = f / crowdHomeItemBean.preSaleNum;
+                        soldFraction = soldCount / crowdHomeItemBean.preSaleNum;
                     }
-                    double f3 = f2 * 100;
-                    helper.mProgress.setProgress((int) f3);
-                    String s = "";
-                    String progress = String.valueOf(f3);
+                    double soldPercent = soldFraction * 100;
+                    helper.mProgress.setProgress((int) soldPercent);
+                    String percentText = "";
+                    String progress = String.valueOf(soldPercent);
                     // Truncates to one decimal, so 33.3333 shows "33.3" and 66.6666 shows "66.6".
                     if (progress.contains(".")) {
-                        s = progress.substring(0, progress.indexOf(".") + 2);
+                        percentText = progress.substring(0, progress.indexOf(".") + 2);
                     } else {
-                        s = "0.0";
+                        percentText = "0.0";
                     }
-                    helper.mTvProgress.setText(s + "%");
+                    helper.mTvProgress.setText(percentText + "%");
                     //判断 进度条 textVIew 取值点
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) helper.mTvProgress.getLayoutParams();//取控件mTvProgress当前的布局参数
                     // Above 80% the label's left margin is held at 0.4 of the span. At or below
                     // 80% the margin is span × fraction, e.g. 0.5 puts it half way.
-                    if ((int) f3 > 80) {
-                        params.leftMargin = (int) (dp145 * 0.4);
+                    if ((int) soldPercent > 80) {
+                        params.leftMargin = (int) (dp165 * 0.4);
                     } else {
-                        params.leftMargin = (int) (dp145 * f2);
+                        params.leftMargin = (int) (dp165 * soldFraction);
                     }
                     helper.mTvProgress.setLayoutParams(params);//使设置好的布局参数应用到控件
                 } catch (Exception e) {

@@ -196,11 +196,11 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
         if (cloudDetail != null) {
             if (!TextUtils.isEmpty(cloudDetail.contractRichText)) {
                 String agree = getResources().getString(R.string.agree_crowd_buy_consent);
-                SpannableString s = new SpannableString(agree);
-                s.setSpan(
+                SpannableString agreeSpan = new SpannableString(agree);
+                agreeSpan.setSpan(
                         new ProtocolSpan(this, cloudDetail.contractRichText, "#F71F1F", false),
                         8, agree.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-                mAgreement.setText(s);
+                mAgreement.setText(agreeSpan);
                 mAgreement.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
@@ -326,7 +326,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
             return;
         }
 
-        RxHelper.toSubscribe(investService.getPreInvest(projectId, Integer.valueOf(mTvNum.getText().toString()), payType),
+        RxHelper.toSubscribe(investService.preInvest(projectId, Integer.valueOf(mTvNum.getText().toString()), payType),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
@@ -361,8 +361,8 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean dismissLoading) {
-                        super._onError(message, code, dismissLoading);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 }, true);
         lastSubmitTime = curT;
@@ -386,7 +386,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
     }
 
     private void payByBalance() {
-        RxHelper.toSubscribe(cardAuthService.signIn(),
+        RxHelper.toSubscribe(cardAuthService.checkUserPerson(),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
@@ -399,13 +399,13 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean dismissLoading) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         if ("1028".equals(code)) {
                             showIsCard();
                         } else if ("1033".equals(code)) {
                             ARouter.getInstance().build("/login/LoginActivity").navigation();
                         } else {
-                            super._onError(message, code, dismissLoading);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);
@@ -416,7 +416,7 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
         if ((curT - lastSubmitTime) <= submitIntervalMs) {
             return;
         }
-        RxHelper.toSubscribe(investService.getCrowdCloudBuyResult(projectId, Integer.valueOf(mTvNum.getText().toString()), md5, privateKey),
+        RxHelper.toSubscribe(investService.invest(projectId, Integer.valueOf(mTvNum.getText().toString()), md5, privateKey),
                 new LoadingSubscriber(this) {
                     @Override
                     protected void _onNext(Object o) {
@@ -430,8 +430,8 @@ public class CrowdChooseBuyNumFragment extends BaseActivity implements CompoundB
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean dismissLoading) {
-                        super._onError(message, code, dismissLoading);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (!TextUtils.isEmpty(code) && code.equals("E20001"))
                             ARouter.getInstance().build("/me/captial/RechargeActivity").navigation();
                     }

@@ -159,25 +159,25 @@ public class CrowdFragment extends BaseNoLazyFragment {
         label1Helper.setBgColor(Color.parseColor("#ffffff"));
         farmLabelAdapter = new CrowdLabelAdapter(getActivity(), label1Helper, "DC农场");
 
-        LinearLayoutHelper helper = new LinearLayoutHelper();
-        nowProjectAdapter = new CrowdListAdapter(getActivity(), helper);
+        LinearLayoutHelper nowProjectHelper = new LinearLayoutHelper();
+        nowProjectAdapter = new CrowdListAdapter(getActivity(), nowProjectHelper);
 
         SingleLayoutHelper label2Helper = new SingleLayoutHelper();
         label2Helper.setItemCount(1);
         label2Helper.setBgColor(Color.parseColor("#ffffff"));
         preheatLabelAdapter = new CrowdLabelAdapter(getActivity(), label2Helper, "预热项目");
 
-        LinearLayoutHelper helper2 = new LinearLayoutHelper();
-        nextProjectAdapter = new CrowdListAdapter(getActivity(), helper2);
+        LinearLayoutHelper nextProjectHelper = new LinearLayoutHelper();
+        nextProjectAdapter = new CrowdListAdapter(getActivity(), nextProjectHelper);
 
         SingleLayoutHelper label3Helper = new SingleLayoutHelper();
         label3Helper.setItemCount(1);
         label3Helper.setBgColor(Color.parseColor("#ffffff"));
         starLabelAdapter = new CrowdLabelAdapter(getActivity(), label3Helper, "明星项目");
 
-        LinearLayoutHelper helper3 = new LinearLayoutHelper();
-        helper3.setBgColor(Color.parseColor("#ffffff"));
-        starAdapter = new CrowdStarAdapter(getActivity(), helper3);
+        LinearLayoutHelper starHelper = new LinearLayoutHelper();
+        starHelper.setBgColor(Color.parseColor("#ffffff"));
+        starAdapter = new CrowdStarAdapter(getActivity(), starHelper);
 
         // The error section is not in the initial list. loadCrowdData adds it only on failure, and
         // its retry button reruns every request.
@@ -269,7 +269,7 @@ public class CrowdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean canEmpty) {
+            protected void _onError(String message, String code, boolean isShow) {
                 hasSignRecord=false;
                 hasSignRecord=false;
             }
@@ -318,8 +318,8 @@ public class CrowdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean canEmpty) {
-                super._onError(message, code, canEmpty);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 mRefreshLayout.finishRefresh();
                 if (!attachedAdapters.contains(errorAdapter) && starAdapter.getRecords().size() == 0 && nextProjectAdapter.getItemCount() == 0
                         && nowProjectAdapter.getItemCount() == 0) {
@@ -413,16 +413,16 @@ public class CrowdFragment extends BaseNoLazyFragment {
             }
         }
 
-        int tmp = 0;
+        int offset = 0;
         if (orientation == VirtualLayoutManager.VERTICAL) {
-            tmp = scrollOffset - top;
+            offset = scrollOffset - top;
         } else if (orientation == VirtualLayoutManager.HORIZONTAL) {
-            tmp = scrollOffset - top + extent;
+            offset = scrollOffset - top + extent;
         }
 
         // scrollOffset is only an accumulator. Resetting it lets the next call start from zero.
         scrollOffset = 0;
-        return tmp;
+        return offset;
     }
 
     private HashMap<Integer, Integer> itemSizes = new HashMap<>();
@@ -445,11 +445,11 @@ public class CrowdFragment extends BaseNoLazyFragment {
             // Example: an offset of 50 gives alpha 0.25 for both the title and the status bar. 200
             // or more is fully opaque, and 0 or less is fully transparent.
             if (offset > 0 && offset < 200) {
-                float f = offset / 200.0F;
-                mCrowdTitle.setAlpha(f);
+                float alpha = offset / 200.0F;
+                mCrowdTitle.setAlpha(alpha);
                 mImmersionBar.statusBarColorTransform(R.color.app_theme_color)
                         .addViewSupportTransformColor(mBarContainer)
-                        .statusBarAlpha(f)
+                        .statusBarAlpha(alpha)
                         .init();
             } else if (offset >= 200) {
                 mImmersionBar.statusBarColorTransform(R.color.app_theme_color)

@@ -147,7 +147,7 @@ public class CrowdHomeFragment2 extends BaseNoLazyFragment implements AppBarLayo
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
 
                     // The line is 2 dp high and 40 dp wide with a 1 dp radius. Different start and
                     // end interpolators make its two ends move at different rates during a swipe.
@@ -177,13 +177,13 @@ public class CrowdHomeFragment2 extends BaseNoLazyFragment implements AppBarLayo
      * threshold of 105 gives about 0.48.
      */
     @Override
-    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         float alpha = 1;
-        if (Math.abs(i) > offsetThreshold) {
+        if (Math.abs(verticalOffset) > offsetThreshold) {
 
             alpha = 1;
         } else {
-            alpha = 1.0f * Math.abs(i) / offsetThreshold;
+            alpha = 1.0f * Math.abs(verticalOffset) / offsetThreshold;
 
         }
 

@@ -53,8 +53,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (callback != null) {
                             callback.onLoadFailure();
                         }
@@ -86,8 +86,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (callback != null) {
                             callback.onConfirmFailure();
                         }
@@ -96,8 +96,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     }
 
     @Override
-    public void loadTotalPrice(Context context,Double latitude, Double longitude,Double totalAmount) {
-        RxHelper.toSubscribe(this.checkoutService.getTotalPrice(latitude,longitude,totalAmount),
+    public void loadTotalPrice(Context context,Double longitude, Double latitude,Double distance) {
+        RxHelper.toSubscribe(this.checkoutService.getTotalPrice(longitude,latitude,distance),
                 new LoadingSubscriber<FreshTotalPriceBean>(context) {
                     @Override
                     protected void _onNext(final FreshTotalPriceBean totalPrice) {
@@ -106,7 +106,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // On 1033 a user without a phone number is asked to bind one
                         if (code.equals("1033")) {
                             // A 1033 is handled only here, because super._onError is skipped for
@@ -126,7 +126,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                             }
                         } else {
                             // Every code other than 1033 gets the default error handling.
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, false);
@@ -170,8 +170,8 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
-                        super._onError(message, code, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (callback != null) {
                             callback.onConfirmFailure();
                         }
@@ -202,7 +202,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     }
 
     @Override
-    public void payWithFoodStamps(Context context, String busId, String amount) {
+    public void payByMember(Context context, String busId, String amount) {
         // This posts through memberPay. Success and error codes 100, 200 and 300 all end in
         // onPayComplete.
         RxHelper.toSubscribe(orderService.memberPay(busId, amount),
@@ -214,12 +214,12 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Codes 100, 200 and 300 still count as a completed payment
                         if (!"100".equals(code)&&!"200".equals(code)&&!"300".equals(code)) {
                             // For any other code only the default error handling runs, and the
                             // callback hears nothing.
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         } else {
                             if (callback != null) {
                                 callback.onPayComplete();
@@ -234,7 +234,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     @Override
     public void payByBalance(Context context, String busId, String amount) {
         // This posts through calneLiaPay with the same success and error code handling as
-        // payWithFoodStamps.
+        // payByMember.
         RxHelper.toSubscribe(orderService.balancePay(busId, amount),
                 new LoadingSubscriber<String>(context) {
                     @Override
@@ -244,10 +244,10 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Codes 100, 200 and 300 still count as a completed payment
                         if (!"100".equals(code)&&!"200".equals(code)&&!"300".equals(code)) {
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         } else {
                             if (callback != null) {
                                 callback.onPayComplete();
@@ -258,7 +258,7 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
     }
 
     @Override
-    public void payFreshConsume(final Context context, String busId, String amount) {
+    public void payByFoodStamps(final Context context, String busId, String amount) {
         // Without a cached user nothing is sent and no callback fires.
         UserBean subscriber = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (subscriber == null) {
@@ -279,10 +279,10 @@ public class CartOrderModel implements CartOrderContract.OrderModel{
                         }
                     }
                     @Override
-                    protected void _onError(String message, String code, boolean isNetWorkError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // Codes 100, 200 and 300 still count as a completed payment
                         if (!"100".equals(code)&&!"200".equals(code)&&!"300".equals(code)) {
-                            super._onError(message, code, isNetWorkError);
+                            super._onError(message, code, isShow);
                         } else {
                             if (callback != null) {
                                 callback.onPayComplete();

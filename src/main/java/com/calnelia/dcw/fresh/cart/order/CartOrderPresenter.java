@@ -44,9 +44,9 @@ public class CartOrderPresenter implements CartOrderContract.OrderModel.ModelCal
     }
 
     @Override
-    public void loadTotalPrice(Double latitude, Double longitude,Double totalAmount) {
+    public void loadTotalPrice(Double longitude, Double latitude,Double distance) {
         if (model != null) {
-            model.loadTotalPrice(view.getActivity(),latitude,longitude,totalAmount);
+            model.loadTotalPrice(view.getActivity(),longitude,latitude,distance);
         }
     }
 
@@ -190,15 +190,15 @@ public class CartOrderPresenter implements CartOrderContract.OrderModel.ModelCal
         }
     }
 
-    public void payWithFoodStamps(String tradeNo, String amount) {
+    public void payByMember(String tradeNo, String amount) {
         if (model != null) {
-            model.payWithFoodStamps(view.getActivity(),tradeNo, amount);
+            model.payByMember(view.getActivity(),tradeNo, amount);
         }
     }
 
-    public void payFreshConsume(String nno, String amount) {
+    public void payByFoodStamps(String nno, String amount) {
         if (model != null) {
-            model.payFreshConsume(view.getActivity(),nno, amount);
+            model.payByFoodStamps(view.getActivity(),nno, amount);
         }
     }
 

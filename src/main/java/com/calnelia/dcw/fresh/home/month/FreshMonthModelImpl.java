@@ -32,7 +32,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
 
     @Override
     public void loadGoods(Context context, int pageNo, int pageSize, String cardId) {
-        // Success forwards the bean. Errors go through base handling first, then onLoadFinished
+        // Success forwards the bean. Errors go through base handling first, then onLoadFailed
         // lets the view end load-more.
         RxHelper.toSubscribe(goodsApi.getCardRelationGoods(pageNo, pageSize, cardId), new LoadingSubscriber(context) {
             @Override
@@ -43,10 +43,10 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             }
 
             @Override
-            protected void _onError(String msg, String code, boolean showDetail) {
-                super._onError(msg, code, showDetail);
+            protected void _onError(String msg, String code, boolean isShow) {
+                super._onError(msg, code, isShow);
                 if (observer != null) {
-                    observer.onLoadFinished();
+                    observer.onLoadFailed();
                 }
             }
 
@@ -54,19 +54,19 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             protected void _onError(String msg) {
                 super._onError(msg);
                 if (observer != null) {
-                    observer.onLoadFinished();
+                    observer.onLoadFailed();
                 }
             }
         }, false);
     }
 
     @Override
-    public void loadGoodsByCategory(Context context, String cartId, int count) {
-        RxHelper.toSubscribe(cartApi.addToCart(cartId, count, token, userId), new LoadingSubscriber(context) {
+    public void addCart(Context context, String itemId, int quantity) {
+        RxHelper.toSubscribe(cartApi.addToCart(itemId, quantity, token, userId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object t) {
                 if (observer != null) {
-                    observer.onLoadFailed();
+                    observer.onAddCartSuccess();
                 }
             }
 
@@ -74,7 +74,7 @@ public class FreshMonthModelImpl implements FreshTabGoodsContract.TabGoodsModel 
             protected void _onError(String msg, String code) {
                 if (code.equals("200")) {
                     if (observer != null) {
-                        observer.onLoadFailed();
+                        observer.onAddCartSuccess();
                     }
                 } else if (code.equals("1033")) {
                     if (observer != null && Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")

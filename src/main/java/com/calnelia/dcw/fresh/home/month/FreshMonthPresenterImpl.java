@@ -27,19 +27,19 @@ public class FreshMonthPresenterImpl implements FreshTabGoodsContract.TabGoodsMo
     }
 
     @Override
-    public void requestGoodsByCategory(String cartId, int count) {
+    public void addCart(String itemId, int quantity) {
         if (model == null) {
             return;
         }
-        model.loadGoodsByCategory(view.getActivity(), cartId, count);
+        model.addCart(view.getActivity(), itemId, quantity);
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onAddCartSuccess() {
         if (view == null) {
             return;
         }
-        view.showLoadFailed();
+        view.showAddCartSuccess();
     }
 
     @Override
@@ -51,10 +51,10 @@ public class FreshMonthPresenterImpl implements FreshTabGoodsContract.TabGoodsMo
     }
 
     @Override
-    public void onLoadFinished() {
+    public void onLoadFailed() {
         if (view == null) {
             return;
         }
-        view.showLoadFinished();
+        view.showLoadFailed();
     }
 }

@@ -158,7 +158,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
     }
 
     @Override
-    public void showLoadFailed() {
+    public void showAddCartSuccess() {
         ToastUtils.showNormalShort(this.getActivity(), "添加菜篮子成功");
     }
 
@@ -188,7 +188,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
      * Error path: on page 1 the no-data view is shown. In every case load-more is marked failed.
      */
     @Override
-    public void showLoadFinished() {
+    public void showLoadFailed() {
         if (pageNo == 1) {
             loading.showNoData(R.drawable.error_nothing, "暂无商品");
         } else {
@@ -212,7 +212,7 @@ public class FreshMonthTabFragment extends BaseLazyFragment implements BaseQuick
             if (tabAdapter == null || tabAdapter.getImageViews() == null || tabAdapter.getImageViews().size() == 0) {
                 return;
             }
-            ImageView imageView = (ImageView) tabAdapter.getImageViews().get(position);
+            ImageView imageView = tabAdapter.getImageViews().get(position);
             cardActivity.cartPresenter.addCart(String.valueOf(bean.getFreshBuySpecId()), 1, imageView);
         }
     }

@@ -13,27 +13,23 @@ public interface FreshTabGoodsContract {
 
         void showGoods(FreshTabGoodsBean goodsBean);
 
-        void showLoadFinished();
-
         void showLoadFailed();
+
+        void showAddCartSuccess();
     }
 
     interface TabGoodsPresenter {
 
-        /**
-         * These arguments differ from loadGoods, which takes a sort field, a sort direction and a
-         * page index as String, so an implementation must map between them.
-         */
-        void requestGoods(int pageSize, int currPage, String sTag);
+        void requestGoods(int pageNo, int pageSize, String cardId);
 
-        void requestGoodsByCategory(String cateId, int upOrDown);
+        void addCart(String itemId, int quantity);
     }
 
     interface TabGoodsModel extends BaseModel {
 
-        void loadGoods(Context context, int sortField, int sortDirection, String pageIndex);
+        void loadGoods(Context context, int pageNo, int pageSize, String cardId);
 
-        void loadGoodsByCategory(Context context, String cateId, int upDown);
+        void addCart(Context context, String itemId, int quantity);
 
         /**
          * Each view method above has a matching observer callback here.
@@ -42,9 +38,9 @@ public interface FreshTabGoodsContract {
 
             void onGoodsLoaded(FreshTabGoodsBean goodsBean);
 
-            void onLoadFinished();
-
             void onLoadFailed();
+
+            void onAddCartSuccess();
         }
     }
 }

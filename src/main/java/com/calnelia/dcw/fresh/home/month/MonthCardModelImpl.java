@@ -36,8 +36,8 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNet) {
-                super._onError(code, msg, isNet);
+            protected void _onError(String msg, String code, boolean isShow) {
+                super._onError(msg, code, isShow);
                 if (observer != null) {
                     observer.onQueryInfoFailed();
                 }
@@ -58,7 +58,7 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             // counts as success. Only other codes get the default error handling plus
             // onExpCardFailed.
             @Override
-            protected void _onError(String msg, String code, boolean isNet) {
+            protected void _onError(String msg, String code, boolean isShow) {
                 if (code.equals("1020")) {
                     if (observer != null) observer.toLogin();
                 } else if (code.equals("200")) {
@@ -66,7 +66,7 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
                 } else if (code.equals("4002")) {
                     if (observer != null) observer.onFreshAddressRequired();
                 } else {
-                    super._onError(msg, code, isNet);
+                    super._onError(msg, code, isShow);
                     if (observer != null) observer.onExpCardFailed();
                 }
             }
@@ -74,10 +74,10 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
     }
 
     @Override
-    public void cancelCardOrder(Context context, int action, int reason, String remark) {
+    public void loadCardGoods(Context context, int pageNo, int pageSize, String cardId) {
         // Nothing is reported to the observer on success, and failures get only the default
         // LoadingSubscriber handling.
-        RxHelper.toSubscribe(cardApi.getCardRelationGoods(action, reason, remark), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(cardApi.getCardRelationGoods(pageNo, pageSize, cardId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
 
@@ -96,8 +96,8 @@ public class MonthCardModelImpl implements MonthCardContract.MonthCardModel {
             // Failure reaches the user only through the default handling; the observer gets no
             // failure callback.
             @Override
-            protected void _onError(String code, String msg, boolean isNet) {
-                super._onError(code, msg, isNet);
+            protected void _onError(String msg, String code, boolean isShow) {
+                super._onError(msg, code, isShow);
             }
         }, true);
     }

@@ -9,7 +9,7 @@ import com.calnelia.dcw.base.BaseView;
 public interface MonthPayContract {
 
     /**
-     * shengFuTongPaySuccess receives the createPayment result for weixin. PaySuccess is used only
+     * shengFuTongPaySuccess receives the payByShengFuTong result for weixin. PaySuccess is used only
      * for memberPay, foodStamps and calneLiaPay.
      */
     interface FreshMonthPayView extends BaseView {
@@ -35,7 +35,7 @@ public interface MonthPayContract {
          */
         void verifyTradePwdAndPay(Context context, String payType, String orderNo);
 
-        void checkPayResult(String mTradeNo, String tradeType);
+        void payByCardBalance(String mTradeNo, String tradeType);
     }
 
     interface MonthPayModel extends BaseModel {
@@ -44,7 +44,7 @@ public interface MonthPayContract {
 
         void verifyTradePwdAndPay(Context context, String payType, String orderNo);
 
-        void checkPayResult(Context context, String mTradeNo, String tradeType);
+        void payByCardBalance(Context context, String mTradeNo, String tradeType);
 
         interface MonthPayObserver extends BaseObserver {
 

@@ -44,8 +44,8 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean isNet) {
-                super._onError(code, msg, isNet);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (observer != null) observer.onConfirmOrderFailed();
             }
         }, true);
@@ -55,7 +55,7 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
     private void fetchWeixinPayParams(Context context, String payType, String mTradeNo) {
         // The result goes to onShengFuTongPaySuccess. Errors get only the default handling, with
         // no observer callback.
-        RxHelper.toSubscribe(weixinPayApi.createPayment(payType, mTradeNo, "android"), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(weixinPayApi.payByShengFuTong(payType, mTradeNo, "android"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {
                 if (observer != null)
@@ -84,7 +84,7 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
     }
 
     @Override
-    public void checkPayResult(Context context, String orderNo, String tradeType) {
+    public void payByCardBalance(Context context, String orderNo, String tradeType) {
         RxHelper.toSubscribe(payStatusApi.cardBalancePay(orderNo, tradeType), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object obj) {
@@ -94,9 +94,9 @@ public class MonthPayModelImpl implements MonthPayContract.MonthPayModel {
             // "100", "200" and "300" all count as a completed payment here, the same as _onNext.
             // Any other code gets the default error handling, and the observer hears nothing.
             @Override
-            protected void _onError(String msg, String code, boolean isNet) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if (!"100".equals(code) && !"200".equals(code) && !"300".equals(code)) {
-                    super._onError(msg, code, isNet);
+                    super._onError(message, code, isShow);
                 } else {
                     if (observer != null) observer.onPayComplete();
                 }

@@ -108,12 +108,12 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
             public void onConfirmClick() {
                 deleteDialog.dismiss();
                 // The response is the updated address list, which replaces the adapter data.
-                RxHelper.toSubscribe(addressApi.loadAddressesByCity(id), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(addressApi.deleteAddress(id), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext (Object t) {
                         toast("删除成功");
-                        List<FreshAddressBean> map = (List<FreshAddressBean>)t;
-                        adapter.setNewData(map);
+                        List<FreshAddressBean> addresses = (List<FreshAddressBean>)t;
+                        adapter.setNewData(addresses);
                     }
                 },true);
 
@@ -124,11 +124,11 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
     public void setDefaultAddress(String id) {
         // The response is the full address list with the new default, which replaces the adapter
         // data.
-        RxHelper.toSubscribe(addressApi.loadAddressesByArea(id), new LoadingSubscriber<Object>(getActivity()) {
+        RxHelper.toSubscribe(addressApi.setDefaultAddress(id), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext (Object t) {
-                List<FreshAddressBean> map = (List<FreshAddressBean>)t;
-                adapter.setNewData(map);
+                List<FreshAddressBean> addresses = (List<FreshAddressBean>)t;
+                adapter.setNewData(addresses);
             }
         },true);
     }
@@ -138,8 +138,8 @@ public class AddressManagerFragment extends BaseNoLazyFragment {
         RxHelper.toSubscribe(addressApi.loadAddressList(), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext (Object t) {
-                List<FreshAddressBean> map = (List<FreshAddressBean>)t;
-                adapter.setNewData(map);
+                List<FreshAddressBean> addresses = (List<FreshAddressBean>)t;
+                adapter.setNewData(addresses);
             }
         },true);
     }

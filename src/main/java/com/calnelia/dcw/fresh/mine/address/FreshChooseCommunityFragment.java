@@ -208,9 +208,9 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
             @Override
             public void onLoadMoreRequested() {
                 // pageNum is shared by both search types. searchType decides which query gets the
-                // next page, and 1 equals TYPE_BOUND.
+                // next page.
                 pageNum++;
-                if (searchType == 1) {
+                if (searchType == TYPE_BOUND) {
                     if (boundQuery != null && boundSearch != null) {
                         boundQuery.setPageNum(pageNum);
                         boundSearch.searchPOIAsyn();
@@ -254,7 +254,7 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
      */
     int pageNum = 1;
     int pageSize = 10;
-    int searchType = 1;
+    int searchType = TYPE_BOUND;
     public static final int TYPE_KEYWORDS = 0;
     public static final int TYPE_BOUND = 1;
 
@@ -281,13 +281,13 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Loading and the load-more spinner are cleared first, so neither stays visible whatever
         // the outcome.
         loading.showSuccess();
         communityAdapter.loadMoreComplete();
         // 1000 is the search success code; any other code shows the no_data layout.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             // Page 1 replaces the list and shows the empty state when nothing came back; later
             // pages append.
             if (pageNum == 1) {
@@ -457,10 +457,10 @@ public class FreshChooseCommunityFragment extends BaseActivity implements
     }
 
     @Override
-    public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
+    public void onGeocodeSearched(GeocodeResult geocodeResult, int resultCode) {
         // On failure or an empty result, the map falls back to the POI passed in, or else to the
         // cached location.
-        if (i == 1000){
+        if (resultCode == 1000){
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0){
                 // Only the first geocode match is used.
                 GeocodeAddress geocodeAddress = geocodeResult.getGeocodeAddressList().get(0);

@@ -125,7 +125,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
             public void onConfirmClick() {
                 dialog.dismiss();
                 // The response is treated as the remaining list and replaces the adapter's data.
-                RxHelper.toSubscribe(addressApi.loadAddressesByCity(id),
+                RxHelper.toSubscribe(addressApi.deleteAddress(id),
                         new LoadingSubscriber<Object>(getActivity()) {
                             @Override
                             protected void _onNext(Object data) {
@@ -155,7 +155,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
      * Replaces the shown list with whatever is returned for the given value.
      */
     public void reloadAddresses(String city) {
-        RxHelper.toSubscribe(addressApi.loadAddressesByArea(city),
+        RxHelper.toSubscribe(addressApi.setDefaultAddress(city),
                 new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
@@ -169,7 +169,7 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
     protected void initData() {
         super.initData();
         // Loads the full list; this also runs again after a successful edit.
-        RxHelper.toSubscribe(addressApi.loadDefaultAddresses(),
+        RxHelper.toSubscribe(addressApi.loadReceiveAddresses(),
                 new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
@@ -178,8 +178,8 @@ public class FreshManageAddressFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String err, boolean isNetWorkError) {
-                        super._onError(code, err, isNetWorkError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                     }
                 }, true);
     }

@@ -243,7 +243,7 @@ public class FreshOrderFragment extends BaseLazyFragment
     }
 
     @Override
-    public void showError() {
+    public void showReceiveConfirmed() {
         pageNum = 1;
         records.clear();
         ToastUtils.showNormalShort(getActivity(), "确认收货成功");
@@ -259,7 +259,7 @@ public class FreshOrderFragment extends BaseLazyFragment
     }
 
     @Override
-    public void showEmpty() {
+    public void showReceiveRejected() {
     }
 
     @Override
@@ -357,7 +357,7 @@ public class FreshOrderFragment extends BaseLazyFragment
             @Override
             public void clickRight() {
                 String mainOrderId = bean.mainOrderId;
-                presenter.loadOrderDetail(mainOrderId);
+                presenter.confirmReceive(mainOrderId);
             }
         });
     }
@@ -389,7 +389,7 @@ public class FreshOrderFragment extends BaseLazyFragment
         // storeId is boxed; when it is null, no request is made.
         if (bean.storeId != null) {
             int storeId = bean.storeId;
-            presenter.loadOrdersByType(storeId);
+            presenter.loadStore(storeId);
         }
     }
 

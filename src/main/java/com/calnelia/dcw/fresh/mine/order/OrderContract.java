@@ -14,16 +14,16 @@ import com.calnelia.dcw.bean.fresh.FreshOrderDetailBean;
  */
 public interface OrderContract {
     interface Presenter {
-        void searchOrders(String searchword, int page, int pageSize);
+        void searchOrders(String status, int page, int pageSize);
 
-        void loadOrderDetail(String orderId);
-        void loadOrdersByType(int type);
+        void confirmReceive(String orderId);
+        void loadStore(int storeId);
     }
     interface View2 extends BaseView{
         void showOrder(FreshOrderBean bean);
         void showStore(FreshOrderDetailBean.FreshStoreBean bean);
-        void showError();
-        void showEmpty();
+        void showReceiveConfirmed();
+        void showReceiveRejected();
         void finishRefresh();
     }
     /**
@@ -31,10 +31,10 @@ public interface OrderContract {
      * request.
      */
     interface Model extends BaseModel{
-        void searchOrders(Context context, String searchword, int page, int pageSize);
+        void searchOrders(Context context, String status, int page, int pageSize);
 
-        void loadOrderDetail(Context context,String orderId);
-        void loadOrdersByType(Context context, int type);
+        void confirmReceive(Context context,String orderId);
+        void loadStore(Context context, int storeId);
 
         /**
          * Extends BaseObserver so a presenter can be handed to a model through setDataObserver.
@@ -42,8 +42,8 @@ public interface OrderContract {
         interface Listener extends BaseObserver{
             void onOrderLoaded(FreshOrderBean bean);
             void onStoreLoaded(FreshOrderDetailBean.FreshStoreBean bean);
-            void onError();
-            void onEmpty();
+            void onReceiveConfirmed();
+            void onReceiveRejected();
             void onDone();
         }
     }

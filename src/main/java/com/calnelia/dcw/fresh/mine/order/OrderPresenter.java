@@ -10,62 +10,62 @@ import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 
 /**
- * The view may be null; every result checks it before calling.
+ * The listener may be null; every result checks it before calling.
  */
 public class OrderPresenter implements OrderContract.Model {
 
-    private Listener view;
+    private Listener listener;
     private FreshOrderLoader api;
 
     public OrderPresenter(Listener dataObserver) {
-        this.view = dataObserver;
+        this.listener = dataObserver;
         api = new FreshOrderLoader();
     }
 
     @Override
-    public void searchOrders(Context context, String key, int page, int pageSize) {
-        RxHelper.toSubscribe(api.getOrderList(key, page, pageSize), new LoadingSubscriber(context) {
+    public void searchOrders(Context context, String status, int page, int pageSize) {
+        RxHelper.toSubscribe(api.getOrderList(status, page, pageSize), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 // The result is cast to FreshOrderBean, so a different payload type throws
                 // ClassCastException here.
-                if (view != null) view.onOrderLoaded((FreshOrderBean) o);
+                if (listener != null) listener.onOrderLoaded((FreshOrderBean) o);
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 // Both error overloads run the base handling first and then call onDone, so the
                 // view ends its loading state on any failure.
-                super._onError(message, code, isNetWorkError);
-                if (view != null) view.onDone();
+                super._onError(message, code, isShow);
+                if (listener != null) listener.onDone();
             }
 
             @Override
             protected void _onError(String message) {
                 super._onError(message);
-                if (view != null) view.onDone();
+                if (listener != null) listener.onDone();
             }
         }, false);
     }
 
     @Override
-    public void loadOrderDetail(Context context, String id) {
-        RxHelper.toSubscribe(api.confirmReceive(id), new LoadingSubscriber(context) {
+    public void confirmReceive(Context context, String orderId) {
+        RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
-                if (view != null) view.onError();
+                if (listener != null) listener.onReceiveConfirmed();
             }
 
             @Override
-            protected void _onError(String message, String code, boolean isNetWorkError) {
-                // Code "100" goes straight to onError and skips the base error handling. Other
-                // codes call onEmpty and then the base handler. A null code throws
-                // NullPointerException.
+            protected void _onError(String message, String code, boolean isShow) {
+                // Code "100" goes straight to onReceiveConfirmed and skips the base error
+                // handling. Other codes call onReceiveRejected and then the base handler. A null
+                // code throws NullPointerException.
                 if (code.equals("100")){
-                    if (view != null) view.onError();
+                    if (listener != null) listener.onReceiveConfirmed();
                 }else{
-                    if (view != null) view.onEmpty();
-                    super._onError(message, code, isNetWorkError);
+                    if (listener != null) listener.onReceiveRejected();
+                    super._onError(message, code, isShow);
                 }
 
 
@@ -74,18 +74,18 @@ public class OrderPresenter implements OrderContract.Model {
     }
 
     @Override
-    public void loadOrdersByType(Context context, int type) {
-        RxHelper.toSubscribe(api.getStoreNavigation(String.valueOf(type)), new LoadingSubscriber(context) {
+    public void loadStore(Context context, int storeId) {
+        RxHelper.toSubscribe(api.getStoreNavigation(String.valueOf(storeId)), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
-                if (view != null) view.onStoreLoaded((FreshOrderDetailBean.FreshStoreBean) o);
+                if (listener != null) listener.onStoreLoaded((FreshOrderDetailBean.FreshStoreBean) o);
             }
         }, true);
     }
 
     @Override
-    public void setDataObserver(BaseObserver view) {
+    public void setDataObserver(BaseObserver dataObserver) {
         // An observer that does not implement Listener throws ClassCastException here.
-        this.view = (Listener) view;
+        this.listener = (Listener) dataObserver;
     }
 }

@@ -20,22 +20,22 @@ public class OrderPresenter2
         model = new OrderPresenter(this);
     }
     @Override
-    public void searchOrders(String searchword, int page, int pageSize) {
+    public void searchOrders(String status, int page, int pageSize) {
         // view is used here without a null check, so requests need a live view for getActivity.
         if (null!=model)
-            model.searchOrders(view.getActivity(),searchword,page,pageSize);
+            model.searchOrders(view.getActivity(),status,page,pageSize);
     }
 
     @Override
-    public void loadOrderDetail(String orderId) {
+    public void confirmReceive(String orderId) {
         if (null!=model)
-            model.loadOrderDetail(view.getActivity(),orderId);
+            model.confirmReceive(view.getActivity(),orderId);
     }
 
     @Override
-    public void loadOrdersByType(int type) {
+    public void loadStore(int storeId) {
         if (null!=model)
-            model.loadOrdersByType(view.getActivity(),type);
+            model.loadStore(view.getActivity(),storeId);
     }
 
     @Override
@@ -53,15 +53,15 @@ public class OrderPresenter2
     }
 
     @Override
-    public void onError() {
+    public void onReceiveConfirmed() {
         if (null!=view)
-            view.showError();
+            view.showReceiveConfirmed();
     }
 
     @Override
-    public void onEmpty() {
+    public void onReceiveRejected() {
         if (null!=view)
-            view.showEmpty();
+            view.showReceiveRejected();
     }
 
     @Override

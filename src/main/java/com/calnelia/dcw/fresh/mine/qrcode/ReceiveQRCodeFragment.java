@@ -44,7 +44,7 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
     @BindView(R.id.order_list)
     TextView mOrder;
     /**
-     * Holds the key last returned by loadServiceKey. It is null until the first response, and
+     * Holds the key last returned by getQrcodeUuid. It is null until the first response, and
      * checkPickupStatus does nothing while it is empty.
      */
     private String qrContent;
@@ -100,17 +100,17 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
      * On success the QR image is redrawn, which also restarts polling with the new key.
      */
     public void fetchQRCodeContent() {
-        RxHelper.toSubscribe(orderApi.loadServiceKey(), new LoadingSubscriber<String>(getActivity()) {
+        RxHelper.toSubscribe(orderApi.getQrcodeUuid(), new LoadingSubscriber<String>(getActivity()) {
             @Override
-            protected void _onNext(String s) {
-                qrContent = s;
+            protected void _onNext(String uuid) {
+                qrContent = uuid;
                 generateQRCode();
             }
         }, true);
     }
 
     public void loadPendingOrderCount() {
-        RxHelper.toSubscribe(orderApi.loadUnreadCount(), new LoadingSubscriber<Object>(getActivity()) {
+        RxHelper.toSubscribe(orderApi.getOrderCounts(), new LoadingSubscriber<Object>(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 // The span starts after the two characters 您有. For a count of "12" it covers [2,
@@ -227,10 +227,10 @@ public class ReceiveQRCodeFragment extends BaseNoLazyFragment {
         if (TextUtils.isEmpty(qrContent)) {
             return;
         }
-        RxHelper.toSubscribe(orderApi.loadPromotionText(qrContent), new LoadingSubscriber<String>(getActivity()) {
+        RxHelper.toSubscribe(orderApi.isPaySuccess(qrContent), new LoadingSubscriber<String>(getActivity()) {
             @Override
-            protected void _onNext(String s) {
-                if ("1".equals(s)) {
+            protected void _onNext(String result) {
+                if ("1".equals(result)) {
                     toast("您有订单已取货成功");
                     getActivity().finish();
                 }

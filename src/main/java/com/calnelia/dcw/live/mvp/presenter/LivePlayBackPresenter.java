@@ -23,7 +23,7 @@ public class LivePlayBackPresenter extends IBasePresenter<LivePlayBackConstract.
     public void clickFocus(String userId, final String type) {
         // No request is made when the view is detached, because the subscriber needs its activity.
         if (!isViewAttached()) return;
-        RxHelper.toSubscribe(mNewMainLoader.sendPersonAction(userId, type),
+        RxHelper.toSubscribe(mNewMainLoader.updateAttention(userId, type),
                 new LoadingSubscriber(mView.getActivity()) {
                     @Override
                     protected void _onNext(Object result) {
@@ -33,31 +33,31 @@ public class LivePlayBackPresenter extends IBasePresenter<LivePlayBackConstract.
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean isNetError) {
-                        // An error with code "detail is null" is treated as a successful follow.
+                    protected void _onError(String message, String code, boolean isShow) {
+                        // An error with message "detail is null" is treated as a successful follow.
                         // Anything else falls back to the default handling.
-                        if (code.equals("detail is null") && viewNotEmpty()) {
+                        if (message.equals("detail is null") && viewNotEmpty()) {
                             focusSuccess(type);
                         } else {
-                            super._onError(code, msg, isNetError);
+                            super._onError(message, code, isShow);
                         }
                     }
 
                     // This override only delegates. Here no message is suppressed, unlike the
                     // audience presenter's 1020 case.
                     @Override
-                    protected void _onError(String code, String msg) {
-                        super._onError(code, msg);
+                    protected void _onError(String message, String code) {
+                        super._onError(message, code);
                     }
                 }, true);
     }
 
     @Override
-    public void getLivePlayBackInfo(String id) {
+    public void getLivePlayBackInfo(String liveRecordId) {
         if (!isViewAttached()) return;
         // Playback reuses the live-room entry call, with an empty user id and the playback id in
-        // the class-code slot.
-        RxHelper.toSubscribe(mLiveLoader.enterLiveRoom("", id),
+        // the liveRecordId slot.
+        RxHelper.toSubscribe(mLiveLoader.enterLiveRoom("", liveRecordId),
                 new LoadingSubscriber(mView.getActivity()) {
                     @Override
                     protected void _onNext(Object result) {

@@ -62,6 +62,7 @@ import com.calnelia.dcw.live.utils.TCUtils;
 import com.calnelia.dcw.live.zhibo.audience.TCFrequeControl;
 import com.calnelia.dcw.live.zhibo.beauty.BeautyPanel;
 import com.calnelia.dcw.live.zhibo.beauty.BeautyParams;
+import com.calnelia.dcw.live.zhibo.liveconstant.LiveConstants.LiveSocketConstant.LiveHandleMsg;
 import com.calnelia.dcw.utils.CallBack;
 import com.calnelia.dcw.utils.PermissionHelper;
 import com.calnelia.dcw.widget.CircleImageView;
@@ -511,7 +512,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 			   }
 			
 			   @Override
-			   public void onError(String prem) {
+			   public void onError(String err) {
 			   }
 		   }, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
 		      Manifest.permission.RECORD_AUDIO});
@@ -1194,11 +1195,11 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 		}
 	}
 	
-	public void updateGoodsWindowNum(String hotPushNum) {
+	public void updateGoodsWindowNum(String goodsWindowNum) {
 		//更新货橱商品数
 		if (mLiveChatFragment.mLiveGoodsNumb != null) {
-			mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(hotPushNum) ?
-			   "0" : hotPushNum);
+			mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(goodsWindowNum) ?
+			   "0" : goodsWindowNum);
 		}
 	}
 	
@@ -1305,7 +1306,7 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 				//真实数
 				else if (data instanceof LiveRoomMsgBean) {
 					mLiveRoomMsgBean = (LiveRoomMsgBean) data;
-					mHandler.sendEmptyMessage(2);
+					mHandler.sendEmptyMessage(LiveHandleMsg.SYNCHRO_REALDATA);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1399,15 +1400,15 @@ public class LiveAnchorActivity extends BaseLiveAnchorActivity implements LiveSo
 							//更新虚假数
 							updataVirtualData();
 							break;
-						case 2:
+						case LiveHandleMsg.SYNCHRO_REALDATA:
 							//同步真实数
 							synchroRealData();
 							break;
-						case 3:
+						case LiveHandleMsg.ENTRY_ROOM:
 							//进入动画
 							startEntryAnima();
 							break;
-						case 4:
+						case LiveHandleMsg.GOTO_SHOP:
 							gotoShop();
 							break;
 						default:

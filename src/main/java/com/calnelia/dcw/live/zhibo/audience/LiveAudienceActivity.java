@@ -63,6 +63,7 @@ import com.calnelia.dcw.live.utils.TCUtils;
 import com.calnelia.dcw.live.zhibo.ErrorDialogFragment;
 import com.calnelia.dcw.live.zhibo.LiveGlobalConfig;
 import com.calnelia.dcw.live.zhibo.listener.LiveChatFragmentClickListener;
+import com.calnelia.dcw.live.zhibo.liveconstant.LiveConstants.LiveSocketConstant.LiveHandleMsg;
 import com.calnelia.dcw.live.zhibo.widget.TCInputTextMsgDialog;
 import com.calnelia.dcw.utils.JumpUtils;
 import com.calnelia.dcw.widget.CircleImageView;
@@ -216,10 +217,10 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                             updataRoomMsg((String) msg.obj);
                         }
                         break;
-                    case 3:
+                    case LiveHandleMsg.ENTRY_ROOM:
                         startEntryAnima();
                         break;
-                    case 4:
+                    case LiveHandleMsg.GOTO_SHOP:
                         gotoShop();
                         break;
                 }
@@ -885,11 +886,11 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     public synchronized void updataRoomMsg(String data) {
         try {
             Log.e("webSocket_log", "粉丝端同步数据 = " + data);
-            JSONObject j = new JSONObject(data);
+            JSONObject jsonObject = new JSONObject(data);
             int likeNum = 0;
             int viewersNum = 0;
-            String likeNumString = j.optString("likePeopleNum");
-            String viewersString = j.optString("viewersNum");
+            String likeNumString = jsonObject.optString("likePeopleNum");
+            String viewersString = jsonObject.optString("viewersNum");
             if (!TextUtils.isEmpty(viewersString)) {
                 viewersNum = Integer.parseInt(viewersString);
             }
@@ -1287,9 +1288,9 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
         }
     }
 
-    public void updateGoodsWindowNum(String com) {
+    public void updateGoodsWindowNum(String goodsWindowNum) {
         if (mLiveChatFragment.mLiveGoodsNumb != null) {
-            mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(com)?"0":com);
+            mLiveChatFragment.mLiveGoodsNumb.setText(TextUtils.isEmpty(goodsWindowNum)?"0":goodsWindowNum);
         }
     }
 
@@ -1330,7 +1331,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                         // go-to-shop banner as soon as the current banner ends, and new names
                         // queue behind it.
                         if (!isAnimation) {
-                            mHandler.sendEmptyMessage(4);
+                            mHandler.sendEmptyMessage(LiveHandleMsg.GOTO_SHOP);
                         }
                     } else {
                         isShowGotoShop = false;
@@ -1530,12 +1531,12 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
      * other ROMs are treated as allowed. When isJump is false, this only checks and never shows a
      * dialog.
      */
-    public static boolean isHaveSystemWindowPermission(Activity context, String liveRecordId, int requstCode, boolean isJump) {
+    public static boolean isHaveSystemWindowPermission(Activity context, String buyMainId, int requstCode, boolean isJump) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(context)) {//需要允许开启悬浮窗权限
                 //跳转到设置里面，去开启权限
                 if (isJump) {
-                    showPermissionDialog(context, false, liveRecordId, requstCode);
+                    showPermissionDialog(context, false, buyMainId, requstCode);
                 }
                 return false;
             } else {
@@ -1547,7 +1548,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                     return true;
                 } else {
                     if (isJump) {
-                        showPermissionDialog(context, false, liveRecordId, requstCode);
+                        showPermissionDialog(context, false, buyMainId, requstCode);
                     }
                     return false;
                 }
@@ -1624,9 +1625,9 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     public synchronized void removeNickName() {
         try {
             if (mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0 && isShowGotoShop && mHandler != null) {
-                mHandler.sendEmptyMessage(4);
+                mHandler.sendEmptyMessage(LiveHandleMsg.GOTO_SHOP);
             } else if (nickNameList != null && nickNameList.size() > 0 && mHandler != null) {
-                mHandler.sendEmptyMessageDelayed(3, 100);
+                mHandler.sendEmptyMessageDelayed(LiveHandleMsg.ENTRY_ROOM, 100);
             } else {
                 isAnimation = false;
                 isShowGotoShop = false;

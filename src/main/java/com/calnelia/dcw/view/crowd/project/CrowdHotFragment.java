@@ -139,11 +139,11 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
     }
 
     public void loadData() {
-        // Only "hot" selects getCrowdCommodities; any other type, including null, selects
-        // getHotCommodities.
+        // Only "hot" selects getWaitProjectList; any other type, including null, selects
+        // getStarProjectList.
         RxHelper.toSubscribe(TextUtils.equals(type, "hot")
-                ? crowdApi.getCrowdCommodities(pageIndex, pageSize)
-                : crowdApi.getHotCommodities(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
+                ? crowdApi.getWaitProjectList(pageIndex, pageSize)
+                : crowdApi.getStarProjectList(pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 CrowdCommodity commodity = (CrowdCommodity) o;
@@ -179,8 +179,8 @@ public class CrowdHotFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String title, String message, boolean isFinish) {
-                super._onError(title, message, isFinish);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 if (pageIndex == 1) {
                     loading.showDefaultFail();
                 } else {

@@ -343,19 +343,19 @@ public class SelfSaleCommodityDistributionFragment extends BaseNoLazyFragment {
         }
         // submitAddress is reached only from confirm in the WAIT_CALLBACK state with a non-empty
         // addressId.
-        RxHelper.toSubscribe(selfSaleApi.loadGroupShareLink(remark,entityPayNoId,addressId,channel), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(selfSaleApi.confirmEntity(remark,entityPayNoId,addressId,channel), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 navigateToPaySuccess();
             }
             @Override
-            protected void _onError(String code, String errorMsg, boolean needReLogin) {
-                // The error code "detail is null" is treated like success and still opens the
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The error message "detail is null" is treated like success and still opens the
                 // success screen. Every other error uses the default handling.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     navigateToPaySuccess();
                 } else {
-                    super._onError(code, errorMsg, needReLogin);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         },true);

@@ -460,20 +460,20 @@ public class SelfSaleReceiveGiftFragment extends BaseNoLazyFragment {
     }
 
     private void requestReceive(String receiveId, String busId, String receivedType, String addressId, int giftAmount, int cashAmount) {
-        RxHelper.toSubscribe(giftService.queryGiftStatus(receiveId, busId, receivedType, addressId, giftAmount, cashAmount), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(giftService.receiveGift(receiveId, busId, receivedType, addressId, giftAmount, cashAmount), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object bean) {
                 onReceiveSuccess();
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean showErrorToast) {
-                // The error code "detail is null" is handled as a successful receive. Every other
+            protected void _onError(String message, String messageCode, boolean showErrorToast) {
+                // The error message "detail is null" is handled as a successful receive. Every other
                 // error falls through to the default handling.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     onReceiveSuccess();
                 } else {
-                    super._onError(code, msg, showErrorToast);
+                    super._onError(message, messageCode, showErrorToast);
                 }
             }
         }, true);

@@ -326,7 +326,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
     private void loadPreInvestInfo() {
         // Any result that is not a CrowdPreInvestBean, and either error callback, counts as one
         // failed attempt and goes through the retry limit.
-        RxHelper.toSubscribe(crowdService.getCrowdPreInvest(projectId, investPayNoId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
+        RxHelper.toSubscribe(crowdService.getInvestPayBack(projectId, investPayNoId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
             @Override
             protected void _onNext(Object o) {
                 if (null != o && o instanceof CrowdPreInvestBean) {
@@ -338,14 +338,14 @@ public class SelftSalePayStatusActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMessage, boolean isResume) {
-                super._onError(errorCode, errorMessage, isResume);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 scheduleRetryOrTimeout();
             }
 
             @Override
-            protected void _onError(String err1) {
-                super._onError(err1);
+            protected void _onError(String message) {
+                super._onError(message);
                 scheduleRetryOrTimeout();
             }
         }, false);
@@ -354,7 +354,7 @@ public class SelftSalePayStatusActivity extends BaseActivity {
     private void loadPayResult() {
         // The response must be a Boolean paid flag. Anything else, or an error, is handled like a
         // missed poll.
-        RxHelper.toSubscribe(crowdService.getCrowdStatus(mainOrderId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
+        RxHelper.toSubscribe(crowdService.findOrderStatus(mainOrderId), new LoadingSubscriber(SelftSalePayStatusActivity.this) {
             @Override
             protected void _onNext(Object o) {
 
@@ -368,14 +368,14 @@ public class SelftSalePayStatusActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String errorCode, String errorMessage, boolean isResume) {
-                super._onError(errorCode, errorMessage, isResume);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 scheduleRetryOrTimeout();
             }
 
             @Override
-            protected void _onError(String err1) {
-                super._onError(err1);
+            protected void _onError(String message) {
+                super._onError(message);
                 scheduleRetryOrTimeout();
             }
         }, false);

@@ -175,7 +175,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         mAnimation.setDuration(700);
         // -1 is Animation.INFINITE. With REVERSE each 700 ms leg plays back the other way, so the
         // bob never stops.
-        mAnimation.setRepeatCount(-1);
+        mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mIvMoney.startAnimation(mAnimation);
     }
@@ -213,7 +213,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean isNetWorkError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
         }, false);
@@ -695,8 +695,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
      * True for null, empty or exactly "0". "00" or " 0" count as set.
      */
     private boolean isBlankOrZero(String s) {
-        boolean result = TextUtils.isEmpty(s) || s.equals("0");
-        return result;
+        return TextUtils.isEmpty(s) || s.equals("0");
     }
 
 

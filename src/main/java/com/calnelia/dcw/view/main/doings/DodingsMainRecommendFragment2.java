@@ -222,10 +222,10 @@ public class DodingsMainRecommendFragment2
         rewardLp.rightMargin = (int) (screenWidth * 0.029333333333333333);
         mFlReward.setLayoutParams(rewardLp);
 
-        if (mIvReward != null && actInfoBeans.get(0) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(0).imgUrl)) {
+        if (mIvReward != null && actInfoBeans.get(0) != null && !TextUtils.isEmpty(actInfoBeans.get(0).imgUrl)) {
             GlideHelper.getInstance().loadImage(mActivity, actInfoBeans.get(0).imgUrl, mIvReward, R.mipmap.float_reward);
         }
-        if (mIvMoney != null && actInfoBeans.size() > 1 && actInfoBeans.get(1) != null && !TextUtils.isEmpty((CharSequence) actInfoBeans.get(1).imgUrl)) {
+        if (mIvMoney != null && actInfoBeans.size() > 1 && actInfoBeans.get(1) != null && !TextUtils.isEmpty(actInfoBeans.get(1).imgUrl)) {
             GlideHelper.getInstance().loadImage(mActivity, actInfoBeans.get(1).imgUrl, mIvMoney, R.mipmap.float_money);
         }
         // The on-screen position is captured only when it is missing or its x is still 0.
@@ -240,7 +240,7 @@ public class DodingsMainRecommendFragment2
         // infinite repeat.
         Animation animation = new TranslateAnimation(0.5f, 0, 0, 35f);
         animation.setDuration(700);                                // animation时间
-        animation.setRepeatCount(-1);                                // -1 重复次数，-1代表无限循环
+        animation.setRepeatCount(Animation.INFINITE);                                // -1 重复次数，-1代表无限循环
         animation.setRepeatMode(Animation.REVERSE);                // image 的重复模式
         if (mIvMoney != null) mIvMoney.startAnimation(animation);
     }
@@ -285,12 +285,12 @@ public class DodingsMainRecommendFragment2
             }
 
             @Override
-            protected void _onError(String code, String message, boolean withLoading) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 hasReward = false;
             }
 
             @Override
-            protected void _onError(String code, String message) {
+            protected void _onError(String message, String messageCode) {
                 hasReward = false;
             }
         }, false);
@@ -654,7 +654,7 @@ public class DodingsMainRecommendFragment2
      * Only the exact string "0" counts as zero, so a sort of "00" is still shown.
      */
     private boolean isEmptyOrZero(String str) {
-        return TextUtils.isEmpty((CharSequence) str) || str.equals("0");
+        return TextUtils.isEmpty(str) || str.equals("0");
     }
 
     /**
@@ -677,7 +677,7 @@ public class DodingsMainRecommendFragment2
      * Rebinds the video list and scrolls so the short-video block sits at the top. The position is
      * the running item count of every adapter before RecommendVideoAdapter2, minus one, which is
      * the last row before the videos. For example, if the banner, tool buttons, headline and video
-     * header each have 1 item, then temp is 4 and position is 3, the header row. With no video
+     * header each have 1 item, then itemCount is 4 and position is 3, the header row. With no video
      * adapter in the list, position stays 0.
      */
     @Override
@@ -685,13 +685,13 @@ public class DodingsMainRecommendFragment2
         videoAdapter.setVideoList(videos);
 
         LinkedList<DelegateAdapter.Adapter> tmpList = new LinkedList<>();
-        int temp = 0;
+        int itemCount = 0;
         int position = 0;
         for (int i = 0; i < adapters.size(); i++) {
             if (adapters.get(i) instanceof RecommendVideoAdapter2) {
-                position = temp - 1;
+                position = itemCount - 1;
             } else {
-                temp += adapters.get(i).getItemCount();
+                itemCount += adapters.get(i).getItemCount();
             }
             tmpList.add(i, adapters.get(i));
         }
@@ -802,7 +802,7 @@ public class DodingsMainRecommendFragment2
     @Override
     public void onCrowdFundingChecked() {
         if (farmAdapter != null) {
-            if (!TextUtils.isEmpty((CharSequence) farmAdapter.getType()) && farmAdapter.getType().equals("financing"))
+            if (!TextUtils.isEmpty(farmAdapter.getType()) && farmAdapter.getType().equals("financing"))
                 return;
             farmAdapter.setType("financing");
         }
@@ -815,7 +815,7 @@ public class DodingsMainRecommendFragment2
     @Override
     public void onPreheatingChecked() {
         if (farmAdapter != null) {
-            if (!TextUtils.isEmpty((CharSequence) farmAdapter.getType()) && farmAdapter.getType().equals("preHeart"))
+            if (!TextUtils.isEmpty(farmAdapter.getType()) && farmAdapter.getType().equals("preHeart"))
                 return;
             farmAdapter.setType("preHeart");
         }

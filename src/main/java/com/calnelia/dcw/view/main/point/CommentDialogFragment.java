@@ -299,7 +299,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
 
         void onSend(String comment);
 
-        void onDraftChanged(String str);
+        void onDraftChanged(String draft);
     }
 
     boolean emotionMode = false;
@@ -327,7 +327,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // The emoji pages fill the keyboard height minus 60 dp, which is left for the indicator
         // row.
         int mCurrentKbHeight = (emotionKeyboard.getKeyboardHeight() - SysUtils.dip2px(getActivity(), 60));
-        for (String k : EmojiResources.getEmojiMap(1).keySet()) {
+        for (String k : EmojiResources.getEmojiMap(EmojiResources.EMOJI_TYPE_NORMAL).keySet()) {
             pageKeys.add(k);
             // 20 emojis plus the adapter's trailing delete cell make 21 cells, which is exactly 3
             // rows of 7. Page order follows the map's key iteration order.
@@ -353,18 +353,18 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
             int mCurrentPage = 0;
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                indicator.updateSelection(mCurrentPage, arg0);
-                mCurrentPage = arg0;
+            public void onPageSelected(int position) {
+                indicator.updateSelection(mCurrentPage, position);
+                mCurrentPage = position;
             }
 
         });
@@ -382,7 +382,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         gridView.setHorizontalSpacing(padding);
         gridView.setVerticalSpacing(vSpace);
         gridView.setLayoutParams(new ViewGroup.LayoutParams(w, gridHeight));
-        gridView.setAdapter(new EmojiAdapter(getActivity(), data, emojiSize, 1));
+        gridView.setAdapter(new EmojiAdapter(getActivity(), data, emojiSize, EmojiResources.EMOJI_TYPE_NORMAL));
         gridView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(1));
         return gridView;
     }

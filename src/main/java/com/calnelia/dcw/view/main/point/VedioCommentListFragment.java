@@ -142,7 +142,7 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Arguments must be present. A missing "position" reads as 0, and a null or empty count
         // becomes "0".
-        videoPosition = (int) getArguments().getInt("position");
+        videoPosition = getArguments().getInt("position");
         commentNum = getArguments().getString("commentNum");
         if (TextUtils.isEmpty(commentNum)) {
             commentNum = "0";
@@ -185,8 +185,8 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
-                super._onError(code, errorMsg, hasDismissDialog);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -278,19 +278,19 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             List<UserCommentLogSecondLevelDTOListEntity> reply = realData.getUserCommentLogSecondLevelDTOList();
             for (int i = 0; i < reply.size(); i++) {
                 UserCommentLogSecondLevelDTOListEntity item = reply.get(i);
-                View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.item_reply_content, null);
-                LinearLayout llSubReply = (LinearLayout) view1.findViewById(R.id.ll_sub_reply);
+                View replyView = LayoutInflater.from(getActivity()).inflate(R.layout.item_reply_content, null);
+                LinearLayout llSubReply = (LinearLayout) replyView.findViewById(R.id.ll_sub_reply);
 
                 bindReplyClick(holder, llSubReply, item);
 
-                TextView tvNickName = (TextView) view1.findViewById(R.id.tv_reply_nickname);
-                TextView tvContent = (TextView) view1.findViewById(R.id.tv_reply_content);
+                TextView tvNickName = (TextView) replyView.findViewById(R.id.tv_reply_nickname);
+                TextView tvContent = (TextView) replyView.findViewById(R.id.tv_reply_content);
 
                 UserCommentLogSecondLevelDTOListEntity secondEntity = reply.get(i);
 
                 tvNickName.setText(secondEntity.getUserName() + "\"回复了\"" + realData.getUserName());
                 tvContent.setText(secondEntity.getCommentContent());
-                rl.addView(view1);
+                rl.addView(replyView);
                 if (secondEntity.getUserCommentLogSecondLevelDTOList() != null && secondEntity.getUserCommentLogSecondLevelDTOList().size() > 0) {
                     addReplyViews(holder, secondEntity, rl);
                 }
@@ -438,8 +438,8 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
-                super._onError(code, errorMsg, hasDismissDialog);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 replyCommentId = "";
                 mEdtComment.setHint("说点什么吧~");
             }
@@ -589,7 +589,7 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
     private void toggleLike(final String action, final int position, final VedioCommentListBean.ListEntity entity) {
         // action is the literal label sent to the server. Only "点赞" counts as a like; any other
         // value is handled as an unlike.
-        RxHelper.toSubscribe(commentApi.toggleCommentLike(entity.getCommentId(), "COMMENT", action), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(commentApi.toggleLike(entity.getCommentId(), "COMMENT", action), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 if (result instanceof String) {
@@ -613,11 +613,11 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String errorMsg, boolean hasDismissDialog) {
-                // The server code "detail is null" counts as success and gets the same updates as
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The server message "detail is null" counts as success and gets the same updates as
                 // _onNext. Any other error falls through to the default handling and leaves the
                 // like state unchanged.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     if (action.equals("点赞")) {
                         commentAdapter.getData().get(position).setIsLike("Y");
                         if (!TextUtils.isEmpty(commentAdapter.getData().get(position).getLikeCount()) && Long.valueOf(commentAdapter.getData().get(position).getLikeCount()) < 10000)
@@ -632,13 +632,13 @@ public class VedioCommentListFragment extends BottomSheetDialogFragment {
                         Toast.makeText(getContext(), "取消点赞成功！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    super._onError(code, errorMsg, hasDismissDialog);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
             @Override
-            protected void _onError(String s) {
-                super._onError(s);
+            protected void _onError(String message) {
+                super._onError(message);
             }
 
         }, true);

@@ -118,7 +118,7 @@ public class VideoBuyFragment extends BottomSheetDialogFragment {
         if (TextUtils.isEmpty(goodId)) {
             goodId = "";
         }
-        RxHelper.toSubscribe(goodService.loadVideoById(goodId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(goodService.getCommodityById(goodId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof FarmerGoodDetail) {
@@ -127,8 +127,8 @@ public class VideoBuyFragment extends BottomSheetDialogFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showTip) {
-                super._onError(code, message, showTip);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }

@@ -305,9 +305,9 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                 bundle.putString("commentNum", TextUtils.isEmpty(videoList.get(position).getCommentNum())
                         ? "0" : videoList.get(position).getCommentNum());
                 bundle.putSerializable("bean", (Serializable) videoList.get(position));
-                VedioCommentListFragment sampleDialog = new VedioCommentListFragment();
-                sampleDialog.setArguments(bundle);
-                sampleDialog.show(fragmentManager, "dialog");
+                VedioCommentListFragment commentDialog = new VedioCommentListFragment();
+                commentDialog.setArguments(bundle);
+                commentDialog.show(fragmentManager, "dialog");
             }
         });
 
@@ -366,7 +366,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             }
 
             @Override
-            protected void _onError(String message, String lp_detail, boolean source) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
         }, false);
@@ -382,7 +382,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     private void toggleLike(String action, ImageView imageView, ShortVideoDTOEntity entity, final int position) {
-        RxHelper.toSubscribe(videoService.toggleCommentLike(entity.getId(), "VIDEO", action),
+        RxHelper.toSubscribe(videoService.toggleLike(entity.getId(), "VIDEO", action),
                 new LoadingSubscriber(activity) {
                     @Override
                     protected void _onNext(Object o) {
@@ -403,7 +403,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                     }
 
                     @Override
-                    protected void _onError(String message, String lp_detail, boolean source) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         // The server's "detail is null" error counts as success, so the UI still
                         // flips. Any other error goes to the default LoadingSubscriber handling
                         // and leaves the like state unchanged.
@@ -417,7 +417,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
                                 playUnlikeAnimation(imageView, position);
                             }
                         } else {
-                            super._onError(message, lp_detail, source);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 }, false);
@@ -607,9 +607,9 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             videoView.setBufferingIndicator(loadingView);
             videoView.setOnInfoListener(new PLOnInfoListener() {
                 @Override
-                public void onInfo(int i, int i1) {
+                public void onInfo(int what, int extra) {
                     // 视频开始渲染后隐藏封面
-                    if (i == 3) {
+                    if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
                         coverImage.setVisibility(View.GONE);
                         if (onRendered != null) {
                             Runnable rendered = onRendered;
@@ -771,7 +771,7 @@ public class VideoListAdapter extends RecyclerView.Adapter implements View.OnCli
             }
 
             @Override
-            protected void _onError(String message, String lp_detail, boolean source) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
 
             }
         }, false);

@@ -137,8 +137,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
         Log.d("aaa", "onCreateViewHolder————");
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.view_short_video_new, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view,context) ;
-        return viewHolder;
+        return new ViewHolder(view,context) ;
     }
 
 
@@ -525,8 +524,8 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             videoView.setOnInfoListener(new PLOnInfoListener() {
                 @Override
                 public void onInfo(int what, int extra) {
-                    // 3: first video frame rendered, hide the cover
-                    if (what == 3) {
+                    // first video frame rendered, hide the cover
+                    if (what == PLOnInfoListener.MEDIA_INFO_VIDEO_RENDERING_START) {
                         coverImage.setVisibility(View.GONE);
                     }
                 }
@@ -687,7 +686,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             }
 
             @Override
-            protected void _onError(String message, String detail, boolean handleThrowAble) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (recordSubscription != null && recordSubscription.isUnsubscribed()) {
                     recordSubscription.unsubscribe();
                 }
@@ -742,7 +741,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
      */
     private void toggleLike(String action,final ImageView icon,ShortVideoDTOEntity videoDTOEntity,final int position){
         // likeSubscription keeps only the latest request.
-        likeSubscription= RxHelper.toSubscribe(videoMusicLoader.toggleCommentLike(videoDTOEntity.getId(),"VIDEO",action), new LoadingSubscriber(activity) {
+        likeSubscription= RxHelper.toSubscribe(videoMusicLoader.toggleLike(videoDTOEntity.getId(),"VIDEO",action), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object o) {
                 if(likeSubscription!=null&&likeSubscription.isUnsubscribed()){
@@ -775,7 +774,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
             }
 
             @Override
-            protected void _onError(String message, String detail, boolean handleThrowAble) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if(likeSubscription!=null&&likeSubscription.isUnsubscribed()){
                     likeSubscription.unsubscribe();
                 }
@@ -800,7 +799,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                         playUnlikeAnimation(icon, position);
                     }
                 }else{
-                    super._onError(message, detail, handleThrowAble);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         },false);
@@ -1072,18 +1071,18 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
     }
 
     private void insertThumbnail(String srcUrl, String destUrl) {
-        Cursor cursor1 = null;
-        String id1;
-        cursor1 = activity.getContentResolver().query(
+        Cursor cursor = null;
+        String videoId;
+        cursor = activity.getContentResolver().query(
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[] { MediaStore.MediaColumns._ID}, String.format("%s = ?", MediaStore.MediaColumns.DATA),
                 new String[] {srcUrl}, null);
-        if (cursor1 != null) {
-            if (cursor1.moveToFirst()) {
-                id1 = cursor1.getString(cursor1.getColumnIndex(MediaStore.MediaColumns._ID));
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                videoId = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Video.Thumbnails.DATA, destUrl);
-                values.put(MediaStore.Video.Thumbnails.VIDEO_ID, id1);
+                values.put(MediaStore.Video.Thumbnails.VIDEO_ID, videoId);
                 values.put(MediaStore.Video.Thumbnails.KIND, MediaStore.Video.Thumbnails.MINI_KIND);
                 // Get the image width and height.
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -1099,7 +1098,7 @@ public class VideoListNewAdapter extends RecyclerView.Adapter<VideoListNewAdapte
                 activity.getContentResolver().insert(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, values);
             }
 
-            cursor1.close();
+            cursor.close();
         }
 
     }

@@ -125,7 +125,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
         adapter.setListener(new EditAddressAdapter.AddressActionListener() {
             @Override
             public void onDelete(Address address) {
-                RxHelper.toSubscribe(addressApi.getAddressDetail(SysUtils.goToString(address.id)), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(addressApi.deleteAddress(SysUtils.goToString(address.id)), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
                         toast("删除成功");
@@ -153,7 +153,7 @@ public class EditAddressFragment extends BaseNoLazyFragment {
                     // request fails.
                     saveSelectedAddress(address);
 
-                    RxHelper.toSubscribe(addressApi.getAddressListByRegion(SysUtils.goToString(address.id),addressType), new LoadingSubscriber<List<Address>>(getActivity()) {
+                    RxHelper.toSubscribe(addressApi.setDefaultAddress(SysUtils.goToString(address.id),addressType), new LoadingSubscriber<List<Address>>(getActivity()) {
                         @Override
                         protected void _onNext(List<Address> list) {
                             // Claim lists are rebuilt through loadAddresses, because that path
@@ -260,15 +260,15 @@ public class EditAddressFragment extends BaseNoLazyFragment {
         if (isClaim){
             // Claim mode loads the project's address list for "CLOUD_BUY_ENTITY" instead of the
             // user's general list.
-            RxHelper.toSubscribe(addressApi.getDefaultAddress(addressType,"CLOUD_BUY_ENTITY",projectId),new LoadingSubscriber(getContext()){
+            RxHelper.toSubscribe(addressApi.getAddressListByBusiness(addressType,"CLOUD_BUY_ENTITY",projectId),new LoadingSubscriber(getContext()){
                 @Override
                 protected void _onNext(Object data) {
                     onAddressesLoaded(data);
                 }
 
                 @Override
-                protected void _onError(String message, String i, boolean canclose) {
-                    super._onError(message, i, canclose);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     mLoadingView.showDefaultFail();
 
                 }

@@ -333,7 +333,7 @@ public class WithdrawActivity extends BaseActivity {
         if (model == null) {
             model = new AccountLoader();
         }
-        RxHelper.toSubscribe(model.getCheckCode(withdrawMode), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(model.getAboutText(withdrawMode), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object result) {
                 // A null or empty result shows no dialog.
@@ -454,11 +454,11 @@ public class WithdrawActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected void _onError(String msg, String errorCode, boolean isNet) {
+                    protected void _onError(String msg, String errorCode, boolean isShow) {
                         if ("100".equals(errorCode) || "detail is null".equals(msg)) {
                             onWithdrawSuccess();
                         } else {
-                            super._onError(msg, errorCode, isNet);
+                            super._onError(msg, errorCode, isShow);
                         }
                     }
                 }, true);
@@ -473,7 +473,7 @@ public class WithdrawActivity extends BaseActivity {
             if(!chargeEnabled)return;
             String amount = this.mMoney.getText().toString();
             if (!TextUtils.isEmpty(amount)) {
-                RxHelper.toSubscribe(this.model.modifyInfo(this.chargeType, amount),
+                RxHelper.toSubscribe(this.model.queryFee(this.chargeType, amount),
                         new LoadingSubscriber(this) {
                             @Override
                             protected void _onNext(Object result) {
@@ -481,13 +481,13 @@ public class WithdrawActivity extends BaseActivity {
                             }
 
                             @Override
-                            protected void _onError(String msg, String errorCode, boolean isNet) {
+                            protected void _onError(String msg, String errorCode, boolean isShow) {
                                 // "detail is null" is read as no fee and handled like a zero
                                 // charge.
                                 if (msg.equals("detail is null")) {
                                     handleCharge(null, amount, change);
                                 } else {
-                                    super._onError(msg, errorCode, isNet);
+                                    super._onError(msg, errorCode, isShow);
                                 }
 
                             }

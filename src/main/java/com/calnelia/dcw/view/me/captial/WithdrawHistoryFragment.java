@@ -151,7 +151,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
     }
 
     /**
-     * Fetches the current page and merges it into the list. "recharge" uses getWithdrawHistory,
+     * Fetches the current page and merges it into the list. "recharge" uses getRechargeRecords,
      * and any other type uses getWithdrawHistoryByStatus with shopType. Both branches turn the
      * response into items the same way.
      */
@@ -160,7 +160,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
         if(page==1)
         loadedMonths.clear();
         if (type.equals("recharge")) {
-            RxHelper.toSubscribe(api.getWithdrawHistory(page, pageSize), new LoadingSubscriber(getActivity()) {
+            RxHelper.toSubscribe(api.getRechargeRecords(page, pageSize), new LoadingSubscriber(getActivity()) {
                 @Override
                 protected void _onNext(Object withdrawHistories) {
                     adapter.loadMoreComplete();
@@ -184,7 +184,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                             // page-1 reset.
                             if(!loadedMonths.contains(withdrawHistory.year+"-"+withdrawHistory.month)){
                                 loadedMonths.add(withdrawHistory.year+"-"+withdrawHistory.month);
-                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(0);
+                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_TITLE);
                                 titleItem.data = withdrawHistory;
                                 items.add(titleItem);
                             }
@@ -193,7 +193,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                                 // comparable with pageSize.
                                 size += withdrawHistory.accountUserLogList.size();
                                 for (WithdrawHistory.AccountUserLogListBean accountUserLogListBean : withdrawHistory.accountUserLogList) {
-                                    WithdrawHistoryItem item = new WithdrawHistoryItem(1);
+                                    WithdrawHistoryItem item = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_ITEM);
                                     item.data = accountUserLogListBean;
                                     items.add(item);
                                 }
@@ -227,10 +227,10 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean showToast) {
+                protected void _onError(String message, String code, boolean showToast) {
                     mRefreshLayout.finishRefresh();
-                    // The code "detail is null" is handled like an empty page instead of an error.
-                    if (TextUtils.equals("detail is null", code)) {
+                    // The message "detail is null" is handled like an empty page instead of an error.
+                    if (TextUtils.equals("detail is null", message)) {
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
                         loadingView.showNoData(R.drawable.error_nothing, type.equals("recharge") ? "暂无转入记录" : "暂无转出记录");
@@ -239,7 +239,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     }
                     // In this branch the base handler gets showToast false, while the other branch
                     // passes true.
-                    super._onError(code, message, false);
+                    super._onError(message, code, false);
                 }
             }, false);
         } else {
@@ -263,14 +263,14 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                         for (WithdrawHistory withdrawHistory : (List<WithdrawHistory>) withdrawHistories) {
                             if(!loadedMonths.contains(withdrawHistory.year+"-"+withdrawHistory.month)){
                                 loadedMonths.add(withdrawHistory.year+"-"+withdrawHistory.month);
-                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(0);
+                                WithdrawHistoryItem titleItem = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_TITLE);
                                 titleItem.data = withdrawHistory;
                                 items.add(titleItem);
                             }
                             if (withdrawHistory != null && withdrawHistory.accountUserLogList != null && withdrawHistory.accountUserLogList.size() > 0) {
                                 size += withdrawHistory.accountUserLogList.size();
                                 for (WithdrawHistory.AccountUserLogListBean accountUserLogListBean : withdrawHistory.accountUserLogList) {
-                                    WithdrawHistoryItem item = new WithdrawHistoryItem(1);
+                                    WithdrawHistoryItem item = new WithdrawHistoryItem(WithdrawHistoryItem.TYPE_ITEM);
                                     item.data = accountUserLogListBean;
                                     items.add(item);
                                 }
@@ -301,16 +301,16 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean showToast) {
+                protected void _onError(String message, String code, boolean showToast) {
                     mRefreshLayout.finishRefresh();
                     // Same "detail is null" handling as in the recharge branch.
-                    if (TextUtils.equals("detail is null", code)) {
+                    if (TextUtils.equals("detail is null", message)) {
                         adapter.loadMoreComplete();
                         adapter.loadMoreEnd();
                         loadingView.showNoData(R.drawable.error_nothing, type.equals("recharge") ? "暂无转入记录" : "暂无转出记录");
                         return;
                     }
-                    super._onError(code, message, true);
+                    super._onError(message, code, true);
                 }
             }, false);
         }

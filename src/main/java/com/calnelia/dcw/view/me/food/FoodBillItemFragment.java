@@ -238,7 +238,7 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
     }
 
     public void loadBill() {
-        // A MAIN_BILL is looked up by billId. Every other type goes through getFoodCouponBillById
+        // A MAIN_BILL is looked up by billId. Every other type goes through getFoodCouponBillByStatus
         // with the type value.
         if ("MAIN_BILL".equals(type)) {
             RxHelper.toSubscribe(
@@ -260,8 +260,8 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String code, String error, boolean isServerException) {
-                            super._onError(code, error, isServerException);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             loading.showDefaultFail();
                             mContentContainer.setVisibility(View.INVISIBLE);
                             mLoading.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                     }, false);
         } else {
             RxHelper.toSubscribe(
-                    billApi.getFoodCouponBillById(type), new LoadingSubscriber(getActivity()) {
+                    billApi.getFoodCouponBillByStatus(type), new LoadingSubscriber(getActivity()) {
                         @Override
                         protected void _onNext(Object obj) {
                             loading.showSuccess();
@@ -287,8 +287,8 @@ public class FoodBillItemFragment extends BaseNoLazyFragment {
                         }
 
                         @Override
-                        protected void _onError(String code, String error, boolean isServerException) {
-                            super._onError(code, error, isServerException);
+                        protected void _onError(String message, String code, boolean isShow) {
+                            super._onError(message, code, isShow);
                             loading.showDefaultFail();
                             mContentContainer.setVisibility(View.INVISIBLE);
                             mLoading.setVisibility(View.VISIBLE);

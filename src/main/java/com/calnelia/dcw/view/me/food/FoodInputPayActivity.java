@@ -284,7 +284,7 @@ public class FoodInputPayActivity extends BaseActivity {
         //交易密码加密：MD5(tokenId + privateKey + MD5(密码))
         String passwords = SysUtils.getMD5(TokenId + pubKey + SysUtils.getMD5(pwdInput));
 
-        RxHelper.toSubscribe(payService.submitFoodRequest(pubKey,busId,passwords), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(payService.payByCalneLia(pubKey,busId,passwords), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
                 ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/food/FoodReturnSuccessFragment").navigation();
@@ -298,11 +298,11 @@ public class FoodInputPayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean dataIsNull) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if("200".equals(code)){
                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/food/FoodReturnSuccessFragment").navigation();
                 }else{
-                    super._onError(message, code, dataIsNull);
+                    super._onError(message, code, isShow);
                 }
                 finish();
             }
@@ -327,7 +327,7 @@ public class FoodInputPayActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mRemark.getText().toString().trim())){
             remark = mRemark.getText().toString().trim();
         }
-        RxHelper.toSubscribe(payService.getFoodPay(amount,payType,remark,"android"), new LoadingSubscriber<FoodPay>(this) {
+        RxHelper.toSubscribe(payService.confirmRepayment(amount,payType,remark,"android"), new LoadingSubscriber<FoodPay>(this) {
             @Override
             protected void _onNext(FoodPay foodPay) {
                 payResult(foodPay);
@@ -341,8 +341,8 @@ public class FoodInputPayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean dataIsNull) {
-                super._onError(message, code, dataIsNull);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 pwdInput = "";
                 setPoint();
             }

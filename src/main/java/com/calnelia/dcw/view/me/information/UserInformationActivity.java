@@ -127,11 +127,11 @@ public class UserInformationActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String message,String code,boolean flag) {
+            protected void _onError(String message,String code,boolean isShow) {
                 // Error code "103" is silenced here. Every other code gets the default
                 // LoadingSubscriber handling.
                 if (!code.equals("103")) {
-                    super._onError(message,code,flag);
+                    super._onError(message,code,isShow);
                 }
             }
         }, false);
@@ -377,7 +377,7 @@ public class UserInformationActivity extends BaseActivity {
         }
     }
     private void updateSex(String sex) {
-        RxHelper.toSubscribe(userInfoRepository.changePhone(sex,(String) Hawk.get("region")), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(userInfoRepository.updateSexAndLocation(sex,(String) Hawk.get("region")), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object t) {
                 if (sex != null) {
@@ -409,7 +409,7 @@ public class UserInformationActivity extends BaseActivity {
      * updated only when a cached user exists.
      */
     public void updateIcon(final String imageUrl) {
-        RxHelper.toSubscribe(userInfoRepository.removeItem(imageUrl), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(userInfoRepository.updateHeadImg(imageUrl), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 GlideHelper.getInstance().loadImageCircle(UserInformationActivity.this, imageUrl, mHeaderIcon);
@@ -435,9 +435,9 @@ public class UserInformationActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        mSetCity.setText((String)Hawk.get("region", "未设置"));
-        mSetSex.setText((String)Hawk.get("sex", "未设置"));
-        mSetBirth.setText((String)Hawk.get("birth", "未设置"));
+        mSetCity.setText(Hawk.get("region", "未设置"));
+        mSetSex.setText(Hawk.get("sex", "未设置"));
+        mSetBirth.setText(Hawk.get("birth", "未设置"));
 
     }
 

@@ -83,7 +83,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
         // The reply is treated as completion only when it arrives as an error whose message is
         // exactly "detail is null". In that case the list is cleared, paging is reset and page 1
         // is reloaded. The _onNext callback does nothing.
-        RxHelper.toSubscribe(repository.getInviteCode(),
+        RxHelper.toSubscribe(repository.clearAllMessages(),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onError(String message) {
@@ -91,7 +91,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String errorCode, boolean isLogoutStatus) {
+                    protected void _onError(String message, String errorCode, boolean isShow) {
                         if (message.equals("detail is null")) {
                             EventBus2.post(new EventMessages.MsgClearedEvent());
                             if (adapter != null) {
@@ -105,7 +105,7 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                             adapter.setUpFetchEnable(true);
                             loadMessages();
                         } else {
-                            super._onError(message, errorCode, isLogoutStatus);
+                            super._onError(message, errorCode, isShow);
                         }
                     }
 
@@ -208,8 +208,8 @@ public class SystemMsgFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String errorCode, boolean isLogoutStatus) {
-                        super._onError(message, errorCode, isLogoutStatus);
+                    protected void _onError(String message, String errorCode, boolean isShow) {
+                        super._onError(message, errorCode, isShow);
                         if (requestedPage == 1) {
                             loading.showDefaultFail();
                         }

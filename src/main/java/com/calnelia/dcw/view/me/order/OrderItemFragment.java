@@ -209,10 +209,10 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
         adapter.setActionListener(new OrderAdapter.OrderActionListener() {
             @Override
             public void cancelOrder2(String orderId, String refundReason) {
-                RxHelper.toSubscribe(api.applyForCoupon(orderId,refundReason), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(api.cancelOrder(orderId,refundReason), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        ToastUtils.showToast(getActivity(),"取消订单成功",0);
+                        ToastUtils.showToast(getActivity(),"取消订单成功",Toast.LENGTH_SHORT);
                         // Scrolling to the top is ignored when the list is empty. The list then
                         // reloads from page 1.
                         scrollToPositionSafely(0);
@@ -226,10 +226,10 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
 
             @Override
             public void confirmReceipt(String orderId) {
-                RxHelper.toSubscribe(api.cancelOrder(orderId), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(api.confirmReceive(orderId), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        ToastUtils.showToast(getActivity(),"您已确认收货",0);
+                        ToastUtils.showToast(getActivity(),"您已确认收货",Toast.LENGTH_SHORT);
                         scrollToPositionSafely(0);
                         pageNo = 1;
                         mRefreshLayout.autoRefresh();
@@ -243,16 +243,16 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
             public void deleteOrder(String orderId,
                                     final int position) {
 
-                RxHelper.toSubscribe(api.loadSpellShareText(orderId), new LoadingSubscriber<Object>(getActivity()) {
+                RxHelper.toSubscribe(api.deleteOrder(orderId), new LoadingSubscriber<Object>(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1, boolean needRetry) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // The row is removed locally only when the call reports exactly "detail is
                         // null". Any other error goes to the default error handling.
-                        if (s.equals("detail is null")){
+                        if (message.equals("detail is null")){
                             ToastUtils.showToast(getActivity(), "删除订单成功", Toast.LENGTH_SHORT);
                             // The data entry is removed before the notify, so the adapter's
                             // positions match the remove animation.
@@ -263,7 +263,7 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
                                 loading.showNoData(R.drawable.ic_no_order, "暂无订单记录");
                             }
                         }else {
-                            super._onError(s, s1, needRetry);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);
@@ -301,8 +301,8 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
             }
 
             @Override
-            protected void _onError(String s) {
-                super._onError(s);
+            protected void _onError(String message) {
+                super._onError(message);
                 // Only a failed first page swaps in the failure view. A failed later page keeps
                 // the rows already shown.
                 if (pageNo == 1) {
@@ -317,8 +317,8 @@ public class OrderItemFragment extends BaseLazyFragment implements BaseQuickAdap
             }
 
             @Override
-            protected void _onError(String s, String s1, boolean needRetry) {
-                super._onError(s, s1, needRetry);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 if (pageNo == 1) {
                     loading.showDefaultFail();
                     setListTopMargin();

@@ -20,6 +20,7 @@ import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.information.Region;
 import com.calnelia.dcw.bean.safe.Bank;
 import com.calnelia.dcw.utils.CodeTimeCount;
+import com.calnelia.dcw.view.me.information.ChooseWayActivity;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.user.UserBean;
@@ -160,9 +161,9 @@ public class BankCartFragment extends BaseNoLazyFragment {
                 // Shows the first 3 and last 4 characters, e.g. "12345678" becomes
                 // "123***********5678". An id shorter than 4 characters makes substring throw, and
                 // the catch then shows it unmasked.
-                String s = cardId.substring(0, 3);
-                String s1 = cardId.substring(cardId.length() - 4, cardId.length());
-                mCart.setText(s + "***********" + s1);
+                String firstDigits = cardId.substring(0, 3);
+                String lastDigits = cardId.substring(cardId.length() - 4, cardId.length());
+                mCart.setText(firstDigits + "***********" + lastDigits);
             }
 
         } catch (Exception e) {
@@ -336,7 +337,7 @@ public class BankCartFragment extends BaseNoLazyFragment {
             mCity.setText(region.regionName);
         }
         // 选择银行后设置银行
-        if (requestCode == 102 && resultCode == 4370) {
+        if (requestCode == 102 && resultCode == ChooseWayActivity.RESULT) {
             String chinese = data.getStringExtra("data");
             mBank.setText(chinese);
         }

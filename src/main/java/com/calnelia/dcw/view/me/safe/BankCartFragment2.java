@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,6 +27,7 @@ import com.calnelia.dcw.bean.information.Region;
 import com.calnelia.dcw.bean.safe.Bank;
 import com.calnelia.dcw.bean.safe.BindBankCode;
 import com.calnelia.dcw.utils.CodeTimeCount;
+import com.calnelia.dcw.view.me.information.ChooseWayActivity;
 import com.calnelia.dcw.widget.ProtocolSpan;
 import com.calnelia.framework.event.EventBus2;
 import com.calnelia.framework.event.EventMessages;
@@ -356,7 +358,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 						// success panel.
 						EventBus2.post(new EventMessages.BankCardEvent());
 						ToastUtils.showToast(getActivity(),
-								"绑定成功！", 0);
+								"绑定成功！", Toast.LENGTH_SHORT);
 						mBankContainer.setVisibility(View.GONE);
 						mSuccess.setVisibility(View.VISIBLE);
 						status = STATUS_SUCCESS;
@@ -379,7 +381,7 @@ public class BankCartFragment2 extends BaseNoLazyFragment {
 			Region city = (Region) data.getSerializableExtra("city");
 			mCity.setText(city.regionName);
 		}
-		if (requestCode == 102 && resultCode == 4370) {
+		if (requestCode == 102 && resultCode == ChooseWayActivity.RESULT) {
 			String autoWay = data.getStringExtra("data");
 			mBank.setText(autoWay);
 		}

@@ -334,7 +334,7 @@ public class DealPwdFragment extends BaseNoLazyFragment {
     }
 
     public void verifyOldPwd(String pwd) {
-        RxHelper.toSubscribe(api.resetTradePwd(SysUtils.getMD5(pwd), "TRADE_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.checkAllPassword(SysUtils.getMD5(pwd), "TRADE_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 oldPwd = pwd;
@@ -344,8 +344,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content) {
-                super._onError(message, content);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 showPwdError();
             }
 
@@ -356,8 +356,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content, boolean isCustomizedMsg) {
-                super._onError(message, content, isCustomizedMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showPwdError();
             }
         }, true);
@@ -370,7 +370,7 @@ public class DealPwdFragment extends BaseNoLazyFragment {
 
 
     public void submitNewPwd() {
-        RxHelper.toSubscribe(api.bindCard(
+        RxHelper.toSubscribe(api.updateAllPassword(
                 TextUtils.isEmpty(inputPwd) ? "" : SysUtils.getMD5(inputPwd),
                 TextUtils.isEmpty(code) ? "" : code,
                 TextUtils.isEmpty(oldPwd) ? "" : SysUtils.getMD5(oldPwd),
@@ -386,8 +386,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content) {
-                super._onError(message, content);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 onSubmitFailed();
             }
 
@@ -398,8 +398,8 @@ public class DealPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content, boolean isCustomizedMsg) {
-                super._onError(message, content, isCustomizedMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 onSubmitFailed();
             }
         }, true);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -142,12 +143,12 @@ public class HandPwdFragment extends BaseNoLazyFragment {
 
 
     public void verifyOldPwd(String pwd) {
-        RxHelper.toSubscribe(api.resetTradePwd(SysUtils.getMD5(pwd), "HAND_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.checkAllPassword(SysUtils.getMD5(pwd), "HAND_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
 
                 oldPwd = pwd;
-                ToastUtils.showToast(getActivity(),getString(R.string.pwd_success),0);
+                ToastUtils.showToast(getActivity(),getString(R.string.pwd_success),Toast.LENGTH_SHORT);
 
                 mForgetPwd.setVisibility(View.INVISIBLE);
                 mTitle.setText(R.string.input_pwd);
@@ -156,8 +157,8 @@ public class HandPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String content, boolean isCustomizedMsg) {
-                super._onError(message, content, isCustomizedMsg);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showPwdError();
             }
         }, true);
@@ -170,7 +171,7 @@ public class HandPwdFragment extends BaseNoLazyFragment {
 
     public void savePwd(boolean isCreating,String pwd) {
 
-        RxHelper.toSubscribe(api.bindCard(
+        RxHelper.toSubscribe(api.updateAllPassword(
                 SysUtils.getMD5(pwd),
                 TextUtils.isEmpty(code) ? "" : code,
                 TextUtils.isEmpty(oldPwd) ? "" : SysUtils.getMD5(oldPwd), "HAND_PWD"), new LoadingSubscriber(getActivity()) {

@@ -114,7 +114,7 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
 
     public void verifyOldPwd(final String password) {
 
-        RxHelper.toSubscribe(loginService.resetTradePwd(SysUtils.getMD5(password), "USER_PWD"), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loginService.checkAllPassword(SysUtils.getMD5(password), "USER_PWD"), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 oldPwd = password;
@@ -126,8 +126,8 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String url, String msg) {
-                super._onError(url, msg);
+            protected void _onError(String message, String code) {
+                super._onError(message, code);
                 showPwdError();
             }
 
@@ -138,15 +138,15 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String url, String msg, boolean show) {
-                super._onError(url, msg, show);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 showPwdError();
             }
         }, true);
     }
 
     public void changePwd(String pwd) {
-        RxHelper.toSubscribe(loginService.bindCard(TextUtils.isEmpty(pwd) ? "" : SysUtils.getMD5(pwd),
+        RxHelper.toSubscribe(loginService.updateAllPassword(TextUtils.isEmpty(pwd) ? "" : SysUtils.getMD5(pwd),
                 TextUtils.isEmpty(verifyCode) ? "" : verifyCode,
                 TextUtils.isEmpty(oldPwd) ? "" : SysUtils.getMD5(oldPwd), "USER_PWD"), new LoadingSubscriber(getActivity()) {
             @Override

@@ -87,8 +87,7 @@ public class FeedBackFragment extends BaseNoLazyFragment {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.confirm:
-                String str = mEditText.getText().toString();
-                submit(str);
+                submit(mEditText.getText().toString());
                 break;
             case R.id.function:
                 // Clicking the category already selected does nothing; otherwise it takes the
@@ -168,15 +167,15 @@ public class FeedBackFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String s, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         // An error callback carrying code "200" is handled as success, with the
                         // same toast and finish; any other code falls to the default error
                         // handling.
-                        if ("200".equals(s)) {
+                        if ("200".equals(code)) {
                             toast("反馈成功");
                             getActivity().finish();
                         } else {
-                            super._onError(message, s, b);
+                            super._onError(message, code, isShow);
                         }
 
                     }

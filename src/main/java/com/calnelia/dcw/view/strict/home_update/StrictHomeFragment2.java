@@ -221,8 +221,8 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean needFinish) {
-                super._onError(code, message, needFinish);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // INVISIBLE keeps the tab bar's space in the layout, unlike GONE.
                 tabContainer.setVisibility(View.INVISIBLE);
                 showErrorView();
@@ -328,7 +328,7 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
 
                 // 设置 固定的 width
@@ -349,20 +349,20 @@ public class StrictHomeFragment2 extends BaseNoLazyFragment {
         // opened.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectedIndex = i;
+            public void onPageSelected(int position) {
+                selectedIndex = position;
                 if (sortAdapter != null) {
                     sortAdapter.setSelectedPosition(selectedIndex);
                 }
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

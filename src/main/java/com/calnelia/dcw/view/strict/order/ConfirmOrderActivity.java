@@ -175,7 +175,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
         if (!TextUtils.isEmpty(mMainOrderId)) {
             // The first load passes the empty addressId. A later address choice requests the store
             // data again with the chosen id.
-            presenter.loadStore(mMainOrderId, addressId);
+            presenter.loadConfirmOrder(mMainOrderId, addressId);
         }
 
     }
@@ -206,21 +206,21 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
                     // couponId stays 0 until the presenter calls setCouponId.
                     params.put("couponId", couponId);
                     params.put("orderId", mMainOrderId);
-                    // YUE and FOODSTAMP go through cancelOrder and SI_XUN through payByBalance.
+                    // YUE and FOODSTAMP go through submitOrder and SI_XUN through submitMemberPayOrder.
                     // All three later return to PaySuccess for a password, handled under request
                     // 1006.
                     if (payType.equals(YUE) || FOODSTAMP.equals(payType) || SI_XUN.equals(payType)) {
                         if (SI_XUN.equals(payType)) {
-                            presenter.payByBalance(payType, params.toString());
+                            presenter.submitMemberPayOrder(payType, params.toString());
                         } else {
-                            presenter.cancelOrder(payType, params.toString());
+                            presenter.submitOrder(payType, params.toString());
                         }
                     } else if (TextUtils.equals(RONGBAO, payType)) {//容宝支付 支付流程与微信一样
-                        presenter.payByWeixin(payType, params.toString());
+                        presenter.submitThirdPartyPayOrder(payType, params.toString());
                     } else if (payType.equals(ZHIFUBAO)) {
-                        presenter.payByWeixin(payType, params.toString());
+                        presenter.submitThirdPartyPayOrder(payType, params.toString());
                     } else if (TextUtils.equals(payType, WEIXIN)) {
-                        presenter.payByWeixin(payType, params.toString());
+                        presenter.submitThirdPartyPayOrder(payType, params.toString());
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -233,7 +233,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             case R.id.right_arrow:
             case R.id.coupon_container:
                 // All three coupon views trigger the same presenter action.
-                presenter.submit();
+                presenter.chooseCoupon();
                 break;
             default:
                 break;
@@ -265,7 +265,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             addressId = SysUtils.goToString(data.getIntExtra("addressId", -1));
             if (!TextUtils.isEmpty(mMainOrderId)) {
                 // The store data is requested again so it reflects the newly picked address.
-                presenter.loadStore(mMainOrderId, addressId);
+                presenter.loadConfirmOrder(mMainOrderId, addressId);
             }
         }
         //输入密码dialog确定
@@ -275,9 +275,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
             String password = data.getStringExtra("password");
             String payType = data.getStringExtra("payType");
             if (YUE.equals(payType)) {
-                presenter.payByAlipay(mMainOrderId, password);
+                presenter.payByBalance(mMainOrderId, password);
             } else if (FOODSTAMP.equals(payType)) {//食分通
-                presenter.payByUnion(mMainOrderId, password);
+                presenter.payByFoodStamps(mMainOrderId, password);
             } else if (SI_XUN.equals(payType)) {
                 presenter.payByCard(mMainOrderId, password);
             }
@@ -291,7 +291,7 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderCo
     public void ChooseCoupon(EventMessages.CouponChosenEvent event) {
         // The event is delivered on the main thread, so the presenter may update views directly
         // from here.
-        presenter.onAddressSelected(event);
+        presenter.onCouponChosen(event);
     }
 
     @Override

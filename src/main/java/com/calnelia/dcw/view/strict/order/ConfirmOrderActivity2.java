@@ -208,8 +208,8 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
     @Override
     protected void initData() {
         super.initData();
-        presenter.loadStore(mainOrderId, orderSource);
-        presenter.release();
+        presenter.loadConfirmOrder(mainOrderId, orderSource);
+        presenter.loadPickupRules();
 
     }
 
@@ -502,10 +502,10 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
             final String payType = data.getStringExtra("payType");
             // A payType matching none of the three keys triggers no payment.
             if (YUE.equals(payType)) {
-                presenter.payByAlipay(mainOrderId, pass);
+                presenter.payByBalance(mainOrderId, pass);
 
             } else if (FOODSTAMP.equals(payType)) {
-                presenter.payByUnion(mainOrderId, pass);
+                presenter.payByFoodStamps(mainOrderId, pass);
 
             } else if (SI_XUN.equals(payType)) {
                 //会员支付

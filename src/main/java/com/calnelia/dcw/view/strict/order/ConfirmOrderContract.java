@@ -19,27 +19,27 @@ import java.util.List;
 
 public interface ConfirmOrderContract {
     interface ConfirmOrderModel extends BaseModel {
-        void queryCoupon(Context context, String groupId, String orderId);//查询优惠券
+        void cancelOrder(Context context, String mainOrderId, String cancelReason);//取消订单
 
         void payByBalance(Context context, String orderId, String payPwd);//余额支付
 
-        void payByWeixin(Context context, String orderId, String money);//微信支付
+        void payByFoodStamps(Context context, String orderId, String money);//食分通支付
 
-        void payByAlipay(Context context, String orderId, String money);//支付宝支付
+        void payByMember(Context context, String orderId, String money);//会员支付
 
-        void closeOrder(Context context, String orderId, String type);//关闭或删除订单
+        void confirmPayOrder(Context context, String orderId, String type);//确认订单，生成支付单号
 
         void submitOrder(Context context, String orderId, String couponId);//提交订单
 
-        void queryRule(Context context, String defaultStoreId, String orderId);
+        void checkTradePwdAndConfirmPayOrder(Context context, String defaultStoreId, String orderId);
 
-        void loadAddress(Context context);
+        void loadPickupRules(Context context);
 
-        void loadShopInfo(Context context, String defaultStoreId, String orderId);//查询店铺信息
+        void loadConfirmOrder(Context context, String defaultStoreId, String orderId);//查询订单信息
 
-        void loadOrderInfo(Context context, Long orderId);//查询订单信息
+        void selectStore(Context context, Long storeId);//设置默认门店
 
-        void loadPayTypes(Context context);
+        void loadDefaultStore(Context context);
 
         interface ConfirmOrderModelObserver extends BaseObserver {
             void onOrderInfo(ConfirmOrder result);
@@ -62,46 +62,46 @@ public interface ConfirmOrderContract {
 
             void onRuleList(List<String> ruleList);
 
-            void onNoStore();
+            void onOrderCancelled();
 
-            void onNetworkError();//无门店信息
+            void onNoStore();//无门店信息
         }
     }
 
     interface ConfirmOrderPresenter {
-        void loadPayTypes();
+        void loadDefaultStore();
 
-        void cancelOrder(String type, String orderId);//删除订单、关闭订单
+        void submitOrder(String type, String orderId);//提交订单并支付
 
-        void payByAlipay(String orderId, String payPwd);//支付宝支付
+        void payByBalance(String orderId, String payPwd);//余额支付
 
-        void payByUnion(String orderId, String payPwd);//银联支付
+        void payByFoodStamps(String orderId, String payPwd);//食分通支付
 
-        void payByBalance(String payPwd, String orderId);//余额支付
+        void submitMemberPayOrder(String payPwd, String orderId);//提交会员支付订单
 
-        void payByCoupon(String groupId, String orderId);//优惠券
+        void cancelOrder(String mainOrderId, String cancelReason);//取消订单
 
-        void payByWeixin(String orderId, String payPwd);//微信支付
+        void submitThirdPartyPayOrder(String orderId, String payPwd);//提交第三方支付订单
 
         void payByCard(String orderId, String payPwd);//会员支付
 
         void cancel();
 
-        void queryRule(String defaultStoreId, String orderId);
+        void checkTradePwdAndConfirmPayOrder(String defaultStoreId, String orderId);
 
-        void submit();//提交订单
+        void chooseCoupon();//选择优惠券
 
-        void release();
+        void loadPickupRules();
 
-        void loadOrder(Long orderId);//查询订单信息
+        void selectStore(Long storeId);//设置默认门店
 
         void refresh();
 
-        void loadStore(String orderId, String type);
+        void loadConfirmOrder(String orderId, String type);
 
         void loadAddressFirst();
 
-        void onAddressSelected(EventMessages.CouponChosenEvent coupon);
+        void onCouponChosen(EventMessages.CouponChosenEvent coupon);
 
     }
 
@@ -164,7 +164,7 @@ public interface ConfirmOrderContract {
 
         void setAddressNot();
 
-        void toastMessage(String s);
+        void toastMessage(String message);
     }
 
 }

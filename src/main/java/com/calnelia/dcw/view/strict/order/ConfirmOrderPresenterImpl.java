@@ -36,10 +36,10 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 		model.setDataObserver(this);
 	}
 
-	//查询是否有该店铺信息
+	//查询订单信息
 	@Override
-	public void loadStore(String storeCode, String phoneOrStoreName) {
-		model.loadShopInfo(view.getActivity(), storeCode, phoneOrStoreName);
+	public void loadConfirmOrder(String storeCode, String phoneOrStoreName) {
+		model.loadConfirmOrder(view.getActivity(), storeCode, phoneOrStoreName);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 
 	// 有可用优惠券时打开优惠券选择页
 	@Override
-	public void submit() {
+	public void chooseCoupon() {
 		// The coupon chooser opens only when the order is loaded and has a non-empty coupon list.
 		// A null list does nothing, not even a toast.
 		if (confirmOrder == null) {
@@ -73,7 +73,7 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	 * 选择优惠券
 	 */
 	@Override
-	public void onAddressSelected(EventMessages.CouponChosenEvent couponChosenEvent) {
+	public void onCouponChosen(EventMessages.CouponChosenEvent couponChosenEvent) {
 		updatePriceInfo(couponChosenEvent);
 	}
 
@@ -230,34 +230,34 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByBalance(String orderNo, String passWord) {
-		model.queryRule(view.getActivity(), orderNo, passWord);
+	public void submitMemberPayOrder(String orderNo, String passWord) {
+		model.checkTradePwdAndConfirmPayOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
-	public void cancelOrder(String orderNo, String passWord) {
+	public void submitOrder(String orderNo, String passWord) {
 		model.submitOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
-	public void payByWeixin(String orderNo, String passWord) {
-		model.closeOrder(view.getActivity(), orderNo, passWord);
+	public void submitThirdPartyPayOrder(String orderNo, String passWord) {
+		model.confirmPayOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
-	public void payByAlipay(String orderNo, String passWord) {
+	public void payByBalance(String orderNo, String passWord) {
 		model.payByBalance(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
-	public void payByUnion(String orderNo, String passWord) {
-		model.payByWeixin(view.getActivity(), orderNo, passWord);
+	public void payByFoodStamps(String orderNo, String passWord) {
+		model.payByFoodStamps(view.getActivity(), orderNo, passWord);
 	}
 
 
 	@Override
 	public void payByCard(String orderNo, String passWord) {
-		model.payByAlipay(view.getActivity(), orderNo, passWord);
+		model.payByMember(view.getActivity(), orderNo, passWord);
 	}
 
 
@@ -307,13 +307,13 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void onNoStore() {
+	public void onOrderCancelled() {
 		view.closeOrderSuccess();
 	}
 
 
 	@Override
-	public void onNetworkError() {
+	public void onNoStore() {
 		view.userNoStoreInfo();
 	}
 
@@ -352,37 +352,37 @@ public class ConfirmOrderPresenterImpl implements ConfirmOrderContract.ConfirmOr
 	}
 
 	@Override
-	public void payByCoupon(String orderNo, String passWord) {
-		model.queryCoupon(view.getActivity(), orderNo, passWord);
+	public void cancelOrder(String orderNo, String passWord) {
+		model.cancelOrder(view.getActivity(), orderNo, passWord);
 	}
 
 	@Override
 	public void refresh() {
-		model.loadPayTypes(view.getActivity());
+		model.loadDefaultStore(view.getActivity());
 	}
 
 	@Override
-	public void loadOrder(Long orderId) {
-		model.loadOrderInfo(view.getActivity(), orderId);
+	public void selectStore(Long storeId) {
+		model.selectStore(view.getActivity(), storeId);
 	}
 
 	@Override
-	public void release() {
-		model.loadAddress(view.getActivity());
+	public void loadPickupRules() {
+		model.loadPickupRules(view.getActivity());
 	}
 
 	@Override
-	public void loadPayTypes() {
-		model.loadPayTypes(view.getActivity());
+	public void loadDefaultStore() {
+		model.loadDefaultStore(view.getActivity());
 	}
 
 	@Override
-	public void queryRule(String defaultStoreId, String orderId) {
-		model.queryRule(view.getActivity(), defaultStoreId, orderId);
+	public void checkTradePwdAndConfirmPayOrder(String defaultStoreId, String orderId) {
+		model.checkTradePwdAndConfirmPayOrder(view.getActivity(), defaultStoreId, orderId);
 	}
 
 	@Override
 	public void loadAddressFirst() {
-		model.loadAddress(view.getActivity());
+		model.loadPickupRules(view.getActivity());
 	}
 }

@@ -410,16 +410,16 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             if (payType.equals("calneLiaPay") ||payType.equals("foodStamps")
                     ||payType.equals("memberPay")) {
                 if("memberPay".equals(payType)) {
-                    activity.presenter.payByBalance(payType, object.toString());
+                    activity.presenter.submitMemberPayOrder(payType, object.toString());
                 }else {
-                    activity.presenter.cancelOrder(payType, object.toString());
+                    activity.presenter.submitOrder(payType, object.toString());
                 }
             }else if(TextUtils.equals(payType, "baofu")) { //使用宝付支付
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             } else if(payType.equals("alipay")) { //使用支付宝支付
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             }else if (TextUtils.equals(payType, "weixin")) {
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -452,7 +452,7 @@ public class ExpressDeliveryFragment extends BaseLazyFragment {
             }
             activity.orderSource = SysUtils.goToString(data.getIntExtra("addressId", -1));
             if(!TextUtils.isEmpty(activity.mainOrderId)) {
-                activity.presenter.loadStore(activity.mainOrderId, activity.orderSource);
+                activity.presenter.loadConfirmOrder(activity.mainOrderId, activity.orderSource);
             }
         }
     }

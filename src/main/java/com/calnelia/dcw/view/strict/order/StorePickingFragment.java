@@ -213,9 +213,9 @@ public class StorePickingFragment extends BaseLazyFragment {
         String format = String.format(getResources().getString(R.string.money),  SysUtils.calculateProfit(confirmOrder.total));
         tvGoodsTotalPrice.setText(format);
         tvPrice.setText(format);
-        String s = String.format(getResources().getString(R.string.money),  SysUtils.getTwoPoint(confirmOrder.freight));
-        tvFreight.setText(s);
-        tvTotalFreightPrice.setText(s);
+        String freightText = String.format(getResources().getString(R.string.money),  SysUtils.getTwoPoint(confirmOrder.freight));
+        tvFreight.setText(freightText);
+        tvTotalFreightPrice.setText(freightText);
         // Null means no coupon has been picked since this refresh, so the default coupon is
         // applied again.
         updateCouponInfo(null);
@@ -230,11 +230,11 @@ public class StorePickingFragment extends BaseLazyFragment {
      * capped at total and only freight is payable: total 20, coupon 30, freight 10 shows -¥20 and
      * 10.
      */
-    public void updateCouponInfo(CouponChosenEvent couponList) {
+    public void updateCouponInfo(CouponChosenEvent couponChosenEvent) {
         if (confirmOrder == null){
             return;
         }
-        if (couponList == null){
+        if (couponChosenEvent == null){
             if (confirmOrder.couponReturnModelList != null) {
                 if (confirmOrder.couponReturnModelList.size() ==0) {
                     useCoupons.setText("无可用的优惠券");
@@ -269,7 +269,7 @@ public class StorePickingFragment extends BaseLazyFragment {
         }
 
         else {
-            if (couponList.couponId == -1) {
+            if (couponChosenEvent.couponId == -1) {
                 // selectedTab 0 is what submitPayment sends as couponId when no coupon is applied.
                 activity.selectedTab = 0;
                 tvAllMoney.setText(String.format(getResources().getString(R.string.money),  SysUtils.getTwoPoint(confirmOrder.realAmount)));
@@ -284,13 +284,13 @@ public class StorePickingFragment extends BaseLazyFragment {
                 return;
 
             } else {
-                activity.selectedTab = couponList.couponId;
-                useCoupons.setText("-"+SysUtils.getTwoPoint(couponList.denomination));
-                couponName.setText(couponList.couponName);
-                if (confirmOrder.total > couponList.denomination) {
-                    tvPaySumPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponList.denomination + confirmOrder.freight)));
-                    tvAllMoney.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponList.denomination + confirmOrder.freight)));
-                    tvCouponPrice.setText("-¥"+SysUtils.calculateProfit(couponList.denomination));
+                activity.selectedTab = couponChosenEvent.couponId;
+                useCoupons.setText("-"+SysUtils.getTwoPoint(couponChosenEvent.denomination));
+                couponName.setText(couponChosenEvent.couponName);
+                if (confirmOrder.total > couponChosenEvent.denomination) {
+                    tvPaySumPrice.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponChosenEvent.denomination + confirmOrder.freight)));
+                    tvAllMoney.setText(String.format(getResources().getString(R.string.money), SysUtils.calculateProfit(confirmOrder.total - couponChosenEvent.denomination + confirmOrder.freight)));
+                    tvCouponPrice.setText("-¥"+SysUtils.calculateProfit(couponChosenEvent.denomination));
                 } else {
                     tvCouponPrice.setText("-¥"+SysUtils.calculateProfit ( confirmOrder.total));
                     tvPaySumPrice.setText(String.format( getResources().getString(R.string.money),  SysUtils.calculateProfit( 0d + confirmOrder.freight)));
@@ -378,16 +378,16 @@ public class StorePickingFragment extends BaseLazyFragment {
             // type builds the JSON but sends nothing.
             if (payType.equals("calneLiaPay") || payType.equals("foodStamps") || payType.equals("memberPay")) {
                 if ("memberPay".equals(payType)) {
-                    activity.presenter.payByBalance(payType, object.toString());
+                    activity.presenter.submitMemberPayOrder(payType, object.toString());
                 } else {
-                    activity.presenter.cancelOrder(payType, object.toString());
+                    activity.presenter.submitOrder(payType, object.toString());
                 }
             } else if (TextUtils.equals("baofu", payType)) {
-                activity.presenter.payByWeixin(payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType, object.toString());
             } else if (payType.equals("alipay")) {
-                activity.presenter.payByWeixin( payType, object.toString());
+                activity.presenter.submitThirdPartyPayOrder( payType, object.toString());
             } else if (TextUtils.equals(payType, "weixin")) {
-                activity.presenter.payByWeixin(payType,  object.toString());
+                activity.presenter.submitThirdPartyPayOrder(payType,  object.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -411,14 +411,14 @@ public class StorePickingFragment extends BaseLazyFragment {
             tvStoreName.setText(activity.orderStore.name);
             tvStorePhone.setText(activity.orderStore.telephone);
             activity.orderId = activity.orderStore.id;
-            activity.presenter.loadOrder(activity.orderStore.id);
+            activity.presenter.selectStore(activity.orderStore.id);
         }
         else if(activity.selectedStore!=null){
             tvStoreAddress.setText(activity.selectedStore.address);
             tvStoreName.setText(activity.selectedStore.name);
             tvStorePhone.setText(activity.selectedStore.telephone);
             activity.orderId = activity.selectedStore.id;
-            activity.presenter.loadOrder(activity.selectedStore.id);
+            activity.presenter.selectStore(activity.selectedStore.id);
         }
 
     }
@@ -451,7 +451,7 @@ public class StorePickingFragment extends BaseLazyFragment {
                     tvStoreName.setText(bean.name);
                     tvStorePhone.setText(bean.telephone);
                     activity.orderId = bean.id;
-                    activity.presenter.loadOrder(bean.id);
+                    activity.presenter.selectStore(bean.id);
                 }
             }
         }

@@ -23,7 +23,7 @@ public interface SeckillContract {
      * are reported through SeckillObserver.
      */
     interface SeckillModel extends BaseModel {
-        void loadTodayList(Context context);
+        void loadDefaultStore(Context context);
         void loadDetail(Context context, int id);
         /**
          * The detail id is a boxed Long here, while setAttention takes an int id and updateRemind
@@ -32,7 +32,7 @@ public interface SeckillContract {
         void selectStore(Context context, Long id);
         void loadStoreInfo(Context context);
         //查询门店信息
-        void queryStoreInfo(Context context, String lat, String lng, int t);
+        void queryStoreInfo(Context context, String goodsCounts, String goodsSpecId, int purchase);
         //预支付
         void createOrder(Context context, String cartId, PreOrderVo bean);
         //提醒
@@ -54,7 +54,7 @@ public interface SeckillContract {
             void onOrderCreated(AppOrderDTO bean);
 
             void onDetailLoaded(SeckillDetail bean);
-            void onRemindChanged(boolean b);
+            void onRemindChanged(boolean isRemind);
 
             //门头店信息
             void onStoreInfo(OrderStoreBean bean);
@@ -72,15 +72,15 @@ public interface SeckillContract {
     }
 
     /**
-     * Presenter side of the contract. release is where the presenter lets go of whatever it holds.
+     * Presenter side of the contract. loadDefaultStore loads the default pickup store.
      */
     interface SeckillPresenter {
-        void loadTab(int position);
-        void loadData();
-        void loadById(Long id);
+        void loadDetail(int position);
+        void playVideo();
+        void selectStore(Long id);
         void setAttention(boolean isAdd);
         void setRemindState(boolean isAdd, boolean isYuSucess);
-        void release();
+        void loadDefaultStore();
     }
 
     /**
@@ -107,9 +107,9 @@ public interface SeckillContract {
         void setFarmerId(String farmerId);
         void setIsRemind(boolean isRemind);
         void setShowVideo(boolean show);
-        void setRemindSuccess(boolean isRemindName);
+        void setRemindSuccess(boolean isRemind);
         void setIsAttention(boolean isAttention);
-        void setStoreVisibility(int b);
+        void setStoreVisibility(int visibility);
         void setSeckillHistory(ArrayList<String> list);
 
         void login();

@@ -130,7 +130,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     //商品详情拼页helper类(详情拼页)
     private PageSnapHelper commodityDetailHelper = null;
 
-    private CrowdTopView snapPageListener = null;
+    private CrowdTopView topView = null;
 
     //库存
     @BindView(R.id.inventory)
@@ -189,8 +189,8 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     protected void initData() {
         super.initData();
         // If the "buyMainId" extra is missing, id 0 is loaded.
-        presenter.loadTab(getIntent().getIntExtra("buyMainId", 0));
-        presenter.release();
+        presenter.loadDetail(getIntent().getIntExtra("buyMainId", 0));
+        presenter.loadDefaultStore();
     }
 
     /**
@@ -303,10 +303,10 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
         // including the dot, then the decimals. For "¥12.50" the dot is at 3, giving spans 0-1,
         // 1-4 and 4-6. The text is expected to contain a dot, since indexOf returns -1 without
         // one.
-        final int i = nowPrice.indexOf(".");
+        final int dotIndex = nowPrice.indexOf(".");
         tvSpannable.setText(this, R.style.seckill_tab, 0, 1);
-        tvSpannable.setText(this, R.style.seckill_first, 1, i + 1);
-        tvSpannable.setText(this, R.style.seckill_after, i + 1, nowPrice.length());
+        tvSpannable.setText(this, R.style.seckill_first, 1, dotIndex + 1);
+        tvSpannable.setText(this, R.style.seckill_after, dotIndex + 1, nowPrice.length());
         mNowPrice.setText(tvSpannable);
         mNowPrice.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -658,7 +658,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.play:
-                presenter.loadData();
+                presenter.playVideo();
                 break;
             // A null user entry under this cache key means nobody is logged in, so the login page
             // opens instead of sending the request.
@@ -750,7 +750,7 @@ public class SeckillDetailNewActivity extends AMapBaseActivity implements View.O
                 if (store != null) {
                     mTvStoreAddress.setText(String.format("%s%s%s", store.provinceName, store.cityName, store.address));
                     mTvStoreName.setText(String.format("DC严选 (%s)", store.name));
-                    presenter.loadById(store.id);
+                    presenter.selectStore(store.id);
                 }
             }
         }

@@ -41,7 +41,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     }
 
     @Override
-    public void loadTab(int type) {
+    public void loadDetail(int type) {
         model.loadDetail(view.getActivity(), type);
     }
 
@@ -77,7 +77,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     }
 
     @Override
-    public void loadData() {
+    public void playVideo() {
 
         // On Wi-Fi the video opens directly; otherwise the user confirms first. Both paths need
         // commodity from a loaded detail.
@@ -110,9 +110,9 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
     }
 
     @Override
-    public void release() {
+    public void loadDefaultStore() {
         if (model != null) {
-            model.loadTodayList(view.getActivity());
+            model.loadDefaultStore(view.getActivity());
         }
     }
 
@@ -120,7 +120,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
      * @param shopBuyMainId 商品id
      */
     @Override
-    public void loadById(Long shopBuyMainId) {
+    public void selectStore(Long shopBuyMainId) {
         if (model != null) {
             model.selectStore(view.getActivity(), shopBuyMainId);
         }

@@ -16,30 +16,30 @@ public interface DetailContract {
     interface Presenter {
         void loadUserInfo();
         void loadOrderDetail(String orderId);
-        void cancelOrder(String orderId);
+        void confirmReceive(String orderId);
     }
     interface View2 extends BaseView{
         void showDetail(FreshOrderDetailBean bean);
         void showLoadError();
-        void showCancelled();
-        void showCancelRejected();
+        void showReceiveConfirmed();
+        void showReceiveRejected();
         void showUserInfo(FreshUserInfoBean bean);
     }
     interface Model extends BaseModel{
         void loadUserInfo(Context context);
         void loadOrderDetail(Context context,String orderId);
-        void cancelOrder(Context context,String orderId);
+        void confirmReceive(Context context,String orderId);
 
         interface Listener extends BaseObserver{
             void onDetailLoaded(FreshOrderDetailBean bean);
             void onUserInfoLoaded(FreshUserInfoBean bean);
             void onError();
             /**
-             * Cancel has two outcomes: onCancelled on success, and onCancelRejected for one server
-             * error code.
+             * Confirming receipt has two outcomes: onReceiveConfirmed on success, and
+             * onReceiveRejected for one server error code.
              */
-            void onCancelled();
-            void onCancelRejected();
+            void onReceiveConfirmed();
+            void onReceiveRejected();
         }
     }
 }

@@ -32,10 +32,10 @@ public class DetailModel implements DetailContract.Model{
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean taoken) {
+            protected void _onError(String message, String errorCode, boolean isShow) {
                 // Default error handling runs first, then the listener is told so the view can
                 // show its load error.
-                super._onError(message, errorCode, taoken);
+                super._onError(message, errorCode, isShow);
                 if (null!=listener)
                     listener.onError();
             }
@@ -43,24 +43,24 @@ public class DetailModel implements DetailContract.Model{
     }
 
     @Override
-    public void cancelOrder(Context context, String orderId) {
+    public void confirmReceive(Context context, String orderId) {
         RxHelper.toSubscribe(orderApi.confirmReceive(orderId),new LoadingSubscriber(context){
             @Override
             protected void _onNext(Object data) {
                 if (null!=listener)
-                    listener.onCancelled();
+                    listener.onReceiveConfirmed();
             }
 
             @Override
-            protected void _onError(String message, String errorCode, boolean taoken) {
-                // Error code "100" is reported as onCancelRejected in place of the default
+            protected void _onError(String message, String errorCode, boolean isShow) {
+                // Error code "100" is reported as onReceiveRejected in place of the default
                 // handling. Any other code gets only the default handling, and the listener hears
                 // nothing.
                 if (errorCode.equals("100")){
                     if (null!=listener)
-                        listener.onCancelRejected();
+                        listener.onReceiveRejected();
                 }else
-                    super._onError(message, errorCode, taoken);
+                    super._onError(message, errorCode, isShow);
             }
         },true);
     }

@@ -25,9 +25,9 @@ public class DetailPresenter
     }
 
     @Override
-    public void cancelOrder(String orderId) {
+    public void confirmReceive(String orderId) {
         if (null!=model)
-            model.cancelOrder(view.getActivity(),orderId);
+            model.confirmReceive(view.getActivity(),orderId);
     }
 
     @Override
@@ -51,17 +51,17 @@ public class DetailPresenter
     }
 
     @Override
-    public void onCancelled() {
+    public void onReceiveConfirmed() {
         if (null!=view)
-            view.showCancelled();
+            view.showReceiveConfirmed();
     }
 
     @Override
-    public void onCancelRejected() {
+    public void onReceiveRejected() {
         // Reached only when the cancel request fails with the specific error code handled in
         // DetailModel.
         if (null!=view)
-            view.showCancelRejected();
+            view.showReceiveRejected();
     }
 
     @Override

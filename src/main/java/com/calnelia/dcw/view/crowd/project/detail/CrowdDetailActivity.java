@@ -487,7 +487,7 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
         }
         // The real-name check must pass before the return-choice screen opens with the detail and
         // the land flag.
-        RxHelper.toSubscribe(orderService.signIn(), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(orderService.checkUserPerson(), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object data) {
                 // Marks this screen for destruction once the purchase flow starts.
@@ -497,9 +497,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             @Override
-            protected void _onError(String msg, String id, boolean useDefaultHandler) {
+            protected void _onError(String msg, String messageCode, boolean isShow) {
                 // Code "1028" means no real-name record, so a dialog offers the identity screen.
-                if ("1028".equals(id)) {
+                if ("1028".equals(messageCode)) {
                     ConfirmDialogHelper dialog = new ConfirmDialogHelper(CrowdDetailActivity.this);
                     dialog.show("检测到您未实名认证", null, "去实名", "取消");
                     dialog.setCancelableOnTouchOutside(false);
@@ -518,12 +518,12 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
                             ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/safe/IdentityCardFragment").withBoolean("IS_DESTORY", true).navigation();
                         }
                     });
-                } else if ("1033".equals(id)) {
+                } else if ("1033".equals(messageCode)) {
                     // Code "1033" sends the user to login. Any other code uses the default error
                     // handling.
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
-                    super._onError(msg, id, useDefaultHandler);
+                    super._onError(msg, messageCode, isShow);
                 }
             }
         }, true);
@@ -592,9 +592,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
      * value returns "" with no suffixes. For example, "2" with isFarmer and isBarter both "1"
      * gives "权益回报，实物回报，DC预售回报，组合回报". A null borrowWay, isFarmer or isBarter throws.
      */
-    public String chooseReturn(String bool, CrowdDetail detail) {
+    public String chooseReturn(String borrowWay, CrowdDetail detail) {
         String result = "";
-        switch (bool) {
+        switch (borrowWay) {
             case "0":
                 result = "权益回报";
                 break;
@@ -623,9 +623,9 @@ public class CrowdDetailActivity extends BaseActivity implements View.OnClickLis
      * Same rules as chooseReturn with land wording. For example, "0" with only isBarter "1" gives
      * "获取收入，组合回报".
      */
-    public String chooseLandReturn(String bool, CrowdDetail detail) {
+    public String chooseLandReturn(String borrowWay, CrowdDetail detail) {
         String result = "";
-        switch (bool) {
+        switch (borrowWay) {
             case "0":
                 result = "获取收入";
                 break;

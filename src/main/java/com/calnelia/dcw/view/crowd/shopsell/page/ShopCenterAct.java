@@ -112,7 +112,7 @@ public class ShopCenterAct extends BaseActivity {
             }
 
             @Override
-            protected void _onErrorNew(String body) {
+            protected void _onErrorNew(String message) {
                 showCachedAccount();
             }
 
@@ -127,7 +127,7 @@ public class ShopCenterAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String error,String errorCode,boolean b) {
+            protected void _onError(String error,String errorCode,boolean isShow) {
                 showCachedAccount();
             }
         }, true);

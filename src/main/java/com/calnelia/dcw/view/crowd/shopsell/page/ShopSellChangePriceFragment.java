@@ -327,20 +327,20 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
         if (crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.submitAmount(buySpecId, price), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(crowdLoader.changePrice(buySpecId, price), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 onActionSuccess();
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetWorkError) {
-                // The server code "detail is null" is treated as success. All other errors take
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The server message "detail is null" is treated as success. All other errors take
                 // the default handling.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     onActionSuccess(); //提醒修改成功
                 } else {
-                    super._onError(code, message, isNetWorkError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
@@ -351,18 +351,18 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
         if (crowdLoader == null) {
             crowdLoader = new CrowdLoader();
         }
-        RxHelper.toSubscribe(crowdLoader.confirmCrowdOrder(buyMainId), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(crowdLoader.stopSale(buyMainId), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 onActionSuccess();
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetWorkError) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     onActionSuccess(); //提醒修改成功
                 } else {
-                    super._onError(code, message, isNetWorkError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
@@ -440,8 +440,8 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                     @Override
                     public void onViewClick(DialogViewHolder holder, View view, CommonDialogFragment dialog) {
                         if (view.getId() == R.id.tv_qure) {
-                            // Change price and grounding both send the price through submitAmount.
-                            // Stop calls confirmCrowdOrder with buyMainId.
+                            // Change price and grounding both send the price through changePrice.
+                            // Stop calls stopSale with buyMainId.
                             if (ACTION_CHANGE_PRICE.equals(action) || ACTION_GROUNDING.equals(action)) {
                                 submitPrice();
                             } else {

@@ -153,7 +153,7 @@ public class ShopSellMainSubFragment extends BaseLazyFragment {
                 @Override
                 public IPagerIndicator getIndicator(Context context) {
                     LinePagerIndicator indicator = new LinePagerIndicator(context);
-                    indicator.setMode(2);
+                    indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                     indicator.setLineHeight(UIUtil.dip2px(context, 3.0));
                     indicator.setLineWidth(UIUtil.dip2px(context, 30.0));
                     indicator.setRoundRadius(UIUtil.dip2px(context, 1.0));
@@ -179,11 +179,11 @@ public class ShopSellMainSubFragment extends BaseLazyFragment {
      * The arguments hold copies of searchKey and isSearch as they are when the fragment is
      * created. Fragments that already exist do not see later changes.
      */
-    private ShopSellMainItemFragment createItemFragment(int i) {
+    private ShopSellMainItemFragment createItemFragment(int status) {
         ShopSellMainItemFragment fragment = new ShopSellMainItemFragment();
         Bundle data = new Bundle();
         data.putInt("type", type);
-        data.putInt("status", i);
+        data.putInt("status", status);
         data.putInt("selectStatusIndex", selectedStatusIndex);
         data.putString("searchKey", searchKey);
         data.putBoolean("ISSEARCH_KEY", isSearch);

@@ -310,8 +310,8 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
      * minNum. Stepping down below the minimum drops to 0. For example, with min 5: 0 becomes 5 on
      * "+", and 5 becomes 0 on "-".
      */
-    private void stepCount(boolean count) {
-        if (count) {
+    private void stepCount(boolean isAdd) {
+        if (isAdd) {
             if (maxNum > 0 && pickCount + 1 > maxNum) {
                 Toast.makeText(getContext(), "最高可选择" + maxNum + "份", Toast.LENGTH_SHORT).show();
                 return;
@@ -473,36 +473,36 @@ public class SmallLandlordsApplyFm extends BaseNoLazyFragment {
             // 0 submits a crowd join with entity pickup. Any other type submits a shop-sell pickup
             // with businessId.
             if (shopSellType == 0){   //众筹
-                RxHelper.toSubscribe(pickupApi.submitCrowdJoin(cloudProjectId,pickCount,"ENTITY",Integer.valueOf(addId)), new LoadingSubscriber(getContext()) {
+                RxHelper.toSubscribe(pickupApi.receiveGift(cloudProjectId,pickCount,"ENTITY",Integer.valueOf(addId)), new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object o) {
                         onSubmitSuccess();
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean showlist) {
-                        // An error whose code is "detail is null" is handled as a successful
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        // An error whose message is "detail is null" is handled as a successful
                         // pickup.
-                        if (code.equals("detail is null")){
+                        if (message.equals("detail is null")){
                             onSubmitSuccess();
                         }else {
-                            super._onError(code, msg, showlist);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 },true);
             }else{  //卖货
-                RxHelper.toSubscribe(pickupApi.submitShopSell(businessId,addId,cloudProjectId,pickCount,"ANDROID"), new LoadingSubscriber(getContext()) {
+                RxHelper.toSubscribe(pickupApi.receiveEntity(businessId,addId,cloudProjectId,pickCount,"ANDROID"), new LoadingSubscriber(getContext()) {
                     @Override
                     protected void _onNext(Object o) {
                         onSubmitSuccess();
                     }
 
                     @Override
-                    protected void _onError(String code, String msg, boolean showlist) {
-                        if (code.equals("detail is null")){
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        if (message.equals("detail is null")){
                             onSubmitSuccess();
                         }else {
-                            super._onError(code, msg, showlist);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 },true);

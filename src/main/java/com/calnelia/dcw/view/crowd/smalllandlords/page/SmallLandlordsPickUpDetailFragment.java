@@ -133,20 +133,20 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
         if (repository == null) {
             repository = new CrowdLoader();
         }
-        RxHelper.toSubscribe(repository.getOrderByType(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
+        RxHelper.toSubscribe(repository.confirmReceipt(entity.busId, entity.busType), new LoadingSubscriber(getContext()) {
             @Override
             protected void _onNext(Object o) {
                 onReceiveConfirmed();
             }
 
             @Override
-            protected void _onError(String s, String s1, boolean b) {
-                // An error whose code is exactly "detail is null" is handled as a successful
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // An error whose message is exactly "detail is null" is handled as a successful
                 // confirmation. All other errors go to the default handling.
-                if (s.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     onReceiveConfirmed();
                 } else {
-                    super._onError(s, s1, b);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
@@ -210,8 +210,8 @@ public class SmallLandlordsPickUpDetailFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean authExpired) {
-                super._onError(code, description, authExpired);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }

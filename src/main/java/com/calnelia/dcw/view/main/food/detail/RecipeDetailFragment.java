@@ -202,11 +202,11 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
                 boolean scrolledPastVideo;
 
                 @Override
-                public void onScrollChange(NestedScrollView v, int i, int i1, int i2, int i3) {
+                public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     if (videoPlayer == null) {
                         return;
                     }
-                    boolean scrolledPast = i1 >= videoPlayer.getHeight();
+                    boolean scrolledPast = scrollY >= videoPlayer.getHeight();
                     if (scrolledPastVideo ^ scrolledPast) {
                         scrolledPastVideo = scrolledPast;
                         if (scrolledPast) {
@@ -451,7 +451,7 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
         // The loader is created once and reused by later purchases.
         if (commodityModel == null)
             commodityModel = new VideoMusicLoader();
-        RxHelper.toSubscribe(commodityModel.loadVideoById(String.valueOf(goodsId)), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(commodityModel.getCommodityById(String.valueOf(goodsId)), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof FarmerGoodDetail) {
@@ -488,8 +488,8 @@ public class RecipeDetailFragment extends BaseNoLazyFragment implements RecipeDe
             }
 
             @Override
-            protected void _onError(String errCode, String errMsg, boolean needReLogin) {
-                super._onError(errCode, errMsg, needReLogin);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }

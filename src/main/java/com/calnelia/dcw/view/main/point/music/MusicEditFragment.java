@@ -210,12 +210,12 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                     if (files != null && files.length > 0) {
                         for (int j = 0; j < files.length; j++) {
                             if (files[j].isFile()) {
-                                boolean b = FileUtils.deleteFile(files[j].getAbsolutePath());
+                                boolean deleted = FileUtils.deleteFile(files[j].getAbsolutePath());
                                 //删除文件后通知系统刷新媒体库
                                 scanMediaFile(files[j].getAbsolutePath());
                                 // A file that cannot be deleted is noted, and the remaining files
                                 // are still deleted.
-                                if (!b) {
+                                if (!deleted) {
                                     allDeleted = false;
                                 }
                             }
@@ -253,10 +253,10 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                         }
                         if (file != null) {
                             if (file.isFile()) {
-                                boolean b = FileUtils.deleteFile(file.getAbsolutePath());
+                                boolean deleted = FileUtils.deleteFile(file.getAbsolutePath());
                                 //删除文件后通知系统刷新媒体库
                                 scanMediaFile(file.getAbsolutePath());
-                                if (!b) {
+                                if (!deleted) {
                                     for (MusicMineBean.ListEntity t : adapter.getData()) {
                                         if (t.id.equals(id)) {
                                             t.isChecked = false;
@@ -293,7 +293,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                         selectedIds.clear();
                     }
                     for (int i = 0; i < adapter.getData().size(); i++) {
-                        MusicMineBean.ListEntity listEntity = (MusicMineBean.ListEntity) adapter.getData().get(i);
+                        MusicMineBean.ListEntity listEntity = adapter.getData().get(i);
                         listEntity.isChecked = false;
                     }
                     adapter.notifyDataSetChanged();
@@ -302,7 +302,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                         selectedIds.clear();
                     }
                     for (int j = 0; j < adapter.getData().size(); j++) {
-                        MusicMineBean.ListEntity listEntity = (MusicMineBean.ListEntity) adapter.getData().get(j);
+                        MusicMineBean.ListEntity listEntity = adapter.getData().get(j);
                         listEntity.isChecked = true;
                         // Positions 0..n-1 are stored, so selectedIds.size() equals the item count
                         // and a later delete takes the delete-all branch.
@@ -336,15 +336,15 @@ public class MusicEditFragment extends BaseNoLazyFragment {
     }
 
     private void deleteMusic(String ids) {
-        RxHelper.toSubscribe(musicApi.loadMusicTags(
+        RxHelper.toSubscribe(musicApi.deleteUploadedMusic(
                 ids), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     toast("删除用户上传音乐成功");
                     if (selectedIds.size() == adapter.getData().size()) {
                         adapter.getData().clear();
@@ -366,7 +366,7 @@ public class MusicEditFragment extends BaseNoLazyFragment {
                     adapter.notifyDataSetChanged();
                     MusicEditFragment.this.selectedIds.clear();
                 } else {
-                    super._onError(code, message, showMessage);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -396,8 +396,8 @@ public class MusicEditFragment extends BaseNoLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showMessage) {
-                super._onError(code, message, showMessage);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
             }
 

@@ -285,8 +285,8 @@ public class MusicFollowAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
-                super._onError(code, message, showErrorView);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -356,9 +356,9 @@ public class MusicFollowAct extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 onVideoPageFailed(requestedPage);
-                super._onError(code, message, showErrorView);
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
@@ -408,23 +408,23 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void collectMusic(String musicId) {
-        RxHelper.toSubscribe(musicService.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object entity) {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
-                // Collecting succeeds only when the error path reports the code "detail is null";
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // Collecting succeeds only when the error path reports the message "detail is null";
                 // _onNext does nothing. Only then is the flag set to "TRUE" and the icon swapped.
-                // Any other code goes to the default error handling and leaves the state as it
+                // Any other message goes to the default error handling and leaves the state as it
                 // was.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("收藏成功");
                     musicDetail.isCollection = "TRUE";
                     mIvCollect.setBackground(getResources().getDrawable(R.mipmap.ic_collect_select));
                 } else {
-                    super._onError(code, message, showErrorView);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -436,21 +436,21 @@ public class MusicFollowAct extends BaseActivity {
     }
 
     private void cancelCollect(String musicId) {
-        RxHelper.toSubscribe(musicService.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean showErrorView) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Same convention as collectMusic: "detail is null" means the cancel succeeded, so
                 // the flag goes back to "FALSE". Other codes leave it unchanged.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("取消收藏成功");
                     musicDetail.isCollection = "FALSE";
                     mIvCollect.setBackground(getResources().getDrawable(R.mipmap.ic_collect_default));
                 } else {
-                    super._onError(code, message, showErrorView);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 

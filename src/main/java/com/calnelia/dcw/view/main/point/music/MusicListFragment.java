@@ -326,7 +326,7 @@ public class MusicListFragment extends BaseLazyFragment {
      * "detail is null", not through _onNext. Any other code falls back to default error handling.
      */
     private void collectMusic(String musicId) {
-        RxHelper.toSubscribe(api.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
 
@@ -338,7 +338,7 @@ public class MusicListFragment extends BaseLazyFragment {
                 if (errorCode.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
-                    ((MusicMineBean.ListEntity) listAdapter.getData().get(clickedPosition)).isCollection = "TRUE";
+                    listAdapter.getData().get(clickedPosition).isCollection = "TRUE";
                     listAdapter.notifyItemChanged(clickedPosition, "cancel");
                 } else {
                     super._onError(errorCode, message, requireAuth);
@@ -544,7 +544,7 @@ public class MusicListFragment extends BaseLazyFragment {
      * as collectMusic.
      */
     private void uncollectMusic(String musicId) {
-        RxHelper.toSubscribe(api.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(api.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object data) {
 
@@ -556,7 +556,7 @@ public class MusicListFragment extends BaseLazyFragment {
                 if (errorCode.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
-                    ((MusicMineBean.ListEntity) listAdapter.getData().get(clickedPosition)).isCollection = "FALSE";
+                    listAdapter.getData().get(clickedPosition).isCollection = "FALSE";
                     listAdapter.notifyItemChanged(clickedPosition, "cancel");
                 } else {
                     super._onError(errorCode, errorMsg, requireAuth);

@@ -193,8 +193,8 @@ public class MusicMineFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String stackTrace, boolean black) {
-                super._onError(message, stackTrace, black);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
 
             }
         }, false);
@@ -339,8 +339,8 @@ public class MusicMineFragment extends BaseLazyFragment {
                 }
 
                 @Override
-                protected void _onError(String message, String stackTrace, boolean black) {
-                    super._onError(message, stackTrace, black);
+                protected void _onError(String message, String messageCode, boolean isShow) {
+                    super._onError(message, messageCode, isShow);
                 }
 
                 @Override
@@ -469,8 +469,8 @@ public class MusicMineFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String stackTrace, boolean black) {
-                super._onError(message, stackTrace, black);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
             }
 
@@ -587,7 +587,7 @@ public class MusicMineFragment extends BaseLazyFragment {
      * becomes 62 min 5 s and shows as "02:05".
      */
     public String formatDuration(int duration) {
-        int s = (int) (duration / 1000);
+        int s = duration / 1000;
         int m = (s / 60);
         s = (s % 60);
         m = (m % 60);

@@ -242,8 +242,8 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean isNetError) {
-                super._onError(code, message, isNetError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, false);
     }
@@ -368,13 +368,13 @@ public class MusicMineOperateActivity extends BaseActivity {
                 }
 
                 @Override
-                protected void _onError(String code, String message, boolean isNetError) {
-                    super._onError(code, message, isNetError);
+                protected void _onError(String message, String messageCode, boolean isShow) {
+                    super._onError(message, messageCode, isShow);
                 }
 
                 @Override
-                protected void _onError(String resultCode) {
-                    super._onError(resultCode);
+                protected void _onError(String message) {
+                    super._onError(message);
                 }
             }, false);
 
@@ -592,24 +592,24 @@ public class MusicMineOperateActivity extends BaseActivity {
      * clickedPosition.
      */
     private void collectMusic(String id) {
-        RxHelper.toSubscribe(musicService.loadMusicState(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(musicService.collectMusic(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
             }
 
             @Override
-            protected void _onError(String resultCode) {
-                super._onError(resultCode);
+            protected void _onError(String message) {
+                super._onError(message);
             }
 
             @Override
-            protected void _onError(String resultCode, String message, boolean isNetError) {
-                if (resultCode.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     adapter.getData().remove(clickedPosition);
                     adapter.notifyDataSetChanged();
                 } else {
-                    super._onError(resultCode, message, isNetError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, true);
@@ -637,14 +637,14 @@ public class MusicMineOperateActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String resultCode, String message, boolean isNetError) {
-                super._onError(resultCode, message, isNetError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 mSmartRefresh.finishRefresh();
             }
 
             @Override
-            protected void _onError(String resultCode) {
-                super._onError(resultCode);
+            protected void _onError(String message) {
+                super._onError(message);
                 mSmartRefresh.finishRefresh();
             }
         }, true);

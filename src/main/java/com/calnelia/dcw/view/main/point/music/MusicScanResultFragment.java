@@ -280,9 +280,9 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
                 if (selectedIds.size() > 0) {
                     Iterator itu = selectedIds.entrySet().iterator();
                     while(itu.hasNext()) {
-                        Map.Entry tmp = (Map.Entry) itu.next();
-                        int position = (int) tmp.getKey();
-                        MusicMineBean.ListEntity copyEntity = (MusicMineBean.ListEntity) adapter.getData().get(position);
+                        Map.Entry entry = (Map.Entry) itu.next();
+                        int position = (int) entry.getKey();
+                        MusicMineBean.ListEntity copyEntity = adapter.getData().get(position);
                         FileUtils.copyFile(copyEntity.musicUrl, Constants.FILE_PATH + copyEntity.musicName + ".mp3");
                         scanFile(Constants.FILE_PATH + copyEntity.musicName + ".mp3");
                     }
@@ -309,7 +309,7 @@ public class MusicScanResultFragment extends BaseNoLazyFragment {
     private void scanFile(String path){
         MediaScannerConnection.scanFile(mActivity, new String[]{path},null,new MediaScannerConnection.OnScanCompletedListener() {
             @Override
-            public void onScanCompleted(String s, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
     }

@@ -547,19 +547,19 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
         // Success arrives through the error path as the code "detail is null". Only that code
         // marks the row collected and notifies other screens. Any other code falls through to the
         // default error handling.
-        RxHelper.toSubscribe(videoApi.loadMusicState(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }
 
             @Override
-            protected void _onError(String code, String toastMessage, boolean requestSuc) {
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                if (message.equals("detail is null")) {
                     toast("新增用户音乐收藏成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
                     markCollection(musicId, "TRUE");
                 } else {
-                    super._onError(code, toastMessage, requestSuc);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -572,20 +572,20 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
     }
 
     private void uncollectMusic(String musicId) {
-        RxHelper.toSubscribe(videoApi.loadMusicAction(musicId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.cancelMusicCollection(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
             }
 
             @Override
-            protected void _onError(String code, String toastMessage, boolean requestSuc) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // Same success convention as collecting, but the flag is set to "FALSE".
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     toast("取消用户收藏音乐成功");
                     EventBus2.post(new EventMessages.CollectChangedEvent());
                     markCollection(musicId, "FALSE");
                 } else {
-                    super._onError(code, toastMessage, requestSuc);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -600,7 +600,7 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
 
     private void markCollection(String musicId, String flag) {
         for (int i = 0; i < adapter.getData().size(); i++) {
-            MusicMineBean.ListEntity entity = (MusicMineBean.ListEntity) adapter.getData().get(i);
+            MusicMineBean.ListEntity entity = adapter.getData().get(i);
             if (entity != null && TextUtils.equals(entity.id, musicId)) {
                 entity.isCollection = flag;
                 // The "cancel" payload asks the adapter for a partial rebind of that row.
@@ -622,8 +622,8 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String code, String toastMessage, boolean requestSuc) {
-                        super._onError(code, toastMessage, requestSuc);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                         revertLoadMore();
                     }
 

@@ -242,8 +242,8 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
-                super._onError(code, message, netError);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
 
             }
 
@@ -406,7 +406,7 @@ public class VideoPersonCenterActivity extends BaseActivity {
     }
 
     private void loadUnreadMessages() {
-        RxHelper.toSubscribe(loader.loadVideoConfig(), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.loadUnreadMessageCount(), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
                 if (t instanceof VideoUnReadMessageBean) {
@@ -416,13 +416,13 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
-                // This code is treated as "nothing unread", so the dot is hidden and no error is
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // This message is treated as "nothing unread", so the dot is hidden and no error is
                 // shown.
-                if (TextUtils.equals("detail is null", code)) {
+                if (TextUtils.equals("detail is null", message)) {
                     mTvRedPoint.setVisibility(View.GONE);
                 } else {
-                    super._onError(code, message, netError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -566,28 +566,28 @@ public class VideoPersonCenterActivity extends BaseActivity {
     }
 
     private void toggleAttention(final String status) {
-        RxHelper.toSubscribe(loader.sendPersonAction(userId, status), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(loader.updateAttention(userId, status), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object t) {
                 updateAttentionView(status);
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
-                // This code counts as success, so the follow button still flips.
-                if (code.equals("detail is null")) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // This message counts as success, so the follow button still flips.
+                if (message.equals("detail is null")) {
                     updateAttentionView(status);
                 } else {
-                    super._onError(code, message, netError);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, false);
 
     }
 
-    private void updateAttentionView(String s) {
+    private void updateAttentionView(String status) {
         // Any status other than "attention" is shown as unfollowed.
-        if (s.equals("attention")) {
+        if (status.equals("attention")) {
             ToastUtils.showNormalShort(this, "关注成功!");
             if (personDetail != null) {
                 personDetail.setAttentionStatus("attention");
@@ -687,15 +687,15 @@ public class VideoPersonCenterActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String message, boolean netError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 mTvSign.setCursorVisible(false);
-                // A message of "200" on the error path is treated as a save. The text is applied
+                // A code of "200" on the error path is treated as a save. The text is applied
                 // and cached, but no success toast appears.
-                if(message.equals("200")){
+                if(messageCode.equals("200")){
                     mTvSign.setText(sign);
                     Hawk.put("dc.framework.utils.Constants_PERSONAL_DESC", sign);
                 }else{
-                    super._onError(code, message,netError);
+                    super._onError(message, messageCode,isShow);
                 }
 
             }

@@ -498,11 +498,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
+            protected void _onError(String message) {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
             }
         }, false);
     }
@@ -553,10 +553,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
             RxHelper.toSubscribe(api.getActProgress("DAILY_QUEST"), new LoadingSubscriber(getActivity()) {
 
                 @Override
-                protected void _onError(String code, String description, boolean showToast) {
+                protected void _onError(String message, String messageCode, boolean isShow) {
                     // Description "1033" for a user without a phone number opens the phone binding
                     // page. Other errors use the default handling.
-                    if (description.equals("1033")) {
+                    if (messageCode.equals("1033")) {
                         if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
                             UserBean userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                             if (userBean != null && userBean.userInfoDTO != null && StringUtils.isEmpty(userBean.userInfoDTO.phoneNo)) {
@@ -568,7 +568,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                             }
                         }
                     } else {
-                        super._onError(code, description, showToast);
+                        super._onError(message, messageCode, isShow);
                     }
                 }
 
@@ -666,8 +666,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 // Only states 3 and 4 update the music animation and play icon after a toggle.
                 // Other states leave them as they are.
                 switch (controller.getPlayState()) {
-                    case 3:
-                    case 4:
+                    case IjkVideoView.STATE_PLAYING:
+                    case IjkVideoView.STATE_PAUSED:
                         if (controller.isPlaying()) {
                             startMusic();
                             hidePlayIcon();
@@ -697,7 +697,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(data.getIsDianZan()) && data.getIsDianZan().equals("0")) { // 未点赞
                     lastLikeTime = System.currentTimeMillis();
                     playPraiseAnimation(mCurrentItem);
-                    getPraise("点赞", mCurrentItem);
+                    togglePraise("点赞", mCurrentItem);
                 }
             }
         }));
@@ -750,24 +750,24 @@ public class ShortVideoPlayActivity extends BaseActivity {
     // 点赞或者取消点赞
     Subscription praiseSubscription;
 
-    public void getPraise(String type, int position) {
+    public void togglePraise(String type, int position) {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
-        praiseSubscription = RxHelper.toSubscribe(videoApi.toggleCommentLike(videoList.get(position).getId(), "VIDEO", type), new LoadingSubscriber(this) {
+        praiseSubscription = RxHelper.toSubscribe(videoApi.toggleLike(videoList.get(position).getId(), "VIDEO", type), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (praiseSubscription != null && praiseSubscription.isUnsubscribed()) {
                     praiseSubscription.unsubscribe();
                 }
                 // A "detail is null" error is handled as the success path. It posts the like or
                 // unlike event that matches the list type, so the source list can update its item
                 // at the same position.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     if (type.equals("点赞")) {
                         if (!TextUtils.isEmpty(listType)) {
                             if (listType.equals("点频") || listType.equals("附近")) {
@@ -792,7 +792,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         EventBus2.post(new EventMessages.CancelPraiseEvent(position));
                     }
                 } else {
-                    super._onError(code, description, showToast);
+                    super._onError(message, messageCode, isShow);
                 }
             }
 
@@ -947,8 +947,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }
@@ -1054,7 +1054,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 "?" + (status == this.playStatus) + ",currentId == mVideoId ?" + model.id.equals(currentVideoId));
         // Status 3 is the playing state. Entering it restarts the segment clock and loads, or
         // creates, the record for this user and video pair.
-        if (status == 3) { // 播放中
+        if (status == IjkVideoView.STATE_PLAYING) { // 播放中
             playStartTime = System.currentTimeMillis();
             this.playStatus = status;
             Query<VideoRecordInfo> infos = recordDao.queryBuilder().where(
@@ -1092,7 +1092,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                     Log.e(TAG, " mVideoId is not empty,mVideoId equals entity.id");
                     // A segment is only pushed on the transition out of playing. Repeated
                     // non-playing statuses add nothing.
-                    if (this.playStatus == 3 && this.playStatus != status) {
+                    if (this.playStatus == IjkVideoView.STATE_PLAYING && this.playStatus != status) {
                         //如果上一次状态是播放中，且此次状态不等于上次状态
                         long playTime = System.currentTimeMillis() - playStartTime;
                         playDurations.push(playTime);
@@ -1521,7 +1521,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(videoApi.loadVideoById(busId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.getCommodityById(busId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
                 if (object instanceof FarmerGoodDetail) {
@@ -1597,8 +1597,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }
@@ -1619,8 +1619,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
-                super._onError(code, description, showToast);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, false);
     }
@@ -1646,13 +1646,13 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
-                super._onError(code, description, showToast);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
 
             @Override
-            protected void _onError(String code) {
-                super._onError(code);
+            protected void _onError(String message) {
+                super._onError(message);
             }
         }, false);
     }
@@ -1870,7 +1870,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 type = "取消点赞";
                 playUnlikeAnimation(mCurrentItem);
             }
-            getPraise(type, mCurrentItem);
+            togglePraise(type, mCurrentItem);
         }
     }
 
@@ -1945,7 +1945,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             videoApi = new VideoMusicLoader();
         }
         String commodityId = TextUtils.isEmpty(busId) ? "" : busId;
-        RxHelper.toSubscribe(videoApi.loadVideoById(commodityId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.getCommodityById(commodityId), new LoadingSubscriber(getActivity()) {
 
             @Override
             protected void _onNext(Object result) {
@@ -1995,7 +1995,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (videoApi == null) {
             videoApi = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(videoApi.sendPersonAction(data.getUserId(), "attention"), new LoadingSubscriber(this) {
+        RxHelper.toSubscribe(videoApi.updateAttention(data.getUserId(), "attention"), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object object) {
                 ToastUtils.showNormalShort(ShortVideoPlayActivity.this, "关注成功!");
@@ -2011,11 +2011,11 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // A "detail is null" error is handled as a successful follow. The "already
                 // following" code or description "101" shows its own toast instead of the generic
                 // error.
-                if (code.equals("detail is null")) {
+                if (message.equals("detail is null")) {
                     ToastUtils.showNormalShort(ShortVideoPlayActivity.this, "关注成功!");
                     if (!TextUtils.isEmpty(listType) && (listType.equals("点频") || listType.equals("附近"))) {
                         EventBus2.post(new EventMessages.FollowEvent(mCurrentItem));
@@ -2025,10 +2025,10 @@ public class ShortVideoPlayActivity extends BaseActivity {
                         EventBus2.post(new EventMessages.AttentionEvent2(mCurrentItem));
                     }
                     followIcon.setVisibility(View.GONE);
-                } else if (code.equals("操作失败，已经关注了这个用户") || description.equals("101")) {
+                } else if (message.equals("操作失败，已经关注了这个用户") || messageCode.equals("101")) {
                     toast("您已关注该用户");
                 } else {
-                    super._onError(code, description, showToast);
+                    super._onError(message, messageCode, isShow);
                 }
 
             }
@@ -2253,7 +2253,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             }
 
             @Override
-            protected void _onError(String code, String description, boolean showToast) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (saveSubscription != null && saveSubscription.isUnsubscribed()) {
                     saveSubscription.unsubscribe();
                 }

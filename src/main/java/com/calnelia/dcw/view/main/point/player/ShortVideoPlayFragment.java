@@ -1,6 +1,5 @@
 package com.calnelia.dcw.view.main.point.player;
 
-import android.app.Activity;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -258,7 +257,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                         Log.e("短视频：", String.valueOf(state));
 
                         if (state == ViewPager.SCROLL_STATE_IDLE) {
-                            Glide.with((Activity) mActivity).resumeRequests();
+                            Glide.with(mActivity).resumeRequests();
                             if (mActivity.isFinishing()) return;
 
                             videoView.release();
@@ -271,7 +270,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                             }
                             showCurrentVideo();
                         } else {
-                            Glide.with((Activity) mActivity).pauseRequests();
+                            Glide.with(mActivity).pauseRequests();
                         }
                     }
                 });
@@ -293,9 +292,9 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                 controller.doPauseResume();
                 // only these play states toggle the music animation
                 switch (controller.getPlayState()) {
-                    case 1:
-                    case 3:
-                    case 4:
+                    case IjkVideoView.STATE_PREPARING:
+                    case IjkVideoView.STATE_PLAYING:
+                    case IjkVideoView.STATE_PAUSED:
                         break;
                     default:
                         return;
@@ -357,7 +356,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
         }
         // postData picks the path in both callbacks: "点赞" takes the like path, and any other value
         // takes the cancel path.
-        likeSubscription = RxHelper.toSubscribe(videoApi.toggleCommentLike(entity.getId(), "VIDEO",postData), new LoadingSubscriber(mActivity) {
+        likeSubscription = RxHelper.toSubscribe(videoApi.toggleLike(entity.getId(), "VIDEO",postData), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object _data) {
                 if (likeSubscription!=null){
@@ -390,7 +389,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String error, boolean isNetWorkError) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 if (likeSubscription!=null){
                     if (likeSubscription.isUnsubscribed()){
                         likeSubscription.unsubscribe();
@@ -417,7 +416,7 @@ public class ShortVideoPlayFragment extends BaseLazyFragment {
                         playCancelLikeAnimation(position);
                     }
                 }else {
-                    super._onError(message,error,isNetWorkError);
+                    super._onError(message,messageCode,isShow);
                 }
             }
         },false);

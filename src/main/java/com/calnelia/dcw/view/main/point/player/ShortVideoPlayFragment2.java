@@ -1,6 +1,5 @@
 package com.calnelia.dcw.view.main.point.player;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -288,8 +287,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     return;
                 }
                 Log.e("短视频：", String.valueOf(state));
-                if (state == 0) {
-                    Glide.with((Activity) mActivity).resumeRequests();
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
+                    Glide.with(mActivity).resumeRequests();
                     if (!mActivity.isFinishing()) {
                         videoView.release();
                         stopMusicAnimation();
@@ -300,7 +299,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                         showCurrentVideo();
                     }
                 } else {
-                    Glide.with((Activity) mActivity).pauseRequests();
+                    Glide.with(mActivity).pauseRequests();
                 }
             }
         });
@@ -320,8 +319,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                 videoController.doPauseResume();
                 switch (videoController.getPlayState()){
                     //播放中或暂停状态
-                    case 3:
-                    case 4:
+                    case IjkVideoView.STATE_PLAYING:
+                    case IjkVideoView.STATE_PAUSED:
                         if(videoController.isPlaying()){
                             startMusicAnimation();
                             detachPlaceholder();
@@ -401,7 +400,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         if (apiService == null) {
             apiService = new VideoMusicLoader();
         }
-        likeSubscription = RxHelper.toSubscribe(apiService.toggleCommentLike(videoList.get(position).getId(), "VIDEO", action),
+        likeSubscription = RxHelper.toSubscribe(apiService.toggleLike(videoList.get(position).getId(), "VIDEO", action),
                 new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object data) {
@@ -438,7 +437,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if(likeSubscription != null && likeSubscription.isUnsubscribed()){
                             likeSubscription.unsubscribe();
                         }
@@ -469,7 +468,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                                 playUnlikeAnimation(position);
                             }
                         } else {
-                            super._onError(message, error, showError);
+                            super._onError(message, messageCode, isShow);
                         }
                     }
                 }, false);
@@ -1045,8 +1044,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                         appendVideos(shortVideoDTOs);
                     }
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
-                        super._onError(message, error, showError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                     }
                 }, false);
     }
@@ -1313,7 +1312,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
             apiService = new VideoMusicLoader();
         }
         busId = TextUtils.isEmpty(busId) ? "" : busId;
-        RxHelper.toSubscribe(apiService.loadVideoById(busId),
+        RxHelper.toSubscribe(apiService.getCommodityById(busId),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object data) {
@@ -1329,8 +1328,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
-                        super._onError(message, error, showError);
+                    protected void _onError(String message, String messageCode, boolean isShow) {
+                        super._onError(message, messageCode, isShow);
                     }
                 }, true);
     }
@@ -1350,7 +1349,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
         if (apiService == null) {
             apiService = new VideoMusicLoader();
         }
-        RxHelper.toSubscribe(apiService.sendPersonAction(shortVideoDTOEntity.getUserId(), "attention"),
+        RxHelper.toSubscribe(apiService.updateAttention(shortVideoDTOEntity.getUserId(), "attention"),
                 new LoadingSubscriber(mActivity) {
                     @Override
                     protected void _onNext(Object data) {
@@ -1368,7 +1367,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if (message.equals("detail is null")) {
                             ToastUtils.showNormalShort(mActivity, "关注成功!");
 
@@ -1382,10 +1381,10 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
 
                             followView.setVisibility(View.GONE);
                         } else {
-                            if (message.equals("操作失败，已经关注了这个用户") || error.equals("101")) {
+                            if (message.equals("操作失败，已经关注了这个用户") || messageCode.equals("101")) {
                                 ShortVideoPlayFragment2.this.toast("您已关注该用户");
                             } else {
-                                super._onError(message, error, showError);
+                                super._onError(message, messageCode, isShow);
                             }
                         }
                     }
@@ -1461,7 +1460,7 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                     }
 
                     @Override
-                    protected void _onError(String message, String error, boolean showError) {
+                    protected void _onError(String message, String messageCode, boolean isShow) {
                         if(reportSubscription != null && reportSubscription.isUnsubscribed()){
                             reportSubscription.unsubscribe();
                         }

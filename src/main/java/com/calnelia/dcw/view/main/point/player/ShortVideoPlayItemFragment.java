@@ -362,7 +362,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                         rotateAnimation.setDuration(2 * 1000);
                         // A repeat count of -1 loops forever, with each turn lasting 2 s at a
                         // constant speed.
-                        rotateAnimation.setRepeatCount(-1);
+                        rotateAnimation.setRepeatCount(Animation.INFINITE);
                         rotateAnimation.setRepeatMode(Animation.RESTART);
                         LinearInterpolator interpolator = new LinearInterpolator();
                         rotateAnimation.setInterpolator(interpolator);
@@ -455,10 +455,10 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         bundle.putString("commentNum", TextUtils.isEmpty(videoEntity.getCommentNum()) ? "0" : videoEntity.getCommentNum());
         bundle.putSerializable("entity", videoEntity);
 
-        VedioCommentListFragment p = new VedioCommentListFragment();
-        p.setArguments(bundle);
-        p.show(getChildFragmentManager(), "dialog");
-        p.setCommentCountListener((commentNum, index) -> {
+        VedioCommentListFragment commentDialog = new VedioCommentListFragment();
+        commentDialog.setArguments(bundle);
+        commentDialog.show(getChildFragmentManager(), "dialog");
+        commentDialog.setCommentCountListener((commentNum, index) -> {
             // The dialog reports an index, and only a matching index updates this page's entity,
             // so a count meant for another position is ignored.
             if (index == position) {
@@ -474,9 +474,9 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         bundle.putString("commentNum", TextUtils.isEmpty(videoEntity.getCommentNum()) ? "0" : videoEntity.getCommentNum());
         bundle.putSerializable("bean", videoEntity);
 
-        VedioCommentListFragment p = new VedioCommentListFragment();
-        p.setArguments(bundle);
-        p.show(getChildFragmentManager(), "dialog");
+        VedioCommentListFragment commentDialog = new VedioCommentListFragment();
+        commentDialog.setArguments(bundle);
+        commentDialog.show(getChildFragmentManager(), "dialog");
     }
 
     /**
@@ -517,7 +517,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
         videoApi = new VideoMusicLoader();
         // An empty id is sent as "".
         if (TextUtils.isEmpty(videoId)) videoId = "";
-        RxHelper.toSubscribe(videoApi.loadVideoById(videoId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(videoApi.getCommodityById(videoId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object t) {
 
@@ -534,8 +534,8 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean failed) {
-                super._onError(message, code, failed);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
             }
         }, true);
     }
@@ -550,7 +550,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
 
     private void followAuthor() {
         videoApi = new VideoMusicLoader();
-        RxHelper.toSubscribe(videoApi.sendPersonAction(videoEntity.getUserId(), "attention"), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(videoApi.updateAttention(videoEntity.getUserId(), "attention"), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object t) {
                 ToastUtils.showNormalShort(ShortVideoPlayItemFragment.this.mActivity, "关注成功!");
@@ -560,7 +560,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean failed) {
+            protected void _onError(String message, String messageCode, boolean isShow) {
                 // This error message gets exactly the same toast, event and icon change as a
                 // normal success.
                 if (message.equals("detail is null")) {
@@ -568,7 +568,7 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                     EventBus2.post(new EventMessages.FollowEvent(position));
                     mIvFocus.setVisibility(View.GONE);
                 } else {
-                    super._onError(message, code, failed);
+                    super._onError(message, messageCode, isShow);
                 }
             }
         }, false);

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -369,7 +370,7 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
             public void onClick(View view) {
                 // 提醒发货、查看退款详情、查看物流
                 if (orderDetail.status.equals(STATUS_WAIT_EXPRESS)) {
-                    ToastUtils.showToast(getActivity(), "提醒发货", 0);
+                    ToastUtils.showToast(getActivity(), "提醒发货", Toast.LENGTH_SHORT);
                 } else if (orderDetail.status.equals(STATUS_RETURN_ORDER)) {//跳转至退款详情页面
                     ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/me/order/AfterSaleDetailFragment").withString("returnOrderNo", orderDetail.returnOrderNo).navigation();
                 } else {
@@ -441,7 +442,7 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
         g.counts = orderDetail.counts;
         g.goodsImg = orderDetail.goodsImg;
         g.goodsName = orderDetail.goodsName;
-        g.price = (float) orderDetail.price;
+        g.price = orderDetail.price;
         // The concatenation forces a String, so a null specName becomes the text "null".
         g.specName = orderDetail.specName + "";
         g.buySpecId = orderDetail.buySpecId;
@@ -468,10 +469,10 @@ public class OrderShopDetailFragment extends BaseNoLazyFragment {
                 dialog.dismiss();
                 // The request uses the id from the fragment arguments, not orderDetail.id. The
                 // dialog is dismissed before the request starts.
-                RxHelper.toSubscribe(orderApi.cancelOrder(orderDetailId), new LoadingSubscriber(getActivity()) {
+                RxHelper.toSubscribe(orderApi.confirmReceive(orderDetailId), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        ToastUtils.showToast(getActivity(), "您已确认收货", 0);
+                        ToastUtils.showToast(getActivity(), "您已确认收货", Toast.LENGTH_SHORT);
                         // The event is posted before finish() so subscribers are told about the
                         // receipt while this screen still exists.
                         EventBus2.post(new EventMessages.OrderReceivedEvent());

@@ -594,7 +594,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
         commitGood.counts = orderDetail.counts;
         commitGood.goodImg = orderDetail.goodsImg;
         commitGood.goodName = orderDetail.goodsName;
-        commitGood.price = (float) orderDetail.price;
+        commitGood.price = orderDetail.price;
         // String concatenation means a null specName becomes the text "null" here.
         commitGood.specName = "" + orderDetail.specName;
         commitGood.buySpecId = orderDetail.buySpecId;
@@ -621,7 +621,7 @@ public class StrictOrderDetailFragment extends BaseNoLazyFragment {
             @Override
             public void onConfirmClick() {
                 dialog.dismiss();
-                RxHelper.toSubscribe(orderApi.cancelOrder(orderDetailId), new LoadingSubscriber(getActivity()) {
+                RxHelper.toSubscribe(orderApi.confirmReceive(orderDetailId), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object bean) {
                         ToastUtils.showToast(getActivity(), "您已确认收货", Toast.LENGTH_SHORT);

@@ -370,14 +370,14 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
+            protected void _onError(String message, String code, boolean isShow) {
                 setErrorState(false);
-                // A message of "103" is handled as an empty cart rather than as an error toast.
-                // Any other message goes to the default handler.
-                if (message.equals("103")) {
+                // A code of "103" is handled as an empty cart rather than as an error toast.
+                // Any other code goes to the default handler.
+                if (code.equals("103")) {
                     showEmptyCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
             }
 
@@ -404,23 +404,23 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                super._onError(code, message, show);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
             }
         }, false);
     }
 
-    private void showGuessLike(FreshULikeBean o) {
+    private void showGuessLike(FreshULikeBean guessLike) {
         // A null or empty page leaves the current recommend section unchanged.
-        if (o.getRecordList() == null || o.getRecordList().size() == 0) {
+        if (guessLike.getRecordList() == null || guessLike.getRecordList().size() == 0) {
             return;
         }
         // Page 1 replaces the list and later pages append to it. pageIndex stays 1 in this class.
-        if (o.getCurrentPage() == 1) {
-            guessLikeList = o.getRecordList();
+        if (guessLike.getCurrentPage() == 1) {
+            guessLikeList = guessLike.getRecordList();
             recommendAdapter.setGuessLikeList(guessLikeList);
         } else {
-            guessLikeList.addAll(o.getRecordList());
+            guessLikeList.addAll(guessLike.getRecordList());
             recommendAdapter.setGuessLikeList(guessLikeList);
         }
         // The recommend section is added once and stays after the other sections.
@@ -451,11 +451,11 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                if (message.equals("103")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                if (code.equals("103")) {
                     showEmptyCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
                 setErrorState(false);
             }
@@ -470,7 +470,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
 
     private void loadEnterpriseCart() {
         isFreshLoad = false;
-        RxHelper.toSubscribe(strictCartRepository.loadCartGoods(), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.loadEnterpriseCart(), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 setErrorState(false);
@@ -478,11 +478,11 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                if (message.equals("103")) {
+            protected void _onError(String message, String code, boolean isShow) {
+                if (code.equals("103")) {
                     showEmptyCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
                 setErrorState(false);
             }
@@ -808,9 +808,9 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                switch (message) {
-                    // Message "1020" is dropped with no toast.
+            protected void _onError(String message, String code, boolean isShow) {
+                switch (code) {
+                    // Code "1020" is dropped with no toast.
                     case "1020":
                         break;
                     //还未完成绑定操作
@@ -822,7 +822,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
                                 .greenChannel().navigation();
                         break;
                     default:
-                        super._onError(code, message, show);
+                        super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -877,13 +877,13 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // Messages "4002" and "102" both lead to the add-address prompt instead of a
+            protected void _onError(String message, String code, boolean isShow) {
+                // Codes "4002" and "102" both lead to the add-address prompt instead of a
                 // toast.
-                if (message.equals("4002") || message.equals("102")) {
+                if (code.equals("4002") || code.equals("102")) {
                     showAddressDialog();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -985,20 +985,20 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
         }
         dto.ids = goods;
         // Ids are sent as a JSON list of objects, each holding one id string.
-        RxHelper.toSubscribe(strictCartRepository.cancelSeckillRemind(new Gson().toJson(dto)), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.deleteCartItems(new Gson().toJson(dto)), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 reloadCart();
             }
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // A "200" message arriving on the error path is treated as success and reloads the
+            protected void _onError(String message, String code, boolean isShow) {
+                // A "200" code arriving on the error path is treated as success and reloads the
                 // cart.
-                if (message.equals("200")) {
+                if (code.equals("200")) {
                     reloadCart();
                 } else {
-                    super._onError(code, message, show);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -1323,7 +1323,7 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
 
     private void deletePurchaseItems(ArrayList<Integer> ids) {
         // Removes only the first id. It is used for single-item deletes on the purchase tab.
-        RxHelper.toSubscribe(strictCartRepository.clearSeckillRemind(String.valueOf(ids.get(0))), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(strictCartRepository.deleteCartItem(String.valueOf(ids.get(0))), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object o) {
                 //成功,并刷新接口
@@ -1448,10 +1448,10 @@ public class ShoppingCartFragment2 extends BaseNoLazyFragment implements View.On
 
 
             @Override
-            protected void _onError(String code, String message, boolean show) {
-                // A "200" message on the error path counts as success. Other errors are dropped
+            protected void _onError(String message, String code, boolean isShow) {
+                // A "200" code on the error path counts as success. Other errors are dropped
                 // silently.
-                if ("200".equals(message)) {
+                if ("200".equals(code)) {
                     removeRecommendAdapter();
                 }
             }

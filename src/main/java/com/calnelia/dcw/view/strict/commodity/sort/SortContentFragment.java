@@ -75,7 +75,7 @@ public class SortContentFragment extends BaseLazyFragment {
         adapter.bindToRecyclerView(mRecyclerView);
         // helper events are forwarded only while a scrollListener is set; otherwise they are
         // dropped.
-        IOverScrollDecor helper = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, 0);
+        IOverScrollDecor helper = OverScrollDecoratorHelper.setUpOverScroll(mRecyclerView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         helper.setOverScrollStateListener(new ListenerStubs.OverScrollStateListenerStub() {
             @Override
             public void onOverScrollStateChange(IOverScrollDecor helper, int position, int oldPosition) {
@@ -157,10 +157,10 @@ public class SortContentFragment extends BaseLazyFragment {
                         // Both error overloads end in the default failure state, from which retry
                         // reloads.
                         @Override
-                        protected void _onError(String code, String message, boolean showDialog) {
+                        protected void _onError(String message, String code, boolean isShow) {
                             loadingView.showDefaultFail();
 
-                            super._onError(code, message, showDialog);
+                            super._onError(message, code, isShow);
                         }
 
                         @Override

@@ -36,7 +36,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void saveStoreAttention(Context context, String shopStoreId,String openId,String memberName,String memberHead) {
+    public void loadShopDetail(Context context, String shopStoreId,String openId,String memberName,String memberHead) {
 
         // Sends queryShopDetail with all four arguments and reports the payload through
         // onShopDetailLoaded.
@@ -66,8 +66,8 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
-                        super._onError(message,code,b);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message,code,isShow);
                         if (view != null) {
                             view.onFailure();
                         }
@@ -84,15 +84,15 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void loadShopDetail(Context context, String cityId, String id) {
-        RxHelper.toSubscribe(repository.updateCart(cityId,id),
+    public void removeAttention(Context context, String cityId, String id) {
+        RxHelper.toSubscribe(repository.removeFavoriteByIds(cityId,id),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
-                        // A successful removeAttention response is reported as onStoreInfoFailed,
+                        // A successful removeAttention response is reported as onAttentionRemoved,
                         // and the payload is not read.
                         if (view != null) {
-                            view.onStoreInfoFailed();
+                            view.onAttentionRemoved();
                         }
                     }
 
@@ -100,15 +100,15 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     }
 
     @Override
-    public void loadStoreList(Context context,String longitude, String latitude) {
-        RxHelper.toSubscribe(repository.removeFromCart(longitude,latitude),
+    public void addAttention(Context context,String longitude, String latitude) {
+        RxHelper.toSubscribe(repository.addFavoriteByTarget(longitude,latitude),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
                         if (view != null) {
-                            // A successful addAttention response is reported as onStoreListFailed,
+                            // A successful addAttention response is reported as onAttentionAdded,
                             // and the payload is not read.
-                            view.onStoreListFailed();
+                            view.onAttentionAdded();
                         }
                     }
                 }, true);
@@ -117,7 +117,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
 
     /**
-     * Never assigned in this class. loadStoreInfo sends whatever they hold, which is null unless
+     * Never assigned in this class. loadNearbyStores sends whatever they hold, which is null unless
      * code in this package sets them.
      */
     Double latitude;
@@ -125,7 +125,7 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
     Double distance;
 
     @Override
-    public void loadShopStores(Context context) {
+    public void loadDefaultStore(Context context) {
 
         RxHelper.toSubscribe(repository.loadStore(), new LoadingSubscriber(context) {
             @Override
@@ -136,22 +136,22 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean b) {
-                // Code "4003" is routed to onAttentionAdded and skips the superclass handler.
+            protected void _onError(String message, String code, boolean isShow) {
+                // Code "4003" is routed to onNoDefaultStore and skips the superclass handler.
                 // Every other code goes to the superclass.
                 if(code.equals("4003")){
                     if (view != null) {
-                        view.onAttentionAdded();
+                        view.onNoDefaultStore();
                     }
                 }else{
-                    super._onError(message, code, b);
+                    super._onError(message, code, isShow);
                 }
             }
         }, false);
     }
 
     @Override
-    public void loadStoreInfo(Context context) {
+    public void loadNearbyStores(Context context) {
         // Uses the latitude, longitude and distance fields as they are at call time, and passes
         // null for the fourth argument.
         RxHelper.toSubscribe(repository.loadNearbyStores(latitude, longitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {
@@ -163,12 +163,12 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean b) {
-                // Every error in this overload ends in onAttentionRemoved, after the superclass
+            protected void _onError(String message, String code, boolean isShow) {
+                // Every error in this overload ends in onStoreListFailed, after the superclass
                 // has handled it.
-                super._onError(message, code, b);
+                super._onError(message, code, isShow);
                 if (view != null) {
-                    view.onAttentionRemoved();
+                    view.onStoreListFailed();
                 }
             }
         }, false);

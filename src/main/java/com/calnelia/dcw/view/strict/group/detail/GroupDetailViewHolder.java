@@ -14,25 +14,25 @@ import java.util.List;
  * the other, and drops results when view is null.
  */
 public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, ShopStoreContract.Presenter {
-    private ShopStoreContract.Model presenter;
+    private ShopStoreContract.Model model;
     private ShopStoreContract.ShopStoreView view;
 
     public GroupDetailViewHolder(ShopStoreContract.ShopStoreView view) {
         this.view = view;
         // Passes itself as the observer, so all GroupDetailPresenter callbacks arrive in the on*
         // methods below.
-        presenter = new GroupDetailPresenter(this);
+        model = new GroupDetailPresenter(this);
     }
 
     @Override
-    public void saveStoreAttention(String shopStoreId,String openId,String memberName,String memberHead) {
+    public void loadShopDetail(String shopStoreId,String openId,String memberName,String memberHead) {
 
-        if (presenter != null) {
-            presenter.saveStoreAttention(view.getActivity(), shopStoreId,openId,memberName,memberHead);
+        if (model != null) {
+            model.loadShopDetail(view.getActivity(), shopStoreId,openId,memberName,memberHead);
         }
     }
     @Override
-    public void loadStoreList(String  openGroupId,String buyMainId) {
+    public void openGroupList(String  openGroupId,String buyMainId) {
 
         // Opens Spell2GroupFragment inside SingleFragmentActivity and does not call the presenter.
         // greenChannel bypasses any registered ARouter interceptors for this jump.
@@ -47,8 +47,8 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void loadShopDetail(Context context, String cityId, String id) {
-        presenter.loadShopDetail(context, cityId, id);
+    public void removeAttention(Context context, String cityId, String id) {
+        model.removeAttention(context, cityId, id);
     }
 
     @Override
@@ -67,31 +67,31 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
 
 
     @Override
-    public void loadStoreListFor(Context context,String longitude, String latitude) {
-        presenter.loadStoreList(context,longitude, latitude);
+    public void addAttention(Context context,String longitude, String latitude) {
+        model.addAttention(context,longitude, latitude);
     }
 
 
 
     @Override
-    public void onDetach() {
-        // Starts loadShopStores. The result comes back as onStoreLoaded, or as onAttentionAdded on
+    public void loadDefaultStore() {
+        // Starts loadDefaultStore. The result comes back as onStoreLoaded, or as onNoDefaultStore on
         // code 4003.
-        presenter.loadShopStores(view.getActivity());
+        model.loadDefaultStore(view.getActivity());
     }
 
     @Override
-    public void onAttentionAdded() {
+    public void onNoDefaultStore() {
 
-        if (presenter !=null) {
-            // Chains into loadStoreInfo. Its list comes back as onStoreListLoaded, or any error as
-            // onAttentionRemoved.
-            presenter.loadStoreInfo(view.getActivity());
+        if (model !=null) {
+            // Chains into loadNearbyStores. Its list comes back as onStoreListLoaded, or any error as
+            // onStoreListFailed.
+            model.loadNearbyStores(view.getActivity());
         }
     }
 
     @Override
-    public void onAttentionRemoved() {
+    public void onStoreListFailed() {
 
         if (view !=null) {
             view.loadStoreInfoFailure();
@@ -99,7 +99,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void onStoreInfoFailed() {
+    public void onAttentionRemoved() {
 
         if(view !=null){
             view.removeAttentionSuccess();
@@ -116,7 +116,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void onStoreListFailed() {
+    public void onAttentionAdded() {
 
         if (view != null) {
             view.addAttentionSuccess();
@@ -124,7 +124,7 @@ public class GroupDetailViewHolder implements ShopStoreContract.Model.Observer, 
     }
 
     @Override
-    public void loadStoreInfo(String msg) {
+    public void showToast(String msg) {
 
 
         if (view != null) {

@@ -20,21 +20,21 @@ public interface ShopStoreContract {
      * View 层回调，这里的方法是跟Model层交互
      */
     interface Presenter {
-        void loadStoreListFor(Context context, String shopId, String shopStoreId);
+        void addAttention(Context context, String shopId, String shopStoreId);
 
-        void loadShopDetail(Context context, String shopId, String shopStoreId);
+        void removeAttention(Context context, String shopId, String shopStoreId);
 
-        void loadStoreInfo(String storeId);
+        void showToast(String msg);
 
         /**
-         * 收藏
+         * 加载详情
          */
-        void saveStoreAttention(String shopId, String storeId, String userId, String type);
+        void loadShopDetail(String shopId, String storeId, String userId, String type);
 
 
-        void loadStoreList(String shopId, String storeId);
+        void openGroupList(String shopId, String storeId);
 
-        void onDetach();
+        void loadDefaultStore();
     }
 
     /***
@@ -67,28 +67,28 @@ public interface ShopStoreContract {
     interface Model extends BaseModel {
 
         /**
-         * Arguments here are user id and shop id, while Presenter.loadShopDetail takes shop id and
+         * Arguments here are user id and shop id, while Presenter.removeAttention takes shop id and
          * store id, so the presenter must map them.
          */
-        void loadShopDetail(Context context, String userId, String shopId);
+        void removeAttention(Context context, String userId, String shopId);
 
         /**
-         * 保存收藏
+         * 加载详情
          */
-        void saveStoreAttention(Context context, String shopId, String storeId, String userId, String type);
+        void loadShopDetail(Context context, String shopId, String storeId, String userId, String type);
 
         /**
-         * 加载店铺列表
+         * 加载默认门店
          */
-        void loadShopStores(Context context);
+        void loadDefaultStore(Context context);
 
 
-        void loadStoreInfo(Context context);
+        void loadNearbyStores(Context context);
 
-        void loadStoreList(Context context, String shopId, String id);
+        void addAttention(Context context, String shopId, String id);
 
         /**
-         * Failures are split between onFailure, onStoreInfoFailed and onStoreListFailed, so each
+         * Failures are split between onFailure and onStoreListFailed, so each
          * load needs its own failure handler.
          */
         interface Observer extends BaseObserver {
@@ -96,21 +96,17 @@ public interface ShopStoreContract {
 
             void onFailure();
 
-            /**
-             * One save call has two success callbacks, added and removed, and the observer must
-             * handle both.
-             */
-            void onAttentionAdded();
+            void onNoDefaultStore();
 
-            void onAttentionRemoved();
+            void onStoreListFailed();
 
             void onStoreListLoaded(List<OrderStoreBean> dtos);
 
             void onStoreLoaded(OrderStoreBean storeModel);
 
-            void onStoreInfoFailed();
+            void onAttentionRemoved();
 
-            void onStoreListFailed();
+            void onAttentionAdded();
 
         }
     }

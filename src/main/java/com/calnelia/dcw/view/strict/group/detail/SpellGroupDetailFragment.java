@@ -262,9 +262,9 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
             longitude = locBean.longitude == null ? "" : String.valueOf(locBean.longitude);
         }
 
-        presenter.saveStoreAttention(buyMainId, longitude, latitude, groupMode);
+        presenter.loadShopDetail(buyMainId, longitude, latitude, groupMode);
 
-        presenter.onDetach();
+        presenter.loadDefaultStore();
 
     }
 
@@ -482,12 +482,12 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
     }
 
     @Override
-    public void querySoreInfoSuc(OrderStoreBean v) {
-        if(v==null)return;
-        storeBean = v;
+    public void querySoreInfoSuc(OrderStoreBean store) {
+        if(store==null)return;
+        storeBean = store;
 
-        tvStoreName.setText(v.name);
-        tvStoreAddress.setText(v.address);
+        tvStoreName.setText(store.name);
+        tvStoreAddress.setText(store.address);
     }
 
     /**
@@ -504,7 +504,7 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
         // The position is looked up in openGroupList, the list last handed to the adapter.
         AppShopDetailDTO.ShopBuyMainAndCommodityMainVoBean.AppOpenGroupDTOListBean bean = openGroupList.get(position);
         if (bean == null) return;
-        presenter.loadStoreList(bean.openGroupId, String.valueOf(bean.buyMainId));
+        presenter.openGroupList(bean.openGroupId, String.valueOf(bean.buyMainId));
 
 
     }
@@ -695,9 +695,9 @@ public class SpellGroupDetailFragment extends BaseNoLazyFragment implements
         // This branches on the current follow state. The icon changes only in addAttentionSuccess
         // and removeAttentionSuccess, not here.
         if (isFollow) {
-            presenter.loadShopDetail(getActivity(), shopType, shopBuyMainId);
+            presenter.removeAttention(getActivity(), shopType, shopBuyMainId);
         } else {
-            presenter.loadStoreListFor(getActivity(), shopType, shopBuyMainId);
+            presenter.addAttention(getActivity(), shopType, shopBuyMainId);
         }
     }
 

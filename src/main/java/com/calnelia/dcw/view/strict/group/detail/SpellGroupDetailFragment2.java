@@ -199,7 +199,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     private SpellGroupSuperServiceAdapter superServiceAdapter;
 
     SpellGroupShareInfoBean shareInfo;
-    SimpleRecyclerAdapter dialogFragmentHost;
+    SimpleRecyclerAdapter dialogAdapter;
     CommonDialogFragment commonDialog;
     List<CouponBean> couponList;
 
@@ -456,7 +456,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         }
 
         // The result arrives in onResponseSuccess. A failure closes the page.
-        presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
+        presenter.loadShopDetail(buyMainId, longitude, latitude, isLimitRecord);
     }
 
     /**
@@ -1204,8 +1204,8 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                 }
 
                 @Override
-                protected void _onError(String msg, String code, boolean isFinish) {
-                    super._onError(msg, code, isFinish);
+                protected void _onError(String message, String code, boolean isShow) {
+                    super._onError(message, code, isShow);
                     tvSpellSpread.setEnabled(true);
                 }
 
@@ -1439,9 +1439,9 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             shopBuyMainId = String.valueOf(shopDetail.shopBuyMainAndCommodityMainVo.shopBuyMainId);
 
             if (followed) {
-                presenter.loadShopDetail(getActivity(), openGroupType, shopBuyMainId);
+                presenter.removeAttention(getActivity(), openGroupType, shopBuyMainId);
             } else {
-                presenter.loadStoreListFor(getActivity(), openGroupType, shopBuyMainId);
+                presenter.addAttention(getActivity(), openGroupType, shopBuyMainId);
             }
         }
     }
@@ -1518,7 +1518,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             // what 0 equals MSG_SCROLL_START. Checking for a pending start message keeps a second
             // loop from being queued, which would double the scroll rate. Auto scroll only runs
             // when there are more than three open groups.
-            if ((autoScrollHandler != null) && !autoScrollHandler.hasMessages(0)) {
+            if ((autoScrollHandler != null) && !autoScrollHandler.hasMessages(MSG_SCROLL_START)) {
                 startAutoScroll();
             }
         }
@@ -1597,7 +1597,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
             return;
         }
 
-        presenter.loadStoreList(dto.openGroupId, String.valueOf(dto.buyMainId));
+        presenter.openGroupList(dto.openGroupId, String.valueOf(dto.buyMainId));
     }
 
     @Override
@@ -1618,7 +1618,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
                     return;
                 }
 
-                presenter.loadStoreList(dto.openGroupId, String.valueOf(dto.buyMainId));
+                presenter.openGroupList(dto.openGroupId, String.valueOf(dto.buyMainId));
 
                 break;
             }
@@ -1730,7 +1730,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         // Login state changes the user's roles, so a current group-new user reloads the detail to
         // recheck the newcomer price.
         if ((presenter != null) && isGroupNewUser) {
-            presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
+            presenter.loadShopDetail(buyMainId, longitude, latitude, isLimitRecord);
         }
     }
 
@@ -1738,7 +1738,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     public void subInvoke(EventMessages.LoginSuccessEvent event) {
 
         if ((presenter != null) && isGroupNewUser) {
-            presenter.saveStoreAttention(buyMainId, longitude, latitude, isLimitRecord);
+            presenter.loadShopDetail(buyMainId, longitude, latitude, isLimitRecord);
         }
     }
 
@@ -1831,13 +1831,13 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
     public class SpellWebViewClient extends WebViewClient {
 
         @Override
-        public void onPageFinished(WebView view, String str) {
-            super.onPageFinished(view, str);
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
         }
 
         @Override
@@ -1891,7 +1891,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
         }
 
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
 
             if (getActivity() == null) {
                 return;
@@ -1905,7 +1905,7 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
                 // The result is read as days, hours, minutes and seconds at indices 0 to 3, so it
                 // needs at least four elements. Any exception is logged and that tick is skipped.
-                String times[] = SysUtils.getCountTimeDHMS(l);
+                String times[] = SysUtils.getCountTimeDHMS(millisUntilFinished);
 
                 dayText.setText(times[0]);
                 hourText.setText(times[1]);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -184,11 +185,11 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
         // throws inside the try, so count keeps its last value.
         etCount.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -196,12 +197,12 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
                 try {
                     // Tests limitedAmount, which follows the selected spec.
                     if (limitedAmount != 0 && (Integer.valueOf(etCount.getText().toString()) > limitedAmount)) {
-                        ToastUtils.showToast(getActivity(), "购买数量不能大于限购数量", 0);
+                        ToastUtils.showToast(getActivity(), "购买数量不能大于限购数量", Toast.LENGTH_SHORT);
                         etCount.setText("" + String.valueOf(limitedAmount));
                     }
                     // Stock is checked against selectedSpec, which follows the tapped tag.
                     if (Integer.valueOf(etCount.getText().toString()) > Math.max(1, selectedSpec.getStock())) {
-                        ToastUtils.showToast(getActivity(), "库存不足", 0);
+                        ToastUtils.showToast(getActivity(), "库存不足", Toast.LENGTH_SHORT);
                         etCount.setText("" + selectedSpec.getStock());
                     }
                     count = Integer.valueOf(etCount.getText().toString());
@@ -292,15 +293,15 @@ public class SpellGroupDialogActivity extends BaseActivity implements AddCartCon
     }
 
     @Override
-    public void onConfirmOrderNewSuccess(StrictConfirmOrderBean confirmOrderBean2) {
-        if (shareInfo != null && confirmOrderBean2 != null) {
+    public void onConfirmOrderNewSuccess(StrictConfirmOrderBean confirmOrderBean) {
+        if (shareInfo != null && confirmOrderBean != null) {
             // Same routing as onConfirmOrderSuccess, but this one forwards the preOrder built in
             // confirmBuy instead of orderStore.
-            shareInfo.openGroupId = confirmOrderBean2.openGroupId;
+            shareInfo.openGroupId = confirmOrderBean.openGroupId;
         }
-        ARouter.getInstance().build((confirmOrderBean2.receiveTyps == null || confirmOrderBean2.receiveTyps.contains("MENTION")) ?
+        ARouter.getInstance().build((confirmOrderBean.receiveTyps == null || confirmOrderBean.receiveTyps.contains("MENTION")) ?
                 "/strict/order/ConfirmOrderActivity2" : "/strict/order/ConfirmOrderActivity")
-                .withString("mainOrderId", confirmOrderBean2.mainOrderId)
+                .withString("mainOrderId", confirmOrderBean.mainOrderId)
                 .withSerializable("shareInfo", shareInfo)
                 .withSerializable("preordervo", preOrder)
                 .navigation();

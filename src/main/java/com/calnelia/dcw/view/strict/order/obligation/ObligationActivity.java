@@ -153,7 +153,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
     super.initData();
     // Without an order id nothing is requested and the page stays empty.
     if (!TextUtils.isEmpty(mMainOrderId)) {
-      presenter.loadStore(mMainOrderId, addressId);
+      presenter.loadConfirmOrder(mMainOrderId, addressId);
     }
   }
 
@@ -168,7 +168,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       case R.id.coupon_container:
       case R.id.right_arrow:
       case R.id.use_coupons:
-        presenter.submit();
+        presenter.chooseCoupon();
         break;
       // Checks run in this order: closed order, then address, then pay type. The first one that
       // fails shows a toast and sends nothing.
@@ -198,13 +198,13 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
           // type matching none of the branches sends nothing.
           if (msg.equals("calneLiaPay") || "foodStamps".equals(msg) || "memberPay".equals(
                   msg)) {
-            presenter.cancelOrder(msg, strJson.toString());
+            presenter.submitOrder(msg, strJson.toString());
           } else if (TextUtils.equals("baofu", msg)) {
-            presenter.payByWeixin(msg, strJson.toString());
+            presenter.submitThirdPartyPayOrder(msg, strJson.toString());
           } else if (msg.equals("alipay")) {
-            presenter.payByWeixin(msg, strJson.toString());
+            presenter.submitThirdPartyPayOrder(msg, strJson.toString());
           } else if (TextUtils.equals("weixin", msg)) {
-            presenter.payByWeixin(msg, strJson.toString());
+            presenter.submitThirdPartyPayOrder(msg, strJson.toString());
           }
         } catch (JSONException e) {
           // A JSONException is only logged, so the click ends with no request and no message.
@@ -219,7 +219,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
           chooseDialog.show();
           chooseDialog.setCancelOrderListener(new ChooseOpDialog.CancelOrderListener() {
             @Override public void cancelOrder(String cancelReason) {
-              presenter.payByCoupon(mMainOrderId, cancelReason);
+              presenter.cancelOrder(mMainOrderId, cancelReason);
             }
           });
         }
@@ -254,7 +254,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       // 重新加载页面数据
       if (!TextUtils.isEmpty(mMainOrderId)) {
         // Reloads the order so the figures reflect the newly chosen address id.
-        presenter.loadStore(mMainOrderId, addressId);
+        presenter.loadConfirmOrder(mMainOrderId, addressId);
       }
     }
 
@@ -265,9 +265,9 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
       String pwd = data.getStringExtra("password");
       String payType = data.getStringExtra("payType");
       if ("calneLiaPay".equals(payType)) {
-        presenter.payByAlipay(mMainOrderId, pwd);
+        presenter.payByBalance(mMainOrderId, pwd);
       } else if ("foodStamps".equals(payType)) {
-        presenter.payByUnion(mMainOrderId, pwd);
+        presenter.payByFoodStamps(mMainOrderId, pwd);
       } else if ("memberPay".equals(payType)) {
         presenter.payByCard(mMainOrderId, pwd);
       }
@@ -275,7 +275,7 @@ public class ObligationActivity extends BaseActivity implements ConfirmOrderCont
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN) public void ChooseCoupon(EventMessages.CouponChosenEvent event) {
-    presenter.onAddressSelected(event);
+    presenter.onCouponChosen(event);
   }
 
   /**

@@ -58,8 +58,8 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean netError) {
-                        super._onError(message, code, netError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if ("01-002-0055".equals(code)) {
                             if (observer != null) {
                                 observer.onOrderClosed();
@@ -75,7 +75,7 @@ public class PayModelImpl implements PayContract.PayModel {
 
     @Override
     public void createOrder(Context context, CreateOrderVo order) {
-        RxHelper.toSubscribe(identityRepo.signIn(), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(identityRepo.checkUserPerson(), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object data) {
                 if ((Boolean) data) {
@@ -88,7 +88,7 @@ public class PayModelImpl implements PayContract.PayModel {
             }
 
             @Override
-            protected void _onError(String message, String code, boolean netError) {
+            protected void _onError(String message, String code, boolean isShow) {
                 if ("1028".equals(code)) {
                     if (observer != null) {
                         observer.onPayDone();
@@ -96,7 +96,7 @@ public class PayModelImpl implements PayContract.PayModel {
                 } else if ("1033".equals(code)) {
                     ARouter.getInstance().build("/login/LoginActivity").navigation();
                 } else {
-                    super._onError(message, code, netError);
+                    super._onError(message, code, isShow);
                 }
             }
         }, true);
@@ -157,8 +157,8 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean netError) {
-                        super._onError(message, code, netError);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (code.equals("01-002-0016")) {
                             observer.onOrderNotFound();
                         } else if ("01-002-0055".equals(code)) {
@@ -181,20 +181,20 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String s, String s1, boolean b) {
-                        if (s.equals("detail is null")) {
+                    protected void _onError(String message, String code, boolean isShow) {
+                        if (message.equals("detail is null")) {
                             if (observer != null) {
                                 observer.onZeroPaid();//零元支付成功
                             }
                         } else {
                             observer.onZeroPayFailed();//零元支付失败接口
-                            super._onError(s, s1, b);
+                            super._onError(message, code, isShow);
                         }
                     }
 
                     @Override
-                    protected void _onError(String s) {
-                        super._onError(s);
+                    protected void _onError(String message) {
+                        super._onError(message);
                         observer.onZeroPayFailed();//零元支付失败接口
                     }
 
@@ -210,7 +210,7 @@ public class PayModelImpl implements PayContract.PayModel {
 
     @Override
     public void queryOrderStatus(Context context, String calneliaUU) {
-        RxHelper.toSubscribe(payRepo.submitOrder(calneliaUU),
+        RxHelper.toSubscribe(payRepo.confirmReceivedPay(calneliaUU),
                 new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object result) {
@@ -220,13 +220,13 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean netError) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         if ("detail is null".equals(message)) {
                             if (observer != null) {
                                 observer.onStatusLoaded();
                             }
                         } else {
-                            super._onError(message, code, netError);
+                            super._onError(message, code, isShow);
                         }
                     }
                 }, true);
@@ -240,7 +240,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(payRepo.submitOrderInfo(mainOrderId,
+        RxHelper.toSubscribe(payRepo.payEnterpriseGroup(mainOrderId,
                 userInfo.privateKey, accountsToken, mainOrderUU),
                 new LoadingSubscriber(context) {
                     @Override
@@ -251,7 +251,7 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code)
                                 || "detail is null".equals(message);
                         if (doneFlag) {
@@ -259,7 +259,7 @@ public class PayModelImpl implements PayContract.PayModel {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
@@ -270,7 +270,7 @@ public class PayModelImpl implements PayContract.PayModel {
      * 适配微信支付
      */
     public void openPayUrl(Context context, String payType, String tradeNo) {
-        RxHelper.toSubscribe(orderRepo.createPayment(
+        RxHelper.toSubscribe(orderRepo.payByShengFuTong(
                 payType, tradeNo, "android"), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
@@ -289,7 +289,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(orderRepo.submitPaymentCheck(mainOrderId,
+        RxHelper.toSubscribe(orderRepo.payByCalneLia(mainOrderId,
                 userInfo.privateKey, accountsToken), new LoadingSubscriber(context) {
                     @Override
                     protected void _onNext(Object data) {
@@ -299,14 +299,14 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code) || "200".equals(code) || "300".equals(code);
                         if (doneFlag) {
                             if (observer != null) {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
@@ -321,7 +321,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + mainOrderUU;
         String accountsToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(orderRepo.submitPaymentConfirm(mainOrderId,
+        RxHelper.toSubscribe(orderRepo.payByFoodStamps(mainOrderId,
                 userInfo.privateKey, accountsToken),
                 new LoadingSubscriber(context) {
                     @Override
@@ -332,14 +332,14 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code) || "200".equals(code) || "300".equals(code);
                         if (doneFlag) {
                             if (observer != null) {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },
@@ -354,7 +354,7 @@ public class PayModelImpl implements PayContract.PayModel {
         String token = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
         String tokenId = token + userInfo.privateKey + orderUU;
         String balanceToken = SysUtils.getMD5(tokenId);
-        RxHelper.toSubscribe(orderRepo.submitPayment(
+        RxHelper.toSubscribe(orderRepo.payByMember(
                 orderId, userInfo.privateKey, balanceToken, orderUU),
                 new LoadingSubscriber(context) {
                     @Override
@@ -365,14 +365,14 @@ public class PayModelImpl implements PayContract.PayModel {
                     }
 
                     @Override
-                    protected void _onError(String message, String code, boolean b) {
+                    protected void _onError(String message, String code, boolean isShow) {
                         boolean doneFlag = "100".equals(code) || "200".equals(code) || "300".equals(code);
                         if (doneFlag) {
                             if (observer != null) {
                                 observer.onBalanceDone();
                             }
                         } else {
-                            super._onError(message, code, b);
+                            super._onError(message, code, isShow);
                         }
                     }
                 },

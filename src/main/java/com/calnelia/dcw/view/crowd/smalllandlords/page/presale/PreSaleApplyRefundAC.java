@@ -241,8 +241,8 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
             }
 
             @Override
-            protected void _onError(String msg, String status, boolean action) {
-                super._onError(msg, status, action);
+            protected void _onError(String msg, String messageCode, boolean isShow) {
+                super._onError(msg, messageCode, isShow);
             }
         }, true);
     }
@@ -412,20 +412,20 @@ public class PreSaleApplyRefundAC extends BaseActivity implements RefundImageAda
         //参数⑦客户端标识
         //参数⑧退款说明
         //参数⑨退款类型（0-全部退款/1-部分退款）
-        RxHelper.toSubscribe(presaleService.submitPresale(busId, busType, refundAmount, imgUrls, refundCount, "" + reasonCode, "ANDROID", mRefundDescription.getText().toString(), refundTypeFlag), new LoadingSubscriber(PreSaleApplyRefundAC.this) {
+        RxHelper.toSubscribe(presaleService.submitPresaleRefund(busId, busType, refundAmount, imgUrls, refundCount, "" + reasonCode, "ANDROID", mRefundDescription.getText().toString(), refundTypeFlag), new LoadingSubscriber(PreSaleApplyRefundAC.this) {
             @Override
             protected void _onNext(Object o) {
                 onRefundSuccess();
             }
 
             @Override
-            protected void _onError(String msg, String status, boolean action) {
-                // A response that lands on the error path with status "200" is still handled as a
+            protected void _onError(String msg, String messageCode, boolean isShow) {
+                // A response that lands on the error path with messageCode "200" is still handled as a
                 // successful submission.
-                if ("200".equals(status)) {
+                if ("200".equals(messageCode)) {
                     onRefundSuccess();
                 } else {
-                    super._onError(msg, status, action);
+                    super._onError(msg, messageCode, isShow);
                 }
             }
         }, true);

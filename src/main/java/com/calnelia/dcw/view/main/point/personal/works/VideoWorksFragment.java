@@ -152,35 +152,35 @@ public class VideoWorksFragment extends BaseLazyFragment {
                 // Taps closer than clickInterval (1000 ms) to the last accepted one are ignored.
                 // lastClickTime only moves when navigation actually happens.
                 if (now - lastClickTime > clickInterval) {
-                    List<ShortVideoDTOEntity> list1 = new ArrayList<>();
+                    List<ShortVideoDTOEntity> playList = new ArrayList<>();
                     // Lists over 100 items are cut to a window of at most 100 before going to the
                     // player, and position is remapped into that window. Lists of 100 or fewer go
                     // unchanged.
                     if (shortVideoDTOEntityList.size() > 100) {
                         if (position < 50) {
                             //如果当前点击位置小于50，则取0-100之间
-                            list1.addAll(shortVideoDTOEntityList.subList(0, 100));
+                            playList.addAll(shortVideoDTOEntityList.subList(0, 100));
                         } else if (position >= 50 && position < shortVideoDTOEntityList.size() - 50) {
                             //如果点击位置在中间，则取之前和之后50条
-                            list1.addAll(shortVideoDTOEntityList.subList(position - 50, position + 50));
+                            playList.addAll(shortVideoDTOEntityList.subList(position - 50, position + 50));
                             // Middle case: the window runs from position-50 to position+50, so the
                             // tapped item sits at index 50. Example: with 250 items, a tap on 120
                             // sends items 70 to 169 with position 50.
                             position = 50;
                         } else if (position >= shortVideoDTOEntityList.size() - 50) {
                             //如果点击位置在最后50条内，则取最后100条
-                            list1.addAll(shortVideoDTOEntityList.subList(position - (100 - (shortVideoDTOEntityList.size() - position)), shortVideoDTOEntityList.size()));
+                            playList.addAll(shortVideoDTOEntityList.subList(position - (100 - (shortVideoDTOEntityList.size() - position)), shortVideoDTOEntityList.size()));
                             // Tail case: the window is the last 100 items, and this is the tapped
                             // item's index inside it. Example: with 250 items, a tap on 230 sends
                             // items 150 to 249 with position 80.
                             position = 100 - (shortVideoDTOEntityList.size() - position);
                         }
                     } else {
-                        list1 = shortVideoDTOEntityList;
+                        playList = shortVideoDTOEntityList;
                     }
 
                     ARouter.getInstance().build("/video/person/player/ShortVideoPlayActivity")
-                            .withSerializable("list", (Serializable) list1)
+                            .withSerializable("list", (Serializable) playList)
                             .withInt("position", position)
                             .withString("type", type)
                             .withInt("pageNum", pageNum)
@@ -202,8 +202,8 @@ public class VideoWorksFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean handled) {
-                super._onError(code, msg, handled);
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                super._onError(message, messageCode, isShow);
                 // A failure is only shown on the first page. When a later page fails, the items
                 // already shown stay in place.
                 if (pageNum == 1) {
@@ -361,7 +361,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
      * 删除作品
      */
     private void deleteWork(String id) {
-        RxHelper.toSubscribe(loader.deleteComment(id), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(loader.deleteVideo(id), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 if (o instanceof String) {
@@ -382,11 +382,11 @@ public class VideoWorksFragment extends BaseLazyFragment {
             }
 
             @Override
-            protected void _onError(String code, String msg, boolean handled) {
-                // The code "detail is null" is handled as a successful delete, running the same
-                // steps as _onNext. Any other code goes to the default error handling with handled
+            protected void _onError(String message, String messageCode, boolean isShow) {
+                // The message "detail is null" is handled as a successful delete, running the same
+                // steps as _onNext. Any other message goes to the default error handling with isShow
                 // forced to false.
-                if (TextUtils.equals("detail is null", code)) {
+                if (TextUtils.equals("detail is null", message)) {
                     toast("视频删除成功！");
 
                     if (adapter.getData().size() >= 1 && adapter.getData().size() <= 10000) {
@@ -399,7 +399,7 @@ public class VideoWorksFragment extends BaseLazyFragment {
                         showEmptyState();
                     }
                 } else {
-                    super._onError(code, msg, false);
+                    super._onError(message, messageCode, false);
                 }
             }
 

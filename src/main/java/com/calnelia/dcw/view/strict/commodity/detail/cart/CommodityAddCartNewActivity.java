@@ -77,7 +77,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
     private PreOrderVo preOrder;
     AppShopDetailDTO shopDetail;
 
-    private CartFloatWindow orderPresenter;
+    private CartFloatWindow cartFloatWindow;
     private AddCartContract.Presenter cartPresenter;
 
     private AddCartAnimView addCartAnimView;
@@ -124,7 +124,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
         setupToolbar();
         loadIntentData();
         initCartPresenter();
-        initOrderPresenter();
+        initCartFloatWindow();
     }
 
     private void setupToolbar() {
@@ -308,7 +308,7 @@ public class CommodityAddCartNewActivity extends BaseActivity
         et_count_num.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -502,8 +502,8 @@ public class CommodityAddCartNewActivity extends BaseActivity
         }
     }
 
-    private void initOrderPresenter() {
-        orderPresenter = new CartFloatWindow(this);
+    private void initCartFloatWindow() {
+        cartFloatWindow = new CartFloatWindow(this);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
 
 
     private SpellGroupContract.Presenter groupPresenter;
-    private ShareContract.ShareCallback detailPresenter;
+    private ShareContract.ShareCallback sharePresenter;
 
     private VirtualLayoutManager layoutManager;
     private LinkedList<DelegateAdapter.Adapter> adapters;
@@ -135,7 +135,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             shareModel = new ShopApiLoader();
         }
 
-        RxHelper.toSubscribe(shareModel.loadGroupShare("", "", openGroupId, calneliaUuid, shareUserId, shareOpenId), new LoadingSubscriber(mActivity) {
+        RxHelper.toSubscribe(shareModel.inviteGroup("", "", openGroupId, calneliaUuid, shareUserId, shareOpenId), new LoadingSubscriber(mActivity) {
             @Override
             protected void _onNext(Object t) {
                 // instanceof already rules out null. A result of any other type shows no red
@@ -151,8 +151,8 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             }
 
             @Override
-            protected void _onError(String code, String error, boolean isEnd) {
-                super._onError(code, error, isEnd);
+            protected void _onError(String message, String code, boolean isShow) {
+                super._onError(message, code, isShow);
                 // The error path also loads the group, so a failed red packet request never blocks
                 // the page.
                 loadGroupData();
@@ -299,8 +299,8 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
             shareRepository = new ApiRepository();
         }
 
-        if (detailPresenter == null) {
-            detailPresenter = new SharePresenter(this);
+        if (sharePresenter == null) {
+            sharePresenter = new SharePresenter(this);
         }
     }
 
@@ -388,7 +388,7 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
         String groupId = openGroupId;
 
         String registrationID = JPushInterface.getRegistrationID(getActivity());
-        detailPresenter.share(clickAction, groupId, registrationID);
+        sharePresenter.share(clickAction, groupId, registrationID);
     }
 
     private void openKefu() {

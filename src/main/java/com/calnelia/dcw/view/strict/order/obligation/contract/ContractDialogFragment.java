@@ -594,8 +594,8 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                     }
 
                     @Override
-                    protected void _onError(String code, String message, boolean cacheOnly) {
-                        super._onError(code, message, cacheOnly);
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
                         if (smsDialog == null || smsDialog.getDialog() == null || !smsDialog.getDialog().isShowing()) {
                             OrderPayZeroBean orderPayZeroBean = new OrderPayZeroBean();
                             orderPayZeroBean.busType = "SHOP_ORDER_SMS_CODE";
@@ -611,7 +611,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
         }
     }
 
-    private void showSmsDialog(OrderPayZeroBean zeroPayBean, PayTradeNo orderId) {
+    private void showSmsDialog(OrderPayZeroBean zeroPayBean, PayTradeNo payTradeNo) {
         if (smsDialog == null) {
             smsDialog = new CommonDialogFragment.Builder(hostActivity.getSupportFragmentManager())
                     .setLayoutRes(R.layout.tdialog_zero_pay)
@@ -644,9 +644,9 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                                     // Resending reuses that same object.
                                     if (!TextUtils.isEmpty(code)) {
                                         zeroPayBean.smsCode = code;
-                                        orderId.smsCode = code;
-                                        orderId.payType = "smsPay";
-                                        orderConfirmPresenter.requestPayment(getActivity(), orderId, "shop");
+                                        payTradeNo.smsCode = code;
+                                        payTradeNo.payType = "smsPay";
+                                        orderConfirmPresenter.requestPayment(getActivity(), payTradeNo, "shop");
                                     }
                                 }
 
@@ -663,7 +663,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
                         public void onViewClick(DialogViewHolder viewHolder, View view, CommonDialogFragment tDialog) {
                             switch (view.getId()) {
                                 case R.id.tv_send:
-                                    sendSmsCode(orderId);
+                                    sendSmsCode(payTradeNo);
                                     break;
                                 // Closing cancels the timer and drops smsDialog, so the next
                                 // showSmsDialog builds a new dialog with fresh bindings.
@@ -798,7 +798,7 @@ public class ContractDialogFragment extends DialogFragment implements PayContrac
     }
 
     @Override
-    public void _onError(String code, String message) {
+    public void _onError(String message, String code) {
 
     }
 

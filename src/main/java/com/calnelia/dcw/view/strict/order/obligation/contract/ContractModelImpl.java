@@ -40,12 +40,12 @@ public class ContractModelImpl implements ContractModel {
             }
 
             @Override
-            protected void _onError(String code, String error, boolean isNeedInfo) {
-                // The base handling runs first. Only the code, not the message, is then forwarded
+            protected void _onError(String message, String code, boolean isShow) {
+                // The base handling runs first. Only the message, not the code, is then forwarded
                 // to the observer.
-                super._onError(code, error, isNeedInfo);
+                super._onError(message, code, isShow);
                 if (observer != null) {
-                    observer.onQueryFail(code);
+                    observer.onQueryFail(message);
                 }
             }
 
@@ -63,7 +63,7 @@ public class ContractModelImpl implements ContractModel {
     public void closeOrder(Context context, String orderNo, String couponNo) {
         // Only success is forwarded. Errors get LoadingSubscriber's default handling alone, and
         // the observer is never told.
-        RxHelper.toSubscribe(closeOrderApi.applyForCoupon(orderNo, couponNo), new LoadingSubscriber(context) {
+        RxHelper.toSubscribe(closeOrderApi.cancelOrder(orderNo, couponNo), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (observer != null) {
