@@ -110,7 +110,7 @@ public class StrictApiLoader extends BaseLoader {
 
     public Observable<RxResponse<StrictConfirmOrderBean>> loadConfirmOrder(String mainOrderId) {
 
-        // Only the JSON varies; the other three arguments are always "app", "APP" and "1". Unlike
+        // Only mainOrderId varies; the other three arguments are always "app", "APP" and "1". Unlike
         // confirmOrder, no liveRecordId is added here.
         return observe(this.api.getWaitOrderDetail(mainOrderId, "app", "APP", "1"));
     }
