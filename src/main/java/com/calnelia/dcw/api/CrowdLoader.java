@@ -96,7 +96,7 @@ public class CrowdLoader extends BaseLoader {
         return observe(service.investProject(proInvestVo, privateKey, sign));
     }
  /**
-  * nextNum and starNum are forwarded in this order to getCrowdMain.
+  * nextNum and starNum are forwarded in this order to getHomePageProjects.
   */
  public Observable<RxResponse<CrowdMain>> getCrowdMain(String nextNum,String starNum) {
         return observe(service.getHomePageProjects(nextNum,starNum));
