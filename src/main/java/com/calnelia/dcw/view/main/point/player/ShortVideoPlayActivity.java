@@ -554,7 +554,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
 
                 @Override
                 protected void _onError(String message, String messageCode, boolean isShow) {
-                    // Description "1033" for a user without a phone number opens the phone binding
+                    // Code "1033" for a user without a phone number opens the phone binding
                     // page. Other errors use the default handling.
                     if (messageCode.equals("1033")) {
                         if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") && Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
@@ -663,7 +663,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
             @Override
             public void onSingleClick() { // 单击暂停播放
                 controller.doPauseResume();
-                // Only states 3 and 4 update the music animation and play icon after a toggle.
+                // Only the playing and paused states update the music animation and play icon after a
+                // toggle.
                 // Other states leave them as they are.
                 switch (controller.getPlayState()) {
                     case IjkVideoView.STATE_PLAYING:
@@ -1052,8 +1053,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
         }
         Log.e(TAG, "status:" + status + " == mStatus:" + this.playStatus +
                 "?" + (status == this.playStatus) + ",currentId == mVideoId ?" + model.id.equals(currentVideoId));
-        // Status 3 is the playing state. Entering it restarts the segment clock and loads, or
-        // creates, the record for this user and video pair.
+        // Entering the playing state restarts the segment clock and loads, or creates, the
+        // record for this user and video pair.
         if (status == IjkVideoView.STATE_PLAYING) { // 播放中
             playStartTime = System.currentTimeMillis();
             this.playStatus = status;
@@ -2013,7 +2014,7 @@ public class ShortVideoPlayActivity extends BaseActivity {
             @Override
             protected void _onError(String message, String messageCode, boolean isShow) {
                 // A "detail is null" error is handled as a successful follow. The "already
-                // following" code or description "101" shows its own toast instead of the generic
+                // following" message or code "101" shows its own toast instead of the generic
                 // error.
                 if (message.equals("detail is null")) {
                     ToastUtils.showNormalShort(ShortVideoPlayActivity.this, "关注成功!");
