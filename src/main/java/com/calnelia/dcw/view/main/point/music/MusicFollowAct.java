@@ -444,7 +444,7 @@ public class MusicFollowAct extends BaseActivity {
             @Override
             protected void _onError(String message, String messageCode, boolean isShow) {
                 // Same convention as collectMusic: "detail is null" means the cancel succeeded, so
-                // the flag goes back to "FALSE". Other codes leave it unchanged.
+                // the flag goes back to "FALSE". Other messages leave it unchanged.
                 if (message.equals("detail is null")) {
                     toast("取消收藏成功");
                     musicDetail.isCollection = "FALSE";
