@@ -279,8 +279,8 @@ public class ShortVideoPlayFragment2 extends BaseLazyFragment {
                 }
             }
 
-            // State 0 is ViewPager.SCROLL_STATE_IDLE. The early return keeps a drag that settles
-            // back on the page already playing from restarting the video.
+            // The early return keeps a drag that settles back on the page already playing from
+            // restarting the video.
             @Override
             public void onPageScrollStateChanged(int state) {
                 if(playedPosition == currentPosition){
