@@ -173,8 +173,7 @@ public class DodingsMainRecommendFragment extends BaseLazyFragment implements Vi
         // Moves 0.5px to 0 on X and 0 to 35px on Y, so the money icon mostly bobs vertically.
         Animation mAnimation = new TranslateAnimation(0.5f, 0.0f, 0.0f, 35.0f);
         mAnimation.setDuration(700);
-        // -1 is Animation.INFINITE. With REVERSE each 700 ms leg plays back the other way, so the
-        // bob never stops.
+        // With REVERSE each 700 ms leg plays back the other way, so the bob never stops.
         mAnimation.setRepeatCount(Animation.INFINITE);
         mAnimation.setRepeatMode(Animation.REVERSE);
         mIvMoney.startAnimation(mAnimation);

@@ -240,7 +240,7 @@ public class DodingsMainRecommendFragment2
         // infinite repeat.
         Animation animation = new TranslateAnimation(0.5f, 0, 0, 35f);
         animation.setDuration(700);                                // animation时间
-        animation.setRepeatCount(Animation.INFINITE);                                // -1 重复次数，-1代表无限循环
+        animation.setRepeatCount(Animation.INFINITE);                                // 重复次数，无限循环
         animation.setRepeatMode(Animation.REVERSE);                // image 的重复模式
         if (mIvMoney != null) mIvMoney.startAnimation(animation);
     }
