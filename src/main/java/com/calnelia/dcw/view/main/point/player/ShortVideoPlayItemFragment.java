@@ -360,8 +360,8 @@ public class ShortVideoPlayItemFragment extends BaseLazyFragment {
                                 359f, Animation.RELATIVE_TO_SELF,
                                 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                         rotateAnimation.setDuration(2 * 1000);
-                        // A repeat count of -1 loops forever, with each turn lasting 2 s at a
-                        // constant speed.
+                        // The rotation loops forever, with each turn lasting 2 s at a constant
+                        // speed.
                         rotateAnimation.setRepeatCount(Animation.INFINITE);
                         rotateAnimation.setRepeatMode(Animation.RESTART);
                         LinearInterpolator interpolator = new LinearInterpolator();
