@@ -383,7 +383,7 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         gridView.setVerticalSpacing(vSpace);
         gridView.setLayoutParams(new ViewGroup.LayoutParams(w, gridHeight));
         gridView.setAdapter(new EmojiAdapter(getActivity(), data, emojiSize, EmojiResources.EMOJI_TYPE_NORMAL));
-        gridView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(1));
+        gridView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(EmojiResources.EMOJI_TYPE_NORMAL));
         return gridView;
     }
 }

@@ -167,8 +167,8 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
 
             if (!TextUtils.isEmpty(initialText)) {
 
-                // Type 1 here matches the 1 passed to getEmojiMap, EmojiAdapter and
-                // getOnItemClickListener, so prefilled text and picked emotions use the same map.
+                // The type here matches the one passed to getEmojiMap, EmojiAdapter and
+                // createItemClickListener, so prefilled text and picked emotions use the same map.
                 SpannableString spannableString = EmotionSpanBuilder.buildEmotionSpannable(EmojiResources.EMOJI_TYPE_NORMAL, getActivity(), commentEdit, initialText);
                 commentEdit.setText(spannableString);
 
@@ -394,7 +394,7 @@ public class VideoSubCommentActivity extends BaseActivity implements View.OnClic
 
         // The click listener comes from the same helper instance that was bound to commentEdit, so
         // picks go into that field.
-        childView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(1));
+        childView.setOnItemClickListener(EmotionInputHelper.getInstance(getActivity()).createItemClickListener(EmojiResources.EMOJI_TYPE_NORMAL));
 
         return childView;
     }
