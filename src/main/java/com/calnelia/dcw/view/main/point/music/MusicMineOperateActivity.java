@@ -88,8 +88,8 @@ public class MusicMineOperateActivity extends BaseActivity {
     private int pageSize = 10;
 
     /**
-     * collectMusic removes this row from the adapter data when its call ends with the code "detail
-     * is null".
+     * collectMusic removes this row from the adapter data when its call ends with the message
+     * "detail is null".
      */
     int clickedPosition = 0;
     VideoMusicLoader musicService;
@@ -588,7 +588,7 @@ public class MusicMineOperateActivity extends BaseActivity {
     }
 
     /**
-     * The error code "detail is null" is treated as success and removes the row at
+     * The error message "detail is null" is treated as success and removes the row at
      * clickedPosition.
      */
     private void collectMusic(String id) {

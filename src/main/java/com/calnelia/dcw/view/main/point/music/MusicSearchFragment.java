@@ -544,9 +544,9 @@ public class MusicSearchFragment extends BaseNoLazyFragment {
 
     private void collectMusic(String musicId) {
 
-        // Success arrives through the error path as the code "detail is null". Only that code
-        // marks the row collected and notifies other screens. Any other code falls through to the
-        // default error handling.
+        // Success arrives through the error path as the message "detail is null". Only that
+        // message marks the row collected and notifies other screens. Any other message falls
+        // through to the default error handling.
         RxHelper.toSubscribe(videoApi.collectMusic(musicId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
