@@ -96,7 +96,7 @@ public class LiveNoticeTest {
         String countdown = Crowd.read(Phone.find(detail, R.id.layout_discount_time));
         assertTrue(countdown, countdown.matches("\\d+天\\d+:\\d+:\\d+") && Phone.beside(Phone.find(detail, R.id.day), Phone.find(detail, R.id.second)));
         // 分享: the notice's share picture (drawn from its poster), with its title; its cover a photo (720×560);
-        // Its anchor's avatar a photo too (480×480).
+        // its anchor's avatar a photo too (480×480).
         Live.record("r4").addProperty("headImg", "{base}img/notice_photo.png");
         for (JsonElement live : HostServer.get().state.list("lives")) {
             if (live.getAsJsonObject().getAsJsonObject("liveRecordDTO") == Live.record("r4")) {
