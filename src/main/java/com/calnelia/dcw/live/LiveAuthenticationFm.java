@@ -61,8 +61,8 @@ public class LiveAuthenticationFm extends BaseNoLazyFragment {
 
     @OnClick(R.id.tv_authentication)
     public void onViewClicked() {
-        // Opens the identity form inside the shared single-fragment activity. Request code 66 ties
-        // its result back to onActivityResult here.
+        // Opens the identity form inside the shared single-fragment activity. Request code
+        // FINISH_REQUEST_CODE ties its result back to onActivityResult here.
         ARouter.getInstance().build("/core/SingleFragmentActivity")
                 .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationPersitionFm")
                 .navigation(getActivity(), LiveConstant.FINISH_REQUEST_CODE);
@@ -71,8 +71,8 @@ public class LiveAuthenticationFm extends BaseNoLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 666888 for request 66 means the identity chain finished. This screen passes the
-        // same code up to its own caller and closes.
+        // Result FINISH_RESULT_CODE for request FINISH_REQUEST_CODE means the identity chain
+        // finished. This screen passes the same code up to its own caller and closes.
         if (resultCode == LiveConstant.FINISH_RESULT_CODE) {
             if (requestCode == LiveConstant.FINISH_REQUEST_CODE) {
                 getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
