@@ -91,8 +91,8 @@ public class LiveAuthenticationPersitionFm extends BaseNoLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Same relay as the calling screen: 666888 for request 66 is passed up and this screen
-        // closes, so the whole chain returns together.
+        // Same relay as the calling screen: FINISH_RESULT_CODE for request FINISH_REQUEST_CODE is
+        // passed up and this screen closes, so the whole chain returns together.
         if (resultCode == LiveConstant.FINISH_RESULT_CODE) {
             if (requestCode == LiveConstant.FINISH_REQUEST_CODE) {
                 getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
@@ -139,8 +139,8 @@ public class LiveAuthenticationPersitionFm extends BaseNoLazyFragment {
         RxHelper.toSubscribe(mUserLoader.verifyIdentity(name, idNo), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
-                // The result screen also opens with request code 66, so its 666888 result reaches
-                // onActivityResult here.
+                // The result screen also opens with request code FINISH_REQUEST_CODE, so its
+                // FINISH_RESULT_CODE result reaches onActivityResult here.
                 ARouter.getInstance().build("/core/SingleFragmentActivity")
                         .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationResultFm")
                         .navigation(getActivity(), LiveConstant.FINISH_REQUEST_CODE);
