@@ -92,8 +92,8 @@ public class LiveAuthenticationResultFm extends BaseNoLazyFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_giveup:
-                // Every way out of this page sets 666888: give up, starting a live session, and
-                // back. The caller therefore sees one code however the page closes.
+                // Every way out of this page sets FINISH_RESULT_CODE: give up, starting a live
+                // session, and back. The caller therefore sees one code however the page closes.
                 getActivity().setResult(LiveConstant.FINISH_RESULT_CODE);
                 getActivity().finish();
                 break;
