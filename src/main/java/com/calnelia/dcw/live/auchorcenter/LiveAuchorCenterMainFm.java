@@ -182,8 +182,9 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
     }
 
     private void handleLive() {
-        // Unverified users go to authentication with request code 66. onActivityResult closes this
-        // screen when that request returns result code 666888.
+        // Unverified users go to authentication with request code FINISH_REQUEST_CODE.
+        // onActivityResult closes this screen when that request returns result code
+        // FINISH_RESULT_CODE.
         if (!verified) {
             ARouter.getInstance().build("/core/SingleFragmentActivity")
                     .withString("FRAGMENT_NAME", "/dcw/live/LiveAuthenticationFm")
@@ -378,7 +379,8 @@ public class LiveAuchorCenterMainFm extends BaseNoLazyFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Both codes must match. 66 is the request code handleLive passes for authentication.
+        // Both codes must match. FINISH_REQUEST_CODE is the request code handleLive passes for
+        // authentication.
         if (resultCode == LiveConstant.FINISH_RESULT_CODE && requestCode == LiveConstant.FINISH_REQUEST_CODE) {
             getActivity().finish();
         }
