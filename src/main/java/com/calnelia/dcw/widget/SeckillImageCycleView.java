@@ -136,7 +136,7 @@ public class SeckillImageCycleView extends LinearLayout {
     private final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageScrollStateChanged(int state) {
-            // 0 is SCROLL_STATE_IDLE, so a finished scroll arms the next step.
+            // A finished scroll arms the next step.
             if (state == ViewPager.SCROLL_STATE_IDLE) {
                 //finish scroll, restart it
                 restartAutoScroll();
