@@ -91,7 +91,6 @@ public class ViewSelectAndEdit extends RelativeLayout implements View.OnClickLis
 			// the message quotes totalMaxCount.
 			if(currentCount+1>maxCount){
 				if(hasTotalLimit){
-					// Duration 0 is Toast.LENGTH_SHORT.
 					Toast.makeText(getContext(), "总共最高可选择"+totalMaxCount+"份", Toast.LENGTH_SHORT).show();
 				}else{
 					Toast.makeText(getContext(), "最高可选择"+maxCount+"份", Toast.LENGTH_SHORT).show();
