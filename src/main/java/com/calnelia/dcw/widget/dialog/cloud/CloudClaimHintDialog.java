@@ -125,8 +125,7 @@ public class CloudClaimHintDialog extends Dialog {
         ObjectAnimator leftAnimY = ObjectAnimator.ofFloat(leftImage, "scaleY", 1f,
                 1.2f, 1f);  //Y轴垂直缩放动画
 
-        // -1 repeats the animation forever.
-        leftAnimX.setRepeatCount(ValueAnimator.INFINITE);//-1表示动画一直重复，不设置的话默认不重复
+        leftAnimX.setRepeatCount(ValueAnimator.INFINITE);//不设置的话默认不重复
         leftAnimY.setRepeatCount(ValueAnimator.INFINITE);
 
         leftAnimX.setDuration(1000);//每次动画所用的时间
