@@ -244,7 +244,7 @@ public class GraphicVerificationCodeAct extends BaseActivity {
             switchAnimation = new RotateAnimation(0, 359, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         }
         switchAnimation.setDuration(1000);//设置动画持续时间
-        // -1 is INFINITE; only cancel() stops it.
+        // Only cancel() stops it.
         switchAnimation.setRepeatCount(Animation.INFINITE);//设置动画的重复次数
         switchAnimation.setRepeatMode(RotateAnimation.RESTART);//设置动画重复模式
 
