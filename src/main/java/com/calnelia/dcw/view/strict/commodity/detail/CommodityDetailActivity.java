@@ -635,8 +635,7 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    // State 1 is ViewPager's dragging state. The alphas are captured only when a
-                    // drag starts on page 0.
+                    // The alphas are captured only when a drag starts on page 0.
                     if (state == ViewPager.SCROLL_STATE_DRAGGING && currentPage == 0) {
                         initialGrayAlpha = mRlTitleBarGray.getAlpha() + lastPageOffset;
                         initialBlackAlpha = mRlTitleBarBlack.getAlpha() - lastPageOffset;
