@@ -1515,9 +1515,9 @@ public class SpellGroupDetailFragment2 extends BaseActivity implements View.OnCl
 
         if ((openGroupList != null) && (openGroupList.size() > 3)) {
 
-            // what 0 equals MSG_SCROLL_START. Checking for a pending start message keeps a second
-            // loop from being queued, which would double the scroll rate. Auto scroll only runs
-            // when there are more than three open groups.
+            // Checking for a pending start message keeps a second loop from being queued, which
+            // would double the scroll rate. Auto scroll only runs when there are more than three
+            // open groups.
             if ((autoScrollHandler != null) && !autoScrollHandler.hasMessages(MSG_SCROLL_START)) {
                 startAutoScroll();
             }
