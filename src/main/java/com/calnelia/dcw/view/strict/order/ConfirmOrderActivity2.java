@@ -58,7 +58,7 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
 
     /**
      * Filled by ARouter.inject in initView from the "mainOrderId" intent extra. It stays null
-     * until then, and it is passed to loadStore and to every pay call.
+     * until then, and it is passed to loadConfirmOrder and to every pay call.
      */
     @Autowired(name = "mainOrderId")
     public String mainOrderId;
@@ -79,7 +79,8 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();
     /**
-     * Sent unchanged to loadStore. It is empty unless a subclass sets it before initData runs.
+     * Sent unchanged to loadConfirmOrder. It is empty unless a subclass sets it before initData
+     * runs.
      */
     protected String orderSource = "";
 
@@ -123,11 +124,11 @@ public class ConfirmOrderActivity2 extends AMapBaseActivity implements
     protected void initView() {
         super.initView();
         // This fills mainOrderId, so it has to run before anything reads that field, including
-        // loadStore in initData.
+        // loadConfirmOrder in initData.
         ARouter.getInstance().inject(this);
         shareInfo = (SpellGroupShareInfoBean) getIntent().getSerializableExtra("shareInfo");
         orderStore = (OrderStoreBean) getIntent().getSerializableExtra("OrderStoreBean");
-        // The presenter must exist before initData calls loadStore on it.
+        // The presenter must exist before initData calls loadConfirmOrder on it.
         initPresenter();
         initFragments();
 
