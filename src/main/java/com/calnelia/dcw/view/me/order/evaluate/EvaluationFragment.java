@@ -317,7 +317,7 @@ public class EvaluationFragment extends BaseNoLazyFragment implements View.OnCli
         } else {
             LoadingSubscriber loadingSubscriber = new LoadingSubscriber(getActivity()) {
                 // Unlike the follow-up branch, a plain success here shows no toast. The toast
-                // appears only when one of the three message values arrives as an error.
+                // appears only when one of the three code values arrives as an error.
                 @Override
                 protected void _onNext(Object t) {
                     EventBus2.post(new EventMessages.OrderReceivedEvent());
