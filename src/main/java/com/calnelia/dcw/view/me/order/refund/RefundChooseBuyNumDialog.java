@@ -223,24 +223,24 @@ public class RefundChooseBuyNumDialog extends DialogFragment implements TextWatc
      */
     @Override
     public void afterTextChanged(Editable s) {
-        String countText=etCount.getText().toString();
-        int count;
-        if(!TextUtils.isEmpty(countText)) {
+        String countStr=etCount.getText().toString();
+        int inputCount;
+        if(!TextUtils.isEmpty(countStr)) {
             try {
-                count = Integer.valueOf(countText);
+                inputCount = Integer.valueOf(countStr);
             } catch (NumberFormatException e) {
                 return;
             }
         }else{
-            count =1;
+            inputCount =1;
         }
-        if(count < 1){
+        if(inputCount < 1){
             etCount.setText("1");
             int len = etCount.getText().toString().length();
             etCount.setSelection(len);
             return;
         }
-        if(count>maxCount){
+        if(inputCount>maxCount){
             Toast.makeText(DcjrApplication.getContext(), "最多只能退款" +maxCount+"份哦!", Toast.LENGTH_SHORT).show();
             etCount.setText(""+maxCount);
             int len = etCount.getText().toString().length();
