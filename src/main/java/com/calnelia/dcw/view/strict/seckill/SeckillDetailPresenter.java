@@ -135,7 +135,7 @@ public class SeckillDetailPresenter implements SeckillContract.SeckillPresenter,
             // When shopCommodityMainVo is null, nothing is stored and neither onSuccess nor onFail
             // is called.
             if (seckillDetailBean.shopBuyMainAndCommodityMainVo.shopCommodityMainVo != null) {
-                // Stored before binding so setRemindState and loadData work with this detail even
+                // Stored before binding so setRemindState and playVideo work with this detail even
                 // if binding stops partway.
                 this.seckillDetail = seckillDetailBean;
                 commodity = seckillDetailBean.
