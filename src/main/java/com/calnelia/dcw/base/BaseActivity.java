@@ -226,6 +226,7 @@ public abstract class BaseActivity extends AppCompatActivity
    */
   public <T> void addHttpVisit(T httpTag, Subscription subscription) {
     // onDestroy cancels every recorded tag through RxApiManager.
+    RxApiManager.getInstance().add(httpTag, subscription);
     mHttpTag.add(httpTag);
   }
 

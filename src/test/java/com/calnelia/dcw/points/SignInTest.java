@@ -122,6 +122,19 @@ public class SignInTest {
         assertTrue(Phone.describe(sign), !Phone.shows(sign, "完成每日任务领取奖励"));
     }
 
+    /** A request the page records and still runs as the page is destroyed is cancelled. */
+    @Test
+    public void destroyCancelsRecordedRequest() {
+        Activity opened = Points.open(Points.mine(), R.id.tv_signin);
+        org.robolectric.android.controller.ActivityController<? extends Activity> sign =
+                org.robolectric.Robolectric.buildActivity(opened.getClass(), opened.getIntent()).setup();
+        rx.Subscription running = rx.Observable.never().subscribe();
+        ((com.calnelia.dcw.base.BaseActivity) sign.get()).addHttpVisit("running", running);
+        sign.get().finish();
+        sign.pause().stop().destroy();
+        assertTrue(running.isUnsubscribed());
+    }
+
     /** The colour of the middle of the view's background picture. */
     private static int middle(android.view.View view) {
         android.graphics.Bitmap picture = ((android.graphics.drawable.BitmapDrawable) view.getBackground()).getBitmap();
