@@ -47,13 +47,14 @@ public interface ShopService {
     @GET("app/shopBuy/searchCommodityListBate")
     Observable<RxResponse<List<StrictSearchBean>>> searchCommodities(@Query("commodityName") String commodityName, @Query("type") String type);
 
-    @Headers("Content-Type:application/json; charset=utf-8")
+    @FormUrlEncoded
+    @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/order/enterpriseGroupPay")
     Observable<RxResponse<Object>> payEnterpriseGroup(
-            @Query("mainOrderId") String mainOrderId,
-            @Query("privateKey") String privateKey,
-            @Query("signature") String signature,
-            @Query("tradePwd") String tradePwd);
+            @Field("mainOrderId") String mainOrderId,
+            @Field("privateKey") String privateKey,
+            @Field("signature") String signature,
+            @Field("tradePwd") String tradePwd);
 
     /**
      * Uses the same path as getShopHomeTabs, but with a raw RxResponse, so the payload is not
