@@ -261,7 +261,8 @@ class CrowdPayRoutes {
     /** The goods of the user's shares claimed ("cloudEntityClaims"), each sent to one of the user's addresses. */
     static void registerClaims(StubServer s) {
         State st = s.state;
-        // The user's claims of a project, the latest first, each with the address it goes to.
+        // The user's claims of a project, the latest first, each with the address it goes to, and
+        // the shares claimed keyed by status.
         s.route("app/cloudBuyEntity/entityRecordList", c -> {
             JsonArray mine = st.filter(st.filter(st.list("cloudEntityClaims"), "userPhone", c.requireUser().get("phoneNo").getAsString()),
                     "projectId", c.param("projectId"));
@@ -279,7 +280,11 @@ class CrowdPayRoutes {
                 claim.add("userReceiveAddress", to);
                 out.add(claim);
             }
-            return TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+            JsonObject page = TabRoutes.pageBean(out, c.intParam("pageNum", 1), c.intParam("numPerPage", 10));
+            JsonObject counts = new JsonObject();
+            counts.addProperty("ALREADY_CLAIM", claimed(c, c.param("projectId")));
+            page.add("countResultMap", counts);
+            return page;
         });
         // What the user may claim of a project: the shares held and what they cost, those not
         // claimed yet, the claim rules ("claimRules"), the ways to pay the postage and the

@@ -19,9 +19,9 @@ public class ClaimRecordBean {
 
     public Integer pageCount;
     /**
-     * countResultMap is declared as a String, although the sample shows an object keyed by status.
+     * countResultMap is an object keyed by status, as the sample shows.
      */
-    public String countResultMap;
+    public Object countResultMap;
     public Integer numPerPage;
     public Integer currentPage;
     public Integer endPageIndex;
