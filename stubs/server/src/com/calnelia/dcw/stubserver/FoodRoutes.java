@@ -317,7 +317,8 @@ class FoodRoutes {
         out.addProperty("tardy", false);
         out.addProperty("billAmount", 0);
         out.addProperty("tardyAmount", 0);
-        out.addProperty("tardyMoney", 0);
+        // With nothing overdue, tardyMoney reads false; else the overdue sum.
+        out.addProperty("tardyMoney", false);
         out.addProperty("lateAmount", 0);
         for (JsonElement e : bills(c)) {
             JsonObject b = bill(c, e.getAsJsonObject());

@@ -30,6 +30,9 @@ public class FoodInfo {
     public double lateAmount;
     public long startMonth;
     public boolean tardy;
-    public double tardyMoney;
+    /**
+     * The overdue sum, or false (as in the sample) when none is due; text takes either.
+     */
+    public String tardyMoney;
     public String billId;
 }

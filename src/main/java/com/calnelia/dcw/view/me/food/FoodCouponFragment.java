@@ -181,7 +181,7 @@ public class FoodCouponFragment extends BaseNoLazyFragment {
         // tardyAmount.
         if (foodInfo.tardy) {
             mYuQiContainer.setVisibility(View.VISIBLE);
-            mYuQiPrice.setText(SysUtils.getTwoPoint(foodInfo.tardyMoney));
+            mYuQiPrice.setText(SysUtils.getTwoPoint(SysUtils.getDouble(foodInfo.tardyMoney)));
         } else {
             mYuQiContainer.setVisibility(View.GONE);
         }
