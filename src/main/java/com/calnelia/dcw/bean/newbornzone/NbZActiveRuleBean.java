@@ -32,7 +32,7 @@ public class NbZActiveRuleBean {
          * updateTime : 1659256443370
          */
 
-        public int id;
+        public long id;
         public String title;
         public Object icon;
         public String richText;
