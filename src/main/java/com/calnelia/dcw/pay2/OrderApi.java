@@ -2,7 +2,6 @@ package com.calnelia.dcw.pay2;
 
 import com.calnelia.dcw.bean.crowd.CrowdPreInvestBean;
 import com.calnelia.dcw.bean.order.PayTradeNo;
-import com.calnelia.dcw.bean.order.ShengFuTongPay;
 import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.framework.http.RxResponse;
 
@@ -45,8 +44,8 @@ public interface OrderApi {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("pay/shengfutongPay")
-    Observable<RxResponse<ShengFuTongPay>> requestPayment(@Field("payType") String payType, @Field("tradeNo") String tradeNo,
-                                                          @Field("systemType") String systemType);
+    Observable<RxResponse<String>> requestPayment(@Field("payType") String payType, @Field("tradeNo") String tradeNo,
+                                                  @Field("systemType") String systemType);
 
     /**
      * 通用支付记录

@@ -2,7 +2,6 @@ package com.calnelia.dcw.pay2;
 
 import com.calnelia.dcw.bean.crowd.CrowdPreInvestBean;
 import com.calnelia.dcw.bean.order.PayTradeNo;
-import com.calnelia.dcw.bean.order.ShengFuTongPay;
 import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.framework.http.RetrofitServiceManager;
 import com.calnelia.framework.http.RxResponse;
@@ -49,7 +48,7 @@ public class OrderLoader extends BaseLoader {
         return observe(api.requestTradeNo(createOrderVo, calneliaUU));
     }
 
-    public Observable<RxResponse<ShengFuTongPay>> requestPayment(String payType, String tradeNo, String systemType) {
+    public Observable<RxResponse<String>> requestPayment(String payType, String tradeNo, String systemType) {
         return observe(api.requestPayment(payType, tradeNo, systemType));
     }
 

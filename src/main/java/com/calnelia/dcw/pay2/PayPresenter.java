@@ -8,7 +8,6 @@ import com.calnelia.dcw.bean.crowd.CrowdPreInvestBean;
 import com.calnelia.dcw.bean.order.BaofuTradeNo;
 import com.calnelia.dcw.bean.order.CreateOrderVo;
 import com.calnelia.dcw.bean.order.PayTradeNo;
-import com.calnelia.dcw.bean.order.ShengFuTongPay;
 import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.dcw.utils.ActivityManager;
 import com.calnelia.dcw.widget.dialog.ConfirmDialogHelper;
@@ -195,7 +194,7 @@ public class PayPresenter {
 
     /**只用于微信的支付方式*/
     public void openPayPage(Context context, String payType, String tradeNo) {
-        Observable<RxResponse<ShengFuTongPay>> observable
+        Observable<RxResponse<String>> observable
                 = orderLoader.requestPayment(payType, tradeNo, "android");
 
         LoadingSubscriber subscriber = new LoadingSubscriber(context) {

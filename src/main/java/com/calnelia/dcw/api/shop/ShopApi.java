@@ -51,7 +51,6 @@ import com.calnelia.dcw.bean.order.OrderLogisticsListBean;
 import com.calnelia.dcw.bean.order.OrderStoreBean;
 import com.calnelia.dcw.bean.order.PayTradeNo;
 import com.calnelia.dcw.bean.order.QueryBackMoney;
-import com.calnelia.dcw.bean.order.ShengFuTongPay;
 import com.calnelia.dcw.bean.order.StoreCityBean;
 import com.calnelia.dcw.bean.seckill.AddAttention;
 import com.calnelia.dcw.bean.seckill.CouponToGoods;
@@ -363,7 +362,7 @@ public interface ShopApi {
             "Content-Type:application/x-www-form-urlencoded; charset=utf-8"
     })
     @POST("pay/shengfutongPay")
-    Observable<RxResponse<ShengFuTongPay>> payByShengFuTong(@Field("payType") String payType, @Field("tradeNo") String tradeNo, @Field("systemType") String systemType);
+    Observable<RxResponse<String>> payByShengFuTong(@Field("payType") String payType, @Field("tradeNo") String tradeNo, @Field("systemType") String systemType);
 
     /**
      * 确认订单，获取支付交易号

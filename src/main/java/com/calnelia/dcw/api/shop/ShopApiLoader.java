@@ -55,7 +55,6 @@ import com.calnelia.dcw.bean.order.OrderPayZeroBean;
 import com.calnelia.dcw.bean.order.OrderStoreBean;
 import com.calnelia.dcw.bean.order.PayTradeNo;
 import com.calnelia.dcw.bean.order.QueryBackMoney;
-import com.calnelia.dcw.bean.order.ShengFuTongPay;
 import com.calnelia.dcw.bean.order.StoreCityBean;
 import com.calnelia.dcw.bean.seckill.AddAttention;
 import com.calnelia.dcw.bean.seckill.CouponToGoods;
@@ -233,7 +232,7 @@ public class ShopApiLoader extends BaseLoader {
         return observe(this.api.confirmPayOrder(orderConfirmVo));
     }
 
-    public Observable<RxResponse<ShengFuTongPay>> payByShengFuTong(String payType, String tradeNo, String systemType) {
+    public Observable<RxResponse<String>> payByShengFuTong(String payType, String tradeNo, String systemType) {
         return observe(this.api.payByShengFuTong(payType, tradeNo, systemType));
     }
 
