@@ -1,14 +1,17 @@
 package com.calnelia.dcw.fresh;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.account.Login;
+import com.calnelia.dcw.bean.fresh.goods.NearbyGroupBean;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -19,7 +22,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * F7: the groups forming in the nearby store, from the fresh home: one opened by another user,
- * its detail (who is in it, what is still needed), and joining it at the group's price.
+ * its detail (who is in it, what is still needed), and joining it at the group's price; the list
+ * paged as it is scrolled.
  */
 @RunWith(HostRunner.class)
 public class FreshNearbyGroupTest {
@@ -48,5 +52,32 @@ public class FreshNearbyGroupTest {
         JsonObject order = HostServer.get().state.find("freshOrders", "joinGroupId", "og1");
         assertEquals(Login.PHONE, order.get("userPhone").getAsString());
         assertEquals("1", order.get("storeId").getAsString());
+    }
+
+    /** Twelve groups forming in the store, scrolled to their end: the first page's ten, then the last two, each once. */
+    @Test
+    public void nearbyGroupsPageOnce() {
+        Activity nearby = twelveGroups();
+        RecyclerView list = nearby.findViewById(R.id.recycler_view);
+        BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
+        assertTrue(Phone.describe(nearby), Fresh.until(() -> !Phone.swipe(list, 0, 1) && rows.getData().size() >= 12, 10000));
+        java.util.Set<String> ids = new java.util.HashSet<>();
+        for (Object row : rows.getData()) {
+            ids.add(((NearbyGroupBean.RecordListBean) row).id);
+        }
+        assertEquals(12, rows.getData().size());
+        assertEquals(12, ids.size());
+    }
+
+    /** Ten more groups forming in the store beside its two (twelve), and its nearby groups' page opened from the fresh home. */
+    private static Activity twelveGroups() {
+        for (int i = 4; i <= 13; i++) {
+            JsonObject more = HostServer.get().state.find("freshOpenGroups", "id", "og1").deepCopy();
+            more.addProperty("id", "og" + i);
+            HostServer.get().state.list("freshOpenGroups").add(more);
+        }
+        Activity home = Fresh.store();
+        Phone.tap(Phone.find(home, R.id.ll_nearby_title));
+        return Fresh.next(home, 5000);
     }
 }

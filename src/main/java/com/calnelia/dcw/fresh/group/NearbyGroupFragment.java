@@ -212,7 +212,8 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                 groupApi.queryGroups(
                         keyword,
                         businessType,
-                        String.valueOf(storeId)),
+                        String.valueOf(storeId),
+                        pageNum, pageSize),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {

@@ -150,8 +150,9 @@ public class FreshHomeLoader extends BaseLoader {
 
     public Observable<RxResponse<NearbyGroupBean>> queryGroups(String freshBuyMainId,
                                                        String freshGroupQueryType,
-                                                       String storeId) {
-        return observe(service.queryGroups(freshBuyMainId, freshGroupQueryType, storeId));
+                                                       String storeId,
+                                                       int pageNum, int numPerPage) {
+        return observe(service.queryGroups(freshBuyMainId, freshGroupQueryType, storeId, pageNum, numPerPage));
     }
 
     public Observable<RxResponse<FreshChooseVillageBean>> queryCommunities(String area,

@@ -162,7 +162,9 @@ public interface FreshHomeService {
     @GET("fresh/openGroup/queryByCondition")
     Observable<RxResponse<NearbyGroupBean>> queryGroups(@Query("freshBuyMainId") String freshBuyMainId,
                                                  @Query("freshGroupQueryType") String freshGroupQueryType,
-                                                 @Query("storeId") String storeId);
+                                                 @Query("storeId") String storeId,
+                                                 @Query("pageNum") int pageNum,
+                                                 @Query("numPerPage") int numPerPage);
 
     //获取配送信息
     @GET("fresh/store/queryDeliveryInfo")
