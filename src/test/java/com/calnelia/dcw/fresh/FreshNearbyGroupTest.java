@@ -11,6 +11,7 @@ import com.calnelia.dcw.bean.fresh.goods.NearbyGroupBean;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.StubServer;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 
@@ -67,6 +68,31 @@ public class FreshNearbyGroupTest {
         }
         assertEquals(12, rows.getData().size());
         assertEquals(12, ids.size());
+    }
+
+    /** The second page failing once (the server busy a moment): the list's end offers a retry, whose tap brings the last two. */
+    @Test
+    public void nearbyGroupsRetryAFailedPage() {
+        StubServer.Handler groups = HostServer.get().handler("fresh/openGroup/queryByCondition");
+        boolean[] failed = {false};
+        HostServer.get().route("fresh/openGroup/queryByCondition", c -> {
+            if ("2".equals(c.param("pageNum")) && !failed[0]) {
+                failed[0] = true;
+                throw new StubServer.ApiError("500", "服务器繁忙");
+            }
+            return groups.handle(c);
+        });
+        try {
+            Activity nearby = twelveGroups();
+            RecyclerView list = nearby.findViewById(R.id.recycler_view);
+            BaseQuickAdapter rows = (BaseQuickAdapter) list.getAdapter();
+            assertTrue(Phone.describe(nearby), Fresh.until(() -> !Phone.swipe(list, 0, 1) && Phone.shows(nearby, "加载失败，点击重试"), 10000));
+            assertEquals(10, rows.getData().size());
+            Phone.tap(nearby, "加载失败，点击重试");
+            assertTrue(Phone.describe(nearby), Fresh.until(() -> rows.getData().size() == 12, 5000));
+        } finally {
+            HostServer.get().route("fresh/openGroup/queryByCondition", groups);
+        }
     }
 
     /** Ten more groups forming in the store beside its two (twelve), and its nearby groups' page opened from the fresh home. */

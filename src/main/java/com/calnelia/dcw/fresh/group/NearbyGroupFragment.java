@@ -237,6 +237,16 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                             adapter.loadMoreEnd();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed later page steps the counter back and lets the footer retry it.
+                        if (pageNum > 1) {
+                            pageNum--;
+                            adapter.loadMoreFail();
+                        }
+                    }
                 }, false);
 
     }

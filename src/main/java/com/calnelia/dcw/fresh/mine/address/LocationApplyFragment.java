@@ -144,6 +144,15 @@ public class LocationApplyFragment extends BaseNoLazyFragment {
                         }
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed later page steps the page back and lets the footer retry it.
+                        if (requestSeq == searchSeq && requestPage > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
+                    }
                 }, false);
     }
 
