@@ -48,6 +48,26 @@ public class SellActionsTest {
         assertEquals(420.0, Sell.mine("sellAccounts").get("usableAmount").getAsDouble(), 0.001);
     }
 
+    /** A stop cancelled at its confirm leaves the gift on sale: a new price submitted then changes its price. */
+    @Test
+    public void cancelledStopThenNewPrice() {
+        Activity goods = Sell.goods();
+        assertTrue(Phone.describe(goods), Phone.shows(goods, "赣南脐橙礼盒"));
+        Activity edit = Sell.open(goods, Sell.button(goods, "高山云雾茶", R.id.goods_change_price));
+        ((EditText) edit.findViewById(R.id.edit_price)).setText("55");
+        Phone.tap(edit, "立即上架");
+        Phone.tap(edit, "确定");
+        assertTrue(Sell.toasted("上架成功"));
+        Phone.tap(edit, "暂停售卖");
+        Phone.tap(edit, "取消");
+        ((EditText) edit.findViewById(R.id.edit_price)).setText("58");
+        Phone.tap(edit, "修改价格");
+        Phone.tap(edit, "确定");
+        assertTrue(Sell.toasted("价格修改成功"));
+        assertEquals("1", Sell.goods(9002).getAsJsonObject("buyMainDTO").get("isShow").getAsString());
+        assertEquals(58.0, Sell.goods(9002).getAsJsonObject("buySpecDTO").get("specPrice").getAsDouble(), 0.001);
+    }
+
     /** The area's harmless mistake: a price above the gift's limit is refused before anything is sent. */
     @Test
     public void priceAboveTheLimitIsRefused() {

@@ -128,7 +128,8 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
     private static final String ACTION_GROUNDING = "action_grounding";
     private static final String ACTION_STOP = "action_stop";
     /**
-     * Starts as change price, or grounding when isGrounding. The stop button sets stop.
+     * Starts as change price, or grounding when isGrounding. The stop button sets stop; a price
+     * submit sets a stop still pending back to change price.
      * onActionSuccess moves stop to grounding and grounding to change price.
      */
     private String action = ACTION_CHANGE_PRICE;
@@ -410,6 +411,10 @@ public class ShopSellChangePriceFragment extends BaseNoLazyFragment {
                 action = ACTION_STOP;
                 showConfirmDialog(false);
             } else if (vId == R.id.tv_submit) {
+                // A stop that was not confirmed or did not go through leaves the goods on sale.
+                if (ACTION_STOP.equals(action)) {
+                    action = ACTION_CHANGE_PRICE;
+                }
                 //提交价格 进行保存价格
                 checkAndSubmitPrice("请输入新的价格");
             }
