@@ -197,11 +197,11 @@ public class CrowdPreHotAdapter extends DelegateAdapter.Adapter {
         // is stored on the item.
         item.countTime = DateHelper.timeDifference(DateHelper.formatDetailTimeData(System.currentTimeMillis()),
                 DateHelper.formatDetailTimeData(item.startTime));
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
         // With less than a second left, no timer starts and all four fields show "00".
         if (item.countTime >= 1000) {
-            if (holder.countDownTimer != null) {
-                holder.countDownTimer.cancel();
-            }
             // Counts down countTime milliseconds, ticking once per second.
             holder.countDownTimer = new CountDownTimer(item.countTime, 1000) {
                 @Override
