@@ -84,9 +84,11 @@ public class LiveAuchorCenterSaleDataDialog extends BottomSheetDialogFragment {
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
-        // onStart runs on every return to the foreground, so list setup and the argument read
-        // repeat each time.
-        initRecyclerView();
+        // onStart runs on every return to the foreground, so the list is set up only while its
+        // view has no adapter yet; the argument read repeats each time.
+        if (mRecyclerView.getAdapter() == null) {
+            initRecyclerView();
+        }
         if (getArguments()!=null) {
             if (getArguments().containsKey("liveRecordId")) {
                 // liveRecordId stays null when the key is absent.
