@@ -1312,15 +1312,20 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
 
     /**
      * Runs once a second on the Timer thread, not the main thread. mSecond is the watch time shown
-     * on the result page. At second 15 the follow prompt is offered. Every 5 seconds, pending
-     * go-to-shop events are shown through message 4.
+     * on the result page. At second 15 the follow prompt is posted to the main thread. Every 5
+     * seconds, pending go-to-shop events are shown through message 4.
      */
     private class BroadcastTimerTask extends TimerTask {
         @Override
         public void run() {
             mSecond++;
-            if (mSecond == 15) {
-                showFocusAnchorDialog();
+            if (mSecond == 15 && mHandler != null) {
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showFocusAnchorDialog();
+                    }
+                });
             }
             if (mSecond >= 5 && mSecond % 5 == 0) {
                 if (mLiveGotoShopBean != null && mLiveGotoShopBean.count > 0) {
