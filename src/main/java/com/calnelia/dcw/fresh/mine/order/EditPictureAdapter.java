@@ -130,6 +130,8 @@ public class EditPictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (position != RecyclerView.NO_POSITION) {
             pictures.remove(position);
             notifyItemRemoved(position);
+            // A full grid had no add tile; the removal brings it back after the last picture.
+            if (pictures.size() == maxCount - 1) notifyItemInserted(pictures.size());
             // Rebinds the rows after the removed one so they show their shifted data.
             notifyItemRangeChanged(position, pictures.size());
         }
