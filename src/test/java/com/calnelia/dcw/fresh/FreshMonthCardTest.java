@@ -10,6 +10,7 @@ import com.calnelia.dcw.account.Login;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.StubServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -131,5 +132,23 @@ public class FreshMonthCardTest {
         Phone.tap(freshMine, "去加入");
         Activity card = Fresh.next(home, 5000);
         assertTrue(Phone.describe(card), Fresh.until(() -> Phone.find(card, "目前还差19.2元起送") != null, 5000));
+    }
+
+    /** The fresh Mine's 服务中心, its card list failing to load (the server busy), offers 刷新. */
+    @Test
+    public void serviceCenterOffersRetryWhenItsListFails() {
+        StubServer.Handler cards = HostServer.get().handler("fresh/getCard/mine");
+        HostServer.get().route("fresh/getCard/mine", c -> {
+            throw new StubServer.ApiError("500", "服务器繁忙");
+        });
+        try {
+            Activity home = Fresh.store();
+            Activity mine = Fresh.mine(home);
+            Phone.tap(mine, "服务中心");
+            Activity center = Fresh.next(home, 5000);
+            assertTrue(Phone.describe(center), Fresh.until(() -> Phone.find(center, "刷新") != null, 5000));
+        } finally {
+            HostServer.get().route("fresh/getCard/mine", cards);
+        }
     }
 }

@@ -105,6 +105,18 @@ public class FreshServiceItemFragment extends BaseLazyFragment {
                         adapter.loadMoreComplete();
                         adapter.setNewData(o);
                     }
+
+                    @Override
+                    protected void _onError(String message, String code, boolean isShow) {
+                        super._onError(message, code, isShow);
+                        loading.showDefaultFail();
+                    }
+
+                    @Override
+                    protected void _onError(String message) {
+                        super._onError(message);
+                        loading.showDefaultFail();
+                    }
                 }, false);
     }
 }
