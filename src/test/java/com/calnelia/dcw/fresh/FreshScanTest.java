@@ -4,9 +4,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 
 import com.calnelia.dcw.R;
+import com.calnelia.dcw.fresh.scan.CameraPermissionDialogFragment;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
@@ -58,5 +60,16 @@ public class FreshScanTest {
         assertTrue(Phone.contrast((android.widget.TextView) Phone.find(scan, "番茄"), null) >= 4.5);
         assertTrue(!Phone.texts(scan).contains("土鸡蛋30枚"));
         assertEquals(1, HostServer.get().state.list("ocrTokens").size());
+    }
+
+    /** The camera permission's explanation closes on 取消. */
+    @Test
+    public void cameraPermissionExplanationClosesOnCancel() {
+        FragmentActivity home = (FragmentActivity) Fresh.home();
+        CameraPermissionDialogFragment explanation = new CameraPermissionDialogFragment();
+        explanation.show(home.getSupportFragmentManager(), CameraPermissionDialogFragment.TAG);
+        assertTrue(Phone.describe(home), Fresh.until(() -> Phone.find(home, "取消") != null, 3000));
+        Phone.tap(home, "取消");
+        assertTrue(Phone.describe(home), Fresh.until(() -> explanation.getDialog() == null || !explanation.getDialog().isShowing(), 3000));
     }
 }

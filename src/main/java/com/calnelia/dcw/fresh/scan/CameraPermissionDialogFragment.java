@@ -12,7 +12,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.application.DcjrApplication;
@@ -27,6 +29,7 @@ public class CameraPermissionDialogFragment extends DialogFragment {
     TextView tvConfirm;
     @BindView(R.id.tv_ignore)
     TextView tvIgnore;
+    private Unbinder unbinder;
     /**
      * Screen width in pixels, read once in onCreate and used to size the dialog.
      */
@@ -55,8 +58,15 @@ public class CameraPermissionDialogFragment extends DialogFragment {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER;
         window.setAttributes(lp);
+        unbinder = ButterKnife.bind(this, root);
         afterWindowSetup();
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @OnClick({R.id.tv_confirm, R.id.tv_ignore})
