@@ -58,7 +58,7 @@ public class DetailPresenter
 
     @Override
     public void onReceiveRejected() {
-        // Reached only when the cancel request fails with the specific error code handled in
+        // Reached only when the confirm-receipt request fails with the specific error code handled in
         // DetailModel.
         if (null!=view)
             view.showReceiveRejected();
