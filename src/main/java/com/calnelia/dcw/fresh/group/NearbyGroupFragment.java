@@ -212,7 +212,8 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                 groupApi.queryGroups(
                         keyword,
                         businessType,
-                        String.valueOf(storeId)),
+                        String.valueOf(storeId),
+                        pageNum, pageSize),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
@@ -234,6 +235,16 @@ public class NearbyGroupFragment extends BaseNoLazyFragment implements ImageLoad
                         // load-more calls, e.g. 7 items with pageSize 10.
                         if (data.recordList.size() < pageSize) {
                             adapter.loadMoreEnd();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // A failed later page steps the counter back and lets the footer retry it.
+                        if (pageNum > 1) {
+                            pageNum--;
+                            adapter.loadMoreFail();
                         }
                     }
                 }, false);
