@@ -131,7 +131,9 @@ public class EditPictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             pictures.remove(position);
             notifyItemRemoved(position);
             // A full grid had no add tile; the removal brings it back after the last picture.
-            if (pictures.size() == maxCount - 1) notifyItemInserted(pictures.size());
+            if (pictures.size() == maxCount - 1) {
+                notifyItemInserted(pictures.size());
+            }
             // Rebinds the rows after the removed one so they show their shifted data.
             notifyItemRangeChanged(position, pictures.size());
         }
