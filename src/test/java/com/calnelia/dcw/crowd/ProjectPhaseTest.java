@@ -102,6 +102,19 @@ public class ProjectPhaseTest {
         assertTrue(Phone.describe(detail), Phone.shows(detail, "已收货"));
     }
 
+    /** The bought detail of a production record (查看详情) reads the record's shares and money. */
+    @Test
+    public void readsTheSharesOfTheBoughtDetail() {
+        Activity mine = Crowd.open(Crowd.home(), "我的预购");
+        Phone.shows(mine, "散养黑猪认养");
+        Activity production = Crowd.open(mine, "2025-12-05");
+        assertTrue(Phone.describe(production), Phone.until(() -> Phone.find(production, "5kg/箱") == production.findViewById(R.id.tv_spec), 5000));
+        Activity bought = Crowd.open(production, "查看详情");
+        android.widget.TextView num = bought.findViewById(R.id.tv_prebuy_num);
+        android.widget.TextView money = bought.findViewById(R.id.tv_prebuy_amount);
+        assertTrue(Phone.describe(bought), Phone.until(() -> "1 89.00".equals(num.getText() + " " + money.getText()), 5000));
+    }
+
     /** The hue and saturation of a shown button's ground, its words read on it (4.5:1 or more). */
     private static float[] ground(android.widget.TextView button) {
         assertTrue(button.getText() + " unseen", Phone.reveal(button));

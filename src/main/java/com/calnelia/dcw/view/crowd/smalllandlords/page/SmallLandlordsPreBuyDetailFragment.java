@@ -130,15 +130,15 @@ public class SmallLandlordsPreBuyDetailFragment extends BaseNoLazyFragment imple
         }
         if (projectDetail.cloudBuyInvestDTO != null) {
             SmallLandProjectDetailBean.CloudBuyInvestDTOEntity cloudBuyInvestDTO = projectDetail.cloudBuyInvestDTO;
-            String investNum = TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "0" : "";
+            String investNum = TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "0" : "%s";
             mTvPrebuyNum.setText(String.format(investNum, cloudBuyInvestDTO.investNum));
-            String investMoney = TextUtils.isEmpty(cloudBuyInvestDTO.investMoney) ? "0" : "";
+            String investMoney = TextUtils.isEmpty(cloudBuyInvestDTO.investMoney) ? "0" : "%s";
             mTvPrebuyAmount.setText(String.format(investMoney, cloudBuyInvestDTO.investMoney));
             String entityNum = !TextUtils.isEmpty(cloudBuyInvestDTO.entityNum) && !cloudBuyInvestDTO.entityNum.equals("0")
-                    ? "" : "--";
+                    ? "%s" : "--";
             mTvSelfsaleNum.setText(String.format(entityNum, cloudBuyInvestDTO.entityNum));
             String voucherNum = !TextUtils.isEmpty(cloudBuyInvestDTO.cashNum) && !cloudBuyInvestDTO.cashNum.equals("0")
-                    ? "" : "--";
+                    ? "%s" : "--";
             mTvChannelsaleNum.setText(String.format(voucherNum, cloudBuyInvestDTO.cashNum));
             if (cloudBuyInvestDTO.cloudBuyInvestDTOList != null && cloudBuyInvestDTO.cloudBuyInvestDTOList.size() > 0) {
                 mTvBuyRecord.setVisibility(View.VISIBLE);

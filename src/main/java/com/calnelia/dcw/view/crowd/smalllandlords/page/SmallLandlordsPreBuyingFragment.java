@@ -133,9 +133,9 @@ public class SmallLandlordsPreBuyingFragment extends BaseNoLazyFragment {
         }
         if (entity.cloudBuyInvestDTO != null) {
             SmallLandProjectDetailBean.CloudBuyInvestDTOEntity cloudBuyInvestDTO = entity.cloudBuyInvestDTO;
-            String investNum = TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "--" : "";
+            String investNum = TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "--" : "%s";
             mTvPrebuyNum.setText(String.format(investNum, cloudBuyInvestDTO.investNum));
-            String investMoney = TextUtils.isEmpty(cloudBuyInvestDTO.investMoney) ? "--" : "";
+            String investMoney = TextUtils.isEmpty(cloudBuyInvestDTO.investMoney) ? "--" : "%s";
             mTvPrebuyAmount.setText(String.format(investMoney, cloudBuyInvestDTO.investMoney));
             mTvNum.setVisibility(View.GONE);
         }

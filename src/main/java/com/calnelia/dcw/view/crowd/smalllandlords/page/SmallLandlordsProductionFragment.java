@@ -235,9 +235,9 @@ public class SmallLandlordsProductionFragment extends BaseNoLazyFragment {
         if (data.cloudBuyInvestDTO != null) {
             SmallLandProjectDetailBean.CloudBuyInvestDTOEntity cloudBuyInvestDTO = data.cloudBuyInvestDTO;
 
-            mTvPrebuyNum.setText(TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "0" : String.format("", cloudBuyInvestDTO.investNum));
-            mTvPrebuyAmount.setText(TextUtils.isEmpty(cloudBuyInvestDTO.investMoney) ? "0" : String.format("", cloudBuyInvestDTO.investMoney));
-            mTvNum.setText(TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "0" : String.format("", cloudBuyInvestDTO.investNum));
+            mTvPrebuyNum.setText(TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "0" : String.format("%s", cloudBuyInvestDTO.investNum));
+            mTvPrebuyAmount.setText(TextUtils.isEmpty(cloudBuyInvestDTO.investMoney) ? "0" : String.format("%s", cloudBuyInvestDTO.investMoney));
+            mTvNum.setText(TextUtils.isEmpty(cloudBuyInvestDTO.investNum) ? "0" : String.format("%s", cloudBuyInvestDTO.investNum));
         }
 
         if (data.cloudBuyGiftDTO != null && !TextUtils.isEmpty(data.cloudBuyGiftDTO.giftNum) && Integer.valueOf(data.cloudBuyGiftDTO.giftNum) > 0) {
