@@ -96,12 +96,11 @@ public class MainStrictAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     }
 
     public void replaceZones(List<AppMain.AppShopZoneListBean> data) {
-        // The removal below also changes the caller's list. An empty list makes remove(0) throw
-        // IndexOutOfBoundsException after zones has already been cleared.
         zones.clear();
-        // the first zone of the given list is dropped and not shown here
-        data.remove(0);
-        zones.addAll(data);
+        // the first zone of the given list is skipped and not shown here; the given list is kept as it is
+        if (!data.isEmpty()) {
+            zones.addAll(data.subList(1, data.size()));
+        }
         notifyDataSetChanged();
     }
 
