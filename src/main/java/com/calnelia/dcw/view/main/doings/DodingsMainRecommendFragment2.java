@@ -556,12 +556,12 @@ public class DodingsMainRecommendFragment2
             for (Map.Entry<Integer, Integer> entry : sortedTypes.entrySet()) {
                 switch (entry.getValue()) {
                     case 1:
-                        strictBannerAdapter.setBanners(bannerDict.bannerDTOList);
+                        bannerAdapter.setBannerList(bannerDict.bannerDTOList);
                         // While either activity is open, the banner is not listed on its own
                         // because the activity adapters show it. Insertion at index 0 keeps the
                         // banner first regardless of its sort value.
                         if (!activityOpen && !newYearActivityOpen)
-                            adapters.add(0, strictBannerAdapter);
+                            adapters.add(0, bannerAdapter);
                         break;
                     case 2:
                         funcZoneAdapter.setToolButtons(toolButtonDict);
