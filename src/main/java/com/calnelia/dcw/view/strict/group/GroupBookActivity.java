@@ -269,6 +269,7 @@ public class GroupBookActivity extends BaseActivity implements BaseQuickAdapter.
 
     @Override
     public void onLoadDataSuccess(AppGroupBookDTO appGroupBookDTO) {
+        totalCount = appGroupBookDTO.totalCount;
         // Page 1 means a fresh load. An empty or missing list shows the no-data view and marks
         // load-more as failed, and the adapter data is left as it was.
         if (page == 1) { //刷新数据
