@@ -6,10 +6,12 @@ import com.calnelia.dcw.api.shop.ShopApiLoader;
 import com.calnelia.dcw.base.BaseObserver;
 import com.calnelia.dcw.bean.goods.AppShopDetailDTO;
 import com.calnelia.dcw.bean.order.OrderStoreBean;
+import com.calnelia.dcw.bean.share.LocBean;
 import com.calnelia.dcw.utils.JumpUtils;
 import com.calnelia.dcw.view.me.sign.params.AddressConstants;
 import com.calnelia.framework.http.LoadingSubscriber;
 import com.calnelia.framework.http.RxHelper;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.List;
 
@@ -117,8 +119,8 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
 
     /**
-     * Never assigned in this class. loadNearbyStores sends whatever they hold, which is null unless
-     * code in this package sets them.
+     * loadNearbyStores fills these from the cached LocBean, the last located position and its
+     * radius. Without one they stay null.
      */
     Double latitude;
     Double longitude;
@@ -152,9 +154,17 @@ public class GroupDetailPresenter implements ShopStoreContract.Model {
 
     @Override
     public void loadNearbyStores(Context context) {
-        // Uses the latitude, longitude and distance fields as they are at call time, and passes
-        // null for the fourth argument.
-        RxHelper.toSubscribe(repository.loadNearbyStores(latitude, longitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {
+        if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean")) {
+            LocBean bean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
+            if (bean != null) {
+                longitude = bean.longitude;
+                latitude = bean.latitude;
+                distance = (double) bean.radius;
+            }
+        }
+        // Sends the longitude, latitude and distance fields as the longitude, latitude and radius,
+        // and passes null for the fourth argument.
+        RxHelper.toSubscribe(repository.loadNearbyStores(longitude, latitude, distance,null, AddressConstants.DEFAULT_RATIO), new LoadingSubscriber(context) {
             @Override
             protected void _onNext(Object o) {
                 if (view != null) {
