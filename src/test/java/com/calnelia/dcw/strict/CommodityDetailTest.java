@@ -61,6 +61,20 @@ public class CommodityDetailTest {
         assertTrue(detail.isFinishing());
     }
 
+    /**
+     * D4 of the rice at a new-user rate: its offer shows to a visitor; after a login of a user with orders the page
+     * shows its plain prices and 加入购物车.
+     */
+    @Test
+    public void reloadsOnLogin() {
+        HostServer.get().state.find("commodities", "buyMainId", "201").addProperty("discountRate", "0.8");
+        Activity detail = Detail.open("201");
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "新人立享8.0折优惠"));
+        Login.asSeededUser();
+        assertTrue(Phone.describe(detail), Phone.until(() -> Phone.texts(detail).contains("59.90-109.90")
+                && Phone.find(detail, "新人立享8.0折优惠") == null && Phone.find(detail, "加入购物车") != null, 5000));
+    }
+
     /** The rice's five evaluations, a whole page, scrolled to their end: 没有更多了. */
     @Test
     public void evaluationsEndAfterWholePage() {

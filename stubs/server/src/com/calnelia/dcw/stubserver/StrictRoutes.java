@@ -429,7 +429,18 @@ class StrictRoutes {
             }
         }
         out.addProperty("shopCarSize", inCart);
-        out.add("userRoleList", new JsonArray());
+        // The asking user's roles, as the newborn zone gives them (a visitor, or a user with no order yet: new to
+        // goods), and the goods' new-user discount rate, where it has one.
+        JsonArray roles = new JsonArray();
+        if (user == null) {
+            roles.add("Visitor");
+        } else if (st.filter(st.list("orders"), "userPhone", user.get("phoneNo").getAsString()).size() == 0) {
+            roles.add("ITEM_NEW");
+        }
+        out.add("userRoleList", roles);
+        if (goods.has("discountRate")) {
+            out.add("discountRate", goods.get("discountRate"));
+        }
         out.add("appOpenGroupDTOList", new JsonArray());
         if ("GROUP".equals(goods.get("saleType").getAsString())) {
             SeckillRoutes.group(c, goods, out);

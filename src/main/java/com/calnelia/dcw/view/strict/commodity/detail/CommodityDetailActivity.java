@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -503,11 +504,11 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
     }
 
     /**
-     * Builds the four tab fragments in the order of tabTitles. They are rebuilt on every call, but
-     * they reach the pager only on the first call, when the adapter is created.
+     * Builds the four tab fragments in the order of tabTitles. They are rebuilt on every call; the
+     * first call creates the adapter, and a reload puts the new fragments in place of the last.
      */
     private void initTabs(AppCommodityDetailDTO bean){
-        List<Fragment> fragments = new ArrayList<>();
+        ArrayList<Fragment> fragments = new ArrayList<>();
         detailFragment = new CommodityDetailNewFragment();
         Bundle detailArgs = new Bundle();
         detailArgs.putSerializable("STRICTCOMMODITYDETAILBEAN", bean);
@@ -642,6 +643,19 @@ public class CommodityDetailActivity extends BaseActivity implements CommodityDe
                     }
                 }
             });
+        } else {
+            // A reload: the pager lets go of the last load's pages and they leave the fragment
+            // manager, where the pager would find them again by their tags. The new pages take
+            // their places, on the page shown before.
+            mViewpager.setAdapter(null);
+            FragmentTransaction lastPages = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                lastPages.remove(pagerAdapter.getItem(i));
+            }
+            lastPages.commitNowAllowingStateLoss();
+            pagerAdapter.setFragments(fragments);
+            mViewpager.setAdapter(pagerAdapter);
+            mViewpager.setCurrentItem(currentPage, false);
         }
 
         // After each load on page 0 the title bars go back to the page-0 look. The captured

@@ -424,6 +424,10 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
             }
         } else {
             mLlEnjoyDiscounts.setVisibility(View.GONE);
+            // A reload for a user who is no longer new shows the host's add-cart layout again.
+            if (activity != null && activity.mRlAddCart != null) {
+                activity.mRlAddCart.setVisibility(View.VISIBLE);
+            }
         }
 
         /**
