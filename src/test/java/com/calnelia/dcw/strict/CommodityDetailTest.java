@@ -75,6 +75,14 @@ public class CommodityDetailTest {
                 && Phone.find(detail, "新人立享8.0折优惠") == null && Phone.find(detail, "加入购物车") != null, 5000));
     }
 
+    /** D4 of the rice with no spec listed: its page opens with its name. */
+    @Test
+    public void showsDetailWithoutSpecs() {
+        HostServer.get().state.find("commodityPhotos", "buyMainId", "201").add("specs", new JsonArray());
+        Activity detail = Detail.open("201");
+        assertTrue(Phone.describe(detail), Phone.shows(detail, "五常大米"));
+    }
+
     /** The rice's five evaluations, a whole page, scrolled to their end: 没有更多了. */
     @Test
     public void evaluationsEndAfterWholePage() {

@@ -532,35 +532,42 @@ public class CommodityDetailNewFragment extends BaseNoLazyFragment implements Vi
                     newcomerFlag = true;
                     mTvNewcomerPrice.setVisibility(View.VISIBLE);
                     mTvOldPrice.setVisibility(View.VISIBLE);
-                    // Collections.min and max throw on an empty list, so this block relies on at
-                    // least one spec price having parsed. Equal min and max show one price,
-                    // otherwise a range; prices 10 and 20 at rate 0.8 give a range built from 8
-                    // and 16, then formatted by calculateProfit.
-                    if (Collections.min(prices).equals(Collections.max(prices))) {
-                        salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices) * Double.valueOf(commodityDetail.discountRate)));
-                    } else
-                        salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices) * Double.valueOf(commodityDetail.discountRate))
-                                + "-" + SysUtils.calculateProfit(Collections.max(prices) * Double.valueOf(commodityDetail.discountRate)));
+                    // Collections.min and max throw on an empty list, so a price is set only when
+                    // at least one spec price parsed (no spec, or none parsed, leaves it blank).
+                    // Equal min and max show one price, otherwise a range; prices 10 and 20 at
+                    // rate 0.8 give a range built from 8 and 16, then formatted by calculateProfit.
+                    if (prices.size() > 0) {
+                        if (Collections.min(prices).equals(Collections.max(prices))) {
+                            salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices) * Double.valueOf(commodityDetail.discountRate)));
+                        } else
+                            salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices) * Double.valueOf(commodityDetail.discountRate))
+                                    + "-" + SysUtils.calculateProfit(Collections.max(prices) * Double.valueOf(commodityDetail.discountRate)));
+                    }
                     // Market prices are shown undiscounted and struck through, as one value or a
-                    // min-max range.
-                    if (Collections.min(marketPrices).equals(Collections.max(marketPrices))) {
-                        mTvOldPrice.setText("原价\uffe5" + SysUtils.calculateProfit(Collections.min(marketPrices)));
-                        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    } else {
-                        mTvOldPrice.setText(SysUtils.calculateProfit(Collections.min(marketPrices)) + "-" + SysUtils.calculateProfit(Collections.max(marketPrices)));
-                        mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    // min-max range, again only when one parsed.
+                    if (marketPrices.size() > 0) {
+                        if (Collections.min(marketPrices).equals(Collections.max(marketPrices))) {
+                            mTvOldPrice.setText("原价\uffe5" + SysUtils.calculateProfit(Collections.min(marketPrices)));
+                            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        } else {
+                            mTvOldPrice.setText(SysUtils.calculateProfit(Collections.min(marketPrices)) + "-" + SysUtils.calculateProfit(Collections.max(marketPrices)));
+                            mTvOldPrice.getPaint().setFlags(mTvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                        }
                     }
                 } else {
                     newcomerFlag = false;
                     mTvNewcomerPrice.setVisibility(View.GONE);
                     mTvOldPrice.setVisibility(View.GONE);
                     // Without the newcomer discount only the sale price shows, as one value or a
-                    // min-max range, and the newcomer and old-price labels are hidden.
-                    if (Collections.min(prices).equals(Collections.max(prices))) {
-                        salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices)));
-                    } else {
-                        salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices))
-                                + "-" + SysUtils.calculateProfit(Collections.max(prices)));
+                    // min-max range (when one parsed), and the newcomer and old-price labels are
+                    // hidden.
+                    if (prices.size() > 0) {
+                        if (Collections.min(prices).equals(Collections.max(prices))) {
+                            salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices)));
+                        } else {
+                            salePriceView.setText(SysUtils.calculateProfit(Collections.min(prices))
+                                    + "-" + SysUtils.calculateProfit(Collections.max(prices)));
+                        }
                     }
                 }
 
