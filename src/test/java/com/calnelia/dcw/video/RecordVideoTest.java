@@ -13,6 +13,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.calnelia.dcw.R;
 
 import com.calnelia.dcw.host.HostRunner;
@@ -30,6 +32,7 @@ import java.io.FileOutputStream;
 import java.util.function.IntPredicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** N5: a 6 s section recorded and finished: the recorded file opens in the video editor; a photo picked to compose one; two clips composed and edited. */
@@ -89,6 +92,29 @@ public class RecordVideoTest {
         assertTrue(Phone.describe(compose), Phone.until(() -> photos.getChildCount() == 1 && photos.getChildAt(0).getGlobalVisibleRect(new Rect()), 5000));
         Phone.tap(photos.getChildAt(0));
         assertTrue(Phone.describe(compose), Phone.until(() -> picked.getChildCount() == 1 && picked.getChildAt(0).getGlobalVisibleRect(new Rect()), 5000));
+    }
+
+    @Test
+    public void leavingWhileComposingEndsTheCompose() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IMG_20200601_100000.png");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Media.paths = new String[]{photo.getAbsolutePath()};
+        Activity compose = compose(R.id.tv_photo);
+        RecyclerView photos = compose.findViewById(R.id.content_rv);
+        assertTrue(Phone.describe(compose), Phone.until(() -> photos.getChildCount() == 1, 5000));
+        Phone.tap(photos.getChildAt(0));
+        // 下一步, and the page left and gone while the compose runs (the stand-in's compose ends at
+        // the main loop's next turn, a device's takes seconds).
+        compose.findViewById(R.id.tv_next).performClick();
+        compose.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(compose);
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(compose);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(compose);
+        // The compose ended with the page: no crash, and no next page opens on its file.
+        assertNull(Phone.next(2000));
     }
 
     @Test

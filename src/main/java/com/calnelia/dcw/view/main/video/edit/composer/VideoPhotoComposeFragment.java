@@ -400,6 +400,8 @@ public class VideoPhotoComposeFragment extends BaseNoLazyFragment implements Bas
     public void onDestroy() {
         super.onDestroy();
         if (loadingDialog != null) {
+            // A compose still running ends with the page, before the dialog its callbacks use goes.
+            composer.cancelComposeImages();
             loadingDialog = null;
         }
     }
