@@ -1,6 +1,7 @@
 package com.calnelia.dcw.home;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.TabWidget;
 
 import com.calnelia.dcw.R;
@@ -44,5 +45,22 @@ public class IdentityTest {
         assertEquals(CONSUMER, HostServer.get().state.chosenRoles.get(Login.PHONE));
         texts = Phone.texts(identity);
         assertTrue(texts.toString(), texts.contains("消费者") && texts.contains("切换为农场主"));
+    }
+
+    @Test
+    public void farmerShowsTheFarmerIcon() {
+        Activity home = Home.home();
+        Login.asSeededUser();
+        TabWidget tabs = home.findViewById(android.R.id.tabs);
+        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
+        assertTrue(Phone.describe(home), Phone.until(() -> Phone.find(home, R.id.iv_avatar) != null, 5000));
+        Phone.tap(Phone.find(home, R.id.iv_avatar));
+        UserInformationActivity profile = Login.screen(UserInformationActivity.class);
+        Phone.tap(profile.findViewById(R.id.ll_identity));
+        Activity identity = Phone.next(5000);
+        // The default (farmer) role, submitted first, is shown with the farmer's icon.
+        assertTrue(Phone.describe(identity), Phone.until(() -> Phone.texts(identity).contains("农场主"), 5000));
+        ImageView icon = identity.findViewById(R.id.iv_img);
+        assertTrue("not the farmer icon", Phone.reads(icon.getDrawable(), R.drawable.icon_identity_farmer));
     }
 }

@@ -201,7 +201,7 @@ public class IdentitySwitchFragment extends BaseNoLazyFragment implements Identi
 
     private void updateIdentityView() {
         // Every branch tests only FARMERS, so any other roleCode is shown as consumer.
-        ivImg.setImageResource(roleCode.equals(ROLE_FARMERS) ? R.drawable.icon_identity_consumer : R.drawable.icon_identity_farmer);
+        ivImg.setImageResource(roleCode.equals(ROLE_FARMERS) ? R.drawable.icon_identity_farmer : R.drawable.icon_identity_consumer);
         tvIdentity.setText(roleCode.equals(ROLE_FARMERS) ? "农场主" : "消费者");
         tvSwitch.setText(roleCode.equals(ROLE_FARMERS) ? "切换为消费者" : "切换为农场主");
         tvSwitch.setBackground(getResources().getDrawable(roleCode.equals(ROLE_FARMERS) ? R.drawable.tv_consumer_bg : R.drawable.tv_framer_bg));
