@@ -389,8 +389,12 @@ public class OkHttpUtil {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    // OkHttp calls onResponse for any HTTP status, so an error page is also
-                    // written to the file and opened.
+                    // OkHttp calls onResponse for any HTTP status; an error page is not written to
+                    // the file, so it is not kept or opened as the document.
+                    if (!response.isSuccessful()) {
+                        response.close();
+                        return;
+                    }
                     InputStream is = null;
                     // Streams the body in 2048-byte chunks rather than loading it whole into
                     // memory.
@@ -411,6 +415,11 @@ public class OkHttpUtil {
                         context.startActivity(SysUtils.getPdfFileIntent(context, file.getPath()));
 
                     } catch (Exception e) {
+                        // A copy broken off before its end (len not yet -1) leaves no partial file
+                        // under that name, so the next call downloads it again.
+                        if (fos != null && len != -1) {
+                            targetFile.delete();
+                        }
                         Toast.makeText(context, "请先下载一个PDF阅读器", Toast.LENGTH_SHORT).show();
                     } finally {
                         // Each stream is closed in its own try, so a failure closing the input

@@ -348,6 +348,11 @@ public class ApplyFoodDetailFragment extends BaseNoLazyFragment {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
+                        // An error status brings no contract, so nothing is saved under its name.
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            return;
+                        }
                         InputStream is = null;
                         // Copies the body in 2048-byte chunks until read() returns -1.
                         byte[] buf = new byte[2048];
@@ -370,6 +375,11 @@ public class ApplyFoodDetailFragment extends BaseNoLazyFragment {
                             //打开文件
                             startActivity(SysUtils.getPdfFileIntent(mActivity, file.getPath()));
                         } catch (Exception e) {
+                            // A copy broken off before its end (len not yet -1) leaves no partial
+                            // contract under that name, so the next tap downloads it again.
+                            if (fos != null && len != -1) {
+                                new File(contractDir, SysUtils.getMD5(SysUtils.getNameFromUrl(url))).delete();
+                            }
                         } finally {
                             // Streams are closed in finally whatever happens in the copy; errors
                             // from close() are ignored.
