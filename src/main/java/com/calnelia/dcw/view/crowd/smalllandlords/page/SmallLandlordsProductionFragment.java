@@ -267,11 +267,11 @@ public class SmallLandlordsProductionFragment extends BaseNoLazyFragment {
             mLlSelfSale.setVisibility(View.VISIBLE);
 
             SmallLandProjectDetailBean.CloudBuyInvestEntityDTOEntity selfSale = data.cloudBuyInvestEntityDTO;
-            mTvSelfRemainNum.setText((TextUtils.isEmpty(selfSale.leftSum) || selfSale.leftSum.equals("0")) ? "" : String.format("", selfSale.leftSum));
-            mTvSelfTotalNum.setText((TextUtils.isEmpty(selfSale.preSum) || selfSale.preSum.equals("0")) ? "0" : String.format("", "" + selfSale.preSum));
-            mTvSelfSaleNum.setText((TextUtils.isEmpty(selfSale.saleSum) || selfSale.saleSum.equals("0")) ? "0" : String.format("", "" + selfSale.saleSum));
-            mTvSelfPickupNum.setText((TextUtils.isEmpty(selfSale.entitySum) || selfSale.entitySum.equals("0")) ? "0" : String.format("", "" + selfSale.entitySum));
-            mTvSelfChannelsalenum.setText((TextUtils.isEmpty(selfSale.cashSum) || selfSale.cashSum.equals("0")) ? "--" : String.format("", "" + selfSale.cashSum));
+            mTvSelfRemainNum.setText((TextUtils.isEmpty(selfSale.leftSum) || selfSale.leftSum.equals("0")) ? "" : String.format("%s", selfSale.leftSum));
+            mTvSelfTotalNum.setText((TextUtils.isEmpty(selfSale.preSum) || selfSale.preSum.equals("0")) ? "0" : String.format("%s", "" + selfSale.preSum));
+            mTvSelfSaleNum.setText((TextUtils.isEmpty(selfSale.saleSum) || selfSale.saleSum.equals("0")) ? "0" : String.format("%s", "" + selfSale.saleSum));
+            mTvSelfPickupNum.setText((TextUtils.isEmpty(selfSale.entitySum) || selfSale.entitySum.equals("0")) ? "0" : String.format("%s", "" + selfSale.entitySum));
+            mTvSelfChannelsalenum.setText((TextUtils.isEmpty(selfSale.cashSum) || selfSale.cashSum.equals("0")) ? "--" : String.format("%s", "" + selfSale.cashSum));
         } else {
             mLlSelfSale.setVisibility(View.GONE);
         }
@@ -284,10 +284,10 @@ public class SmallLandlordsProductionFragment extends BaseNoLazyFragment {
             mLlChannelAcquisition.setVisibility(View.VISIBLE);
 
             SmallLandProjectDetailBean.CloudBuyInvestCashDTOEntity shareSale = data.cloudBuyInvestCashDTO;
-            mTvChannelRemainNum.setText((TextUtils.isEmpty(shareSale.leftSum) || shareSale.leftSum.equals("0")) ? "" : String.format("", shareSale.leftSum));
-            mTvChannelTotalNum.setText((TextUtils.isEmpty(shareSale.preSum) || shareSale.preSum.equals("0")) ? "0" : String.format("", "" + shareSale.preSum));
-            mTvChannelSaleNum.setText((TextUtils.isEmpty(shareSale.soldNum) || shareSale.soldNum.equals("0")) ? "0" : String.format("", "" + shareSale.soldNum));
-            mTvChannelRepurchaseNum.setText((TextUtils.isEmpty(shareSale.cashSum) || shareSale.cashSum.equals("0")) ? "--" : String.format("", "" + shareSale.cashSum));
+            mTvChannelRemainNum.setText((TextUtils.isEmpty(shareSale.leftSum) || shareSale.leftSum.equals("0")) ? "" : String.format("%s", shareSale.leftSum));
+            mTvChannelTotalNum.setText((TextUtils.isEmpty(shareSale.preSum) || shareSale.preSum.equals("0")) ? "0" : String.format("%s", "" + shareSale.preSum));
+            mTvChannelSaleNum.setText((TextUtils.isEmpty(shareSale.soldNum) || shareSale.soldNum.equals("0")) ? "0" : String.format("%s", "" + shareSale.soldNum));
+            mTvChannelRepurchaseNum.setText((TextUtils.isEmpty(shareSale.cashSum) || shareSale.cashSum.equals("0")) ? "--" : String.format("%s", "" + shareSale.cashSum));
         } else {
             mLlChannelAcquisition.setVisibility(View.GONE);
         }

@@ -179,11 +179,11 @@ public class SmallLandlordsSettledFragment extends BaseNoLazyFragment {
         if (cloudBuyStatistics != null) {
             mTvSaleTotalmoney.setText(cloudBuyStatistics.amountSum + "");
             mTvPickupNum.setText(TextUtils.isEmpty(cloudBuyStatistics.entitySum) ? "" :
-                    String.format("", cloudBuyStatistics.entitySum));
+                    String.format("%s", cloudBuyStatistics.entitySum));
             if (!TextUtils.isEmpty(cloudBuyStatistics.freezeAmount)
                     && !cloudBuyStatistics.freezeAmount.equals("")) {
                 mLlFreezeAmount.setVisibility(View.VISIBLE);
-                mTvHaveSettledAmount.setText(String.format("", cloudBuyStatistics.freezeAmount));
+                mTvHaveSettledAmount.setText(String.format("%s", cloudBuyStatistics.freezeAmount));
             } else {
                 mLlFreezeAmount.setVisibility(View.GONE);
             }
@@ -196,15 +196,15 @@ public class SmallLandlordsSettledFragment extends BaseNoLazyFragment {
             SmallLandProjectDetailBean.CloudBuyInvestEntityDTOEntity saleData = detail.cloudBuyInvestEntityDTO;
             mTvSelfSaleAmount.setText(String.format("", saleData.preSum, saleData.amountSum));
             mTvSelfPickupNum.setText(TextUtils.isEmpty(saleData.entitySum) ? "" :
-                    String.format("", saleData.entitySum + ""));
+                    String.format("%s", saleData.entitySum + ""));
             mTvShopSell.setText(TextUtils.isEmpty(saleData.saleSum) ? "" :
-                    String.format("", saleData.saleSum + ""));
+                    String.format("%s", saleData.saleSum + ""));
             mTvSelfActualsaleamount.setText(saleData.soldAmount);
             mTvSelfStoreSalenum.setText(saleData.soldArrivedAmount);
             mTvFreezeMoney.setText(saleData.soldFreezeAmount);
 
             mTvSelfChannelSaleback.setText(TextUtils.isEmpty(saleData.cashSum) ? "" :
-                    String.format("", saleData.cashSum + ""));
+                    String.format("%s", saleData.cashSum + ""));
             mTvSelfSalebackamount.setText(saleData.cashAmount);
             if (detail.cloudBuyProjectDTO != null &&
                     !TextUtils.isEmpty(detail.cloudBuyProjectDTO.repoPrice)) {
@@ -224,7 +224,7 @@ public class SmallLandlordsSettledFragment extends BaseNoLazyFragment {
             SmallLandProjectDetailBean.CloudBuyInvestCashDTOEntity saleData = detail.cloudBuyInvestCashDTO;
             mTvChannelSaleAmount.setText(String.format("", saleData.preSum, saleData.amountSum));
             mTvChannelOpengroupSalenum.setText(TextUtils.isEmpty(saleData.soldNum) ? "" :
-                    String.format("", saleData.soldNum + ""));
+                    String.format("%s", saleData.soldNum + ""));
             mTvChannelActualsaleamount.setText(saleData.soldAmount);
             if (detail.cloudBuyProjectDTO != null &&
                     !TextUtils.isEmpty(detail.cloudBuyProjectDTO.salePrice)) {
@@ -236,7 +236,7 @@ public class SmallLandlordsSettledFragment extends BaseNoLazyFragment {
             if (groupNum < 1) {
                 mLayoutGroupSell.setVisibility(View.GONE);
             }
-            mTvChannelChannelSaleback.setText(!TextUtils.isEmpty(saleData.cashSum) ? String.format("", saleData.cashSum + "") : "");
+            mTvChannelChannelSaleback.setText(!TextUtils.isEmpty(saleData.cashSum) ? String.format("%s", saleData.cashSum + "") : "");
             mTvChannelSalebackamount.setText(saleData.cashAmount);
             if (detail.cloudBuyProjectDTO != null &&
                     !TextUtils.isEmpty(detail.cloudBuyProjectDTO.repoPrice)) {
@@ -252,12 +252,12 @@ public class SmallLandlordsSettledFragment extends BaseNoLazyFragment {
             SmallLandProjectDetailBean.CloudBuyInvestDTOEntity investDetail = detail.cloudBuyInvestDTO;
             mTvPrebuyNum.setText(
                     TextUtils.isEmpty(investDetail.investNum) ? "" :
-                            String.format("", investDetail.investNum));
+                            String.format("%s", investDetail.investNum));
             mTvPrebuyAmount.setText(TextUtils.isEmpty(investDetail.investMoney) ? "" :
-                    String.format("", investDetail.investMoney));
+                    String.format("%s", investDetail.investMoney));
             mTvNum.setText(
                     TextUtils.isEmpty(investDetail.investNum) ? "" :
-                            String.format("",
+                            String.format("%s",
                                     investDetail.investNum));
         }
 
