@@ -151,15 +151,7 @@ class PointsRoutes {
         // (a visitor, or a user with no order yet: new to group buys and to goods); its goods, paged.
         s.route("app/subarea/newUser/index", c -> {
             JsonObject zone = st.object("newUserZone").deepCopy();
-            JsonArray roles = new JsonArray();
-            JsonObject user = c.user();
-            if (user == null) {
-                roles.add("Visitor");
-            } else if (st.filter(st.list("orders"), "userPhone", user.get("phoneNo").getAsString()).size() == 0) {
-                roles.add("GROUP_NEW");
-                roles.add("ITEM_NEW");
-            }
-            zone.add("userRoleList", roles);
+            zone.add("userRoleList", newUserRoles(st, c.user()));
             zone.add("groupCommodityDTOList", st.list("newUserGroups"));
             return zone;
         });
@@ -414,5 +406,17 @@ class PointsRoutes {
         p.addProperty("pageCount", (all.size() + per - 1) / per);
         p.add("recordList", State.page(all, num, per));
         return p;
+    }
+
+    /** The roles of the asking user: a visitor, or a user with no order yet (new to group buys and to goods). */
+    static JsonArray newUserRoles(State st, JsonObject user) {
+        JsonArray roles = new JsonArray();
+        if (user == null) {
+            roles.add("Visitor");
+        } else if (st.filter(st.list("orders"), "userPhone", user.get("phoneNo").getAsString()).size() == 0) {
+            roles.add("GROUP_NEW");
+            roles.add("ITEM_NEW");
+        }
+        return roles;
     }
 }

@@ -429,15 +429,9 @@ class StrictRoutes {
             }
         }
         out.addProperty("shopCarSize", inCart);
-        // The asking user's roles, as the newborn zone gives them (a visitor, or a user with no order yet: new to
-        // goods), and the goods' new-user discount rate, where it has one.
-        JsonArray roles = new JsonArray();
-        if (user == null) {
-            roles.add("Visitor");
-        } else if (st.filter(st.list("orders"), "userPhone", user.get("phoneNo").getAsString()).size() == 0) {
-            roles.add("ITEM_NEW");
-        }
-        out.add("userRoleList", roles);
+        // The asking user's roles, as the newborn zone gives them, and the goods' new-user discount rate, where it has
+        // one.
+        out.add("userRoleList", PointsRoutes.newUserRoles(st, user));
         if (goods.has("discountRate")) {
             out.add("discountRate", goods.get("discountRate"));
         }
