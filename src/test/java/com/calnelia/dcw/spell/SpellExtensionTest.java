@@ -92,4 +92,32 @@ public class SpellExtensionTest {
         assertTrue(Phone.describe(spread), Phone.until(() -> Phone.find(spread, "分享链接") != null, 5000)
                 && Phone.contrast((android.widget.TextView) Phone.find(spread, "分享链接"), null) >= 4.5);
     }
+
+    /** Q5: 推广开团 fails while the group buy is withdrawn; once it is back, tapping again opens the group. */
+    @Test
+    public void promotesAgainAfterFailure() {
+        Login.asSeededUser();
+        Strict.entry(Strict.shop(), "拼团");
+        Activity spell = Phone.next(5000);
+        Phone.until(() -> Phone.find(spell, "赣南脐橙") != null, 5000);
+        Phone.tap(spell, "赣南脐橙");
+        Activity detail = Phone.next(5000);
+        Phone.until(() -> Phone.find(detail, R.id.ll_start_spell) != null, 5000);
+        Phone.tap(Phone.find(detail, R.id.ll_start_spell));
+        Activity extension = Phone.next(5000);
+        JsonArray buys = com.calnelia.dcw.stubserver.HostServer.get().state.list("groupBuys");
+        JsonObject buy = com.calnelia.dcw.stubserver.HostServer.get().state.find("groupBuys", "buyMainId", "204");
+        buys.remove(buy);
+        Phone.until(() -> Phone.find(extension, R.id.tv_extension_spell) != null, 5000);
+        android.view.View promote = Phone.find(extension, R.id.tv_extension_spell);
+        Phone.tap(promote);
+        assertEquals("拼团商品不存在", Phone.toast());
+        buys.add(buy);
+        assertTrue(Phone.describe(extension), Phone.until(() -> {
+            Phone.tap(promote);
+            return org.robolectric.Shadows.shadowOf(extension.getApplication()).peekNextStartedActivity() != null;
+        }, 5000));
+        Activity group = Phone.next(5000);
+        assertTrue(Strict.dump(group), Phone.shows(group, "邀请好友参团"));
+    }
 }

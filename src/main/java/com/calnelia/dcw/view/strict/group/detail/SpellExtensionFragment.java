@@ -198,13 +198,12 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
                     long now = System.currentTimeMillis();
                     // A request is sent only if more than clickIntervalMs (1500 ms) has passed
                     // since the last accepted click. Clicks at 0 and 1000 ms send one request.
-                    // Disabling the button below blocks further taps until a response handler
-                    // re-enables it.
+                    // promoteSpellGroup disables the button while its request is pending, and a
+                    // response handler re-enables it.
                     if (now - lastClickTime > clickIntervalMs) {
                         promoteSpellGroup();
                         lastClickTime = now;
                     }
-                    mTvExtensionSpell.setEnabled(false);
                 }
                 break;
         }
@@ -215,7 +214,8 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
 
     /**
      * Creates SpellLoader on first use and always opens the group for the first spec's buySpecId.
-     * The success path and all three error paths re-enable the button.
+     * The button is disabled while the request is pending. The success path, all three error
+     * paths and a cancelled loading dialog re-enable it.
      */
     private void promoteSpellGroup() {
         if (spellApi == null) {
@@ -226,6 +226,7 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
             selectedSpec = shopDetail.shopBuySpecAndStockVoList.get(0);
         }
         if (selectedSpec != null) {
+            mTvExtensionSpell.setEnabled(false);
             RxHelper.toSubscribe(spellApi.openGeneralizeGroup(selectedSpec.buySpecId), new LoadingSubscriber(mActivity) {
                 @Override
                 protected void _onNext(Object o) {
@@ -254,6 +255,12 @@ public class SpellExtensionFragment extends BaseNoLazyFragment {
                 @Override
                 protected void _onError(String message) {
                     super._onError(message);
+                    mTvExtensionSpell.setEnabled(true);
+                }
+
+                @Override
+                public void onCancelProgress() {
+                    super.onCancelProgress();
                     mTvExtensionSpell.setEnabled(true);
                 }
             }, true);
