@@ -25,6 +25,7 @@ import com.minovik.module_compliance.ComplianceHelper;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseActivity;
 import com.calnelia.dcw.bean.goods.SpellGroupShareInfoBean;
+import com.calnelia.dcw.fresh.group.StrictGroupRecordFragment;
 import com.calnelia.dcw.utils.ShareUtil;
 import com.calnelia.dcw.utils.TabFragmentAdapter2;
 import com.calnelia.dcw.view.strict.group.goods.dialog.GroupGoodSpellSuccessShareDialog;
@@ -131,6 +132,10 @@ public class GroupGoodsActivity extends BaseActivity {
         if (superValueFragment == null) {
             superValueFragment = new SuperValueGroupFragment();
             fragments.add(superValueFragment);
+        }
+        if (myGroupFragment == null) {
+            myGroupFragment = new StrictGroupRecordFragment();
+            fragments.add(myGroupFragment);
         }
         if (tabAdapter == null) {
             tabAdapter = new TabFragmentAdapter2(fragments, getSupportFragmentManager());
