@@ -146,6 +146,14 @@ public class GroupGoodsSharePop extends PopupWindow {
         setAnimationStyle(R.style.anim_menu_bottombar);
         // The activity is dimmed as soon as the popup is constructed, before any show call.
         setWindowAlpha(context, 0.4f);
+        // Every dismissal (cancel, share, copy link, outside touch) lifts the dimming again.
+        setOnDismissListener(new OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                setWindowAlpha(context, 1f);
+                context.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            }
+        });
     }
 
     /**
@@ -276,7 +284,7 @@ public class GroupGoodsSharePop extends PopupWindow {
      */
     public void setWindowAlpha(Activity context, float alpha) {
         // alpha applies to the activity's whole window, so 0.4 leaves it 40% opaque.
-        // FLAG_DIM_BEHIND is added on each call and is not cleared here.
+        // FLAG_DIM_BEHIND is added on each call and is cleared only when the popup is dismissed.
         WindowManager.LayoutParams lp = context.getWindow().getAttributes();
         lp.alpha = alpha;
         context.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
