@@ -64,6 +64,16 @@ public class SpellShareTest {
         assertTrue(Phone.describe(group), goods != null && "¥99.00".contentEquals(((TextView) ((ViewGroup) goods.getParent()).findViewById(com.calnelia.dcw.R.id.price)).getText()));
     }
 
+    /** Q6: the goods recommended below my open group (常规团) are group goods of its kind, not a super group's. */
+    @Test
+    public void recommendsGoodsOfItsKind() {
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("commodities", "buyMainId", "205").addProperty("businessType", "13");
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("groupBuys", "buyMainId", "205").addProperty("businessType", "13");
+        Activity group = myGroup();
+        assertTrue(Phone.describe(group), Phone.until(() -> Phone.find(group, "赣南脐橙 5斤") != null, 5000));
+        assertNull(Phone.describe(group), Phone.find(group, "散养土鸡 1只"));
+    }
+
     /** The seeded user's open group of 赣南脐橙, from the spell-group home's 我的拼团. */
     private static Activity myGroup() {
         Login.asSeededUser();

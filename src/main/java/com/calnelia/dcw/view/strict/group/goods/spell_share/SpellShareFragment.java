@@ -218,12 +218,8 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
     }
 
     private void loadGroupData() {
+        // The recommend page is requested in showDetail, once the detail gives its group code.
         groupPresenter.loadGroupDetail(openGroupId);
-        // The page index is reset before the request, so showPage replaces the recommend list
-        // instead of appending to it.
-        pageIndex = 1;
-
-        groupPresenter.loadGroupPage(groupCode, pageIndex, pageSize);
     }
 
     @Override
@@ -457,6 +453,12 @@ public class SpellShareFragment extends BaseNoLazyFragment implements SpellGroup
         }
 
         groupDto = group;
+        // The recommend list holds group goods of this group's business type.
+        groupCode = group.businessType;
+        // The page index is reset before the request, so showPage replaces the recommend list
+        // instead of appending to it.
+        pageIndex = 1;
+        groupPresenter.loadGroupPage(groupCode, pageIndex, pageSize);
         // The adapter list is rebuilt on each detail load. Its order is the display order: goods,
         // members, then the section chosen by identity.
         adapters = new LinkedList<>();
