@@ -92,7 +92,7 @@ public class NbZHomeDataBean {
          */
 
         public HeaderEntityX header;
-        public List<ContentsEntityX> contents;
+        public ContentsEntityX contents;
 
         public static class HeaderEntityX {
             /**
