@@ -222,6 +222,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     super._onError(message);
                     if (page > 1)
                         page--;
+                    mRefreshLayout.finishRefresh();
                     adapter.loadMoreFail();
                     loadingView.showDefaultFail();
                 }
