@@ -85,6 +85,36 @@ public class MusicTest {
         assertEquals(1149 * 417, file.length());
     }
 
+    /** A music's download broken off midway keeps no part of it: 使用 again downloads it whole. */
+    @Test
+    public void brokenOffDownloadIsFetchedWhole() throws Exception {
+        byte[] mp3 = new java.net.URL(HostServer.get().url() + "music/m1.mp3").openStream().readAllBytes();
+        // The music is served from an address whose connection first drops halfway through the file.
+        HostServer.get().state.find("musics", "id", "m1").addProperty("musicUrl", "{base}cut/m1.mp3");
+        HostServer.get().raw.put("cut/m1.mp3", ex -> {
+            ex.sendResponseHeaders(200, mp3.length);
+            ex.getResponseBody().write(mp3, 0, mp3.length / 2);
+            ex.close();
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(HostServer.get().url() + "cut/m1.mp3")), new ShadowMediaPlayer.MediaInfo(30000, 0));
+        Phone.tap(Phone.find(Record.recorder(), R.id.iv_music));
+        Activity music = Phone.next(5000);
+        Phone.tap(music, "山间小路(阿牛)");
+        Phone.tap(Phone.find(music, R.id.tv_take));
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(Phone.until(() -> !progress.isShowing(), 10000) && !music.isFinishing());
+        HostServer.get().raw.put("cut/m1.mp3", ex -> {
+            ex.sendResponseHeaders(200, mp3.length);
+            ex.getResponseBody().write(mp3);
+            ex.close();
+        });
+        Phone.tap(Phone.find(music, R.id.tv_take));
+        assertTrue(Phone.until(music::isFinishing, 10000));
+        HostServer.get().raw.remove("cut/m1.mp3");
+        java.io.File file = new java.io.File(android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS), "dcAudio" + "m1");
+        assertEquals(mp3.length, file.length());
+    }
+
     /** The music page opens on 音乐集, written bold; its search, touched (the field's focus dropped), asks for a word when enter comes with none, lists nothing, and 返回 leaves. */
     @Test
     public void emptySearchAsksForAWord() {

@@ -54,6 +54,7 @@ public class HttpDownManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                File part = null;
                 try (Response response = call.execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
@@ -64,9 +65,12 @@ public class HttpDownManager {
                     if (file.getParentFile() != null) {
                         file.getParentFile().mkdirs();
                     }
+                    // Written under a name of its own and renamed to the path only when whole, so a
+                    // download that fails or is stopped leaves no partial file at the path.
+                    part = File.createTempFile(file.getName(), ".part", file.getParentFile());
                     long read = 0;
                     byte[] buffer = new byte[8192];
-                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(part)) {
                         int len;
                         while ((len = in.read(buffer)) != -1) {
                             out.write(buffer, 0, len);
@@ -82,6 +86,9 @@ public class HttpDownManager {
                             }
                         }
                     }
+                    if (!part.renameTo(file)) {
+                        throw new IOException("rename " + part + " to " + file);
+                    }
                     remove(info);
                     if (listener != null) {
                         mainHandler.post(new Runnable() {
@@ -93,6 +100,9 @@ public class HttpDownManager {
                         });
                     }
                 } catch (final IOException e) {
+                    if (part != null) {
+                        part.delete();
+                    }
                     remove(info);
                     if (listener == null) {
                         return;
