@@ -605,7 +605,8 @@ public class ShortVideoPlayActivity extends BaseActivity {
         if (videoList == null || videoList.size() == 0) {
             return;
         }
-        mCurrentItem = position;
+        // A position of -1 stands for the first page, where the pager stays.
+        mCurrentItem = position == -1 ? 0 : position;
         pagerAdapter = new VideoPagerAdapter(pageViews);
         mVerticalViewpager.setAdapter(pagerAdapter);
         if (inflater == null) {
