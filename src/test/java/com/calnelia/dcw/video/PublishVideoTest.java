@@ -130,6 +130,18 @@ public class PublishVideoTest {
         }
     }
 
+    /** The phone's reader decodes only the clip's first picture: the GIF cover switched on leaves the cover page open. */
+    @Test
+    public void gifCoverOfFewFramesStaysOpen() {
+        Activity publish = Record.publishPage(Record.editor());
+        Record.played(Config.EDITED_FILE_PATH);
+        Phone.tap(Phone.find(publish, R.id.iv_capture));
+        Activity covers = Phone.next(5000);
+        Phone.tap(Phone.find(covers, "GIF"));
+        Phone.waitFor(500);
+        assertTrue(((android.widget.Switch) covers.findViewById(R.id.switch_btn)).isChecked() && !covers.isFinishing());
+    }
+
     /** A finger put on the view and drawn to the centre of the other, then lifted. */
     private static void drag(View view, View to) {
         Rect from = new Rect();

@@ -228,8 +228,8 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
 
     /**
      * Runs on the calling thread. It takes three frames 100, 200 and 300 ms after position. It
-     * mirrors them into a back-and-forth loop of five 100 ms frames, and the same list feeds the
-     * GIF on confirm.
+     * mirrors them into a back-and-forth loop of five 100 ms frames (or loops those that decode,
+     * when fewer do), and the same list feeds the GIF on confirm.
      */
     public void extractFrame(int position) {
         int interval = 100;
@@ -255,7 +255,7 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
         }
 
         frameAnimation = new AnimationDrawable();
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < frames.size(); i++) {
             BitmapDrawable bitmapDrawable = new BitmapDrawable(frames.get(i));
             frameAnimation.addFrame(bitmapDrawable, interval);
         }
