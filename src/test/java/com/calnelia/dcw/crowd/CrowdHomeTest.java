@@ -46,7 +46,7 @@ public class CrowdHomeTest {
         // With no banner left on the page, the card goes once the tab loads again.
         HostServer.get().state.find("banners", "id", "5").addProperty("onPage", "0");
         opened.finish();
-        pullDown(Phone.find(home, R.id.smart_refresh));
+        Phone.pullDown(Phone.find(home, R.id.smart_refresh));
         assertTrue(Phone.describe(home), Phone.until(() -> !pages.isShown(), 5000));
         // The cloud-buy projects with their presale numbers: shares, price and the part sold.
         showsRow(home, "赣南脐橙云购", "500份", "¥89.00", "36%");
@@ -69,21 +69,5 @@ public class CrowdHomeTest {
             assertTrue(project, Phone.reveal(view));
             assertEquals(project, texts[i], view.getText().toString());
         }
-    }
-
-    /** A finger's pull down the page from its top (to load it again), held still before it lifts. */
-    private static void pullDown(android.view.View page) {
-        android.graphics.Rect area = new android.graphics.Rect();
-        page.getGlobalVisibleRect(area);
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + 50 * i, action, area.exactCenterX(),
-                    area.top + area.height() * (0.2f + 0.05f * Math.min(i, 10)), 0);
-            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            page.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

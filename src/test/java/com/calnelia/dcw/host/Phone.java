@@ -398,6 +398,18 @@ public final class Phone {
         return !before.equals(layout(scroller));
     }
 
+    /** A finger's pull down the page from its top (to load it again), held still before it lifts. */
+    public static void pullDown(View page) {
+        Rect area = new Rect();
+        page.getGlobalVisibleRect(area);
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 12; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 12 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            touch(page.getRootView(), action, down, down + 50 * i, area.exactCenterX(), area.top + area.height() * (0.2f + 0.05f * Math.min(i, 10)));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Where the scrolling view and its children lie in the window now. */
     private static String layout(View scroller) {
         StringBuilder out = new StringBuilder();

@@ -138,7 +138,6 @@ public class PublishVideoTest {
         Phone.tap(Phone.find(publish, R.id.iv_capture));
         Activity covers = Phone.next(5000);
         Phone.tap(Phone.find(covers, "GIF"));
-        Phone.waitFor(500);
         assertTrue(((android.widget.Switch) covers.findViewById(R.id.switch_btn)).isChecked() && !covers.isFinishing());
     }
 

@@ -68,7 +68,7 @@ public class HistoryTest {
         assertTrue(Phone.describe(in), Phone.shows(in, "¥300.00"));
         HostServer.get().raw.put("app/account/rechargeRecord", ex -> ex.close());
         try {
-            pullDown(Phone.find(in, R.id.smart_refresh));
+            Phone.pullDown(Phone.find(in, R.id.smart_refresh));
             assertTrue(Phone.until(() -> "请求失败".equals(Phone.toast()), 10000));
         } finally {
             HostServer.get().raw.remove("app/account/rechargeRecord");
@@ -77,24 +77,8 @@ public class HistoryTest {
         more.addProperty("orderNo", "R1002");
         more.addProperty("amount", 50);
         HostServer.get().state.list("recharges").add(more);
-        pullDown(Phone.find(in, R.id.smart_refresh));
+        Phone.pullDown(Phone.find(in, R.id.smart_refresh));
         assertTrue(Phone.describe(in), Phone.shows(in, "¥50.00"));
-    }
-
-    /** A finger's pull down the list from its top, held still before it lifts. */
-    private static void pullDown(android.view.View page) {
-        android.graphics.Rect area = new android.graphics.Rect();
-        page.getGlobalVisibleRect(area);
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 12; i++) {
-            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == 12 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + 50 * i, action, area.exactCenterX(),
-                    area.top + area.height() * (0.2f + 0.05f * Math.min(i, 10)), 0);
-            event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-            page.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The empty history's picture is shown, and its loader no longer is. */
