@@ -163,8 +163,8 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
     }
 
     /**
-     * This is needed after showSuccess, which hides the whole view. It leaves the panels
-     * unchanged, so whichever panel the last status showed comes back.
+     * Brings the whole view back after hide or showSuccess. It leaves the panels unchanged, so
+     * whichever panel the last status showed comes back.
      */
     public void show() {
         rootView.setVisibility(View.VISIBLE);
@@ -198,6 +198,7 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
     private void updateState(String state, int resId, String notice) {
         switch (state) {
             case STATUS_LOADING:
+                rootView.setVisibility(VISIBLE);
                 loadingLayout.setVisibility(View.VISIBLE);
                 failLayout.setVisibility(View.GONE);
                 noDataLayout.setVisibility(GONE);
@@ -208,12 +209,13 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
                 loadingLayout.setVisibility(View.GONE);
                 failLayout.setVisibility(View.GONE);
                 noDataLayout.setVisibility(GONE);
-                // Success hides the whole view rather than one panel. Making it visible again
-                // needs show.
+                // Success hides the whole view rather than one panel. show or any other status
+                // makes it visible again.
                 rootView.setVisibility(GONE);
                 break;
             case STATUS_FAIL:
                 animatorSet.cancel();
+                rootView.setVisibility(VISIBLE);
                 loadingLayout.setVisibility(GONE);
                 failLayout.setVisibility(VISIBLE);
                 noDataLayout.setVisibility(GONE);
@@ -223,6 +225,7 @@ public class LoadingSpellNew extends RelativeLayout implements View.OnClickListe
                 break;
             case STATUS_NO_DATA:
                 animatorSet.cancel();
+                rootView.setVisibility(VISIBLE);
                 loadingLayout.setVisibility(GONE);
                 failLayout.setVisibility(GONE);
                 noDataLayout.setVisibility(VISIBLE);
