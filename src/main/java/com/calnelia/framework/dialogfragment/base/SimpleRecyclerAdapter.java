@@ -71,8 +71,8 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter<Dial
     public void addData(List<T> data) {
         if (data != null) {
             datas.addAll(data);
-            notifyItemInserted(datas.size());
-            compatibilityDataSizeChanged(1);
+            notifyItemRangeInserted(datas.size() - data.size(), data.size());
+            compatibilityDataSizeChanged(data.size());
         }
     }
 
