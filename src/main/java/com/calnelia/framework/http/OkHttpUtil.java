@@ -3,6 +3,8 @@ package com.calnelia.framework.http;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Toast;
@@ -383,8 +385,9 @@ public class OkHttpUtil {
             download(url, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    ToastUtils.showToast(context, context.getResources()
-                            .getString(AppResources.StringResourceIds.net_disable_text), Toast.LENGTH_SHORT);
+                    // OkHttp calls back on its own thread, which has no looper to show a toast.
+                    new Handler(Looper.getMainLooper()).post(() -> ToastUtils.showToast(context, context.getResources()
+                            .getString(AppResources.StringResourceIds.net_disable_text), Toast.LENGTH_SHORT));
                 }
 
                 @Override
@@ -420,7 +423,7 @@ public class OkHttpUtil {
                         if (fos != null && len != -1) {
                             targetFile.delete();
                         }
-                        Toast.makeText(context, "请先下载一个PDF阅读器", Toast.LENGTH_SHORT).show();
+                        new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "请先下载一个PDF阅读器", Toast.LENGTH_SHORT).show());
                     } finally {
                         // Each stream is closed in its own try, so a failure closing the input
                         // still lets the output close.

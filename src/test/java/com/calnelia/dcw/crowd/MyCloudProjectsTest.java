@@ -67,4 +67,24 @@ public class MyCloudProjectsTest {
         Phone.tap(back);
         assertTrue(calendar.isFinishing());
     }
+
+    /** A buy record's 合同, its contract served, on a phone with no PDF reader: the phone says to get one. */
+    @Test
+    public void contractWithNoPdfReaderSaysSo() {
+        byte[] pdf = "%PDF-1.4\n%%EOF\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        com.calnelia.dcw.stubserver.HostServer.get().raw.put("contract/ci1.pdf", ex -> {
+            ex.sendResponseHeaders(200, pdf.length);
+            ex.getResponseBody().write(pdf);
+            ex.close();
+        });
+        for (com.google.gson.JsonElement e : com.calnelia.dcw.stubserver.HostServer.get().state.list("cloudInvests")) {
+            e.getAsJsonObject().addProperty("qiniuContractUrl", com.calnelia.dcw.stubserver.HostServer.get().url() + "contract/ci1.pdf");
+        }
+        Activity detail = Crowd.push(Crowd.home(), "MESSAGE_CLOUD_BUY_INVEST_DETAIL", "p1");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        Phone.tap(detail, "合同");
+        assertEquals("请先下载一个PDF阅读器", Phone.toast());
+        com.calnelia.dcw.stubserver.HostServer.get().raw.remove("contract/ci1.pdf");
+    }
 }

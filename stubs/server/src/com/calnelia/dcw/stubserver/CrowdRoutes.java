@@ -126,6 +126,7 @@ class CrowdRoutes {
                 buy.add("investTime", e.getAsJsonObject().get("createTime"));
                 buy.add("preSaleNum", record.get("preSaleNum"));
                 buy.add("totalMoney", record.get("totalMoney"));
+                buy.add("qiniuContractUrl", e.getAsJsonObject().get("qiniuContractUrl"));
                 buys.add(buy);
             }
             if (buys.size() == 0) {
