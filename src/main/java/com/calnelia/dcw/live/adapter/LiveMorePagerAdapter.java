@@ -1,5 +1,6 @@
 package com.calnelia.dcw.live.adapter;
 
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -62,8 +63,19 @@ public class LiveMorePagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {//这个方法用来显示Tab内容
         if (mFragments != null && mFragments.size() > 0) {
             // The modulo lets the Integer.MAX_VALUE positions of unlimited mode cycle over the
-            // list. One fragment instance can then serve several positions.
-            return mFragments.get(position % mFragments.size());
+            // list. The pager can add one fragment instance only once, so positions past the
+            // list's first round get a new fragment of the same class and arguments.
+            BaseLazyFragment fragment = mFragments.get(position % mFragments.size());
+            if (position < mFragments.size()) {
+                return fragment;
+            }
+            try {
+                Fragment copy = fragment.getClass().newInstance();
+                copy.setArguments(fragment.getArguments() == null ? null : new Bundle(fragment.getArguments()));
+                return copy;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
         } else {
             return new Fragment();
         }
