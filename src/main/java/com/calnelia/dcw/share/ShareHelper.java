@@ -212,8 +212,9 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
                                  String currentPrice,
                                  String posterUrl,
                                  String typeView, SHARE_MEDIA[] shareMedia, List<String> platFormList, P param) {
-        // The dialog is dismissed inside the callback.
+        // The dialog is dismissed inside the callback, which can run at once, so it is shown first.
         LoadingDialog dialog = new LoadingDialog(activity, null, true);
+        dialog.showDialog();
         // shareUrl goes in the referral slot, so a non-empty shareUrl fetches a mini program code
         // from the server. url and typeView are null here.
         requestQrCode(activity, shareUrl, null, null, new ShareLoadListener() {
@@ -238,7 +239,6 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
                 }
             }
         }, posterUrl);
-        dialog.showDialog();
 
     }
 
@@ -330,9 +330,10 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
                                 String goodsTitle, String originalPrice,
                                 String currentPrice, String posterUrl, String typeView, SHARE_MEDIA[] shareMedia, List<String> platFormList, P param) {
         LoadingDialog dialog = new LoadingDialog(activity, null, true);
+        // Shown first: a cached or empty poster with a local QR code dismisses it at once.
+        dialog.showDialog();
         loadPosterThenShare(activity, shareChannel, shareTitle, shareIcon, shareDesc, url, title,
                 iconUrl, iconRes, desc, referral, goodsTitle, originalPrice, currentPrice, posterUrl, typeView, shareMedia, platFormList, param, dialog);
-        dialog.showDialog();
     }
 
     /**
