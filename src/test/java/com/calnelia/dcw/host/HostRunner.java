@@ -93,6 +93,11 @@ public class HostRunner extends RobolectricTestRunner {
         Field locator = sandbox.bootstrappedClass(Class.forName("com.calnelia.dcw.utils.LocationUtils")).getDeclaredField("instance");
         locator.setAccessible(true);
         locator.set(null, null);
+        // A new process: the support library's FileProvider knows no roots yet (it keeps them in a
+        // static), not the last test's storage folders, which this test's phone doesn't have.
+        Field roots = sandbox.bootstrappedClass(Class.forName("android.support.v4.content.FileProvider")).getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         // A new process: the IM stand-in holds none of the last test's rooms, messages or sign-in
         // (Robolectric runs the @Resetter of its own shadows only, not of the host's); it holds the
         // room of each live the server stand-in has on air, made by its anchor (group id: the
