@@ -60,6 +60,27 @@ public class HistoryTest {
         assertTrue(Phone.describe(out), Phone.shows(out, "暂无转出记录") && none(out));
     }
 
+    /** 充值记录 pulled down as the connection breaks off: pulled down again, it loads anew. */
+    @Test
+    public void rechargeHistoryPullsAgainAfterAFailedPull() {
+        Activity recharge = Wallet.open(Wallet.mine(), R.id.tv_recharge);
+        Activity in = Wallet.open(recharge, R.id.menu);
+        assertTrue(Phone.describe(in), Phone.shows(in, "¥300.00"));
+        HostServer.get().raw.put("app/account/rechargeRecord", ex -> ex.close());
+        try {
+            Phone.pullDown(Phone.find(in, R.id.smart_refresh));
+            assertTrue(Phone.until(() -> "请求失败".equals(Phone.toast()), 10000));
+        } finally {
+            HostServer.get().raw.remove("app/account/rechargeRecord");
+        }
+        com.google.gson.JsonObject more = HostServer.get().state.find("recharges", "orderNo", "R1001").deepCopy();
+        more.addProperty("orderNo", "R1002");
+        more.addProperty("amount", 50);
+        HostServer.get().state.list("recharges").add(more);
+        Phone.pullDown(Phone.find(in, R.id.smart_refresh));
+        assertTrue(Phone.describe(in), Phone.shows(in, "¥50.00"));
+    }
+
     /** The empty history's picture is shown, and its loader no longer is. */
     private static boolean none(Activity history) {
         android.widget.ImageView picture = (android.widget.ImageView) Phone.find(history, R.id.no_data_image);
