@@ -14,9 +14,6 @@ import com.calnelia.dcw.view.me.information.UserInformationActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** C4: switch identity from the profile page: the role is shown, the other one chosen, saved and shown. */
@@ -26,29 +23,28 @@ public class IdentityTest {
 
     @Test
     public void switchesIdentity() {
-        Activity home = Home.home();
-        Login.asSeededUser();
-        TabWidget tabs = home.findViewById(android.R.id.tabs);
-        Phone.tap(tabs.getChildTabViewAt(tabs.getTabCount() - 1));
-        Phone.waitFor(1500);
-        Phone.tap(home.findViewById(R.id.iv_avatar));
-        UserInformationActivity profile = Login.screen(UserInformationActivity.class);
-        Phone.tap(profile.findViewById(R.id.ll_identity));
-        Activity identity = Phone.next(5000);
-        Phone.waitFor(1000);
+        Activity identity = identityPage();
         // The user has no role at the stand-in yet: the screen submits its default (farmer) first.
-        List<String> texts = Phone.texts(identity);
-        assertTrue(texts.toString(), texts.contains("农场主") && texts.contains("切换为消费者"));
+        assertTrue(Phone.describe(identity), Phone.until(() -> Phone.texts(identity).contains("切换为消费者"), 5000));
+        assertTrue(Phone.texts(identity).contains("农场主"));
 
         Phone.tap(identity, "切换为消费者");
-        Phone.waitFor(1000);
-        assertEquals(CONSUMER, HostServer.get().state.chosenRoles.get(Login.PHONE));
-        texts = Phone.texts(identity);
-        assertTrue(texts.toString(), texts.contains("消费者") && texts.contains("切换为农场主"));
+        assertTrue(Phone.until(() -> CONSUMER.equals(HostServer.get().state.chosenRoles.get(Login.PHONE)), 5000));
+        assertTrue(Phone.describe(identity), Phone.until(() -> Phone.texts(identity).contains("切换为农场主"), 5000));
+        assertTrue(Phone.texts(identity).contains("消费者"));
     }
 
     @Test
     public void farmerShowsTheFarmerIcon() {
+        Activity identity = identityPage();
+        // The default (farmer) role, submitted first, is shown with the farmer's icon.
+        assertTrue(Phone.describe(identity), Phone.until(() -> Phone.texts(identity).contains("农场主"), 5000));
+        ImageView icon = identity.findViewById(R.id.iv_img);
+        assertTrue("not the farmer icon", Phone.reads(icon.getDrawable(), R.drawable.icon_identity_farmer));
+    }
+
+    /** The seeded user's identity page, from the profile that the avatar on the last tab opens. */
+    private static Activity identityPage() {
         Activity home = Home.home();
         Login.asSeededUser();
         TabWidget tabs = home.findViewById(android.R.id.tabs);
@@ -57,10 +53,6 @@ public class IdentityTest {
         Phone.tap(Phone.find(home, R.id.iv_avatar));
         UserInformationActivity profile = Login.screen(UserInformationActivity.class);
         Phone.tap(profile.findViewById(R.id.ll_identity));
-        Activity identity = Phone.next(5000);
-        // The default (farmer) role, submitted first, is shown with the farmer's icon.
-        assertTrue(Phone.describe(identity), Phone.until(() -> Phone.texts(identity).contains("农场主"), 5000));
-        ImageView icon = identity.findViewById(R.id.iv_img);
-        assertTrue("not the farmer icon", Phone.reads(icon.getDrawable(), R.drawable.icon_identity_farmer));
+        return Phone.next(5000);
     }
 }
