@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +99,27 @@ public class StrictSearchTest {
                 page.finish();
             }
             found.finish();
+        }
+    }
+
+    /** The first search page (opened by its path): a word searched goes out as the home's search (type HOME), not as its own type. */
+    @Test
+    public void firstSearchPageSearchesAsTheHome() {
+        StubServer.Handler goods = HostServer.get().handler("app/shopBuy/searchCommodityListBate");
+        String[] type = {null};
+        HostServer.get().route("app/shopBuy/searchCommodityListBate", c -> {
+            type[0] = c.param("type");
+            return goods.handle(c);
+        });
+        try {
+            ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/strict/search/StrictSearchFragment").greenChannel().navigation();
+            Activity search = Phone.next(5000);
+            Phone.search(search, R.id.et_condition, "蜂蜜");
+            Activity found = Phone.next(5000);
+            assertTrue(Phone.describe(found), Phone.until(() -> Phone.shows(found, "土蜂蜜"), 3000));
+            assertEquals("HOME", type[0]);
+        } finally {
+            HostServer.get().route("app/shopBuy/searchCommodityListBate", goods);
         }
     }
 }

@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseNoLazyFragment;
 import com.calnelia.dcw.bean.goods.SearchHistoryInfo;
+import com.calnelia.dcw.bean.strict.StrictConstant;
 import com.calnelia.framework.utils.KeyboardUtils;
 
 import java.util.ArrayList;
@@ -129,7 +130,7 @@ public class StrictSearchFragment extends BaseNoLazyFragment implements TextView
         if (TextUtils.isEmpty(searchCondition)) {
             presenter.showInputError(getActivity(), "请输入搜索条件");
         } else {
-            presenter.search(searchCondition, searchCondition);
+            presenter.search(StrictConstant.SearchType.homeType, searchCondition);
             final SearchHistoryInfo searchHistoryInfo = new SearchHistoryInfo();
             searchHistoryInfo.searchContent = searchCondition;
             searchHistoryInfo.createTime = System.currentTimeMillis();
@@ -159,7 +160,7 @@ public class StrictSearchFragment extends BaseNoLazyFragment implements TextView
         if (item == null || TextUtils.isEmpty(item.searchContent)) {
             return;
         }
-        presenter.search(item.searchContent, item.searchContent);
+        presenter.search(StrictConstant.SearchType.homeType, item.searchContent);
     }
 
     @Override
