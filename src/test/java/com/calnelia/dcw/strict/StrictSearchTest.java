@@ -10,6 +10,7 @@ import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.stubserver.HostServer;
 import com.calnelia.dcw.stubserver.StubServer;
+import com.calnelia.dcw.view.strict.search.StrictSearchFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,5 +122,17 @@ public class StrictSearchTest {
         } finally {
             HostServer.get().route("app/shopBuy/searchCommodityListBate", goods);
         }
+    }
+
+    /** A word searched on the first search page is kept: the home's search lists it in its history. */
+    @Test
+    public void firstSearchPageKeepsTheWord() {
+        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/strict/search/StrictSearchFragment").greenChannel().navigation();
+        Phone.search(Phone.next(5000), R.id.et_condition, "茶");
+        Phone.next(5000).finish();
+        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/strict/search/StrictSearchFragment2")
+                .withString(StrictSearchFragment2.ARG_SEARCH_TYPE, "HOME").greenChannel().navigation();
+        Activity home = Phone.next(5000);
+        assertTrue(Phone.describe(home), Phone.until(() -> Phone.shows(home, "茶"), 3000));
     }
 }

@@ -135,6 +135,7 @@ public class StrictSearchFragment extends BaseNoLazyFragment implements TextView
             searchHistoryInfo.searchContent = searchCondition;
             searchHistoryInfo.createTime = System.currentTimeMillis();
             KeyboardUtils.closeInputMethod(getActivity());
+            presenter.saveHistory(getActivity(), searchHistoryInfo, searchCondition, StrictConstant.SearchType.homeType);
         }
     }
 
