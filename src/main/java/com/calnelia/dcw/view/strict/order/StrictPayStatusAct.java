@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.base.BaseActivity;
+import com.calnelia.dcw.bean.strict.StrictConfirmOrderBean;
 import com.calnelia.dcw.bean.strict.StrictDiscountBean;
 import com.calnelia.framework.dialogfragment.CommonDialogFragment;
 import com.calnelia.framework.dialogfragment.base.DialogViewHolder;
@@ -63,7 +64,7 @@ public class StrictPayStatusAct extends BaseActivity {
      */
     private CommonDialogFragment discountDialog;
     private RecyclerView discountRecycler;
-    private StrictDiscountBean selectedDiscount;
+    private StrictConfirmOrderBean.CouponDTOList selectedDiscount;
     private StrictDiscountAdater discountAdapter;
 
     /**
@@ -225,7 +226,7 @@ public class StrictPayStatusAct extends BaseActivity {
                                     // read from the adapter data at the same position.
                                     discountAdapter.setSelectedPosition(position);
                                     if (adapter != null && adapter.getData() != null) {
-                                        selectedDiscount = (StrictDiscountBean) adapter.getData().get(position);
+                                        selectedDiscount = (StrictConfirmOrderBean.CouponDTOList) adapter.getData().get(position);
                                     }
                                 }
                             });
