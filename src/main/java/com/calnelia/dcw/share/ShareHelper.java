@@ -456,11 +456,12 @@ public class ShareHelper<T extends ShareBaseBean, VM extends
                 // an empty last url means the QR code is generated locally
                 if (index[0] == urls.length - 1 && TextUtils.isEmpty(urls[index[0]])) {
                     Bitmap qrCode = createQrCode(activity, qrContent);
-                    // If QR creation fails, the listener is not called.
+                    // If QR creation fails (no content), the list goes without it, so callers
+                    // dismiss their dialog and skip the share.
                     if (qrCode != null) {
                         bitmaps.add(qrCode);
-                        listener.finishListener(bitmaps, errorMsg);
                     }
+                    listener.finishListener(bitmaps, errorMsg);
                     return;
                 }
                 loadBitmap(activity, urls[index[0]], bitmaps, errorMsg, this);

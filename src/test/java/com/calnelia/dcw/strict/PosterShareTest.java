@@ -95,4 +95,25 @@ public class PosterShareTest {
         assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() >= goods.getWidth()
                 && picture.getHeight() >= goods.getHeight() + code.getHeight() && Color.red(picture.getPixel(0, 0)) > 240);
     }
+
+    /** A share answer with no page address: no code to draw, so no poster, and the loading closes. */
+    @Test
+    public void closesLoadingWithoutPageAddress() {
+        com.calnelia.dcw.stubserver.HostServer.get().state.find("shareConfigs", "type", "share_goodDetail").remove("url");
+        Activity detail = Detail.open("201");
+        Phone.tap(Phone.find(detail, R.id.iv_share));
+        // The app asks once to use the share services: agreed.
+        java.util.function.BooleanSupplier asked = () -> com.calnelia.dcw.stubserver.HostServer.get().state.list("shareJumps").size() > 0;
+        for (int i = 0; i < 3 && Phone.until(() -> asked.getAsBoolean() || Phone.find(detail, "同意") != null, 5000) && !asked.getAsBoolean(); i++) {
+            for (String platform : new String[]{"微信", "微博"}) {
+                if (Phone.find(detail, platform) instanceof CheckBox) {
+                    Phone.tap(Phone.find(detail, platform));
+                }
+            }
+            Phone.tap(detail, "同意");
+        }
+        assertTrue(Phone.describe(detail), Phone.until(() -> asked.getAsBoolean()
+                && Phone.windows(detail).stream().skip(1).allMatch(w -> w.findViewById(com.calnelia.framework.R.id.loader) == null), 5000));
+        assertTrue(detail.getFragmentManager().findFragmentByTag("share") == null);
+    }
 }

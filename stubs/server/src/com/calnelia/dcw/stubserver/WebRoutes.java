@@ -45,7 +45,7 @@ class WebRoutes {
             out.add(config.get("sharer").getAsString(), user.get("headImg"));
         }
         out.addProperty("busId", businessId);
-        if (businessId != null && !businessId.isEmpty()) {
+        if (businessId != null && !businessId.isEmpty() && config.has("url")) {
             out.addProperty("url", config.get("url").getAsString() + "?id=" + businessId);
         }
         JsonElement items = config.get("item");
