@@ -296,11 +296,12 @@ public class GroupGoodsSharePop extends PopupWindow {
      */
     private Bitmap captureContainer() {
         // Capture waits for a layout pass and then another 300 ms, so the container has a size.
-        // createBitmap throws on a zero width or height. The listener stays registered, so each
-        // later layout pass captures again.
+        // createBitmap throws on a zero width or height. The listener is removed at its first
+        // call, so each bind captures once.
         mRlContainer.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mRlContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 mRlContainer.postDelayed(new Runnable() {
                     @Override
                     public void run() {
