@@ -1,6 +1,7 @@
 package com.calnelia.dcw.live;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -11,11 +12,15 @@ import com.calnelia.dcw.host.Phone;
 import com.calnelia.dcw.host.ShadowTIMManager;
 import com.calnelia.dcw.host.ShadowTXLivePlayer;
 import com.calnelia.dcw.stubserver.HostServer;
+import com.tencent.rtmp.ITXLivePlayListener;
+import com.tencent.rtmp.TXLiveConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -141,6 +146,28 @@ public class LiveRoomTest {
         assertTrue(Phone.describe(room), Phone.shows(room, "关注") && Phone.find(room, R.id.tv_focus) != null);
         contrast = Live.contrast((TextView) Phone.find(room, R.id.tv_focus), "关注");
         assertTrue("the sheet's 关注 contrast " + contrast, contrast >= 4.5);
+    }
+
+    /**
+     * A room whose chat is not there yet tells so (group not found); once it is, 刷新 enters it. When the stream
+     * later drops, the status tells that, not the chat's trouble before.
+     */
+    @Test
+    public void statusAfterARetryTellsTheDroppedStream() {
+        ownAnchor("LIVE", "自家直播：山货上新");
+        Activity home = Live.home();
+        Login.asSeededUser();
+        Live.page(home, 2);
+        Activity room = Live.open(home, Live.liveCard(home, "自家直播：山货上新"));
+        assertTrue(Phone.describe(room), Phone.shows(room, "group not found"));
+        ShadowTIMManager.createRoom("s_an9", "13800000004");
+        Phone.tap(room, "刷新");
+        assertTrue(Phone.describe(room), Phone.until(() -> !Phone.texts(room).contains("group not found"), 5000));
+        // LiteAV's player reports the stream dropped.
+        Object player = ReflectionHelpers.getField(ReflectionHelpers.getField(room, "mLiveRoom"), "player");
+        ITXLivePlayListener listener = ReflectionHelpers.getField(Shadow.extract(player), "listener");
+        listener.onPlayEvent(TXLiveConstants.PLAY_ERR_NET_DISCONNECT, new Bundle());
+        assertTrue(Phone.describe(room), Phone.shows(room, "主播已掉线，请耐心等待主播重连!"));
     }
 
     /**

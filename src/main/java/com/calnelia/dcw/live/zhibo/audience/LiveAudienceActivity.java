@@ -134,6 +134,9 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     @BindView(R.id.tv_exit_live)
     TextView mTvExitLive;
     CommonDialogFragment mShowLiveStatusTDialog;
+    // The status text and error code of the latest showLiveStatus call, read by the reused dialog.
+    private String mLiveStatus;
+    private int mLiveStatusCode;
     @BindView(R.id.lv_circularring)
     LVCircularRing mLVCircularRing;
     @BindView(R.id.tv_error_refresh)
@@ -690,10 +693,13 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
     }
 
     /**
-     * The dialog is built only on the first call and then reused. Each call toggles it: if it is
-     * already added, it is dismissed instead of shown.
+     * The dialog is built only on the first call and then reused, showing the status and running
+     * the retry of the latest call. Each call toggles it: if it is already added, it is dismissed
+     * instead of shown.
      */
     public void showLiveStatus(final String status, final int erroCode) {
+        mLiveStatus = status;
+        mLiveStatusCode = erroCode;
         if (mShowLiveStatusTDialog == null) {
             mShowLiveStatusTDialog = new CommonDialogFragment.Builder(getSupportFragmentManager())
                     .setLayoutRes(R.layout.dialog_confirm_new)
@@ -712,7 +718,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                             // code only closes the dialog.
                             dialog1.dismissAllowingStateLoss();
                             //刷新
-                            switch (erroCode) {
+                            switch (mLiveStatusCode) {
                                 case -7:
                                     initIm();
                                     break;
@@ -733,7 +739,7 @@ public class LiveAudienceActivity extends BaseActivity implements IMLVBLiveRoomL
                         }
                     })
                     .setOnBindViewListener(viewHolder -> {
-                        viewHolder.setText(R.id.tv_title, status);
+                        viewHolder.setText(R.id.tv_title, mLiveStatus);
                         viewHolder.setVisibility(R.id.tv_content, View.GONE);
                         viewHolder.setText(R.id.tv_content, "");
                         viewHolder.setText(R.id.tv_close, "刷新");
