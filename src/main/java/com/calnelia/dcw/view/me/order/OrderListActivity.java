@@ -206,8 +206,9 @@ public class OrderListActivity extends BaseActivity {
     public void onBackPressed() {
 
         Intent intent = getIntent();
-        // When opened from "me", home is opened at position 0 before the normal back handling.
-        if (intent.getBooleanExtra("fromMe", false)) {
+        // When opened from "me", home is opened at position 0 before the normal back handling,
+        // unless the guide popup is showing and back is ignored.
+        if (intent.getBooleanExtra("fromMe", false) && (guideDialog == null || !guideDialog.isShowing())) {
             ARouter.getInstance().build("/core/HomeActivity").withInt("position", 0).navigation();
         }
 

@@ -343,7 +343,7 @@ public class OrderListActivity2 extends BaseActivity {
     @Override
     public void onBackPressed() {
         Intent intent = getIntent();
-        if (intent.getBooleanExtra("fromMe", false)) {
+        if (intent.getBooleanExtra("fromMe", false) && (guideDialog == null || !guideDialog.isShowing())) {
             ARouter.getInstance().build("/core/HomeActivity").withInt("position", 0).navigation();
         }
         if (guideDialog != null) {
