@@ -85,6 +85,19 @@ public class CommentLikeTest {
         assertTrue(Phone.until(() -> gridShows("21", R.drawable.ph_btn_liked), 3000));
     }
 
+    /** The comment sheet's emoji button opens the comment input on its emoji board; an emoji tapped there goes into the comment. */
+    @Test
+    public void emojiButtonOpensEmojiBoard() {
+        Activity player = Video.player("20");
+        Phone.tap(Phone.find(player, R.id.edt_comment));
+        Phone.tap(Phone.find(player, R.id.iv_emotion));
+        android.support.v4.view.ViewPager emojis = (android.support.v4.view.ViewPager) Phone.find(player, R.id.vp_complate_emotion_layout);
+        assertTrue(Phone.describe(player), emojis != null && Phone.until(() -> emojis.getChildCount() > 0, 3000));
+        android.widget.GridView grid = (android.widget.GridView) emojis.getChildAt(0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("[微笑]", ((TextView) emojis.getRootView().findViewById(R.id.edt_comment)).getText().toString());
+    }
+
     /** Whether the words lie on an opaque background (the first up their parents), covering the view under them if one is named, and read on it at 4.5:1 or more. */
     private static boolean readsOnGround(TextView words, View under) {
         View ground = words;

@@ -76,6 +76,8 @@ public class CommentDialogFragment extends DialogFragment implements View.OnClic
         // This must run after editText is looked up, because it writes the text and hint into it.
         // When there are no arguments, the field keeps its layout defaults.
         initArguments();
+        // Must run after initArguments, because it sets emotionMode, which bindToEditText reads.
+        initEmotionBoard();
         initFocusAndKeyboard();
         sendView.setOnClickListener(this);
         // The layout listener registered just above only fires after this method returns, so the
