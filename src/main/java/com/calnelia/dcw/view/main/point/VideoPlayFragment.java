@@ -399,8 +399,8 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                 if(result instanceof VideoListBean){
                     VideoListBean videoListBean = (VideoListBean) result;
 
-                    // pageNum has already advanced, so an empty or failed page is not requested
-                    // again.
+                    // pageNum has already advanced, so an empty page is not requested again. A
+                    // failed one steps it back in onError.
                     if(videoListBean.getShortVideoDTO()!=null&&videoListBean.getShortVideoDTO().size()>0){
                         // New items are appended after the existing ones, and every item is
                         // rebound.
@@ -416,6 +416,13 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
 
 
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                // A failed page steps pageNum back, so the next load-more asks for it again.
+                pageNum--;
+                super.onError(e);
             }
 
             @Override
@@ -449,6 +456,12 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
 
 
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                pageNum--;
+                super.onError(e);
             }
 
             @Override
@@ -526,6 +539,12 @@ public class VideoPlayFragment extends BaseNoLazyFragment implements ActivityAct
                 }
 
 
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                pageNum--;
+                super.onError(e);
             }
 
             @Override
