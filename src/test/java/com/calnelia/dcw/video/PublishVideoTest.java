@@ -141,6 +141,34 @@ public class PublishVideoTest {
         assertTrue(((android.widget.Switch) covers.findViewById(R.id.switch_btn)).isChecked() && !covers.isFinishing());
     }
 
+    /** Published while the first of two videos plays, the second already filled: the new video's page, put between them, is filled too. */
+    @Test
+    public void videoPublishedBeforeFilledNeighbourIsShown() {
+        Activity publish = Record.publishPage(Record.editor());
+        ((EditText) publish.findViewById(R.id.et_input)).setText("今天收玉米");
+        // The player opens on a feed of two videos.
+        JsonArray feed = new JsonArray();
+        feed.add(HostServer.get().state.list("videos").get(0));
+        feed.add(HostServer.get().state.list("videos").get(1));
+        byte[] answer = ("{\"status\":true,\"errorCode\":\"200\",\"detail\":{\"shortVideoDTO\":" + feed + "}}")
+                .replace("{base}", HostServer.get().url()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        HostServer.get().raw.put("video/commit/userVideo/getShortVideoList", ex -> {
+            ex.sendResponseHeaders(200, answer.length);
+            ex.getResponseBody().write(answer);
+            ex.close();
+        });
+        System.setProperty("robolectric.bindRealServices", "true");
+        try {
+            Phone.tap(publish.findViewById(R.id.tv_public));
+            Activity player = Phone.next(10000);
+            android.support.v4.view.ViewPager pager = player.findViewById(R.id.vertical_view_pager);
+            assertTrue(pageStates(pager), Phone.until(() -> pager.getCurrentItem() == 1 && textsIn(pager).contains("今天收玉米"), 10000));
+        } finally {
+            System.clearProperty("robolectric.bindRealServices");
+            HostServer.get().raw.remove("video/commit/userVideo/getShortVideoList");
+        }
+    }
+
     /** A finger put on the view and drawn to the centre of the other, then lifted. */
     private static void drag(View view, View to) {
         Rect from = new Rect();

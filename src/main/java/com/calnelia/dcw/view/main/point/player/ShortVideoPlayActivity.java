@@ -285,6 +285,13 @@ public class ShortVideoPlayActivity extends BaseActivity {
                 // stay aligned.
                 videoList.add(mCurrentItem, dto); //在当前播放视频位置的下一位置插入发布成功的视频
                 pageViews.add(mCurrentItem, LayoutInflater.from(ShortVideoPlayActivity.this).inflate(R.layout.item_short_video_play, null));
+                // The bound pages from the inserted index on moved one up, and the new page is not
+                // bound yet.
+                HashSet<Integer> shifted = new HashSet<>();
+                for (int p : loadedPositions) {
+                    shifted.add(p < mCurrentItem ? p : p + 1);
+                }
+                loadedPositions = shifted;
                 pagerAdapter.setViews(pageViews);
                 pagerAdapter.notifyDataSetChanged();
                 // The pager then scrolls to the inserted video, which brings it onto screen.
