@@ -292,7 +292,8 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
 
 
     /**
-     * Confirm returns at once with the output path, and gifMode as "isSwitch".
+     * Confirm returns the output path, and gifMode as "isSwitch": a still frame at once, a GIF once
+     * saveListener reports it written.
      */
     @OnClick({R.id.tv_cacel, R.id.tv_confirm})
     public void onViewClicked(View view) {
@@ -305,7 +306,8 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
                 if (gifMode) {
                     path = Config.VIDEO_STORAGE_DIR + System.currentTimeMillis() + ".gif";
                     // The 100 ms frame delay matches the preview animation.
-                    composer.composeToGIF(frames, 100, true, path, null);
+                    composer.composeToGIF(frames, 100, true, path, saveListener);
+                    break;
                 } else {
                     Bitmap bitmap = ImageUtil.comp(selectedFrame, VideoInterceptCoversAct.this);
                     path = ImageUtil.saveImg(bitmap, VideoInterceptCoversAct.this);
@@ -352,17 +354,24 @@ public class VideoInterceptCoversAct extends BaseActivity implements CompoundBut
 
     PLShortVideoComposer composer;
     /**
-     * On success this loads the file at Config.COMPOSE_GIF_PATH, not the path it is handed.
+     * On success this loads the file at Config.COMPOSE_GIF_PATH, not the path it is handed, and
+     * returns the path it is handed as the GIF cover.
      */
     public PLVideoSaveListener saveListener = new PLVideoSaveListener() {
         @Override
         public void onSaveVideoSuccess(String path) {
             Log.e("PLVideoSaveListener", path);
-            Glide.with(VideoInterceptCoversAct.this)
-                    .asGif()
-                    .load("file:///" + Config.COMPOSE_GIF_PATH)
-                    .into(mIvVideo);
-
+            runOnUiThread(() -> {
+                Glide.with(VideoInterceptCoversAct.this)
+                        .asGif()
+                        .load("file:///" + Config.COMPOSE_GIF_PATH)
+                        .into(mIvVideo);
+                Intent data = new Intent();
+                data.putExtra("path", path);
+                data.putExtra("isSwitch", true);
+                setResult(RESULT_OK, data);
+                onBackPressed();
+            });
         }
 
         @Override
