@@ -117,6 +117,27 @@ public class RecordVideoTest {
         assertNull(Phone.next(2000));
     }
 
+    /** 图片时长 set to 2 s, then two photos picked: each lasts 2 s in the composed video. */
+    @Test
+    public void chosenPhotoLengthKeptForEachPick() throws Exception {
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        dcim.mkdirs();
+        Media.paths = new String[]{new File(dcim, "IMG_20200601_100000.png").getPath(), new File(dcim, "IMG_20200601_101000.png").getPath()};
+        for (String path : Media.paths) {
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        Activity compose = compose(R.id.tv_photo);
+        RecyclerView photos = compose.findViewById(R.id.content_rv);
+        assertTrue(Phone.describe(compose), Phone.until(() -> photos.getChildCount() == 2, 5000));
+        Phone.tap(compose, "图片时长3秒");
+        Phone.tap(photos.getChildAt(0));
+        Phone.tap(photos.getChildAt(1));
+        Phone.tap(compose, "下一步");
+        assertEquals(4000, Record.played(Config.IMAGE_COMPOSE_FILE_PATH));
+    }
+
     @Test
     public void clipsComposedToEdit() throws Exception {
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);

@@ -325,10 +325,8 @@ public class VideoPhotoComposeFragment extends BaseNoLazyFragment implements Bas
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-        // The label is read before it flips, so this pick gets the length shown at tap time ("2"
-        // gives 2000 ms, otherwise 3000 ms), and the next pick then gets the other length.
+        // Each pick gets the length the label shows ("2" gives 2000 ms, otherwise 3000 ms).
         String duration = tvDuration.getText().toString();
-        tvDuration.setText(duration.contains("2") ? "图片时长3秒" : "图片时长2秒");
 
         // Position indexes imagePaths, the list handed to the content adapter, so both must stay
         // the same list.
