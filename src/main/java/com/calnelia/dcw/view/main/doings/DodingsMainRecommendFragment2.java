@@ -494,8 +494,8 @@ public class DodingsMainRecommendFragment2
      * Rebuilds the whole list from the server response. Each section with a nonzero sort is keyed
      * by that sort value and tagged with a type code: 1 banner, 2 tool buttons, 3 image text, 4
      * short video, 5 discount, 6 food video, 7 projects, 8 VR, 9 activity. Sections are then added
-     * in ascending sort order. Any exception, such as a non-numeric sort, stops the rebuild before
-     * the adapter is set.
+     * in ascending sort order. Any exception, such as a non-numeric sort, stops the rebuild, and
+     * the error block is shown in place of the list.
      */
     @Override
     public void showHomePage(NewHomeRecommendDetailBean bean) {
@@ -539,8 +539,10 @@ public class DodingsMainRecommendFragment2
                 sortedTypes.put(Integer.parseInt(vrVideoDict.sort), 8);
 
             NewHomeRecommendDetailBean.ActivityDict activityDict = bean.activityDict;
-            // activityOpen and newYearActivityOpen are only updated when activityDict has a
-            // nonzero sort. Otherwise they keep their values from an earlier response.
+            // activityOpen and newYearActivityOpen stay false unless activityDict has a nonzero
+            // sort, so an activity gone from this response no longer hides the other sections.
+            activityOpen = false;
+            newYearActivityOpen = false;
             if (activityDict != null && !isEmptyOrZero(activityDict.sort)) {
                 activityOpen = activityDict.open;
                 newYearActivityOpen = activityDict.openNewYearActive;
@@ -617,7 +619,8 @@ public class DodingsMainRecommendFragment2
                     case 9:
                         if (activityOpen) {
                             dodingsAdapter.setActivityDict(activityDict);
-                            dodingsAdapter.setBanners(bannerDict.bannerDTOList);
+                            if (bannerDict != null)
+                                dodingsAdapter.setBanners(bannerDict.bannerDTOList);
                             dodingsAdapter.setToolButtons(toolButtonDict);
                             if (imageTextDict != null && imageTextDict.imageTextDTOList != null)
                                 dodingsAdapter.setImageTextDict(imageTextDict);
@@ -630,7 +633,8 @@ public class DodingsMainRecommendFragment2
                         }
                         if (newYearActivityOpen) {
                             dodingsAdapter2.setActivityDict(activityDict);
-                            dodingsAdapter2.setBanners(bannerDict.bannerDTOList);
+                            if (bannerDict != null)
+                                dodingsAdapter2.setBanners(bannerDict.bannerDTOList);
                             dodingsAdapter2.setToolButtons(toolButtonDict);
                             if (imageTextDict != null && imageTextDict.imageTextDTOList != null)
                                 dodingsAdapter2.setImageTextDict(imageTextDict);
@@ -647,6 +651,8 @@ public class DodingsMainRecommendFragment2
             delegateAdapter.setAdapters(adapters);
             recyclerView.setAdapter(delegateAdapter);
         } catch (Exception e) {
+            adapters.clear();
+            showError();
         }
     }
 
