@@ -221,8 +221,8 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
     private void setupMap() {
 
 
-        // The cached location is used only when it is present and non-null. Otherwise latitude and
-        // longitude keep their default 0.0, and startPoint is still built from them.
+        // The cached location is used only when it is present and non-null. Without both of its
+        // coordinates there is no start point: startPoint stays null.
         if (Hawk.contains("com.calnelia.dcw.bean.share.LocBean") && Hawk.get("com.calnelia.dcw.bean.share.LocBean") != null) {
             locBean = (LocBean) Hawk.get("com.calnelia.dcw.bean.share.LocBean");
             if (locBean.latitude != null) {
@@ -235,7 +235,8 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
         // Route searches always start from this point, taken from the cache. They do not start
         // from the live location dot shown on the map.
-        startPoint = new LatLonPoint(latitude, longitude);
+        if (locBean != null && locBean.latitude != null && locBean.longitude != null)
+            startPoint = new LatLonPoint(latitude, longitude);
 
 
         /**
@@ -293,10 +294,10 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
                 } else {
                     distance = SysUtils.calculateProfit(Double.valueOf(storeBean.distance) * 1000) + "m";
                 }
-            } else {
+            } else if (startPoint != null) {
                 // With no server distance, the straight-line distance from the cached location is
                 // used instead. LngLat takes longitude first. The result is in metres, so 1500 is
-                // passed on as 1.5 with "km".
+                // passed on as 1.5 with "km". With no cached location no distance is shown.
                 LngLat start = new LngLat(longitude, latitude);
 
                 LngLat end = new LngLat(storeBean.longitude, storeBean.latitude);
