@@ -36,6 +36,8 @@ import com.calnelia.framework.http.RxHelper;
 import com.calnelia.framework.utils.GlideHelper;
 import com.calnelia.framework.utils.SysUtils;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Bottom-sheet style dialog that shows the user's total spent and total saved, plus a paged list
  * of records of type "2". All loading starts from onCreateView.
@@ -78,6 +80,10 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
      */
     int page = 1, pageSize = 10;
     String type = "2";
+    /**
+     * The requests still running; cancelled in onDestroy, so no answer reaches the unbound views.
+     */
+    CompositeSubscription subscriptions = new CompositeSubscription();
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -148,7 +154,7 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
         if (model == null) {
             model = new StoreLoader();
         }
-        RxHelper.toSubscribe(model.getCalculatorRecords(), new LoadingSubscriber(activity) {
+        subscriptions.add(RxHelper.toSubscribe(model.getCalculatorRecords(), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
                 if (object != null && object instanceof FreshCalculatorRecordsBean) {
@@ -163,7 +169,7 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
             protected void _onError(String message, String code, boolean isShow) {
                 super._onError(message, code, isShow);
             }
-        },false);
+        },false));
         page = 1;
         loadRecords();
     }
@@ -186,7 +192,7 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
     }
 
     private void loadRecords() {
-        RxHelper.toSubscribe(model.getGroupCounterRecords(page,pageSize,type), new LoadingSubscriber(activity) {
+        subscriptions.add(RxHelper.toSubscribe(model.getGroupCounterRecords(page,pageSize,type), new LoadingSubscriber(activity) {
             @Override
             protected void _onNext(Object object) {
                 // Called on every response, before any type check, so the load-more footer never
@@ -217,7 +223,7 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
                     adapter.loadMoreFail();
                 }
             }
-        },false);
+        },false));
     }
 
     private void showRecords(FreshReturnRecordsContentList recordsList) {
@@ -268,6 +274,7 @@ public class FreshSpellSaveCalculatorDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        subscriptions.unsubscribe();
         if (unbinder != null) {
             unbinder.unbind();
         }
