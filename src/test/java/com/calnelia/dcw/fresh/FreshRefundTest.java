@@ -145,4 +145,28 @@ public class FreshRefundTest {
         assertEquals("退款件数不可小于最小退款件数1", ShadowToast.getTextOfLatestToast());
         assertTrue(Phone.describe(refund), Phone.shows(refund, "¥29.90"));
     }
+
+    /** A digit typed in front of the count (of a line of 40 eggs) counts as the number the field then reads, and its money. */
+    @Test
+    public void digitTypedInFrontOfTheCount() {
+        HostServer.get().state.find("freshOrders", "mainOrderId", "FO1001").getAsJsonArray("goods").get(0).getAsJsonObject().addProperty("counts", 40);
+        Activity home = Fresh.store();
+        Activity mine = Fresh.mine(home);
+        Phone.tap(mine, "我的订单");
+        Activity orders = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(orders), Fresh.until(() -> Phone.find(orders, R.id.ll_container) != null, 5000));
+        Phone.tap(Phone.find(orders, R.id.ll_container));
+        Activity detail = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(detail), Fresh.until(() -> Phone.find(detail, "退款") != null, 5000));
+        Phone.tap(detail, "退款");
+        Activity refund = Fresh.next(home, 5000);
+        assertTrue(Phone.describe(refund), Fresh.until(() -> Phone.texts(refund).contains("土鸡蛋"), 5000));
+
+        EditText count = (EditText) Phone.find(refund, R.id.et_count);
+        count.getText().clear();
+        count.append("3");
+        count.getText().insert(0, "1");
+        assertEquals("13", count.getText().toString());
+        assertTrue(Phone.describe(refund), Phone.shows(refund, "¥388.70"));
+    }
 }

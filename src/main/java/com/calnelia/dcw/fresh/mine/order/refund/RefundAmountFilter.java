@@ -69,9 +69,9 @@ public class RefundAmountFilter implements InputFilter {
         }
 
         if (!source.toString().equals("")) {
-            // Treats the typed text as appended to the end, e.g. dest "3" plus source "5" parses
-            // to 35.
-            String sum = dText + source.toString();
+            // The text as it reads with the typed text in place, e.g. dest "3" plus source "5"
+            // typed at its end parses to 35, and typed in front of it to 53.
+            String sum = dText.substring(0, dstart) + source.toString() + dText.substring(dend);
             double sumText = ".".equals(sum) ? 0 : Double.parseDouble(sum);
             // With maxAmount 20, the 35 above shows a toast and is reported to the listener as 20.
             if (sumText > maxAmount) {
@@ -91,7 +91,7 @@ public class RefundAmountFilter implements InputFilter {
             }
         }
 
-        return dest.subSequence(dstart, dend) + source.toString();
+        return source.toString();
     }
 
     public Listener getListener() {
