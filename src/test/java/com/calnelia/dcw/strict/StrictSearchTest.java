@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnelia.dcw.R;
 import com.calnelia.dcw.host.HostRunner;
 import com.calnelia.dcw.host.Phone;
+import com.calnelia.dcw.stubserver.HostServer;
+import com.calnelia.dcw.stubserver.StubServer;
+import com.calnelia.dcw.view.strict.search.StrictSearchFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +101,38 @@ public class StrictSearchTest {
             }
             found.finish();
         }
+    }
+
+    /** The first search page (opened by its path): a word searched goes out as the home's search (type HOME), not as its own type. */
+    @Test
+    public void firstSearchPageSearchesAsTheHome() {
+        StubServer.Handler goods = HostServer.get().handler("app/shopBuy/searchCommodityListBate");
+        String[] type = {null};
+        HostServer.get().route("app/shopBuy/searchCommodityListBate", c -> {
+            type[0] = c.param("type");
+            return goods.handle(c);
+        });
+        try {
+            ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/strict/search/StrictSearchFragment").greenChannel().navigation();
+            Activity search = Phone.next(5000);
+            Phone.search(search, R.id.et_condition, "蜂蜜");
+            Activity found = Phone.next(5000);
+            assertTrue(Phone.describe(found), Phone.until(() -> Phone.shows(found, "土蜂蜜"), 3000));
+            assertEquals("HOME", type[0]);
+        } finally {
+            HostServer.get().route("app/shopBuy/searchCommodityListBate", goods);
+        }
+    }
+
+    /** A word searched on the first search page is kept: the home's search lists it in its history. */
+    @Test
+    public void firstSearchPageKeepsTheWord() {
+        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/strict/search/StrictSearchFragment").greenChannel().navigation();
+        Phone.search(Phone.next(5000), R.id.et_condition, "茶");
+        Phone.next(5000).finish();
+        ARouter.getInstance().build("/core/SingleFragmentActivity").withString("FRAGMENT_NAME", "/strict/search/StrictSearchFragment2")
+                .withString(StrictSearchFragment2.ARG_SEARCH_TYPE, "HOME").greenChannel().navigation();
+        Activity home = Phone.next(5000);
+        assertTrue(Phone.describe(home), Phone.until(() -> Phone.shows(home, "茶"), 3000));
     }
 }
