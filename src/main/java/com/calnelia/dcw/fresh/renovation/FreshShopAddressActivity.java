@@ -235,8 +235,9 @@ public class FreshShopAddressActivity extends BaseActivity implements RouteSearc
 
         // Route searches always start from this point, taken from the cache. They do not start
         // from the live location dot shown on the map.
-        if (locBean != null && locBean.latitude != null && locBean.longitude != null)
+        if (locBean != null && locBean.latitude != null && locBean.longitude != null) {
             startPoint = new LatLonPoint(latitude, longitude);
+        }
 
 
         /**
